@@ -1,0 +1,91 @@
+package app.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.bumptech.glide.l_2;
+
+import zn.view.ImageTransformation;
+
+/**
+ * Glide wrappers. Each method returns without loading when the context is not a live Activity.
+ * ActivityUtil casts the context, so a non-Activity context throws ClassCastException.
+ */
+public class ImageLoader {
+    /**
+     * 普通加载
+     */
+    public static void loadImage(Context context, String url, int errorImg, ImageView imageView, int width, int height) {
+        loadImageSized(context,url,errorImg,imageView,width,height,false);
+    }
+
+    /**
+     * 加载图像：默认
+     */
+    public static void loadImageDefault(Context context, String url, int errorImg, ImageView img){
+        boolean b = ActivityUtil.isActivityAlive(context);
+        if (b){
+            ((l_2) ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(url).e(errorImg)).b()).f()).a(img);
+        }
+    }
+
+
+
+    /**
+     * 加载图像：中心裁切
+     */
+    public static void loadImageCenterCrop(Context context, String url, int errorImg, ImageView img){
+        boolean b = ActivityUtil.isActivityAlive(context);
+        if (b){
+            ((l_2) ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(url).e(errorImg)).h()).f()).a(img);
+        }
+    }
+
+    /**
+     * 加载图片
+     * @param url 图像地址
+     */
+    public static void loadImageSized(Context context, String url, int errorImg, ImageView img, int maxWidth, int maxHeight, final boolean showInCenter){
+        boolean b = ActivityUtil.isActivityAlive(context);
+        if (b){
+            ((l_2) ((l_2) ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(url).e(errorImg)).b()).f()).a(maxWidth, maxHeight)).a(img);
+        }
+    }
+
+    /**
+     * 加载图像：默认
+     */
+    public static void loadImageBytesDefault(Context context, byte[] imgBytes, int errorImg, ImageView img){
+        boolean b = ActivityUtil.isActivityAlive(context);
+        if (b){
+            ((l_2) ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(imgBytes).f()).e(errorImg)).b()).a(img);
+        }
+    }
+
+    /**
+     * These three apply a new ImageTransformation per call, with errorImg or ph as the error
+     * image.
+     */
+    public static void loadImageWithTransform(Context context, String url, int errorImg, ImageView img) {
+        boolean b = ActivityUtil.isActivityAlive(context);
+        if (b) {
+            ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(url).e(errorImg)).b(new ImageTransformation())).a(img);
+        }
+    }
+
+    public static void loadImageBytes(Context context, byte[] bytes, int ph, ImageView img) {
+        boolean b = ActivityUtil.isActivityAlive(context);
+        if (b) {
+            ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(bytes).e(ph)).b(new ImageTransformation())).a(img);
+        }
+    }
+
+    public static void loadImageBitmap(Context context, Bitmap bitmap, int ph, ImageView img) {
+        boolean b = ActivityUtil.isActivityAlive(context);
+        if (b) {
+            ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(bitmap).e(ph)).b(new ImageTransformation())).a(img);
+        }
+    }
+
+}

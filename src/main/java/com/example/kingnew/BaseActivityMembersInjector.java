@@ -1,0 +1,47 @@
+package com.example.kingnew;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.example.kingnew.common.ContextHelper;
+import com.example.kingnew.data.DataManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the two injected fields of BaseActivity after the supertype's members are injected.
+ */
+public final class BaseActivityMembersInjector implements MembersInjector<BaseActivity> {
+  private final MembersInjector<FragmentActivity> supertypeInjector;
+  private final Provider<ContextHelper> dataManagerProvider;
+  private final Provider<DataManager> presenterProvider;
+
+  public BaseActivityMembersInjector(
+      MembersInjector<FragmentActivity> supertypeInjector,
+      Provider<ContextHelper> dataManagerProvider,
+      Provider<DataManager> presenterProvider) {
+    this.supertypeInjector = supertypeInjector;
+    this.dataManagerProvider = dataManagerProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(BaseActivity instance) {
+    // Injecting into null is refused here rather than failing later at a field write.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Supertype members go first, so subclass fields are set on an already injected base.
+    supertypeInjector.injectMembers(instance);
+    instance.dataManager = dataManagerProvider.get();
+    instance.presenter = presenterProvider.get();
+  }
+
+  public static MembersInjector<BaseActivity> create(
+      MembersInjector<FragmentActivity> supertypeInjector,
+      Provider<ContextHelper> dataManagerProvider,
+      Provider<DataManager> presenterProvider) {
+      return new BaseActivityMembersInjector(supertypeInjector, dataManagerProvider, presenterProvider);
+  }
+}

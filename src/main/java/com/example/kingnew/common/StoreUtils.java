@@ -1,0 +1,389 @@
+package com.example.kingnew.common;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.example.kingnew.enums.VipHelper;
+import com.example.kingnew.ApiException;
+import com.example.kingnew.http.ApiClient;
+import com.example.kingnew.javabean.CreateNewUserBean;
+import com.example.kingnew.javabean.MessageEvent;
+import com.example.kingnew.javabean.UserLoginBean;
+import com.example.kingnew.localdb.LocalDataManager;
+import com.example.kingnew.localdb.UnreadMsgHelper;
+import com.example.kingnew.model.Constants;
+import com.example.kingnew.model.MessageCollectUtil;
+import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.kingnew.other.message.SignManager;
+import com.example.kingnew.other.message.SwitchSettingsHelper;
+import com.example.kingnew.service.LoginService;
+import com.example.kingnew.user.about.IntegralSync;
+import com.example.kingnew.util.picture.PictureUtils;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * store related utility class
+ */
+
+public class StoreUtils {
+
+    public static long lastRequestTime;
+
+    /**
+     * Are there other owned stores with this account
+     *
+     * @return true has, false does not
+     */
+    public static boolean hasOtherOwnedStore() {
+        boolean result = false;
+        for (UserLoginBean.StoresBean store : GlobalState.storeList) {
+            if (!store.getStoreId().equals(GlobalState.regionName)) {
+                if (StoreUtils.isOrganizationOwner(store)) {
+                    result = true;
+                    break;
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Splicing store street information
+     *
+     * @param storeInfo
+     */
+    public static String getStreetAddress(UserLoginBean.StoresBean storeInfo) {
+        return storeInfo.getCounty()+storeInfo.getTown()+ storeInfo.getStreet1();
+    }
+
+    /**
+     * Does the store have a valid address id
+     *
+     * @param storesBean
+     */
+    public static boolean hasValidAddressId(UserLoginBean.StoresBean storesBean) {
+        return storesBean != null && !storesBean.getAddressId().equals("0");
+    }
+
+    public static void clearLoginSession() {
+        //Clear local data after logging out
+        GlobalState.shopCode = "";
+        GlobalState.sessionCookie = "";
+        GlobalState.regionName = "";
+        GlobalState.shopName = "";
+        GlobalState.storeList = null;
+        GlobalState.currentStore = null;
+        GlobalState.isLocationReady = true;
+        GlobalState.channelName = "";
+        GlobalState.channelCode = "";
+        GlobalState.pageIndex = 1;
+        GlobalState.pageSize = 1;
+        GlobalState.changeOrderTimeEnable = 0;
+        GlobalState.vipLevel = VipHelper.NOTVIP;
+        GlobalState.orderStatus = 0;
+        LogoutHelper.state = -1;
+    }
+
+    public static boolean isOrganizationOwner(UserLoginBean.StoresBean storeInfo) {
+        boolean isOwner = false;
+        List<UserLoginBean.StoresBean.UserStoreRoleBean> roleBeans = storeInfo.getUserStoreRole();
+        if (roleBeans != null && roleBeans.size() > 0) {
+            for (UserLoginBean.StoresBean.UserStoreRoleBean role : roleBeans) {
+                if (role.getRoleName().contains("Organization Owner")) {
+                    isOwner = true;
+                    break;
+                }
+            }
+        }
+        return isOwner;
+    }
+
+    //organization/get-negative-sale
+    public static void fetchNegativeSaleSetting() {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("storeId", GlobalState.regionName);
+
+        ApiClient.requestDefault("organization", "get-negative-sale", map, new CommonOkhttpReqListener() {
+            @Override
+            public void onError(String error) {
+                ToastUtil.showErrorToast(error);
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                parseNegativeSaleResponse(this, result);
+            }
+        }, false);
+    }
+
+    //判断省份码是否以31或44开头
+    public static boolean isSpecialProvince() {
+        String provinceCode = String.valueOf(GlobalState.currentStore.getProvinceCode());
+        return provinceCode.startsWith("31") || provinceCode.startsWith("44");
+    }
+
+    /**
+     * Splice detailed store information
+     *
+     * @param storeInfo
+     */
+    public static String getFullAddress(UserLoginBean.StoresBean storeInfo) {
+        return storeInfo.getProvince()
+                + storeInfo.getCity()
+                + storeInfo.getCounty()
+                + storeInfo.getTown()
+                + storeInfo.getStreet1();
+    }
+
+    /**
+     * update current store information to cache
+     */
+    public static void updateCachedStoreInfo(Context context) {
+        if (GlobalState.currentStore == null || GlobalState.loginUser == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(GlobalState.currentStore.getStoreId())) {
+            return;
+        }
+        List<UserLoginBean.StoresBean> list = GlobalState.loginUser.getStores();
+        if (!ListUtils.isEmpty(list)) {
+            for (UserLoginBean.StoresBean storesBean : list) {
+                if (GlobalState.currentStore.getStoreId().equals(storesBean.getStoreId())) {
+                    list.set(list.indexOf(storesBean), GlobalState.currentStore);
+                    String oldJsonString = GsonUtils.toJson2(GlobalState.loginUser);
+                    ContextHelper contextHelper = new ContextHelper(context);
+                    contextHelper.putJson("loginInfo", oldJsonString);
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Is it possible to switch between franchise stores
+     *
+     * @return true possible, false impossible
+     */
+    public static boolean hasMultipleSelectableStores() {
+        int count = 0;
+        if (!ListUtils.isEmpty(GlobalState.storeList) && GlobalState.storeList.size() > 1) {
+            if (GlobalState.isAutoLocate && !GlobalState.isLocationReady) {
+                for (UserLoginBean.StoresBean storesBean : GlobalState.storeList) {
+                    if (isOrganizationOwner(storesBean)) {
+                        continue;
+                    }
+                    ++count;
+                    if (count > 1) {
+                        break;
+                    }
+                }
+            }
+            return count > 1 || !GlobalState.isAutoLocate || GlobalState.isLocationReady;
+        }
+        return false;
+    }
+
+    public static void switchStore(Context context, UserLoginBean.StoresBean store) {
+        GlobalState.currentStore = store;
+        GlobalState.shopCode = store.getName();
+        GlobalState.regionName = store.getStoreId();
+        GlobalState.sessionCookie = store.getGroupId() + "";
+        GlobalState.isLocationReady = isOrganizationOwner(store);
+        GlobalState.orderStatus = store.getVipId();
+        GlobalState.vipLevel = store.getVipAuditStatus();
+        GlobalState.shopName = getFullAddress(store);
+        GlobalState.regionCode = getStreetAddress(store);
+        GlobalState.pageIndex = store.getViewOwn();
+        GlobalState.pageSize = store.getIsAdjustRepertory();
+        GlobalState.changeOrderTimeEnable = store.getChangeOrderTimeEnable();
+        GlobalState.channelCode = store.getContactInfo();
+        GlobalState.channelName = store.getOwnNumber();
+
+        saveStoreSessionPrefs(context);
+        //try to sign
+        SignManager.refreshSignIfNeeded(context);
+        //get unread message notifications
+        UnreadMsgHelper.refreshUnreadStatus();
+        //Get points
+        IntegralSync.loadIntegral(context);
+        StoreUtils.fetchNegativeSaleSetting();
+        LogoutHelper.logout(false, "", context);
+    }
+
+    public static boolean hasStoreNamed(String toCommitShopCode) {
+        if (GlobalState.storeList != null) {
+            for (UserLoginBean.StoresBean store : GlobalState.storeList) {
+                if (!TextUtils.isEmpty(store.getName())) {
+                    if (store.getName().equals(toCommitShopCode)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void parseNegativeSaleResponse(CommonOkhttpReqListener listener, String result) {
+        try {
+            ApiException.checkResponse(result);
+
+            JSONObject json = new JSONObject(result);
+            if ("200".equals(json.optString("code"))) {
+                JSONObject data = json.optJSONObject("data");
+                if (data != null) {
+                    GlobalState.isNegativeStock = data.optInt("isNegativeStock", 0) == 1;
+                } else {
+                    listener.onError("");
+                }
+            } else {
+                ToastUtil.showAppToast(json.optString("message", ""));
+            }
+
+        } catch (ApiException e) {
+            ToastUtil.showAppToast(e.getMessage());
+        } catch (JSONException e) {
+            listener.onError(e.getMessage());
+        }
+    }
+
+    public static void saveStoreSessionPrefs(Context context) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).edit();
+        editor.putString("oldGroupId", GlobalState.sessionCookie);
+        editor.putString("oldStoreId", GlobalState.regionName);
+        editor.putString("oldStorename", GlobalState.shopCode);
+        editor.putString("storeaddress", GlobalState.shopName);
+        editor.putString("storeaddress2", GlobalState.regionCode);
+        editor.putString("shopKeeperNumber", GlobalState.channelName);
+        //Submit modifications
+        editor.apply();
+        //update cache list store information
+        updateCachedStoreInfo(context);
+    }
+
+    /**
+     * Create a store object according to the new user
+     *
+     * @param createNewUserBean new user entity class
+     * @return store object
+     */
+    public static UserLoginBean.StoresBean buildStoreFromUser(CreateNewUserBean createNewUserBean) {
+        return createStoreBean(createNewUserBean.getStoreId(), createNewUserBean.getGroupId(), "");
+    }
+
+    public static UserLoginBean.StoresBean createStoreBean(String storeId, long groupId, String storeName) {
+        UserLoginBean.StoresBean storesBean = new UserLoginBean.StoresBean();
+        List<UserLoginBean.StoresBean.UserStoreRoleBean> roles = new ArrayList<>();
+        roles.add(new UserLoginBean.StoresBean.UserStoreRoleBean("Organization Administrator"));
+        roles.add(new UserLoginBean.StoresBean.UserStoreRoleBean("Organization Owner"));
+        storesBean.setUserStoreRole(roles);
+        storesBean.setAddressId("0");
+        storesBean.setViewOwn(100);
+        storesBean.setStoreId(storeId);
+        storesBean.setGroupId(groupId);
+        storesBean.setName(storeName);
+        storesBean.setContactInfo(GlobalState.inviteCode);
+        storesBean.setOwnNumber(GlobalState.inviteCode);
+        return storesBean;
+    }
+
+    public static boolean isEmptyText(String s) {
+        Pattern p = Pattern.compile("");
+        return p.matcher(s).matches();
+    }
+
+    public static void onLoginSuccess(final Context context, LocalDataManager dataManager, boolean isAutoLogin, UserLoginBean userBean) throws Exception {
+        GlobalState.isRefreshing = true;
+        GlobalState.regionName = "";
+        GlobalState.sessionCookie = "";
+        GlobalState.shopCode = "";
+        GlobalState.avatarBitmap = null;
+        GlobalState.messageTitle = "";
+        GlobalState.loginUser = userBean;
+        final SharedPreferences companyPreferences = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
+        if (!TextUtils.isEmpty(userBean.getPortraitURL())) {
+            String portraitUrl = userBean.getPortraitURL().replaceAll("\\\\", "");
+            if (!TextUtils.isEmpty(portraitUrl)) {
+                com.bumptech.glide.b.e(context).a().a(PictureUtils.buildAppFilePath(portraitUrl)).b(new com.bumptech.glide.t.m.n<Bitmap>() {
+                    @Override
+                    public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.t.n.f_2<? super Bitmap> transition) {
+                        GlobalState.avatarBitmap = resource;
+                        EventBus.getDefault().post(new MessageEvent(MessageCollectUtil.UPDATE_TOUXIANG_MESSAGE));
+                    }
+                });
+            }
+        }
+        GlobalState.inviteCode = userBean.getFirstName();
+        GlobalState.accountName = userBean.getUserId();
+        GlobalState.appVersion = userBean.getCompanyId();
+        SwitchSettingsHelper.loadSwitchSettings(context);
+        GlobalState.orderNo = companyPreferences.getString(GlobalState.accountName, "");
+        if (!isAutoLogin) {
+            dataManager.saveUser(GlobalState.accountName, GlobalState.nickname, GlobalState.password);
+        }
+        context.startService(new Intent(context, LoginService.class));
+
+        if (userBean.getStores() != null && userBean.getStores().size() > 0) {
+            GlobalState.storeList = userBean.getStores();
+            if (GlobalState.storeList.size() == 1) {
+                //Automatically switch when only one store
+                StoreUtils.switchStore(context, GlobalState.storeList.get(0));
+            } else {
+                //find last time according to id
+                boolean isInit = false;
+                String lastStoreId = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE)
+                        .getString("oldStoreId", "");
+                if (!TextUtils.isEmpty(lastStoreId)) {
+                    for (UserLoginBean.StoresBean store : GlobalState.storeList) {
+                        if (lastStoreId.equals(store.getStoreId())) {
+                            StoreUtils.switchStore(context, store);
+                            isInit = true;
+                            break;
+                        }
+                    }
+                }
+                //If there are two stores, switch to the first store that is not owned
+                if (!isInit && GlobalState.storeList.size() == 2) {
+                    for (UserLoginBean.StoresBean store : GlobalState.storeList) {
+                        if (!StoreUtils.isOrganizationOwner(store)) {
+                            StoreUtils.switchStore(context, store);
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public static void updateNegativeSaleSetting(boolean isNegative) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("storeId", GlobalState.regionName);
+        map.put("isNegativeStock", isNegative ? 1:0);
+
+        ApiClient.requestDefault("organization", "update-negative-sale", map, new CommonOkhttpReqListener() {
+            @Override
+            public void onError(String error) {
+                ToastUtil.showErrorToast(error);
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                parseNegativeSaleResponse(this, result);
+            }
+        }, false);
+    }
+}

@@ -1,0 +1,241 @@
+package com.example.kingnew.idcard.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.example.kingnew.BaseActivity;
+import com.example.kingnew.R;
+import com.example.kingnew.api.CustomerApi;
+import com.example.kingnew.common.AppState;
+import com.example.kingnew.common.JsonUtils;
+import com.example.kingnew.common.ListUtils;
+import com.example.kingnew.common.ToastUtil;
+import com.example.kingnew.exception.ApiException;
+import com.example.kingnew.javabean.IdentifyChargeHistoryBean;
+import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.kingnew.ui.adapter.IdentifyChargeHistoryAdapter;
+import com.example.kingnew.util.refresh.LoadMoreHelper;
+import com.example.kingnew.util.refresh.LoadMoreScrollListener;
+
+import app.refresh.PtrHeaderView;
+import app.refresh.PtrRefresherLayout;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+import org.json.JSONException;
+
+/**
+ * Paged list of charge history records with pull-to-refresh at the top and load-more at the bottom
+ * of the list.
+ */
+public class IdentifyChargeHistoryActivity extends BaseActivity implements View.OnClickListener{
+
+    @Bind(R.id.id_btnback)
+    Button idBtnback;
+    @Bind(R.id.title_tv)
+    TextView titleTv;
+    @Bind(R.id.charge_history_rv)
+    RecyclerView mRecyclerView;
+    @Bind(R.id.no_data_iv)
+    ImageView noDataIv;
+    @Bind(R.id.swipe_refresh_widget)
+    PtrFrameLayout mRefreshLayout;
+    @Bind(R.id.msg_left_tv)
+    TextView msgLeftTv;
+
+    /**
+     * One-based page number of the next page to request; reset to 1 on refresh and advanced only
+     * after a non-empty page arrives.
+     */
+    private int pageIndex = 1;
+    private int pageSize = 15;
+    /**
+     * True while the next response should replace the list instead of appending to it; starts true
+     * so the first load from onCreate fills the list.
+     */
+    private boolean refreshing = true;   //是否让刷新视图显示
+    private IdentifyChargeHistoryAdapter chargeHistoryAdapter;
+    IdentifyChargeHistoryBean historyBean;
+
+    private LoadMoreScrollListener loadMoreListener = new LoadMoreScrollListener() {
+        @Override
+        public void onLoadMore(View v) {
+            super.onLoadMore(v);
+            // Load-more is ignored once the end is reached or while a page is in flight, so the
+            // same page is never requested twice at once.
+            LoadMoreHelper.LoadState loadState = chargeHistoryAdapter.getLoadState(activityContext);
+            if (loadState == LoadMoreHelper.LoadState.TheEnd) {
+                return;
+            }
+
+            if (loadState == LoadMoreHelper.LoadState.Loading) {
+                return;
+            }
+
+            // Mark Loading before the request so that further scroll callbacks are dropped until
+            // the response sets Normal or TheEnd.
+            chargeHistoryAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Loading);
+
+            showUpdateDialogIfNeeded();
+        }
+    };
+
+    private PtrHandler refreshHandler = new PtrHandler() {
+
+        @Override
+        public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+            // Only allow the pull gesture when the list is scrolled to its top.
+            return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
+        }
+
+        @Override
+        public void onRefreshBegin(PtrFrameLayout frame) {
+            // Forces the request to restart from page 1 and to replace the adapter's data.
+            refreshing = true;
+            showUpdateDialogIfNeeded();
+        }
+    };
+
+    private void initInjection() {
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activityContext));
+        chargeHistoryAdapter = new IdentifyChargeHistoryAdapter();
+        mRecyclerView.setAdapter(chargeHistoryAdapter);
+
+        // The loading indicator is dismissed in onSuccess or onError.
+        showLoading();
+        mRecyclerView.addOnScrollListener(loadMoreListener);
+    }
+
+    /**
+     * Requests page pageIndex of size pageSize. Whether the result replaces or extends the list
+     * depends on refreshing at the time the response arrives.
+     */
+    private void showUpdateDialogIfNeeded() {
+        if (refreshing) {
+            pageIndex = 1;
+        }
+        CustomerApi.CustomerService.queryChargeHistory(AppState.regionName, pageIndex, pageSize, new CommonOkhttpReqListener() {
+            @Override
+            public void onSuccess(String json) {
+                try {
+                    ApiException.checkResponse(json, activityContext);
+                    historyBean = JsonUtils.fromJson2(json, IdentifyChargeHistoryBean.class);
+                    Log.e("asd", historyBean.toString());
+                    if (refreshing) {
+                        // An empty first page shows the placeholder image and leaves pageIndex at
+                        // 1.
+                        if (ListUtils.isEmpty(historyBean.getData().getContent())) {
+                            noDataIv.setVisibility(View.VISIBLE);
+                            mRecyclerView.setVisibility(View.GONE);
+                        } else {
+                            noDataIv.setVisibility(View.GONE);
+                            mRecyclerView.setVisibility(View.VISIBLE);
+                            chargeHistoryAdapter.setData(historyBean.getData().getContent());
+                            chargeHistoryAdapter.notifyDataSetChanged();
+                            // A short page means the server has no more rows. For example, 15
+                            // items keeps load-more enabled, while 9 items ends it.
+                            if (historyBean.getData().getContent().size() < pageSize) {//说明没有更多数据
+                                chargeHistoryAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
+                            } else {
+                                chargeHistoryAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                            }
+                            pageIndex++;
+                        }
+                        // Cleared on both the empty and the non-empty path, so later load-more
+                        // pages append.
+                        refreshing = false;
+                        mRefreshLayout.refreshComplete();
+                    } else {
+                        // A null page ends paging. An empty but non-null page is appended and then
+                        // ends paging through the size check.
+                        if (historyBean.getData().getContent() != null) {
+                            chargeHistoryAdapter.addData(historyBean.getData().getContent());
+                            chargeHistoryAdapter.notifyDataSetChanged();
+                            if (historyBean.getData().getContent().size() < pageSize) {//说明没有更多数据
+                                chargeHistoryAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
+                            } else {
+                                chargeHistoryAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                            }
+                            pageIndex++;
+                        } else {
+                            chargeHistoryAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
+                        }
+                    }
+                    dismissLoading();
+                } catch (ApiException e) {
+                    // On an API error the loading indicator is not dismissed here.
+                    ToastUtil.showToast(activityContext, e.getMessage());
+                } catch (JSONException e) {
+                    dismissLoading();
+                    onError(ToastUtil.DEFAULT_ERROR_MSG);
+                }
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                dismissLoading();
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMsg, activityContext));
+            }
+        });
+    }
+
+    private void bindListeners() {
+        idBtnback.setOnClickListener(this);
+        // Resets any refresh state before the handler is attached.
+        mRefreshLayout.refreshComplete();
+
+        mRefreshLayout.setPtrHandler(refreshHandler);
+    }
+
+    @Override
+    public Context getContext() {
+        return activityContext;
+    }
+
+
+
+    @Override
+    public void showToast(String msg) {
+        ToastUtil.showToast(activityContext, msg);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.id_btnback:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_identify_charge_history);
+
+        ButterKnife.bind(this);
+        // Shows the remaining count passed in by the caller under the extra "shengyucishu".
+        msgLeftTv.setText("(剩余"+getIntent().getStringExtra("shengyucishu")+"次)");
+        mRefreshLayout.setHeaderView(new PtrRefresherLayout(this));
+        mRefreshLayout.addPtrUIHandler(new PtrHeaderView(this, mRefreshLayout));
+
+        // Listeners are bound before initInjection, so loadMoreListener and refreshHandler depend
+        // on the adapter only once scrolling or pulling begins.
+        bindListeners();
+        initInjection();
+        showUpdateDialogIfNeeded();
+    }
+}

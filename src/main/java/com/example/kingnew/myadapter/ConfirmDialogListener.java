@@ -1,0 +1,26 @@
+package com.example.kingnew.myadapter;
+
+import com.example.kingnew.util.dialog.CommonDialog;
+
+/**
+ * Buttons of the disable confirmation; both close the row's swipe menu, and only OK sends the
+ * status change.
+ */
+class ConfirmDialogListener implements CommonDialog.CommonDialogListener {
+    final EnableToggleClickListener owner;
+
+    ConfirmDialogListener(EnableToggleClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void commonDialogBtnCancelListener(int requestCode, int uId) {
+        owner.holder.swipeMenuLayout.closeMenu();
+    }
+
+    @Override
+    public void commonDialogBtnOkListener(int requestCode, int uId) {
+        owner.adapter.toggleStatus(owner.bean, owner.position);
+        owner.holder.swipeMenuLayout.closeMenu();
+    }
+}

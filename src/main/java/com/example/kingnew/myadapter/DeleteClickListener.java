@@ -1,0 +1,36 @@
+package com.example.kingnew.myadapter;
+
+import android.view.View;
+
+import com.example.kingnew.BaseActivity;
+import com.example.kingnew.common.DialogUtil;
+import com.example.kingnew.javabean.GoodsPackageListBean;
+import com.example.kingnew.util.dialog.CommonDialog;
+
+/**
+ * Asks for confirmation before deleting. adapter.mContext must be a BaseActivity, or the cast
+ * throws.
+ */
+class DeleteClickListener implements View.OnClickListener {
+
+  final GoodsPackageListAdapter.GoodsViewHolder viewHolder;
+  final GoodsPackageListAdapter adapter;
+  final GoodsPackageListBean.DataBean bean;
+  final int position;
+
+  DeleteClickListener(GoodsPackageListAdapter adapter, GoodsPackageListBean.DataBean item, GoodsPackageListAdapter.GoodsViewHolder viewHolder, int position) {
+    this.adapter = adapter;
+    this.bean = item;
+    this.viewHolder = viewHolder;
+    // This is the position from bind time, and it is later used to remove the row from the local
+    // list.
+    this.position = position;
+  }
+
+  @Override public void onClick(View v) {
+    CommonDialog dialog = new CommonDialog();
+    dialog.setContent("是否删除该套餐？");
+    dialog.setListener(new DeleteConfirmListener(this));
+    DialogUtil.showDialog(((BaseActivity) adapter.mContext).getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+  }
+}

@@ -1,0 +1,26 @@
+package com.example.kingnew.myadapter;
+
+import com.example.kingnew.network.ApiService;
+import com.example.kingnew.util.dialog.CommonDialog;
+
+class DeleteConfirmListener implements CommonDialog.CommonDialogListener {
+
+  final DeleteClickListener clickListener;
+
+  DeleteConfirmListener(DeleteClickListener clickListener) {
+    this.clickListener = clickListener;
+  }
+
+  /**
+   * No local change is made here; the row is only removed once the server confirms.
+   */
+  @Override
+  public void commonDialogBtnOkListener(int tag, int deliverValue) {
+    // status 0 removes the package
+    ApiService.PackageRequests.updatePackageStatus(clickListener.bean.getPackageId(), 0, new DeleteCallback(this, clickListener.adapter.mContext));
+  }
+
+  @Override
+  public void commonDialogBtnCancelListener(int tag, int deliverValue) {
+  }
+}

@@ -1,0 +1,127 @@
+package com.example.kingnew.myadapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.example.kingnew.R;
+import com.example.kingnew.javabean.SecondCategories;
+
+import java.util.List;
+
+/**
+ * Left-hand list of first-level categories; exactly one row at a time is drawn as selected (white
+ * background, theme-colored text, red sign visible) and tracked through selectedView.
+ */
+public class FirstCategoriesAdapter extends RecyclerView.Adapter<FirstCategoriesAdapter.MyViewHolder> {
+    private LayoutInflater inflater;
+    private Context context;
+
+    private List<SecondCategories> categories;
+    private OnCategorySelectListener categorySelectListener;
+    /**
+     * The selected row's root view, not its position; a recycled view may now show another
+     * category, so the highlight follows the view rather than the data.
+     */
+    private ViewGroup selectedView;
+    /**
+     * True until the first bind of adapter position 0, which highlights that row once as the
+     * default selection.
+     */
+    private boolean defaultApplied = true;
+
+    public FirstCategoriesAdapter(Context context, List<SecondCategories> categories,
+                                  OnCategorySelectListener categorySelectListener) {
+        this.context = context;
+        this.categories = categories;
+        this.inflater =LayoutInflater.from(context);
+        this.categorySelectListener = categorySelectListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return categories.size();
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
+        View rootView = inflater.inflate(R.layout.item_categorieslist_first, parent, false);
+        MyViewHolder viewHolder = new MyViewHolder(rootView);
+
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(FirstCategoriesAdapter.MyViewHolder holder, int position) {
+        String desc = categories.get(position).getDescription();
+        holder.tv.setText(desc);
+
+        // Uses the holder's current adapter position rather than the bound position; child 0 must
+        // be the TextView and child 1 the red sign, or the casts and visibility change fail.
+        if (holder.getPosition() == 0 && defaultApplied) {
+            selectedView = (ViewGroup) holder.rootView;
+            selectedView.setBackgroundColor(Color.WHITE);
+            ((TextView) selectedView.getChildAt(0)).setTextColor(context.getResources().getColor(R.color.the_theme_color));
+            selectedView.getChildAt(1).setVisibility(View.VISIBLE);
+
+            defaultApplied = false;
+        }
+
+        // Runs on every bind of position 0, so the listener fires again whenever the first row is
+        // rebound, not only on the first layout.
+        if (position == 0) {
+            categorySelectListener.onCategorySelected(position);
+        }
+    }
+
+    public interface OnCategorySelectListener {
+        void onCategorySelected(int pos);
+    }
+
+    class MyViewHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.item_text_addcropcategory_list)
+        TextView tv;
+        @Bind(R.id.red_sign)
+        View sign;
+
+        View rootView;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+            rootView = itemView;
+
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // First tap with nothing highlighted yet: there is no previous row to reset.
+                    if (selectedView == null) {
+                        selectedView = (ViewGroup) v;
+                    } else {
+                        ((TextView) selectedView.getChildAt(0)).setTextColor(0xff333333);//上次选中一级item的文字颜色：黑色
+                        selectedView.getChildAt(1).setVisibility(View.GONE);//上次选中一级item的红色标志：隐藏
+                        selectedView.setBackgroundColor(context.getResources().getColor(R.color.list_gray_color));//上次选中一级item背景颜色：灰色
+
+                        selectedView = (ViewGroup) v;
+                    }
+
+                    selectedView.setBackgroundColor(Color.WHITE);//此次选中一级item背景颜色：白色
+                    ((TextView) selectedView.getChildAt(0)).setTextColor(context.getResources().getColor(R.color.the_theme_color));//此次选中一级item文字颜色：主题色
+                    selectedView.getChildAt(1).setVisibility(View.VISIBLE);//此次选中一级item红色标志：显示
+
+                    // Reports the holder's current position at click time, which can differ from
+                    // the position it was bound at.
+                    categorySelectListener.onCategorySelected(getPosition());
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.example.kingnew.myadapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.example.kingnew.R;
+import com.example.kingnew.goodsout.order.GoodsOutPackageBaseActivity;
+import com.example.kingnew.goodsout.order.GoodsOutReturnMesPackageInfoActivity;
+import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+
+import java.util.Map;
+
+public class GoodsOutorderReturnMesAdapter extends BaseRecyclerAdapter<Map<String, String>> {
+    private Context context;
+
+    public GoodsOutorderReturnMesAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.adapter_goods_outorder_return_mes, parent, false);
+        return new MyHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position, Map<String, String> d) {
+        if (holder instanceof MyHolder) {
+            MyHolder myHolder = (MyHolder) holder;
+            myHolder.nameTv.setText(d.get("name"));
+            myHolder.outUnitTv.setText(d.get("outUnit"));//出货数量
+            // Missing keys give null, which concat renders as the text "null" between the labels.
+            myHolder.TotalTv.setText(TextUtils.concat("小计：", d.get("TotalAmount"), "元"));
+
+            // Uses getItemCount here while the other adapter uses getDataCount, so the last-row
+            // test depends on which count BaseRecyclerAdapter returns.
+            if (position == getItemCount() - 1) { //最后一条
+                myHolder.dividerLine.setVisibility(View.GONE);
+            } else {
+                myHolder.dividerLine.setVisibility(View.VISIBLE);
+            }
+
+            // The package button shows only for a non-null, non-empty packageJSON value, and its
+            // click passes that same string on.
+            final String packageJson = d.get("packageJSON");
+            boolean hasPackage = !TextUtils.isEmpty(packageJson);
+            myHolder.detailTv.setVisibility(hasPackage? View.VISIBLE : View.GONE);
+            myHolder.detailTv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The cast requires the adapter to have been built with an Activity context,
+                    // or the click throws ClassCastException; 10161 is the request code the
+                    // started screen answers with.
+                    GoodsOutPackageBaseActivity.start3((Activity) context, 10161, 0,
+                            packageJson, GoodsOutReturnMesPackageInfoActivity.class);
+                }
+            });
+        }
+    }
+
+    class MyHolder extends BaseViewHolder {
+        @Bind(R.id.name_tv)
+        TextView nameTv;
+        @Bind(R.id.out_unit_tv)
+        TextView outUnitTv;
+        @Bind(R.id.total_amount_tv)
+        TextView TotalTv;
+        @Bind(R.id.detail_tv)
+        TextView detailTv;
+        @Bind(R.id.divider_line)
+        View dividerLine;
+
+        public MyHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+}

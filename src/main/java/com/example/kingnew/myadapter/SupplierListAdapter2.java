@@ -1,0 +1,61 @@
+package com.example.kingnew.myadapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.example.kingnew.R;
+import com.example.kingnew.common.number.StringUtils;
+import com.example.kingnew.javabean.SupplierListBean;
+
+/**
+ * Supplier list row; disabled suppliers are greyed out and the button offers to re-enable them.
+ */
+public class SupplierListAdapter2 extends BaseQuickAdapter<SupplierListBean.SupplierItemBean, BaseViewHolder> {
+    /**
+     * The colour fields are never assigned here, so they default to 0 unless they are set
+     * elsewhere.
+     */
+    private boolean initialized = false;
+    private int colorNormal;
+    private int colorDisabled;
+    private int colorHighlight;
+    private int colorExtra;
+
+    public SupplierListAdapter2() {
+        super(R.layout.adapter_supplier_list_item);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, SupplierListBean.SupplierItemBean item) {
+        helper.a(R.id.user_name_tv, item.getSupplierName())
+                .a(R.id.contact_info_tv, item.getStoreUserName() + ": " + item.getScreenName())
+                .a(R.id.prepay_num_tv, "预付款: " + StringUtils.formatAmount(item.getAdvanceAccount()) + " 元")
+                .a(R.id.payable_num_tv, "应付款: " + StringUtils.formatAmount(item.getPayableAccount()) + " 元");
+
+        // Status 1 means enabled; any other value renders as disabled.
+        if (item.getStatus() == 1) {
+            helper.h(R.id.user_name_tv, colorNormal);
+            helper.h(R.id.contact_info_tv, colorNormal);
+
+            // A positive balance is highlighted; a zero or negative balance uses the normal
+            // colour.
+            if (item.getAdvanceAccount() > 0) {
+                helper.h(R.id.prepay_num_tv, colorHighlight);
+            } else {
+                helper.h(R.id.prepay_num_tv, colorNormal);
+            }
+
+            if (item.getPayableAccount() > 0) {
+                helper.h(R.id.payable_num_tv, colorHighlight);
+            } else {
+                helper.h(R.id.payable_num_tv, colorNormal);
+            }
+            helper.a(R.id.enable_btn, "停用");
+        } else {
+            helper.h(R.id.user_name_tv, colorDisabled);
+            helper.h(R.id.contact_info_tv, colorDisabled);
+            helper.h(R.id.prepay_num_tv, colorDisabled);
+            helper.h(R.id.payable_num_tv, colorDisabled);
+            helper.a(R.id.enable_btn, "启用");
+        }
+    }
+}

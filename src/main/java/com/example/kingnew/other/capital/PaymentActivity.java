@@ -1,0 +1,218 @@
+package com.example.kingnew.other.capital;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.example.kingnew.BaseActivity;
+import com.example.kingnew.R;
+import com.example.kingnew.common.DensityUtil;
+import com.example.kingnew.common.GlobalState;
+import com.example.kingnew.common.LogoutHelper;
+import com.example.kingnew.common.ToastUtil;
+import com.example.kingnew.common.number.StringUtils;
+import com.example.kingnew.http.ApiClient;
+import com.example.kingnew.myview.CustomActionBar;
+import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.kingnew.http.CustomerApi;
+import com.uuzuche.lib_zxing.activity.b;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.utils.PhotoSaver;
+
+import org.json.JSONObject;
+
+/**
+ * 店管家收款码页面
+ */
+public class PaymentActivity extends BaseActivity {
+
+    @Bind(R.id.qr_code_iv)
+    ImageView qrCodeIv;
+    @Bind(R.id.save_payment_code_btn)
+    Button savePaymentCodeBtn;
+    @Bind(R.id.action_bar_title)
+    CustomActionBar actionBarTitle;
+    @Bind(R.id.store_name_tv)
+    TextView storeNameTv; // 店铺名
+    @Bind(R.id.payment_reminder_tb)
+    ToggleButton paymentReminderTb;
+    @Bind(R.id.content_ll)
+    ConstraintLayout contentLl;
+    @Bind(R.id.top_ll)
+    LinearLayout topLl;
+    @Bind(R.id.store_name1_tv)
+    TextView storeName1Tv;
+    @Bind(R.id.qr_code1_iv)
+    ImageView qrCode1Iv;
+    @Bind(R.id.save_content_ll)
+    ConstraintLayout saveContentLl;
+    private Bitmap qrBitmap;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_payment);
+        ButterKnife.bind(this);
+        initPaymentView();
+    }
+
+    private void initPaymentView() { // 载入付款二维码页面
+        qrBitmap = b.a("https://app.shop.example/mini/shouyin/" + GlobalState.sessionCookie, DensityUtil.dp2px(activityContext, 300.0F),
+                null); // 构建二维码
+        qrCodeIv.setImageBitmap(qrBitmap);
+        qrCode1Iv.setImageBitmap(qrBitmap);
+        storeNameTv.setText(GlobalState.shopCode); // 设置店名
+        storeName1Tv.setText(GlobalState.shopCode); // 设置店名
+        if (StringUtils.isEmpty((Object) GlobalState.token)) {
+            initInjection();
+        } else {
+            showUpdateDialogIfNeeded();
+        }
+    }
+
+    private void initInjection() { // 获取新token
+        Map<String, Object> p = new LinkedHashMap<>(4);
+        if (!StringUtils.isEmpty((Object) GlobalState.password)) {
+            p.put("password", GlobalState.password);
+        } else {
+            p.put("password", "");
+        }
+        showLoading();
+        ApiClient.requestDefaultWithContext("user", "get-new-token", p, new CommonOkhttpReqListener() {
+            @Override
+            public void onError(String message) {
+                dismissLoading();
+                ToastUtil.show(message);
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject j = new JSONObject(response);
+                    GlobalState.token = j.optString("token");
+                    showUpdateDialogIfNeeded();
+                } catch (Exception e) {
+                    dismissLoading();
+                    ToastUtil.show(e.getMessage());
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * 更新提醒按钮状态
+     */
+    private void updateReminderState(int status) {
+        showLoading();
+        CustomerApi.service.setPaymentReminder(status, new CommonOkhttpReqListener() {
+            @Override
+            public void onError(String msg) {
+                ToastUtil.show(msg);
+                dismissLoading();
+            }
+
+            @Override
+            public void onSuccess(String string) {
+                try {
+                    dismissLoading();
+                    JSONObject j = new JSONObject(string);
+                    int ey = j.optInt("code");
+                    if (ey == 200) {
+                        int sReminder = j.optInt("data"); // 语音提醒同步
+                        if (sReminder == 1) {
+                            showToast("已开启");
+                        } else {
+                            showToast("已关闭");
+                        }
+                        LogoutHelper.saveReminderSwitch(sReminder, activityContext);
+                    } else {
+                        String errorMsg = StringUtils.isEmpty((Object) j.optString("message")) ? ToastUtil.defaultErrorMessage : j.optString("message"); // 显示后台返回的错误信息
+                        showToast(errorMsg);
+                    }
+                } catch (Exception e) {
+                    dismissLoading();
+                    ToastUtil.show(e.getMessage());
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * 获取语音提醒开关状态
+     */
+    private void showUpdateDialogIfNeeded() {
+        showLoading();
+        CustomerApi.service.getPaymentReminder(new CommonOkhttpReqListener() {
+            @Override
+            public void onError(String msg) {
+                dismissLoading();
+                ToastUtil.show(msg);
+            }
+
+            @Override
+            public void onSuccess(String string) {
+                try {
+                    dismissLoading();
+                    JSONObject j = new JSONObject(string);
+                    int data = j.optInt("data");
+                    paymentReminderTb.setChecked(data == 1);
+                    bindReminderListener(); // 绑定
+                } catch (Exception e) {
+                    dismissLoading();
+                    ToastUtil.show(e.getMessage());
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @OnClick({R.id.save_payment_code_btn})
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.save_payment_code_btn:
+                // 保存收款码区域的截图
+                if (qrBitmap != null) {
+                    Bitmap screenShot = bindActionBarListener(saveContentLl);
+                    PhotoSaver.saveBitmap(activityContext, screenShot, GlobalState.shopCode + "店管家收款码");
+                }
+                break;
+        }
+    }
+
+    private void bindReminderListener() { // 绑定收款播报监听器
+        paymentReminderTb.setOnCheckedChangeListener((compoundButton, b) -> {
+            int state = 0;
+            if (b) {
+                state = 1;
+            }
+            updateReminderState(state);
+        });
+    }
+
+    public Bitmap bindActionBarListener(View layout) {
+        Bitmap screenShot = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screenShot);
+        layout.draw(canvas);
+        return screenShot;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.example.kingnew.packagingrecycle.recyle;
+
+import com.example.kingnew.localdb.LocalDataManager;
+import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.kingnew.common.ToastUtil;
+
+/**
+ * Handles the server reply to a goods status update started by StatusUpdateDialogListener.
+ */
+class StatusUpdateCallback implements CommonOkhttpReqListener {
+
+    private final StatusUpdateDialogListener listener;
+
+    StatusUpdateCallback(StatusUpdateDialogListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onError(String errorMsg) {
+        ToastUtil.showToast(listener.activity.activityContext,
+                ToastUtil.parseError(errorMsg, listener.activity.activityContext));
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        // On success the local copy is updated first, then the empty view is hidden and the search
+        // is flagged to reset.
+        LocalDataManager.getInstance(listener.activity.activityContext).updateGoodsItem(listener.bean);
+        listener.activity.showEmptyView(false);
+        listener.activity.resetSearchOnResult = true;
+        // The position comes from indexOf on the adapter's items, which is -1 if the bean is no
+        // longer in the list.
+        GoodsSelectRecycleActivity.access$7700(listener.activity, listener.bean,
+                listener.activity.goodsAdapter.getItems().indexOf(listener.bean));
+    }
+}

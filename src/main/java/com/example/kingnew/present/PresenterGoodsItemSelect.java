@@ -1,0 +1,41 @@
+package com.example.kingnew.present;
+
+import com.example.kingnew.javabean.SecondCategories;
+import com.example.kingnew.view.GoodsItemSelectView;
+
+import java.util.List;
+
+import me.torravel.dian.GoodsItemBean;
+
+/**
+ * Loads goods items for selection by category, name, page, supplier or group.
+ */
+public interface PresenterGoodsItemSelect extends Presenter<GoodsItemSelectView> {
+
+    void onLoadDataBySecondCategories(String categoriesName,SecondCategories secondCategories);
+
+    /**
+     * The flag marks whether categoryId names a first-level category.
+     */
+    void onGetAllItem(String categoryId,boolean isFirstCategory);
+    void onGetAllItem(String searchName);
+    void onGetAllItemByPage(int pageNumber,int pageSize);
+
+    /**
+     * Callback that hands back the goods items held in the local database once synchronizing is
+     * done.
+     */
+    interface OnSynchronizeListener {
+        void onSynchronized(List<GoodsItemBean> databaseItems);
+    }
+
+    /**
+     * Results arrive through the listener rather than the view.
+     */
+    void onSynchronizeAllGoods(OnSynchronizeListener listener);
+
+    void onGetAllCategory();
+    void onGetAllItemBySupplierId(String supplierId,String searchName);
+    void onGetItemsByGroupCategory(String groupId,String goodsNameKeywords);
+
+}

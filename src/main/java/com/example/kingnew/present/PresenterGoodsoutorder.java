@@ -1,0 +1,20 @@
+package com.example.kingnew.present;
+
+import com.example.kingnew.view.GoodsoutorderView;
+
+import java.util.Map;
+
+import me.torravel.dian.OffLineGoodsOutOrder;
+
+/**
+ * Saves goods-out orders offline and saves goods items.
+ */
+public interface PresenterGoodsoutorder extends Presenter<GoodsoutorderView> {
+
+    void saveOrderOffLine(OffLineGoodsOutOrder mGoodsOutOrder);
+    /**
+     * isResale selects the resale path for the item.
+     */
+    void saveGoodsItem(Map<String,Object> mMap,boolean isResale);
+
+}

@@ -1,0 +1,18 @@
+package com.example.kingnew.present;
+
+import com.example.kingnew.javabean.StoreMemberBean;
+import com.example.kingnew.view.InsiderView;
+
+import java.util.List;
+
+/**
+ * Loads store insiders; members can also be read directly.
+ */
+public interface PresenterInsider extends Presenter<InsiderView> {
+     void onRequestInsiders();
+     void getAllStoreUsers(int pageNum);
+     /**
+      * Returns the members held by the presenter instead of going through the view.
+      */
+     List<StoreMemberBean> getStoreMembers();
+}

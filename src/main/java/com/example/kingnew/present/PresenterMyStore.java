@@ -1,0 +1,16 @@
+package com.example.kingnew.present;
+
+import com.example.kingnew.javabean.UserLoginBean;
+import com.example.kingnew.view.MyStoreView;
+
+/**
+ * Loads the user's stores and updates a store's status.
+ */
+public interface PresenterMyStore extends Presenter<MyStoreView> {
+    //获取店铺信息
+    void onRequestShops(int pageSize);
+
+    void onCreateStore();
+
+    void updateTheStoreStatus(UserLoginBean.StoresBean item);
+}

@@ -1,0 +1,48 @@
+package com.example.kingnew.presenter;
+
+import android.content.Context;
+
+import com.example.kingnew.common.ContextHelper;
+import com.example.kingnew.data.DataManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger-style factory; get() builds a new AssistantSalesTotalPresenter on each call, passing the
+ * providers' values in constructor order.
+ */
+public final class AssistantSalesTotalPresenterFactory implements Factory<AssistantSalesTotalPresenter> {
+  private final Provider<DataManager> dataManagerProvider;
+
+  private final Provider<ContextHelper> utilsProvider;
+
+  private final Provider<Context> contextProvider;
+
+  public AssistantSalesTotalPresenterFactory(
+      Provider<DataManager> dataManagerProvider,
+      Provider<ContextHelper> utilsProvider,
+      Provider<Context> contextProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.utilsProvider = utilsProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public AssistantSalesTotalPresenter get() {
+    return new AssistantSalesTotalPresenter(
+        dataManagerProvider.get(), utilsProvider.get(), contextProvider.get());
+  }
+
+  /**
+   * Static entry point; returns a new factory that holds the given providers.
+   */
+  public static Factory<AssistantSalesTotalPresenter> create(
+      Provider<DataManager> dataManagerProvider,
+      Provider<ContextHelper> utilsProvider,
+      Provider<Context> contextProvider) {
+    return new AssistantSalesTotalPresenterFactory(
+        dataManagerProvider, utilsProvider, contextProvider);
+  }
+}

@@ -1,0 +1,31 @@
+package com.example.kingnew.presenter;
+
+import android.content.Context;
+
+import com.example.kingnew.common.ContextHelper;
+import com.example.kingnew.data.DataManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class BusinessReportPresenterFactory implements Factory<BusinessReportPresenter> {
+  private final Provider<DataManager> apiProvider;
+  private final Provider<ContextHelper> helperProvider;
+  private final Provider<Context> contextProvider;
+
+  public BusinessReportPresenterFactory(Provider<DataManager> apiProvider, Provider<ContextHelper> helperProvider, Provider<Context> contextProvider ) {
+    this.apiProvider = apiProvider;
+    this.helperProvider = helperProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public BusinessReportPresenter get() {
+      return new BusinessReportPresenter(apiProvider.get(),helperProvider.get(),contextProvider.get());
+  }
+
+  public static Factory<BusinessReportPresenter> newInstance(Provider<DataManager> apiProvider, Provider<ContextHelper> helperProvider,Provider<Context> contextProvider) {
+      return new BusinessReportPresenterFactory(apiProvider,helperProvider,contextProvider);
+  }
+}

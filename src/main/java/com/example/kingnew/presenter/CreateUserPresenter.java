@@ -1,0 +1,304 @@
+package com.example.kingnew.presenter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.example.kingnew.common.AppState;
+import com.example.kingnew.common.JsonUtils;
+import com.example.kingnew.common.StoreUtils;
+import com.example.kingnew.common.ToastUtil;
+import com.example.kingnew.data.DataManager;
+import com.example.kingnew.data.ResponseParser;
+import com.example.kingnew.http.ApiClient;
+import com.example.kingnew.exception.ApiException;
+import com.example.kingnew.javabean.CreateNewUserBean;
+import com.example.kingnew.javabean.UserLoginBean;
+import com.example.kingnew.localdb.LocalDataManager;
+import com.example.kingnew.model.CardMessage;
+import com.example.kingnew.model.Constants;
+import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.kingnew.other.message.SignManager;
+import com.example.kingnew.other.message.SwitchSettingsHelper;
+import com.example.kingnew.present.PresenterCreateNewUser;
+import com.example.kingnew.service.LoginService;
+import com.example.kingnew.user.about.IntegralSync;
+import com.example.kingnew.view.CreateUserView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import org.json.JSONObject;
+
+/**
+ * 注册
+ */
+
+public class CreateUserPresenter implements PresenterCreateNewUser {
+
+  private final DataManager api;
+  private CreateUserView view;
+  private ResponseParser userManager;
+  private Context context;
+  private LocalDataManager accountStore;
+
+  @Inject
+  public CreateUserPresenter(DataManager api, Context context){
+    this.api = api;
+    this.context = context;
+    accountStore = LocalDataManager.getInstance(context);
+  }
+  @Override
+  public void setView(CreateUserView v) {
+    view = v;
+  }
+
+  @Override
+  public void onCreate() {
+
+  }
+
+  @Override
+  public void pause() {
+
+  }
+
+  @Override
+  public void resume() {
+
+  }
+
+  @Override
+  public void onDestroy() {
+
+  }
+
+  @Override
+  public void onCheckVerifyCode(String mobilePhone, String verifyCode) {
+    Map<String,Object> map = new HashMap<>();
+    map.put("companyId", AppState.appVersion);
+    map.put("className", "me.torravel.portal.model.Account");
+    map.put("number", mobilePhone);
+    map.put("verifyCode", verifyCode);
+    ApiClient.request("verifysmscode", "is-verify-pass", map, new CommonOkhttpReqListener() {
+      @Override
+      public void onError(String msg) {
+        view.onCheckVerifyCodeFailed(ToastUtil.getErrorMessage(msg, context,"验证失败"));
+      }
+      @Override
+      public void onSuccess(String response) {
+        try{
+          if(!TextUtils.isEmpty(response)) {
+            ApiException.checkResponse(response, context);
+            if(!response.contains("true"))throw new ApiException("验证码错误");
+            view.onCheckVerifyCodeSuccess();
+          }
+        }catch (ApiException e){
+          view.onCheckVerifyCodeFailed(e.getMessage());
+        }catch (Exception e){
+          view.onCheckVerifyCodeFailed(ToastUtil.getErrorMessage(e.getMessage(), context,"验证失败"));
+          e.printStackTrace();
+        }
+      }
+    });
+  }
+
+  @Override
+  public void onRequestVoiceVerifyCode(int type, String mobilePhone) {
+    Map<String,Object> map = new HashMap<>();
+    map.put("companyId", AppState.appVersion);
+    map.put("type", type);
+    map.put("className", "me.torravel.portal.model.Account");
+    map.put("number", mobilePhone);
+    ApiClient.request("verifysmscode", "call-voice-verify", map, new CommonOkhttpReqListener() {
+      @Override
+      public void onError(String msg) {
+        view.onVoiceVerifyCodeFailed(ToastUtil.getErrorMessage(msg, context,"连接失败"));
+      }
+      @Override
+      public void onSuccess(String response) {
+        try{
+          if(TextUtils.isEmpty(response))throw new Exception();
+          ApiException.checkResponse(response, context);
+          JSONObject object = new JSONObject(response);
+          if(!object.toString().contains("generateResult") || !object.getString("generateResult").equals("true"))throw new Exception();
+          if((type==0 || type == 9) && response.contains("token")) {
+            if (!TextUtils.isEmpty(object.getString("token"))) {
+              AppState.mobile = object.getString("token");
+            }
+          }
+          view.onVoiceVerifyCodeSuccess();
+        }catch (ApiException e){
+          view.onVoiceVerifyCodeFailed(e.getMessage());
+        }catch (Exception e){
+          view.onVoiceVerifyCodeFailed(ToastUtil.getErrorMessage(e.getMessage(), context,"连接失败"));
+          e.printStackTrace();
+        }
+      }
+    });
+  }
+
+  @Override
+  public void onRequestVerifyCode(final int type, String mobilePhone) {
+    Map<String,Object> map = new HashMap<>();
+    map.put("className", "me.torravel.portal.model.Account");
+    map.put("number", mobilePhone);
+    map.put("classPK ",100);
+    map.put("type",type);
+    map.put("serviceContext.uuid","64cff2df-ffea-4df7-86f6-26d10deb2h01");
+    ApiClient.request("verifysmscode", "add-verify-sms-code", map, new CommonOkhttpReqListener() {
+      @Override
+      public void onError(String msg) {
+        view.onRequestVerifyCodeFailed(ToastUtil.getErrorMessage(msg, context,"获取验证码失败"));
+      }
+
+      @Override
+      public void onSuccess(String response) {
+        try{
+          if(TextUtils.isEmpty(response))throw new Exception();
+          ApiException.checkResponse(response, context);
+          JSONObject object = new JSONObject(response);
+          if(!object.toString().contains("generateResult") || !object.getString("generateResult").equals("true"))throw new Exception();
+          if((type==0 || type == 9) && response.contains("token")) {
+            if (!TextUtils.isEmpty(object.getString("token"))) {
+              AppState.mobile = object.getString("token");
+            }
+          }
+          view.onRequestVerifyCodeSuccess();
+        }catch (ApiException e){
+          view.onRequestVerifyCodeFailed(e.getMessage());
+        }catch (Exception e){
+          view.onRequestVerifyCodeFailed(ToastUtil.getErrorMessage(e.getMessage(), context,"获取验证码失败"));
+          e.printStackTrace();
+        }
+      }
+    });
+  }
+
+  @Override
+  public void onRequestCreate(final String psd, String verifyCode, final String userName, String referralCode) {
+    Map<String,Object> map = new HashMap<>();
+    map.put("companyId", AppState.appVersion);
+    map.put("appId", AppState.deviceId);
+    map.put("referralCode",referralCode);
+    map.put("fromWhere", CardMessage.getFromWhere(context));
+    map.put("password", psd);
+    map.put("screenName", userName);
+    map.put("verifyCode", verifyCode);
+    ApiClient.request("user", "add-user-with-app", map, new CommonOkhttpReqListener() {
+      @Override
+      public void onError(String msg) {
+        view.onCreateUserFailed(ToastUtil.getErrorMessage(msg, context,"注册失败"));
+      }
+
+      @Override
+      public void onSuccess(String response) {
+        try{
+          if(TextUtils.isEmpty(response))throw new Exception();
+          ApiException.checkResponse(response, context);
+          userManager = new ResponseParser();
+          userManager.response = response;
+          CreateNewUserBean result = userManager.parse(CreateNewUserBean.class, context);
+          if(result==null)throw new Exception();
+          AppState.nickname = userName;
+          AppState.accountName = result.getUserId();
+          SwitchSettingsHelper.loadSwitchSettings(context);
+          AppState.password = psd;
+          accountStore.saveUser(AppState.accountName, AppState.nickname, psd);
+          AppState.inviteCode = result.getFirstName();
+          AppState.isRefreshing = true;
+          AppState.regionName = result.getStoreId();
+          SignManager.refreshSignIfNeeded(context);
+          AppState.sessionCookie = result.getGroupId() + "";
+          AppState.channelCode = AppState.nickname;
+          AppState.channelName = userName;
+          IntegralSync.loadIntegral(context);
+
+          if (AppState.currentStore == null) {
+            AppState.currentStore = new UserLoginBean.StoresBean();
+          }
+          AppState.currentStore.setStoreId(AppState.regionName);
+          AppState.currentStore.setGroupId(Integer.parseInt(AppState.sessionCookie));
+          AppState.currentStore.setAddressId("0");
+          Intent service = new Intent(context, LoginService.class);
+          context.startService(service);
+          view.onCreateUserSuccess();
+        }catch (ApiException e){
+          view.onCreateUserFailed(e.getMessage());
+        }catch (Exception e){
+          e.printStackTrace();
+          view.onCreateUserFailed(ToastUtil.getErrorMessage(e.toString(), context,"注册失败"));
+        }
+      }
+    });
+  }
+
+  @Override
+  public void onLogout(long userId, String oses, String name) {
+
+  }
+
+  @Override
+  public void onSmsCodeLogin(String mobile, String code) {
+    if (TextUtils.isEmpty(AppState.mobile)) {
+      view.onSmsLoginFailed("验证码错误");
+      return;
+    }
+    Map<String, Object> map = new HashMap<>();
+    map.put("companyId", AppState.appVersion);
+    map.put("appId", AppState.deviceId);
+    map.put("screenName", mobile);
+    map.put("verifyCode", code);
+    map.put("fromWhere", CardMessage.getFromWhere(context));
+    AppState.nickname = mobile;
+    ApiClient.request("user", "is-sms-login", map, new CommonOkhttpReqListener() {
+      @Override
+      public void onError(String msg) {
+        view.onVoiceVerifyCodeFailed(ToastUtil.getPlainErrorMessage(msg, context));
+      }
+
+      @Override
+      public void onSuccess(String response) {
+        try {
+          ApiException.checkResponse(response, context);
+          JSONObject jsonObj = new JSONObject(response);
+          if (jsonObj.getString("type").equals(Constants.SMS_TYPE_LOGIN)) {
+            UserLoginBean result = JsonUtils.fromJson2(jsonObj.getString("data"), UserLoginBean.class);
+            if (result == null) {
+              throw new Exception();
+            }
+            StoreUtils.saveLoginUser(context, accountStore, false, result);//存储用户
+            view.onSmsLoginSuccess(Constants.SMS_TYPE_LOGIN);
+          } else {
+            CreateNewUserBean result = JsonUtils.fromJson2(jsonObj.getString("data"), CreateNewUserBean.class);
+            if (result == null) {
+              throw new Exception();
+            }
+            AppState.password = "";
+            AppState.nickname = result.getScreenName();
+            UserLoginBean user = new UserLoginBean();
+            //下面是很重要的更新用户的相关信息的操作
+            user.setUserId(result.getUserId());
+            user.setScreenName(result.getScreenName());
+            user.setFirstName(result.getFirstName());
+            user.setPortraitURL(result.getPortraitURL());
+            user.setCompanyId(result.getCompanyId());
+            ArrayList<UserLoginBean.StoresBean> stores = new ArrayList<>();
+            stores.add(StoreUtils.buildStoresBean(result));
+            user.setStores(stores);
+            StoreUtils.saveLoginUser(context, accountStore, false, user);
+            view.onSmsLoginSuccess(Constants.SMS_TYPE_REGISTER);
+          }
+        } catch (ApiException e) {
+          view.onSmsLoginFailed(e.getMessage());
+        } catch (Exception e) {
+          view.onSmsLoginFailed(ToastUtil.getPlainErrorMessage(e.getMessage(), context));
+          e.printStackTrace();
+        }
+      }
+    });
+  }
+}

@@ -1,0 +1,28 @@
+package com.example.kingnew.presenter;
+
+import android.content.Context;
+
+import com.example.kingnew.data.DataManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class CreateUserPresenterFactory implements Factory<CreateUserPresenter> {
+  private final Provider<DataManager> apiProvider;
+  private final Provider<Context> contextProvider;
+
+  public CreateUserPresenterFactory(Provider<DataManager> apiProvider, Provider<Context> contextProvider) {
+    this.apiProvider = apiProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public CreateUserPresenter get() {
+    return new CreateUserPresenter(apiProvider.get(),contextProvider.get());
+  }
+
+  public static Factory<CreateUserPresenter> newInstance(Provider<DataManager> apiProvider, Provider<Context> contextProvider) {
+    return new CreateUserPresenterFactory(apiProvider,contextProvider);
+  }
+}

@@ -1,0 +1,48 @@
+package com.example.kingnew.presenter;
+
+import android.content.Context;
+
+import com.example.kingnew.common.ContextHelper;
+import com.example.kingnew.data.DataManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for InsiderPresenter; every get call builds a new presenter from the three
+ * providers.
+ */
+public final class InsiderPresenterFactory implements Factory<InsiderPresenter> {
+  private final Provider<DataManager> dataManagerProvider;
+
+  private final Provider<ContextHelper> contextHelperProvider;
+
+  private final Provider<Context> contextProvider;
+
+  public InsiderPresenterFactory(
+      Provider<DataManager> dataManagerProvider,
+      Provider<ContextHelper> contextHelperProvider,
+      Provider<Context> contextProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.contextHelperProvider = contextHelperProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public InsiderPresenter get() {
+    // Argument order must match the constructor: data manager, context helper, then context.
+    return new InsiderPresenter(
+        dataManagerProvider.get(), contextHelperProvider.get(), contextProvider.get());
+  }
+
+  /**
+   * Static entry point that wraps the providers in a new factory.
+   */
+  public static Factory<InsiderPresenter> create(
+      Provider<DataManager> dataManagerProvider,
+      Provider<ContextHelper> contextHelperProvider,
+      Provider<Context> contextProvider) {
+    return new InsiderPresenterFactory(dataManagerProvider, contextHelperProvider, contextProvider);
+  }
+}

@@ -1,0 +1,35 @@
+package com.example.kingnew.presenter;
+
+import android.content.Context;
+
+import com.example.kingnew.data.DataManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger-style factory: each get() builds a new NewStoreVipPresenter from the current provider
+ * values.
+ */
+public final class NewStoreVipPresenterFactory implements Factory<NewStoreVipPresenter> {
+  private final Provider<DataManager> dataManagerProvider;
+
+  private final Provider<Context> contextProvider;
+
+  public NewStoreVipPresenterFactory(Provider<DataManager> dataManagerProvider,
+      Provider<Context> contextProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public NewStoreVipPresenter get() {
+    return new NewStoreVipPresenter(dataManagerProvider.get(), contextProvider.get());
+  }
+
+  public static Factory<NewStoreVipPresenter> create(Provider<DataManager> dataManagerProvider,
+      Provider<Context> contextProvider) {
+    return new NewStoreVipPresenterFactory(dataManagerProvider, contextProvider);
+  }
+}

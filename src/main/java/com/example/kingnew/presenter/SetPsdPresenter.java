@@ -1,0 +1,114 @@
+package com.example.kingnew.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.example.kingnew.common.AppState;
+import com.example.kingnew.common.ToastUtil;
+import com.example.kingnew.http.ApiClient;
+import com.example.kingnew.exception.ApiException;
+import com.example.kingnew.localdb.LocalDataManager;
+import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.kingnew.present.PresenterSetPsd;
+import com.example.kingnew.view.SetPsdView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SetPsdPresenter implements PresenterSetPsd{
+  private SetPsdView view;
+  private Context context;
+  private LocalDataManager accountStore;
+
+  public SetPsdPresenter(Context context){
+    this.context = context;
+    accountStore = LocalDataManager.getInstance(context);
+  }
+  @Override
+  public void setView(SetPsdView v) {
+    view = v;
+  }
+
+  @Override
+  public void onCreate() {
+
+  }
+
+  @Override
+  public void pause() {
+
+  }
+
+  @Override
+  public void resume() {
+
+  }
+
+  @Override
+  public void onDestroy() {
+
+  }
+
+  @Override
+  public void onSetPsdWhenCreate(final String psd, String mobileCode) {
+    Map<String,Object> map = new HashMap<>();
+    map.put("companyId", AppState.appVersion);
+    map.put("userId", AppState.accountName);
+    map.put("password", psd);
+    map.put("referralCode", mobileCode);
+
+    ApiClient.request("user", "set-password-code", map, new CommonOkhttpReqListener() {
+      @Override
+      public void onError(String msg) {
+        view.onSetPsdFailed(ToastUtil.getErrorMessage(msg, context,"设置密码失败"));
+      }
+
+      @Override
+      public void onSuccess(String response) {
+        Log.i("SetPsdPresenter", "onSetPsdWhenCreate: response = " + response.toString());
+        try{
+          if(TextUtils.isEmpty(response))throw new Exception();
+          ApiException.checkResponse(response, context);
+          view.onSetPsdSuccess();
+          AppState.password = psd;
+          accountStore.saveUser(AppState.accountName,AppState.nickname,AppState.password);
+        }catch (ApiException e){
+          view.onSetPsdFailed(e.getMessage());
+        }catch (Exception e){
+          e.printStackTrace();
+          view.onSetPsdFailed(ToastUtil.getErrorMessage(e.toString(), context,"设置密码失败"));
+        }
+      }
+    });
+  }
+  @Override
+  public void onSetPsdAfterLogin(String mobileCode, final String psd) {
+    Map<String,Object> map = new HashMap<>();
+    map.put("companyId", AppState.appVersion);
+    map.put("userId", AppState.accountName);
+    map.put("password", psd);
+    map.put("verifyCode",mobileCode);
+    ApiClient.request("user", "set-password-by-verify-code", map, new CommonOkhttpReqListener() {
+      @Override
+      public void onError(String msg) {
+        view.onSetPsdFailed(ToastUtil.getErrorMessage(msg, context,"设置密码失败"));
+      }
+
+      @Override
+      public void onSuccess(String response) {
+        try{
+          ApiException.checkResponse(response, context);
+          view.onSetPsdSuccess();
+          AppState.password = psd;
+          accountStore.saveUser(AppState.accountName,AppState.nickname,AppState.password);
+        }catch (ApiException e){
+          view.onSetPsdFailed(e.getMessage());
+        }catch (Exception e){
+          view.onSetPsdFailed(ToastUtil.getErrorMessage(e.getMessage(), context,"设置密码失败"));
+          e.printStackTrace();
+        }
+      }
+    });
+  }
+}

@@ -1,0 +1,114 @@
+package com.example.kingnew.user.aboutuser;
+
+import android.Manifest;
+import android.annotation.TargetApi;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+
+import com.example.kingnew.BaseActivity;
+import com.example.kingnew.R;
+import com.example.kingnew.common.AuthConfigUtil;
+import com.yanzhenjie.permission.b;
+
+import java.util.List;
+
+public class QuickLoginMainActivity extends BaseActivity {
+
+    private void initViews() {
+
+    }
+    private int authStatus; //  1 授权页拉起成功, 0 拉起失败
+    private long authTimestamp;  // 授权页拉起成功的时间
+
+
+
+    private void dismissAuthPage(int code, String result) {
+        com.chuanglan.shanyan_sdk.a.g().a();
+
+    }
+
+
+
+    private void showUpdateDialogIfNeeded() {
+        // The btn_guide button starts the permission request and then the one-key login flow.
+        Button phoneLogin  = (Button)this.findViewById(R.id.btn_guide);
+        phoneLogin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                initInjection();
+            }
+        });
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.guide);
+        initViews();
+        showUpdateDialogIfNeeded();
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        super.onDestroy();
+        dismissLoading();
+    }
+
+    @Override
+    protected void onStop() {
+
+        super.onStop();
+        dismissLoading();
+    }
+
+
+    public void initInjection() {
+        // The loading indicator shown here is dismissed in onStop and onDestroy.
+        showLoading();
+        requestPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+    /**
+     * On grant the one-key login auth page is opened with the AuthConfigUtil config; the deny
+     * callback is empty, so a denial does nothing further.
+     */
+    private void requestPermissions( String... permission) {
+        b.b(QuickLoginMainActivity.this)
+                .b(permission)
+                .a(new com.yanzhenjie.permission.a() {
+                    @TargetApi(23)
+                    @Override
+                    public void a(List<String> permissions) {
+                        com.chuanglan.shanyan_sdk.a.g().a(AuthConfigUtil.getConfig(activityContext, false));
+                    }
+                }).b(new com.yanzhenjie.permission.a() {
+            @Override
+            public void a(@NonNull List<String> permissions) {
+            }
+        }).start();
+
+    }
+    private void handleAuthResult(int code, String result) {
+        Log.e("VVV","拉起授权页 code="+code+", result ="+result);
+        // 1000 means the auth page opened: the time and status 1 are recorded. 1011 is ignored,
+        // and any other code sets status 0 and shows the result text.
+        if (code == 1000) {
+            authTimestamp = System.currentTimeMillis();
+            authStatus = 1;
+            dismissAuthPage(code, result);
+        } else if (code == 1011) {
+            // 1011 不做处理
+
+        } else {
+            authStatus = 0;
+            showToast(result);
+        }
+    }
+
+
+}

@@ -1,0 +1,146 @@
+package com.example.kingnew.user.store;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.example.kingnew.BaseActivity;
+import com.example.kingnew.R;
+import com.example.kingnew.common.AppState;
+import com.example.kingnew.common.ListUtils;
+import com.example.kingnew.common.StoreUtils;
+import com.example.kingnew.javabean.UserLoginBean;
+import com.example.kingnew.myadapter.MyStoreAdapter;
+import com.example.kingnew.present.PresenterMyStore;
+import com.example.kingnew.view.MyStoreView;
+
+import java.util.ArrayList;
+
+/**
+ * Translucent popup for picking the current store. Choosing one saves it and returns RESULT_OK to
+ * the caller.
+ */
+public class SelectStorePopActivity extends BaseActivity implements View.OnClickListener, MyStoreView, MyStoreAdapter.OnStoreSelectListener {
+    @Bind(R.id.main_content_bg)
+    LinearLayout mainContentBg;
+
+    @Bind(R.id.m_recycler_view)
+    RecyclerView mRecyclerView;
+    @Bind(R.id.no_data_iv)
+    ImageView noDataIv;
+    private PresenterMyStore presenter;
+    public String selectedStoreId;
+    private MyStoreAdapter storeAdapter;
+    private void initInjection() {
+        initRecycler();
+        presenter = presenterFactory.presenterMyStore();
+        presenter.setView(this);
+        // The loading indicator is shown right after the request starts; both showStores and
+        // onRequestFailed dismiss it.
+        presenter.onRequestShops(1);
+        showLoading();
+    }
+
+    /**
+     * Tapping the dimmed background outside the list closes the popup.
+     */
+    private void showUpdateDialogIfNeeded() {
+        mainContentBg.setOnClickListener(this);
+    }
+
+    private void initRecycler() {
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        storeAdapter = new MyStoreAdapter(this, true);
+        mRecyclerView.setAdapter(storeAdapter);
+        storeAdapter.setOnStoreSelectListener(this);
+        // AppState.regionName is used as the selected store id here and in showStores.
+        storeAdapter.setSelectedStoreId(AppState.regionName);
+    }
+    @Override
+    protected void setDefaultStatusBarColor() {
+        setTransparentStatusBar();
+    }
+
+    @Override
+    public void onStoreSelected(UserLoginBean.StoresBean store) {
+        // 保存当前选中店铺
+        StoreUtils.saveStore(activityContext, store);
+        storeAdapter.notifyDataSetChanged();
+        Intent intent = new Intent();
+        setResult(RESULT_OK, intent);
+        onBackPressed();
+    }
+
+    @Override
+    public void onRequestFailed(String reason) {
+        dismissLoading();
+        showToast(reason);
+        noDataIv.setVisibility(View.VISIBLE);
+        mRecyclerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showStores(ArrayList<UserLoginBean.StoresBean> stores) {
+        dismissLoading();
+        if (ListUtils.isEmpty(stores)) {
+            noDataIv.setVisibility(View.VISIBLE);
+            mRecyclerView.setVisibility(View.GONE);
+        } else {
+            noDataIv.setVisibility(View.GONE);
+            mRecyclerView.setVisibility(View.VISIBLE);
+            // 显示店铺列表
+            ArrayList<UserLoginBean.StoresBean> temp = new ArrayList<>();
+            for (UserLoginBean.StoresBean store : stores) {
+                if (!TextUtils.isEmpty(AppState.regionName) && AppState.regionName.equals(store.getStoreId())) {
+                    temp.add(0, store);  //将当前选中的移到第一个
+                } else if (AppState.isAutoLocate && !AppState.isLocationReady && StoreUtils.isStoreHidden(store)) {
+                    // 跳过隐藏的店铺
+                } else {
+                    temp.add(store);
+                }
+            }
+            storeAdapter.setLastUpdateTime(temp);
+            storeAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onStoresLoaded() {
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        // Zero animations make the popup vanish instantly; this also applies to background taps
+        // and selection, since both route through here.
+        overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()){
+            case R.id.main_content_bg: {
+                onBackPressed();
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select_store_pop);
+        ButterKnife.bind(this);
+        initInjection();
+        showUpdateDialogIfNeeded();
+    }
+}

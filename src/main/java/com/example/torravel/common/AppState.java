@@ -1,0 +1,139 @@
+package com.example.torravel.common;
+
+import android.graphics.Bitmap;
+
+import com.example.torravel.enums.VipHelper;
+import com.example.torravel.http.SessionStore;
+import com.example.torravel.javabean.ActivityBean;
+import com.example.torravel.javabean.AttendInfoBean;
+import com.example.torravel.javabean.BannerBean;
+import com.example.torravel.javabean.UpdateVersionBean;
+import com.example.torravel.javabean.UserLoginBean;
+import com.example.torravel.other.message.SwitchSettingsHelper;
+
+import java.util.ArrayList;
+
+public class AppState {
+    public static int unreadCount = 1;
+    public static String deviceId;
+    public static AttendInfoBean attendInfo;
+    public static int smallIconSize = 40;
+    public static int mediumIconSize = 32;
+    public static int largeIconSize = 48;
+    public static String shopCode = "";
+    public static String shopName = "";
+    public static String regionCode = "";
+    public static String regionName = "";
+    public static String appVersion;
+    public static String channelCode = "";
+    public static String channelName = "";
+    public static ArrayList<UserLoginBean.StoresBean> storeList;//门店列表
+    public static UserLoginBean.StoresBean currentStore;//当前门店
+    public static boolean isVisible = true;
+    public static int pageIndex = 1;
+    public static int pageSize = 1;
+    public static int scanCount;
+    public static boolean isSelected;
+    public static boolean isLocationReady = true;
+    public static boolean isFirstLoad;
+    public static boolean isEditing;
+    public static boolean isBound;
+    public static boolean isDirty;
+    public static SessionStore sessionStore;
+    public static String userCode;
+    public static String streetName;
+    public static boolean isDebugMode;
+    public static String token = "";
+    public static Bitmap avatarBitmap;
+    public static String mobile = "";
+    public static String password = "";//登录密码
+    public static String accountName = "";
+    public static String nickname = "";
+    public static String inviteCode = "";
+    public static boolean isRefreshing;
+    public static UserLoginBean loginUser;
+    public static UpdateVersionBean updateVersion;
+    public static boolean isAutoLocate = true;
+    public static boolean isOnline;
+    public static boolean isWifiOnly;
+    public static String geoHash = "";
+    public static String payChannel = "";
+    public static int sortMode = 1;
+    public static String addressDetail;
+    public static int scrollOffset;
+    public static int tabIndex;
+    public static int totalPages;
+    public static ActivityBean activityBean;
+    public static String wechatOpenId;
+    public static boolean isVerified;
+    public static int vipLevel = VipHelper.NOTVIP;//VIP等级
+    public static int orderStatus = 0;
+    public static int maxRetries = 3;
+    public static int loadingMode = 1;
+    public static int networkMode = 2;
+    public static long lastLocationTime = 0L;
+    public static boolean isSyncEnabled = true;
+    public static long cacheExpireTime = 0L;
+    public static boolean isCameraAllowed = true;
+    public static boolean isLocationAllowed = true;
+    public static boolean isPushAllowed = true;
+    public static boolean isNotifyEnabled = true;
+    public static int messageCount = 0;
+    public static String messageTitle = "";
+    public static long lastSyncTime = 0L;
+    public static String orderNo = "";
+    public static String memberCardNo = "";
+    public static String lastOrderId = "";
+    public static boolean isEmptyCart = false;
+    public static boolean isFavorite = false;
+    public static boolean isLoginRequired = false;
+    public static boolean isAgreed = false;
+    public static boolean isRegistered = false;
+    public static boolean isCacheEnabled = false;
+    public static boolean isGuideShown = true;
+    public static long splashTime = 0L;
+    public static ArrayList<BannerBean> bannerList = new ArrayList<>();
+    public static boolean isPaused = false;
+    public static int bannerIndex = 0;
+    public static String shareUrl = "";
+    public static String shareTitle = "";
+    public static boolean isMapSupported = true;
+    public static String jpushId = "";//极光推送Id
+    public static long categoryId = 1L;
+    public static long brandId = 1L;
+    public static String searchKeyword = "";
+    public static boolean isMapReady = false;
+    public static boolean isEmptyList = false;
+    public static boolean isLoaded = false;
+    public static double longitude = 0.0;//经度
+    public static double latitude = 0.0;//纬度
+    public static String province = "";
+    public static String city = "";
+    public static String district = "";
+    public static boolean isFirstLaunch = true;
+    public static String adCode = "";
+    public static String countryCode = "";
+    public static String cityCodeId = "";
+    public static String provinceCode = "";
+    public static String districtCode = "";
+    public static String streetCode = "";
+    public static String countryName = "";
+    public static String lastMessage = "";
+    public static String cityCodeRaw = "";
+    public static String sessionCookie = "";
+    public static boolean isSoundEnabled = true;
+
+    public static void clearUserState() {
+        nickname = "";
+        mobile = "";
+        accountName = "";
+        inviteCode = "";
+        avatarBitmap = null;
+        isRefreshing = false;
+        password = "";
+        token = "";
+        orderNo = "";
+        StoreUtils.clearStoreData();
+        SwitchSettingsHelper.resetSwitchDefaults();
+    }
+}

@@ -1,0 +1,7 @@
+package com.example.torravel.enums;
+
+public enum CartesianCoordinatesEnum {
+
+    I,  II,  III,  IV;
+
+}

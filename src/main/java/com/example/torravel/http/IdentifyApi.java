@@ -1,0 +1,70 @@
+package com.example.torravel.http;
+
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.Niu68RequestApi;
+
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+
+import java.io.IOException;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Retrofit client for the niu68.com API.
+ */
+public class IdentifyApi {
+
+
+    public static final String BASE_URL = "https://niu68.com/";
+
+    /**
+     * Reuses the default client from ApiClient instead of building a separate one.
+     */
+    public static OkHttpClient client = ApiClient.createDefaultClient();
+
+    private static Retrofit retrofit = new Retrofit.Builder()
+            .baseUrl(BASE_URL)
+            .addConverterFactory(new JsonConverterFactory())
+            .client(client)
+            .build();
+
+    public static <S> S createService(Class<S> service){
+        return retrofit.create(service);
+    }
+
+    /**
+     * Asynchronous: the returned string is always empty. The response body reaches the caller only
+     * through the listener.
+     */
+    public static String fetchData(String controllerName,String methodName, Map<String, Object> params, final CommonOkhttpReqListener listener){
+        createService(Niu68RequestApi.class).get(controllerName, methodName, params).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try {
+                    // For a non-2xx response body() is null. The NullPointerException that follows
+                    // is caught by the generic handler and passed to onError.
+                    listener.onSuccess(response.body().string());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    listener.onError(e.getMessage());
+                } catch (Exception e) {
+                    listener.onError(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                t.printStackTrace();
+                listener.onError(t.getMessage());
+            }
+        });
+        return "";
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package com.example.torravel.network.apiInterface;
+
+/**
+ * Called once a goods item has been handled.
+ */
+public interface goodsItemHanderCallBack {
+     void goodsItemHanderOK();
+
+}

@@ -1,0 +1,48 @@
+package com.example.torravel.repertory.stocktake;
+
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.example.torravel.R;
+import com.example.torravel.common.StatusBarTint;
+
+/**
+ * Stock list showing only items whose stock is below zero, with a green status bar and action bar.
+ */
+public class GoodsNegativeStockActivity extends GoodsAllStockActivityNew {
+
+    @Override
+    protected void initStatusBar() {
+        // 状态栏透明
+        if (Build.VERSION.SDK_INT >= 19) {
+            Window window = getWindow();
+            WindowManager.LayoutParams params = window.getAttributes();
+            int flagTranslucentStatus = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+            params.flags = params.flags | flagTranslucentStatus;
+            window.setAttributes(params);
+        }
+        StatusBarTint tint = new StatusBarTint(this);
+        tint.setStatusBarTintEnabled(true);
+        tint.setStatusBarTintResource(R.color.home_green);
+    }
+
+    @Override
+    protected void initInjection() {
+        super.initInjection();
+        // Set after the parent call so this value replaces whatever the parent sets; 1 selects the
+        // negative-stock list.
+        stockType = 1;
+    }
+
+    @Override
+    protected void showUpdateDialogIfNeeded() {
+        super.showUpdateDialogIfNeeded();
+        // The filter layout is hidden because this screen is fixed to one stock type.
+        selectLayout.setVisibility(View.GONE);
+        pagetitleTv.setText("\u8d1f\u5e93\u5b58\u5546\u54c1");
+        actionBar.setBackgroundResource(R.color.home_green);
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.example.torravel.user.aboutuser;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.util.Log;
+
+import com.example.torravel.common.AuthConfigUtil;
+
+import java.util.List;
+
+/**
+ * Runs once READ_PHONE_STATE is granted. It applies the UI config, then opens the one-key
+ * authorization page.
+ */
+class PermissionGrantCallback implements com.yanzhenjie.permission.a {
+    final Context context;
+    final boolean fullScreen;
+    final ShanyanLoginHelper.LoginResultCallback callback;
+
+    PermissionGrantCallback(Context context, boolean fullScreen, ShanyanLoginHelper.LoginResultCallback callback) {
+        this.context = context;
+        this.fullScreen = fullScreen;
+        this.callback = callback;
+    }
+
+    @Override
+    @TargetApi(23)
+    public void a(List<String> permissions) {
+        // The config must be set before the page opens. fullScreen is passed through from
+        // isNavBarAndStatusShow.
+        com.chuanglan.shanyan_sdk.a.g().a(AuthConfigUtil.buildAuthConfig(context, fullScreen), null);
+        com.chuanglan.shanyan_sdk.a.g().a(false, (int code, String result) -> {
+            Log.i("ShanyanHelper", "getOpenLoginAuthStatus: code = " + code + ", result = " + result);
+            // This callback only reports whether the page opened. The login result arrives in
+            // OneKeyStatusListener.
+            if (code != 1000) { // 闪验登录页面拉起失败
+                callback.onShanyanFailure(result);
+            }
+        }, new OneKeyStatusListener(this));
+    }
+}

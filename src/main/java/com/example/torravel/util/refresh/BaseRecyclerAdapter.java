@@ -1,0 +1,299 @@
+package com.example.torravel.util.refresh;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * RecyclerView adapter with an optional header at position 0 and an optional footer at the last
+ * position. Data indexes are adapter positions shifted by the header.
+ */
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    protected Context context2;
+    protected List<T> data = new ArrayList<>();
+
+    public ItemClickListener onItemClickListener;
+    public OnItemClickListener<T> onItemChildClickListener;
+    private static final int TYPE_NORMAL = 0;
+    private static final int TYPE_HEADER = 1;
+    private static final int TYPE_FOOTER = 2;
+    private View headerView;
+    private View footerView =null;
+
+    public void setOnItemClickListener(ItemClickListener onItemClickListener){
+        this.onItemClickListener = onItemClickListener;
+    }
+
+
+    public void addHeaderView(View headerView) {
+        this.headerView = headerView;
+        notifyItemInserted(0);
+
+    }
+
+    public View getHeaderView() {
+        return headerView;
+    }
+
+    public int getRealItemCount() {
+        return data.size();
+    }
+
+    /**
+     * Each present header or footer adds one slot: 10 items with both gives 12.
+     */
+    @Override
+    public int getItemCount() {
+        if (headerView == null && footerView == null) {
+            return data.size();
+        }
+        if (headerView == null && footerView != null) {
+            return data.size() + 1;
+        }
+        if (headerView != null && footerView == null) {
+            return data.size() + 1;
+        }
+        return data.size() + 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (headerView == null && footerView == null) {
+            return TYPE_NORMAL;
+        }
+        if (headerView != null && position == 0) {
+            return TYPE_HEADER;
+        }
+        if (footerView != null && position == getItemCount() - 1) {
+            return TYPE_FOOTER;
+        }
+        return TYPE_NORMAL;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView){
+        super.onAttachedToRecyclerView(recyclerView);
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        if (manager instanceof GridLayoutManager) {
+            final GridLayoutManager gridLayoutManager = (GridLayoutManager) manager;
+            // Header and footer span the whole grid row; data items take one span.
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    if ((getItemViewType(position) == TYPE_HEADER)
+                            || (getItemViewType(position) == TYPE_FOOTER)) {
+                        return gridLayoutManager.getSpanCount();
+                    } else {
+                        return 1;
+                    }
+                }
+            });
+        }
+    }
+
+    public abstract RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType);
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        if (getItemViewType(position) == TYPE_HEADER
+                || getItemViewType(position) == TYPE_FOOTER) {
+            return;
+        }
+
+        // Uses the holder's layout position minus the header, not the bound position, to index
+        // data.
+        final int dataPosition = getPosition(holder);
+        final T item = data.get(dataPosition);
+        onBindItemViewHolder(holder, dataPosition, item);
+
+        if (onItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onItemClickListener.onItemClick(dataPosition,item);
+                }
+            });
+        }
+
+
+        if (onItemChildClickListener!= null) {
+            // When both listeners are set, this replaces the item click set above, so only the
+            // child-click listener fires.
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onItemChildClickListener.onItemChildClick(v,dataPosition,item);
+                }
+            });
+        }
+
+    }
+
+    public abstract void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, T item);
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        this.context2 = parent.getContext();
+        if (headerView != null && viewType == TYPE_HEADER) {
+            return new BaseViewHolder(headerView);
+        }
+        if (footerView != null && viewType == TYPE_FOOTER) {
+            return new BaseViewHolder(footerView);
+        }
+        RecyclerView.ViewHolder holder = onCreateItemViewHolder(parent, viewType);
+        return holder;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+
+        if (params != null && params instanceof StaggeredGridLayoutManager.LayoutParams) {
+            // In staggered grids only layout position 0 is made full-span.
+            if (holder.getLayoutPosition() == 0) {
+                StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
+                lp.setFullSpan(true);
+            }
+        }
+    }
+
+    public void setFooterClickListener(LoadMoreHelper.OnLoadMoreListener listener) {
+        if(footerView != null && footerView instanceof LoadMoreHelper){
+            ((LoadMoreHelper) footerView).setOnFooterClickLitener(listener);
+        }
+    }
+
+    public void setOnItemChildClickListener(OnItemClickListener<T> listener){
+        this.onItemChildClickListener = listener;
+    }
+
+    public T getItem(int position) {
+        // The range check runs before the header shift, so a position already in data coordinates
+        // gives -1 for 0 when a header is set.
+        if (position > data.size() - 1 || position < 0){
+            return null;
+        }
+        if (headerView != null) {
+            position = position - 1;
+        }
+        return data.get(position);
+    }
+
+    public int getPosition(RecyclerView.ViewHolder holder) {
+        int position = holder.getLayoutPosition();
+        if (headerView != null) {
+            position = position - 1;
+        }
+        return position;
+    }
+
+    public void addFooterView(View footerView) {
+        this.footerView = footerView;
+        // Called after the field is set, so getItemCount already includes the footer and the
+        // inserted index is the last slot.
+        notifyItemInserted(getItemCount() - 1);
+    }
+
+    public View getFooterView() {
+        return footerView;
+    }
+
+    public class BaseViewHolder extends RecyclerView.ViewHolder {
+        public BaseViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public void replaceData(List<T> newDatas) {
+        data.clear();
+        data.addAll(newDatas);
+        notifyDataSetChanged();
+    }
+
+    public void addData(List<T> newDatas) {
+        data.addAll(newDatas);
+        notifyDataSetChanged();
+    }
+
+    public void removeItem(int position) {
+        if (position < 0 || position >= data.size()) {
+            return;
+        }
+        data.remove(position);
+        notifyItemRemoved(position);
+        // Rebinds the items after a removed middle one so their captured positions update.
+        // Removing the last item needs no rebind.
+        if (position != data.size()) {
+            notifyItemRangeChanged(position, data.size() - position);
+        }
+    }
+
+    public void addItem(T data) {
+        // Duplicates, as judged by equals, are skipped, and no notify call is made, so the caller
+        // must refresh the list.
+        if (!this.data.contains(data))
+            this.data.add(data);
+    }
+
+    public void addItem(int position, T data) {
+        if (!this.data.contains(data))
+            this.data.add(position, data);
+    }
+
+    /**
+     * Creates and attaches a LoadMoreHelper footer on first use. An existing footer is cast, so it
+     * must be a LoadMoreHelper.
+     */
+    public void setFooterState(final Context context,LoadMoreHelper.LoadState state, boolean autoLoadMore){
+        LoadMoreHelper lmf;
+        if (getFooterView() == null) {
+            lmf = new LoadMoreHelper(context);
+            addFooterView(lmf);
+        } else {
+            lmf = (LoadMoreHelper) getFooterView();
+        }
+        lmf.setState(state, autoLoadMore);
+    }
+
+    public void setFooterState(final Context context,LoadMoreHelper.LoadState state){
+        setFooterState(context, state, true);
+    }
+
+    /**
+     * Reading the state can also attach a new footer as a side effect.
+     */
+    public LoadMoreHelper.LoadState getFooterState(final Context context){
+        LoadMoreHelper lmf;
+        if (getFooterView() == null) {
+            lmf = new LoadMoreHelper(context);
+            addFooterView(lmf);
+        } else {
+            lmf = (LoadMoreHelper) getFooterView();
+        }
+       return lmf.getState();
+    }
+
+
+
+    public List<T> getData() {
+        return this.data;
+    }
+
+    public interface OnItemClickListener<T> {
+        void onItemChildClick(View v, int position, T item);
+    }
+
+    public interface ItemClickListener<T> {
+        void onItemClick(int position, T item);
+    }
+
+}
