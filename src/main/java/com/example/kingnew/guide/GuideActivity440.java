@@ -21,12 +21,12 @@ import com.example.kingnew.MainActivity;
 import com.example.kingnew.R;
 import com.example.kingnew.common.GlobalState;
 import com.example.kingnew.common.NetworkUtil;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.ViewPagerHelper;
-import com.example.kingnew.javabean.ShanyanInfoBean;
-import com.example.kingnew.localdb.LocalDataManager;
+import com.example.torravel.javabean.ShanyanInfoBean;
+import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.model.Constants;
-import com.example.kingnew.user.aboutuser.ShanyanLoginHelper;
+import com.example.torravel.user.aboutuser.ShanyanLoginHelper;
 import com.example.kingnew.user.aboutuser.UserLoginActivity;
 
 public class GuideActivity440 extends BaseActivity {

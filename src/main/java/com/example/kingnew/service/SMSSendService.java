@@ -8,9 +8,9 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.example.kingnew.DaggerApplication;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.other.message.SmsHelper;
+import com.example.torravel.DaggerApplication;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.other.message.SmsHelper;
 
 /**
  * 实时发送短信的服务类

@@ -13,7 +13,7 @@ import com.example.torravel.common.ToastUtil;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.http.ApiClient;
-import com.example.torravel.util.dialog.ScanGetPackgetDialog;
+import com.example.kingnew.util.dialog.ScanGetPackgetDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.localdb.LocalDataManager;
+import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.myview.LoadingDialog2;
 
 import org.json.JSONObject;

@@ -15,13 +15,13 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.exception.ApiException;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.exception.ApiException;
 import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.localdb.LocalDataManager;
-import com.example.kingnew.myview.ClearableEditText;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.localdb.LocalDataManager;
+import com.example.torravel.myview.ClearableEditText;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterCreateNewUser;
 import com.example.kingnew.view.CreateUserView;
 

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.DialogUtil;
@@ -47,7 +47,7 @@ import com.example.torravel.javabean.BankDetailBean;
 import com.example.torravel.javabean.CoinPurseBean;
 import com.example.torravel.javabean.CoinPurseDetailBean;
 import com.example.torravel.myadapter.CoinPurseAdapter;
-import com.example.torravel.myadapter.RowListData;
+import com.example.kingnew.myadapter.RowListData;
 import com.example.torravel.myview.ScrollViewWithRecycler;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.other.attend.DailyAttendanceActivity;

@@ -17,14 +17,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.common.AppInfoUtil;
+import com.example.kingnew.common.AppInfoUtil;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.model.Constants;
-import com.example.torravel.user.videoweb.WebViewActivity;
+import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.dialog.UpdateVersionDialog;
 

@@ -11,21 +11,21 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.example.torravel.MainActivity;
+import com.example.kingnew.MainActivity;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ContextHelper;
 import com.example.torravel.common.JsonUtils;
-import com.example.torravel.common.StoreUtils;
+import com.example.kingnew.common.StoreUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
-import com.example.torravel.http.ResponseParser;
+import com.example.torravel.api2.ResponseParser;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.ShanyanInfoBean;
 import com.example.torravel.javabean.UserLoginBean;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.model.CardMessage;
 import com.example.torravel.model.Constants;
-import com.example.torravel.myview.LoadingDialog2;
+import com.example.kingnew.myview.LoadingDialog2;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.hjq.permissions.f_2;
 import com.yanzhenjie.permission.b;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.javabean.UserLoginBean;
 import com.example.torravel.exception.ApiException;
@@ -26,7 +26,7 @@ import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.util.timearea.CitySelect;
 import com.example.torravel.util.timearea.City_ZhenSelect;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.StoreUtils;
+import com.example.kingnew.common.StoreUtils;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.number.TextViewUtil;
 
