@@ -1,4 +1,4 @@
-package com.example.kingnew.presell;
+package com.example.torravel.presell;
 
 import android.view.View;
 

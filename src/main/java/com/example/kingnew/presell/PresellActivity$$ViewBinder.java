@@ -1,4 +1,4 @@
-package com.example.torravel.presell;
+package com.example.kingnew.presell;
 
 import android.view.View;
 import android.widget.Button;

@@ -1,4 +1,4 @@
-package com.example.torravel;
+package com.example.kingnew;
 
 import android.view.View;
 
@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 /**
  * Binds the five splash views; each must exist in the layout with a type that matches its field.
  */
-public class SplashActivity$$ViewBinder<T extends com.example.torravel.SplashActivity> implements ButterKnife.ViewBinder<T> {
+public class SplashActivity$$ViewBinder<T extends SplashActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Fails at once if the progress view is missing, so the remaining splash views are not looked

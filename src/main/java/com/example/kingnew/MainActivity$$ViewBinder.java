@@ -1,4 +1,4 @@
-package com.example.torravel;
+package com.example.kingnew;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
  * Binds each view MainActivity needs from its layout; the activity's layout must contain every id
  * listed here.
  */
-public class MainActivity$$ViewBinder<T extends com.example.torravel.MainActivity> implements ButterKnife.ViewBinder<T> {
+public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws if the id is absent from the layout, so every view here is mandatory
