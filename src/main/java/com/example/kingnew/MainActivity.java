@@ -81,7 +81,7 @@ import com.example.torravel.enums.ExperienceHelper;
 import com.example.torravel.enums.FundsApplyHelper;
 import com.example.torravel.enums.VipHelper;
 import com.example.torravel.financial.coinpurse.CoinPurseActivity;
-import com.example.kingnew.javabean.AttendInfoTwoBean;
+import com.example.torravel.javabean.AttendInfoTwoBean;
 import com.example.torravel.javabean.CustomerSimpleBean;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.javabean.ShanyanInfoBean;

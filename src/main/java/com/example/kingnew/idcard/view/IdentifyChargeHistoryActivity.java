@@ -22,7 +22,7 @@ import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
-import com.example.kingnew.javabean.IdentifyChargeHistoryBean;
+import com.example.torravel.javabean.IdentifyChargeHistoryBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.ui.adapter.IdentifyChargeHistoryAdapter;
 import com.example.kingnew.util.refresh.LoadMoreHelper;
@@ -127,7 +127,7 @@ public class IdentifyChargeHistoryActivity extends BaseActivity implements View.
         if (refreshing) {
             pageIndex = 1;
         }
-        CustomerApi.CustomerService.queryChargeHistory(AppState.regionName, pageIndex, pageSize, new CommonOkhttpReqListener() {
+        CustomerApi.printApi.addScanHistory(AppState.regionName, pageIndex, pageSize, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String json) {
                 try {
