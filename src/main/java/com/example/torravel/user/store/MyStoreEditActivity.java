@@ -15,6 +15,7 @@ import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.kingnew.common.StoreUtils;
 import com.example.torravel.common.number.TextViewUtil;
+import com.example.kingnew.user.store.MyStoreConactActivity;
 import com.example.torravel.javabean.UserLoginBean;
 
 /**
