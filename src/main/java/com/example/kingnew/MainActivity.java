@@ -110,7 +110,7 @@ import com.example.kingnew.present.PresenterMain;
 import com.example.kingnew.present.PresenterUserLogin;
 import com.example.torravel.repertory.transfer.StockTransferListActivity;
 import com.example.torravel.api2.SessionStore;
-import com.example.kingnew.user.TorravelSetting;
+import com.example.torravel.user.TorravelSetting;
 import com.example.torravel.user.about.IntegralSync;
 import com.example.torravel.user.about.TorraVelAbout;
 import com.example.kingnew.user.aboutuser.MyInfoActivity;
