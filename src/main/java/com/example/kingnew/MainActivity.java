@@ -57,8 +57,8 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.l_2;
 import com.bumptech.glide.t.m.n;
 import com.example.torravel.accountreport.SelectReportPlatFormActivity;
-import com.example.kingnew.basis.customer.CustomerSyncHelper;
-import com.example.kingnew.basis.goodsitem.GoodsSyncHelper;
+import com.example.torravel.basis.customer.OfflineCustomerSync;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ClickUtils;
 import com.example.kingnew.common.DialogUtil;
@@ -103,8 +103,8 @@ import com.example.torravel.other.attend.DailyAttendanceActivity;
 import com.example.torravel.other.capital.CapitalAccountActivity;
 import com.example.kingnew.other.capital.CapitalAccountRuleActivity;
 import com.example.kingnew.other.capital.PaymentActivity;
-import com.example.kingnew.other.message.MessageStatusHelper;
-import com.example.kingnew.other.message.MessageSwitchHelper;
+import com.example.torravel.other.message.SignManager;
+import com.example.torravel.other.message.SwitchSettingsHelper;
 import com.example.torravel.other.news.NewMessageActivity;
 import com.example.kingnew.present.PresenterMain;
 import com.example.kingnew.present.PresenterUserLogin;
@@ -170,8 +170,8 @@ public class MainActivity extends
 			dbHelper = LocalDataManager.getInstance(this);
 	
 			SensitiveWordFilter.init();
-			GoodsSyncHelper.syncGoodsIfChanged(this, AppState.regionName, AppState.regionCode, AppState.accountName, dataManager);
-			CustomerSyncHelper.syncOncePerDay(this);
+			GoodsItemUtils.syncGoodsIfChanged(this, AppState.regionName, AppState.regionCode, AppState.accountName, dataManager);
+			OfflineCustomerSync.syncOncePerDay(this);
 			IntegralSync.loadIntegral(activityContext);
 	
 			mainPresenter = activityComponent.providePresenterMain();
@@ -352,7 +352,7 @@ public class MainActivity extends
 	
 		private void refreshAttendAndMessages() {
 	
-			MessageStatusHelper.refreshSignIfNeeded(activityContext);
+			SignManager.refreshSignIfNeeded(activityContext);
 			updateMenuVisibility();
 		}
 	
@@ -1378,7 +1378,7 @@ public class MainActivity extends
 					AppState.accountName = user.getUserid() + "";
 					AppState.accountName = user.getToken();
 	
-					MessageSwitchHelper.loadSwitchSettings(activityContext);
+					SwitchSettingsHelper.loadSwitchSettings(activityContext);
 	
 				}
 			} catch (Exception e) {
