@@ -54,8 +54,9 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.t.m.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.example.torravel.accountreport.SelectReportPlatFormActivity;
 import com.example.torravel.basis.customer.OfflineCustomerSync;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
@@ -414,11 +415,11 @@ public class MainActivity extends
 								// loaded. A URL that is empty after this shows nothing new.
 								String url = AppState.loginUser.getPortraitURL().replaceAll("\\\\", "");
 								if (!TextUtils.isEmpty(url)) {
-									com.bumptech.glide.b.e(activityContext).a().a(PictureUrlHelper.getFullUrl(url))
-											.b(new n<Bitmap>() {
+									Glide.with(activityContext).asBitmap().load(PictureUrlHelper.getFullUrl(url))
+											.into(new SimpleTarget<Bitmap>() {
 												@Override
-												public void a(@NonNull Bitmap resource,
-												                          @Nullable com.bumptech.glide.t.n.f_2<? super Bitmap> transition) {
+												public void onResourceReady(@NonNull Bitmap resource,
+												                          @Nullable Transition<? super Bitmap> transition) {
 													AppState.avatarBitmap = resource;
 													userPortraitIv.setImageBitmap(resource);
 													leftTouxiangIv.setImageBitmap(AppState.avatarBitmap);
@@ -1340,11 +1341,9 @@ public class MainActivity extends
 						//如果是体验账号，打开一键登录
 						openShanyanLogin();
 					} else {
-						l.a.b.b().a(this, () -> {
-							Intent optionsIntent = new Intent(activityContext, OptionsActivity.class);
-							optionsIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-							startActivityForResult(optionsIntent, 9);
-						});
+						Intent optionsIntent = new Intent(activityContext, OptionsActivity.class);
+						optionsIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+						startActivityForResult(optionsIntent, 9);
 					}
 					break;
 				case R.id.msg_iv:
@@ -1731,15 +1730,15 @@ public class MainActivity extends
 					// A URL ending in ".gif" loads as an animation. Otherwise the image is loaded
 					// as a plain picture, and red_paper is shown while it loads or if it fails.
 					if (AppState.attendInfo.getIconImageUrl().endsWith(".gif")) {
-						((l_2) com.bumptech.glide.b.e(activityContext).e()
-								.a(AppState.attendInfo.getIconImageUrl())
-								.e(R.drawable.red_paper))
-								.a(redPacketIv);
+						Glide.with(activityContext).asGif()
+								.load(AppState.attendInfo.getIconImageUrl())
+								.placeholder(R.drawable.red_paper).error(R.drawable.red_paper)
+								.into(redPacketIv);
 					} else {
-						((l_2) com.bumptech.glide.b.e(activityContext).a(AppState
+						Glide.with(activityContext).load(AppState
 								.attendInfo.getImageUrl())
-								.e(R.drawable.red_paper))
-								.a(redPacketIv);
+								.placeholder(R.drawable.red_paper).error(R.drawable.red_paper)
+								.into(redPacketIv);
 					}
 				}
 			}

@@ -272,7 +272,7 @@ public class PresellActivity extends BaseActivity {
         goodsitemll.setVisibility(goodsItems.isEmpty() ? View.GONE : View.VISIBLE);
         goodsitemselect.setText(goodsItems.isEmpty() ? "" : "(" + goodsItems.size() + ")");
         goodsitemlistview.setAdapter(new GoodsOutListAdapter3(activityContext, rows));
-        ListViewUtil.fixListViewHeight(goodsitemlistview);
+        ListViewUtil.setListViewHeightByChildren(goodsitemlistview);
         totalAmount.setText(format(total) + " 元");
         updateAmounts();
     }

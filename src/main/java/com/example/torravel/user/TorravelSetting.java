@@ -115,7 +115,7 @@ public class TorravelSetting extends BaseActivity implements View.OnClickListene
         }
 
         // An experience account has no password, phone or data of its own to change.
-        if (ListViewUtil.isExperienceAccount()) {
+        if (ListViewUtil.isExperienceZh()) {
             modifyPasswordLl.setVisibility(View.GONE);
             modifyPhonenumLl.setVisibility(View.GONE);
             cleanDataLl.setVisibility(View.GONE);

@@ -14,8 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.torravel.common.AppState;
@@ -198,8 +197,8 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
         // Reshows an already chosen licence with rounded corners so it is not lost on refresh;
         // otherwise shows the upload placeholder.
         if (licenseBytes != null) {
-            ((l_2) b.e(context).a(licenseBytes).b(
-                    new RoundedCornersTransformation(context))).a(license);
+            Glide.with(context).load(licenseBytes).transform(
+                    new RoundedCornersTransformation(context)).into(license);
         } else {
             license.setImageResource(R.drawable.vipshangchuanzhizhao);
         }
@@ -314,8 +313,8 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
             ToastUtil.showToast(context, "上传营业执照失败");
         } else {
             if (licenseBytes != null) {
-                ((l_2) b.e(context).a(licenseBytes).b(
-                        new RoundedCornersTransformation(context))).a(license);
+                Glide.with(context).load(licenseBytes).transform(
+                        new RoundedCornersTransformation(context)).into(license);
             }
             ToastUtil.showToast(context, "上传营业执照成功");
         }
