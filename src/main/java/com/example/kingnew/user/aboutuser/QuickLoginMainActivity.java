@@ -12,7 +12,9 @@ import androidx.annotation.NonNull;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.kingnew.common.AuthConfigUtil;
-import com.yanzhenjie.permission.b;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.List;
 
@@ -27,7 +29,7 @@ public class QuickLoginMainActivity extends BaseActivity {
 
 
     private void dismissAuthPage(int code, String result) {
-        com.chuanglan.shanyan_sdk.a.g().a();
+        OneKeyLoginManager.getInstance().finishAuthActivity();
 
     }
 
@@ -78,17 +80,17 @@ public class QuickLoginMainActivity extends BaseActivity {
      * callback is empty, so a denial does nothing further.
      */
     private void requestPermissions( String... permission) {
-        b.b(QuickLoginMainActivity.this)
-                .b(permission)
-                .a(new com.yanzhenjie.permission.a() {
+        AndPermission.with(QuickLoginMainActivity.this)
+                .permission(permission)
+                .onGranted(new Action() {
                     @TargetApi(23)
                     @Override
-                    public void a(List<String> permissions) {
-                        com.chuanglan.shanyan_sdk.a.g().a(AuthConfigUtil.getConfig(activityContext, false));
+                    public void onAction(List<String> permissions) {
+                        OneKeyLoginManager.getInstance().setAuthThemeConfig(AuthConfigUtil.getConfig(activityContext, false));
                     }
-                }).b(new com.yanzhenjie.permission.a() {
+                }).onDenied(new Action() {
             @Override
-            public void a(@NonNull List<String> permissions) {
+            public void onAction(@NonNull List<String> permissions) {
             }
         }).start();
 

@@ -3,7 +3,7 @@ package com.example.torravel.user.aboutuser;
 import android.content.Context;
 import android.util.Log;
 
-import com.chuanglan.shanyan_sdk.h.g_2;
+import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.common.NetworkUtil;
 import com.example.torravel.common.ToastUtil;
@@ -12,7 +12,7 @@ import com.example.torravel.common.ToastUtil;
  * Handles the result of the one-key login on the authorization page, using the context and
  * callback from PermissionGrantCallback.
  */
-class OneKeyStatusListener implements g_2 {
+class OneKeyStatusListener implements OneKeyLoginListener {
     final PermissionGrantCallback outer;
 
     OneKeyStatusListener(PermissionGrantCallback outer) {
@@ -20,7 +20,7 @@ class OneKeyStatusListener implements g_2 {
     }
 
     @Override
-    public void a(int code, String result) {
+    public void getOneKeyLoginStatus(int code, String result) {
         // 成功时 result 含登录 token，不写入日志
         Log.i("ShanyanHelper", "getOneKeyLoginStatus: code = " + code + (code == 1000 ? "" : ", result = " + result));
         if (code == 1000) {

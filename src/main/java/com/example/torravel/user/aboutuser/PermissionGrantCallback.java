@@ -4,7 +4,9 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.util.Log;
 
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.example.kingnew.common.AuthConfigUtil;
+import com.yanzhenjie.permission.Action;
 
 import java.util.List;
 
@@ -12,7 +14,7 @@ import java.util.List;
  * Runs once READ_PHONE_STATE is granted. It applies the UI config, then opens the one-key
  * authorization page.
  */
-class PermissionGrantCallback implements com.yanzhenjie.permission.a {
+class PermissionGrantCallback implements Action {
     final Context context;
     final boolean fullScreen;
     final ShanyanLoginHelper.LoginResultCallback callback;
@@ -25,11 +27,11 @@ class PermissionGrantCallback implements com.yanzhenjie.permission.a {
 
     @Override
     @TargetApi(23)
-    public void a(List<String> permissions) {
+    public void onAction(List<String> permissions) {
         // The config must be set before the page opens. fullScreen is passed through from
         // isNavBarAndStatusShow.
-        com.chuanglan.shanyan_sdk.a.g().a(AuthConfigUtil.buildAuthConfig(context, fullScreen), null);
-        com.chuanglan.shanyan_sdk.a.g().a(false, (int code, String result) -> {
+        OneKeyLoginManager.getInstance().setAuthThemeConfig(AuthConfigUtil.buildAuthConfig(context, fullScreen), null);
+        OneKeyLoginManager.getInstance().openLoginAuth(false, (int code, String result) -> {
             Log.i("ShanyanHelper", "getOpenLoginAuthStatus: code = " + code + ", result = " + result);
             // This callback only reports whether the page opened. The login result arrives in
             // OneKeyStatusListener.

@@ -27,8 +27,11 @@ import com.example.torravel.model.CardMessage;
 import com.example.torravel.model.Constants;
 import com.example.kingnew.myview.LoadingDialog2;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.hjq.permissions.f_2;
-import com.yanzhenjie.permission.b;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.HashMap;
 import java.util.List;
@@ -82,11 +85,11 @@ public class ShanyanLoginHelper {
 
         // READ_PHONE_STATE is requested first; only after it is granted does
         // PermissionGrantCallback open the authorization page.
-        b.b(context).b(Manifest.permission.READ_PHONE_STATE)
-                .a(new PermissionGrantCallback(context, isNavBarAndStatusShow, callback))
-                .b(new com.yanzhenjie.permission.a() {
+        AndPermission.with(context).permission(Manifest.permission.READ_PHONE_STATE)
+                .onGranted(new PermissionGrantCallback(context, isNavBarAndStatusShow, callback))
+                .onDenied(new Action() {
                     @Override
-                    public void a(@NonNull List<String> permissions) {
+                    public void onAction(@NonNull List<String> permissions) {
                         cb.onShanyanFailure("权限被拒绝");
                     }
                 }).start();
@@ -102,7 +105,7 @@ public class ShanyanLoginHelper {
         final boolean navShow = isNavBarAndStatusShow;
 
         // SDK 初始化，成功后预取号
-        com.chuanglan.shanyan_sdk.a.g().a(ctx, "YOUR_SHANYAN_APP_ID", (int code, String result) -> {
+        OneKeyLoginManager.getInstance().init(ctx, "YOUR_SHANYAN_APP_ID", (int code, String result) -> {
             Log.e(LOG_TAG, "初始化 code = " + code + ", result = " + result);
             // 1022 is the only code treated as success here; every other code is passed to the
             // caller together with the SDK message.
@@ -124,7 +127,7 @@ public class ShanyanLoginHelper {
         final boolean navShow = isNavBarAndStatusShow;
 
         // 预取号，成功后再拉起授权页
-        com.chuanglan.shanyan_sdk.a.g().a((int code, String result) -> {
+        OneKeyLoginManager.getInstance().getPhoneInfo((int code, String result) -> {
             Log.e(LOG_TAG, " 预取号code=" + code + ", result=" + result);
             // Only a successful pre-fetch goes on to the permission request and the authorization
             // page.
@@ -167,15 +170,15 @@ public class ShanyanLoginHelper {
         final Context ctx = appContext;
         final LoginResultCallback cb = callback;
         final boolean navShow = isNavBarAndStatusShow;
-        f_2.a(activity).a(Manifest.permission.READ_PHONE_STATE)
-                .a(new com.hjq.permissions.b() {
+        XXPermissions.with(activity).permission(Manifest.permission.READ_PHONE_STATE)
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void b(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                         initShanyanSdk(ctx, cb, navShow);
                     }
 
                     @Override
-                    public void a(List<String> permissions, boolean never) {
+                    public void onDenied(List<String> permissions, boolean never) {
                         cb.onShanyanFailure("权限被拒绝");
                     }
                 });
@@ -223,7 +226,7 @@ public class ShanyanLoginHelper {
                         activity.startActivity(intent);
 
                         // 登录成功后关闭闪验授权页
-                        com.chuanglan.shanyan_sdk.a.g().a();
+                        OneKeyLoginManager.getInstance().finishAuthActivity();
                     } else {
                         hideLoadingDialog();
                         ToastUtil.show("登录失败");
@@ -429,7 +432,7 @@ public class ShanyanLoginHelper {
                             context.startActivity(intent);
 
                             // 登录成功后关闭闪验授权页
-                            com.chuanglan.shanyan_sdk.a.g().a();
+                            OneKeyLoginManager.getInstance().finishAuthActivity();
                         } else {
                             hideLoadingDialog();
                             ToastUtil.show("登录失败");
