@@ -2208,7 +2208,7 @@ public class MainActivity extends
 		private Animation redPacketRotateAnim;
 		private Handler mainHandler;
 
-		private com.zhangke.websocket.k_2 webSocketManager;
+		private com.zhangke.websocket.WebSocketManager webSocketManager;
 
 		private long lastBackPressTime = 0;
 	
