@@ -244,7 +244,7 @@ public class MainActivity extends
 		private void showStoreDialog() {
 			storeDialog = new AlertDialog.Builder(activityContext,
 					R.style.CustomDialog).create();
-			// The dialog cannot be dismissed until a store is created. onCreateStoreSuccess
+			// The dialog cannot be dismissed until a store is created. onStoreCreated
 			// dismisses it.
 			storeDialog.setCancelable(false);
 			View dialogView = ((LayoutInflater) activityContext
@@ -271,7 +271,7 @@ public class MainActivity extends
 							@Override
 							public void onClick(View v) {
 								// An empty name only shows a toast. Otherwise the button is made
-								// unclickable until onCreateStoreSuccess or onCreateStoreFailed
+								// unclickable until onStoreCreated or showCreateError
 								// turns it back on, which blocks a double submit.
 								if (storeNameEdit.getText().length() > 0) {
 									createStoreButton.setClickable(false);
@@ -298,8 +298,8 @@ public class MainActivity extends
 	
 		/**
 		 * Only one of these can run at a time, because loginReady is cleared on entry. It is set
-		 * back to true when there is no network, on an exception, and in onRefreshFailed and
-		 * onLoginFailed. The connectivity receiver calls this again on every reconnect, so the
+		 * back to true when there is no network, on an exception, and in showError and
+		 * showLoginError. The connectivity receiver calls this again on every reconnect, so the
 		 * flag is what stops overlapping logins.
 		 */
 		private void reLoginAndGetInfo() {
@@ -333,7 +333,7 @@ public class MainActivity extends
 					return;
 				}
 
-				// If companyId or appId is missing, those are fetched first and onCompanyIdLoaded
+				// If companyId or appId is missing, those are fetched first and onCompanyLoaded
 				// does the login. The login only runs directly when both are already stored.
 				if (AppState.appVersion.equals("")
 						|| AppState.deviceId.equals("")) {
@@ -1459,7 +1459,7 @@ public class MainActivity extends
 		}
 	
 		@Override
-		public void loginSuccess() {
+		public void onLoginSuccess() {
 			refreshPortrait();
 			refreshLeftDrawer();
 			refreshActionBarTitle();
@@ -1469,20 +1469,25 @@ public class MainActivity extends
 		}
 	
 		@Override
+		public void showVipStatusError(String msg) {
+			ToastUtil.showToast(activityContext, msg);
+		}
+
+		@Override
 		public void onVipStatusLoaded() {
 			updateVipVisibility();
 	
 		}
 	
 		@Override
-		public void onCompanyIdLoaded() {
+		public void onCompanyLoaded() {
 			if (hasStoredLogin) {
 				userLoginPresenter.onRequestLogin(true);
 			}
 		}
 	
 		@Override
-		public void onRefreshFailed(String msg) {
+		public void showError(String msg) {
 			ToastUtil.showToast(activityContext, "刷新失败");
 			loginReady = true;
 		}
@@ -2029,7 +2034,7 @@ public class MainActivity extends
 		};
 	
 		@Override
-		public void onLoginFailed(String msg) {
+		public void showLoginError(String msg) {
 			ToastUtil.showToast(activityContext, msg);
 			loginReady = true;
 		}
@@ -2081,7 +2086,7 @@ public class MainActivity extends
 		}
 	
 		@Override
-		public void onCreateStoreFailed(String mes) {
+		public void showCreateError(String mes) {
 			dismissLoading();
 			createStoreButton.setClickable(true);
 			if (!TextUtils.isEmpty(mes) && !mes.equals(ToastUtil.defaultMessage)) {
@@ -2093,7 +2098,7 @@ public class MainActivity extends
 		}
 	
 		@Override
-		public void onCreateStoreSuccess() {
+		public void onStoreCreated() {
 			dismissLoading();
 			createStoreButton.setClickable(true);
 	

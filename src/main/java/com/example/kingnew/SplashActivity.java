@@ -360,7 +360,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 	/**
 	 * With no network, navigation goes ahead offline. If a company id and app id are already
 	 * cached, no server call is made. Otherwise loginStep = 1 records the pending request, and
-	 * onCompanyStep resumes from that step when the presenter answers.
+	 * onCompanyLoaded resumes from that step when the presenter answers.
 	 */
 	private void checkCompanyLogin() {
 		try {
@@ -730,7 +730,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 	private LoadingDialog2 loadingDialog2 = null;
 
 	@Override
-	public void onLoginResult(String str) {
+	public void showLoginError(String str) {
 		// Cleared credentials ensure the login screens start empty after a failed or absent
 		// auto-login.
 		PV.password = "";
@@ -741,6 +741,12 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 		} else {
 			startOneClickLogin();
 		}
+	}
+
+	/** The stored user is logged in: on to the main screen, through the splash ad. */
+	@Override
+	public void onLoginSuccess() {
+		showSplashAd();
 	}
 
 	private void autoLogin() {
@@ -777,11 +783,11 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 				}
 			} else {
 				//没有本地用户数据
-				onLoginResult("");
+				showLoginError("");
 			}
 		} catch (Exception e) {
 			// Any failure while reading the stored user falls back to one-click login.
-			onLoginResult("");
+			showLoginError("");
 		}
 	}
 
@@ -807,7 +813,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 	}
 
 	@Override
-	public void onCompanyStep() {
+	public void onCompanyLoaded() {
 		if (loginStep == 1) {
 			showUpdateDialogIfNeeded();
 		} else if (loginStep == 2) {
@@ -826,7 +832,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 	}
 
 	@Override
-	public void onError(String s) {
+	public void showError(String s) {
 		ToastUtil.show(activityContext, s);
 		// Errors from the presenter still let startup go on to navigation.
 		showUpdateDialogIfNeeded();
