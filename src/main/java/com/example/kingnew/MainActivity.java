@@ -138,8 +138,8 @@ import com.example.torravel.util.dialog.ImmersiveCommonDialog;
 import com.example.torravel.util.dialog.UpdateVersionDialog;
 import com.example.kingnew.util.picture.PictureUrlHelper;
 import com.example.kingnew.util.timearea.TimeFormatter;
-import com.example.kingnew.views.LoginView;
-import com.example.kingnew.views.MainView;
+import com.example.kingnew.view.LoginView;
+import com.example.kingnew.view.MainView;
 
 import java.util.ArrayList;
 import java.util.HashSet;

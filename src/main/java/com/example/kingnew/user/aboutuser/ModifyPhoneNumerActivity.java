@@ -140,13 +140,13 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onRequestFailed(String msg) {
+    public void onRequestVerifyCodeFailed(String msg) {
         showToast(msg);
         dismissLoading();
     }
 
     @Override
-    public void onVerifyCodeFailed(String msg) {
+    public void onVoiceVerifyCodeFailed(String msg) {
         showToast(msg);
         dismissLoading();
     }
@@ -162,26 +162,26 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onPhoneRegistered() {
+    public void onCheckVerifyCodeSuccess() {
 
     }
 
     @Override
-    public void onPhoneNotRegistered() {
+    public void onCreateUserSuccess() {
 
     }
 
     @Override
-    public void onLoginFailed(String msg) {
+    public void onSmsLoginFailed(String msg) {
     }
 
     @Override
-    public void onCheckPhoneFailed(String msg) {
+    public void onCheckVerifyCodeFailed(String msg) {
 
     }
 
     @Override
-    public void onCallVoiceStarted() {
+    public void onVoiceVerifyCodeSuccess() {
         // Starts the 60-second countdown that keeps the voice-call link unclickable.
         callVoiceTimer.start();
         dismissLoading();
@@ -192,7 +192,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
      * stay until the number is edited.
      */
     @Override
-    public void onVerifyCodeSent() {
+    public void onRequestVerifyCodeSuccess() {
         verifyCodeTimer.start();
         dismissLoading();
         showToast("获取验证码成功");
@@ -353,5 +353,14 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
             verifyCodeBtn.setText(millisUntilFinished/1000+"秒后重试");
             verifyCodeBtn.setBackgroundResource(R.drawable.common_gray_btn_bg);
         }
+    }
+
+    /** This screen starts no registration or SMS login, so these replies never come. */
+    @Override
+    public void onCreateUserFailed(String msg) {
+    }
+
+    @Override
+    public void onSmsLoginSuccess(String type) {
     }
 }

@@ -176,7 +176,7 @@ public class InsiderManager extends BaseActivity implements InsiderView,View.OnC
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showMessage(String msg) {
         ToastUtil.showToast(getContext(),msg);
     }
 

@@ -296,8 +296,18 @@ public class InvideInsiderActivity extends BaseActivity implements InviteInsider
 
 
     @Override
-    public void onInviteSuccess() {
+    public void showInviteSuccess() {
         showToast("邀请成功");
         handler.sendEmptyMessage(MSG_FINISH);
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        showToast(msg);
     }
 }

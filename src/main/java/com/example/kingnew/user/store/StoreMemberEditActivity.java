@@ -135,12 +135,12 @@ public class StoreMemberEditActivity extends BaseActivity implements MemberEditV
     }
 
     @Override
-    public void dismissProgress() {
+    public void hideLoading() {
         super.dismissLoading();
     }
 
     @Override
-    public void showToast(String str) {
+    public void showError(String str) {
         ToastUtil.showToast(context, str);
     }
 
@@ -149,7 +149,7 @@ public class StoreMemberEditActivity extends BaseActivity implements MemberEditV
      * receives the edited values.
      */
     @Override
-    public void finishWithResult() {
+    public void onUpdateSuccess() {
         Intent intent = new Intent();
         intent.putExtra("storeMemberBean", memberBean);
         setResult(RESULT_OK, intent);
