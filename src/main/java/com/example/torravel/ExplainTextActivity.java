@@ -1,5 +1,6 @@
 package com.example.torravel;
 
+import com.example.kingnew.BaseActivity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;

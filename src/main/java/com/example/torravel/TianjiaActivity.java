@@ -1,5 +1,6 @@
 package com.example.torravel;
 
+import com.example.kingnew.BaseActivity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;

@@ -13,8 +13,8 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.localdb.PayCodeMessages;
-import com.example.kingnew.user.bluetooth.BluetoothPrinter;
-import com.example.kingnew.user.bluetooth.ReceiptBuilder;
+import com.example.torravel.user.bluetooth.BluetoothPrinter;
+import com.example.torravel.user.bluetooth.ReceiptBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -93,4 +93,10 @@ public class UpdateVersionService extends Service implements SplashView {
     public Context getContext() {
         return null;
     }
+
+    /** A service shows nothing on screen: the message goes to the log. */
+    @Override
+    public void showMessage(String msg) {
+        Log.i("UpdateVersionService", "showMessage: " + msg);
+    }
 }

@@ -481,8 +481,8 @@ public class PresellDetailActivity extends BaseActivity {
             // Any exception while rendering is caught and shown as an error toast. Fields not yet
             // set keep their previous values.
             updateStatusView(item.getOrderStatus());
-            Map<String, Object> map;
-            List<Map<String, Object>> goodsItems = new ArrayList<>();
+            Map<String, String> map;
+            List<Map<String, String>> goodsItems = new ArrayList<>();
             for (PreSellOrderDetailBean.DataBean.GoodsItemsBean goodsItem : item.getGoodsItems()) {
                 map = new HashMap<>();
                 String price = StringUtils.formatPrice(String.valueOf(goodsItem.getPrice()));
@@ -629,7 +629,7 @@ public class PresellDetailActivity extends BaseActivity {
             } else {
                 printBuilder.addFeedLines(14)
                         .addFeedLines(15)
-                        .addHeaderText(AppState.shopCode + "预售单据", false)
+                        .addText(AppState.shopCode + "预售单据", false)
                         .flushText()
                         .addFeedLines(0);
             }

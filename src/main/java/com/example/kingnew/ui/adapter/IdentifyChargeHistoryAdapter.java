@@ -26,7 +26,7 @@ public class IdentifyChargeHistoryAdapter extends BaseRecyclerAdapter<IdentifyCh
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, IdentifyChargeHistoryBean.DataBean.ContentBean item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, IdentifyChargeHistoryBean.DataBean.ContentBean item) {
         ChargeViewHolder viewHolder = (ChargeViewHolder) holder;
         viewHolder.quantityTv.setText("购买 " + (item.getQuantity() == null ? 0 : item.getQuantity()) + " 次");
         BigDecimal price = item.getTotalPrice() == null ? BigDecimal.ZERO : BigDecimal.valueOf(item.getTotalPrice());

@@ -23,7 +23,7 @@ public class IdentifyHistoryAdapter extends BaseRecyclerAdapter<IdentifyHistoryB
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, IdentifyHistoryBean.DataBean.ContentBean item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, IdentifyHistoryBean.DataBean.ContentBean item) {
         HistoryViewHolder viewHolder = (HistoryViewHolder) holder;
         viewHolder.customerNameTv.setText(item.getCustomerName());
         viewHolder.createUserTv.setText("操作人: " + item.getCreateUserName());

@@ -109,7 +109,7 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
                     temp.add(store);
                 }
             }
-            storeAdapter.setLastUpdateTime(temp);
+            storeAdapter.replaceData(temp);
             storeAdapter.notifyDataSetChanged();
         }
     }
