@@ -1,5 +1,7 @@
 package com.example.kingnew;
 
+import com.example.torravel.DaggerApplication;
+import com.example.torravel.TianjiaActivity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;

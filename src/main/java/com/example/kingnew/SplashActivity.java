@@ -1,5 +1,7 @@
 package com.example.kingnew;
 
+import com.example.torravel.common.AppState;
+import com.example.torravel.DaggerApplication;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package com.example.kingnew.guide;
 
+import com.example.torravel.common.AppState;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;

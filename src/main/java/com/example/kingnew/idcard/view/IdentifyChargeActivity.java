@@ -1,5 +1,6 @@
 package com.example.kingnew.idcard.view;
 
+import com.example.torravel.http.ApiClient;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package com.example.kingnew.user.aboutuser;
 
+import com.example.torravel.common.AppState;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.method.HideReturnsTransformationMethod;

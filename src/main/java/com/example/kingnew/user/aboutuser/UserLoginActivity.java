@@ -1,5 +1,6 @@
 package com.example.kingnew.user.aboutuser;
 
+import com.example.torravel.user.aboutuser.ShanyanLoginHelper;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;

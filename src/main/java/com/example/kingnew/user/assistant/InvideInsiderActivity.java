@@ -1,5 +1,6 @@
 package com.example.kingnew.user.assistant;
 
+import com.example.torravel.user.assistant.PermissionDetailActivity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;

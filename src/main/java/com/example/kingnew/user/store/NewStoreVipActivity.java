@@ -1,5 +1,6 @@
 package com.example.kingnew.user.store;
 
+import com.example.torravel.user.store.MyStorePlaceActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;

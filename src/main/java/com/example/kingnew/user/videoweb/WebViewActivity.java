@@ -1,5 +1,6 @@
 package com.example.kingnew.user.videoweb;
 
+import com.example.torravel.common.DialogUtil;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.ClipData;

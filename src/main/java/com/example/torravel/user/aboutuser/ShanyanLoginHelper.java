@@ -1,5 +1,6 @@
 package com.example.torravel.user.aboutuser;
 
+import com.example.kingnew.user.aboutuser.CreateNewUserActivityStep2;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
