@@ -21,12 +21,12 @@ import com.example.kingnew.BaseActivity;
 import com.example.kingnew.MainActivity;
 import com.example.kingnew.R;
 import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.NetworkUtil;
+import com.example.torravel.common.NetworkUtil;
 import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.ViewPagerHelper;
 import com.example.torravel.javabean.ShanyanInfoBean;
 import com.example.torravel.localdb.LocalDataManager;
-import com.example.kingnew.model.Constants;
+import com.example.torravel.model.Constants;
 import com.example.torravel.user.aboutuser.ShanyanLoginHelper;
 import com.example.kingnew.user.aboutuser.UserLoginActivity;
 

@@ -24,18 +24,18 @@ import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.LocationHelper;
 import com.example.kingnew.common.PermissionUtils;
 import com.example.torravel.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.javabean.RedPacketBean;
 import com.example.torravel.javabean.SuppliersLogoBean;
-import com.example.kingnew.model.MessageCollectUtil;
+import com.example.torravel.model.MessageCollectUtil;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.kingnew.util.dialog.ScanGetPackgetDialog;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.util.picture.PictureUtils;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.PushHelper;
 import com.example.torravel.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 
 import java.util.HashMap;

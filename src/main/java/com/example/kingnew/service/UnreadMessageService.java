@@ -16,8 +16,8 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.javabean.MessageEvent;
-import com.example.kingnew.model.MessageCollectUtil;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.model.MessageCollectUtil;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 
 import java.util.HashMap;

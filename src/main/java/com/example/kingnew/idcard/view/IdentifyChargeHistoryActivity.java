@@ -25,8 +25,8 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.javabean.IdentifyChargeHistoryBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.ui.adapter.IdentifyChargeHistoryAdapter;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
 
 import app.refresh.PtrHeaderView;
 import app.refresh.PtrRefresherLayout;

@@ -26,8 +26,8 @@ import com.example.torravel.javabean.IdentifyHistoryBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterMesChargeHistory;
 import com.example.kingnew.ui.adapter.IdentifyHistoryAdapter;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
 
 import app.refresh.PtrHeaderView;
 import app.refresh.PtrRefresherLayout;

@@ -16,7 +16,7 @@ import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.kingnew.common.GlobalState;
 import com.example.torravel.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.myview.LoadingDialog2;
 

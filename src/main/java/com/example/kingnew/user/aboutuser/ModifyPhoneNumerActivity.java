@@ -18,7 +18,7 @@ import com.example.kingnew.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;

@@ -25,7 +25,7 @@ import com.example.kingnew.MainActivity;
 import com.example.kingnew.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.present.PresenterCreateNewUser;
 import com.example.kingnew.present.PresenterResetPassword;

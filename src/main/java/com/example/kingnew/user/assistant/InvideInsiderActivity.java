@@ -28,7 +28,7 @@ import com.example.torravel.javabean.StoreMemberBean;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.present.PresenterInviteInsider;
 import com.example.kingnew.view.InviteInsiderView;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.util.timearea.DateUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.example.torravel.javabean.StoreMemberBean;
 import com.example.kingnew.present.PresenterStoreMemberEdit;
 import com.example.kingnew.view.MemberEditView;
 import com.example.torravel.user.assistant.PermissionDetailActivity;
-import com.example.kingnew.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateFormats;
 import com.example.torravel.common.ToastUtil;
 
 import java.util.Date;

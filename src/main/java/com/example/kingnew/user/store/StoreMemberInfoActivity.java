@@ -20,9 +20,9 @@ import com.example.kingnew.present.PresenterAssistantInfo;
 import com.example.kingnew.view.AssistantInfoView;
 import com.example.torravel.user.assistant.PermissionDetailActivity;
 import com.example.torravel.util.dialog.CommonDialog;
-import com.example.kingnew.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateFormats;
 import com.example.torravel.common.ToastUtil;
-import com.example.kingnew.common.DialogUtil;
+import com.example.torravel.common.DialogUtil;
 
 import java.util.Date;
 

@@ -32,7 +32,7 @@ import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.common.ListUtils;
-import com.example.kingnew.model.MessageCollectUtil;
+import com.example.torravel.model.MessageCollectUtil;
 import com.example.torravel.myview.X5WebView;
 import com.example.kingnew.present.PresenterMessageCharge;
 import com.example.kingnew.presenter.MessageChargePresenter;
