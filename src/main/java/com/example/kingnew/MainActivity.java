@@ -2082,7 +2082,6 @@ public class MainActivity extends
 	
 	
 	
-		@Override
 		public void onSmsQuantityLoaded(String result) {
 	
 		}

@@ -678,7 +678,6 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 		}, delay);
 	}
 
-	@Override
 	public void onRetryAd() {
 		showSplashAd();
 	}

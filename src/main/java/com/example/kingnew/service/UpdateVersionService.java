@@ -61,7 +61,6 @@ public class UpdateVersionService extends Service implements SplashView {
         onUpdateCheckDone();
     }
 
-    @Override
     public void onNewVersion(String version) {
 
     }

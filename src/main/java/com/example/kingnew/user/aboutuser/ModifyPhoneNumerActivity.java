@@ -157,7 +157,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onCreateUserSuccess(String msg) {
+    public void onSmsLoginSuccess(String msg) {
 
     }
 
@@ -353,14 +353,5 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
             verifyCodeBtn.setText(millisUntilFinished/1000+"秒后重试");
             verifyCodeBtn.setBackgroundResource(R.drawable.common_gray_btn_bg);
         }
-    }
-
-    /** This screen starts no registration or SMS login, so these replies never come. */
-    @Override
-    public void onCreateUserFailed(String msg) {
-    }
-
-    @Override
-    public void onSmsLoginSuccess(String type) {
     }
 }

@@ -505,7 +505,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
                 {
 
                     @Override
-                    public void onSuccess()
+                    public void onSuccess3()
                     {
                         // The dialog closes only on success. After a wrong password it stays open
                         // so the user can retry.

@@ -196,7 +196,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void onChargeError(String msg) {
         showToast(msg);
     }
 
@@ -634,5 +634,23 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             uploadCallbacks.onReceiveValue(null);
             uploadCallbacks = null;
         }
+    }
+
+    @Override
+    public void onRequestFinished(String msg) {
+        dismissLoading();
+    }
+
+    /** The page's own order is checked through callJsPayResult; a result here is shown. */
+    @Override
+    public void onPayResult(String code, String message) {
+        if (!TextUtils.isEmpty(message)) {
+            showToast(message);
+        }
+    }
+
+    @Override
+    public void onPayFailure(String message) {
+        showToast(message);
     }
 }
