@@ -86,7 +86,7 @@ public class SMSSendService extends IntentService {
             }
 
             @Override
-            public void showProgress() {
+            public void hideProgress() {
 
             }
         });
