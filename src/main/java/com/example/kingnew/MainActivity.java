@@ -177,9 +177,9 @@ public class MainActivity extends
 			OfflineCustomerSync.syncOncePerDay(this);
 			IntegralSync.loadIntegral(activityContext);
 	
-			mainPresenter = activityComponent.providePresenterMain();
+			mainPresenter = activityComponent.getMainPresenter();
 			mainPresenter.setView(this);
-			userLoginPresenter = activityComponent.providePresenterUserLogin();
+			userLoginPresenter = activityComponent.getUserLoginPresenter();
 			userLoginPresenter.setView(this);
 	
 			// A zero screen width marks the first start of the process, since it is filled in
@@ -688,7 +688,7 @@ public class MainActivity extends
 
 			// This adds to the existing margin, so each call shifts the view down once more by the
 			// status bar height.
-			params.topMargin += AppState.statusBarHeight;
+			params.topMargin += AppState.tabIndex;
 			view.setLayoutParams(params);
 		}
 	
@@ -922,7 +922,7 @@ public class MainActivity extends
 					}
 				}
 	
-				if (!ListViewUtil.isExperienceAccount() &&
+				if (!ListViewUtil.isExperienceZh() &&
 						(tm.getNumber() == 1075
 								&& !AppState.isOnline)) {
 					continue;
@@ -980,7 +980,7 @@ public class MainActivity extends
 			buttongroupll.addView(ll);
 	
 			// 此处调整底部空余部分
-			if ((ListViewUtil.isExperienceAccount() || itemRemain == 0) && itemCount >= 12) {
+			if ((ListViewUtil.isExperienceZh() || itemRemain == 0) && itemCount >= 12) {
 				LinearLayout ll1 = new LinearLayout(this);
 				LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, AppState.scanCount * 220 / 750);
@@ -1038,13 +1038,13 @@ public class MainActivity extends
 			@SuppressLint("RtlHardcoded")
 			@Override
 			public void onClick(View v) {
-				if (ClickUtils.isFastClick()) {
+				if (ClickUtils.isDuplicate()) {
 					return;
 				}
 				dl.closeDrawer(Gravity.LEFT);
 				try {
 	
-					boolean offlineMode = !NetworkUtil.isOnline(activityContext);
+					boolean offlineMode = !NetworkUtil.isNetworkAvailable(activityContext);
 	
 					TubiaoMes tm = (TubiaoMes) ((TextView) v).getTag();
 	
@@ -1132,7 +1132,7 @@ public class MainActivity extends
 	
 			@Override
 			public void onClick(View v) {
-				if (ClickUtils.isFastClick()) {
+				if (ClickUtils.isDuplicate()) {
 					return;
 				}
 				DeviceInfoUtil.resetState(activityContext, 1001);
@@ -1176,7 +1176,7 @@ public class MainActivity extends
 		}
 	
 		private void openStoreVip() {
-			if (ListViewUtil.isExperienceAccount()) {
+			if (ListViewUtil.isExperienceZh()) {
 				//如果是体验账号跳出提示
 				showExperienceDialog();
 				return;
@@ -1193,7 +1193,7 @@ public class MainActivity extends
 		 */
 		private void openReportOrExperience() {
 	
-			if (ListViewUtil.isExperienceAccount()) {
+			if (ListViewUtil.isExperienceZh()) {
 				//如果是体验账号跳出提示
 				showExperienceDialog();
 			} else {
@@ -1220,13 +1220,13 @@ public class MainActivity extends
 		@Override
 		@SuppressLint("RtlHardcoded")
 		public void onClick(View v) {
-			if (ClickUtils.isFastClick()) {
+			if (ClickUtils.isDuplicate()) {
 				return;
 			}
 			switch (v.getId()) {
 				case R.id.usermesll:
 					dl.closeDrawer(Gravity.LEFT);
-					if (ListViewUtil.isExperienceAccount()) {
+					if (ListViewUtil.isExperienceZh()) {
 						showExperienceDialog();
 						return;
 					}
@@ -1241,7 +1241,7 @@ public class MainActivity extends
 					break;
 				case R.id.mynongzill:
 					dl.closeDrawer(Gravity.LEFT);
-					if (ListViewUtil.isExperienceAccount()) {
+					if (ListViewUtil.isExperienceZh()) {
 						showExperienceDialog();
 						return;
 					}
@@ -1250,7 +1250,7 @@ public class MainActivity extends
 					break;
 				case R.id.managerinsiders:
 					dl.closeDrawer(Gravity.LEFT);
-					if (ListViewUtil.isExperienceAccount()) {
+					if (ListViewUtil.isExperienceZh()) {
 						showExperienceDialog();
 						return;
 					}
@@ -1323,7 +1323,7 @@ public class MainActivity extends
 	
 				case R.id.funds_account_ll:
 					dl.closeDrawer(Gravity.LEFT);
-					if (ListViewUtil.isExperienceAccount()) {
+					if (ListViewUtil.isExperienceZh()) {
 						showExperienceDialog();
 						return;
 					}
@@ -1339,7 +1339,7 @@ public class MainActivity extends
 					break;
 	
 				case R.id.more_btn_id:
-					if (ListViewUtil.isExperienceAccount()) {
+					if (ListViewUtil.isExperienceZh()) {
 						//如果是体验账号，打开一键登录
 						openShanyanLogin();
 					} else {
@@ -1431,7 +1431,7 @@ public class MainActivity extends
 				@Override
 				public void onSuccess(String resultStr) {
 					try {
-						AttendInfoTwoBean bean = JsonUtils.fromJson(resultStr, AttendInfoTwoBean.class);
+						AttendInfoTwoBean bean = JsonUtils.fromJson2(resultStr, AttendInfoTwoBean.class);
 	
 						if (bean != null) {
 							// A popup appears only with errorCode 200, a streak above zero, and no
@@ -1561,7 +1561,7 @@ public class MainActivity extends
 							break;
 						case requestCheckPrompt:
 							if (data.getExtras().containsKey("isConfirm") && data.getExtras().getBoolean("isConfirm")) {
-								ArrearsSmsHelper.sendSmsToSimpleCustomers(activityContext, customerList);
+								ArrearsCustomerHelper.sendSmsToSimpleCustomers(activityContext, customerList);
 							} else {
 								showPopWindow();
 							}
@@ -1630,7 +1630,7 @@ public class MainActivity extends
 			setupMiniBanner();
 			updateVipVisibility();
 	
-			if (ListViewUtil.isExperienceAccount()) {
+			if (ListViewUtil.isExperienceZh()) {
 				//如果是体验账号，显示登录按钮
 				mMoreButton.setBackgroundResource(R.drawable.point_login_icon);
 				experienceAccountTipTv.setVisibility(View.VISIBLE);
@@ -1813,13 +1813,13 @@ public class MainActivity extends
 	
 			// The status bar height is read once and cached. It must be set before initGuideViews,
 			// because applyTopInset adds it to the top margins, and before topBar is placed.
-			if (AppState.statusBarHeight == 0) {
+			if (AppState.tabIndex == 0) {
 				Resources resources = getResources();
 				int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-				AppState.statusBarHeight = resources.getDimensionPixelSize(resourceId);
+				AppState.tabIndex = resources.getDimensionPixelSize(resourceId);
 			}
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topBar.getLayoutParams();
-			layoutParams.topMargin = AppState.statusBarHeight;
+			layoutParams.topMargin = AppState.tabIndex;
 			topBar.setLayoutParams(layoutParams);
 			applyBanquanSpan();
 			initGuideViews();
@@ -2054,7 +2054,7 @@ public class MainActivity extends
 				contactDialog.setContent(number);
 				contactDialog.setListener(this, requestContact);
 			}
-			DialogUtil.show(getSupportFragmentManager(), contactDialog, CommonDialog.TAG5);
+			DialogUtil.showDialog(getSupportFragmentManager(), contactDialog, CommonDialog.TAG5);
 		}
 	
 		private class ConnectivityReceiver
@@ -2090,7 +2090,7 @@ public class MainActivity extends
 		public void showCreateError(String mes) {
 			dismissLoading();
 			createStoreButton.setClickable(true);
-			if (!TextUtils.isEmpty(mes) && !mes.equals(ToastUtil.defaultMessage)) {
+			if (!TextUtils.isEmpty(mes) && !mes.equals(ToastUtil.defaultErrorMessage)) {
 				ToastUtil.showToast(activityContext, mes);
 			} else {
 				ToastUtil.showToast(activityContext, "创建店铺失败");
@@ -2196,7 +2196,7 @@ public class MainActivity extends
 				lockDialog.setRightText("去重置");
 				lockDialog.setListener(this, 6);
 			}
-			DialogUtil.show(getSupportFragmentManager(), lockDialog, CommonDialog.TAG5);
+			DialogUtil.showDialog(getSupportFragmentManager(), lockDialog, CommonDialog.TAG5);
 	
 		}
 	

@@ -127,17 +127,17 @@ public class GuideActivity440 extends BaseActivity {
 
         // All four guide flags are forced true and persisted below, so later screens read them as
         // set whenever this guide has been shown.
-        GlobalState.isLoaded = true;
-        GlobalState.isEditing = true;
-        GlobalState.isDirty = true;
-        GlobalState.isSelected = true;
+        AppState.isLoaded = true;
+        AppState.isEditing = true;
+        AppState.isDirty = true;
+        AppState.isSelected = true;
 
         SharedPreferences guide = getSharedPreferences(Constants.SP_NAME_COMPANY, MODE_PRIVATE);
         SharedPreferences.Editor companyEditor = guide.edit();
-        companyEditor.putBoolean("isguide", GlobalState.isLoaded);
-        companyEditor.putBoolean("isguideside", GlobalState.isEditing);
-        companyEditor.putBoolean("isguideadd", GlobalState.isDirty);
-        companyEditor.putBoolean("isguidegoods", GlobalState.isSelected);
+        companyEditor.putBoolean("isguide", AppState.isLoaded);
+        companyEditor.putBoolean("isguideside", AppState.isEditing);
+        companyEditor.putBoolean("isguideadd", AppState.isDirty);
+        companyEditor.putBoolean("isguidegoods", AppState.isSelected);
         companyEditor.apply();
 
         // The count 4 must match the length of each resource array; getItem, onPageSelected and
@@ -195,7 +195,7 @@ public class GuideActivity440 extends BaseActivity {
         });
 
         // 设置动画
-        ViewPagerHelper.setScrollDuration(pager, 300);
+        ViewPagerHelper.setViewPagerScrollDuration(pager, 300);
     }
 
     /**

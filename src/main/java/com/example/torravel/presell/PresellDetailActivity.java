@@ -207,7 +207,7 @@ public class PresellDetailActivity extends BaseActivity {
         // id, as a string, equals the current account name.
         String operatorUserId = String.valueOf(orderDetail.getData().getOperatorUserId());
         if (!AppState.isLocationReady && !operatorUserId.equals(AppState.accountName)) {
-            ToastUtil.showMessage("店员只能编辑自己开的单据");
+            ToastUtil.showAppToast("店员只能编辑自己开的单据");
             return;
         }
         Intent intent = new Intent(activityContext, PresellActivity.class);
@@ -275,7 +275,7 @@ public class PresellDetailActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 dismissLoading();
-                ToastUtil.showError(error);
+                ToastUtil.showErrorToast(error);
             }
 
             @Override
@@ -290,11 +290,11 @@ public class PresellDetailActivity extends BaseActivity {
                         if (orderDetail.getCode() == 200) {
                             showOrderDetail(orderDetail);
                         } else if (!TextUtils.isEmpty(orderDetail.getMessage())) {
-                            ToastUtil.showMessage(orderDetail.getMessage());
+                            ToastUtil.showAppToast(orderDetail.getMessage());
                         } else onError("");
                     } else onError("");
                 } catch (ApiException e) {
-                    ToastUtil.showMessage(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                 } catch (JSONException je) {
                     onError(je.getMessage());
                 } catch (Exception e) {
@@ -314,7 +314,7 @@ public class PresellDetailActivity extends BaseActivity {
 
             @Override
             public void onDenied(List<String> deniedList) {
-                ToastUtil.show(activityContext,"权限被拒绝");
+                ToastUtil.showToast(activityContext,"权限被拒绝");
             }
         });
     }
@@ -325,7 +325,7 @@ public class PresellDetailActivity extends BaseActivity {
      */
     private void checkBluetoothAndPrint() {
         if (!BluetoothUtils.isSavedDeviceBonded()) {
-            ToastUtil.show(activityContext, "未连接蓝牙打印机");
+            ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
             startActivity(new Intent(activityContext, PrintConnectionActivity.class));
         } else {
             printPresellOrder();
@@ -349,7 +349,7 @@ public class PresellDetailActivity extends BaseActivity {
             public void onError(String error) {
                 dismissLoading();
                 revokeBtn.setEnabled(true);
-                ToastUtil.showError(error);
+                ToastUtil.showErrorToast(error);
             }
 
             @Override
@@ -362,7 +362,7 @@ public class PresellDetailActivity extends BaseActivity {
                     int code = resUser.optInt("code");
                     String message = resUser.optString("message");
                     if (code == 200) {
-                        ToastUtil.showMessage("撤销成功");
+                        ToastUtil.showAppToast("撤销成功");
                         // The new status comes from the response. If the field is missing, optInt
                         // gives 0, so the view shows the revoked state.
                         int orderStatus = resUser.optInt("orderStatus");
@@ -371,10 +371,10 @@ public class PresellDetailActivity extends BaseActivity {
                         // refresh its list.
                         revoked = true;
                     } else {
-                        ToastUtil.showMessage(message);
+                        ToastUtil.showAppToast(message);
                     }
                 } catch (ApiException e) {
-                    ToastUtil.show(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (JSONException je) {
                     onError(je.getMessage());
                 }
@@ -421,7 +421,7 @@ public class PresellDetailActivity extends BaseActivity {
         // This uses the same clerk rule as editOrder. Without isLocationReady, only the operator
         // who opened the order may revoke it.
         if (!AppState.isLocationReady && !operatorUserId.equals(AppState.accountName)) {
-            ToastUtil.showMessage("店员只能撤销自己开的单据");
+            ToastUtil.showAppToast("店员只能撤销自己开的单据");
             return;
         }
         // The dialog is built once and reused each time the revoke button is tapped.
@@ -439,7 +439,7 @@ public class PresellDetailActivity extends BaseActivity {
                 }
             });
         }
-        DialogUtil.show(getSupportFragmentManager(), revokeDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), revokeDialog, CommonDialog.TAG5);
     }
 
     /**
@@ -460,7 +460,7 @@ public class PresellDetailActivity extends BaseActivity {
             GoodsItemBean goodsItemBean = LocalDataManager.getInstance(activityContext).getGoodsByItemId(itemsBean.getItemId());
             //只有农药商品且开启批次号时才保留批次号
             itemsBean.setBatchNumber(
-                    (!(GoodsItemUtils.hasNongyao(goodsItemBean.getCategoryName(), goodsItemBean.getCategoryDescription()) && StoreUtils.isBatchNumberEnabled()) ? "" : itemsBean.getBatchNumber())
+                    (!(GoodsItemUtils.hasNongyao(goodsItemBean.getCategoryName(), goodsItemBean.getCategoryDescription()) && StoreUtils.isSpecialProvince()) ? "" : itemsBean.getBatchNumber())
             );
         }
         startActivity(intent);
@@ -564,7 +564,7 @@ public class PresellDetailActivity extends BaseActivity {
             GoodsOutListAdapter3 adapter = new GoodsOutListAdapter3(activityContext, goodsItems);
             goodsitemlistview.setAdapter(adapter);
             // The list sits inside a ScrollView, so its height is fixed to fit all rows.
-            ListViewUtil.fixListViewHeight(goodsitemlistview);
+            ListViewUtil.setListViewHeightByChildren(goodsitemlistview);
             goodsitemselect.setText("(" + goodsItems.size() + " )");
 
             customeruser.setText(item.getCustomerName());
@@ -590,7 +590,7 @@ public class PresellDetailActivity extends BaseActivity {
             revokeUser.setText(item.getRevokeUserName());
             revokeDate.setText(DateFormats.DATE_TIME_FORMAT.format( item.getRevokeDate() * 1000L));
         } catch (Exception e) {
-            ToastUtil.showError(e.getMessage());
+            ToastUtil.showErrorToast(e.getMessage());
         }
     }
 
@@ -640,7 +640,7 @@ public class PresellDetailActivity extends BaseActivity {
 
             printBuilder.addText("客户信息", true);
             // The phone number is printed beside the name only when a screen name exists.
-            if (ListViewUtil.isEmpty(item.getScreenName()))
+            if (ListViewUtil.containsLsOrAm(item.getScreenName()))
                 printBuilder.addTextLine("客户名:" + item.getCustomerName());
             else printBuilder.addRow("客户名:" + item.getCustomerName(), "手机号:" + item.getScreenName());
             printBuilder.addTextLine("地址:" + item.getAddress());

@@ -249,8 +249,8 @@ public class PresellListActivity extends BaseActivity {
         presellListRv.addOnScrollListener(new LoadMoreScrollListener() {
 
             @Override
-            public void onLoadNextPage(View footView) {
-                super.onLoadNextPage(footView);
+            public void onLoadMore(View footView) {
+                super.onLoadMore(footView);
                 // Load-more is skipped once the adapter reports TheEnd or a request is already
                 // Loading. This keeps page numbers from advancing twice for one page.
                 LoadMoreHelper.LoadState state = presellAdapter.getLoadState(activityContext);
@@ -585,10 +585,10 @@ public class PresellListActivity extends BaseActivity {
     private void loadViewOwner(final boolean refresh) {
         showLoading();
         Map<String, Object> params = new LinkedHashMap<>(4);
-        params.put("groupId", AppState.groupId);
+        params.put("groupId", AppState.sessionCookie);
         params.put("userId", AppState.accountName);
 
-        ApiClient.request("user", "get-user-view-owner", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefaultWithContext("user", "get-user-view-owner", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 loadPresellList(refresh);
@@ -620,7 +620,7 @@ public class PresellListActivity extends BaseActivity {
         } else {
             currentPage = currentPage + 1;
         }
-        params.put("groupId", AppState.groupId);
+        params.put("groupId", AppState.sessionCookie);
         params.put("customerId", filterCustomerId);
         // The server expects seconds. For example, 1,700,000,000,000 ms becomes 1,700,000,000. A
         // start of 0 is sent as 0.
@@ -641,14 +641,14 @@ public class PresellListActivity extends BaseActivity {
         params.put("pageNo", currentPage);
         params.put("pageSize", pageSize);
 
-        ApiClient.request("goodsoutorder", "get-presell-list", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefaultWithContext("goodsoutorder", "get-presell-list", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 dismissLoading();
                 // The pull header must be released on every path, or it stays stuck in refreshing
                 // state.
                 ptrFrameLayout.refreshComplete();
-                ToastUtil.showError(errorMsg);
+                ToastUtil.showErrorToast(errorMsg);
             }
 
             @SuppressLint("SetTextI18n")
@@ -713,10 +713,10 @@ public class PresellListActivity extends BaseActivity {
                             presellAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
                         }
                     } else {
-                        ToastUtil.showMessage(jsonData.optString("msg", ToastUtil.DEFAULT_MESSAGE));
+                        ToastUtil.showAppToast(jsonData.optString("msg", ToastUtil.defaultErrorMessage));
                     }
                 } catch (ApiException e) {
-                    ToastUtil.showMessage(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                 } catch (JSONException e) {
                     // Malformed JSON is reported through the same path as a network error.
                     onError(e.getMessage());

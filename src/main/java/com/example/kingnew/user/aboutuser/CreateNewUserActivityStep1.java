@@ -167,9 +167,9 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
     }
 
     private void initData() {
-        presenterLogin = activityComponent.userLoginPresenter();
+        presenterLogin = activityComponent.getUserLoginPresenter();
         presenterLogin.setView(this);
-        presenterCreateNewUser = activityComponent.createNewUserPresenter();
+        presenterCreateNewUser = activityComponent.getCreateNewUserPresenter();
         presenterCreateNewUser.setView(this);
         fromGuide = getIntent().getBooleanExtra("fromGuide", false);
         fromMain = getIntent().getBooleanExtra("fromMain", false);
@@ -214,7 +214,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
         // This checks only for emptiness, not length. Callers read the number straight from the
         // edit text, so phoneNum comes from the last watcher run.
         if (TextUtils.isEmpty(phoneNum)) {
-            ToastUtil.show(activityContext, "请输入手机号");
+            ToastUtil.showToast(activityContext, "请输入手机号");
             return false;
         }
         return true;
@@ -269,7 +269,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
     @Override
     public void onRequestVerifyCodeFailed(String message) {
         dismissLoading();
-        ToastUtil.show(this, message);
+        ToastUtil.showToast(this, message);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
         dismissLoading();
         // The generic default error is replaced with a registration-specific message. Any other
         // server text is shown as it is.
-        if (message.equals(ToastUtil.defaultError)) {
+        if (message.equals(ToastUtil.defaultErrorMessage)) {
             showToast("注册失败");
         } else {
             showToast(message);
@@ -317,7 +317,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
     private void goToStep2() {
         dismissLoading();
         // The phone number becomes the session nickname for the later steps.
-        GlobalState.nickname = phoneNum;
+        AppState.nickname = phoneNum;
         Intent intent = new Intent(activityContext, CreateNewUserActivityStep2.class);
         intent.putExtra("phoneNum", phoneNum);
         intent.putExtra("verifyCode", verifyCode);
@@ -328,19 +328,19 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
     @Override
     public void showLoginError(String e) {
         dismissLoading();
-        GlobalState.nickname = "";
-        GlobalState.password = "";
+        AppState.nickname = "";
+        AppState.password = "";
         if (!TextUtils.isEmpty(e)) {
-            ToastUtil.show(activityContext, e);
+            ToastUtil.showToast(activityContext, e);
         } else {
-            ToastUtil.show(this, "登录失败");
+            ToastUtil.showToast(this, "登录失败");
         }
     }
 
     @Override
     public void onLoginSuccess() {
         dismissLoading();
-        ToastUtil.show(activityContext, "登录成功");
+        ToastUtil.showToast(activityContext, "登录成功");
         Intent intent = new Intent(activityContext, MainActivity.class);
         intent.putExtra("isfromcreateuser",true);
         // Clears the back stack down to MainActivity. The separate login screen is also finished
@@ -356,7 +356,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
     @Override
     public void onCreateUserSuccess() {
         dismissLoading();
-        ToastUtil.show(activityContext, "注册成功");
+        ToastUtil.showToast(activityContext, "注册成功");
         //注册成功后，我们要为用户自动登录操作
         loginAsExperience(false);
     }
@@ -503,12 +503,12 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
         try {
             showLoading();
             if (isExperience) {
-                GlobalState.nickname = Constants.ExperienceZH;
-                GlobalState.password = Constants.ExperienceMM;
+                AppState.nickname = Constants.ExperienceZH;
+                AppState.password = Constants.ExperienceMM;
             }
             // Login needs appVersion and deviceId. If either is empty, the company id is fetched
             // first and login resumes in onCompanyIdReceived.
-            if (TextUtils.isEmpty(GlobalState.appVersion) || TextUtils.isEmpty(GlobalState.deviceId)) {
+            if (TextUtils.isEmpty(AppState.appVersion) || TextUtils.isEmpty(AppState.deviceId)) {
                 pendingAction = PENDING_LOGIN;
                 presenterLogin.onRequestCompanyID();
                 return;
@@ -526,10 +526,10 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
         }
         try {
             showLoading();
-            GlobalState.nickname = phoneNumberEt.getText().toString();
+            AppState.nickname = phoneNumberEt.getText().toString();
             // Unlike the other call sites this uses equals, so a null appVersion or deviceId
             // throws and lands in the catch below.
-            if (GlobalState.appVersion.equals("") || GlobalState.deviceId.equals("")) {
+            if (AppState.appVersion.equals("") || AppState.deviceId.equals("")) {
                 pendingAction = PENDING_VERIFICATION_CODE;
                 presenterLogin.onRequestCompanyID();
                 return;
@@ -537,7 +537,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
             presenterCreateNewUser.onRequestVerifyCode(0,phoneNumberEt.getText().toString());
         } catch (Exception e) {
             Log.i("tlh", "getVerificode: e = " + e.toString());
-            ToastUtil.show(activityContext, ToastUtil.getErrorMessage(e.getMessage(), activityContext));
+            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(e.getMessage(), activityContext));
             // Cancel and then onFinish put the button back to its clickable red state right away.
             verifyCodeTimer.cancel();
             verifyCodeTimer.onFinish();
@@ -563,7 +563,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
                 return;
             }
             showLoading();
-            if (TextUtils.isEmpty(GlobalState.appVersion) || TextUtils.isEmpty(GlobalState.deviceId)) {
+            if (TextUtils.isEmpty(AppState.appVersion) || TextUtils.isEmpty(AppState.deviceId)) {
                 pendingAction = PENDING_REGISTER;
                 presenterLogin.onRequestCompanyID();
                 return;
@@ -573,7 +573,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
             presenterCreateNewUser.onSmsCodeLogin(phoneNum, verifyCode);
         } catch (Exception e) {
             Log.i("tlh", "newuser: e = " + e.toString());
-            showError(ToastUtil.defaultError);
+            showError(ToastUtil.defaultErrorMessage);
         }
     }
 }

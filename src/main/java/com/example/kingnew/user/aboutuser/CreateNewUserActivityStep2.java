@@ -126,7 +126,7 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
      * 更新UI前的数据准备（数据初始化）
      */
     private void initData() {
-        createUserPresenter = activityComponent.presenterCreateNewUser();
+        createUserPresenter = activityComponent.getCreateNewUserPresenter();
         createUserPresenter.setView(this);
         setPsdPresenter = new SetPsdPresenter(this);
         setPsdPresenter.setView(this);
@@ -277,12 +277,12 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
     @Override
     public void onCreateUserFailed(String messageRes) {
         dismissLoading();
-        if (GlobalState.isRefreshing) {
-            GlobalState.nickname = Constants.ExperienceZH;
-            GlobalState.password = Constants.ExperienceMM;
+        if (AppState.isRefreshing) {
+            AppState.nickname = Constants.ExperienceZH;
+            AppState.password = Constants.ExperienceMM;
         } else {
-            GlobalState.nickname = "";
-            GlobalState.password = "";
+            AppState.nickname = "";
+            AppState.password = "";
         }
         showToast(messageRes);
     }

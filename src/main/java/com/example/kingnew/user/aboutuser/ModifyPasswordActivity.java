@@ -115,11 +115,11 @@ public class ModifyPasswordActivity extends BaseActivity {
 	private void showUpdateDialogIfNeeded() {
 		try {
 			JSONObject params = new JSONObject();
-			params.put("userId", GlobalState.accountName);
+			params.put("userId", AppState.accountName);
 			params.put("password1", newPasswordEt.getText().toString());
 			params.put("password2", newPasswordEt.getText().toString());
 			params.put("passwordReset", "true");
-			GlobalState.sessionStore.request("user", "update-password",
+			AppState.sessionStore.callJsonRpc("user", "update-password",
 							params);
 			ToastUtil.showToast(this, "重置密码成功");
 			if (loadingDialog5 != null) {
@@ -164,11 +164,11 @@ public class ModifyPasswordActivity extends BaseActivity {
 
 	private void saveLocalPassword(){
 		//上传成功后 保存 本地密码
-        GlobalState.password = newPasswordEt.getText().toString();
+        AppState.password = newPasswordEt.getText().toString();
 		try {
 			LocalDataManager.getInstance(activityContext).saveUser(
-					GlobalState.accountName, GlobalState.nickname,
-					GlobalState.password);
+					AppState.accountName, AppState.nickname,
+					AppState.password);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -200,8 +200,8 @@ public class ModifyPasswordActivity extends BaseActivity {
 	}
 	
    public void initInjection(){
-	   savedPassword = GlobalState.password;
-	   savedAccount = GlobalState.nickname;
+	   savedPassword = AppState.password;
+	   savedAccount = AppState.nickname;
    }
 
 	@Override

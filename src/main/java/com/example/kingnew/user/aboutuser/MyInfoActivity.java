@@ -181,7 +181,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                     // re-saved under "loginInfo" so the new avatar persists.
                     AppState.avatarBitmap = MyInfoActivity.this.portraitBitmap;
                     AppState.loginUser.setPortraitURL(portraitUrl);  //更新URL
-                    new ContextHelper(MyInfoActivity.this.context).putString("loginInfo", JsonUtils.toJson2(AppState.loginUser));
+                    new ContextHelper(MyInfoActivity.this.context).putString2("loginInfo", JsonUtils.toJson2(AppState.loginUser));
                     if (MyInfoActivity.this.portraitBitmap != null) {
                         mytouxiang.setImageBitmap(MyInfoActivity.this.portraitBitmap);
                     }
@@ -195,11 +195,11 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                 try {
                     o.put("userId", AppState.accountName);
                     o.put("bytes", portraitEncoded);
-                    Object r = AppState.sessionStore.request("user", "update-portrait", o);
+                    Object r = AppState.sessionStore.callJsonRpc("user", "update-portrait", o);
                     // 新的头像地址, 替换旧的
                     MyInfoActivity.this.portraitUrl = r.toString();
                 } catch (Exception e) {
-                    MyInfoActivity.this.errorMessage = ToastUtil.parseErrorMessage(e.getMessage(),context);
+                    MyInfoActivity.this.errorMessage = ToastUtil.getErrorMessage(e.getMessage(),context);
                     // "DEFAULT_MES" is replaced by a generic upload-failure text so the toast
                     // shows a readable message.
                     if(!TextUtils.isEmpty(MyInfoActivity.this.errorMessage) && MyInfoActivity.this.errorMessage.equals("DEFAULT_MES")){

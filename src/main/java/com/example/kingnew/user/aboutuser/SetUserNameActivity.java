@@ -62,7 +62,7 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
      */
     private void initInjection() {
         if (nameEt.getText().toString().equals("")) {
-            ToastUtil.show(this, "姓名不能为空");
+            ToastUtil.showToast(this, "姓名不能为空");
             return;
         }
 
@@ -88,7 +88,7 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
             nameEt.setSelection(AppState.inviteCode.length());
         }
 
-        namePresenter = activityComponent.presenterSetUserName();
+        namePresenter = activityComponent.getSetUserNamePresenter();
         namePresenter.setView(this);
     }
 
@@ -170,7 +170,7 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
         if (loadingDialog6 != null) {
             loadingDialog6.dismiss();
         }
-        ToastUtil.show(context, "更新成功");
+        ToastUtil.showToast(context, "更新成功");
         Intent intent = new Intent();
         setResult(Activity.RESULT_OK, intent);
         onBackPressed();

@@ -28,7 +28,7 @@ import com.example.kingnew.view.SetPsdView;
 
 /**
  * Screen for setting a new password after login. It requests an SMS or voice code for
- * GlobalState.nickname, then sends that code and the new password through PresenterSetPsd.
+ * AppState.nickname, then sends that code and the new password through PresenterSetPsd.
  */
 public class SetUserPasswordActivity extends BaseActivity implements View.OnClickListener,CreateUserView,SetPsdView{
     @Bind(R.id.back_btn)
@@ -61,13 +61,13 @@ public class SetUserPasswordActivity extends BaseActivity implements View.OnClic
      * Must run after ButterKnife.bind in onCreate, because it touches the bound views.
      */
     private void initViews() {
-        presenterCreateNewUser = activityComponent.presenterCreateNewUser();
+        presenterCreateNewUser = activityComponent.getCreateNewUserPresenter();
         presenterCreateNewUser.setView(this);
         presenterSetPsd=new SetPsdPresenter(this);
         presenterSetPsd.setView(this);
         passwordEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         hideOrViewIv.setBackgroundResource(R.drawable.icon_eye_open);
-        phoneNumberTv.setText(GlobalState.nickname);
+        phoneNumberTv.setText(AppState.nickname);
     }
 
     private void bindClickListeners() {
@@ -139,15 +139,15 @@ public class SetUserPasswordActivity extends BaseActivity implements View.OnClic
     public void initInjection(){
         try {
             if(passwordEt.getText().length() < 6|| passwordEt.getText().length() > 16 ){
-                ToastUtil.show(activityContext, "请输入6-16位新密码");
+                ToastUtil.showToast(activityContext, "请输入6-16位新密码");
                 return;
             }
             if(passwordEt.getText().toString().contains(" ")){
-                ToastUtil.show(activityContext, "密码不能含有空格");
+                ToastUtil.showToast(activityContext, "密码不能含有空格");
                 return;
             }
             if(StringUtils.containsChinese(passwordEt.getText().toString())){
-                ToastUtil.show(activityContext, "密码不能含有中文");
+                ToastUtil.showToast(activityContext, "密码不能含有中文");
                 return;
             }
             showLoading();
@@ -189,11 +189,11 @@ public class SetUserPasswordActivity extends BaseActivity implements View.OnClic
                 showLoading();
                 // The SMS request and the voice request below both pass the same first argument,
                 // 20.
-                presenterCreateNewUser.onRequestVerifyCode(20, GlobalState.nickname);
+                presenterCreateNewUser.onRequestVerifyCode(20, AppState.nickname);
                 break;
             case R.id.call_voice_verify_tv:
                 showLoading();
-                presenterCreateNewUser.onRequestVoiceVerifyCode(20, GlobalState.nickname);
+                presenterCreateNewUser.onRequestVoiceVerifyCode(20, AppState.nickname);
                 break;
             case R.id.hide_or_view_iv:
                 if (passwordVisible) {

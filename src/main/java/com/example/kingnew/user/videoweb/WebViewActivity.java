@@ -121,7 +121,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             });
         }
         callDialog.setContent(tel);
-        FragmentDialogHelper.showDialog(getSupportFragmentManager(), callDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), callDialog, CommonDialog.TAG5);
     }
 
     private void initInjection() {
@@ -331,7 +331,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
                     }
                 });
-                FragmentDialogHelper.showDialog(getSupportFragmentManager(), jsAlertDialog, CommonDialog.TAG5);
+                DialogUtil.showDialog(getSupportFragmentManager(), jsAlertDialog, CommonDialog.TAG5);
                 return true;
             }
 
@@ -531,13 +531,13 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             case SHARE_MOMENTS:
                 break;
             case SHARE_ACTIVITY:
-                if (TextUtils.isEmpty(GlobalState.activityBean.getShareUrl())) {
+                if (TextUtils.isEmpty(AppState.activityBean.getShareUrl())) {
                     btnAction.setVisibility(View.INVISIBLE);
                 }
                 break;
             case SHARE_BANNER:
                 if (bannerIndex == -1
-                        || TextUtils.isEmpty(GlobalState.bannerList.get(bannerIndex).getShareUrl())) {
+                        || TextUtils.isEmpty(AppState.bannerList.get(bannerIndex).getShareUrl())) {
                     btnAction.setVisibility(View.INVISIBLE);
                 }
                 break;

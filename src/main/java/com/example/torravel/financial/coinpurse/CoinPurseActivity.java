@@ -344,7 +344,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
         } catch (Exception ex) {
             ex.printStackTrace();
             stopRefreshing();
-            ToastUtil.show(activityContext, ToastUtil.defaultErrorMessage);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -360,7 +360,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(String errMsg) {
                         dismissLoading();
-                        showToast(ToastUtil.resolveErrorMessage(errMsg, activityContext, "获取数据失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(errMsg, activityContext, "获取数据失败"));
 
                     }
 
@@ -389,7 +389,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                         } catch (Exception e) {
                             e.printStackTrace();
                             dismissLoading();
-                            showToast(ToastUtil.resolveErrorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                         }
                     }
                 },
@@ -482,7 +482,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(String errMsg) {
                         dismissLoading();
-                        showToast(ToastUtil.resolveErrorMessage(errMsg, activityContext, "获取数据失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(errMsg, activityContext, "获取数据失败"));
                     }
 
                     @Override
@@ -514,7 +514,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                         } catch (Exception e) {
                             e.printStackTrace();
                             dismissLoading();
-                            showToast(ToastUtil.resolveErrorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                         }
                     }
                 },
@@ -600,7 +600,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.withdrawal_btn:
-                if (ListViewUtil.isExperienceMode()) {
+                if (ListViewUtil.isExperienceZh()) {
                     ExperienceHelper experienceHelper = new ExperienceHelper(activityContext);
                     experienceHelper.showDialogExperience();
                 } else {
@@ -652,7 +652,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                 pageStart += pageSize;
             }
             Map<String, Object> params = new HashMap<>();
-            params.put("groupId", AppState.groupId);
+            params.put("groupId", AppState.sessionCookie);
             // The server returns both lists in one call. The list not shown is asked for with
             // length 1 only, because renderCoinPurse reads just the list that matches radioType.
             if (radioType == 0) {
@@ -675,7 +675,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onError(String errMsg) {
                             stopRefreshing();
-                            ToastUtil.show(activityContext, ToastUtil.getErrorMessage(errMsg, activityContext));
+                            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errMsg, activityContext));
                         }
 
                         @Override
@@ -685,7 +685,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                                 renderCoinPurse(rsp);
                             } catch (ApiException e) {
                                 stopRefreshing();
-                                ToastUtil.show(activityContext, e.getMessage());
+                                ToastUtil.showToast(activityContext, e.getMessage());
                             } catch (JSONException e) {
                                 stopRefreshing();
                                 onError(ToastUtil.defaultErrorMessage);
@@ -706,7 +706,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
             showLoading();
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.groupId);
+        params.put("groupId", AppState.sessionCookie);
         params.put("userId", AppState.accountName);
         params.put("version", "4.0");
         ApiClient.requestDefault("fundsaccount",
@@ -716,7 +716,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(String errMsg) {
                         dismissLoading();
-                        showToast(ToastUtil.resolveErrorMessage(errMsg, activityContext, "获取数据失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(errMsg, activityContext, "获取数据失败"));
                     }
 
                     @Override
@@ -740,7 +740,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                         } catch (Exception e) {
                             e.printStackTrace();
                             dismissLoading();
-                            showToast(ToastUtil.resolveErrorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                         }
                     }
                 },

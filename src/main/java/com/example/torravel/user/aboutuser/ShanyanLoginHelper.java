@@ -199,7 +199,7 @@ public class ShanyanLoginHelper {
             @Override
             public void onError(String errorMsg) {
                 hideLoadingDialog();
-                ToastUtil.show(ToastUtil.errorMessage(errorMsg, activity, "登录失败"));
+                ToastUtil.showAppToast(ToastUtil.getErrorMessageOrDefault(errorMsg, activity, "登录失败"));
             }
 
             @Override
@@ -217,9 +217,9 @@ public class ShanyanLoginHelper {
 
                         LocalDataManager localDataManager = LocalDataManager.getInstance(activity);
 
-                        StoreUtils.saveLoginInfo(activity, localDataManager, false, userLoginBean);
-                        ToastUtil.show("登录成功");
-                        new ContextHelper(activity).putString("loginInfo", response);
+                        StoreUtils.onLoginSuccess(activity, localDataManager, false, userLoginBean);
+                        ToastUtil.showAppToast("登录成功");
+                        new ContextHelper(activity).putString2("loginInfo", response);
                         Intent intent = new Intent(activity, MainActivity.class);
                         // CLEAR_TASK clears the back stack, so Back from MainActivity does not
                         // return to the login screens.
@@ -230,14 +230,14 @@ public class ShanyanLoginHelper {
                         OneKeyLoginManager.getInstance().finishAuthActivity();
                     } else {
                         hideLoadingDialog();
-                        ToastUtil.show("登录失败");
+                        ToastUtil.showAppToast("登录失败");
                     }
                 } catch (ApiException e) {
                     hideLoadingDialog();
-                    ToastUtil.show(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                 } catch (Exception e) {
                     hideLoadingDialog();
-                    ToastUtil.show(ToastUtil.errorMessage(e.getMessage(), activity, "登录失败"));
+                    ToastUtil.showAppToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activity, "登录失败"));
                     e.printStackTrace();
                 }
             }
@@ -266,7 +266,7 @@ public class ShanyanLoginHelper {
             cb.onShanyanSuccess(shanyanInfoBean);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.show("登录失败");
+            ToastUtil.showAppToast("登录失败");
             cb.onShanyanFailure(e.getMessage());
         }
     }
@@ -328,7 +328,7 @@ public class ShanyanLoginHelper {
             @Override
             public void onError(String errorMsg) {
                 hideLoadingDialog();
-                ToastUtil.show(ToastUtil.errorMessage(errorMsg, context, "请求失败"));
+                ToastUtil.showAppToast(ToastUtil.getErrorMessageOrDefault(errorMsg, context, "请求失败"));
             }
 
             @Override
@@ -356,10 +356,10 @@ public class ShanyanLoginHelper {
                     }
                 } catch (ApiException e) {
                     hideLoadingDialog();
-                    ToastUtil.show(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                 } catch (Exception e) {
                     hideLoadingDialog();
-                    ToastUtil.show(ToastUtil.errorMessage(e.getMessage(), context, "请求失败"));
+                    ToastUtil.showAppToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "请求失败"));
                     e.printStackTrace();
                 }
             }
@@ -386,7 +386,7 @@ public class ShanyanLoginHelper {
             @Override
             public void onError(String errorMsg) {
                 hideLoadingDialog();
-                ToastUtil.show(ToastUtil.errorMessage(errorMsg, context, "登录失败"));
+                ToastUtil.showAppToast(ToastUtil.getErrorMessageOrDefault(errorMsg, context, "登录失败"));
             }
 
             @Override
@@ -412,9 +412,9 @@ public class ShanyanLoginHelper {
                             String type = responseJson.optString("type");
 
                             LocalDataManager localDataManager = LocalDataManager.getInstance(context);
-                            StoreUtils.saveLoginInfo(context, localDataManager, false, userBean);
-                            ToastUtil.show("登录成功");
-                            new ContextHelper(context).putString("loginInfo", data);
+                            StoreUtils.onLoginSuccess(context, localDataManager, false, userBean);
+                            ToastUtil.showAppToast("登录成功");
+                            new ContextHelper(context).putString2("loginInfo", data);
                             Intent intent;
                             // The SMS login type opens the main screen. Any other type continues
                             // new-user setup with the screen name passed as phoneNum.
@@ -436,23 +436,23 @@ public class ShanyanLoginHelper {
                             OneKeyLoginManager.getInstance().finishAuthActivity();
                         } else {
                             hideLoadingDialog();
-                            ToastUtil.show("登录失败");
+                            ToastUtil.showAppToast("登录失败");
                         }
                     } else {
                         if (!TextUtils.isEmpty(responseJson.optString("message"))) {
                             hideLoadingDialog();
-                            ToastUtil.show(responseJson.optString("message"));
+                            ToastUtil.showAppToast(responseJson.optString("message"));
                         } else {
                             hideLoadingDialog();
-                            ToastUtil.show("登录失败");
+                            ToastUtil.showAppToast("登录失败");
                         }
                     }
                 } catch (ApiException e) {
                     hideLoadingDialog();
-                    ToastUtil.show(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                 } catch (Exception e) {
                     hideLoadingDialog();
-                    ToastUtil.show(ToastUtil.errorMessage(e.getMessage(), context, "登录失败"));
+                    ToastUtil.showAppToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "登录失败"));
                     e.printStackTrace();
                 }
             }

@@ -171,9 +171,9 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
         }
         // A result is set only when a printer name is known; otherwise the caller gets the default
         // result with no "connection" extra.
-        if (!TextUtils.isEmpty(AppState.connectedPrinter)) {
+        if (!TextUtils.isEmpty(AppState.wechatOpenId)) {
             Intent intent = new Intent();
-            intent.putExtra("connection", AppState.connectedPrinter);
+            intent.putExtra("connection", AppState.wechatOpenId);
             setResult(RESULT_OK, intent);
         }
         finish();
@@ -338,7 +338,7 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
 
             }
         });
@@ -390,6 +390,6 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
             realNameDialog.setDismissable(false);
             realNameDialog.setListener(this, realNameRequestCode);
         }
-        DialogUtil.show(((FragmentActivity) activityContext).getSupportFragmentManager(), realNameDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), realNameDialog, CommonDialog.TAG5);
     }
 }
