@@ -1,7 +1,8 @@
 package me.torravel.dian;
 
 /**
- * Plain holder with no DAO in this package; every field is a nullable String, including flags and
+ * Entity mapped to table OFF_LINE_CUSTOMER (OffLineCustomerDao, keyed by customerId); every field
+ * is a nullable String, including flags and
  * ids.
  */
 public class OffLineCustomer {
