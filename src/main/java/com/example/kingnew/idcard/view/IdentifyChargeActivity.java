@@ -18,26 +18,26 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.ClickUtils;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.ClickUtils;
 import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.javabean.MessageEvent;
-import com.example.kingnew.javabean.ScanOrderBean;
-import com.example.kingnew.javabean.WalletAmountBean;
-import com.example.kingnew.javabean.WalletChargeBean;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.javabean.MessageEvent;
+import com.example.torravel.javabean.ScanOrderBean;
+import com.example.torravel.javabean.WalletAmountBean;
+import com.example.torravel.javabean.WalletChargeBean;
 import com.example.kingnew.localdb.AppLinkOpener;
 import com.example.kingnew.model.MessageCollectUtil;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.network.RedPacketApi;
-import com.example.kingnew.network.CustomerApi;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.api2.CustomerApi;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterMessageCharge;
 import com.example.kingnew.presenter.MessageChargePresenter;
 import com.example.kingnew.view.MessageChargeView;
-import com.example.kingnew.user.MultiStoreLoginChecker;
+import com.example.torravel.user.MultiStoreLoginChecker;
 import com.google.gson.Gson;
 
 import java.math.BigDecimal;
@@ -198,7 +198,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
      * 获取识别单价和VIP赠送比例
      */
     private void loadVipInfo() {
-        CustomerApi.CustomerService.getIdentifyPriceInfo(new CommonOkhttpReqListener() {
+        CustomerApi.printApi.getIdCardScanOrderParams(new CommonOkhttpReqListener() {
             @Override
             public void onError(String message) {
                 showToast(ToastUtil.defaultErrorMessage);
@@ -344,7 +344,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
         try {
             // The server receives both the amount and the count. The subtotal is sent as a double,
             // so it loses BigDecimal exactness.
-            CustomerApi.CustomerService.chargeIdentifyByWallet(AppState.sessionCookie, AppState.regionName, Double.valueOf(subtotal.doubleValue()), Integer.valueOf(chargeCount), new CommonOkhttpReqListener() {
+            CustomerApi.printApi.addIdCardScanOrderByWallet(AppState.sessionCookie, AppState.regionName, Double.valueOf(subtotal.doubleValue()), Integer.valueOf(chargeCount), new CommonOkhttpReqListener() {
 
                 @Override
                 public void onError(String message) {

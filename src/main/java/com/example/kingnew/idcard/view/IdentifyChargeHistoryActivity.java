@@ -16,14 +16,14 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.api.CustomerApi;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.javabean.IdentifyChargeHistoryBean;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.api2.CustomerApi;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.javabean.IdentifyChargeHistoryBean;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.ui.adapter.IdentifyChargeHistoryAdapter;
 import com.example.kingnew.util.refresh.LoadMoreHelper;
 import com.example.kingnew.util.refresh.LoadMoreScrollListener;
@@ -127,7 +127,7 @@ public class IdentifyChargeHistoryActivity extends BaseActivity implements View.
         if (refreshing) {
             pageIndex = 1;
         }
-        CustomerApi.CustomerService.queryChargeHistory(AppState.regionName, pageIndex, pageSize, new CommonOkhttpReqListener() {
+        CustomerApi.printApi.addScanHistory(AppState.regionName, pageIndex, pageSize, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String json) {
                 try {

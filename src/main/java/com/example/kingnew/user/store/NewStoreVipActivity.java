@@ -14,15 +14,14 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.enums.VipHelper;
-import com.example.kingnew.exception.ApiException;
+import com.example.torravel.enums.VipHelper;
+import com.example.torravel.exception.ApiException;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.present.PresenterNewStoreVip;
 import com.example.kingnew.view.NewStoreVipView;
@@ -198,8 +197,8 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
         // Reshows an already chosen licence with rounded corners so it is not lost on refresh;
         // otherwise shows the upload placeholder.
         if (licenseBytes != null) {
-            ((l_2) b.e(context).a(licenseBytes).b(
-                    new RoundedCornersTransformation(context))).a(license);
+            Glide.with(context).load(licenseBytes).transform(
+                    new RoundedCornersTransformation(context)).into(license);
         } else {
             license.setImageResource(R.drawable.vipshangchuanzhizhao);
         }
@@ -314,8 +313,8 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
             ToastUtil.showToast(context, "上传营业执照失败");
         } else {
             if (licenseBytes != null) {
-                ((l_2) b.e(context).a(licenseBytes).b(
-                        new RoundedCornersTransformation(context))).a(license);
+                Glide.with(context).load(licenseBytes).transform(
+                        new RoundedCornersTransformation(context)).into(license);
             }
             ToastUtil.showToast(context, "上传营业执照成功");
         }
