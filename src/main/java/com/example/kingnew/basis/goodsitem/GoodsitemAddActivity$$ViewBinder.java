@@ -1,4 +1,4 @@
-package com.example.torravel.basis.goodsitem;
+package com.example.kingnew.basis.goodsitem;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package com.example.torravel.basis.customer;
+package com.example.kingnew.basis.customer;
 
 import android.view.View;
 
