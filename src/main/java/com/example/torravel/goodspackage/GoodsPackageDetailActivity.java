@@ -16,15 +16,15 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.api.ApiService;
+import com.example.torravel.api2.ApiService;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.ListViewUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.model.MessageCollectUtil;
-import com.example.torravel.myadapter.GoodsOutAdapter;
+import com.example.kingnew.myadapter.GoodsOutAdapter;
 import com.example.torravel.myview.CustomActionBar;
 import com.example.torravel.network.apiInterface.RequestListenerWithCheck;
 

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.WeakActivityAsyncTask;
 import com.example.kingnew.javabean.FirstCategories;
 import com.example.kingnew.javabean.SecondCategories;
 import com.example.kingnew.javabean.ThridCategories;
 import com.example.kingnew.myadapter.FirstCategoriesAdapter;
-import com.example.kingnew.myadapter.SecondCategoriesAdapter;
+import com.example.torravel.myadapter.SecondCategoriesAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.AppState;
@@ -29,7 +29,7 @@ import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.CustomerDetailBean;
 import com.example.torravel.myview.PayRecordView;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.service.PrintIntentService;
+import com.example.kingnew.service.PrintIntentService;
 import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.torravel.user.print.PrintConnectionActivity;
 import com.example.torravel.util.dialog.CommonDialog;

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.api.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;

@@ -30,13 +30,13 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.DensityUtil;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.WeakActivityAsyncTask;
+import com.example.kingnew.common.WeakActivityAsyncTask;
 import com.example.torravel.common.number.PinyinUtil;
 import com.example.torravel.common.number.SearchFilter;
 import com.example.torravel.common.number.StringUtils;

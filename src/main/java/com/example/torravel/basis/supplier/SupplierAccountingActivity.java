@@ -27,14 +27,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.BillTypeBean;
 import com.example.torravel.javabean.PrintSupplierAddinBean;
 import com.example.torravel.javabean.SupplierAddinBean;
-import com.example.torravel.myadapter.BillTypeAdapter;
+import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.user.bluetooth.BluetoothBaseActivity;

@@ -26,7 +26,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.other.cha.CompanySearchPresenter;
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.basis.customer.CustomerTongXunListActivity;
 import com.example.torravel.common.AppState;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.GlobalState;
 import com.example.torravel.common.GsonUtils;
@@ -24,7 +24,7 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.ArrearsOrderBean;
 import com.example.torravel.myadapter.ArrearsOrderAdapter;
-import com.example.torravel.myview.LoadingDialog2;
+import com.example.kingnew.myview.LoadingDialog2;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.google.gson.reflect.TypeToken;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
@@ -28,7 +28,7 @@ import com.example.torravel.goodsin.order.GoodsInmessageActivity;
 import com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnMesActivity;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.SupplierContactsBean;
-import com.example.torravel.myadapter.SupplierContactsAdapter;
+import com.example.kingnew.myadapter.SupplierContactsAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import com.example.torravel.util.refresh.LoadMoreHelper;

@@ -20,9 +20,9 @@ import android.widget.ToggleButton;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.basis.goodsitem.GoodsUnitUtils;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 
@@ -115,7 +115,7 @@ public class GoodsoutReturnAddActivity extends BaseActivity {
             groupPosition=intent.getIntExtra("groupPosition", 0);
             // Without a packing quantity or an accessory unit the goods have only one unit, so
             // quantities are whole numbers priced in yuan.
-            if(GoodsUnitUtils.anyEmpty(packingQuantity,accessoryUnit)){
+            if(GoodsItemUtils.anyEmpty(packingQuantity,accessoryUnit)){
                 titleUnit.setText("");
                 if (!(TextUtils.isEmpty(primaryUnit))){
                     title.setText(goodsName+" ("+primaryUnit+")");
@@ -128,7 +128,7 @@ public class GoodsoutReturnAddActivity extends BaseActivity {
                 outUnitandyuan.setText("元");
             }else {
                 String price = goods.getString("price");
-                String unit=GoodsUnitUtils.pickByUnitType(bagSaleType,primaryUnit,accessoryUnit,bulkUnit);
+                String unit=GoodsItemUtils.pickByUnitType(bagSaleType,primaryUnit,accessoryUnit,bulkUnit);
                 // The unit toggle appears only for bagSale type 2 that has a bulk unit; other
                 // types keep one fixed unit.
                 if(bagSaleType==2&&!TextUtils.isEmpty(bulkUnit)){

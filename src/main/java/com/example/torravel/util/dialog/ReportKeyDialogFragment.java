@@ -15,10 +15,10 @@ import androidx.annotation.Nullable;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
-import com.example.torravel.BaseDialogFragment;
+import com.example.kingnew.BaseActivity;
+import com.example.kingnew.BaseDialogFragment;
 import com.example.torravel.R;
-import com.example.torravel.accountreport.base.ReportPreview1Activity;
+import com.example.kingnew.accountreport.base.ReportPreview1Activity;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;

@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseDialogFragment;
+import com.example.kingnew.BaseDialogFragment;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
@@ -30,7 +30,7 @@ import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.other.capital.ScanReceiptActivity;
 import com.example.torravel.other.message.SmsHelper;
-import com.example.torravel.service.PrintIntentService;
+import com.example.kingnew.service.PrintIntentService;
 
 import java.io.Serializable;
 import java.math.BigDecimal;

@@ -25,8 +25,8 @@ import androidx.annotation.Nullable;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
-import com.example.torravel.BaseDialogFragment;
+import com.example.kingnew.BaseActivity;
+import com.example.kingnew.BaseDialogFragment;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
@@ -40,7 +40,7 @@ import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.AllStockBean;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.stockformat.StockTextFormatter;
+import com.example.kingnew.stockformat.StockTextFormatter;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
