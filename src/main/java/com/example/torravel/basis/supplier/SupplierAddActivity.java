@@ -386,7 +386,7 @@ public class SupplierAddActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onError(String error) {
                     dismissLoading();
-                    showToast(ToastUtil.getErrorText(error, activityContext, "获取供应商信息失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(error, activityContext, "获取供应商信息失败"));
                 }
 
                 @Override
@@ -400,7 +400,7 @@ public class SupplierAddActivity extends BaseActivity implements View.OnClickLis
                     } catch (ApiException e) {
                         showToast(e.getMessage());
                     } catch (Exception e) {
-                        showToast(ToastUtil.getErrorText(e.getMessage(), activityContext, "获取供应商信息失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取供应商信息失败"));
                     } finally {
                         dismissLoading();
                     }
@@ -408,7 +408,7 @@ public class SupplierAddActivity extends BaseActivity implements View.OnClickLis
             });
         } catch (Exception e) {
             dismissLoading();
-            showToast(ToastUtil.getErrorText(e.getMessage(), activityContext, "获取供应商信息失败"));
+            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取供应商信息失败"));
         }
     }
 
@@ -510,7 +510,7 @@ public class SupplierAddActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onError(String message) {
                     dismissLoading();
-                    showToast(ToastUtil.getErrorText(message, activityContext, "保存失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(message, activityContext, "保存失败"));
                 }
 
                 @Override
@@ -536,13 +536,13 @@ public class SupplierAddActivity extends BaseActivity implements View.OnClickLis
                         showToast(e.getMessage());
                     } catch (Exception e) {
                         e.printStackTrace();
-                        showToast(ToastUtil.getErrorText(e.getMessage(), activityContext, "保存失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "保存失败"));
                     }
                 }
             });
         } catch (Exception e) {
             dismissLoading();
-            showToast(ToastUtil.getErrorText(e.getMessage(), activityContext, "保存失败"));
+            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "保存失败"));
         }
     }
 
@@ -604,7 +604,7 @@ public class SupplierAddActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(String message) {
                 dismissLoading();
-                showToast(ToastUtil.getErrorText(message, activityContext, "删除失败"));
+                showToast(ToastUtil.getErrorMessageOrDefault(message, activityContext, "删除失败"));
             }
 
             @Override
@@ -624,7 +624,7 @@ public class SupplierAddActivity extends BaseActivity implements View.OnClickLis
                 } catch (ApiException e) {
                     showToast(e.getMessage());
                 } catch (Exception e) {
-                    showToast(ToastUtil.getErrorText(e.getMessage(), activityContext, "删除失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "删除失败"));
                 }
             }
         });
