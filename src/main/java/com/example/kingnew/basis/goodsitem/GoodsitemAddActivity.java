@@ -41,6 +41,7 @@ import androidx.annotation.Nullable;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.example.torravel.basis.goodsitem.PublicGoodsSelcetActivity;
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.kingnew.R;
