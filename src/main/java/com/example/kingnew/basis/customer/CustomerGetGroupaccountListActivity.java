@@ -33,7 +33,7 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.goodsout.order.GoodsoutmessageActivity;
 import com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnmesActivity;
 import com.example.torravel.javabean.BillTypeBean;
-import com.example.kingnew.javabean.CollecDetailBean;
+import com.example.torravel.javabean.CollecDetailBean;
 import com.example.torravel.javabean.StoreMemberBean;
 import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.torravel.myadapter.CollectionDetailAdapter;

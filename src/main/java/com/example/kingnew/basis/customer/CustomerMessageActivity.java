@@ -44,7 +44,7 @@ import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.javabean.CustomerMessageBean;
 import com.example.torravel.javabean.CustomerSimpleBean;
-import com.example.kingnew.javabean.PlantCropBean;
+import com.example.torravel.javabean.PlantCropBean;
 import com.example.torravel.myview.CustomToggleButton;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
