@@ -45,8 +45,7 @@ import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.number.StringUtils;
 import com.example.torravel.enums.VipHelper;
 import com.example.torravel.exception.ApiException;
-import com.example.kingnew.http.api.CustomerService;
-import com.example.kingnew.http.api.FriendStateApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.kingnew.idcard.view.IdentifyChargeActivity;
 import com.example.torravel.javabean.CustomerListBean;
 import com.example.torravel.javabean.MessageEvent;
@@ -224,7 +223,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
             return;
         }
 
-        FriendStateApi.queryCustomerByCode(content, new CommonOkhttpReqListener() {
+        CustomerApi.warehouseApi.queryCustomerByCode(content, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 dismissLoading();
@@ -869,7 +868,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
 
     @Override
     public void onIdentifySuccess() {
-        CustomerService.getIdentifyNum(AppState.regionName, new CommonOkhttpReqListener() {
+        CustomerApi.printApi.getUnusedTimes(AppState.regionName, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 showToast(ToastUtil.defaultMessage);
