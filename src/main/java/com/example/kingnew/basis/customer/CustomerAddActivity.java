@@ -1,5 +1,7 @@
 package com.example.kingnew.basis.customer;
 
+import com.example.torravel.basis.customer.CustomerTongXunListActivity;
+import com.example.torravel.basis.customer.PlantCropListActivity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;

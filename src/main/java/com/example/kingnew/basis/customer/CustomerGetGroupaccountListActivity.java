@@ -1,5 +1,6 @@
 package com.example.kingnew.basis.customer;
 
+import com.example.torravel.basis.customer.CustomerGoodsoutCountActivity;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Intent;

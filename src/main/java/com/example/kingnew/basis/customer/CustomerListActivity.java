@@ -1,5 +1,9 @@
 package com.example.kingnew.basis.customer;
 
+import com.example.torravel.basis.customer.CustomerPlantCropSelectActivity;
+import com.example.torravel.basis.customer.CustomerReturnaccountAddActivity;
+import com.example.torravel.basis.customer.OfflineCustomerSync;
+import com.example.torravel.basis.customer.PointsManageActivity;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;

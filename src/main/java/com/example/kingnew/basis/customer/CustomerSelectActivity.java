@@ -1,5 +1,7 @@
 package com.example.kingnew.basis.customer;
 
+import com.example.torravel.basis.customer.CustomerSimpleCache;
+import com.example.torravel.basis.customer.OfflineCustomerSync;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;

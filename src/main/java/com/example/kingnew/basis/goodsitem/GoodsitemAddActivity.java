@@ -1,5 +1,7 @@
 package com.example.kingnew.basis.goodsitem;
 
+import com.example.torravel.basis.goodsitem.GoodsCategoryHelper;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;

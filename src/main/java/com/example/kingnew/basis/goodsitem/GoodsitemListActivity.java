@@ -1,5 +1,6 @@
 package com.example.kingnew.basis.goodsitem;
 
+import com.example.torravel.basis.goodsitem.GoodsImportFromHQActivity;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;

@@ -1,5 +1,6 @@
 package com.example.torravel.basis.customer;
 
+import com.example.kingnew.basis.customer.CustomerGetGroupaccountListActivity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.example.torravel.basis.goodsitem;
 
+import com.example.kingnew.basis.goodsitem.CategoriesSelectDialogActivity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
