@@ -126,7 +126,7 @@ public class GoodsOutAdapter extends BaseAdapter {
 
 			holder.nameText.setText(GoodsItemUtils.buildDetailText(packingQuantity, accessoryUnit, name, primaryUnit, bulkUnit, bulkQuantity));
 			holder.unitText.setText(GoodsItemUtils.buildPriceDetailText(packingQuantity, accessoryUnit, price, quantity, primaryUnit, bulkUnit, bagSale));
-			holder.priceText.setText(GoodsItemUtils.buildSubtotal(price, quantity));
+			holder.priceText.setText(GoodsItemUtils.getTotalPrice(price, quantity));
 
 			holder.batchText.setText(TextUtils.concat("生产日期/生产批号：", batchNumber));
 

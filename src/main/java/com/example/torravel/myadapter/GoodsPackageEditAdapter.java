@@ -51,15 +51,15 @@ public class GoodsPackageEditAdapter extends BaseRecyclerAdapter<JSONObject> {
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int positionInList, final JSONObject item) {
         final GoodsPackageEditViewHolder viewHolder = (GoodsPackageEditViewHolder) holder;
 
-        String ruleDescribe = GoodsItemUtils.formatGoodsName(item.optString("packingQuantity"), item.optString("accessoryUnit"),
+        String ruleDescribe = GoodsItemUtils.buildDetailText(item.optString("packingQuantity"), item.optString("accessoryUnit"),
                 item.optString("goodsName"), item.optString("primaryUnit"),
-                item.optString("bulkUnit"), item.optString("bulkQuantity"));
+                item.optString("bulkUnit"), item.optString("bulkQuantity")).toString();
         viewHolder.nameTv.setText(ruleDescribe);
 
         String batchNumber = item.optString("batchNumber");//生产批号
         // The sale unit depends on bagSale and on which of the primary, accessory and bulk units
         // apply.
-        String unit = GoodsItemUtils.getSaleUnit(item.optInt("bagSale"), item.optString("primaryUnit"),
+        String unit = GoodsItemUtils.pickByUnitType(item.optInt("bagSale"), item.optString("primaryUnit"),
                 item.optString("accessoryUnit"), item.optString("bulkUnit"));
         viewHolder.quantityTv.setText(TextUtils.concat("数量: ", item.optString("quantity"), " ", unit));
 
@@ -71,7 +71,7 @@ public class GoodsPackageEditAdapter extends BaseRecyclerAdapter<JSONObject> {
                 viewHolder.batchNumberTv.setText("生产日期/生产批号");
                 viewHolder.batchNumberEt.setVisibility(View.VISIBLE);
 
-                final boolean enabled = GoodsItemUtils.isBatchNumberRequired(item.optString("categoryName"),
+                final boolean enabled = GoodsItemUtils.hasNongyao(item.optString("categoryName"),
                         item.optString("categoryDescription"));
                 viewHolder.batchNumberEt.setHint(enabled ? "农药产品必填" : "选填");
                 // The text is set before this bind adds its watcher, so the current watcher does

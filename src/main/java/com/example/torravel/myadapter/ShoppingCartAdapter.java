@@ -52,10 +52,10 @@ public class ShoppingCartAdapter extends BaseRecyclerAdapter {
             viewHolder.goodsUnit2Tv.setVisibility(View.VISIBLE);
             SelectedGoodsItemBean goods = (SelectedGoodsItemBean) item;
             goodsName = goods.getGoodsName();//货品名称
-            goodsNumber = GoodsItemUtils.formatQuantity(goods.getPackingQuantity(), goods.getAccessoryUnit(),
+            goodsNumber = GoodsItemUtils.buildPriceDetailText(goods.getPackingQuantity(), goods.getAccessoryUnit(),
                     goods.getPrice(), goods.getQuantity(), goods.getPrimaryUnit(), goods.getBulkUnit(), goods.getBagSale());//货品数量
             //规格第2行规则描述
-            if (GoodsItemUtils.isSingleUnit(goods.getPackingQuantity(), goods.getAccessoryUnit())) {
+            if (GoodsItemUtils.anyEmpty(goods.getPackingQuantity(), goods.getAccessoryUnit())) {
                 if (TextUtils.isEmpty(goods.getPrimaryUnit())) {
                     goodsRule2 = new StringBuffer().append("(型号未填写)");
                 } else {

@@ -124,10 +124,10 @@ public class SwipeMenuListAdapter extends BaseAdapter {
         viewHolder.batchNumberTv.setVisibility(View.GONE);
         if (itemData instanceof SelectedGoodsItemBean) {
             SelectedGoodsItemBean bean = (SelectedGoodsItemBean) itemData;
-            viewHolder.nameTv.setText(GoodsItemUtils.formatGoodsName(bean.getPackingQuantity(), bean.getAccessoryUnit(),
+            viewHolder.nameTv.setText(GoodsItemUtils.buildDetailText(bean.getPackingQuantity(), bean.getAccessoryUnit(),
                     bean.getGoodsName(), bean.getPrimaryUnit(), bean.getBulkUnit(), bean.getBulkQuantity()));
 
-            viewHolder.unitTv.setText(GoodsItemUtils.formatQuantity(bean.getPackingQuantity(), bean.getAccessoryUnit(),
+            viewHolder.unitTv.setText(GoodsItemUtils.buildPriceDetailText(bean.getPackingQuantity(), bean.getAccessoryUnit(),
                     bean.getPrice(), bean.getQuantity(), bean.getPrimaryUnit(), bean.getBulkUnit(), bean.getBagSale()));
 
             viewHolder.priceTv.setText(GoodsItemUtils.getTotalPrice(bean.getPrice(), bean.getQuantity()));
@@ -147,7 +147,7 @@ public class SwipeMenuListAdapter extends BaseAdapter {
             viewHolder.nameTv.setText(goodsName);
             // A package is formatted as a single-unit good in 套 with no bag sale, which reuses the
             // goods quantity formatter.
-            viewHolder.unitTv.setText(GoodsItemUtils.formatQuantity("1", "套",
+            viewHolder.unitTv.setText(GoodsItemUtils.buildPriceDetailText("1", "套",
                     String.valueOf(unitPrice), String.valueOf(quantity), "套", "套", 0));
             viewHolder.priceTv.setText(GoodsItemUtils.getTotalPrice(String.valueOf(unitPrice), String.valueOf(quantity)));
         }

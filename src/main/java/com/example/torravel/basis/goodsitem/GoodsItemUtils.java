@@ -245,7 +245,7 @@ public class GoodsItemUtils {
                 && GoodsItemUtils.hasNongyao(traceCode1, traceCode2);
     }
 
-    public static boolean isSingleUnit(GoodsItemBean bean) {
+    public static boolean isIncompleteUnit(GoodsItemBean bean) {
         // A goods item is single-unit when either the packing quantity or the accessory unit is
         // empty.
         return anyEmpty(bean.getPackingQuantity(), bean.getAccessoryUnit());
@@ -259,7 +259,7 @@ public class GoodsItemUtils {
         return isNongyao(s1) || isNongyao(s2);
     }
 
-    public static CharSequence buildSubtotal(String Name, String qty) {
+    public static CharSequence getTotalPrice(String Name, String qty) {
         StringBuffer sb = new StringBuffer();
         // Both strings must be valid decimals, or the BigDecimal constructor throws
         // NumberFormatException. BigDecimal keeps the product exact: "2.5" × "4" gives "10.0"

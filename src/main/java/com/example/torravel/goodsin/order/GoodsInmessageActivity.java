@@ -378,7 +378,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
                 StringBuilder priceInfo = new StringBuilder();
                 // Single-unit goods show price × quantity with no packing breakdown; the subtotal
                 // uses the raw quantity rather than the formatted string.
-                boolean isUnitGoods = GoodsItemUtils.isSingleUnit(goodsBean.getPackingQuantity(), goodsBean.getAccessoryUnit());
+                boolean isUnitGoods = GoodsItemUtils.anyEmpty(goodsBean.getPackingQuantity(), goodsBean.getAccessoryUnit());
                 if (isUnitGoods) {
                     goodsInfo.append(goodsBean.getGoodsName());
                     if (!android.text.TextUtils.isEmpty(goodsBean.getPrimaryUnit())) {

@@ -99,7 +99,7 @@ public class GoodsOutCartStore {
                     // Package members are always sent with type "1" and no price or quantity. The
                     // unit is derived from bagSale and the three unit names.
                     goodsJson.put("type", "1");
-                    goodsJson.put("outUnit", GoodsItemUtils.resolveOutUnit(item.optInt("bagSale"),
+                    goodsJson.put("outUnit", GoodsItemUtils.pickByUnitType(item.optInt("bagSale"),
                             item.optString("primaryUnit"),
                             item.optString("accessoryUnit"),
                             item.optString("bulkUnit")));
@@ -227,7 +227,7 @@ public class GoodsOutCartStore {
                 JSONObject json = items.getJSONObject(i);
                 //如果是食品行业、药品等启用批号 -> 批号默认 90天之前
                 boolean enableBatchNumber = StoreUtils.isBatchNumberEnabled()
-                        && GoodsItemUtils.needsBatchNumber(json.optString("categoryName"), json.optString("categoryDescription"));
+                        && GoodsItemUtils.hasNongyao(json.optString("categoryName"), json.optString("categoryDescription"));
                 if (enableBatchNumber && TextUtils.isEmpty(json.optString("batchNumber"))) {
                     //货品批号默认为90天前的批号
                     long time3month = System.currentTimeMillis() - 90 * 24 * 60 * 60 * 1000l;

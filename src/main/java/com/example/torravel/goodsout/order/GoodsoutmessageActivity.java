@@ -852,9 +852,9 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
         // Loose goods rows come first, then package rows. The count shown in brackets covers both.
         for (GoodsOutMesBean.GoodsBean goodsBean : goodsOutMesBean.getGoods()) {
             Map<String, String> goodsItem = new HashMap<>();
-            CharSequence goodsName = GoodsItemUtils.getGoodsNameText(goodsBean.getPackingQuantity(), goodsBean.getAccessoryUnit(), goodsBean.getGoodsName(), goodsBean.getPrimaryUnit(), goodsBean.getBulkUnit(), goodsBean.getBulkQuantity());
-            CharSequence outGoods = GoodsItemUtils.getQuantityText(goodsBean.getPackingQuantity(), goodsBean.getAccessoryUnit(), goodsBean.getPrice(), goodsBean.getQuantity(), goodsBean.getPrimaryUnit(), goodsBean.getBulkUnit(), goodsBean.getBagSale());
-            CharSequence outPrice = GoodsItemUtils.getTotalPriceText(goodsBean.getPrice(), goodsBean.getQuantity());//总价
+            CharSequence goodsName = GoodsItemUtils.buildDetailText(goodsBean.getPackingQuantity(), goodsBean.getAccessoryUnit(), goodsBean.getGoodsName(), goodsBean.getPrimaryUnit(), goodsBean.getBulkUnit(), goodsBean.getBulkQuantity());
+            CharSequence outGoods = GoodsItemUtils.buildPriceDetailText(goodsBean.getPackingQuantity(), goodsBean.getAccessoryUnit(), goodsBean.getPrice(), goodsBean.getQuantity(), goodsBean.getPrimaryUnit(), goodsBean.getBulkUnit(), goodsBean.getBagSale());
+            CharSequence outPrice = GoodsItemUtils.getTotalPrice(goodsBean.getPrice(), goodsBean.getQuantity());//总价
             goodsItem.put("name", goodsName.toString());
             goodsItem.put("outUnit", outGoods.toString());//销售多少
             goodsItem.put("price", outPrice.toString());//金额
@@ -870,8 +870,8 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             CharSequence goodsName = packagesBean.getPackageName();
             // Packages are shown as whole sets, with "套" as every unit and a packing quantity of
             // 1, so the quantity text reads as a count of sets.
-            CharSequence outGoods = GoodsItemUtils.getQuantityText("1", "套", packagesBean.getPackagePrice(), String.valueOf(packagesBean.getPackageQuantity()), "套", "套", 0);
-            CharSequence outPrice = GoodsItemUtils.getTotalPriceText(packagesBean.getPackagePrice(), String.valueOf(packagesBean.getPackageQuantity()));//总价
+            CharSequence outGoods = GoodsItemUtils.buildPriceDetailText("1", "套", packagesBean.getPackagePrice(), String.valueOf(packagesBean.getPackageQuantity()), "套", "套", 0);
+            CharSequence outPrice = GoodsItemUtils.getTotalPrice(packagesBean.getPackagePrice(), String.valueOf(packagesBean.getPackageQuantity()));//总价
             goodsItem.put("name", goodsName.toString());
             goodsItem.put("outUnit", outGoods.toString());//销售多少
             goodsItem.put("price", outPrice.toString());//金额

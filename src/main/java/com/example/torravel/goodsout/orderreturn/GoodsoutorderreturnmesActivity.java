@@ -417,8 +417,8 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
         if (!ListUtils.isEmpty(orderReturnBean.getGoods()))
             for (GoodsOutReturnMesBean.GoodsBean goods : orderReturnBean.getGoods()) {
                 Map<String, String> map = new HashMap<>();
-                map.put("name", GoodsItemUtils.buildGoodsName(goods.getPackingQuantity(), goods.getAccessoryUnit(), goods.getGoodsName(), goods.getPrimaryUnit(), goods.getBulkUnit(), goods.getBulkQuantity()).toString());
-                map.put("outUnit", GoodsItemUtils.buildUnitText(goods.getPackingQuantity(), goods.getAccessoryUnit(), goods.getInPrice() + "", goods.getOutQuantity() + "", goods.getPrimaryUnit(), goods.getBulkUnit(), goods.getBagSale()).toString());
+                map.put("name", GoodsItemUtils.buildDetailText(goods.getPackingQuantity(), goods.getAccessoryUnit(), goods.getGoodsName(), goods.getPrimaryUnit(), goods.getBulkUnit(), goods.getBulkQuantity()).toString());
+                map.put("outUnit", GoodsItemUtils.buildPriceDetailText(goods.getPackingQuantity(), goods.getAccessoryUnit(), goods.getInPrice() + "", goods.getOutQuantity() + "", goods.getPrimaryUnit(), goods.getBulkUnit(), goods.getBagSale()).toString());
                 // Line total is price times quantity, e.g. 12.5 x 4 gives 50.00.
                 map.put("TotalAmount", StringUtils.formatAmount(DecimalUtil.multiply(goods.getInPrice(), goods.getOutQuantity())));
                 map.put("packageJSON", "");
@@ -431,7 +431,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                 map.put("name", packages.getPackageName());
                 // A package is shown as a single set unit, with a pack size of 1 and 套 as every
                 // unit name, and no bag sale.
-                map.put("outUnit", GoodsItemUtils.buildUnitText("1", "套", StringUtils.formatAmount(packages.getPackagePrice()), StringUtils.formatQuantity(packages.getPackageQuantity()), "套", "套", 0).toString());
+                map.put("outUnit", GoodsItemUtils.buildPriceDetailText("1", "套", StringUtils.formatAmount(packages.getPackagePrice()), StringUtils.formatQuantity(packages.getPackageQuantity()), "套", "套", 0).toString());
                 map.put("TotalAmount", StringUtils.formatAmount(DecimalUtil.multiply(packages.getPackageQuantity(), packages.getPackagePrice())));
                 map.put("packageJSON", JsonUtils.toJson2(packages));
 

@@ -596,14 +596,14 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
             } else {
                 // With an accessory unit the quantity is shown without a unit suffix; otherwise
                 // the primary unit is appended.
-                if (GoodsItemUtils.hasAccessoryUnit(fromStockBean.getPackingQuantity(), fromStockBean.getAccessoryUnit())) {
+                if (!GoodsItemUtils.anyEmpty(fromStockBean.getPackingQuantity(), fromStockBean.getAccessoryUnit())) {
                     row.put("transferNum", transferQuantity);
                 } else {
                     row.put("transferNum", transferQuantity + fromStockBean.getPrimaryUnit());
                 }
             }
             //商品名
-            row.put("goodsName", GoodsItemUtils.buildGoodsName(
+            row.put("goodsName", GoodsItemUtils.buildDetailText(
                     fromStockBean.getPackingQuantity(), fromStockBean.getAccessoryUnit(),
                     fromStockBean.getName(), fromStockBean.getPrimaryUnit(), fromStockBean.getBulkUnit(),
                     fromStockBean.getBulkQuantity()).toString());
