@@ -889,7 +889,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
 
     /*取消刷新*/
     private void stopRefreshing() {
-        hideLoading();
+        dismissLoading();
         ptrFrameLayout.refreshComplete();
     }
 

@@ -702,7 +702,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
         // One confirm dialog is created lazily and reused for later revoke taps.
         if (revokeDialog == null) {
             revokeDialog = new CommonDialog();
-            revokeDialog.setMessage("确定撤销该销售单？");
+            revokeDialog.setContent("确定撤销该销售单？");
             revokeDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
                 public void commonDialogBtnOkListener(int type, int position) {
@@ -723,9 +723,9 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
      */
     private void showRevokeNotTodayDialog() {
         CommonDialog commonDialog = new CommonDialog();
-        commonDialog.setMessage("店员只能撤销开单当天的单据，请告知店主撤销");
-        commonDialog.setSingleButton();
-        commonDialog.setConfirmText("我知道了");
+        commonDialog.setContent("店员只能撤销开单当天的单据，请告知店主撤销");
+        commonDialog.hideLeftButton();
+        commonDialog.setRightText("我知道了");
         DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
     }
 

@@ -324,9 +324,9 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
                 break;
             case R.id.goodsitemchexiao: {
                 final CommonDialog dialog = new CommonDialog();
-                dialog.setTitleText("提示");
-                dialog.setMessageText("确定删除该单据？");
-                dialog.setCommonDialogListener(new CommonDialog.CommonDialogListener() {
+                dialog.setTitle("提示");
+                dialog.setContent("确定删除该单据？");
+                dialog.setListener(new CommonDialog.CommonDialogListener() {
                     @Override
                     public void commonDialogBtnCancelListener(int dialogId, int listId) {
                         dialog.dismiss();

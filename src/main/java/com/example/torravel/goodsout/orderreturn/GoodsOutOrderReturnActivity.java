@@ -900,8 +900,8 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
     public void onBackPressed() {
         CommonDialog dialog = new CommonDialog();
         dialog.setMessage(getString(R.string.order_cancel_tip));
-        dialog.setCancelText("取消");
-        dialog.setOkText("确定");
+        dialog.setLeftText("取消");
+        dialog.setRightText("确定");
         dialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
             public void commonDialogBtnOkListener(int requestCode, int index) {
