@@ -1,4 +1,4 @@
-package com.example.kingnew.basis.customer;
+package com.example.torravel.basis.customer;
 
 import android.view.View;
 import android.widget.Button;

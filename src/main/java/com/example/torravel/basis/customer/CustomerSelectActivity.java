@@ -1,7 +1,5 @@
-package com.example.kingnew.basis.customer;
+package com.example.torravel.basis.customer;
 
-import com.example.torravel.basis.customer.CustomerSimpleCache;
-import com.example.torravel.basis.customer.OfflineCustomerSync;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -31,6 +29,7 @@ import butterknife.ButterKnife;
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.kingnew.R;
+import com.example.kingnew.basis.customer.CustomerAddActivity;
 import com.example.torravel.goodsout.order.GoodsOutOrderActivity440;
 import com.example.kingnew.goodsout.order.GoodsoutorderActivity;
 import com.example.torravel.javabean.CustomerListBean;
