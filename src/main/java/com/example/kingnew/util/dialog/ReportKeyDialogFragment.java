@@ -1,4 +1,4 @@
-package com.example.torravel.util.dialog;
+package com.example.kingnew.util.dialog;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
