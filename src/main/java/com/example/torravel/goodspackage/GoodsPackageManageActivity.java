@@ -13,14 +13,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.torravel.R;
-import com.example.torravel.RefreshListActivity;
-import com.example.torravel.api.ApiService;
+import com.example.kingnew.RefreshListActivity;
+import com.example.torravel.api2.ApiService;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.javabean.GoodsPackageListBean;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.model.MessageCollectUtil;
-import com.example.torravel.myadapter.GoodsPackageListAdapter;
+import com.example.kingnew.myadapter.GoodsPackageListAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.network.apiInterface.RequestListenerWithCheck;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
@@ -128,7 +128,7 @@ public class GoodsPackageManageActivity extends RefreshListActivity {
         // even if the text changes meanwhile.
         final String keyword = searchEt.getText().toString().trim();
         final int page = currentPage;
-        ApiService.PackageRequests.getPackageList(AppState.sessionCookie, keyword, "", page, 20, new RequestListenerWithCheck(activityContext) {
+        ApiService.goodsItemApi.getGoodsPackageList(AppState.sessionCookie, keyword, "", page, 20, new RequestListenerWithCheck(activityContext) {
             @Override
             public void onCheckedSuccess(String s) {
                 List<GoodsPackageListBean.DataBean> list = JsonUtils.fromJson2(s, GoodsPackageListBean.class).getData();

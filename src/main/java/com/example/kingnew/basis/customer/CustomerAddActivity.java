@@ -1,5 +1,7 @@
 package com.example.kingnew.basis.customer;
 
+import com.example.torravel.basis.customer.CustomerTongXunListActivity;
+import com.example.torravel.basis.customer.PlantCropListActivity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -42,43 +44,43 @@ import app.utils.SimpleTextWatcher;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.kingnew.basis.goodsitem.GoodsImageActivity;
-import com.example.kingnew.callback.IdentifyCallback;
-import com.example.kingnew.common.AppState;
+import com.example.torravel.service.IdentifyCallback;
+import com.example.torravel.common.AppState;
 import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ListViewUtil;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ListViewUtil;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.WeakActivityAsyncTask;
 import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.activity.PermissionCallback;
-import com.example.kingnew.exception.ApiException;
+import com.example.torravel.activity.PermissionCallback;
+import com.example.torravel.exception.ApiException;
 import com.example.kingnew.idcard.view.IdentifyChargeActivity;
 import com.example.kingnew.idcard.view.SingleLineZoomTextView;
-import com.example.kingnew.javabean.BillTypeBean;
+import com.example.torravel.javabean.BillTypeBean;
 import com.example.kingnew.javabean.CusCompanyInfoBean;
-import com.example.kingnew.javabean.CustomerListBean;
-import com.example.kingnew.javabean.CustomerMessageBean;
-import com.example.kingnew.javabean.GetIdentifyBean;
-import com.example.kingnew.javabean.IdentityInfo;
-import com.example.kingnew.javabean.PlantCropBean;
-import com.example.kingnew.localdb.LocalDataManager;
+import com.example.torravel.javabean.CustomerListBean;
+import com.example.torravel.javabean.CustomerMessageBean;
+import com.example.torravel.javabean.GetIdentifyBean;
+import com.example.torravel.javabean.IdentityInfo;
+import com.example.torravel.javabean.PlantCropBean;
+import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.myadapter.BillTypeAdapter;
-import com.example.kingnew.myadapter.CompanyChooseAdapter;
-import com.example.kingnew.myview.ClearableEditText;
-import com.example.kingnew.myview.CustomToggleButton;
+import com.example.torravel.myadapter.CompanyChooseAdapter;
+import com.example.torravel.myview.ClearableEditText;
+import com.example.torravel.myview.CustomToggleButton;
 import com.example.kingnew.myview.IdCardChecker;
 import com.example.kingnew.myview.RoundedCornersTransformation;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.other.cha.CompanySearchPresenter;
-import com.example.kingnew.request.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.util.dialog.CommonDialog;
-import com.example.kingnew.util.dialog.ImmersiveCommonDialog;
+import com.example.torravel.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.ImmersiveCommonDialog;
 import com.example.kingnew.util.picture.PhotoSelect;
 import com.example.kingnew.util.picture.PictureUtils;
-import com.example.kingnew.util.timearea.CitySelect;
-import com.example.kingnew.util.timearea.City_ZhenSelect;
+import com.example.torravel.util.timearea.CitySelect;
+import com.example.torravel.util.timearea.City_ZhenSelect;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -551,7 +553,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         showLoading();
         commitIdentifyTv.setText("正在认证");
         commitIdentifyTv.setEnabled(false);
-        CustomerApi.CustomerService.identifyIdCard(idCardNumEt.getText().toString(), userNameTv.getText().toString(), AppState.regionName, new CommonOkhttpReqListener() {
+        CustomerApi.printApi.jdwxIdCardScan(idCardNumEt.getText().toString(), userNameTv.getText().toString(), AppState.regionName, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -667,7 +669,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
 
     private void loadRemainingCount() {
         loadingCount = true;
-        CustomerApi.CustomerService.getIdentifyCount(AppState.regionName, new CommonOkhttpReqListener() {
+        CustomerApi.printApi.getUnusedTimes(AppState.regionName, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -865,7 +867,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     portraitImgId = bean.getPortraitImgId() + "";
                     portraitUrl = bean.getPortraitImgURL();
                     if (!TextUtils.isEmpty(portraitUrl)) {
-                        com.bumptech.glide.b.e(activityContext).a(PictureUtils.buildAppFilePath(portraitUrl)).f().a(new com.bumptech.glide.load.n[]{new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activityContext, cornerRadius)}).e(R.drawable.im_customer_default).a(customerImageIv);
+                        com.bumptech.glide.Glide.with(activityContext).load(PictureUtils.buildAppFilePath(portraitUrl)).dontAnimate().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, cornerRadius)}).placeholder(R.drawable.im_customer_default).into(customerImageIv);
                     }
                     cropList = bean.getCrops();
                     updateCropText();
@@ -1825,7 +1827,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
     }
 
     private void uploadIdentifyImage(File file) {
-        CustomerApi.CustomerService.identifyByImage(AppState.regionName, file, new IdentifyCallback() {
+        CustomerApi.printApi.uploadIdCardImage(AppState.regionName, file, new IdentifyCallback() {
             @Override
             public void onSuccess(GetIdentifyBean bean) {
                 identityInfo = bean.getData();

@@ -32,29 +32,29 @@ import com.bumptech.glide.load.Transformation;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.kingnew.basis.goodsitem.GoodsImageActivity;
-import com.example.kingnew.common.AppState;
+import com.example.torravel.common.AppState;
 import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ListViewUtil;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ListViewUtil;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.common.number.TextViewUtil;
-import com.example.kingnew.activity.PermissionCallback;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.javabean.CustomerMessageBean;
-import com.example.kingnew.javabean.CustomerSimpleBean;
-import com.example.kingnew.javabean.PlantCropBean;
-import com.example.kingnew.myview.CustomToggleButton;
+import com.example.torravel.common.number.TextViewUtil;
+import com.example.torravel.activity.PermissionCallback;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.javabean.CustomerMessageBean;
+import com.example.torravel.javabean.CustomerSimpleBean;
+import com.example.torravel.javabean.PlantCropBean;
+import com.example.torravel.myview.CustomToggleButton;
 import com.example.kingnew.myview.RoundedCornersTransformation;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.other.message.MessageChargeActivity;
-import com.example.kingnew.other.message.MessageSendActivity;
-import com.example.kingnew.other.message.SmsHelper;
+import com.example.torravel.other.message.MessageSendActivity;
+import com.example.torravel.other.message.SmsHelper;
 import com.example.kingnew.present.PresenterCustomerMessage;
 import com.example.kingnew.presenter.CustomerMessagePresenter;
 import com.example.kingnew.view.CustomerMessageView;
-import com.example.kingnew.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.CommonDialog;
 import com.example.kingnew.util.picture.PictureUtils;
 import com.example.kingnew.util.timearea.DateFormats;
 
@@ -484,8 +484,8 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
                 if (!TextUtils.isEmpty(customerBean.getPortraitImgURL())) {
                     Glide.with(activityContext)
                             .load(PictureUtils.buildAppFilePath(customerBean.getPortraitImgURL()))
-                            .e(R.drawable.im_customer_default)
-                            .a(new Transformation[]{new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activityContext, roundCornerDp)})
+                            .placeholder(R.drawable.im_customer_default)
+                            .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, roundCornerDp)})
                             .into(customerImageIv);
                 } else {
                     // With no portrait, the image row is hidden and the divider is shown in its

@@ -1,5 +1,6 @@
 package com.example.torravel.basis.customer;
 
+import com.example.kingnew.basis.customer.CustomerGetGroupaccountListActivity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,13 +42,13 @@ import com.example.torravel.javabean.ApplyHomeBean;
 import com.example.torravel.javabean.BillTypeBean;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.model.MessageCollectUtil;
-import com.example.torravel.myadapter.BillTypeAdapter;
+import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.other.capital.SelectReceiptActivity;
 import com.example.torravel.other.message.SmsHelper;
-import com.example.torravel.service.PrintIntentService;
-import com.example.torravel.service.SMSSendService;
+import com.example.kingnew.service.PrintIntentService;
+import com.example.kingnew.service.SMSSendService;
 import com.example.torravel.user.bluetooth.BluetoothBaseActivity;
 import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.torravel.user.print.PrintConnectionActivity;

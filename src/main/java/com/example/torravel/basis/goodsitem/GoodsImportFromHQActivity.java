@@ -1,5 +1,6 @@
 package com.example.torravel.basis.goodsitem;
 
+import com.example.kingnew.basis.goodsitem.CategoriesSelectDialogActivity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -21,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
 import com.example.torravel.common.GlobalState;

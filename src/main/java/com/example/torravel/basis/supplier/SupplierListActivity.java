@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
@@ -42,12 +42,12 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.goodsin.order.GoodsInorderActivity;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.SupplierListBean;
-import com.example.torravel.myadapter.SupplierListAdapter;
+import com.example.kingnew.myadapter.SupplierListAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.user.aboutuser.CreateNewUserActivityStep1;
-import com.example.torravel.user.store.MyStoreSelectActivity;
+import com.example.kingnew.user.aboutuser.CreateNewUserActivityStep1;
+import com.example.kingnew.user.store.MyStoreSelectActivity;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.dialog.ImmersiveCommonDialog;
 import com.example.torravel.util.refresh.LoadMoreHelper;
@@ -889,7 +889,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
 
     /*取消刷新*/
     private void stopRefreshing() {
-        hideLoading();
+        dismissLoading();
         ptrFrameLayout.refreshComplete();
     }
 

@@ -1,4 +1,4 @@
-package com.example.kingnew.basis.customer;
+package com.example.torravel.basis.customer;
 
 import android.view.View;
 import android.widget.Button;
@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.myview.CustomSearchEditTextNew;
-import com.example.kingnew.myview.QuickIndexBar;
+import com.example.torravel.myview.CustomSearchEditTextNew;
+import com.example.torravel.myview.QuickIndexBar;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 

@@ -1,4 +1,4 @@
-package com.example.kingnew.basis.customer;
+package com.example.torravel.basis.customer;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -27,27 +27,28 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
-import com.example.kingnew.DaggerApplication;
+import com.example.torravel.DaggerApplication;
 import com.example.kingnew.R;
-import com.example.kingnew.goodsout.order.GoodsOutOrderActivity440;
+import com.example.kingnew.basis.customer.CustomerAddActivity;
+import com.example.torravel.goodsout.order.GoodsOutOrderActivity440;
 import com.example.kingnew.goodsout.order.GoodsoutorderActivity;
-import com.example.kingnew.javabean.CustomerListBean;
-import com.example.kingnew.javabean.CustomerSimpleBean;
-import com.example.kingnew.myadapter.CustomerSelectAdapter;
-import com.example.kingnew.myview.CustomSearchEditTextNew;
-import com.example.kingnew.myview.QuickIndexBar;
+import com.example.torravel.javabean.CustomerListBean;
+import com.example.torravel.javabean.CustomerSimpleBean;
+import com.example.torravel.myadapter.CustomerSelectAdapter;
+import com.example.torravel.myview.CustomSearchEditTextNew;
+import com.example.torravel.myview.QuickIndexBar;
 import com.example.kingnew.presell.PresellActivity;
 import com.example.kingnew.present.PresenterCustomerList;
 import com.example.kingnew.presenter.CustomerListPresenter;
 import com.example.kingnew.view.CustomerListView;
 import com.example.kingnew.util.refresh.LoadMoreHelper;
 import com.example.kingnew.util.refresh.LoadMoreScrollListener;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ListViewUtil;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.PinyinUtil;
-import com.example.kingnew.common.number.SearchFilter;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ListViewUtil;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.PinyinUtil;
+import com.example.torravel.common.number.SearchFilter;
 import com.example.kingnew.common.number.StringUtils;
 
 import app.refresh.PtrHeaderView;
