@@ -2,7 +2,7 @@ package com.example.kingnew.stockformat;
 
 import android.text.TextUtils;
 
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.kingnew.common.number.StringUtils;
 
 import java.math.BigDecimal;

@@ -30,13 +30,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
 import com.example.torravel.api.CustomerApi;
-import com.example.torravel.basis.customer.CustomerAddActivity;
-import com.example.torravel.basis.customer.CustomerSelectActivity;
-import com.example.torravel.basis.goodsitem.GoodsitemAddActivity;
+import com.example.kingnew.basis.customer.CustomerAddActivity;
+import com.example.kingnew.basis.customer.CustomerSelectActivity;
+import com.example.kingnew.basis.goodsitem.GoodsitemAddActivity;
 import com.example.torravel.broadcast.ScannerDataReceiver;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.ScanManager;

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.PermissionHelper;
 import com.example.torravel.R;
-import com.example.torravel.YellowStatusBarActivity;
+import com.example.kingnew.YellowStatusBarActivity;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.GlobalState;
 import com.example.torravel.common.ListUtils;
@@ -30,7 +30,7 @@ import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.localdb.LocalDataManager;
-import com.example.torravel.service.PrintIntentService;
+import com.example.kingnew.service.PrintIntentService;
 import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.torravel.user.print.PrintConnectionActivity;
 import com.example.torravel.util.dialog.CommonDialog;

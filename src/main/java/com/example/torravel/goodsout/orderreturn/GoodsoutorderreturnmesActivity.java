@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.AppState;
@@ -37,7 +37,7 @@ import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.GoodsOutReturnMesBean;
-import com.example.torravel.myadapter.GoodsOutorderReturnMesAdapter;
+import com.example.kingnew.myadapter.GoodsOutorderReturnMesAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.user.bluetooth.BluetoothPrinter;
 import com.example.torravel.user.bluetooth.BluetoothUtils;

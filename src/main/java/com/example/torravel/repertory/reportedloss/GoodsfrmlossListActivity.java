@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
@@ -43,8 +43,8 @@ import com.example.torravel.goodsout.order.GoodsitemSelectActivity;
 import com.example.torravel.javabean.GoodFrmLossListBean;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.model.MessageCollectUtil;
-import com.example.torravel.myadapter.DetailAdapter;
-import com.example.torravel.myadapter.RowListData;
+import com.example.kingnew.myadapter.DetailAdapter;
+import com.example.kingnew.myadapter.RowListData;
 import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.DialogUtil;
@@ -26,7 +26,7 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.AdjustRepertoryDetailBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.stockformat.StockTextFormatter;
+import com.example.kingnew.stockformat.StockTextFormatter;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.timearea.DateFormats;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.AppState;
@@ -29,7 +29,7 @@ import com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnmesActivity;
 import com.example.torravel.http.RedPacketApi.ApiClient;
 import com.example.torravel.javabean.AllStockBean;
 import com.example.torravel.javabean.GoodsInStockDeatailBean;
-import com.example.torravel.myadapter.GoodsInStockDeatailAdapter;
+import com.example.kingnew.myadapter.GoodsInStockDeatailAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.repertory.reportedloss.GoodsfrmlossmesActivity;
 import com.example.torravel.repertory.transfer.StockTransferDetailActivity;

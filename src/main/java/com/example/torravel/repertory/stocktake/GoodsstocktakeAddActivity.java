@@ -20,14 +20,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.ExplainTextActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.GlobalState;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.WeakActivityAsyncTask;
+import com.example.kingnew.common.WeakActivityAsyncTask;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.goodsout.order.GoodsitemSelectActivity;
 import com.example.torravel.localdb.LocalDataManager;

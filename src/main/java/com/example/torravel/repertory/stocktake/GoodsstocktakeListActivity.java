@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ca.barrenechea.widget.recyclerview.decoration.f_2;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
@@ -30,8 +30,8 @@ import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.goodsout.order.GoodsitemSelectActivity;
 import com.example.torravel.http.ApiClient;
-import com.example.torravel.myadapter.DetailAdapter;
-import com.example.torravel.myadapter.RowListData;
+import com.example.kingnew.myadapter.DetailAdapter;
+import com.example.kingnew.myadapter.RowListData;
 import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;

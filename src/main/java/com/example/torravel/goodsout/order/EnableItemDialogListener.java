@@ -1,7 +1,7 @@
-package com.example.kingnew.goodsout.order;
+package com.example.torravel.goodsout.order;
 
 import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.CommonDialog;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,4 +1,4 @@
-package com.example.kingnew.goodsout.order;
+package com.example.torravel.goodsout.order;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,25 +13,25 @@ import android.widget.TextView;
 
 import com.example.kingnew.R;
 import com.example.kingnew.basis.goodsitem.CategoriesSelectDialogActivity;
-import com.example.kingnew.basis.goodsitem.GoodsCategoryHelper;
+import com.example.torravel.basis.goodsitem.GoodsCategoryHelper;
 import com.example.kingnew.basis.goodsitem.GoodsitemAddActivity;
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.number.StringUtils;
 import com.example.kingnew.contract.GoodsItemSelectView;
 import com.example.kingnew.javabean.FirstCategories;
 import com.example.kingnew.javabean.SecondCategories;
-import com.example.kingnew.javabean.SelectedGoodsItemBean;
+import com.example.torravel.javabean.SelectedGoodsItemBean;
 import com.example.kingnew.javabean.ThridCategories;
-import com.example.kingnew.localdb.LocalDataManager;
+import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.myadapter.GoodsItemAdapter;
 import com.example.kingnew.net.DataManager;
 import com.example.kingnew.present.PresenterGoodsItemSelect;
 import com.example.kingnew.presenter.GoodsItemSelectPresenter;
-import com.example.kingnew.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.CommonDialog;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
