@@ -30,7 +30,7 @@ import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.api.ApiService;
+import com.example.torravel.api2.ApiService;
 import com.example.torravel.http.ApiClient;
 import com.example.kingnew.basis.customer.CustomerSelectActivity;
 import com.example.torravel.basis.customer.OfflineCustomerSync;
@@ -915,7 +915,7 @@ public class GoodsoutListActivity extends BaseActivity
         if (savedScan) {
             billTypeList.add("4");
         }
-        ApiService.GoodsoutApi.queryGoodsoutList(pageOffset,
+        ApiService.goodsOutOrderApi.searchGoodsOutOrders(pageOffset,
                 GlobalState.pageIndex,
                 savedStartTime / 1000,
                 savedCustomerId,

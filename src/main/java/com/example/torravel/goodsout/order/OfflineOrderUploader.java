@@ -12,7 +12,7 @@ import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.localdb.LocalDataManager;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.http.ApiClient;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
