@@ -319,19 +319,19 @@ public class GoodsoutListActivity extends BaseActivity
                      * 这部分代码是把不同的日期分组展示在一个小组里
                      */
                     if (dateStr.equals(currentDateStr)) {
-                        group.addItem(item);
+                        group.addRow(item);
                     } else {
                         if (firstId == 0) {
                             allList.add(group);
                         }
                         group = new RowListData(currentDateStr);
-                        group.addItem(item);
+                        group.addRow(item);
                         firstId = 0;
                         dateStr = currentDateStr;
                     }
                 }
                 // Flushes the last open group, which the date-change branch never adds itself.
-                if (group.getItemCount() > 0) {
+                if (group.getRows().size() > 0) {
                     allList.add(group);
                 }
 

@@ -410,7 +410,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             map.put("totalAmount", "盘点：" + StringUtils.formatNumber(obj.get("checkQuantity").toString()));
                         }
                         if (lastTitle.equals(datetime)) {
-                            Container.addItem(map);
+                            Container.addRow(map);
                         } else {
                             if (!first) {
                                 builItems.add(Container);
@@ -418,7 +418,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             first = false;
                             lastTitle = datetime;
                             Container = new RowListData(lastTitle);
-                            Container.addItem(map);
+                            Container.addRow(map);
                         }
                         // 保存原始数据json，进入详情时传入
                         detailJsonList.add(obj.toString());
@@ -440,7 +440,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             map.put("totalAmount", "盘点：" + StringUtils.formatNumber(obj.get("checkQuantity").toString()));
                         }
                         if (lastTitle.equals(datetime)) {
-                            Container.addItem(map);
+                            Container.addRow(map);
                         } else {
                             if (!first) {
                                 builItems.add(Container);
@@ -448,7 +448,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             first = false;
                             lastTitle = datetime;
                             Container = new RowListData(lastTitle);
-                            Container.addItem(map);
+                            Container.addRow(map);
                         }
                         detailJsonList.add(obj.toString());
                     }
@@ -470,7 +470,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             map.put("totalAmount", "盘点：" + StringUtils.formatNumber(obj.get("checkQuantity").toString()));
                         }
                         if (lastTitle.equals(datetime)) {
-                            Container.addItem(map);
+                            Container.addRow(map);
                         } else {
                             if (!first) {
                                 builItems.add(Container);
@@ -478,7 +478,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             first = false;
                             lastTitle = datetime;
                             Container = new RowListData(lastTitle);
-                            Container.addItem(map);
+                            Container.addRow(map);
                         }
                         // 保存原始数据json，进入详情时传入
                         detailJsonList.add(obj.toString());
@@ -499,7 +499,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             map.put("totalAmount", "盘点：" + StringUtils.formatNumber(obj.get("checkQuantity").toString()));
                         }
                         if (lastTitle.equals(datetime)) {
-                            Container.addItem(map);
+                            Container.addRow(map);
                         } else {
                             if (!first) {
                                 builItems.add(Container);
@@ -507,7 +507,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             first = false;
                             lastTitle = datetime;
                             Container = new RowListData(lastTitle);
-                            Container.addItem(map);
+                            Container.addRow(map);
                         }
                         detailJsonList.add(obj.toString());
                     }
