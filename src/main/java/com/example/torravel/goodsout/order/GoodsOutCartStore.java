@@ -25,13 +25,13 @@ import org.json.JSONObject;
 
 public class GoodsOutCartStore {
     /**
-     * Shared static state for the whole screen flow. selectedItems holds goods and packages
+     * Shared static state for the whole screen flow. allItems holds goods and packages
      * together in display order, and each is also kept in its typed list. The backup lists mirror
      * this layout.
      */
     static List<SelectedGoodsItemBean> selectedGoods = new ArrayList<>();
     static List<JSONObject> selectedPackages = new ArrayList<>();
-    public static List<Object> selectedItems = new ArrayList<>();
+    public static List<Object> allItems = new ArrayList<>();
     static List<SelectedGoodsItemBean> backupGoods = new ArrayList<>();
     static List<JSONObject> backupPackages = new ArrayList<>();
     static List<Object> backupItems = new ArrayList<>();
@@ -42,7 +42,7 @@ public class GoodsOutCartStore {
     public static void clearAll() {
         selectedGoods.clear();
         selectedPackages.clear();
-        selectedItems.clear();
+        allItems.clear();
         backupGoods.clear();
         backupPackages.clear();
         backupItems.clear();
@@ -54,10 +54,10 @@ public class GoodsOutCartStore {
     static void restoreBackup() {
         selectedGoods.clear();
         selectedPackages.clear();
-        selectedItems.clear();
+        allItems.clear();
         selectedGoods.addAll(backupGoods);
         selectedPackages.addAll(backupPackages);
-        selectedItems.addAll(backupItems);
+        allItems.addAll(backupItems);
     }
 
     /***
@@ -129,7 +129,7 @@ public class GoodsOutCartStore {
         backupItems.clear();
         backupGoods.addAll(selectedGoods);
         backupPackages.addAll(selectedPackages);
-        backupItems.addAll(selectedItems);
+        backupItems.addAll(allItems);
     }
 
     /***
@@ -155,7 +155,7 @@ public class GoodsOutCartStore {
             JSONObject jsonObject = (JSONObject) o;
             selectedPackages.remove(jsonObject);
         }
-        selectedItems.remove(o);
+        allItems.remove(o);
     }
 
     /***

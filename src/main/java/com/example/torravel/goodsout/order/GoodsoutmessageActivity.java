@@ -177,7 +177,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
     // 默认提醒时间：30天后
     private long remindTime = DateUtils.getDayStart(System.currentTimeMillis() + 2592000000L);
     private CommonDialog revokeDialog;
-    private PrintIntentService.PrintCommandBuilder mBuilder;
+    private PrintIntentService.PrintBuilder mBuilder;
     private int payWay;
 
 
@@ -465,7 +465,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
                         getString(R.string.sms_reminders_content10) + StringUtils.formatMoney(billAmount.getText().toString()) +
                         getString(R.string.sms_reminders_content11) + buildReminderBalanceText() +
                         getString(R.string.sms_reminders_content12));
-        SMSSendService.send(smsParams, activityContext);
+        SMSSendService.startSend(smsParams, activityContext);
     }
 
     /**
@@ -896,7 +896,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
 
     public void printOrder() {
         try {
-            mBuilder = new PrintIntentService.PrintCommandBuilder();
+            mBuilder = new PrintIntentService.PrintBuilder();
             String orderTitle = "";
             if (goodsOutMesBean.getOrderType() == 0) {
                 orderTitle = AppState.storeName + "销售单据";
@@ -907,40 +907,40 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             // title. Other types use centred text.
             if (AppState.printerType != 1) {
                 //商店名称
-                mBuilder.addCommand(4).
-                        addCenterText(orderTitle, false).
-                        addNewLine().addCommand(0);
+                mBuilder.addFeedLines(4).
+                        addText(orderTitle, false).
+                        flushText().addFeedLines(0);
             } else {
                 //商店名称
-                mBuilder.addCommand(0x0e).addCommand(0x0f).
-                        addLargeText(orderTitle, false).
-                        addNewLine().addCommand(0);
+                mBuilder.addFeedLines(0x0e).addFeedLines(0x0f).
+                        addBoldText(orderTitle, false).
+                        flushText().addFeedLines(0);
             }
 
             // 1.常规信息
-            mBuilder.setAlign(1);
+            mBuilder.addSpacing(1);
             Date date = new Date(goodsOutMesBean.getBillDate());
-            mBuilder.addText("开单日期:" + DateFormats.dateTimeFormat.format(date)).
-                    addText("开单人:" + AppState.userName);
+            mBuilder.addTextLine("开单日期:" + DateFormats.dateTimeFormat.format(date)).
+                    addTextLine("开单人:" + AppState.userName);
 
             // 2. 客户信息
-            mBuilder.addCenterText("客户信息", true);
+            mBuilder.addText("客户信息", true);
             if (ListViewUtil.isDefaultCustomer(goodsOutMesBean.getScreenName())) {
-                mBuilder.addText("普通客户");
+                mBuilder.addTextLine("普通客户");
             } else {
                 if (ListViewUtil.isNotPhoneNumber(goodsOutMesBean.getScreenName())) {
-                    mBuilder.addText("客户名:" + goodsOutMesBean.getCustomerName());
+                    mBuilder.addTextLine("客户名:" + goodsOutMesBean.getCustomerName());
                 } else {
-                    mBuilder.addTwoTexts("客户名:" + goodsOutMesBean.getCustomerName(), "手机号:" + goodsOutMesBean.getScreenName());
+                    mBuilder.addRow("客户名:" + goodsOutMesBean.getCustomerName(), "手机号:" + goodsOutMesBean.getScreenName());
                 }
-                mBuilder.addText("身份证号:" + goodsOutMesBean.getIdCardNo()).
-                        addText("地址:" + goodsOutMesBean.getAddress());
+                mBuilder.addTextLine("身份证号:" + goodsOutMesBean.getIdCardNo()).
+                        addTextLine("地址:" + goodsOutMesBean.getAddress());
             }
 
             // 3.商品信息
-            mBuilder.addCenterText("商品信息", true).
-                    setCompactMode(false).
-                    addDivider(true);
+            mBuilder.addText("商品信息", true).
+                    setBold(false).
+                    setUnderline(true);
             List<JSONObject> packageArray = new ArrayList<>();
             for (GoodsOutMesBean.PackagesBean packagesBean : goodsOutMesBean.getPackages()) {
                 JSONObject aPackage = new JSONObject(JsonUtils.toJson2(packagesBean));
@@ -949,102 +949,102 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
                 aPackage.put("goodsItems", aPackage.get("goods"));
                 packageArray.add(aPackage);
             }
-            mBuilder.addGoodsJson(JsonUtils.toJson2(goodsOutMesBean.getGoods()), true).
-                    addDivider(true).
-                    addPackages(packageArray);
+            mBuilder.addTitle(JsonUtils.toJson2(goodsOutMesBean.getGoods()), true).
+                    setUnderline(true).
+                    addJsonItems(packageArray);
 
             // 4.结账信息
             mBuilder.addRightText("合计金额:" + StringUtils.formatMoney(goodsOutMesBean.getTotalAmount()) + " 元").
-                    addCenterText("结账信息", true);
+                    addText("结账信息", true);
 
             if (goodsOutMesBean.getDiscountAmount() > 0) {
-                mBuilder.addText("优惠金额:" + StringUtils.formatMoney(goodsOutMesBean.getDiscountAmount()) + " 元");
+                mBuilder.addTextLine("优惠金额:" + StringUtils.formatMoney(goodsOutMesBean.getDiscountAmount()) + " 元");
             }
             if (goodsOutMesBean.getPointAmount() > 0) {
-                mBuilder.addText("客户积分:" + goodsOutMesBean.getPointAmount() + " 积分");
+                mBuilder.addTextLine("客户积分:" + goodsOutMesBean.getPointAmount() + " 积分");
             }
 
             if (goodsOutMesBean.getDepositAmount() > 0) {
-                mBuilder.addText("定金冲抵:" + StringUtils.formatMoney(goodsOutMesBean.getDepositAmount()) + " 元");
+                mBuilder.addTextLine("定金冲抵:" + StringUtils.formatMoney(goodsOutMesBean.getDepositAmount()) + " 元");
             }
 
             if (goodsOutMesBean.getOffsetAmount() != 0)
-                mBuilder.addText("用余额冲抵:" + StringUtils.formatMoney(goodsOutMesBean.getOffsetAmount()) + " 元");
+                mBuilder.addTextLine("用余额冲抵:" + StringUtils.formatMoney(goodsOutMesBean.getOffsetAmount()) + " 元");
 
 
             // The amount due is printed only when a discount or an offset changed it. It is the
             // bill minus the offset and does not subtract the deposit.
             if (goodsOutMesBean.getDiscountAmount() > 0 || goodsOutMesBean.getOffsetAmount() != 0) {
-                mBuilder.addText("待付金额:" + StringUtils.formatMoney(goodsOutMesBean.getBillAmount() - goodsOutMesBean.getOffsetAmount()) + " 元");
+                mBuilder.addTextLine("待付金额:" + StringUtils.formatMoney(goodsOutMesBean.getBillAmount() - goodsOutMesBean.getOffsetAmount()) + " 元");
             }
             if (goodsOutMesBean.getBillAmount() - goodsOutMesBean.getOffsetAmount() > 0) {
                 // A single scan payment prints its method text. Otherwise the label already shown
                 // on screen is printed.
                 if (payWay != 0) {
                     String payText = PayCodeMessages.getPayWayText(payWay);
-                    mBuilder.addText(payText);
+                    mBuilder.addTextLine(payText);
                 } else
-                    mBuilder.addText("结算方式:" + spinnerbillType.getText());
+                    mBuilder.addTextLine("结算方式:" + spinnerbillType.getText());
             }
             if (goodsOutMesBean.getBillAmount() - goodsOutMesBean.getOffsetAmount() > 0) {
                 switch (goodsOutMesBean.getBillType()) {
                     case 2://部分赊账
-                        mBuilder.addTwoTexts("实收现金:" + StringUtils.formatMoney(goodsOutMesBean.getActualAmount()) + " 元",
+                        mBuilder.addRow("实收现金:" + StringUtils.formatMoney(goodsOutMesBean.getActualAmount()) + " 元",
                                 "赊账:" + goodsOutMesBean.getCreditAmount() + " 元");
                         break;
                     case 1://现金结算
-                        mBuilder.addTwoTexts("实收现金:" + StringUtils.formatMoney(goodsOutMesBean.getActualAmount()) + " 元",
+                        mBuilder.addRow("实收现金:" + StringUtils.formatMoney(goodsOutMesBean.getActualAmount()) + " 元",
                                 "找零:" + StringUtils.formatMoney(goodsOutMesBean.getGiveChangeAmount()) + " 元");
                         break;
                     case 3://全部赊账
                         break;
                     case 4: // 扫码收款
-                        mBuilder.addText("实收:" + StringUtils.formatMoney(goodsOutMesBean.getActualAmount()) + " 元");
-                        mBuilder.addCenterText("(实收金额供参考，实际以扫码收款的支付信息为准)", false);
+                        mBuilder.addTextLine("实收:" + StringUtils.formatMoney(goodsOutMesBean.getActualAmount()) + " 元");
+                        mBuilder.addText("(实收金额供参考，实际以扫码收款的支付信息为准)", false);
                         break;
                 }
             }
 
-            mBuilder.addDivider(true).
-                    addText("上述商品清单所涉及的商品及数量，本人已提货签收");
+            mBuilder.setUnderline(true).
+                    addTextLine("上述商品清单所涉及的商品及数量，本人已提货签收");
             // A cash order (type 1) is settled on the spot, so no customer signature line is
             // printed.
             if (goodsOutMesBean.getBillType() != 1) {
                 // Printer type 0 puts the confirmation and the signature on separate lines. Other
                 // types use one line.
                 if (AppState.printerType != 0) {
-                    mBuilder.addText("本人确认以上交易  客户签名:");
+                    mBuilder.addTextLine("本人确认以上交易  客户签名:");
                 } else {
-                    mBuilder.addText("本人确认以上交易").
-                            addText("客户签名:");
+                    mBuilder.addTextLine("本人确认以上交易").
+                            addTextLine("客户签名:");
                 }
             }
             //打印截止今日实际累计欠款
             double goodsOutAccount = Double.parseDouble(goodsOutMesBean.getGoodsOutAccount());
             long printReminderTime = System.currentTimeMillis();
-            mBuilder.addCenterText("", true).
-                    addText("截止" + DateFormats.dateTimeFormat.format(printReminderTime));
+            mBuilder.addText("", true).
+                    addTextLine("截止" + DateFormats.dateTimeFormat.format(printReminderTime));
             if (goodsOutAccount > 0) {
-                mBuilder.addText("您累计欠款总金额为:" + StringUtils.formatMoney(goodsOutAccount + "") + " 元");
+                mBuilder.addTextLine("您累计欠款总金额为:" + StringUtils.formatMoney(goodsOutAccount + "") + " 元");
             } else if (goodsOutAccount < 0) {
-                mBuilder.addText("您有余额:" + StringUtils.formatMoney((-goodsOutAccount) + "") + " 元");
+                mBuilder.addTextLine("您有余额:" + StringUtils.formatMoney((-goodsOutAccount) + "") + " 元");
             }
 
             if (!TextUtils.isEmpty(goodsOutMesBean.getDescription())) {
-                mBuilder.addCenterText("备注", true).
-                        addText(goodsOutMesBean.getDescription());
+                mBuilder.addText("备注", true).
+                        addTextLine(goodsOutMesBean.getDescription());
             }
 
-            mBuilder.addCenterText("", false);
-            mBuilder.addCenterText(getString(R.string.pesticide_attention), false);
-            mBuilder.addCenterText("店铺信息", true).
-                    addText("店名:" + AppState.storeName).
-                    addText("联系方式:" + AppState.storeContact).
-                    addText("地址:" + AppState.storeAddress).
-                    addCenterText("谢谢惠顾！", false).
-                    addCenterText(getString(R.string.print_tips), false).
-                    addEmptyLines(4).
-                    addNewLine();
+            mBuilder.addText("", false);
+            mBuilder.addText(getString(R.string.pesticide_attention), false);
+            mBuilder.addText("店铺信息", true).
+                    addTextLine("店名:" + AppState.storeName).
+                    addTextLine("联系方式:" + AppState.storeContact).
+                    addTextLine("地址:" + AppState.storeAddress).
+                    addText("谢谢惠顾！", false).
+                    addText(getString(R.string.print_tips), false).
+                    addSize(4).
+                    flushText();
 
             //发送给打印服务，进行打印
             PrintIntentService.startPrint(activityContext, mBuilder);

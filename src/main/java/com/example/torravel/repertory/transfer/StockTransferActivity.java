@@ -578,12 +578,12 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
             // current beans and quantity on every change.
             transferRows.clear();
             //调出店铺当前库存
-            row.put("fromStockNum", StockTextFormatter.formatStock(fromStockBean.getRepertoryQuantity(),
+            row.put("fromStockNum", StockTextFormatter.formatQuantity(fromStockBean.getRepertoryQuantity(),
                     fromStockBean.getPrimaryUnit(), fromStockBean.getBulkUnit(), fromStockBean.getBulkQuantity(), fromStockBean.getPackingQuantity(),
                     fromStockBean.getAccessoryUnit()));
 
             //调入的店铺当前库存
-            row.put("toStockNum", StockTextFormatter.formatStock(toStockBean.getRepertoryQuantity(),
+            row.put("toStockNum", StockTextFormatter.formatQuantity(toStockBean.getRepertoryQuantity(),
                     toStockBean.getPrimaryUnit(), toStockBean.getBulkUnit(), toStockBean.getBulkQuantity(), toStockBean.getPackingQuantity(),
                     toStockBean.getAccessoryUnit()));
 
@@ -686,44 +686,44 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
      */
     public void printTransferReceipt(boolean finishAfterPrint) {
         try {
-            PrintIntentService.PrintCommandBuilder builder = new PrintIntentService.PrintCommandBuilder();
+            PrintIntentService.PrintBuilder builder = new PrintIntentService.PrintBuilder();
 
             // Printer type 1 uses a different header command sequence; every other value falls to
             // the default layout.
             switch (AppState.printerType) {
                 case 1:
-                    builder.addCommand(14).addCommand(15)
-                            .addHeader("库存调拨单据", false).newLine().addCommand(0);
+                    builder.addFeedLines(14).addFeedLines(15)
+                            .addBoldText("库存调拨单据", false).flushText().addFeedLines(0);
                     break;
                 default:
-                    builder.addCommand(4).addSection("库存调拨单据", false).newLine().addCommand(0);
+                    builder.addFeedLines(4).addText("库存调拨单据", false).flushText().addFeedLines(0);
             }
             //打印头部表单数据
-            builder.setTextStyle(1);
-            builder.addLine("开单日期:" + DateFormats.formatDate(dateMillis))
-                    .addLine("开单人:" + AppState.userName)
-                    .addLine("调出店铺：" + AppState.storeName)
-                    .addLine("调入店铺：" + toStore.getName());
+            builder.addSpacing(1);
+            builder.addTextLine("开单日期:" + DateFormats.formatDate(dateMillis))
+                    .addTextLine("开单人:" + AppState.userName)
+                    .addTextLine("调出店铺：" + AppState.storeName)
+                    .addTextLine("调入店铺：" + toStore.getName());
 
             //打印商品列表
-            builder.addSection("商品信息", true);
+            builder.addText("商品信息", true);
             Map<String, String> goodItem;
             for (int i = 0; i < transferRows.size(); i++) {
                 goodItem = transferRows.get(i);
-                builder.addLine("商品名称：" + goodItem.get("goodsName"));
-                builder.addKeyValue("调出店铺当前库存", goodItem.get("fromStockNum"))
-                        .addKeyValue("调入店铺当前库存", goodItem.get("toStockNum"))
-                        .addKeyValue("调拨数量", goodItem.get("transferNum"));
+                builder.addTextLine("商品名称：" + goodItem.get("goodsName"));
+                builder.addPairText("调出店铺当前库存", goodItem.get("fromStockNum"))
+                        .addPairText("调入店铺当前库存", goodItem.get("toStockNum"))
+                        .addPairText("调拨数量", goodItem.get("transferNum"));
 
             }
 
             //备注
             if (!TextUtils.isEmpty(remarksContent.getText().toString())) {
-                builder.addSection("备注", true).addLine(remarksContent.getText().toString());
+                builder.addText("备注", true).addTextLine(remarksContent.getText().toString());
             }
-            builder.addSection(getString(R.string.print_tips), false).feedLines(4).newLine();
+            builder.addText(getString(R.string.print_tips), false).addSize(4).flushText();
 
-            PrintIntentService.print(activityContext, builder);
+            PrintIntentService.startPrint(activityContext, builder);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

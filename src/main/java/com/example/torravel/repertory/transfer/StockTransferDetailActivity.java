@@ -454,7 +454,7 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
      */
     public void initInjection() {
         try {
-            PrintIntentService.PrintCommandBuilder mPrintCommandBuilder = new PrintIntentService.PrintCommandBuilder();
+            PrintIntentService.PrintBuilder mPrintCommandBuilder = new PrintIntentService.PrintBuilder();
             if (AppState.sortMode != 1) {
                 mPrintCommandBuilder
                         .addFeedLines(4)
@@ -464,7 +464,7 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
                 mPrintCommandBuilder
                         .addFeedLines(14)
                         .addFeedLines(15)
-                        .addTitleText("\u5e93\u5b58\u8c03\u62e8\u5355\u636e", false).flushText()
+                        .addBoldText("\u5e93\u5b58\u8c03\u62e8\u5355\u636e", false).flushText()
                         .addFeedLines(0);
             }
 
