@@ -265,7 +265,7 @@ public abstract class BaseSelectFragment extends Fragment implements ScanManager
     }
 
 
-    public void updateCustomerInfo(CustomerListBean customerBean) {
+    public void setCustomer(CustomerListBean customerBean) {
         // A null customer leaves the current display unchanged.
         if (customerBean != null) {
             customerNameTv.setText(customerBean.getCustomerName());

@@ -29,61 +29,61 @@ public class GoodsoutmessageActivity$$ViewBinder<T extends GoodsoutmessageActivi
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         //绑定操作
-        target.goodsitemselect = (TextView) finder.castView(finder.findRequiredView(source, R.id.goodsitemselect, "field 'goodsitemselect'"), R.id.goodsitemselect, "field 'goodsitemselect'");
+        target.goodsitemselectTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.goodsitemselect, "field 'goodsitemselect'"), R.id.goodsitemselect, "field 'goodsitemselect'");
         // castView checks the found view against the declared type and fails with the same field
         // text on a mismatch. The quoted description should therefore keep matching the field
         // name, or error reports will point at the wrong field.
         target.billTypell = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.billTypell, "field 'billTypell'"), R.id.billTypell, "field 'billTypell'");
         // The field name differs from the id here. A layout that renames id_btnback breaks this
         // binding even though backBtn keeps its name.
-        target.backBtn = (Button) finder.castView(finder.findRequiredView(source, R.id.id_btnback, "field 'backBtn'"), R.id.id_btnback, "field 'backBtn'");
-        target.printLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.print_ll, "field 'printLl'"), R.id.print_ll, "field 'printLl'");
+        target.id_btnback = (Button) finder.castView(finder.findRequiredView(source, R.id.id_btnback, "field 'backBtn'"), R.id.id_btnback, "field 'backBtn'");
+        target.print_ll = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.print_ll, "field 'printLl'"), R.id.print_ll, "field 'printLl'");
         target.sendMsgLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.send_msg_ll, "field 'sendMsgLl'"), R.id.send_msg_ll, "field 'sendMsgLl'");
-        target.customeruserTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.customeruser, "field 'customeruserTv'"), R.id.customeruser, "field 'customeruserTv'");
-        target.goodsitemLv = (ListView) finder.castView(finder.findRequiredView(source, R.id.goodsitemlistview, "field 'goodsitemLv'"), R.id.goodsitemlistview, "field 'goodsitemLv'");
-        target.totalAmountTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.totalAmount, "field 'totalAmountTv'"), R.id.totalAmount, "field 'totalAmountTv'");
-        target.discountAmountTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.discountAmount, "field 'discountAmountTv'"), R.id.discountAmount, "field 'discountAmountTv'");
-        target.billAmountTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.billAmount, "field 'billAmountTv'"), R.id.billAmount, "field 'billAmountTv'");
-        target.offsetAmountBalanceTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.offsetAmountBalance, "field 'offsetAmountBalanceTv'"), R.id.offsetAmountBalance, "field 'offsetAmountBalanceTv'");
-        target.amountBalanceLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.AmountBalance_Layout, "field 'amountBalanceLl'"), R.id.AmountBalance_Layout, "field 'amountBalanceLl'");
-        target.topayAmountTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.topayAmount, "field 'topayAmountTv'"), R.id.topayAmount, "field 'topayAmountTv'");
-        target.spinnerbillTypeTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.spinnerbillType, "field 'spinnerbillTypeTv'"), R.id.spinnerbillType, "field 'spinnerbillTypeTv'");
-        target.actualAmountTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.actualAmount, "field 'actualAmountTv'"), R.id.actualAmount, "field 'actualAmountTv'");
-        target.actualAmountLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.actualAmountll, "field 'actualAmountLl'"), R.id.actualAmountll, "field 'actualAmountLl'");
-        target.giveChangeAmountTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.giveChangeAmount, "field 'giveChangeAmountTv'"), R.id.giveChangeAmount, "field 'giveChangeAmountTv'");
-        target.giveChangeAmountLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.giveChangeAmountll, "field 'giveChangeAmountLl'"), R.id.giveChangeAmountll, "field 'giveChangeAmountLl'");
-        target.creditAmountTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.creditAmount, "field 'creditAmountTv'"), R.id.creditAmount, "field 'creditAmountTv'");
-        target.creditAmountLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.creditAmountll, "field 'creditAmountLl'"), R.id.creditAmountll, "field 'creditAmountLl'");
-        target.descriptionTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.description, "field 'descriptionTv'"), R.id.description, "field 'descriptionTv'");
-        target.outorderpeopleTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.outorderpeople, "field 'outorderpeopleTv'"), R.id.outorderpeople, "field 'outorderpeopleTv'");
-        target.outorderbilldateTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.outorderbilldate, "field 'outorderbilldateTv'"), R.id.outorderbilldate, "field 'outorderbilldateTv'");
+        target.customeruser = (TextView) finder.castView(finder.findRequiredView(source, R.id.customeruser, "field 'customeruserTv'"), R.id.customeruser, "field 'customeruserTv'");
+        target.goodsitemlistview = (ListView) finder.castView(finder.findRequiredView(source, R.id.goodsitemlistview, "field 'goodsitemLv'"), R.id.goodsitemlistview, "field 'goodsitemLv'");
+        target.totalAmount = (TextView) finder.castView(finder.findRequiredView(source, R.id.totalAmount, "field 'totalAmountTv'"), R.id.totalAmount, "field 'totalAmountTv'");
+        target.discountAmount = (TextView) finder.castView(finder.findRequiredView(source, R.id.discountAmount, "field 'discountAmountTv'"), R.id.discountAmount, "field 'discountAmountTv'");
+        target.billAmount = (TextView) finder.castView(finder.findRequiredView(source, R.id.billAmount, "field 'billAmountTv'"), R.id.billAmount, "field 'billAmountTv'");
+        target.balanceText = (TextView) finder.castView(finder.findRequiredView(source, R.id.offsetAmountBalance, "field 'offsetAmountBalanceTv'"), R.id.offsetAmountBalance, "field 'offsetAmountBalanceTv'");
+        target.offsetAmountBalance_Layout = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.AmountBalance_Layout, "field 'amountBalanceLl'"), R.id.AmountBalance_Layout, "field 'amountBalanceLl'");
+        target.topayAmount = (TextView) finder.castView(finder.findRequiredView(source, R.id.topayAmount, "field 'topayAmountTv'"), R.id.topayAmount, "field 'topayAmountTv'");
+        target.spinnerbillType = (TextView) finder.castView(finder.findRequiredView(source, R.id.spinnerbillType, "field 'spinnerbillTypeTv'"), R.id.spinnerbillType, "field 'spinnerbillTypeTv'");
+        target.actualAmount = (TextView) finder.castView(finder.findRequiredView(source, R.id.actualAmount, "field 'actualAmountTv'"), R.id.actualAmount, "field 'actualAmountTv'");
+        target.actualAmountll = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.actualAmountll, "field 'actualAmountLl'"), R.id.actualAmountll, "field 'actualAmountLl'");
+        target.giveChangeAmount = (TextView) finder.castView(finder.findRequiredView(source, R.id.giveChangeAmount, "field 'giveChangeAmountTv'"), R.id.giveChangeAmount, "field 'giveChangeAmountTv'");
+        target.giveChangeAmountll = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.giveChangeAmountll, "field 'giveChangeAmountLl'"), R.id.giveChangeAmountll, "field 'giveChangeAmountLl'");
+        target.creditAmount = (TextView) finder.castView(finder.findRequiredView(source, R.id.creditAmount, "field 'creditAmountTv'"), R.id.creditAmount, "field 'creditAmountTv'");
+        target.creditAmountll = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.creditAmountll, "field 'creditAmountLl'"), R.id.creditAmountll, "field 'creditAmountLl'");
+        target.description = (TextView) finder.castView(finder.findRequiredView(source, R.id.description, "field 'descriptionTv'"), R.id.description, "field 'descriptionTv'");
+        target.outorderpeople = (TextView) finder.castView(finder.findRequiredView(source, R.id.outorderpeople, "field 'outorderpeopleTv'"), R.id.outorderpeople, "field 'outorderpeopleTv'");
+        target.outorderbilldate = (TextView) finder.castView(finder.findRequiredView(source, R.id.outorderbilldate, "field 'outorderbilldateTv'"), R.id.outorderbilldate, "field 'outorderbilldateTv'");
         // The image views are only bound here. Whatever they show is decided by the activity after
         // bind returns.
-        target.revokeIv = (ImageView) finder.castView(finder.findRequiredView(source, R.id.revoked_iv, "field 'revokeIv'"), R.id.revoked_iv, "field 'revokeIv'");
+        target.revokedIv = (ImageView) finder.castView(finder.findRequiredView(source, R.id.revoked_iv, "field 'revokeIv'"), R.id.revoked_iv, "field 'revokeIv'");
         target.isClearedIv = (ImageView) finder.castView(finder.findRequiredView(source, R.id.is_cleared_iv, "field 'isClearedIv'"), R.id.is_cleared_iv, "field 'isClearedIv'");
         // The id must refer to a ScrollView or one of its subclasses. Swapping the layout to a
         // NestedScrollView, which is not a ScrollView subclass, would fail the cast.
         target.scrollView = (ScrollView) finder.castView(finder.findRequiredView(source, R.id.scroll_view, "field 'scrollView'"), R.id.scroll_view, "field 'scrollView'");
         target.revokeBtn = (Button) finder.castView(finder.findRequiredView(source, R.id.revoke_btn, "field 'revokeBtn'"), R.id.revoke_btn, "field 'revokeBtn'");
-        target.collectionRemindTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.collection_remind_tv, "field 'collectionRemindTv'"), R.id.collection_remind_tv, "field 'collectionRemindTv'");
-        target.collectionRemindDateTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.collection_remind_date_tv, "field 'collectionRemindDateTv'"), R.id.collection_remind_date_tv, "field 'collectionRemindDateTv'");
+        target.collection_remind_tv = (TextView) finder.castView(finder.findRequiredView(source, R.id.collection_remind_tv, "field 'collectionRemindTv'"), R.id.collection_remind_tv, "field 'collectionRemindTv'");
+        target.collection_remind_date_tv = (TextView) finder.castView(finder.findRequiredView(source, R.id.collection_remind_date_tv, "field 'collectionRemindDateTv'"), R.id.collection_remind_date_tv, "field 'collectionRemindDateTv'");
         // The layout widget must be a ToggleButton or a subclass. A plain CheckBox or Switch would
         // fail the cast even though both are compound buttons.
-        target.collectionRemindTb = (ToggleButton) finder.castView(finder.findRequiredView(source, R.id.collection_remind_tb, "field 'collectionRemindTb'"), R.id.collection_remind_tb, "field 'collectionRemindTb'");
-        target.collectionRemindLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.collection_remind_ll, "field 'collectionRemindLl'"), R.id.collection_remind_ll, "field 'collectionRemindLl'");
+        target.collection_remind_tb = (ToggleButton) finder.castView(finder.findRequiredView(source, R.id.collection_remind_tb, "field 'collectionRemindTb'"), R.id.collection_remind_tb, "field 'collectionRemindTb'");
+        target.collection_remind_ll = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.collection_remind_ll, "field 'collectionRemindLl'"), R.id.collection_remind_ll, "field 'collectionRemindLl'");
         // Space is android.widget.Space. If the layout declares the support-library Space class
         // instead, the cast fails.
         target.revokeSpace = (Space) finder.castView(finder.findRequiredView(source, R.id.revoke_space, "field 'revokeSpace'"), R.id.revoke_space, "field 'revokeSpace'");
-        target.revokeUser = (TextView) finder.castView(finder.findRequiredView(source, R.id.revoke_user, "field 'revokeUser'"), R.id.revoke_user, "field 'revokeUser'");
-        target.revokeDate = (TextView) finder.castView(finder.findRequiredView(source, R.id.revoke_date, "field 'revokeDate'"), R.id.revoke_date, "field 'revokeDate'");
+        target.revokeUserTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.revoke_user, "field 'revokeUser'"), R.id.revoke_user, "field 'revokeUser'");
+        target.revokeDateTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.revoke_date, "field 'revokeDate'"), R.id.revoke_date, "field 'revokeDate'");
         target.revokeUserLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.revoke_user_ll, "field 'revokeUserLl'"), R.id.revoke_user_ll, "field 'revokeUserLl'");
         target.revokeDateLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.revoke_date_ll, "field 'revokeDateLl'"), R.id.revoke_date_ll, "field 'revokeDateLl'");
-        target.meansOfPaymentListLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.means_of_payment_list_ll, "field 'meansOfPaymentListLl'"), R.id.means_of_payment_list_ll, "field 'meansOfPaymentListLl'");
+        target.means_of_payment_list_ll = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.means_of_payment_list_ll, "field 'meansOfPaymentListLl'"), R.id.means_of_payment_list_ll, "field 'meansOfPaymentListLl'");
         target.customerIntegralTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.customer_integral_tv, "field 'customerIntegralTv'"), R.id.customer_integral_tv, "field 'customerIntegralTv'");
         target.customerIntegralLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.customer_integral_ll, "field 'customerIntegralLl'"), R.id.customer_integral_ll, "field 'customerIntegralLl'");
-        target.descriptionLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.description_ll, "field 'descriptionLl'"), R.id.description_ll, "field 'descriptionLl'");
-        target.prepayNumLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.prepay_num_ll, "field 'prepayNumLl'"), R.id.prepay_num_ll, "field 'prepayNumLl'");
-        target.prepayNumTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.prepay_num_tv, "field 'prepayNumTv'"), R.id.prepay_num_tv, "field 'prepayNumTv'");
+        target.description_ll = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.description_ll, "field 'descriptionLl'"), R.id.description_ll, "field 'descriptionLl'");
+        target.prepay_num_ll = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.prepay_num_ll, "field 'prepayNumLl'"), R.id.prepay_num_ll, "field 'prepayNumLl'");
+        target.prepay_num_tv = (TextView) finder.castView(finder.findRequiredView(source, R.id.prepay_num_tv, "field 'prepayNumTv'"), R.id.prepay_num_tv, "field 'prepayNumTv'");
         target.actionbarTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.actionbar_title, "field 'actionbarTitle'"), R.id.actionbar_title, "field 'actionbarTitle'");
         target.sendMsgIv = (ImageView) finder.castView(finder.findRequiredView(source, R.id.send_msg_iv, "field 'sendMsgIv'"), R.id.send_msg_iv, "field 'sendMsgIv'");
         // Despite its name, this field is declared as a TextView. The layout may use a TextView or
@@ -92,7 +92,7 @@ public class GoodsoutmessageActivity$$ViewBinder<T extends GoodsoutmessageActivi
         target.copyOrderTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.copy_order_tv, "field 'copyOrderTv'"), R.id.copy_order_tv, "field 'copyOrderTv'");
         // This is the last binding. A new field added to the activity must be added both here and
         // in unbind, or it stays null or keeps holding its view.
-        target.normalBottomLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.normal_bottom_ll, "field 'normalBottomLl'"), R.id.normal_bottom_ll, "field 'normalBottomLl'");
+        target.normal_bottom_ll = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.normal_bottom_ll, "field 'normalBottomLl'"), R.id.normal_bottom_ll, "field 'normalBottomLl'");
     }
 
     /**
@@ -102,56 +102,56 @@ public class GoodsoutmessageActivity$$ViewBinder<T extends GoodsoutmessageActivi
     @Override
     public void unbind(T target) {
         //解绑操作
-        target.goodsitemselect = null;
+        target.goodsitemselectTv = null;
         // The fields are cleared in the same order they are bound. Keeping the two lists aligned
         // makes a missing entry easy to spot.
         target.billTypell = null;
-        target.backBtn = null;
-        target.printLl = null;
+        target.id_btnback = null;
+        target.print_ll = null;
         target.sendMsgLl = null;
-        target.customeruserTv = null;
-        target.goodsitemLv = null;
-        target.totalAmountTv = null;
-        target.discountAmountTv = null;
-        target.billAmountTv = null;
-        target.offsetAmountBalanceTv = null;
-        target.amountBalanceLl = null;
-        target.topayAmountTv = null;
-        target.spinnerbillTypeTv = null;
-        target.actualAmountTv = null;
-        target.actualAmountLl = null;
-        target.giveChangeAmountTv = null;
-        target.giveChangeAmountLl = null;
-        target.creditAmountTv = null;
-        target.creditAmountLl = null;
-        target.descriptionTv = null;
-        target.outorderpeopleTv = null;
-        target.outorderbilldateTv = null;
-        target.revokeIv = null;
+        target.customeruser = null;
+        target.goodsitemlistview = null;
+        target.totalAmount = null;
+        target.discountAmount = null;
+        target.billAmount = null;
+        target.balanceText = null;
+        target.offsetAmountBalance_Layout = null;
+        target.topayAmount = null;
+        target.spinnerbillType = null;
+        target.actualAmount = null;
+        target.actualAmountll = null;
+        target.giveChangeAmount = null;
+        target.giveChangeAmountll = null;
+        target.creditAmount = null;
+        target.creditAmountll = null;
+        target.description = null;
+        target.outorderpeople = null;
+        target.outorderbilldate = null;
+        target.revokedIv = null;
         target.isClearedIv = null;
         target.scrollView = null;
         target.revokeBtn = null;
-        target.collectionRemindTv = null;
-        target.collectionRemindDateTv = null;
-        target.collectionRemindTb = null;
-        target.collectionRemindLl = null;
+        target.collection_remind_tv = null;
+        target.collection_remind_date_tv = null;
+        target.collection_remind_tb = null;
+        target.collection_remind_ll = null;
         target.revokeSpace = null;
-        target.revokeUser = null;
-        target.revokeDate = null;
+        target.revokeUserTv = null;
+        target.revokeDateTv = null;
         target.revokeUserLl = null;
         target.revokeDateLl = null;
-        target.meansOfPaymentListLl = null;
+        target.means_of_payment_list_ll = null;
         target.customerIntegralTv = null;
         target.customerIntegralLl = null;
-        target.descriptionLl = null;
-        target.prepayNumLl = null;
-        target.prepayNumTv = null;
+        target.description_ll = null;
+        target.prepay_num_ll = null;
+        target.prepay_num_tv = null;
         target.actionbarTitle = null;
         target.sendMsgIv = null;
         target.sendMsgBtn = null;
         target.copyOrderTv = null;
         // This must mirror the final assignment in bind. Every field set there has a matching null
         // here, and nothing else is cleared.
-        target.normalBottomLl = null;
+        target.normal_bottom_ll = null;
     }
 }
