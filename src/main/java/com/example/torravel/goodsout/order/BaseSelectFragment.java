@@ -110,6 +110,24 @@ public abstract class BaseSelectFragment extends Fragment implements ScanManager
         }
     }
 
+    /**
+     * A code from the camera scanner: shown in the search bar and used as the filter; isBarcode
+     * says whether it is searched as a barcode.
+     */
+    public void handleScanCode(String code, boolean isBarcode) {
+        searchEnabled = false;
+        goositemListSearch.setText(code);
+        searchEnabled = true;
+        filterGoods(code, isBarcode);
+    }
+
+    /**
+     * Scanned text that is no barcode, searched as typed text.
+     */
+    public void handleScanText(String text) {
+        handleScanCode(text, false);
+    }
+
     protected void showScanError(String cannotRecognise) {
         ToastUtil.showToast(context, "无法识别");
     }
