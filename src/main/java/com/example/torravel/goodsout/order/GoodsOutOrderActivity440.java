@@ -36,9 +36,9 @@ import com.example.torravel.DaggerApplication;
 import com.example.torravel.PermissionHelper;
 import com.example.torravel.R;
 import com.example.torravel.http.ApiClient;
-import com.example.torravel.api.OrderApiShop;
-import com.example.torravel.basis.customer.CustomerAddActivity;
-import com.example.torravel.basis.customer.CustomerSelectActivity;
+import com.example.torravel.api2.ApiService;
+import com.example.kingnew.basis.customer.CustomerAddActivity;
+import com.example.kingnew.basis.customer.CustomerSelectActivity;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.DecimalUtil;
 import com.example.torravel.common.DialogUtil;
@@ -56,15 +56,15 @@ import com.example.torravel.javabean.CustomerListBean;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.javabean.SelectedGoodsItemBean;
 import com.example.torravel.model.MessageCollectUtil;
-import com.example.torravel.myadapter.BillTypeAdapter;
+import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.torravel.myadapter.SwipeMenuListAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.network.apiInterface.RequestListenerWithCheck;
 import com.example.torravel.other.capital.SelectReceiptActivity;
 import com.example.torravel.other.message.SmsHelper;
 import com.example.torravel.redpacket.RedPacketFetcher;
-import com.example.torravel.service.PrintIntentService;
-import com.example.torravel.service.SMSSendService;
+import com.example.kingnew.service.PrintIntentService;
+import com.example.kingnew.service.SMSSendService;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.user.about.IntegralSync;
 import com.example.torravel.user.bluetooth.BluetoothBaseActivity;
@@ -1385,7 +1385,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         } else {
             // Only non-scan saves reach the server here; the buttons are re-enabled in onLoadEnd,
             // and again two seconds after a successful save.
-            OrderApiShop.createOrder(paramsMap, new RequestListenerWithCheck(activityContext) {
+            ApiService.goodsOutOrderApi.submitGoodsOutOrder(paramsMap, new RequestListenerWithCheck(activityContext) {
                 @Override
                 public void onCheckedSuccess(String res) {
                     try {
@@ -1615,7 +1615,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             // Scan payments only keep the SMS package for the later dialog or receipt screen; it
             // is not sent here.
             if (payType != PAY_SCAN) {
-                SMSSendService.sendSms(smsPackage, activityContext);
+                SMSSendService.startSend(smsPackage, activityContext);
             }
             printOrFinish();
         } else {

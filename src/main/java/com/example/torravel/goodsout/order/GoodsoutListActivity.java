@@ -28,11 +28,11 @@ import butterknife.ButterKnife;
 
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.api.ApiService;
+import com.example.torravel.api2.ApiService;
 import com.example.torravel.http.ApiClient;
-import com.example.torravel.basis.customer.CustomerSelectActivity;
+import com.example.kingnew.basis.customer.CustomerSelectActivity;
 import com.example.torravel.basis.customer.OfflineCustomerSync;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.ContextHelper;
@@ -47,14 +47,14 @@ import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.javabean.StoreMemberBean;
 import com.example.torravel.model.MessageCollectUtil;
 import com.example.torravel.myadapter.GoodsOutListAdapter;
-import com.example.torravel.myadapter.RowListData;
+import com.example.kingnew.myadapter.RowListData;
 import com.example.torravel.myview.BillTypeView;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.torravel.myview.CustomSelectTextView;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.network.apiInterface.RequestListenerWithCheck;
-import com.example.torravel.user.assistant.InsiderManager;
+import com.example.kingnew.user.assistant.InsiderManager;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.torravel.util.refresh.LoadMoreScrollListener;
@@ -319,19 +319,19 @@ public class GoodsoutListActivity extends BaseActivity
                      * 这部分代码是把不同的日期分组展示在一个小组里
                      */
                     if (dateStr.equals(currentDateStr)) {
-                        group.addItem(item);
+                        group.addRow(item);
                     } else {
                         if (firstId == 0) {
                             allList.add(group);
                         }
                         group = new RowListData(currentDateStr);
-                        group.addItem(item);
+                        group.addRow(item);
                         firstId = 0;
                         dateStr = currentDateStr;
                     }
                 }
                 // Flushes the last open group, which the date-change branch never adds itself.
-                if (group.getItemCount() > 0) {
+                if (group.getRows().size() > 0) {
                     allList.add(group);
                 }
 
@@ -915,7 +915,7 @@ public class GoodsoutListActivity extends BaseActivity
         if (savedScan) {
             billTypeList.add("4");
         }
-        ApiService.GoodsoutApi.queryGoodsoutList(pageOffset,
+        ApiService.goodsOutOrderApi.searchGoodsOutOrders(pageOffset,
                 GlobalState.pageIndex,
                 savedStartTime / 1000,
                 savedCustomerId,

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ca.barrenechea.widget.recyclerview.decoration.f_2;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
@@ -30,8 +30,8 @@ import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.goodsout.order.GoodsitemSelectActivity;
 import com.example.torravel.http.ApiClient;
-import com.example.torravel.myadapter.DetailAdapter;
-import com.example.torravel.myadapter.RowListData;
+import com.example.kingnew.myadapter.DetailAdapter;
+import com.example.kingnew.myadapter.RowListData;
 import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
@@ -249,7 +249,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
     private void showUpdateDialogIfNeeded() {
         // 列表适配器
         adapter = new DetailAdapter(activityContext);
-        f_2 decoration = new f_2(adapter);
+        StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter);
         adapter.setData(new ArrayList<RowListData>());
         goodRecyclerView.setAdapter(adapter);
         goodRecyclerView.addItemDecoration(decoration);
@@ -410,7 +410,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             map.put("totalAmount", "盘点：" + StringUtils.formatNumber(obj.get("checkQuantity").toString()));
                         }
                         if (lastTitle.equals(datetime)) {
-                            Container.addItem(map);
+                            Container.addRow(map);
                         } else {
                             if (!first) {
                                 builItems.add(Container);
@@ -418,7 +418,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             first = false;
                             lastTitle = datetime;
                             Container = new RowListData(lastTitle);
-                            Container.addItem(map);
+                            Container.addRow(map);
                         }
                         // 保存原始数据json，进入详情时传入
                         detailJsonList.add(obj.toString());
@@ -440,7 +440,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             map.put("totalAmount", "盘点：" + StringUtils.formatNumber(obj.get("checkQuantity").toString()));
                         }
                         if (lastTitle.equals(datetime)) {
-                            Container.addItem(map);
+                            Container.addRow(map);
                         } else {
                             if (!first) {
                                 builItems.add(Container);
@@ -448,7 +448,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             first = false;
                             lastTitle = datetime;
                             Container = new RowListData(lastTitle);
-                            Container.addItem(map);
+                            Container.addRow(map);
                         }
                         detailJsonList.add(obj.toString());
                     }
@@ -470,7 +470,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             map.put("totalAmount", "盘点：" + StringUtils.formatNumber(obj.get("checkQuantity").toString()));
                         }
                         if (lastTitle.equals(datetime)) {
-                            Container.addItem(map);
+                            Container.addRow(map);
                         } else {
                             if (!first) {
                                 builItems.add(Container);
@@ -478,7 +478,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             first = false;
                             lastTitle = datetime;
                             Container = new RowListData(lastTitle);
-                            Container.addItem(map);
+                            Container.addRow(map);
                         }
                         // 保存原始数据json，进入详情时传入
                         detailJsonList.add(obj.toString());
@@ -499,7 +499,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             map.put("totalAmount", "盘点：" + StringUtils.formatNumber(obj.get("checkQuantity").toString()));
                         }
                         if (lastTitle.equals(datetime)) {
-                            Container.addItem(map);
+                            Container.addRow(map);
                         } else {
                             if (!first) {
                                 builItems.add(Container);
@@ -507,7 +507,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             first = false;
                             lastTitle = datetime;
                             Container = new RowListData(lastTitle);
-                            Container.addItem(map);
+                            Container.addRow(map);
                         }
                         detailJsonList.add(obj.toString());
                     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.AppState;
@@ -32,7 +32,7 @@ import com.example.torravel.javabean.AllStockBean;
 import com.example.torravel.javabean.StockTransferDetailBean;
 import com.example.torravel.javabean.UserLoginBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.service.PrintIntentService;
+import com.example.kingnew.service.PrintIntentService;
 import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.torravel.user.print.PrintConnectionActivity;
 import com.example.torravel.util.dialog.CommonDialog;
@@ -454,7 +454,7 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
      */
     public void initInjection() {
         try {
-            PrintIntentService.PrintCommandBuilder mPrintCommandBuilder = new PrintIntentService.PrintCommandBuilder();
+            PrintIntentService.PrintBuilder mPrintCommandBuilder = new PrintIntentService.PrintBuilder();
             if (AppState.sortMode != 1) {
                 mPrintCommandBuilder
                         .addFeedLines(4)
@@ -464,7 +464,7 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
                 mPrintCommandBuilder
                         .addFeedLines(14)
                         .addFeedLines(15)
-                        .addTitleText("\u5e93\u5b58\u8c03\u62e8\u5355\u636e", false).flushText()
+                        .addBoldText("\u5e93\u5b58\u8c03\u62e8\u5355\u636e", false).flushText()
                         .addFeedLines(0);
             }
 

@@ -27,12 +27,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import ca.barrenechea.widget.recyclerview.decoration.f_2;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import app.refresh.PtrHeaderView;
 import app.refresh.PtrRefresherLayout;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
@@ -479,7 +479,7 @@ public class StockTransferListActivity extends BaseActivity implements View.OnCl
         adapter = new StockTransferAdapter(this);
         // The sticky header decoration reads from the adapter, so it is built from this same
         // adapter instance.
-        f_2 stickyHeaderDecoration = new f_2(adapter);
+        StickyHeaderDecoration stickyHeaderDecoration = new StickyHeaderDecoration(adapter);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addItemDecoration(stickyHeaderDecoration);
         adapter.setOnItemClickListener(this);
