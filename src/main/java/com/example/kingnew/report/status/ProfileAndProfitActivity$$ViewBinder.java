@@ -1,4 +1,4 @@
-package com.example.torravel.report.status;
+package com.example.kingnew.report.status;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package com.example.torravel.other.barcode;
+package com.example.kingnew.other.barcode;
 
 import android.view.View;
 

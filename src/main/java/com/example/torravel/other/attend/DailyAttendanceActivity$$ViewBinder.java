@@ -1,4 +1,4 @@
-package com.example.kingnew.other.attend;
+package com.example.torravel.other.attend;
 
 import android.view.View;
 
