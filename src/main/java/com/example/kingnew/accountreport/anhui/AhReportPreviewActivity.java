@@ -32,7 +32,7 @@ import com.example.kingnew.common.ListUtils;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.exception.ApiException;
 import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.ReportDataBean;
+import com.example.torravel.javabean.ReportDataBean;
 import com.example.kingnew.myadapter.ReportAdapter;
 import com.example.kingnew.myview.DateSelecter;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.example.kingnew.R;
 import com.example.kingnew.exception.ApiException;
 import com.example.kingnew.http.RedPacketApi.ApiClient;
-import com.example.kingnew.javabean.ReportCompanyBean;
+import com.example.torravel.javabean.ReportCompanyBean;
 import com.example.kingnew.common.AppState;
 import com.example.kingnew.common.FragmentDialogHelper;
 import com.example.kingnew.common.JsonUtils;

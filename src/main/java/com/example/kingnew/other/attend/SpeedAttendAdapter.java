@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import app.utils.ImageLoader;
 
 import com.example.kingnew.R;
-import com.example.kingnew.javabean.SpeedRankInfoBean;
+import com.example.torravel.javabean.SpeedRankInfoBean;
 import com.example.kingnew.util.picture.PictureUtils;
 import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
 

@@ -17,7 +17,7 @@ import app.utils.ImageLoader;
 
 import com.example.kingnew.R;
 import com.example.kingnew.common.NumberUtils;
-import com.example.kingnew.javabean.TotalAttendRankBean;
+import com.example.torravel.javabean.TotalAttendRankBean;
 import com.example.kingnew.util.picture.PictureUtils;
 import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
 

@@ -22,7 +22,7 @@ import com.example.kingnew.common.number.StringUtils;
 import com.example.kingnew.exception.ApiException;
 import com.example.kingnew.http.CustomerApi;
 import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.ApplyLoanHisBean;
+import com.example.torravel.javabean.ApplyLoanHisBean;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.ui.adapter.LoanHistoryAdapter;
 import com.google.gson.reflect.TypeToken;

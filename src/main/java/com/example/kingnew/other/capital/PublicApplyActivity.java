@@ -29,7 +29,7 @@ import com.example.kingnew.common.GsonUtils;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.exception.ApiException;
 import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.ApplyDetailsBean;
+import com.example.torravel.javabean.ApplyDetailsBean;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterCreateNewUser;
 import com.example.kingnew.view.CreateUserView;

@@ -3,11 +3,11 @@ package com.example.kingnew.other.cha;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.example.kingnew.javabean.CommerceVagueBean;
+import com.example.torravel.javabean.CommerceVagueBean;
 import com.example.kingnew.javabean.CusCompanyInfoBean;
-import com.example.kingnew.javabean.IqcSearchCompanyBean;
-import com.example.kingnew.javabean.JindidataDetailInfoBean;
-import com.example.kingnew.javabean.SearchCompanyByPidBean;
+import com.example.torravel.javabean.IqcSearchCompanyBean;
+import com.example.torravel.javabean.JindidataDetailInfoBean;
+import com.example.torravel.javabean.SearchCompanyByPidBean;
 import com.example.kingnew.network.CustomerApi;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.common.ListUtils;

@@ -31,7 +31,7 @@ import com.example.kingnew.common.ListUtils;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.exception.ApiException;
 import com.example.kingnew.http.RedPacketApi;
-import com.example.kingnew.javabean.SMSHistoryBean;
+import com.example.torravel.javabean.SMSHistoryBean;
 import com.example.kingnew.myadapter.SMSHistoryAdapter;
 import com.example.kingnew.myview.CustomSearchEditTextNew;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;

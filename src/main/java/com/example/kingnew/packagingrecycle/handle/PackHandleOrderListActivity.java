@@ -35,7 +35,7 @@ import com.example.kingnew.common.JsonUtils;
 import com.example.kingnew.common.ListUtils;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.javabean.PackHandleOrderListBean;
+import com.example.torravel.javabean.PackHandleOrderListBean;
 import com.example.kingnew.myadapter.PackHandleOrderListAdapter;
 import com.example.kingnew.myadapter.RowListData;
 import com.example.kingnew.myview.ClearableEditText;

@@ -27,7 +27,7 @@ import com.example.kingnew.R;
 import com.example.kingnew.basis.customer.CustomerAddActivity;
 import com.example.kingnew.basis.customer.OfflineCustomerSync;
 import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.javabean.CustomerListBean;
+import com.example.torravel.javabean.CustomerListBean;
 import com.example.kingnew.myadapter.CustomerSelectAdapter2;
 import com.example.kingnew.myview.CustomSearchEditTextNew;
 import com.example.kingnew.present.PresenterCustomerList;

@@ -22,8 +22,8 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.javabean.HandleOrderDetailBean;
-import com.example.kingnew.javabean.PackRecycleOrderMesBean;
+import com.example.torravel.javabean.HandleOrderDetailBean;
+import com.example.torravel.javabean.PackRecycleOrderMesBean;
 import com.example.kingnew.myadapter.PackRecycleOrderMesListAdapter;
 import com.example.kingnew.myview.ScrollViewWithRecycler;
 import com.example.kingnew.network.CustomerApi;

@@ -23,7 +23,7 @@ import com.example.kingnew.R;
 import com.example.kingnew.basis.customer.CustomerGoodsoutCountActivity;
 import com.example.kingnew.common.ListUtils;
 import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.javabean.CollecDetailBean;
+import com.example.torravel.javabean.CollecDetailBean;
 import com.example.kingnew.myadapter.AssistantCollecAdapter;
 import com.example.kingnew.present.PresenterAssistantCollecDetail;
 import com.example.kingnew.presenter.AssistantCollecDetailPresenter;

@@ -25,7 +25,7 @@ import com.example.kingnew.common.AppState;
 import com.example.kingnew.common.ListUtils;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.goodsout.orderreturn.GoodsoutorderreturnmesActivity;
-import com.example.kingnew.javabean.AssistantOrderReturnBean;
+import com.example.torravel.javabean.AssistantOrderReturnBean;
 import com.example.kingnew.myadapter.AssistantReturnAdapter;
 import com.example.kingnew.myview.LoadingDialog2;
 import com.example.kingnew.present.PresenterAssistantSalesReturn;

@@ -25,7 +25,7 @@ import com.example.kingnew.common.GlobalState;
 import com.example.kingnew.common.ListUtils;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.goodsout.order.GoodsoutmessageActivity;
-import com.example.kingnew.javabean.SalesDetailBean;
+import com.example.torravel.javabean.SalesDetailBean;
 import com.example.kingnew.myadapter.AssistantSalesdetailAdapter;
 import com.example.kingnew.myview.LoadingDialog2;
 import com.example.kingnew.present.PresenterAssistantSalesDetail;

@@ -16,7 +16,7 @@ import com.example.kingnew.R;
 import com.example.kingnew.common.GlobalState;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.javabean.AssistantGoodsOutInfoBean;
+import com.example.torravel.javabean.AssistantGoodsOutInfoBean;
 import com.example.kingnew.present.PresenterAssistantSalesTotal;
 import com.example.kingnew.view.AssistantSalesTotalView;
 import com.example.kingnew.util.timearea.DateFormats;

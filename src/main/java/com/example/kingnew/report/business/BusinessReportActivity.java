@@ -27,7 +27,7 @@ import com.example.kingnew.R;
 import com.example.kingnew.base.BaseActivity;
 import com.example.kingnew.common.GlobalState;
 import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.javabean.UserSalesInfoBean;
+import com.example.torravel.javabean.UserSalesInfoBean;
 import com.example.kingnew.myadapter.AssistantSalesInfoAdapter;
 import com.example.kingnew.myview.DateSelecter;
 import com.example.kingnew.myview.PieChartView;

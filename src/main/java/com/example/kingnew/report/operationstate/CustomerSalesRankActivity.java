@@ -29,7 +29,7 @@ import com.example.kingnew.common.number.StringUtils;
 import com.example.kingnew.exception.ApiException;
 import com.example.kingnew.http.ApiService;
 import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.UserSalesStatementListBean;
+import com.example.torravel.javabean.UserSalesStatementListBean;
 import com.example.kingnew.myadapter.CustomerRankListAdapter;
 import com.example.kingnew.myview.ClearableEditText;
 import com.example.kingnew.myview.CommonRankSelectHeader;

@@ -25,7 +25,7 @@ import com.example.kingnew.common.ListUtils;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.exception.ApiException;
 import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.GoodsRankListBean;
+import com.example.torravel.javabean.GoodsRankListBean;
 import com.example.kingnew.myadapter.GoodsRankListAdapter;
 import com.example.kingnew.myview.ClearableEditText;
 import com.example.kingnew.myview.CommonRankSelectHeader;
