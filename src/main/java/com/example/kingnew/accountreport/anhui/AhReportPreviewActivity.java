@@ -52,6 +52,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import com.example.kingnew.base.BaseDateRangeActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -64,7 +65,8 @@ import org.json.JSONObject;
  * Screen that lists report data in a start/finish date range, keeps a per-id selection in
  * selectedMap, and uploads the selected ids once the password dialog reports success.
  */
-public class AhReportPreviewActivity extends BaseActivity implements View.OnClickListener, ReportAdapter.OnReportItemCheckListener, PasswordDialogFragment.PasswordFragmentCallback {
+public class AhReportPreviewActivity extends BaseDateRangeActivity implements View.OnClickListener, ReportAdapter.OnReportItemCheckListener, PasswordDialogFragment.PasswordFragmentCallback {
+    private long startDate, finishDate, todayEnd;
 
     @Bind(R.id.back_btn)
     Button backBtn;
@@ -182,7 +184,7 @@ public class AhReportPreviewActivity extends BaseActivity implements View.OnClic
                     finishDate = (long) btnFinishDate.getTag();
                     // If no finish date is set, confirming the start date moves on to the finish
                     // date ("next step") instead of closing.
-                    btnConfirm.setText(finishDate == 0 ? nextStepText : doneText);
+                    btnConfirm.setText(finishDate == 0 ? nextStepText : confirmText);
                     dateSelecter.setDate(startDate);
                     tvTitle.setText(startDateTitle);
                     llTimeSelect.setVisibility(View.VISIBLE);
@@ -195,7 +197,7 @@ public class AhReportPreviewActivity extends BaseActivity implements View.OnClic
                 } else {
                     startDate = (long) btnStartDate.getTag();
                     finishDate = (long) btnFinishDate.getTag();
-                    btnConfirm.setText(doneText);
+                    btnConfirm.setText(confirmText);
                     dateSelecter.setDate(finishDate);
                     tvTitle.setText(finishDateTitle);
                     llTimeSelect.setVisibility(View.VISIBLE);
@@ -263,7 +265,7 @@ public class AhReportPreviewActivity extends BaseActivity implements View.OnClic
             btnStartDate.setTag(startDate);
             btnStartDate.setText(DateFormats.dateFormat.format(startDate));
             if (btnConfirm.getText().toString().equals(nextStepText)) {
-                btnConfirm.setText(doneText);
+                btnConfirm.setText(confirmText);
                 dateSelecter.setDate(finishDate);
                 tvTitle.setText(finishDateTitle);
             } else {
@@ -276,7 +278,7 @@ public class AhReportPreviewActivity extends BaseActivity implements View.OnClic
             btnFinishDate.setText(DateFormats.dateFormat.format(finishDate));
             llTimeSelect.setVisibility(View.GONE);
         }
-        if (doneText.equals(btnConfirm.getText().toString())) {
+        if (confirmText.equals(btnConfirm.getText().toString())) {
             if (startDate < 0) {
 
             } else if (startDate == 0) {

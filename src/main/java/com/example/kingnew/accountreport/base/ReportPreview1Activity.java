@@ -41,6 +41,7 @@ import com.example.kingnew.util.dialog.ReportKeyDialogFragment;
 import com.example.kingnew.util.timearea.DateFormats;
 import com.example.kingnew.util.timearea.DateUtils;
 
+import com.example.kingnew.base.BaseDateRangeActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -57,7 +58,8 @@ import zn.view.NoScrollViewPager;
  * Report preview screen with two tabs, one fragment each. Also the password dialog's callback: a
  * correct password submits the selected rows of whichever tab is current.
  */
-public class ReportPreview1Activity extends BaseActivity implements  View.OnClickListener,PasswordDialogFragment.PasswordFragmentCallback{
+public class ReportPreview1Activity extends BaseDateRangeActivity implements  View.OnClickListener,PasswordDialogFragment.PasswordFragmentCallback{
+    private long selectStartDate, selectEndDate, latestDate;
     private static final int REQUEST_CODE = 1;
     @Bind(R.id.back_btn) Button backBtn;
     @Bind(R.id.set_btn) Button setBtn;
@@ -133,13 +135,13 @@ public class ReportPreview1Activity extends BaseActivity implements  View.OnClic
             ApiClient.requestDefaultWithContext("report", "get-report-company-new", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String errorMsg) {
-                    ToastUtil.showToast(mContext,ToastUtil.getErrorMessage(errorMsg, mContext));
+                    ToastUtil.showToast(activityContext,ToastUtil.getErrorMessage(errorMsg, activityContext));
                 }
 
                 @Override
                 public void onSuccess(String response) {
                     try {
-                        ApiException.checkResponse(response,mContext);
+                        ApiException.checkResponse(response,activityContext);
                         ReportCompanyBean reportCompanyBean = JsonUtils.fromJson2(response, ReportCompanyBean.class);
                         // AppState is overwritten only when the reply carries a non-empty credit
                         // code, so an empty code leaves the earlier values in place.
@@ -148,7 +150,7 @@ public class ReportPreview1Activity extends BaseActivity implements  View.OnClic
                             AppState.streetName = reportCompanyBean.getData().getReportCompanyId();
                         }
                     }catch (ApiException ae) {
-                        ToastUtil.showToast(mContext, ae.getMessage());
+                        ToastUtil.showToast(activityContext, ae.getMessage());
                     }catch (JSONException e) {
                         onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
                     }
@@ -355,7 +357,7 @@ public class ReportPreview1Activity extends BaseActivity implements  View.OnClic
                 finish();
                 break;
             case R.id.set_btn://设置上报密钥
-                Intent intent = new Intent(mContext,DataReportActivity.class);
+                Intent intent = new Intent(activityContext,DataReportActivity.class);
                 intent.putExtra("form",1);
                 startActivityForResult(intent, REQUEST_CODE);
                 break;
@@ -366,7 +368,7 @@ public class ReportPreview1Activity extends BaseActivity implements  View.OnClic
                     selectEndDate = (long) btnFinishDate.getTag();
                     // With no end date picked yet, confirming the start date moves on to the end
                     // date ("next") rather than closing the picker.
-                    btnConfirm.setText(selectEndDate == 0L ? nextText : confirmText);
+                    btnConfirm.setText(selectEndDate == 0L ? nextStepText : confirmText);
                     dateSelecter.setDate(selectStartDate);
                     tvTitle.setText(startDateTitle);
                     llTimeSelect.setVisibility(View.VISIBLE);
@@ -380,7 +382,7 @@ public class ReportPreview1Activity extends BaseActivity implements  View.OnClic
                     selectEndDate = (long) btnFinishDate.getTag();
                     btnConfirm.setText(confirmText);
                     dateSelecter.setDate(selectEndDate);
-                    tvTitle.setText(endDateTitle);
+                    tvTitle.setText(finishDateTitle);
                     llTimeSelect.setVisibility(View.VISIBLE);
                 } else {
                    llTimeSelect.setVisibility(View.GONE);
@@ -401,14 +403,14 @@ public class ReportPreview1Activity extends BaseActivity implements  View.OnClic
                     btnStartDate.setTag(selectStartDate);
                     btnStartDate.setText(DateFormats.dateFormat.format(selectStartDate));
                     //按钮为下一步状态时切换到结束日期选择
-                    if (btnConfirm.getText().toString().equals(nextText)) {
+                    if (btnConfirm.getText().toString().equals(nextStepText)) {
                         btnConfirm.setText(confirmText);
                         dateSelecter.setDate(selectEndDate);
-                        tvTitle.setText(endDateTitle);
+                        tvTitle.setText(finishDateTitle);
                     } else {
                         llTimeSelect.setVisibility(View.GONE);
                     }
-                } else if (title.equals(endDateTitle)) {
+                } else if (title.equals(finishDateTitle)) {
                     selectEndDate = dateSelecter.getDateYMD();
                     //开始日期为0时不更改
                     selectStartDate = beginDate == 0L ? selectStartDate : beginDate;
@@ -441,14 +443,14 @@ public class ReportPreview1Activity extends BaseActivity implements  View.OnClic
                 FragmentDialogHelper.show(getSupportFragmentManager(), passwordDialog, CommonDialog.TAG5);
                 break;
             case R.id.goto_reason_btn: //上报原因
-                WebViewActivity.start(mContext, getResources().getString(R.string.report_fail_reason_url),
+                WebViewActivity.start(activityContext, getResources().getString(R.string.report_fail_reason_url),
                         getResources().getString(R.string.report_fail_reason_title));
                 break;
             case R.id.goto_history_btn:  //上报历史
-                startActivity(new Intent(mContext, ReportHistoryActivity.class));
+                startActivity(new Intent(activityContext, ReportHistoryActivity.class));
                 break;
             case R.id.goto_help_btn://帮助中心（点击后会跳转到帮助中心的界面）
-                WebViewActivity.start(mContext, getResources().getString(R.string.report_help_url),
+                WebViewActivity.start(activityContext, getResources().getString(R.string.report_help_url),
                         "使用帮助");
                 break;
         }
@@ -468,7 +470,7 @@ public class ReportPreview1Activity extends BaseActivity implements  View.OnClic
     public boolean isSelectionEmpty(ArrayList list) {
         // An empty selection is rejected with a toast before any upload.
         if (list.size() == 0) {
-            ToastUtil.showToast(mContext, "请选择上报数据");
+            ToastUtil.showToast(activityContext, "请选择上报数据");
             return true;
         }
         return false;
@@ -494,14 +496,14 @@ public class ReportPreview1Activity extends BaseActivity implements  View.OnClic
             ApiClient.requestDefaultWithContext("report", "report-data", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String errorMsg) {
-                   hideLoading();
-                    ToastUtil.showToast(mContext, ToastUtil.getErrorMessage(errorMsg, mContext));
+                   dismissLoading();
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMsg, activityContext));
                 }
                 @SuppressLint("SetTextI18n")
                 @Override
                 public void onSuccess(String response) {
                     //上报成功后要设置时间
-                    hideLoading();
+                    dismissLoading();
                     try {
                         ApiException.checkResponse(response);
                         JSONObject jsonObject = new JSONObject(response);
@@ -511,11 +513,11 @@ public class ReportPreview1Activity extends BaseActivity implements  View.OnClic
                         // opened. 201 means a bad key, which opens the key dialog. Any other code
                         // shows the message, or falls back to a generic error.
                         if (code == 200) { //正常上报
-                            ToastUtil.showToast(mContext, "上报成功");
+                            ToastUtil.showToast(activityContext, "上报成功");
                             //跳转到结果页
                             applyDateRange();
 
-                            Intent intentToRe = new Intent(mContext,ReportResultsActivity.class);
+                            Intent intentToRe = new Intent(activityContext,ReportResultsActivity.class);
                             intentToRe.putExtra("type", 1);
                             startActivity(intentToRe);
 
@@ -524,7 +526,7 @@ public class ReportPreview1Activity extends BaseActivity implements  View.OnClic
                             FragmentDialogHelper.show(getSupportFragmentManager(),
                                     keyDialogFragment, CommonDialog.TAG5);
                         } else if (!TextUtils.isEmpty(msg)) {
-                            ToastUtil.showToast(mContext, msg);
+                            ToastUtil.showToast(activityContext, msg);
                         } else {
                             // An empty message takes the onError path, so the loading state is
                             // already hidden there.

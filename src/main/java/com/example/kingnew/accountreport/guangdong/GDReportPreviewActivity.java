@@ -53,6 +53,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import com.example.kingnew.base.BaseDateRangeActivity;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +68,8 @@ import org.json.JSONObject;
  * Preview screen for province data reports: loads unreported rows for a chosen date range,
  * preselects all of them, and submits the checked ones after the password dialog confirms.
  */
-public class GDReportPreviewActivity extends BaseActivity implements View.OnClickListener, ReportAdapter.OnReportItemCheckListener , PasswordDialogFragment.PasswordFragmentCallback{
+public class GDReportPreviewActivity extends BaseDateRangeActivity implements View.OnClickListener, ReportAdapter.OnReportItemCheckListener , PasswordDialogFragment.PasswordFragmentCallback{
+    private long selectedStartTime, selectedEndTime, maxSelectableTime;
 
     private PasswordDialogFragment passwordDialog;
 
@@ -164,11 +166,11 @@ public class GDReportPreviewActivity extends BaseActivity implements View.OnClic
             if (btnConfirm.getText().toString().equals(nextStepText)) {
                 btnConfirm.setText(confirmText);
                 dateSelecter.setDate(selectedEndTime);
-                tvTitle.setText(endDateTitle);
+                tvTitle.setText(finishDateTitle);
             } else {
                 llTimeSelect.setVisibility(View.GONE);
             }
-        } else if (title.equals(endDateTitle)) {
+        } else if (title.equals(finishDateTitle)) {
             selectedEndTime = dateSelecter.getDateYMD();
             if (start != 0) {
                 selectedStartTime = start;
@@ -190,7 +192,7 @@ public class GDReportPreviewActivity extends BaseActivity implements View.OnClic
         long btnFinishDateTime = (Long) btnFinishDate.getTag();
         // Stops here when the range is rejected, so the query fields and the list keep their
         // previous values.
-        if (isInvalidRange(btnStartDateTime, btnFinishDateTime, maxSelectableTime))
+        if (isDateRangeInvalid(btnStartDateTime, btnFinishDateTime, maxSelectableTime))
             return;
 
         queryStartTime = btnStartDateTime;
@@ -331,7 +333,7 @@ public class GDReportPreviewActivity extends BaseActivity implements View.OnClic
                     selectedEndTime = (Long) btnFinishDate.getTag();
                     btnConfirm.setText(confirmText);
                     dateSelecter.setDate(selectedEndTime);
-                    tvTitle.setText(endDateTitle);
+                    tvTitle.setText(finishDateTitle);
                     llTimeSelect.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -341,7 +343,7 @@ public class GDReportPreviewActivity extends BaseActivity implements View.OnClic
                 } else {
                     selectedStartTime = (Long) btnStartDate.getTag();
                     selectedEndTime = (Long) btnFinishDate.getTag();
-                    if (!isInvalidRange(selectedStartTime, selectedEndTime, maxSelectableTime)) {
+                    if (!isDateRangeInvalid(selectedStartTime, selectedEndTime, maxSelectableTime)) {
                         // Widens the end to the last millisecond of its day before the query;
                         // queryReportData then reads the raw tags again for its own bounds.
                         selectedEndTime += 86400000L - 1;

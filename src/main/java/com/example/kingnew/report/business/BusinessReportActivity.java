@@ -37,6 +37,7 @@ import com.example.kingnew.util.timearea.DateFormats;
 import com.example.kingnew.util.timearea.DateUtils;
 import com.example.kingnew.viewinterface.BisnessReportView;
 
+import com.example.kingnew.base.BaseDateRangeActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -47,8 +48,9 @@ import java.util.Map;
 /**
  * 报表界面
  */
-public class BusinessReportActivity extends BaseActivity implements BisnessReportView,
+public class BusinessReportActivity extends BaseDateRangeActivity implements BisnessReportView,
         View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+    private long endTime, currentTime;
 
     /**
      * Every field bound here must be assigned by the matching view binder; a view id missing from
@@ -384,7 +386,7 @@ public class BusinessReportActivity extends BaseActivity implements BisnessRepor
                     endTime = (long) btnFinishDate.getTag();
                     btnConfirm.setText(confirmText);
                     dateSelecter.setDate(endTime);
-                    tvTitle.setText(endDateTitle);
+                    tvTitle.setText(finishDateTitle);
                     llTimeSelect.setVisibility(View.VISIBLE);
                 } else {
                     llTimeSelect.setVisibility(View.GONE);
@@ -400,9 +402,9 @@ public class BusinessReportActivity extends BaseActivity implements BisnessRepor
                 currentTime = System.currentTimeMillis();
                 startTime = (long) btnStartDate.getTag();
                 endTime = (long) btnFinishDate.getTag();
-                // Nothing is requested when isInvalidRange rejects the start, end and current
+                // Nothing is requested when isDateRangeInvalid rejects the start, end and current
                 // time.
-                if (isInvalidRange(startTime, endTime, currentTime)) {
+                if (isDateRangeInvalid(startTime, endTime, currentTime)) {
                     break;
                 }
                 requestReport(startTime, endTime, true);
@@ -414,7 +416,7 @@ public class BusinessReportActivity extends BaseActivity implements BisnessRepor
 
             case R.id.btn_confirm:     //获取选择器日期，转成long
                 // The dialog title text is the only marker of which date is being edited, so it
-                // must equal startDateTitle or endDateTitle exactly.
+                // must equal startDateTitle or finishDateTitle exactly.
                 String currentTitle = tvTitle.getText().toString();
                 startTime = (long) btnStartDate.getTag();
                 endTime = (long) btnFinishDate.getTag();
@@ -428,12 +430,12 @@ public class BusinessReportActivity extends BaseActivity implements BisnessRepor
                     if (btnConfirm.getText().toString().equals(nextStepText)) {
                         btnConfirm.setText(confirmText);
                         dateSelecter.setDate(endTime);
-                        tvTitle.setText(endDateTitle);
+                        tvTitle.setText(finishDateTitle);
                     } else {
                         llTimeSelect.setVisibility(View.GONE);
                     }
 
-                } else if (currentTitle.equals(endDateTitle)) {
+                } else if (currentTitle.equals(finishDateTitle)) {
                     endTime = dateSelecter.getDate();
                     btnFinishDate.setTag(endTime);
                     btnFinishDate.setText(DateFormats.displayFormat.format(endTime));

@@ -28,6 +28,7 @@ import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.common.number.StringUtils;
 import com.example.kingnew.exception.ApiException;
 import com.example.kingnew.http.ApiService;
+import com.example.torravel.report.operationstate.CustomerSalesDetailActivity;
 import com.example.kingnew.http.ApiClient;
 import com.example.torravel.javabean.UserSalesStatementListBean;
 import com.example.kingnew.myadapter.CustomerRankListAdapter;
@@ -50,6 +51,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import com.example.kingnew.base.BaseDateRangeActivity;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -60,7 +62,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CustomerSalesRankActivity extends BaseActivity implements CustomDateTab.TabChangeListener {
+public class CustomerSalesRankActivity extends BaseDateRangeActivity implements CustomDateTab.TabChangeListener {
+    private long selectStartTime, selectEndTime, latestEndTime;
     @Bind(R.id.id_btnback)
     Button idBtnback;
     @Bind(R.id.tv_title)
@@ -196,7 +199,7 @@ public class CustomerSalesRankActivity extends BaseActivity implements CustomDat
                 // is checked again here so a new sort never reloads with a half-set range.
                 long startTime = (long) btnStartDate.getTag();
                 long finishTime = (long) btnFinishDate.getTag();
-                if (checkTimeRangeInvalid(startTime, finishTime, latestEndTime)) {
+                if (isDateRangeInvalid(startTime, finishTime, latestEndTime)) {
                     return;
                 }
                 selectStartTime = startTime;
@@ -524,7 +527,7 @@ public class CustomerSalesRankActivity extends BaseActivity implements CustomDat
                 } else {
                     selectStartTime = (long) btnStartDate.getTag();
                     selectEndTime = (long) btnFinishDate.getTag();
-                    if (!checkTimeRangeInvalid(selectStartTime, selectEndTime, latestEndTime)) {
+                    if (!isDateRangeInvalid(selectStartTime, selectEndTime, latestEndTime)) {
                         rankSelectHeader.setSelectAble(true);
                         rankSelectHeader.setSelectePosition(selectedRankPosition);
                         loadData(true, true);
@@ -615,7 +618,7 @@ public class CustomerSalesRankActivity extends BaseActivity implements CustomDat
     private void loadData(boolean firstStart, final boolean showLoading) {
         // A bad date range stops the request, but the pull-to-refresh header must still be
         // completed or it would keep spinning.
-        if (isTimeRangeInvalid(selectStartTime, selectEndTime, latestEndTime)) {
+        if (isDateRangeInvalid(selectStartTime, selectEndTime, latestEndTime)) {
             ptrFrameLayout.refreshComplete();
             return;
         }

@@ -45,6 +45,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import com.example.kingnew.base.BaseDateRangeActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -57,7 +58,8 @@ import org.json.JSONException;
  */
 
 
-public class GoodsSalesRankActivity extends BaseActivity implements View.OnClickListener, CustomDateTab.TabChangeListener {
+public class GoodsSalesRankActivity extends BaseDateRangeActivity implements View.OnClickListener, CustomDateTab.TabChangeListener {
+    private long endTime, todayEnd;
     @Bind(R.id.back_btn)
     Button backBtn;
     @Bind(R.id.date_select_tab)
@@ -191,17 +193,17 @@ public class GoodsSalesRankActivity extends BaseActivity implements View.OnClick
         // This is the last millisecond of the current day, computed once when the screen is
         // created. The custom-range checks use it as the upper limit for a chosen date.
         todayEnd = DateUtils.getDayStart(System.currentTimeMillis()) + 24 * 60 * 60 * 1000 - 1;
-        goodsAdapter = new GoodsRankListAdapter(context);
+        goodsAdapter = new GoodsRankListAdapter(activityContext);
         List<String> list = new ArrayList<>();
         list.add("销售额");
         list.add("利润");
         list.add("人气");
         list.add("销量");
-        LinearLayoutManager layoutManger = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManger = new LinearLayoutManager(activityContext, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManger);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setAdapter(goodsAdapter);
-        rankSelectHeader = new CommonRankSelectHeader(context);
+        rankSelectHeader = new CommonRankSelectHeader(activityContext);
         rankSelectHeader.setData(list);
         rankSelectHeader.setOnSelectChangeListener(new CommonRankSelectHeader.OnSelectChangeListener() {
             @Override
@@ -212,7 +214,7 @@ public class GoodsSalesRankActivity extends BaseActivity implements View.OnClick
                     long tmpStartTime = (long) btnStartDate.getTag();
                     long tmpFinishTime = (long) btnFinishDate.getTag();
                     // 时间范围非法时不刷新
-                    if (isRangeInvalid(tmpStartTime, tmpFinishTime, todayEnd)) return;
+                    if (isDateRangeInvalid(tmpStartTime, tmpFinishTime, todayEnd)) return;
                     startTime = tmpStartTime;
                     endTime = tmpFinishTime;
                 }
@@ -247,7 +249,7 @@ public class GoodsSalesRankActivity extends BaseActivity implements View.OnClick
             @Override
             public void onLoadMore(View view) {
                 super.onLoadMore(view);
-                LoadMoreHelper.LoadState loadState = goodsAdapter.getLoadState(context);
+                LoadMoreHelper.LoadState loadState = goodsAdapter.getLoadState(activityContext);
                 // Load-more is ignored once the end has been reached or while a page is already
                 // loading. This keeps two requests from advancing listOffset twice.
                 if (loadState == LoadMoreHelper.LoadState.TheEnd)
@@ -256,7 +258,7 @@ public class GoodsSalesRankActivity extends BaseActivity implements View.OnClick
                     return;
                 // The state is marked Loading before the request is sent. Scroll callbacks that
                 // arrive during the request then return early.
-                goodsAdapter.setLoadState(context, LoadMoreHelper.LoadState.Loading);
+                goodsAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Loading);
                 requestGoodsList(false);
             }
         });
@@ -265,7 +267,7 @@ public class GoodsSalesRankActivity extends BaseActivity implements View.OnClick
     private void requestGoodsList(boolean isRefresh) {
         // When the range is empty the request is skipped. The pull-to-refresh header and any
         // progress indicator are still closed, so the UI does not hang in a loading state.
-        if (isRangeEmpty(startTime, endTime, todayEnd)) {
+        if (isDateRangeInvalid(startTime, endTime, todayEnd)) {
             finishLoading();
             return;
         }
@@ -317,17 +319,17 @@ public class GoodsSalesRankActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onError(String error) {
                     finishLoading();
-                    ToastUtil.show(context, ToastUtil.parseError(error, context));
+                    ToastUtil.show(activityContext, ToastUtil.parseError(error, activityContext));
                 }
 
                 @Override
                 public void onSuccess(String body) {
                     try {
-                        ApiException.checkResponse(body, context);
+                        ApiException.checkResponse(body, activityContext);
                         showGoodsList(body);
                     } catch (ApiException e) {
                         finishLoading();
-                        ToastUtil.show(context, e.getMessage());
+                        ToastUtil.show(activityContext, e.getMessage());
                     } catch (JSONException e) {
                         finishLoading();
                         onError(ToastUtil.defaultErrorMessage);
@@ -359,7 +361,7 @@ public class GoodsSalesRankActivity extends BaseActivity implements View.OnClick
                     ArrayList<GoodsRankListBean.ItemArrayBean> items = new ArrayList<>();
                     goodsAdapter.setItems(items);
                     rankSelectHeader.setCountText("");
-                    goodsAdapter.setLoadState(context, LoadMoreHelper.LoadState.Normal);
+                    goodsAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
                 } else {
                     // A total of 0 clears the count label instead of showing "共 0 个商品".
                     if (goodsRankListBean.getItemNum() == 0) {
@@ -367,7 +369,7 @@ public class GoodsSalesRankActivity extends BaseActivity implements View.OnClick
                     } else {
                         rankSelectHeader.setCountText("共 " + goodsRankListBean.getItemNum() + " 个商品");
                     }
-                    goodsAdapter.setLoadState(context, LoadMoreHelper.LoadState.TheEnd);
+                    goodsAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
                 }
             } else {
                 if (goodsRankListBean.getItemNum() == 0) {
@@ -384,16 +386,16 @@ public class GoodsSalesRankActivity extends BaseActivity implements View.OnClick
                 // A page shorter than pageSize is treated as the last page. A full page of exactly
                 // 40 rows leaves load-more enabled, and the next request may come back empty.
                 if (goodsRankListBean.getItemArray().size() < pageSize) {
-                    goodsAdapter.setLoadState(context, LoadMoreHelper.LoadState.TheEnd);
+                    goodsAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
                 } else {
-                    goodsAdapter.setLoadState(context, LoadMoreHelper.LoadState.Normal);
+                    goodsAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
                 }
             }
             finishLoading();
         } catch (Exception e) {
             e.printStackTrace();
             finishLoading();
-            ToastUtil.show(context, ToastUtil.defaultErrorMessage);
+            ToastUtil.show(activityContext, ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -490,9 +492,9 @@ public class GoodsSalesRankActivity extends BaseActivity implements View.OnClick
                     endTime = (long) btnFinishDate.getTag();
                     // With no finish date yet, the confirm button reads as the select label.
                     // Confirming the start date then moves straight on to picking the finish date.
-                    btnConfirm.setText((endTime == 0) ? selectLabel : nextLabel);
+                    btnConfirm.setText((endTime == 0) ? nextStepText : confirmText);
                     dateSelecter.setDate(startTime);
-                    tvTitle.setText(startDateLabel);
+                    tvTitle.setText(startDateTitle);
                     llTimeSelect.setVisibility(View.VISIBLE);
                 } else {
                     llTimeSelect.setVisibility(View.GONE);
@@ -502,9 +504,9 @@ public class GoodsSalesRankActivity extends BaseActivity implements View.OnClick
                 if (llTimeSelect.getVisibility() != View.VISIBLE) {
                     startTime = (long) btnStartDate.getTag();
                     endTime = (long) btnFinishDate.getTag();
-                    btnConfirm.setText(nextLabel);
+                    btnConfirm.setText(confirmText);
                     dateSelecter.setDate(endTime);
-                    tvTitle.setText(endDateLabel);
+                    tvTitle.setText(finishDateTitle);
                     llTimeSelect.setVisibility(View.VISIBLE);
                 } else {
                     llTimeSelect.setVisibility(View.GONE);
@@ -519,7 +521,7 @@ public class GoodsSalesRankActivity extends BaseActivity implements View.OnClick
                 startTime = (long) btnStartDate.getTag();
                 endTime = (long) btnFinishDate.getTag();
                 // If the range is invalid nothing is requested, and sorting stays disabled.
-                if (isRangeInvalid(startTime, endTime, todayEnd)) return;
+                if (isDateRangeInvalid(startTime, endTime, todayEnd)) return;
                 rankSelectHeader.setSelectAble(true);
                 rankSelectHeader.setSelectePosition(sortType);
                 requestGoodsList(true);
@@ -533,22 +535,22 @@ public class GoodsSalesRankActivity extends BaseActivity implements View.OnClick
                 long tmpStartTime = (long) btnStartDate.getTag();
                 long tmpFinishTime = (long) btnFinishDate.getTag();
                 // The panel's title text identifies which date is being edited. That is why the
-                // titles must match startDateLabel and endDateLabel exactly.
-                if (title.equals(startDateLabel)) {
+                // titles must match startDateTitle and finishDateTitle exactly.
+                if (title.equals(startDateTitle)) {
                     startTime = dateSelecter.getDate();
                     // An unset finish tag keeps the current endTime. That value is used as the
                     // picker's next starting date.
                     endTime = (tmpFinishTime == 0) ? endTime : tmpFinishTime;
                     btnStartDate.setTag(startTime);
                     btnStartDate.setText(DateFormats.dateFormat.format(startTime));
-                    if (btnConfirm.getText().toString().equals(selectLabel)) {
-                        btnConfirm.setText(nextLabel);
+                    if (btnConfirm.getText().toString().equals(nextStepText)) {
+                        btnConfirm.setText(confirmText);
                         dateSelecter.setDate(endTime);
-                        tvTitle.setText(endDateLabel);
+                        tvTitle.setText(finishDateTitle);
                     } else {
                         llTimeSelect.setVisibility(View.GONE);
                     }
-                } else if (title.equals(endDateLabel)) {
+                } else if (title.equals(finishDateTitle)) {
                     endTime = dateSelecter.getDate();
                     startTime = (tmpStartTime == 0) ? startTime : tmpStartTime;
                     btnFinishDate.setTag(endTime);
@@ -557,7 +559,7 @@ public class GoodsSalesRankActivity extends BaseActivity implements View.OnClick
                 }
                 // Sorting is enabled only when both dates are set and the picker is not waiting on
                 // the first step of the two-step selection.
-                if (nextLabel.equals(btnConfirm.getText().toString()) && startTime != 0 && endTime != 0)
+                if (confirmText.equals(btnConfirm.getText().toString()) && startTime != 0 && endTime != 0)
                     rankSelectHeader.setSelectAble(true);
                 break;
 

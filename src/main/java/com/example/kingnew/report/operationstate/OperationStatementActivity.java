@@ -207,8 +207,8 @@ public class OperationStatementActivity extends BaseDateRangeActivity {
                     finishTime = (long) btnFinishDate.getTag();
                     Log.i("xyz", "btn_select: startTime = " + DateFormats.formatTime(startTime) + " , finishTime = " + DateFormats.formatTime(finishTime));
 
-                    // The query runs only when checkTimeRange returns false.
-                    if (!checkTimeRange(startTime, finishTime, maxDate)) {
+                    // The query runs only when isDateRangeInvalid returns false.
+                    if (!isDateRangeInvalid(startTime, finishTime, maxDate)) {
                         for (BaseStatementFragment fragment : fragments) {
                             //按所选时间调用接口刷新数据
                             fragment.queryDataBySelectedTime(startTime, finishTime);
@@ -221,9 +221,9 @@ public class OperationStatementActivity extends BaseDateRangeActivity {
                 if (llTimeSelect.getVisibility() != View.VISIBLE) {
                     startTime = (long) btnStartDate.getTag();
                     finishTime = (long) btnFinishDate.getTag();
-                    // When no finish date exists yet, confirm reads pickLabel so that picking a
+                    // When no finish date exists yet, confirm reads nextStepText so that picking a
                     // start date goes straight on to picking the finish date.
-                    btnConfirm.setText(finishTime == 0 ? pickLabel : confirmLabel);
+                    btnConfirm.setText(finishTime == 0 ? nextStepText : confirmText);
                     dateSelecter.setDate(startTime);
                     tvTitle.setText(startDateTitle);
                     llTimeSelect.setVisibility(View.VISIBLE);
@@ -236,7 +236,7 @@ public class OperationStatementActivity extends BaseDateRangeActivity {
                 if (llTimeSelect.getVisibility() != View.VISIBLE) {
                     startTime = (long) btnStartDate.getTag();
                     finishTime = (long) btnFinishDate.getTag();
-                    btnConfirm.setText(confirmLabel);
+                    btnConfirm.setText(confirmText);
                     dateSelecter.setDate(finishTime);
                     tvTitle.setText(finishDateTitle);
                     llTimeSelect.setVisibility(View.VISIBLE);
@@ -259,10 +259,10 @@ public class OperationStatementActivity extends BaseDateRangeActivity {
                     startTime = dateSelecter.getDate();
                     btnStartDate.setTag(startTime);
                     btnStartDate.setText(DateFormats.dateFormat.format(startTime));
-                    // The pickLabel path moves from the start date to the finish date without
+                    // The nextStepText path moves from the start date to the finish date without
                     // closing the picker.
-                    if (btnConfirm.getText().toString().equals(pickLabel)) {
-                        btnConfirm.setText(confirmLabel);
+                    if (btnConfirm.getText().toString().equals(nextStepText)) {
+                        btnConfirm.setText(confirmText);
                         dateSelecter.setDate(finishTime);
                         tvTitle.setText(finishDateTitle);
                     } else {

@@ -31,6 +31,7 @@ import com.example.kingnew.myview.PieChartViewForStatus;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.util.timearea.DateFormats;
 
+import com.example.kingnew.base.BaseDateRangeActivity;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,7 +44,8 @@ import org.json.JSONObject;
  * 今日/7日/30日售利概况
  */
 @SuppressLint("SetTextI18n")
-public class ProfileAndProfitActivity extends BaseActivity implements View.OnClickListener {
+public class ProfileAndProfitActivity extends BaseDateRangeActivity implements View.OnClickListener {
+    private long startTimestamp, finishTimestamp, currentTimestamp;
 
     @Bind(R.id.tv_title)
     TextView tvTitle;
@@ -468,9 +470,9 @@ public class ProfileAndProfitActivity extends BaseActivity implements View.OnCli
                     // 12 hours give 0 and keep the pie chart.
                     long txDays = Math.round((double) (finishTimestamp - startTimestamp) / (1000 * 3600 * 24));
 
-                    // Charts are switched and data loaded only when isInvalidDateRange returns
+                    // Charts are switched and data loaded only when isDateRangeInvalid returns
                     // false. Otherwise nothing on screen changes.
-                    if (!isInvalidDateRange(startTimestamp, finishTimestamp, currentTimestamp)) {
+                    if (!isDateRangeInvalid(startTimestamp, finishTimestamp, currentTimestamp)) {
                         if(txDays<1){      // 不足一天显示饼状图，否则显示折线图
                             pieChartProfileProfit.setVisibility(View.VISIBLE);
                             salesAndProfitRl.setVisibility(View.GONE);

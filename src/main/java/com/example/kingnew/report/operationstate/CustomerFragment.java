@@ -1,4 +1,4 @@
-package com.example.torravel.report.operationstate;
+package com.example.kingnew.report.operationstate;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package com.example.torravel.report.operationstate;
+package com.example.kingnew.report.operationstate;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import com.example.torravel.R;
 /**
  * Binds every annotated field of the fragment to the view with the same id in the inflated layout.
  */
-public class CustomerFragment$$ViewBinder<T extends com.example.torravel.report.operationstate.CustomerFragment> implements ButterKnife.ViewBinder<T> {
+public class CustomerFragment$$ViewBinder<T extends CustomerFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;

@@ -1,4 +1,4 @@
-package com.example.torravel.report.operationstate;
+package com.example.kingnew.report.operationstate;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,7 +36,7 @@ import java.util.Map;
  * Shows two ranking panels, single items and categories, each switchable between sales amount,
  * profit and popularity, and reloads both whenever the parent's selected time range changes.
  */
-public class GoodsFragment extends BaseOperationStatementFragment implements View.OnClickListener {
+public class GoodsFragment extends BaseStatementFragment implements View.OnClickListener {
     @Bind(R.id.scroll_view)
     ScrollView sv;
     @Bind(R.id.single_sales_ranking_btn)
