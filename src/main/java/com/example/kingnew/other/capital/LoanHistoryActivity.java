@@ -20,7 +20,7 @@ import com.example.kingnew.common.ListUtils;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.common.number.StringUtils;
 import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.kingnew.http.ApiClient;
 import com.example.torravel.javabean.ApplyLoanHisBean;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
@@ -117,7 +117,7 @@ public class LoanHistoryActivity extends BaseActivity {
      */
     private void showUpdateDialogIfNeeded() {
         showLoading();
-        CustomerApi.service.getLoanHistory(Long.valueOf(fundsAccountId), new CommonOkhttpReqListener() {
+        CustomerApi.couponApi.getLoanList(Long.valueOf(fundsAccountId), new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {

@@ -26,7 +26,7 @@ import com.example.kingnew.common.number.StringUtils;
 import com.example.kingnew.http.ApiClient;
 import com.example.kingnew.myview.CustomActionBar;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.http.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.uuzuche.lib_zxing.activity.b;
 
 import java.util.LinkedHashMap;
@@ -120,7 +120,7 @@ public class PaymentActivity extends BaseActivity {
      */
     private void updateReminderState(int status) {
         showLoading();
-        CustomerApi.service.setPaymentReminder(status, new CommonOkhttpReqListener() {
+        CustomerApi.fundsAccountApi.setReceiveStreamVoiceFlag(status, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
                 ToastUtil.show(msg);
@@ -159,7 +159,7 @@ public class PaymentActivity extends BaseActivity {
      */
     private void showUpdateDialogIfNeeded() {
         showLoading();
-        CustomerApi.service.getPaymentReminder(new CommonOkhttpReqListener() {
+        CustomerApi.fundsAccountApi.getReceiveStreamVoiceFlag(new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
                 dismissLoading();

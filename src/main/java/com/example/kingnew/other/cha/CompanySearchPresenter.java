@@ -15,7 +15,7 @@ import com.example.kingnew.common.JsonUtils;
 import com.example.kingnew.common.number.StringUtils;
 import com.example.kingnew.exception.ApiException;
 import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.http.IdentifyApi;
+import com.example.torravel.http.IdentifyApi;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -59,7 +59,7 @@ public class CompanySearchPresenter {
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("name", keywords);
 
-        IdentifyApi.request(
+        IdentifyApi.fetchData(
                 "identify",
                 "getEnterpriseInfoByName",
                 params,

@@ -34,7 +34,7 @@ import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.common.number.StringUtils;
 import com.example.kingnew.exception.ApiException;
 import com.example.kingnew.myview.ClearableEditText;
-import com.example.kingnew.network.ApiService;
+import com.example.torravel.api2.ApiService;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 
@@ -373,7 +373,7 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
         // GlobalState.
         final int state = autoSendCheckPromptTb.isChecked() ? 1 : 0;
         showLoading();
-        ApiService.DebtSmsApi.updateSignSetting(state, sign, new CommonOkhttpReqListener() {
+        ApiService.stockApi.updateDebtSmsPerMonth(state, sign, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
                 dismissLoading();

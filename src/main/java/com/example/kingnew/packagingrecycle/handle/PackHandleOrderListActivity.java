@@ -41,7 +41,7 @@ import com.example.kingnew.myadapter.RowListData;
 import com.example.kingnew.myview.ClearableEditText;
 import com.example.kingnew.myview.CustomSearchEditTextNew;
 import com.example.kingnew.myview.CustomSelectTextView;
-import com.example.kingnew.network.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
 import com.example.kingnew.util.refresh.LoadMoreHelper;
@@ -520,7 +520,7 @@ public class PackHandleOrderListActivity extends BaseActivity implements View.On
         }
         long startTimeValue = appliedStartTime;
         String queryString = searchBarEt.getText().toString();
-        CustomerApi.handleOrderApi.getHandleOrderList(AppState.regionName,endTimeValue,
+        CustomerApi.reportApi.handleOrderList(AppState.regionName,endTimeValue,
                 startTimeValue,queryString,pageNumber,pageSize,revokedFilter,new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String msg) {

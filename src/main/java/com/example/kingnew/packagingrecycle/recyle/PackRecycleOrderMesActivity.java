@@ -26,7 +26,7 @@ import com.example.torravel.javabean.HandleOrderDetailBean;
 import com.example.torravel.javabean.PackRecycleOrderMesBean;
 import com.example.kingnew.myadapter.PackRecycleOrderMesListAdapter;
 import com.example.kingnew.myview.ScrollViewWithRecycler;
-import com.example.kingnew.network.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.common.ClickUtils;
 import com.example.kingnew.common.GlobalState;
@@ -136,7 +136,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
             showLoading();
 
             recycleOrderId = getIntent().getLongExtra("recycleOrderId", 0);
-            CustomerApi.orders.getOrderDetail(recycleOrderId, GlobalState.shopId, new CommonOkhttpReqListener() {
+            CustomerApi.supplierApi.getRecycleDetail(recycleOrderId, GlobalState.shopId, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String s) {
                     try {
@@ -186,7 +186,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
         try {
             showLoading();
             revokeBtn.setEnabled(false);
-            CustomerApi.orders.revoke(recycleOrderId, GlobalState.shopId, new CommonOkhttpReqListener() {
+            CustomerApi.supplierApi.revokeRecycle(recycleOrderId, GlobalState.shopId, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String s) {
                     try {
@@ -409,7 +409,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
      * loading indicator is shown here, yet dismissLoading is still called.
      */
     private void fetchHandleDetail(long handleOrderId, String title) {
-        CustomerApi.handles.getHandleDetail(handleOrderId, GlobalState.shopId, new CommonOkhttpReqListener() {
+        CustomerApi.reportApi.handleOrderDetail(handleOrderId, GlobalState.shopId, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String s) {
                 try {

@@ -30,7 +30,7 @@ import com.example.kingnew.myview.CategoryItemView;
 import com.example.kingnew.myview.ClearableEditText;
 import com.example.kingnew.myview.CustomActionBar;
 import com.example.kingnew.myview.RecycleCategoryTitleView;
-import com.example.kingnew.network.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 
 import app.utils.SimpleTextWatcher;
@@ -145,7 +145,7 @@ public class PackRecycleSetByCategoryActivity extends BaseActivity {
      */
     private void initInjection() {
 
-        CustomerApi.instance.getPackRecycleGoods(packItemName, null, AppState.regionName, new CommonOkhttpReqListener() {
+        CustomerApi.supplierApi.getLastGoodsParams(packItemName, null, AppState.regionName, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String returnMsg) {
                 try {

@@ -27,7 +27,7 @@ import com.example.kingnew.common.JsonUtils;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.common.number.StringUtils;
 import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiService;
+import com.example.torravel.api2.ApiService;
 import com.example.torravel.report.operationstate.CustomerSalesDetailActivity;
 import com.example.kingnew.http.ApiClient;
 import com.example.torravel.javabean.UserSalesStatementListBean;
@@ -260,7 +260,7 @@ public class CustomerSalesRankActivity extends BaseDateRangeActivity implements 
         public void onExpertClick() {
             // The export uses the same range, keywords and sort as the list, so the generated file
             // matches what is on screen.
-            ApiService.reportService.exportCustomerSalesRank(
+            ApiService.goodsRelationApi.getUserSalesStatementFile(
                     AppState.sessionCookie,
                     selectStartTime,
                     selectEndTime,

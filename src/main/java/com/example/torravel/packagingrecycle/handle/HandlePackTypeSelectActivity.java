@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.example.torravel.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
-import com.example.torravel.api.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.common.GlobalState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
@@ -92,7 +92,7 @@ public class HandlePackTypeSelectActivity extends BaseActivity
 
 
     private void loadTypes() {
-        CustomerApi.packTypeApi.getPackTypeList(GlobalState.storeId,
+        CustomerApi.reportApi.canHandleTypes(GlobalState.storeId,
                 new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String msg) {

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.api.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.GlobalState;
 import com.example.torravel.common.GsonUtils;
@@ -107,7 +107,7 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 			showLoading();
 			Intent intent = getIntent();
 			handleOrderId = intent.getLongExtra("handleOrderId", 0);
-			CustomerApi.handleOrderApi.fetchHandleOrderDetail(handleOrderId, GlobalState.regionName, new CommonOkhttpReqListener() {
+			CustomerApi.reportApi.handleOrderDetail(handleOrderId, GlobalState.regionName, new CommonOkhttpReqListener() {
 				@Override
 				public void onError(String response) {
 					dismissLoading();
@@ -152,7 +152,7 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 		try {
 			showLoading();
 			revokeBtn.setEnabled(false);
-			CustomerApi.handleOrderApi.revokeHandleOrder(handleOrderId, GlobalState.regionName, new CommonOkhttpReqListener() {
+			CustomerApi.reportApi.revokeHandleOrder(handleOrderId, GlobalState.regionName, new CommonOkhttpReqListener() {
 				@Override
 				public void onError(String response) {
 					dismissLoading();

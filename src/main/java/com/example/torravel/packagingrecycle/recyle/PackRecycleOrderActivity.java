@@ -20,7 +20,7 @@ import com.example.torravel.javabean.PackRecycleGoodsBean;
 import com.example.torravel.myadapter.PackRecycleOrderGoodsListAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.api.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.util.timearea.DataTimeSelect;
 import com.example.torravel.util.timearea.DateFormats;
 import com.example.torravel.common.AppState;
@@ -218,7 +218,7 @@ public class PackRecycleOrderActivity extends BaseActivity implements PackRecycl
         showLoading();
         // The total sent is parsed back from the label, so it has the rounding and format
         // updateSummary gave it rather than a fresh sum.
-        CustomerApi.instance.savePackRecycleOrder(customerId, customerName, buildGoodsJson(), orderTime,
+        CustomerApi.supplierApi.addRecycle(customerId, customerName, buildGoodsJson(), orderTime,
                 AppState.regionName, StringUtils.parseAmount(totalAmountTv.getText().toString()),
                 descriptionEt.getText().toString(), new CommonOkhttpReqListener() {
             @Override

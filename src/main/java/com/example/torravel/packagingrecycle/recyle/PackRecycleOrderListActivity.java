@@ -30,7 +30,7 @@ import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.api.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
@@ -660,7 +660,7 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
         long endTime = savedEndTimeMillis > 0 ? savedEndTimeMillis : System.currentTimeMillis();
         String keyWord = searchBarEt.getText().toString();
         //请求回收单列表
-        CustomerApi.INSTANCE.getRecycleOrders(AppState.regionName, savedHandleEndMillis, savedHandleStartMillis, keyWord, pageIndex, pageSize, endTime, savedStartTimeMillis, handledFilter, revokedFilter, new CommonOkhttpReqListener() {
+        CustomerApi.supplierApi.getRecycleList(AppState.regionName, savedHandleEndMillis, savedHandleStartMillis, keyWord, pageIndex, pageSize, endTime, savedStartTimeMillis, handledFilter, revokedFilter, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String responseString) {
                 try {
