@@ -33,24 +33,24 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.ad.AdConfig;
 import com.example.kingnew.common.AppInfoUtil;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.InitHelper;
-import com.example.kingnew.common.NetworkUtil;
-import com.example.kingnew.common.PV;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.enums.VipHelper;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.InitHelper;
+import com.example.torravel.common.NetworkUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.enums.VipHelper;
 import com.example.kingnew.guide.GuideActivity440;
-import com.example.kingnew.javabean.ShanyanInfoBean;
-import com.example.kingnew.localdb.LocalDataManager;
-import com.example.kingnew.model.Constants;
+import com.example.torravel.javabean.ShanyanInfoBean;
+import com.example.torravel.localdb.LocalDataManager;
+import com.example.torravel.model.Constants;
 import com.example.kingnew.myview.LoadingDialog2;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.other.message.SwitchSettingsHelper;
 import com.example.kingnew.present.PresenterUserLogin;
 import com.example.kingnew.service.StartService;
 import com.example.kingnew.service.UpdateVersionService;
-import com.example.kingnew.session.SessionStore;
+import com.example.torravel.api2.SessionStore;
 import com.example.kingnew.user.aboutuser.ShanyanLoginHelper;
 import com.example.kingnew.user.aboutuser.UserLoginActivity;
 import com.example.kingnew.user.lock.SetLockAcitivity;
@@ -208,22 +208,22 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 
 		featureSwitchManager = LocalDataManager.getInstance(this);
 
-		PV.sessionStore = new SessionStore();
+		AppState.sessionStore = new SessionStore();
 
 		DisplayMetrics dm = new DisplayMetrics();  //DisplayMetrics 用于表示一般的屏幕显示信息
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		PV.scanCount = dm.widthPixels;
-		PV.scrollOffset = dm.heightPixels;
+		AppState.scanCount = dm.widthPixels;
+		AppState.scrollOffset = dm.heightPixels;
 
 		Resources resources = this.getResources();
 		// Reads the platform's status bar height resource by name. The result is stored in
-		// PV.tabIndex.
+		// AppState.tabIndex.
 		int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-		PV.tabIndex = resources.getDimensionPixelSize(resourceId);
+		AppState.tabIndex = resources.getDimensionPixelSize(resourceId);
 
 		firstLaunch = PrefsUtil.getBoolean("isFirstIn");//是否首次使用
-		// PV.isDebugMode is set to the first-launch flag, not to a build setting.
-		PV.isDebugMode = firstLaunch;
+		// AppState.isDebugMode is set to the first-launch flag, not to a build setting.
+		AppState.isDebugMode = firstLaunch;
 
 
 		loadPreferences();        //加载数据
@@ -340,9 +340,9 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 	}
 
 	private void showSplashAd() {
-		Log.i("wyy", "fetchSplashAD: PV.vipstates = " + PV.vipLevel);
+		Log.i("wyy", "fetchSplashAD: AppState.vipstates = " + AppState.vipLevel);
 		// VIP users skip the splash ad entirely.
-		if (PV.vipLevel == VipHelper.OPEN) {
+		if (AppState.vipLevel == VipHelper.OPEN) {
 			goToMain();
 			return;
 		}
@@ -368,7 +368,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 				showUpdateDialogIfNeeded();
 				return;
 			} else {
-				if (!PV.appVersion.equals("") && !PV.deviceId.equals("")) {
+				if (!AppState.appVersion.equals("") && !AppState.deviceId.equals("")) {
 					showUpdateDialogIfNeeded();
 				} else {
 					loginStep = 1;
@@ -684,9 +684,9 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 	private void goToMain() {//主界面
 		// The lock code is stored in the company prefs under the account id as its key. A
 		// non-empty value routes to the lock screen (locktype 3) instead of the main screen.
-		PV.orderNo = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).getString(PV.accountName, "");
+		AppState.orderNo = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).getString(AppState.accountName, "");
 
-		if (!TextUtils.isEmpty(PV.orderNo)) {
+		if (!TextUtils.isEmpty(AppState.orderNo)) {
 			Intent intent = new Intent(activityContext, SetLockAcitivity.class);
 			intent.putExtra("locktype", 3);
 			startActivity(intent);
@@ -703,28 +703,28 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 	private void loadPreferences() {
 		SharedPreferences sharedPreferences = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
 		// These cached ids decide in checkCompanyLogin whether a company-id request is needed.
-		PV.appVersion = sharedPreferences.getString("companyId", "");
+		AppState.appVersion = sharedPreferences.getString("companyId", "");
 
-		PV.deviceId = sharedPreferences.getString("appId", "");
-		PV.jpushId = sharedPreferences.getString(Constants.SP_KEY_JPUSHID, "");
-		PV.bannerIndex = sharedPreferences.getInt("showAttendDialogTimes", 0);
-		PV.shareUrl = sharedPreferences.getString("lastShowAttendDialogDay", "");
-		PV.shareTitle = sharedPreferences.getString("lastShowAttendDialogLeakageDay", "");
-		PV.isDownloadWifi = sharedPreferences.getBoolean("isAttendLeakageShow", true);
-		PV.isAutoLocate = sharedPreferences.getBoolean("showAssiantOnly", true);
+		AppState.deviceId = sharedPreferences.getString("appId", "");
+		AppState.jpushId = sharedPreferences.getString(Constants.SP_KEY_JPUSHID, "");
+		AppState.bannerIndex = sharedPreferences.getInt("showAttendDialogTimes", 0);
+		AppState.shareUrl = sharedPreferences.getString("lastShowAttendDialogDay", "");
+		AppState.shareTitle = sharedPreferences.getString("lastShowAttendDialogLeakageDay", "");
+		AppState.isDownloadWifi = sharedPreferences.getBoolean("isAttendLeakageShow", true);
+		AppState.isAutoLocate = sharedPreferences.getBoolean("showAssiantOnly", true);
 
 		migrateFeatureFlags(sharedPreferences);
 
 		SharedPreferences printSharedPreferences = getSharedPreferences(Constants.PRINTPREFERENCES, Context.MODE_PRIVATE);
-		PV.isVerified = printSharedPreferences.getBoolean("isprint", false);
-		PV.sortMode = printSharedPreferences.getInt("printsize", 1);
+		AppState.isVerified = printSharedPreferences.getBoolean("isprint", false);
+		AppState.sortMode = printSharedPreferences.getInt("printsize", 1);
 
 		SharedPreferences device = getSharedPreferences(Constants.DEVICEADDRESSPREFERENCES,
 				Context.MODE_PRIVATE);
-		PV.wechatOpenId = device.getString("deviceAddress", null);
-		PV.userCode = device.getString("deviceName", null);
+		AppState.wechatOpenId = device.getString("deviceAddress", null);
+		AppState.userCode = device.getString("deviceName", null);
 
-		PV.isMapSupported = PrefsUtil.getBoolean("isShowShareDialog", true);
+		AppState.isMapSupported = PrefsUtil.getBoolean("isShowShareDialog", true);
 	}
 
 	private LoadingDialog2 loadingDialog2 = null;
@@ -733,8 +733,8 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 	public void onLoginResult(String str) {
 		// Cleared credentials ensure the login screens start empty after a failed or absent
 		// auto-login.
-		PV.password = "";
-		PV.nickname = "";
+		AppState.password = "";
+		AppState.nickname = "";
 
 		if (!TextUtils.isEmpty(str)) {
 			handleLoginError(str);
@@ -745,10 +745,10 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 
 	private void autoLogin() {
 		try {
-			// PV.isMapReady is consumed once here: it re-enables the default features and is then
+			// AppState.isMapReady is consumed once here: it re-enables the default features and is then
 			// reset.
-			if (PV.isMapReady) {
-				PV.isMapReady = false;
+			if (AppState.isMapReady) {
+				AppState.isMapReady = false;
 				enableDefaultFeatures();
 			}
 
@@ -761,16 +761,16 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 				// The experience account is never auto-logged in; it always goes through one-click
 				// login.
 				if (username.equals(Constants.ExperienceZH)) {
-					PV.nickname = "";
-					PV.password = "";
+					AppState.nickname = "";
+					AppState.password = "";
 					startOneClickLogin();
 				} else {
-					PV.nickname = username;
-					PV.password = StringUtils.decode(user.getPassword());
-					PV.mobile = StringUtils.decode(user.getToken());
-					PV.accountName = "" + user.getUserid();
+					AppState.nickname = username;
+					AppState.password = StringUtils.decode(user.getPassword());
+					AppState.mobile = StringUtils.decode(user.getToken());
+					AppState.accountName = "" + user.getUserid();
 					SharedPreferences preferences = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
-					PV.orderNo = preferences.getString(PV.accountName, "");
+					AppState.orderNo = preferences.getString(AppState.accountName, "");
 
 					SwitchSettingsHelper.loadSwitchSettings(activityContext); //存放用户功能的可见性
 					presenterUserLogin.onRequestLogin(true);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.model.OneTubiao;
@@ -127,7 +127,7 @@ public class TianjiaActivity extends BaseActivity implements View.OnClickListene
         // The "jinhuo" and "baobiao" entries are left out unless all functions are enabled, so
         // item indexes depend on that flag.
         for (int i = 0; i < TBConstants.ONLIST_ADD_MORE.size(); i++) {
-            if (GlobalState.showAllFunctions) {
+            if (AppState.showAllFunctions) {
                 items.add(TBConstants.ONLIST_ADD_MORE.get(i));
             } else {
                 if (!TBConstants.ONLIST_ADD_MORE.get(i).getTag().equals("jinhuo")
@@ -171,14 +171,14 @@ public class TianjiaActivity extends BaseActivity implements View.OnClickListene
                 }
                 // For example, a 1080 px screen gives cells 268 px wide with 2 px margins and
                 // 1080*220/750-4 = 312 px high.
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams((GlobalState.screenWidth - 6) / 4, GlobalState.screenWidth * 220 / 750 - 4);
+                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams((AppState.screenWidth - 6) / 4, AppState.screenWidth * 220 / 750 - 4);
                 params1.setMargins(2, 2, 2, 2);
                 tv.setLayoutParams(params1);
                 tv.setBackgroundColor(Color.WHITE);
                 tv.setId(index);
                 tv.setGravity(Gravity.CENTER);
 
-                tv.setPadding(0, GlobalState.screenWidth * 36 / 750, 0, 10);
+                tv.setPadding(0, AppState.screenWidth * 36 / 750, 0, 10);
                 tv.setTextColor(0xFF3C3C3C);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
                 ll.addView(tv);
@@ -189,10 +189,10 @@ public class TianjiaActivity extends BaseActivity implements View.OnClickListene
                     tv.setText(oneTubiao.getName());
                     Drawable drawable = getResources().getDrawable(oneTubiao.getR());
                     if (drawable != null) {
-                        drawable.setBounds(0, 0, GlobalState.screenWidth / 10, GlobalState.screenWidth / 10);
+                        drawable.setBounds(0, 0, AppState.screenWidth / 10, AppState.screenWidth / 10);
                     }
                     tv.setCompoundDrawables(null, drawable, null, null);
-                    tv.setCompoundDrawablePadding(GlobalState.screenWidth * 35 / 750);
+                    tv.setCompoundDrawablePadding(AppState.screenWidth * 35 / 750);
                     tv.setOnClickListener(itemClickListener);
 
                     TianjiaLinearLayout tt = new TianjiaLinearLayout(activityContext);

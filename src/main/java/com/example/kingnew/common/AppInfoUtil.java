@@ -5,8 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.example.kingnew.javabean.UpdateVersionBean;
-import com.example.kingnew.model.Constants;
+import com.example.torravel.javabean.UpdateVersionBean;
+import com.example.torravel.model.Constants;
 
 /**
  * Application related utility class

@@ -10,24 +10,24 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.example.kingnew.accountreport.guangdong.ReportInfoOfGuangDongActivity410;
 import com.example.kingnew.accountreport.guangdong.ReportProtocolOfGuangDongActivity;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.enums.VipHelper;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.javabean.ConfigBean;
-import com.example.kingnew.javabean.CustomerSimpleBean;
-import com.example.kingnew.javabean.GetDebtSmsPerMonthBean;
-import com.example.kingnew.javabean.ReportCompanyBean;
-import com.example.kingnew.model.Constants;
-import com.example.kingnew.network.ApiService;
-import com.example.kingnew.network.CustomerApi;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.enums.VipHelper;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.javabean.ConfigBean;
+import com.example.torravel.javabean.CustomerSimpleBean;
+import com.example.torravel.javabean.GetDebtSmsPerMonthBean;
+import com.example.torravel.javabean.ReportCompanyBean;
+import com.example.torravel.model.Constants;
+import com.example.torravel.api2.ApiService;
+import com.example.torravel.api2.CustomerApi;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.http.ApiClient;
 import com.example.kingnew.other.capital.CapitalAccountActivity;
 import com.example.kingnew.other.message.SignManager;
 import com.example.kingnew.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.ContactWXKFDialog;
 import com.example.kingnew.util.dialog.ImmersiveCommonDialog;
-import com.example.kingnew.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateFormats;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -371,7 +371,7 @@ public class PromptManager {
         Map<String, Object> data = new HashMap<String, Object>();
         data.put("groupId", GlobalState.sessionCookie);
         data.put("userId", GlobalState.accountName);
-        ApiClient.request("fundsaccount", "get-last-use-time", data, new CommonOkhttpReqListener() {
+        ApiClient.requestDefaultWithContext("fundsaccount", "get-last-use-time", data, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String json) {
                 try {
@@ -482,7 +482,7 @@ public class PromptManager {
         data.put("companyId", GlobalState.appVersion);
         data.put("groupId", GlobalState.sessionCookie);
         data.put("storeId", GlobalState.regionName);
-        ApiClient.post("user", "get-arrears-customers-by-store", data, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "get-arrears-customers-by-store", data, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String json) {
                 try {
@@ -513,7 +513,7 @@ public class PromptManager {
         Map<String, Object> data = new HashMap<String, Object>();
         data.put("groupId", GlobalState.sessionCookie);
         data.put("userId", GlobalState.accountName);
-        ApiClient.request("attend", "user-attend-check", data, new CommonOkhttpReqListener() {
+        ApiClient.requestDefaultWithContext("attend", "user-attend-check", data, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String json) {
                 try {
@@ -580,7 +580,7 @@ public class PromptManager {
         data.put("source", source);
         // A fixed version number is sent with every request.
         data.put("version",410);
-        ApiClient.post("report", "get-report-company-new", data, new CommonOkhttpReqListener() {
+        ApiClient.requestDefaultWithContext("report", "get-report-company-new", data, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String json) {
                 Log.e("asd", json);

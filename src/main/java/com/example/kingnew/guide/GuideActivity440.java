@@ -19,13 +19,13 @@ import butterknife.ButterKnife;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.MainActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.NetworkUtil;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.NetworkUtil;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.ViewPagerHelper;
-import com.example.kingnew.javabean.ShanyanInfoBean;
-import com.example.kingnew.localdb.LocalDataManager;
-import com.example.kingnew.model.Constants;
+import com.example.torravel.javabean.ShanyanInfoBean;
+import com.example.torravel.localdb.LocalDataManager;
+import com.example.torravel.model.Constants;
 import com.example.kingnew.user.aboutuser.ShanyanLoginHelper;
 import com.example.kingnew.user.aboutuser.UserLoginActivity;
 
@@ -126,17 +126,17 @@ public class GuideActivity440 extends BaseActivity {
 
         // All four guide flags are forced true and persisted below, so later screens read them as
         // set whenever this guide has been shown.
-        GlobalState.isLoaded = true;
-        GlobalState.isEditing = true;
-        GlobalState.isDirty = true;
-        GlobalState.isSelected = true;
+        AppState.isLoaded = true;
+        AppState.isEditing = true;
+        AppState.isDirty = true;
+        AppState.isSelected = true;
 
         SharedPreferences guide = getSharedPreferences(Constants.SP_NAME_COMPANY, MODE_PRIVATE);
         SharedPreferences.Editor companyEditor = guide.edit();
-        companyEditor.putBoolean("isguide", GlobalState.isLoaded);
-        companyEditor.putBoolean("isguideside", GlobalState.isEditing);
-        companyEditor.putBoolean("isguideadd", GlobalState.isDirty);
-        companyEditor.putBoolean("isguidegoods", GlobalState.isSelected);
+        companyEditor.putBoolean("isguide", AppState.isLoaded);
+        companyEditor.putBoolean("isguideside", AppState.isEditing);
+        companyEditor.putBoolean("isguideadd", AppState.isDirty);
+        companyEditor.putBoolean("isguidegoods", AppState.isSelected);
         companyEditor.apply();
 
         // The count 4 must match the length of each resource array; getItem, onPageSelected and

@@ -1,6 +1,6 @@
 package com.example.kingnew.myadapter;
 
-import com.example.kingnew.network.ApiService;
+import com.example.torravel.api2.ApiService;
 import com.example.kingnew.util.dialog.CommonDialog;
 
 class DeleteConfirmListener implements CommonDialog.CommonDialogListener {

@@ -18,15 +18,15 @@ import com.bumptech.glide.Glide;
 import com.example.kingnew.R;
 import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
 import com.example.kingnew.basis.goodsitem.GoodsitemMessageActivity;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.WeakActivityAsyncTask;
-import com.example.kingnew.common.api.ApiClient;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.localdb.LocalDataManager;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.myview.SwipeMenuLayout;
-import com.example.kingnew.util.picture.PictureUtils;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.picture.PictureUtils;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -267,7 +267,7 @@ public class GoodsItemAdapter2 extends BaseRecyclerAdapter<GoodsItemBean> {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("status", targetStatus);
                     jsonObject.put("itemId",itemId);
-                    object = ApiClient.request("goodsitem","update-status",jsonObject);
+                    object = ApiClient.requestDefaultSync("goodsitem","update-status",jsonObject);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // The error text is set on a background thread and read in onPostExecute; a

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
 import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
-import com.example.kingnew.javabean.GoodsoutListBean;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.javabean.GoodsoutListBean;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 /**
  *

@@ -13,10 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.R;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.javabean.GoodsPackageListBean;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.javabean.GoodsPackageListBean;
 import com.example.kingnew.myview.SwipeMenuLayout;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 /**
  * Package list with swipe actions for toggle and delete. Status 1 is enabled; statuses 3 and 4

@@ -4,20 +4,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
 import com.example.kingnew.common.StoreUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.data.DataManager;
-import com.example.kingnew.data.ResponseParser;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.javabean.CreateNewUserBean;
-import com.example.kingnew.javabean.UserLoginBean;
-import com.example.kingnew.localdb.LocalDataManager;
-import com.example.kingnew.model.CardMessage;
-import com.example.kingnew.model.Constants;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.api2.DataManager;
+import com.example.torravel.api2.ResponseParser;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.javabean.CreateNewUserBean;
+import com.example.torravel.javabean.UserLoginBean;
+import com.example.torravel.localdb.LocalDataManager;
+import com.example.torravel.model.CardMessage;
+import com.example.torravel.model.Constants;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.other.message.SignManager;
 import com.example.kingnew.other.message.SwitchSettingsHelper;
 import com.example.kingnew.present.PresenterCreateNewUser;
@@ -83,7 +83,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     map.put("className", "me.torravel.portal.model.Account");
     map.put("number", mobilePhone);
     map.put("verifyCode", verifyCode);
-    ApiClient.request("verifysmscode", "is-verify-pass", map, new CommonOkhttpReqListener() {
+    ApiClient.requestDefaultWithContext("verifysmscode", "is-verify-pass", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
         view.onCheckVerifyCodeFailed(ToastUtil.getErrorMessage(msg, context,"验证失败"));
@@ -113,7 +113,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     map.put("type", type);
     map.put("className", "me.torravel.portal.model.Account");
     map.put("number", mobilePhone);
-    ApiClient.request("verifysmscode", "call-voice-verify", map, new CommonOkhttpReqListener() {
+    ApiClient.requestDefaultWithContext("verifysmscode", "call-voice-verify", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
         view.onVoiceVerifyCodeFailed(ToastUtil.getErrorMessage(msg, context,"连接失败"));
@@ -149,7 +149,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     map.put("classPK ",100);
     map.put("type",type);
     map.put("serviceContext.uuid","64cff2df-ffea-4df7-86f6-26d10deb2h01");
-    ApiClient.request("verifysmscode", "add-verify-sms-code", map, new CommonOkhttpReqListener() {
+    ApiClient.requestDefaultWithContext("verifysmscode", "add-verify-sms-code", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
         view.onRequestVerifyCodeFailed(ToastUtil.getErrorMessage(msg, context,"获取验证码失败"));
@@ -188,7 +188,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     map.put("password", psd);
     map.put("screenName", userName);
     map.put("verifyCode", verifyCode);
-    ApiClient.request("user", "add-user-with-app", map, new CommonOkhttpReqListener() {
+    ApiClient.requestDefaultWithContext("user", "add-user-with-app", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
         view.onCreateUserFailed(ToastUtil.getErrorMessage(msg, context,"注册失败"));
@@ -254,7 +254,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     map.put("verifyCode", code);
     map.put("fromWhere", CardMessage.getFromWhere(context));
     AppState.nickname = mobile;
-    ApiClient.request("user", "is-sms-login", map, new CommonOkhttpReqListener() {
+    ApiClient.requestDefaultWithContext("user", "is-sms-login", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
         view.onVoiceVerifyCodeFailed(ToastUtil.getPlainErrorMessage(msg, context));

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.localdb.LocalDataManager;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.localdb.LocalDataManager;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterSetPsd;
 import com.example.kingnew.view.SetPsdView;
 
@@ -58,7 +58,7 @@ public class SetPsdPresenter implements PresenterSetPsd{
     map.put("password", psd);
     map.put("referralCode", mobileCode);
 
-    ApiClient.request("user", "set-password-code", map, new CommonOkhttpReqListener() {
+    ApiClient.requestDefaultWithContext("user", "set-password-code", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
         view.onSetPsdFailed(ToastUtil.getErrorMessage(msg, context,"设置密码失败"));
@@ -89,7 +89,7 @@ public class SetPsdPresenter implements PresenterSetPsd{
     map.put("userId", AppState.accountName);
     map.put("password", psd);
     map.put("verifyCode",mobileCode);
-    ApiClient.request("user", "set-password-by-verify-code", map, new CommonOkhttpReqListener() {
+    ApiClient.requestDefaultWithContext("user", "set-password-by-verify-code", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
         view.onSetPsdFailed(ToastUtil.getErrorMessage(msg, context,"设置密码失败"));

@@ -3,15 +3,16 @@ package com.example.kingnew.presenter;
 import android.content.Context;
 import android.os.Build;
 
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ContextHelper;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.UpdateVersionBean;
-import com.example.kingnew.network.DataManager;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ContextHelper;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
+import com.example.kingnew.common.AppInfoUtil;
+import com.example.torravel.javabean.UpdateVersionBean;
+import com.example.torravel.api2.DataManager;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterSplash;
 import com.example.kingnew.view.SplashView;
 
@@ -45,7 +46,7 @@ public class SplashPresenterImpl implements PresenterSplash {
 		appmap.put("systemVersion",Build.VERSION.RELEASE);
 		// Reads this.context, which both constructors set; every other field is null after the
 		// single-argument constructor.
-		appmap.put("appVersion", ApiClient.getAppVersionName(this.context));
+		appmap.put("appVersion", AppInfoUtil.getAppVersionName(this.context));
 		appmap.put("phoneBrand",Build.BRAND);
 		appmap.put("phoneModel",Build.MODEL);
 		ApiClient.requestDefaultWithContext("appversionmanage", "get-app-version-manage", appmap,new CommonOkhttpReqListener() {

@@ -19,23 +19,23 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.LocationHelper;
-import com.example.kingnew.common.PermissionUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.MessageEvent;
-import com.example.kingnew.javabean.RedPacketBean;
-import com.example.kingnew.javabean.SuppliersLogoBean;
-import com.example.kingnew.model.MessageCollectUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.LocationHelper;
+import com.example.torravel.common.PermissionUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.MessageEvent;
+import com.example.torravel.javabean.RedPacketBean;
+import com.example.torravel.javabean.SuppliersLogoBean;
+import com.example.torravel.model.MessageCollectUtil;
 import com.example.kingnew.myview.RoundedCornersTransformation;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.user.bluetooth.BluetoothUtils;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.kingnew.util.dialog.ScanGetPackgetDialog;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.util.picture.PictureUtils;
 
 import java.util.List;
 

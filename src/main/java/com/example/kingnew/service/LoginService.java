@@ -7,11 +7,11 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.PushHelper;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.PushHelper;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.example.kingnew.DaggerApplication;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.localdb.PayCodeMessages;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.localdb.PayCodeMessages;
 import com.example.kingnew.user.bluetooth.BluetoothPrinter;
 import com.example.kingnew.user.bluetooth.ReceiptBuilder;
 

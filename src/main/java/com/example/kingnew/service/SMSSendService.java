@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.example.kingnew.DaggerApplication;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.other.message.SmsHelper;
 
 /**

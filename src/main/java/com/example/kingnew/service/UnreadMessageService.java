@@ -12,13 +12,13 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.javabean.MessageEvent;
-import com.example.kingnew.model.MessageCollectUtil;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.javabean.MessageEvent;
+import com.example.torravel.model.MessageCollectUtil;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 
 import java.util.HashMap;
 import java.util.Map;

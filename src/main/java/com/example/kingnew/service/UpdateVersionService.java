@@ -10,8 +10,8 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.javabean.MessageEvent;
+import com.example.torravel.common.AppState;
+import com.example.torravel.javabean.MessageEvent;
 import com.example.kingnew.present.PresenterSplash;
 import com.example.kingnew.presenter.SplashPresenterImpl;
 import com.example.kingnew.view.SplashView;

@@ -3,7 +3,7 @@ package com.example.kingnew.stockformat;
 import android.text.TextUtils;
 
 import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.number.StringUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -25,7 +25,7 @@ import com.example.torravel.accountreport.guangdong.AutoReportPreviewGuangDong;
 import com.example.torravel.accountreport.guangdong.ReportInfoOfGuangDongActivity410;
 import com.example.torravel.accountreport.guangdong.ReportProtocolOfGuangDongActivity;
 import com.example.torravel.accountreport.jiangsu.ReportInfoOfJiangsuActivity;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
@@ -177,16 +177,16 @@ public class SelectReportPlatFormActivity extends BaseActivity {
     private void openGuangDongPreview(ReportCompanyBean bean){
         // The key and company id are passed through GlobalState, not the intent, so they must be
         // set before startActivity.
-        GlobalState.guangDongReportKey = bean.getData().getReportKey();
-        GlobalState.guangDongReportCompanyId = bean.getData().getReportCompanyId();
+        AppState.guangDongReportKey = bean.getData().getReportKey();
+        AppState.guangDongReportCompanyId = bean.getData().getReportCompanyId();
         Intent intent = new Intent(activityContext, AutoReportPreviewGuangDong.class);
         intent.putExtra("type","guangdong");
         startActivity(intent);
     }
 
     private void openGuangXiPreview(ReportCompanyBean bean){
-        GlobalState.guangXiReportKey = bean.getData().getReportKey();
-        GlobalState.guangXiReportCompanyId = bean.getData().getReportCompanyId();
+        AppState.guangXiReportKey = bean.getData().getReportKey();
+        AppState.guangXiReportCompanyId = bean.getData().getReportCompanyId();
         // Guangdong, Guangxi and Jiangsu share one preview screen. Only the "type" extra tells
         // them apart.
         Intent intent = new Intent(activityContext, AutoReportPreviewGuangDong.class);
@@ -195,8 +195,8 @@ public class SelectReportPlatFormActivity extends BaseActivity {
     }
 
     private void openJiangSuPreview(ReportCompanyBean bean){
-        GlobalState.jiangSuReportKey = bean.getData().getReportKey();
-        GlobalState.jiangSuReportCompanyId = bean.getData().getReportCompanyId();
+        AppState.jiangSuReportKey = bean.getData().getReportKey();
+        AppState.jiangSuReportCompanyId = bean.getData().getReportCompanyId();
         Intent intent = new Intent(activityContext, AutoReportPreviewGuangDong.class);
         intent.putExtra("type","jiangsu");
         startActivity(intent);
@@ -207,7 +207,7 @@ public class SelectReportPlatFormActivity extends BaseActivity {
      */
     private void requestReportCompany(final int source) {
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("storeId", GlobalState.storeId);
+        map.put("storeId", AppState.storeId);
         map.put("source", source);
         // A fixed version value sent with every company query.
         map.put("version", 410);
@@ -321,16 +321,16 @@ public class SelectReportPlatFormActivity extends BaseActivity {
     }
 
     private void openAnHuiPreview(ReportCompanyBean bean) {
-        GlobalState.anHuiReportKey = bean.getData().getReportKey();
-        GlobalState.anHuiReportCompanyId = bean.getData().getReportCompanyId();
+        AppState.anHuiReportKey = bean.getData().getReportKey();
+        AppState.anHuiReportCompanyId = bean.getData().getReportCompanyId();
         Intent intent = new Intent(activityContext, AutoReportPreviewAnhui.class);
         intent.putExtra("type","guangxi");
         startActivity(intent);
     }
 
     private void openReportPreview(ReportCompanyBean bean) {
-        GlobalState.reportKey = bean.getData().getReportKey();
-        GlobalState.reportCompanyId = bean.getData().getReportCompanyId();
+        AppState.reportKey = bean.getData().getReportKey();
+        AppState.reportCompanyId = bean.getData().getReportCompanyId();
         // Preview2 opens only when reportType is 1 and at least one past report exists. All other
         // cases, including reportType 1 with zero history, open Preview1.
         if (bean.getData().getReportType() == 1 && bean.getData().getReportHistoryNum() > 0) {

@@ -3,7 +3,7 @@ package com.example.torravel.api2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.example.torravel.ApiException;
+import com.example.torravel.exception.ApiException;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 

@@ -8,9 +8,8 @@ import com.example.torravel.http.AppPaths;
 import com.example.torravel.common.AppState;
 import com.example.torravel.network.apiInterface.JsonRPCApi;
 
-import i.a0;
-import i.g0;
-import i.i0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -73,9 +72,9 @@ public class SessionStore {
         String postData = jsonRpcData.toString();
 
         // Uses the long-timeout service; a null body would throw before the reply is parsed.
-        String responseText = ((i0) ApiClient.createLongService(JsonRPCApi.class)
-                .get(premary, ApiClient.buildAuthHeader(), g0.create(a0.b("application/json"), postData))
-                .execute().body()).string();
+        String responseText = (ApiClient.createLongService(JsonRPCApi.class)
+                .get(premary, ApiClient.buildAuthHeader(), RequestBody.create(MediaType.parse("application/json"), postData))
+                .execute().body().string();
 
         JSONObject json;
         try {
@@ -112,9 +111,9 @@ public class SessionStore {
         JSONObject jsonRpcData = buildRequest(method, params);
         String postData = jsonRpcData.toString();
 
-        String responseText = ((i0) ApiClient.createDefaultService(JsonRPCApi.class)
-                .get(path, ApiClient.buildAuthHeader(), g0.create(a0.b("application/json"), postData))
-                .execute().body()).string();
+        String responseText = (ApiClient.createDefaultService(JsonRPCApi.class)
+                .get(path, ApiClient.buildAuthHeader(), RequestBody.create(MediaType.parse("application/json"), postData))
+                .execute().body().string();
 
         JSONObject json;
         try {

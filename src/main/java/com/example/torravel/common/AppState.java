@@ -3,7 +3,7 @@ package com.example.torravel.common;
 import android.graphics.Bitmap;
 
 import com.example.torravel.enums.VipHelper;
-import com.example.torravel.http.SessionStore;
+import com.example.torravel.api2.SessionStore;
 import com.example.torravel.javabean.ActivityBean;
 import com.example.torravel.javabean.AttendInfoBean;
 import com.example.torravel.javabean.BannerBean;

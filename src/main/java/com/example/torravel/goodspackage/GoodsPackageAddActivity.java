@@ -21,9 +21,9 @@ import butterknife.OnClick;
 
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.api.ApiService;
+import com.example.torravel.api2.ApiService;
 import com.example.torravel.common.DialogUtil;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.ListViewUtil;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
@@ -499,7 +499,7 @@ public class GoodsPackageAddActivity extends BaseActivity {
      */
     private void createPackage(JSONArray items, double amount, double totalAmount, double discountAmount) {
         ApiService.packageRequests.addPackage(packageNameEt.getText().toString(), items,
-                noteEt.getText().toString(), GlobalState.sessionCookie, totalAmount, amount, discountAmount, new RequestListenerWithCheck(activityContext) {
+                noteEt.getText().toString(), AppState.sessionCookie, totalAmount, amount, discountAmount, new RequestListenerWithCheck(activityContext) {
                     @Override
                     public void onCheckedSuccess(String result) {
                         // Creation posts the same update event as editing, so listeners refresh

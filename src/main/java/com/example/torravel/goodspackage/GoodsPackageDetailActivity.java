@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.api.ApiService;
+import com.example.torravel.api2.ApiService;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.ListViewUtil;
 import com.example.torravel.common.number.StringUtils;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.R;
 import com.example.torravel.RefreshListActivity;
-import com.example.torravel.api.ApiService;
+import com.example.torravel.api2.ApiService;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.javabean.GoodsPackageListBean;

@@ -58,17 +58,31 @@ public final class ApiClient2 {
      * The base URL ends with a slash. Retrofit requires that, so relative endpoint paths resolve
      * beneath it.
      */
-    private static Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://retailhub.example/dian/")
-            .addConverterFactory(new JsonConverterFactory())
-            .client(client)
-            .build();
+    private static String retrofitBaseUrl;
+    private static Retrofit retrofit;
 
     private ApiClient2() {
 
     }
 
-    public static <S> S createService(Class<S> service){
+    /**
+     * The REST base, {server}/dian/, from the app's own server setting (AppPaths).
+     */
+    public static String getBaseUrl() {
+        String base = AppPaths.getBaseUrl();
+        return (base.endsWith("/") ? base : base + "/") + "dian/";
+    }
+
+    public static synchronized <S> S createService(Class<S> service){
+        String baseUrl = getBaseUrl();
+        if (retrofit == null || !baseUrl.equals(retrofitBaseUrl)) {
+            retrofitBaseUrl = baseUrl;
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(new JsonConverterFactory())
+                    .client(client)
+                    .build();
+        }
         return retrofit.create(service);
     }
 
@@ -143,12 +157,12 @@ public final class ApiClient2 {
         } else if (mode == MODE_POST) {
             call = api.jsonPost(controllerName,
                     getAuthToken(),
-                    RequestBody.create(json.toString(), MediaType.b("application/json")));
+                    RequestBody.create(MediaType.parse("application/json"), json.toString()));
         } else {
             //default: post
             call = api.jsonPost(controllerName,
                     getAuthToken(),
-                    RequestBody.create(json.toString(), MediaType.b("application/json")));
+                    RequestBody.create(MediaType.parse("application/json"), json.toString()));
         }
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -251,9 +265,9 @@ public final class ApiClient2 {
     private static OkHttpClient createHttpClient(int timeout) {
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The same timeout, in seconds, is passed to each of the three builder calls.
-        builder.b(timeout, TimeUnit.SECONDS);
-        builder.e(timeout, TimeUnit.SECONDS);
-        builder.d(timeout, TimeUnit.SECONDS);
+        builder.connectTimeout(timeout, TimeUnit.SECONDS);
+        builder.readTimeout(timeout, TimeUnit.SECONDS);
+        builder.writeTimeout(timeout, TimeUnit.SECONDS);
 
         // Use the platform's default trust manager so server certificates are validated
         X509TrustManager trustManager = null;

@@ -69,7 +69,7 @@ public class AppPaths {
      * Loads the host from preferences lazily. While the saved value is empty, each call re-reads
      * preferences and returns the default URL.
      */
-    public static String getServerUrl() {
+    public static String getBaseUrl() {
         if (TextUtils.isEmpty(serverHost)) {
             SharedPreferences sp = DaggerApplication.getInstance().getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
             serverHost = sp.getString("clientIp", "");
@@ -88,7 +88,7 @@ public class AppPaths {
     }
 
     /**
-     * A null or empty value clears the host, so the next getServerUrl re-reads preferences.
+     * A null or empty value clears the host, so the next getBaseUrl re-reads preferences.
      */
     public static void setServerHost(String serverHost) {
         if (!TextUtils.isEmpty(serverHost)) {

@@ -20,7 +20,10 @@ import retrofit2.Retrofit;
 public class IdentifyApi {
 
 
-    public static final String BASE_URL = "https://niu68.com/";
+    /**
+     * The look-up service under the app's own server setting (AppPaths), read when the class loads.
+     */
+    public static final String BASE_URL = AppPaths.getBaseUrl() + "/niu68/";
 
     /**
      * Reuses the default client from ApiClient instead of building a separate one.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.torravel.R;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.http.RedPacketApi;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.SearchDetailBean;
 import com.example.torravel.javabean.SearchResponseBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
@@ -68,7 +68,7 @@ public class SearchResultAdapter2 extends BaseRecyclerAdapter<SearchResponseBean
      * non-"0" status it stays disabled.
      */
     private void requestDetail(final String id, final LinearLayout layout) {
-        RedPacketApi.ApiClient.getChaDetail(id, new CommonOkhttpReqListener() {
+        ApiClient.getChaDetail(id, new CommonOkhttpReqListener() {
             @Override
             public void onError(String mes) {
                 Log.i("cj", "onRequestDetail onError: mes = " + mes);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.example.torravel.common.AppState;
 import com.example.torravel.exception.ApiException;
-import com.example.torravel.http.ResponseParser;
+import com.example.torravel.api2.ResponseParser;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.UserLoginBean;
 import com.example.torravel.localdb.LocalDataManager;

@@ -29,30 +29,30 @@ import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.example.kingnew.R;
 import com.example.kingnew.base.BaseActivity;
-import com.example.kingnew.exception.ApiException;
+import com.example.torravel.exception.ApiException;
 import com.example.kingnew.goodsout.order.GoodsoutmessageActivity;
 import com.example.kingnew.goodsout.orderreturn.GoodsoutorderreturnmesActivity;
-import com.example.kingnew.javabean.BillTypeBean;
-import com.example.kingnew.javabean.CollecDetailBean;
-import com.example.kingnew.javabean.StoreMemberBean;
+import com.example.torravel.javabean.BillTypeBean;
+import com.example.torravel.javabean.CollecDetailBean;
+import com.example.torravel.javabean.StoreMemberBean;
 import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.kingnew.myadapter.CollectionDetailAdapter;
 import com.example.kingnew.myview.DateSelecter;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.tools.GlobalState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.tools.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
 import com.example.kingnew.user.assistant.InsiderManager;
 import com.example.kingnew.util.dialog.CommonDialog;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
-import com.example.kingnew.util.timearea.DataTimeSelect;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.util.timearea.DataTimeSelect;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
 import com.google.gson.reflect.TypeToken;
 
 import app.refresh.PtrHeaderView;
@@ -299,14 +299,14 @@ public class CustomerGetGroupaccountListActivity extends BaseActivity implements
     private void requestAccounts()
     {
         Map<String,Object> map = new HashMap<>();
-        map.put("companyId", GlobalState.companyId);
-        map.put("storeId", GlobalState.storeId);
-        map.put("groupId", GlobalState.groupId);
+        map.put("companyId", AppState.companyId);
+        map.put("storeId", AppState.storeId);
+        map.put("groupId", AppState.groupId);
         map.put("customerId", customerId);
 
         // The creator filter takes priority. With none picked, roleType 0 limits the list to the
         // current user's orders; any other role sends "0".
-        map.put("userId", selectedCreator == null ? (GlobalState.roleType == 0 ? GlobalState.userId : "0") : selectedCreator.getUserId());
+        map.put("userId", selectedCreator == null ? (AppState.roleType == 0 ? AppState.userId : "0") : selectedCreator.getUserId());
         map.put("status", statusFlag);
         // The collection tab (2) always sends clearFlag 0 and ignores the bill-type filter. That
         // filter's row is hidden on this tab.
@@ -593,11 +593,11 @@ public class CustomerGetGroupaccountListActivity extends BaseActivity implements
         // Managers can filter by creator. For non-managers with roleType 0 the row is hidden,
         // since their own orders are the only ones requested. Other roles keep the layout's
         // default visibility.
-        if (GlobalState.isManager)
+        if (AppState.isManager)
         {
             orderCreatorLl.setVisibility(View.VISIBLE);
         }
-        else if (GlobalState.roleType == 0)
+        else if (AppState.roleType == 0)
         {
             orderCreatorLl.setVisibility(View.GONE);
         }

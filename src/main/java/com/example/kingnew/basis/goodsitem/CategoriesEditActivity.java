@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.WeakActivityAsyncTask;
-import com.example.kingnew.javabean.FirstCategories;
-import com.example.kingnew.javabean.SecondCategories;
-import com.example.kingnew.javabean.ThridCategories;
+import com.example.torravel.javabean.FirstCategories;
+import com.example.torravel.javabean.SecondCategories;
+import com.example.torravel.javabean.ThridCategories;
 import com.example.kingnew.myadapter.FirstCategoriesAdapter;
 import com.example.kingnew.myadapter.SecondCategoriesAdapter;
 import com.google.gson.Gson;
@@ -135,8 +135,8 @@ public class CategoriesEditActivity extends BaseActivity implements View.OnClick
                     // request is made.
                     selectedSecond = firstCategoriesList.get(0).getSubCategorys().get(0);
                     JSONObject params = new JSONObject();
-                    params.put("groupId", GlobalState.sessionCookie);
-                    Object result = GlobalState.sessionStore.request("goodscategory", "get-all-categories-with-app", params);
+                    params.put("groupId", AppState.sessionCookie);
+                    Object result = AppState.sessionStore.request("goodscategory", "get-all-categories-with-app", params);
                     secondCategoriesList = new ArrayList<>();
                     Gson gson = new Gson();
                     JSONObject resultObj = new JSONObject(result.toString());

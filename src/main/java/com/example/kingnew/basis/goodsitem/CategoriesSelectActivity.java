@@ -16,12 +16,12 @@ import android.widget.TextView;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.WeakActivityAsyncTask;
-import com.example.kingnew.javabean.FirstCategories;
-import com.example.kingnew.javabean.SecondCategories;
+import com.example.torravel.javabean.FirstCategories;
+import com.example.torravel.javabean.SecondCategories;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -76,9 +76,9 @@ public class CategoriesSelectActivity extends BaseActivity {
             // cleared but keys are overwritten.
             firstData = new ArrayList<Map<String, String>>();
             JSONObject params = new JSONObject();
-            params.put("groupId", GlobalState.sessionCookie);
+            params.put("groupId", AppState.sessionCookie);
 
-            Object result = GlobalState.sessionStore.request("goodscategory", "get-categories-with-app", params);
+            Object result = AppState.sessionStore.request("goodscategory", "get-categories-with-app", params);
 
             // Kept as the server list passed to the edit screen; stays empty when the first root
             // has no children.

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.javabean.FirstCategories;
-import com.example.kingnew.javabean.SecondCategories;
+import com.example.torravel.javabean.FirstCategories;
+import com.example.torravel.javabean.SecondCategories;
 import com.example.kingnew.myadapter.FirstCategoriesAdapter;
 import com.example.kingnew.myadapter.SecondCategoriesAdapter;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.example.kingnew.R;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.util.picture.PictureUtils;
 
 /**
  * Full-screen image viewer; any touch closes it, and delete reports back through the result.

@@ -23,15 +23,15 @@ import com.bumptech.glide.t.m.n;
 import com.bumptech.glide.t.n.f_2;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.WeakActivityAsyncTask;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.common.number.TextViewUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.common.number.TextViewUtil;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.kingnew.util.dialog.CommonDialog;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.util.picture.PictureUtils;
 
 import java.io.ByteArrayOutputStream;
 

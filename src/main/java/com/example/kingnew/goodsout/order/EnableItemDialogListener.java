@@ -1,6 +1,6 @@
 package com.example.kingnew.goodsout.order;
 
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.http.ApiClient;
 import com.example.kingnew.util.dialog.CommonDialog;
 
 import java.util.HashMap;

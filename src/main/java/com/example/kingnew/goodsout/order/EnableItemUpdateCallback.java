@@ -1,8 +1,8 @@
 package com.example.kingnew.goodsout.order;
 
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.localdb.LocalDataManager;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.localdb.LocalDataManager;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 
 /**
  * Runs after the enable-status request. On success it saves the now-enabled bean locally and opens

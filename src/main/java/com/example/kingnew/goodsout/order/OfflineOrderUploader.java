@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 
 import com.example.kingnew.DaggerApplication;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.localdb.LocalDataManager;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.localdb.LocalDataManager;
+import com.example.torravel.http.ApiClient;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -25,10 +25,10 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.javabean.GetIdentifyBean;
-import com.example.kingnew.network.CustomerApi;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.javabean.GetIdentifyBean;
+import com.example.torravel.api2.CustomerApi;
 import com.example.kingnew.util.IdentifyCallback;
 import com.example.kingnew.util.display.DisplayUtils;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -486,7 +486,7 @@ public class IDCardScanActivity extends BaseActivity implements SurfaceHolder.Ca
         new Thread() {
             @Override
             public void run() {
-                CustomerApi.CustomerService.recognizeIdCard(GlobalState.regionName, file, new IdentifyCallback() {
+                CustomerApi.CustomerService.recognizeIdCard(AppState.regionName, file, new IdentifyCallback() {
                     @Override
                     public void onSuccess(GetIdentifyBean getIdentifyBean) {
                         if (getIdentifyBean.getCode() == 200) {

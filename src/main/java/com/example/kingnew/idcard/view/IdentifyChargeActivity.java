@@ -18,22 +18,22 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.ClickUtils;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.javabean.MessageEvent;
-import com.example.kingnew.javabean.ScanOrderBean;
-import com.example.kingnew.javabean.WalletAmountBean;
-import com.example.kingnew.javabean.WalletChargeBean;
-import com.example.kingnew.localdb.AppLinkOpener;
-import com.example.kingnew.model.MessageCollectUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.ClickUtils;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.javabean.MessageEvent;
+import com.example.torravel.javabean.ScanOrderBean;
+import com.example.torravel.javabean.WalletAmountBean;
+import com.example.torravel.javabean.WalletChargeBean;
+import com.example.torravel.localdb.AppLinkOpener;
+import com.example.torravel.model.MessageCollectUtil;
 import com.example.kingnew.myview.ClearableEditText;
-import com.example.kingnew.network.RedPacketApi;
-import com.example.kingnew.network.CustomerApi;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.api2.CustomerApi;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterMessageCharge;
 import com.example.kingnew.presenter.MessageChargePresenter;
 import com.example.kingnew.view.MessageChargeView;
@@ -129,7 +129,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
             postMap.put("groupId", AppState.sessionCookie);
 
             showLoading();
-            RedPacketApi.ApiClient.requestDefaultWithContext("wallet", "get-wallet-amount", postMap, new CommonOkhttpReqListener() {
+            ApiClient.requestDefaultWithContext("wallet", "get-wallet-amount", postMap, new CommonOkhttpReqListener() {
 
                 @Override
                 public void onError(String message) {

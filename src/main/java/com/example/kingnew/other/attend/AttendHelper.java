@@ -2,7 +2,7 @@ package com.example.kingnew.other.attend;
 
 import android.util.Log;
 
-import com.example.kingnew.common.AppState;
+import com.example.torravel.common.AppState;
 
 public class AttendHelper {
 

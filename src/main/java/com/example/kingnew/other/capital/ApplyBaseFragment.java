@@ -33,31 +33,31 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.example.kingnew.R;
 import com.example.kingnew.basis.goodsitem.GoodsImageActivity;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.WeakActivityAsyncTask;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.ApplyDetailsBean;
-import com.example.kingnew.javabean.BankCardBean;
-import com.example.kingnew.localdb.LocalDataManager;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.ApplyDetailsBean;
+import com.example.torravel.javabean.BankCardBean;
+import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.myview.ClearableEditText;
 import com.example.kingnew.myview.CustomToggleButton;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.myview.TipPopupWindow;
 import com.example.kingnew.myview.ValidateInputUtils;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.ImmersiveCommonDialog;
-import com.example.kingnew.util.picture.PhotoSelect;
-import com.example.kingnew.util.picture.PictureUtils;
-import com.example.kingnew.util.timearea.CitySelect;
-import com.example.kingnew.util.timearea.City_ZhenSelect;
-import com.example.kingnew.util.timearea.DataTimeSelect;
-import com.example.kingnew.util.timearea.DateFormats;
+import com.example.torravel.util.picture.PhotoSelect;
+import com.example.torravel.util.picture.PictureUtils;
+import com.example.torravel.util.timearea.CitySelect;
+import com.example.torravel.util.timearea.City_ZhenSelect;
+import com.example.torravel.util.timearea.DataTimeSelect;
+import com.example.torravel.util.timearea.DateFormats;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -663,7 +663,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
                 .getInstance("0123456789"));
         // maxRetries selects the screen mode. With 0 the form is read-only with no edit listeners.
         // With 2, 3 or 4 it is editable. Any other value binds neither.
-        switch (GlobalState.maxRetries) {
+        switch (AppState.maxRetries) {
             case 0:
                 setupReviewMode();
                 break;
@@ -674,7 +674,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
                 break;
         }
         // Only in mode 3 is the address prefilled from the current store.
-        if (GlobalState.maxRetries == 3) {
+        if (AppState.maxRetries == 3) {
             fillFromStoreInfo();
         }
     }
@@ -919,22 +919,22 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
     }
 
     protected void fillFromStoreInfo() {
-        provinceName = GlobalState.currentStore.getProvince();
-        provinceCode = GlobalState.currentStore.getProvinceCode();
-        cityName = GlobalState.currentStore.getCity();
-        cityCode = GlobalState.currentStore.getCityCode();
-        districtName = GlobalState.currentStore.getCounty();
-        districtCode = GlobalState.currentStore.getCountyCode();
-        townName = GlobalState.currentStore.getTown();
-        townCode = GlobalState.currentStore.getTownCode();
+        provinceName = AppState.currentStore.getProvince();
+        provinceCode = AppState.currentStore.getProvinceCode();
+        cityName = AppState.currentStore.getCity();
+        cityCode = AppState.currentStore.getCityCode();
+        districtName = AppState.currentStore.getCounty();
+        districtCode = AppState.currentStore.getCountyCode();
+        townName = AppState.currentStore.getTown();
+        townCode = AppState.currentStore.getTownCode();
         if (!TextUtils.isEmpty(provinceName)) {
             citySelectEt.setText(provinceName + cityName + districtName);
         }
         if (!TextUtils.isEmpty(townName)){
             districtSelectEt.setText(townName);
         }
-        if (!TextUtils.isEmpty(GlobalState.currentStore.getStreet1())) {
-            street1Et.setText(GlobalState.currentStore.getStreet1());
+        if (!TextUtils.isEmpty(AppState.currentStore.getStreet1())) {
+            street1Et.setText(AppState.currentStore.getStreet1());
         }
     }
 
@@ -951,7 +951,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         backImageId = applyDetails.getIdCardBackImgId();
         IdcardNumberEt.setText(StringUtils.maskIdCardNo(applyDetails.getIdCardNo()));
         // Mode 2 shows the full grouped card number. All other modes show a masked one.
-        if (GlobalState.maxRetries == 2) {
+        if (AppState.maxRetries == 2) {
             bankcardNumberEt.setText(StringUtils
                     .formatBankCardNo(applyDetails.getBankAccountNo()));
         }else {
@@ -1275,7 +1275,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         imageSelected = (!"0".equals(imageId)) ? true : imageSelected;
         // Mode 0 only shows the picture. It loads by URL when no local bitmap exists, otherwise it
         // hands off the bitmap through the static PictureUtils cache.
-        if (GlobalState.maxRetries == 0) {
+        if (AppState.maxRetries == 0) {
             Intent intent = new Intent(activity,
                     GoodsImageActivity.class);
             intent.putExtra("edit", false);
@@ -1299,7 +1299,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
             intent.putExtra("edit", true);
             // Modes 2 and 4 show the server image by URL. Other modes pass the local bytes through
             // the static cache. An empty URL in modes 2 and 4 leaves the viewer without either.
-            if (GlobalState.maxRetries == 2 || GlobalState.maxRetries == 4) {
+            if (AppState.maxRetries == 2 || AppState.maxRetries == 4) {
                 if (!TextUtils.isEmpty(imageUrl)) {
                     intent.putExtra("isByUrl", true);
                     intent.putExtra("imageUrl", imageUrl);
@@ -1734,7 +1734,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         if (TextUtils.isEmpty(url)) {
             // In mode 0 a missing picture hides its view. In the editable modes the placeholder
             // stays so the user can tap to add one.
-            if (GlobalState.maxRetries == 0) {
+            if (AppState.maxRetries == 0) {
                 imageView.setVisibility(View.INVISIBLE);
             }
         }
@@ -1763,7 +1763,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
                             .toString());
             imageObject.put("fileName", "");
             imageObject.put("mimeType", "");
-            imageId = GlobalState.sessionStore.request(
+            imageId = AppState.sessionStore.request(
                     "goodsitem",
                     "upload-image", imageObject).toString();
         } catch (Exception ex) {

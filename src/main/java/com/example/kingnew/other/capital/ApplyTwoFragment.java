@@ -26,23 +26,23 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.Transformation;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.RedPacketApi;
-import com.example.kingnew.javabean.ApplyHomeBean;
-import com.example.kingnew.javabean.BillTypeBean;
-import com.example.kingnew.javabean.CusCompanyInfoBean;
-import com.example.kingnew.localdb.LocalDataManager;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.ApplyHomeBean;
+import com.example.torravel.javabean.BillTypeBean;
+import com.example.torravel.javabean.CusCompanyInfoBean;
+import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.kingnew.myadapter.CompanyChooseAdapter;
 import com.example.kingnew.myview.ClearableEditText;
 import com.example.kingnew.myview.RoundedCornersTransformation;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.other.cha.CompanySearchPresenter;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.util.picture.PictureUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -411,7 +411,7 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
             params.put("identifyEndDate", " ");
         }
 
-        RedPacketApi.ApiClient.requestDefault("fundsaccountapply", "update-funds-account-apply-v460", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("fundsaccountapply", "update-funds-account-apply-v460", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 activity.dismissLoading();

@@ -14,16 +14,16 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.CustomerApi;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.ApplyLoanHisBean;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.api2.CustomerApi;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.ApplyLoanHisBean;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.ui.adapter.LoanHistoryAdapter;
 import com.google.gson.reflect.TypeToken;
 

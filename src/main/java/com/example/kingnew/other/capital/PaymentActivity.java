@@ -18,15 +18,15 @@ import butterknife.OnClick;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.DensityUtil;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.LogoutHelper;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.common.DensityUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.LogoutHelper;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.http.ApiClient;
 import com.example.kingnew.myview.CustomActionBar;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.http.CustomerApi;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.api2.CustomerApi;
 import com.uuzuche.lib_zxing.activity.b;
 
 import java.util.LinkedHashMap;
@@ -72,13 +72,13 @@ public class PaymentActivity extends BaseActivity {
     }
 
     private void initPaymentView() { // 载入付款二维码页面
-        qrBitmap = b.a("https://app.shop.example/mini/shouyin/" + GlobalState.sessionCookie, DensityUtil.dp2px(activityContext, 300.0F),
+        qrBitmap = b.a("https://app.shop.example/mini/shouyin/" + AppState.sessionCookie, DensityUtil.dp2px(activityContext, 300.0F),
                 null); // 构建二维码
         qrCodeIv.setImageBitmap(qrBitmap);
         qrCode1Iv.setImageBitmap(qrBitmap);
-        storeNameTv.setText(GlobalState.shopCode); // 设置店名
-        storeName1Tv.setText(GlobalState.shopCode); // 设置店名
-        if (StringUtils.isEmpty((Object) GlobalState.token)) {
+        storeNameTv.setText(AppState.shopCode); // 设置店名
+        storeName1Tv.setText(AppState.shopCode); // 设置店名
+        if (StringUtils.isEmpty((Object) AppState.token)) {
             initInjection();
         } else {
             showUpdateDialogIfNeeded();
@@ -87,8 +87,8 @@ public class PaymentActivity extends BaseActivity {
 
     private void initInjection() { // 获取新token
         Map<String, Object> p = new LinkedHashMap<>(4);
-        if (!StringUtils.isEmpty((Object) GlobalState.password)) {
-            p.put("password", GlobalState.password);
+        if (!StringUtils.isEmpty((Object) AppState.password)) {
+            p.put("password", AppState.password);
         } else {
             p.put("password", "");
         }
@@ -104,7 +104,7 @@ public class PaymentActivity extends BaseActivity {
             public void onSuccess(String response) {
                 try {
                     JSONObject j = new JSONObject(response);
-                    GlobalState.token = j.optString("token");
+                    AppState.token = j.optString("token");
                     showUpdateDialogIfNeeded();
                 } catch (Exception e) {
                     dismissLoading();
@@ -192,7 +192,7 @@ public class PaymentActivity extends BaseActivity {
                 // 保存收款码区域的截图
                 if (qrBitmap != null) {
                     Bitmap screenShot = bindActionBarListener(saveContentLl);
-                    PhotoSaver.saveBitmap(activityContext, screenShot, GlobalState.shopCode + "店管家收款码");
+                    PhotoSaver.saveBitmap(activityContext, screenShot, AppState.shopCode + "店管家收款码");
                 }
                 break;
         }

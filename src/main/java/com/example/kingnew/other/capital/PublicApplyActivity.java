@@ -24,13 +24,13 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.GsonUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.ApplyDetailsBean;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.GsonUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.ApplyDetailsBean;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterCreateNewUser;
 import com.example.kingnew.view.CreateUserView;
 
@@ -103,7 +103,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
         backBtn.setOnClickListener(this);
         initViewPager();
 
-        switch (GlobalState.maxRetries) {
+        switch (AppState.maxRetries) {
             case 0:
                 initInjection();
                 bindPresenter();
@@ -137,7 +137,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
     public void initInjection() {
         showLoading();
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("applyId", GlobalState.lastSyncTime);
+        params.put("applyId", AppState.lastSyncTime);
         ApiClient.requestDefault("fundsaccountapply", "get-funds-account-apply-v400", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
@@ -150,7 +150,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
                 try {
                     ApiException.checkResponse(msg, activityContext);
                     applyDetails = GsonUtils.fromJson2(msg, ApplyDetailsBean.class);
-                    if (GlobalState.loadingMode == 1) {
+                    if (AppState.loadingMode == 1) {
                         oneFragment.fillFromDetails();
                     } else {
                         twoFragment.fillFromDetails();
@@ -208,10 +208,10 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
      */
     public void initViewPager() {
         List<Fragment> fragments = new ArrayList<Fragment>();
-        if (GlobalState.maxRetries == 0) { // 只显示一种账户
+        if (AppState.maxRetries == 0) { // 只显示一种账户
             titleRg.setVisibility(View.GONE);
             titleName.setVisibility(View.VISIBLE);
-            if (GlobalState.loadingMode == 1) {
+            if (AppState.loadingMode == 1) {
                 oneFragment = new ApplyOneFragment();
                 fragments.add(oneFragment);
                 titleName.setText("个人账户");
@@ -231,7 +231,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
         mViewPager.setOnPageChangeListener(new PageChangeListener());
         titleRg.setOnCheckedChangeListener(tabCheckListener);
         mViewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
-        if (GlobalState.loadingMode == 2) mViewPager.setCurrentItem(1);
+        if (AppState.loadingMode == 2) mViewPager.setCurrentItem(1);
         else mViewPager.setCurrentItem(0);
     }
 

@@ -25,27 +25,27 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ClickUtils;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.PinyinUtil;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.RedPacketApi;
-import com.example.kingnew.javabean.MessageChargeBean;
-import com.example.kingnew.javabean.MessageEvent;
-import com.example.kingnew.javabean.WalletAmountBean;
-import com.example.kingnew.javabean.WalletChargeBean;
-import com.example.kingnew.localdb.AppLinkOpener;
-import com.example.kingnew.model.MessageCollectUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ClickUtils;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.PinyinUtil;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.MessageChargeBean;
+import com.example.torravel.javabean.MessageEvent;
+import com.example.torravel.javabean.WalletAmountBean;
+import com.example.torravel.javabean.WalletChargeBean;
+import com.example.torravel.localdb.AppLinkOpener;
+import com.example.torravel.model.MessageCollectUtil;
 import com.example.kingnew.myadapter.MessageChargeAdapter;
 import com.example.kingnew.myview.ClearableEditText;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterMessageCharge;
 import com.example.kingnew.presenter.MessageChargePresenter;
 import com.example.kingnew.view.MessageChargeView;
 import com.example.kingnew.user.MultiStoreLoginChecker;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -215,7 +215,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("groupId", AppState.sessionCookie);
             showLoading();
-            RedPacketApi.ApiClient.requestDefaultWithContext("wallet", "get-wallet-amount", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefaultWithContext("wallet", "get-wallet-amount", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {
                     try {
@@ -512,7 +512,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
             params.put("quantity", chargeBean.getQuantity());
             params.put("serviceContext", "{}");
             showLoading();
-            RedPacketApi.ApiClient.requestDefaultWithContext("smsorder", "add-sms-order-by-wallet", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefaultWithContext("smsorder", "add-sms-order-by-wallet", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {
                     try {

@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.javabean.SMSHistoryBean;
-import com.example.kingnew.util.timearea.DateFormats;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.javabean.SMSHistoryBean;
+import com.example.torravel.util.timearea.DateFormats;
 
 import java.util.Date;
 import java.util.List;

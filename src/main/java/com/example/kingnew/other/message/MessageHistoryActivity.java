@@ -26,17 +26,17 @@ import app.refresh.PtrRefresherLayout;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.RedPacketApi;
-import com.example.kingnew.javabean.SMSHistoryBean;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.SMSHistoryBean;
 import com.example.kingnew.myadapter.SMSHistoryAdapter;
 import com.example.kingnew.myview.CustomSearchEditTextNew;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
 import com.example.kingnew.util.refresh.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -255,7 +255,7 @@ public class MessageHistoryActivity extends BaseActivity implements View.OnClick
         }
         if(showProgress)
             showLoading();
-        RedPacketApi.ApiClient.requestDefaultWithContext("sms", "get-sms-by-store-id", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefaultWithContext("sms", "get-sms-by-store-id", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 dismissLoading();
@@ -323,7 +323,7 @@ public class MessageHistoryActivity extends BaseActivity implements View.OnClick
 
         if(showProgress)
             showLoading();
-        RedPacketApi.ApiClient.requestDefaultWithContext("sms", "search-sms", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefaultWithContext("sms", "search-sms", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 dismissLoading();

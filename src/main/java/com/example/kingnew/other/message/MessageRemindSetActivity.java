@@ -28,14 +28,14 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.kingnew.common.StoreUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.exception.ApiException;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.exception.ApiException;
 import com.example.kingnew.myview.ClearableEditText;
-import com.example.kingnew.network.ApiService;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.api2.ApiService;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 
 import app.utils.SimpleTextWatcher;
@@ -128,8 +128,8 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
         }
 
         // 初始化签名状态
-        if (!StringUtils.isEmpty(GlobalState.messageTitle)) {
-            signtable.setText(GlobalState.messageTitle);
+        if (!StringUtils.isEmpty(AppState.messageTitle)) {
+            signtable.setText(AppState.messageTitle);
         } else {
             signtable.setText("未填写");
         }
@@ -158,12 +158,12 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
         ruleTv.setHighlightColor(getResources().getColor(android.R.color.transparent));
         // setChecked fires the listener only when the value actually changes; with an unchanged
         // value the flag stays raised until the next real change.
-        autoSendAfterGoodsoutTb.setChecked(GlobalState.isCameraAllowed);
-        autoSendAfterGatheredTb.setChecked(GlobalState.isLocationAllowed);
-        autoSendAfterRefundTb.setChecked(GlobalState.isPushAllowed);
+        autoSendAfterGoodsoutTb.setChecked(AppState.isCameraAllowed);
+        autoSendAfterGatheredTb.setChecked(AppState.isLocationAllowed);
+        autoSendAfterRefundTb.setChecked(AppState.isPushAllowed);
         // Only a messageCount of exactly 1 counts as on; every other value shows the toggle as
         // off.
-        autoSendCheckPromptTb.setChecked(GlobalState.messageCount == 1);
+        autoSendCheckPromptTb.setChecked(AppState.messageCount == 1);
 
         // Clear the flags so that changes made by the user are handled normally from here on.
         for (int id : toggleIds) {
@@ -192,7 +192,7 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 0 matches the signature screen started in onClick.
         if (requestCode == 0 && resultCode == RESULT_OK) {
-            signtable.setText(GlobalState.messageTitle);
+            signtable.setText(AppState.messageTitle);
         }
     }
 
@@ -239,7 +239,7 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
         //取消按钮
         final Button cancelButton = (Button) dialog.findViewById(R.id.dialog_cancel_btn);
         final ClearableEditText signEditText = (ClearableEditText) dialog.findViewById(R.id.sign_et);
-        signEditText.setText(GlobalState.messageTitle);
+        signEditText.setText(AppState.messageTitle);
         // Confirm is enabled only while the field holds text; the length and character checks run
         // when it is tapped.
         signEditText.addTextChangedListener(new SimpleTextWatcher() {
@@ -342,24 +342,24 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
         switch (togglebutton.getId()) {
             case R.id.auto_send_after_goodsout_tb:
                 // These three switches are stored locally only; nothing is sent to the server.
-                GlobalState.isCameraAllowed = togglebutton.isChecked();
+                AppState.isCameraAllowed = togglebutton.isChecked();
                 SwitchSettingsHelper.saveSwitchSettings(activityContext);
                 break;
             case R.id.auto_send_after_gathered_tb:
-                GlobalState.isLocationAllowed = togglebutton.isChecked();
+                AppState.isLocationAllowed = togglebutton.isChecked();
                 SwitchSettingsHelper.saveSwitchSettings(activityContext);
                 break;
             case R.id.auto_send_after_refund_tb:
-                GlobalState.isPushAllowed = togglebutton.isChecked();
+                AppState.isPushAllowed = togglebutton.isChecked();
                 SwitchSettingsHelper.saveSwitchSettings(activityContext);
                 break;
             case R.id.auto_send_check_prompt_tb:
                 // Switching on without a signature asks for one first; in every other case the
                 // current title is submitted, which may be empty when switching off.
-                if (TextUtils.isEmpty(GlobalState.messageTitle) && autoSendCheckPromptTb.isChecked()) {
+                if (TextUtils.isEmpty(AppState.messageTitle) && autoSendCheckPromptTb.isChecked()) {
                     showSignDialog();
                 } else {
-                    submitSign(GlobalState.messageTitle, null);
+                    submitSign(AppState.messageTitle, null);
                 }
                 break;
             default:
@@ -370,7 +370,7 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
     private void submitSign(final String sign, final Dialog dialog) {
 
         // The state comes from the toggle as it is at the moment of the call, not from
-        // GlobalState.
+        // AppState.
         final int state = autoSendCheckPromptTb.isChecked() ? 1 : 0;
         showLoading();
         ApiService.DebtSmsApi.updateSignSetting(state, sign, new CommonOkhttpReqListener() {
@@ -390,8 +390,8 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
                     // its new position, and the dialog, if any, stays open.
                     if ("200".equals(jsonObject.optString("code"))) {
                         ToastUtil.show(state == 1 ? "已开启" : "已关闭");
-                        GlobalState.messageCount = state;
-                        GlobalState.messageTitle = sign;
+                        AppState.messageCount = state;
+                        AppState.messageTitle = sign;
                         dismissLoading();
                         if (dialog != null) {
                             dialog.dismiss();

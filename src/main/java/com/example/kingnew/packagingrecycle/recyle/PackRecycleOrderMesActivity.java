@@ -22,21 +22,21 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.javabean.HandleOrderDetailBean;
-import com.example.kingnew.javabean.PackRecycleOrderMesBean;
+import com.example.torravel.javabean.HandleOrderDetailBean;
+import com.example.torravel.javabean.PackRecycleOrderMesBean;
 import com.example.kingnew.myadapter.PackRecycleOrderMesListAdapter;
 import com.example.kingnew.myview.ScrollViewWithRecycler;
-import com.example.kingnew.network.CustomerApi;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.common.ClickUtils;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.GsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.FragmentDialogHelper;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.api2.CustomerApi;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.ClickUtils;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.GsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.FragmentDialogHelper;
+import com.example.torravel.common.number.StringUtils;
 import com.example.kingnew.util.dialog.CommonDialog;
-import com.example.kingnew.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateFormats;
 
 import app.utils.RecyclerSetup;
 
@@ -136,7 +136,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
             showLoading();
 
             recycleOrderId = getIntent().getLongExtra("recycleOrderId", 0);
-            CustomerApi.orders.getOrderDetail(recycleOrderId, GlobalState.shopId, new CommonOkhttpReqListener() {
+            CustomerApi.orders.getOrderDetail(recycleOrderId, AppState.shopId, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String s) {
                     try {
@@ -186,7 +186,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
         try {
             showLoading();
             revokeBtn.setEnabled(false);
-            CustomerApi.orders.revoke(recycleOrderId, GlobalState.shopId, new CommonOkhttpReqListener() {
+            CustomerApi.orders.revoke(recycleOrderId, AppState.shopId, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String s) {
                     try {
@@ -206,9 +206,9 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                             revoked = true;
                             revokeUserLl.setVisibility(View.VISIBLE);
                             revokeDateLl.setVisibility(View.VISIBLE);
-                            // Shows GlobalState.inviteCode as the revoker name, not a value
+                            // Shows AppState.inviteCode as the revoker name, not a value
                             // returned by the server.
-                            revokeUser.setText(GlobalState.inviteCode);
+                            revokeUser.setText(AppState.inviteCode);
                             revokeDate.setText(DateFormats.dateTime.format(System.currentTimeMillis()));
                         } else {
                             // On a non-200 code or an error callback, revokeBtn stays disabled;
@@ -409,7 +409,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
      * loading indicator is shown here, yet dismissLoading is still called.
      */
     private void fetchHandleDetail(long handleOrderId, String title) {
-        CustomerApi.handles.getHandleDetail(handleOrderId, GlobalState.shopId, new CommonOkhttpReqListener() {
+        CustomerApi.handles.getHandleDetail(handleOrderId, AppState.shopId, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String s) {
                 try {

@@ -17,21 +17,21 @@ import butterknife.OnClick;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.DecimalUtil;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.javabean.PackPropertyCategoryBean;
-import com.example.kingnew.javabean.PackPropertyCategoryBean.ChildPropBean;
-import com.example.kingnew.javabean.PackRecycleGoodsBean;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.DecimalUtil;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.javabean.PackPropertyCategoryBean;
+import com.example.torravel.javabean.PackPropertyCategoryBean.ChildPropBean;
+import com.example.torravel.javabean.PackRecycleGoodsBean;
 import com.example.kingnew.myadapter.SpinnerEditAdapter;
 import com.example.kingnew.myview.CategoryItemView;
 import com.example.kingnew.myview.ClearableEditText;
 import com.example.kingnew.myview.CustomActionBar;
 import com.example.kingnew.myview.RecycleCategoryTitleView;
-import com.example.kingnew.network.CustomerApi;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.api2.CustomerApi;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 
 import app.utils.SimpleTextWatcher;
 

@@ -1,8 +1,8 @@
 package com.example.kingnew.packagingrecycle.recyle;
 
-import com.example.kingnew.localdb.LocalDataManager;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.localdb.LocalDataManager;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.ToastUtil;
 
 /**
  * Handles the server reply to a goods status update started by StatusUpdateDialogListener.

@@ -3,7 +3,7 @@ package com.example.kingnew.packagingrecycle.recyle;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.http.ApiClient;
 import com.example.kingnew.util.dialog.CommonDialog;
 
 import me.torravel.dian.GoodsItemBean;

@@ -21,18 +21,18 @@ import ca.barrenechea.widget.recyclerview.decoration.f_2;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.goodsout.orderreturn.GoodsoutorderreturnmesActivity;
-import com.example.kingnew.javabean.AssistantOrderReturnBean;
+import com.example.torravel.javabean.AssistantOrderReturnBean;
 import com.example.kingnew.myadapter.AssistantReturnAdapter;
 import com.example.kingnew.myview.LoadingDialog2;
 import com.example.kingnew.present.PresenterAssistantSalesReturn;
 import com.example.kingnew.view.AssistantSalesReturnView;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;

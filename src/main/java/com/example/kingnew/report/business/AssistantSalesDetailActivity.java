@@ -21,18 +21,18 @@ import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.goodsout.order.GoodsoutmessageActivity;
-import com.example.kingnew.javabean.SalesDetailBean;
+import com.example.torravel.javabean.SalesDetailBean;
 import com.example.kingnew.myadapter.AssistantSalesdetailAdapter;
 import com.example.kingnew.myview.LoadingDialog2;
 import com.example.kingnew.present.PresenterAssistantSalesDetail;
 import com.example.kingnew.view.AssistantSalesDetailView;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,7 +79,7 @@ public class AssistantSalesDetailActivity extends BaseActivity implements Assist
      */
     private void loadSalesDetail(String userId, long startTime, long endTime) {
         Map<Object, Object> map = new HashMap<>();
-        map.put("groupId", GlobalState.sessionCookie);
+        map.put("groupId", AppState.sessionCookie);
         map.put("customerId", "-1");
         map.put("userId", userId);
         map.put("startDateTime", (startTime / 1000) + "");

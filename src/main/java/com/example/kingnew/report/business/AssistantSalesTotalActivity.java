@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.javabean.AssistantGoodsOutInfoBean;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.javabean.AssistantGoodsOutInfoBean;
 import com.example.kingnew.present.PresenterAssistantSalesTotal;
 import com.example.kingnew.view.AssistantSalesTotalView;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,7 +87,7 @@ public class AssistantSalesTotalActivity extends BaseActivity implements Assista
         map.put("operationUserId", userId);
         map.put("startTime", (startTime / 1000)+"");
         map.put("endTime", (endTime / 1000)+"");
-        map.put("groupId", GlobalState.sessionCookie);
+        map.put("groupId", AppState.sessionCookie);
         presenter.requestSalesTotalData(map);
     }
 

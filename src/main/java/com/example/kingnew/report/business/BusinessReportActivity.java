@@ -25,16 +25,16 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
 import com.example.kingnew.base.BaseActivity;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.javabean.UserSalesInfoBean;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.javabean.UserSalesInfoBean;
 import com.example.kingnew.myadapter.AssistantSalesInfoAdapter;
 import com.example.kingnew.myview.DateSelecter;
 import com.example.kingnew.myview.PieChartView;
 import com.example.kingnew.myview.ScrollViewWithRecycler;
 import com.example.kingnew.present.PresenterBisnessReport;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
 import com.example.kingnew.viewinterface.BisnessReportView;
 
 import java.util.ArrayList;
@@ -140,30 +140,30 @@ public class BusinessReportActivity extends BaseActivity implements BisnessRepor
         pieChart.setColors(pieColors);
         // The bar is a sixth of the screen wide while each tab is a quarter, so it sits inside its
         // tab offset by redBarOffset.
-        scrollRedBar.setMaxWidth(GlobalState.screenWidth / 6);
-        scrollRedBar.setMinimumWidth(GlobalState.screenWidth / 6);
+        scrollRedBar.setMaxWidth(AppState.screenWidth / 6);
+        scrollRedBar.setMinimumWidth(AppState.screenWidth / 6);
         scrollRedBar.setMaxHeight(3);
 
         // On API levels below 17 an extra twentieth of the screen width is added to the offset;
         // the base inset is a twenty-fourth. On a 1080 px screen that gives 45, or 99 below API
         // 17.
         if (Build.VERSION.SDK_INT < 17) {
-            redBarOffset = GlobalState.screenWidth / 20;
+            redBarOffset = AppState.screenWidth / 20;
         } else {
             redBarOffset = 0;
         }
-        redBarOffset += GlobalState.screenWidth / 24;
+        redBarOffset += AppState.screenWidth / 24;
         // The index starts at today, so the first radio change animates from the first tab.
         timeRangeType = 0;
         if (rbtnDetailsToday.isChecked()) {
             scrollRedBar.setX(redBarOffset);
         } else if (rbtnDetailsSeven.isChecked()) {
-            scrollRedBar.setX(GlobalState.screenWidth / 4 + redBarOffset);
+            scrollRedBar.setX(AppState.screenWidth / 4 + redBarOffset);
         } else if (rbtnDetailsThirty.isChecked()) {
-            scrollRedBar.setX(GlobalState.screenWidth * 2 / 4 + redBarOffset);
+            scrollRedBar.setX(AppState.screenWidth * 2 / 4 + redBarOffset);
             pieChart.setDatas(0.0);
         } else if (rbtnDetailsOther.isChecked()) {
-            scrollRedBar.setX(GlobalState.screenWidth * 3 / 4 + redBarOffset);
+            scrollRedBar.setX(AppState.screenWidth * 3 / 4 + redBarOffset);
         }
 
         //initialize recycler view, to display assistant data info
@@ -268,9 +268,9 @@ public class BusinessReportActivity extends BaseActivity implements BisnessRepor
     private void requestReport(long startDate, long finishDate, boolean containHMS) {
         Log.i("abc", "requestBisinessReport: startDate = " + startDate + ", finishDate = " + finishDate);
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", GlobalState.sessionCookie);
-        map.put("companyId", GlobalState.appVersion);
-        map.put("storeId", GlobalState.regionName);
+        map.put("groupId", AppState.sessionCookie);
+        map.put("companyId", AppState.appVersion);
+        map.put("storeId", AppState.regionName);
         if (containHMS) {
             map.put("startTime", DateFormats.dateTimeFormat.format(startDate));
             map.put("endTime", DateFormats.dateTimeFormat.format(finishDate));
@@ -289,7 +289,7 @@ public class BusinessReportActivity extends BaseActivity implements BisnessRepor
         // The bar animates from the old tab index to the new one, so the old index must be read
         // before the switch overwrites it.
         int previousType = timeRangeType;
-        float dis = GlobalState.screenWidth * previousType / 4 + redBarOffset;
+        float dis = AppState.screenWidth * previousType / 4 + redBarOffset;
         int time = 0;
         llTimeSelect.setVisibility(View.GONE);
         currentTime = System.currentTimeMillis();
@@ -345,7 +345,7 @@ public class BusinessReportActivity extends BaseActivity implements BisnessRepor
             time = (timeRangeType - previousType) * 100;
         }
 
-        float to = redBarOffset + GlobalState.screenWidth * timeRangeType / 4;
+        float to = redBarOffset + AppState.screenWidth * timeRangeType / 4;
         ObjectAnimator animator = ObjectAnimator.ofFloat(scrollRedBar, "translationX",
                 new float[]{dis, to});
         animator.setDuration(time);

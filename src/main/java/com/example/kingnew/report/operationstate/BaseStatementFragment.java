@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.myview.CustomDateTab;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
 
 /**
  * 经营报表统一Fragment类

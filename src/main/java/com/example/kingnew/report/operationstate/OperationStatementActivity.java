@@ -23,14 +23,14 @@ import butterknife.OnClick;
 
 import com.example.kingnew.R;
 import com.example.kingnew.base.BaseDateRangeActivity;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.TyzhChecker;
-import com.example.kingnew.enums.ExperienceHelper;
-import com.example.kingnew.enums.VipHelper;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.TyzhChecker;
+import com.example.torravel.enums.ExperienceHelper;
+import com.example.torravel.enums.VipHelper;
 import com.example.kingnew.myview.CustomDateTab;
 import com.example.kingnew.myview.DateSelecter;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +152,7 @@ public class OperationStatementActivity extends BaseDateRangeActivity {
                     ExperienceHelper experienceHelper = new ExperienceHelper(
                             activityContext);
                     experienceHelper.showDialogExperience();
-                } else if (GlobalState.vipLevel != VipHelper.OPEN) {
+                } else if (AppState.vipLevel != VipHelper.OPEN) {
                     VipHelper vipHelper = new VipHelper(activityContext);
                     vipHelper.showVipStatusDialog();
                 }
@@ -300,7 +300,7 @@ public class OperationStatementActivity extends BaseDateRangeActivity {
         fragments.add(suppliesStatementFragment);
         // Without VIP access the pager holds one page, and the title radios are blocked by
         // vipTouchListener, so page 1 is never requested.
-        if (!TyzhChecker.isExperience() && GlobalState.vipLevel == VipHelper.OPEN) {
+        if (!TyzhChecker.isExperience() && AppState.vipLevel == VipHelper.OPEN) {
             //商品模块只对VIP开放
             fragments.add(categoryProfitfragment);
         }
@@ -323,7 +323,7 @@ public class OperationStatementActivity extends BaseDateRangeActivity {
         dateSelectTab.checkSevenDay();
         dateSelectTab.setOnCheckChangeListener(dateTabListener);
         titleRadioGroup.setOnCheckedChangeListener(titleCheckListener);
-        if (TyzhChecker.isExperience() || GlobalState.vipLevel != VipHelper.OPEN) {
+        if (TyzhChecker.isExperience() || AppState.vipLevel != VipHelper.OPEN) {
             RadioGroup rg = dateSelectTab.getDateRg();
             for (int i = 0; i < rg.getChildCount(); i++) {
                 rg.getChildAt(i).setOnTouchListener(vipTouchListener);

@@ -19,17 +19,17 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
 import com.example.kingnew.base.BaseActivity;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
 import com.example.kingnew.myview.CustomDateTab;
 import com.example.kingnew.myview.DateSelecter;
 import com.example.kingnew.myview.FoldLineViewGroup;
 import com.example.kingnew.myview.PieChartViewForStatus;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.util.timearea.DateFormats;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.util.timearea.DateFormats;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -194,8 +194,8 @@ public class ProfileAndProfitActivity extends BaseActivity implements View.OnCli
      */
     private void loadInventoryCost() {
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", GlobalState.sessionCookie);
-        params.put("companyId", GlobalState.appVersion);
+        params.put("groupId", AppState.sessionCookie);
+        params.put("companyId", AppState.appVersion);
         ApiClient.requestDefaultWithContext("goodsinaccount", "get-business-profile", params, new
                 CommonOkhttpReqListener() {
                     @Override
@@ -500,9 +500,9 @@ public class ProfileAndProfitActivity extends BaseActivity implements View.OnCli
 
     private void loadSaleAndProfit(boolean isFromSelectDate) {
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", GlobalState.sessionCookie);
-        params.put("companyId", GlobalState.appVersion);
-        params.put("storeId", GlobalState.regionName);
+        params.put("groupId", AppState.sessionCookie);
+        params.put("companyId", AppState.appVersion);
+        params.put("storeId", AppState.regionName);
 
         String startTime;  // 开始时间
         String endTime;  // 结束时间

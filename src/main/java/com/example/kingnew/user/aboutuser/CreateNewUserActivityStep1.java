@@ -23,9 +23,9 @@ import butterknife.OnClick;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.MainActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.model.Constants;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.model.Constants;
 import com.example.kingnew.myview.ClearableEditText;
 import com.example.kingnew.present.PresenterCreateNewUser;
 import com.example.kingnew.present.PresenterUserLogin;
@@ -316,7 +316,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
     private void goToStep2() {
         dismissLoading();
         // The phone number becomes the session nickname for the later steps.
-        GlobalState.nickname = phoneNum;
+        AppState.nickname = phoneNum;
         Intent intent = new Intent(activityContext, CreateNewUserActivityStep2.class);
         intent.putExtra("phoneNum", phoneNum);
         intent.putExtra("verifyCode", verifyCode);
@@ -327,8 +327,8 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
     @Override
     public void onLoginFailed(String e) {
         dismissLoading();
-        GlobalState.nickname = "";
-        GlobalState.password = "";
+        AppState.nickname = "";
+        AppState.password = "";
         if (!TextUtils.isEmpty(e)) {
             ToastUtil.show(activityContext, e);
         } else {
@@ -502,12 +502,12 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
         try {
             showLoading();
             if (isExperience) {
-                GlobalState.nickname = Constants.ExperienceZH;
-                GlobalState.password = Constants.ExperienceMM;
+                AppState.nickname = Constants.ExperienceZH;
+                AppState.password = Constants.ExperienceMM;
             }
             // Login needs appVersion and deviceId. If either is empty, the company id is fetched
             // first and login resumes in onCompanyIdReceived.
-            if (TextUtils.isEmpty(GlobalState.appVersion) || TextUtils.isEmpty(GlobalState.deviceId)) {
+            if (TextUtils.isEmpty(AppState.appVersion) || TextUtils.isEmpty(AppState.deviceId)) {
                 pendingAction = PENDING_LOGIN;
                 presenterLogin.onRequestCompanyID();
                 return;
@@ -525,10 +525,10 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
         }
         try {
             showLoading();
-            GlobalState.nickname = phoneNumberEt.getText().toString();
+            AppState.nickname = phoneNumberEt.getText().toString();
             // Unlike the other call sites this uses equals, so a null appVersion or deviceId
             // throws and lands in the catch below.
-            if (GlobalState.appVersion.equals("") || GlobalState.deviceId.equals("")) {
+            if (AppState.appVersion.equals("") || AppState.deviceId.equals("")) {
                 pendingAction = PENDING_VERIFICATION_CODE;
                 presenterLogin.onRequestCompanyID();
                 return;
@@ -562,7 +562,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
                 return;
             }
             showLoading();
-            if (TextUtils.isEmpty(GlobalState.appVersion) || TextUtils.isEmpty(GlobalState.deviceId)) {
+            if (TextUtils.isEmpty(AppState.appVersion) || TextUtils.isEmpty(AppState.deviceId)) {
                 pendingAction = PENDING_REGISTER;
                 presenterLogin.onRequestCompanyID();
                 return;

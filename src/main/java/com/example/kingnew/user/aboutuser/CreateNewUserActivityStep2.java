@@ -23,10 +23,10 @@ import butterknife.ButterKnife;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.MainActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.model.Constants;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.model.Constants;
 import com.example.kingnew.myview.ClearableEditText;
 import com.example.kingnew.present.PresenterCreateNewUser;
 import com.example.kingnew.present.PresenterSetPsd;
@@ -276,12 +276,12 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
     @Override
     public void onCreateUserFailed(String messageRes) {
         dismissLoading();
-        if (GlobalState.isRefreshing) {
-            GlobalState.nickname = Constants.ExperienceZH;
-            GlobalState.password = Constants.ExperienceMM;
+        if (AppState.isRefreshing) {
+            AppState.nickname = Constants.ExperienceZH;
+            AppState.password = Constants.ExperienceMM;
         } else {
-            GlobalState.nickname = "";
-            GlobalState.password = "";
+            AppState.nickname = "";
+            AppState.password = "";
         }
         showToast(messageRes);
     }

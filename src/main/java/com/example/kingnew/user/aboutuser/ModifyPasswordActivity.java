@@ -13,10 +13,10 @@ import android.widget.ImageView;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.localdb.LocalDataManager;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.myview.LoadingDialog2;
 
 import org.json.JSONObject;
@@ -114,11 +114,11 @@ public class ModifyPasswordActivity extends BaseActivity {
 	private void showUpdateDialogIfNeeded() {
 		try {
 			JSONObject params = new JSONObject();
-			params.put("userId", GlobalState.accountName);
+			params.put("userId", AppState.accountName);
 			params.put("password1", newPasswordEt.getText().toString());
 			params.put("password2", newPasswordEt.getText().toString());
 			params.put("passwordReset", "true");
-			GlobalState.sessionStore.request("user", "update-password",
+			AppState.sessionStore.request("user", "update-password",
 							params);
 			ToastUtil.showToast(this, "重置密码成功");
 			if (loadingDialog5 != null) {
@@ -163,11 +163,11 @@ public class ModifyPasswordActivity extends BaseActivity {
 
 	private void saveLocalPassword(){
 		//上传成功后 保存 本地密码
-        GlobalState.password = newPasswordEt.getText().toString();
+        AppState.password = newPasswordEt.getText().toString();
 		try {
 			LocalDataManager.getInstance(activityContext).saveUser(
-					GlobalState.accountName, GlobalState.nickname,
-					GlobalState.password);
+					AppState.accountName, AppState.nickname,
+					AppState.password);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -199,8 +199,8 @@ public class ModifyPasswordActivity extends BaseActivity {
 	}
 	
    public void initInjection(){
-	   savedPassword = GlobalState.password;
-	   savedAccount = GlobalState.nickname;
+	   savedPassword = AppState.password;
+	   savedAccount = AppState.nickname;
    }
 
 	@Override

@@ -15,13 +15,13 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.localdb.LocalDataManager;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.myview.ClearableEditText;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterCreateNewUser;
 import com.example.kingnew.view.CreateUserView;
 
@@ -106,7 +106,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
             params.put("screenName", phoneNumberEt.getText().toString());
             // Sends the new number as screenName together with the typed code; the response is
             // checked before anything local changes.
-            ApiClient.requestDynamic("user","update-screen-name",params,new CommonOkhttpReqListener() {
+            ApiClient.requestDefaultWithContext("user","update-screen-name",params,new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {
                     Log.i("devlog","onSuccess: response = "+response);

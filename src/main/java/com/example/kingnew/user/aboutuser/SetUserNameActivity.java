@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.myview.ClearableEditText;
 import com.example.kingnew.myview.LoadingDialog2;
 import com.example.kingnew.present.PresenterSetUserName;

@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
 import com.example.kingnew.myview.ClearableEditText;
 import com.example.kingnew.present.PresenterCreateNewUser;
 import com.example.kingnew.present.PresenterSetPsd;
@@ -27,7 +27,7 @@ import com.example.kingnew.view.SetPsdView;
 
 /**
  * Screen for setting a new password after login. It requests an SMS or voice code for
- * GlobalState.nickname, then sends that code and the new password through PresenterSetPsd.
+ * AppState.nickname, then sends that code and the new password through PresenterSetPsd.
  */
 public class SetUserPasswordActivity extends BaseActivity implements View.OnClickListener,CreateUserView,SetPsdView{
     @Bind(R.id.back_btn)
@@ -66,7 +66,7 @@ public class SetUserPasswordActivity extends BaseActivity implements View.OnClic
         presenterSetPsd.setView(this);
         passwordEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         hideOrViewIv.setBackgroundResource(R.drawable.icon_eye_open);
-        phoneNumberTv.setText(GlobalState.nickname);
+        phoneNumberTv.setText(AppState.nickname);
     }
 
     private void bindClickListeners() {
@@ -188,11 +188,11 @@ public class SetUserPasswordActivity extends BaseActivity implements View.OnClic
                 showLoading();
                 // The SMS request and the voice request below both pass the same first argument,
                 // 20.
-                presenterCreateNewUser.onRequestVerifyCode(20, GlobalState.nickname);
+                presenterCreateNewUser.onRequestVerifyCode(20, AppState.nickname);
                 break;
             case R.id.call_voice_verify_tv:
                 showLoading();
-                presenterCreateNewUser.onRequestVoiceVerifyCode(20, GlobalState.nickname);
+                presenterCreateNewUser.onRequestVoiceVerifyCode(20, AppState.nickname);
                 break;
             case R.id.hide_or_view_iv:
                 if (passwordVisible) {

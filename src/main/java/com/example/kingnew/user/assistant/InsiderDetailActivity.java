@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.DialogUtil;
+import com.example.torravel.common.DialogUtil;
 import com.example.kingnew.util.dialog.CommonDialog;
 
 /**

@@ -17,11 +17,11 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.enums.VipHelper;
-import com.example.kingnew.javabean.StoreMemberBean;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.enums.VipHelper;
+import com.example.torravel.javabean.StoreMemberBean;
 import com.example.kingnew.myadapter.InsiderAdapter;
 import com.example.kingnew.present.PresenterInsider;
 import com.example.kingnew.view.InsiderView;

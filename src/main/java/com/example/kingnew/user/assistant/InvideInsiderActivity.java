@@ -20,14 +20,14 @@ import butterknife.OnClick;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.javabean.StoreMemberBean;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.javabean.StoreMemberBean;
 import com.example.kingnew.myview.ClearableEditText;
 import com.example.kingnew.present.PresenterInviteInsider;
 import com.example.kingnew.view.InviteInsiderView;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.util.timearea.DateUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -18,17 +18,17 @@ import com.bumptech.glide.b;
 import com.bumptech.glide.l_2;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.enums.VipHelper;
-import com.example.kingnew.exception.ApiException;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.enums.VipHelper;
+import com.example.torravel.exception.ApiException;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.present.PresenterNewStoreVip;
 import com.example.kingnew.view.NewStoreVipView;
 import com.example.kingnew.user.videoweb.WebViewActivity;
-import com.example.kingnew.util.picture.PhotoSelect;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.util.picture.PhotoSelect;
+import com.example.torravel.util.picture.PictureUtils;
 
 import org.json.JSONObject;
 

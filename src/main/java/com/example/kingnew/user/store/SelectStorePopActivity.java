@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ListUtils;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ListUtils;
 import com.example.kingnew.common.StoreUtils;
-import com.example.kingnew.javabean.UserLoginBean;
+import com.example.torravel.javabean.UserLoginBean;
 import com.example.kingnew.myadapter.MyStoreAdapter;
 import com.example.kingnew.present.PresenterMyStore;
 import com.example.kingnew.view.MyStoreView;

@@ -16,12 +16,12 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.javabean.StoreMemberBean;
+import com.example.torravel.javabean.StoreMemberBean;
 import com.example.kingnew.present.PresenterStoreMemberEdit;
 import com.example.kingnew.view.MemberEditView;
 import com.example.kingnew.user.assistant.PermissionDetailActivity;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.common.ToastUtil;
 
 import java.util.Date;
 

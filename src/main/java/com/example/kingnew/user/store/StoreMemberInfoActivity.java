@@ -15,14 +15,14 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.javabean.StoreMemberBean;
+import com.example.torravel.javabean.StoreMemberBean;
 import com.example.kingnew.present.PresenterAssistantInfo;
 import com.example.kingnew.view.AssistantInfoView;
 import com.example.kingnew.user.assistant.PermissionDetailActivity;
 import com.example.kingnew.util.dialog.CommonDialog;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.DialogUtil;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.DialogUtil;
 
 import java.util.Date;
 

@@ -29,18 +29,18 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.javabean.MessageEvent;
-import com.example.kingnew.localdb.ListUtils;
-import com.example.kingnew.model.MessageCollectUtil;
+import com.example.torravel.javabean.MessageEvent;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.model.MessageCollectUtil;
 import com.example.kingnew.myview.X5WebView;
 import com.example.kingnew.present.PresenterMessageCharge;
 import com.example.kingnew.presenter.MessageChargePresenter;
 import com.example.kingnew.view.MessageChargeView;
 import com.example.kingnew.util.dialog.CommonDialog;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.FragmentDialogHelper;
-import com.example.kingnew.activity.PermissionCallback;
-import com.example.kingnew.common.GlobalState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.FragmentDialogHelper;
+import com.example.torravel.activity.PermissionCallback;
+import com.example.torravel.common.AppState;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -530,13 +530,13 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             case SHARE_MOMENTS:
                 break;
             case SHARE_ACTIVITY:
-                if (TextUtils.isEmpty(GlobalState.activityBean.getShareUrl())) {
+                if (TextUtils.isEmpty(AppState.activityBean.getShareUrl())) {
                     btnAction.setVisibility(View.INVISIBLE);
                 }
                 break;
             case SHARE_BANNER:
                 if (bannerIndex == -1
-                        || TextUtils.isEmpty(GlobalState.bannerList.get(bannerIndex).getShareUrl())) {
+                        || TextUtils.isEmpty(AppState.bannerList.get(bannerIndex).getShareUrl())) {
                     btnAction.setVisibility(View.INVISIBLE);
                 }
                 break;

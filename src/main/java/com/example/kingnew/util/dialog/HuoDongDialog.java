@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.AppUtil;
-import com.example.kingnew.localdb.AppLinkOpener;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.AppUtil;
+import com.example.torravel.localdb.AppLinkOpener;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 
 /**

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.myview.ClearableEditText;
 import com.example.kingnew.user.aboutuser.ResetPasswordActivity;
 

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.BaseDialogFragment;
 import com.example.kingnew.R;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.myview.ClearableEditText;
 import com.example.kingnew.user.MultiStoreLoginChecker;
 import com.example.kingnew.user.aboutuser.ResetPasswordActivity;

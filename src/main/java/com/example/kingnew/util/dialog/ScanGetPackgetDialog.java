@@ -18,25 +18,25 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.q.d.l_2;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ClickUtils;
-import com.example.kingnew.common.LocationHelper;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.WeixinUtils;
-import com.example.kingnew.activity.PermissionCallback;
-import com.example.kingnew.http.RedPacketApi;
-import com.example.kingnew.javabean.MessageEvent;
-import com.example.kingnew.javabean.RedPacketBean;
-import com.example.kingnew.javabean.RedPacketOpenBean;
-import com.example.kingnew.model.Constants;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ClickUtils;
+import com.example.torravel.common.LocationHelper;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.WeixinUtils;
+import com.example.torravel.activity.PermissionCallback;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.MessageEvent;
+import com.example.torravel.javabean.RedPacketBean;
+import com.example.torravel.javabean.RedPacketOpenBean;
+import com.example.torravel.model.Constants;
 import com.example.kingnew.myview.LoadingDialog;
 import com.example.kingnew.myview.RoundedCornersTransformation;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.redpacket.FrameAnimation;
 import com.example.kingnew.redpacket.SharePacketActivity;
 import com.example.kingnew.user.bluetooth.BluetoothUtils;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.util.picture.PictureUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
@@ -205,7 +205,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 	 */
 	private void openRedPacket() {
 		try {
-			RedPacketApi.ApiClient.postHongbao("dian", "openRedPacket", params, new CommonOkhttpReqListener() {
+			ApiClient.postHongbao("dian", "openRedPacket", params, new CommonOkhttpReqListener() {
 				@Override
 				public void onError(String msg) {
 					showUpdateDialogIfNeeded();

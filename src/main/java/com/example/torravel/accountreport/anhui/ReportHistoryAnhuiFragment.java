@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.http.ApiClient;
@@ -228,7 +228,7 @@ public class ReportHistoryAnhuiFragment extends Fragment {
         // success.
         pageNo = isRefresh ? 1 : pageNo;
         Map<String, Object> params = new LinkedHashMap<>();
-        params.put("storeId", GlobalState.regionName);
+        params.put("storeId", AppState.regionName);
         params.put("reportType", reportType);
         params.put("pageNo", pageNo);
         params.put("size", 10);

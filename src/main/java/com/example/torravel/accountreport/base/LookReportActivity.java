@@ -23,7 +23,7 @@ import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.exception.ApiException;
-import com.example.torravel.http.RedPacketApi;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.ReportCompanyBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.util.dialog.CommonDialog;
@@ -98,7 +98,7 @@ public class LookReportActivity extends BaseActivity implements View.OnClickList
             params.put("version", 410);
             // The listener runs after the request returns, so a view touched there may belong to
             // an activity that has already finished.
-            RedPacketApi.ApiClient.requestDefaultWithContext("report", "get-report-company-new", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefaultWithContext("report", "get-report-company-new", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String errMsg) {
                     dismissLoading();

@@ -20,7 +20,7 @@ import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.AppState;
 import com.example.torravel.exception.ApiException;
-import com.example.torravel.http.RedPacketApi;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.ReportHistoryBean;
 import com.example.torravel.myadapter.ReportHistoryAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
@@ -87,7 +87,7 @@ public class ReportHistoryActivity extends BaseActivity implements View.OnClickL
         params.put("source", source);
         params.put("pageNo", pageNo);
         params.put("size", PAGE_SIZE);
-        RedPacketApi.ApiClient.requestDefault("report", "get-report-history", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("report", "get-report-history", params, new CommonOkhttpReqListener() {
 
             @Override
             public void onError(String errMsg) {

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.torravel.R;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.GsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
@@ -169,7 +169,7 @@ public class ReportOneFragment extends Fragment implements ReportDataAdapter.OnI
 
     private void requestReportData(){
         Map<String,Object> params = new HashMap<>();
-        params.put("groupId", GlobalState.sessionCookie);
+        params.put("groupId", AppState.sessionCookie);
         // pageNo and size are -1 and the result is always marked TheEnd, so one request fetches
         // the whole range.
         params.put("pageNo", -1);

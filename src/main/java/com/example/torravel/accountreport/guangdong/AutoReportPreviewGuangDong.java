@@ -16,10 +16,10 @@ import butterknife.OnClick;
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.accountreport.jiangsu.ReportInfoOfJiangsuActivity;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.GsonUtils;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.ApiException;
+import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.ReportCompanyBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
@@ -89,7 +89,7 @@ public class AutoReportPreviewGuangDong extends BaseActivity {
      */
     private void loadReportCompany() {
         Map<String, Object> params = new LinkedHashMap<>();
-        params.put("storeId", GlobalState.regionName);
+        params.put("storeId", AppState.regionName);
         if ("guangdong".equals(this.region)) {
             params.put("source", 1);
         } else if ("guangxi".equals(this.region)) {
@@ -99,7 +99,7 @@ public class AutoReportPreviewGuangDong extends BaseActivity {
         }
         params.put("version", 410);
         showLoading();
-        ApiClient.fetch("report", "get-report-company-new", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefaultWithContext("report", "get-report-company-new", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String rawResult) {
                 dismissLoading();
@@ -149,7 +149,7 @@ public class AutoReportPreviewGuangDong extends BaseActivity {
         // local flip after success must use this same rule, or the screen will disagree with the
         // server.
         params.put("reportType", reportCompany.getData().getReportType() == 1 ? 0 : 1);
-        ApiClient.submit("report",
+        ApiClient.requestDefaultWithContext("report",
                 "update-report-type-gd",
                 params, new CommonOkhttpReqListener() {
                     @Override

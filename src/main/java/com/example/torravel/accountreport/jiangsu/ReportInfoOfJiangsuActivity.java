@@ -392,7 +392,7 @@ public class ReportInfoOfJiangsuActivity extends BaseActivity implements View.On
         map.put("contactPhone", StringUtils.normalize(phoneEt.getText().toString()));
         Log.d("mrx", "saveEdit: " + map.toString());
 
-        ApiClient.post("report", method, map, listener);
+        ApiClient.requestDefaultWithContext("report", method, map, listener);
     }
 
     private boolean showUpdateDialogIfNeeded() {
@@ -462,7 +462,7 @@ public class ReportInfoOfJiangsuActivity extends BaseActivity implements View.On
             datas.put("source", 4);
         }
         datas.put("version", 410);
-        ApiClient.get("report", "get-report-company-new", datas,
+        ApiClient.requestDefaultWithContext("report", "get-report-company-new", datas,
                 new CommonOkhttpReqListener() {
 
                     @Override

@@ -27,7 +27,7 @@ import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.http.ApiClient;
-import com.example.torravel.http.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.javabean.CropTreeBean;
 import com.example.torravel.myadapter.CropSelectAdapter;
 import com.example.torravel.myadapter.SubCropSelectAdapter;
@@ -290,7 +290,7 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
             } else {
                 map.put("password", "");
             }
-            ApiClient.instance.request("user", "get-new-token", map, new CommonOkhttpReqListener() {
+            ApiClient.requestDefaultWithContext("user", "get-new-token", map, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {
                     try {

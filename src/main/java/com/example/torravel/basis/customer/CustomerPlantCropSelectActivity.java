@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.api.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;

@@ -36,7 +36,7 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.DensityUtil;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.WeakActivityAsyncTask;
+import com.example.kingnew.common.WeakActivityAsyncTask;
 import com.example.torravel.common.number.PinyinUtil;
 import com.example.torravel.common.number.SearchFilter;
 import com.example.torravel.common.number.StringUtils;

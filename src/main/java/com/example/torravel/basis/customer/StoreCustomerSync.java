@@ -12,7 +12,7 @@ import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.exception.ApiException;
-import com.example.torravel.http.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.CropTreeBean;
 import com.example.torravel.javabean.CustomerListBean;

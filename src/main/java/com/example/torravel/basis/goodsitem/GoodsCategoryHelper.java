@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.example.torravel.DaggerApplication;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.javabean.FirstCategories;
 import com.example.torravel.javabean.SecondCategories;
@@ -110,8 +110,8 @@ public class GoodsCategoryHelper {
         remoteLoading = true;
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("groupId", GlobalState.sessionCookie);
-            Object object = GlobalState.apiClient.request("goodscategory", "get-all-categories-with-app", jsonObject);
+            jsonObject.put("groupId", AppState.sessionCookie);
+            Object object = AppState.apiClient.request("goodscategory", "get-all-categories-with-app", jsonObject);
 
             JSONObject resultJson = new JSONObject(object.toString());
             remoteFirstCategories = new Gson().fromJson(resultJson.getJSONArray("categorys").toString(),

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.example.torravel.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
@@ -359,8 +359,8 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
         Map<String, Object> paramsMap = new HashMap<>();
         // The import goes to the current session's group, while loadGoods reads goods from
         // fromGroupId.
-        paramsMap.put("groupId", GlobalState.sessionCookie);
-        paramsMap.put("userId", GlobalState.accountName);
+        paramsMap.put("groupId", AppState.sessionCookie);
+        paramsMap.put("userId", AppState.accountName);
         paramsMap.put("chainCompanyId", chainCompanyId);
         paramsMap.put("chainGoodsIds", adapter.getSelectedIds());
         ApiClient.requestDefaultWithContext("goodsitem", "import-chain-company-goods", paramsMap, new CommonOkhttpReqListener() {
@@ -381,7 +381,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
                         showToast("导入成功");
                         // Both sync outcomes close the screen with RESULT_OK, because the import
                         // has already succeeded. A sync failure is not reported.
-                        GoodsItemUtils.syncGoodsItems(activityContext, GlobalState.regionName, GlobalState.sessionCookie, GlobalState.accountName, new GoodsItemUtils.SyncCallback() {
+                        GoodsItemUtils.syncGoodsItems(activityContext, AppState.regionName, AppState.sessionCookie, AppState.accountName, new GoodsItemUtils.SyncCallback() {
                             @Override
                             public void onSynced() {
                                 setResult(RESULT_OK);

@@ -15,7 +15,7 @@ import com.example.torravel.common.DecimalUtil;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ListViewUtil;
-import com.example.torravel.common.StoreUtils;
+import com.example.kingnew.common.StoreUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.exception.ApiException;

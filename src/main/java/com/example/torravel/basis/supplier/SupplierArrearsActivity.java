@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.GsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
@@ -173,14 +173,14 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
         showLoading();
         try {
             Map<String, Object> params = new HashMap<>();
-            params.put("groupId", GlobalState.groupId);
+            params.put("groupId", AppState.groupId);
             params.put("supplierId", supplierId);
             // Each mode calls a different endpoint with its own id parameter. All three share
             // groupId and supplierId.
             if (fromMode==MODE_ORDER){
-                params.put("userId", GlobalState.userId);
+                params.put("userId", AppState.userId);
                 params.put("serviceContext", "{}");
-                ApiClient.request("goodsinaccount","get-arrears-order",params,
+                ApiClient.requestDefaultWithContext("goodsinaccount","get-arrears-order",params,
                         new CommonOkhttpReqListener() {
                             @Override
                             public void onError(String errorMessage) {
@@ -201,7 +201,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
             }else if (fromMode==MODE_ACCOUNT){
                 params.put("goodsInOrderReturnId", orderId);
                 params.put("serviceContext", "{}");
-                ApiClient.request("goodsinorderreturn","get-goods-in-return-arrears-list",params,
+                ApiClient.requestDefaultWithContext("goodsinorderreturn","get-goods-in-return-arrears-list",params,
                         new CommonOkhttpReqListener() {
                             @Override
                             public void onError(String errorMessage) {
@@ -222,7 +222,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
             }else if (fromMode==MODE_OTHER){
                 params.put("accountId", accountId);
                 params.put("serviceContext", "{}");
-                ApiClient.request("goodsinaccount","get-supplier-arrears-list",params,
+                ApiClient.requestDefaultWithContext("goodsinaccount","get-supplier-arrears-list",params,
                         new CommonOkhttpReqListener() {
                             @Override
                             public void onError(String errorMessage) {

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.example.torravel.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
@@ -226,8 +226,8 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
         showLoading();
         Map<String, Object> param = new HashMap<>();
         param.put("fromStoreId", storeId);
-        // The destination store id is read from GlobalState.regionName.
-        param.put("toStoreId", GlobalState.regionName);
+        // The destination store id is read from AppState.regionName.
+        param.put("toStoreId", AppState.regionName);
         param.put("selectIdList", adapter.getSelectedIds());
         ApiClient.requestLongWithContext("user", "batch-import-suppliers",
                 param, new CommonOkhttpReqListener() {
@@ -296,8 +296,8 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
             if (canLoading) showLoading();
 
             Map<String, Object> param = new HashMap<>();
-            // companyId is read from GlobalState.appVersion.
-            param.put("companyId", GlobalState.appVersion);
+            // companyId is read from AppState.appVersion.
+            param.put("companyId", AppState.appVersion);
             param.put("groupId", groupId);
             param.put("storeId", storeId);
             param.put("keyword", "");

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
-import com.example.torravel.common.StoreUtils;
+import com.example.kingnew.common.StoreUtils;
 import com.example.torravel.javabean.CustomerListBean;
 import com.example.torravel.javabean.SelectedGoodsItemBean;
 import com.example.torravel.util.dialog.GoodsOutItemEditActivity;

@@ -17,9 +17,9 @@ import butterknife.OnClick;
 
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.api.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.http.ApiClient;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
@@ -82,12 +82,12 @@ public class GoodsOutOrderCompleteActivity extends BaseActivity implements View.
     private void refreshTokenThenLoad() {
         showLoading();
         // A non-empty token skips the token request and goes straight to loadAmount.
-        if (!StringUtils.isEmpty((Object) GlobalState.token)) {
+        if (!StringUtils.isEmpty((Object) AppState.token)) {
             loadAmount();
         } else {
             Map<String, Object> params = new LinkedHashMap<>(4);
-            if (!StringUtils.isEmpty((Object) GlobalState.password)) {
-                params.put("password", GlobalState.password);
+            if (!StringUtils.isEmpty((Object) AppState.password)) {
+                params.put("password", AppState.password);
             } else {
                 // The key is always sent, as an empty string when no password is held.
                 params.put("password", "");
@@ -98,7 +98,7 @@ public class GoodsOutOrderCompleteActivity extends BaseActivity implements View.
                     try {
                         // optString returns "" when the key is absent, so the token can become
                         // empty and loadAmount still runs.
-                        GlobalState.token = new JSONObject(data).optString("token");
+                        AppState.token = new JSONObject(data).optString("token");
                         loadAmount();
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -33,7 +33,7 @@ import butterknife.OnClick;
 import com.example.torravel.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
-import com.example.torravel.api.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.basis.customer.CustomerAddActivity;
 import com.example.torravel.basis.customer.CustomerSelectActivity;
 import com.example.torravel.basis.goodsitem.GoodsitemAddActivity;

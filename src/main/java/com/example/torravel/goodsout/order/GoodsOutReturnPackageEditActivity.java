@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.DecimalUtil;
-import com.example.torravel.common.StoreUtils;
+import com.example.kingnew.common.StoreUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 

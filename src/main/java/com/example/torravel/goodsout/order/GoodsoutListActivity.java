@@ -30,13 +30,13 @@ import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.api.ApiService;
+import com.example.torravel.api2.ApiService;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.basis.customer.CustomerSelectActivity;
 import com.example.torravel.basis.customer.OfflineCustomerSync;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.ContextHelper;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
@@ -475,7 +475,7 @@ public class GoodsoutListActivity extends BaseActivity
             showRevokedLl.setVisibility(View.GONE);
             noDataIv.setImageResource(R.drawable.wujilu);
         }
-        if (GlobalState.isLocationReady) {
+        if (AppState.isLocationReady) {
             accountNumTv.setVisibility(View.VISIBLE);
             accountTextTv.setVisibility(View.VISIBLE);
             eyeIv.setVisibility(View.VISIBLE);
@@ -487,9 +487,9 @@ public class GoodsoutListActivity extends BaseActivity
         // The creator filter row is shown when location is ready. It is hidden only when viewOwn
         // (pageIndex) is 0; otherwise its layout visibility is left as is.
         finishAfterChoose = getIntent().getBooleanExtra("finishAfterChoose", false);
-        if (GlobalState.isLocationReady) {
+        if (AppState.isLocationReady) {
             orderCreatorLl.setVisibility(View.VISIBLE);
-        } else if (GlobalState.pageIndex == 0) {
+        } else if (AppState.pageIndex == 0) {
             orderCreatorLl.setVisibility(View.GONE);
         }
         // The initial date range is also copied into the saved fields, because loadOrderList reads
@@ -592,14 +592,14 @@ public class GoodsoutListActivity extends BaseActivity
      * launch.
      */
     private void updateAccountAmount() {
-        if (GlobalState.isSalesVisible) {
+        if (AppState.isSalesVisible) {
             accountNumTv.setText(StringUtils.formatAmount(totalAmount) + " 元");
             eyeIv.setImageResource(R.drawable.icon_eye_open3);
         } else {
             accountNumTv.setText("******元");
             eyeIv.setImageResource(R.drawable.icon_eye_close3);
         }
-        prefs.putBoolean("showSales", GlobalState.isSalesVisible);
+        prefs.putBoolean("showSales", AppState.isSalesVisible);
     }
 
     /**
@@ -739,7 +739,7 @@ public class GoodsoutListActivity extends BaseActivity
                 startActivityForResult(creatorIntent, REQUEST_CREATOR);
                 break;
             case R.id.eye_iv:
-                GlobalState.isSalesVisible = !GlobalState.isSalesVisible;
+                AppState.isSalesVisible = !AppState.isSalesVisible;
                 updateAccountAmount();
                 break;
         }
@@ -756,13 +756,13 @@ public class GoodsoutListActivity extends BaseActivity
         }
         ButterKnife.bind(this);
         prefs = new ContextHelper(activityContext);
-        GlobalState.isSalesVisible = prefs.getBoolean("showSales", false);
+        AppState.isSalesVisible = prefs.getBoolean("showSales", false);
         EventBus.getDefault().register(this);
         initListeners();
         initViews();
         initRecyclerView();
         requestViewOwner(true);
-        GoodsItemUtils.syncGoodsIfChanged(this, GlobalState.regionName, GlobalState.sessionCookie, GlobalState.accountName, prefs);
+        GoodsItemUtils.syncGoodsIfChanged(this, AppState.regionName, AppState.sessionCookie, AppState.accountName, prefs);
         OfflineCustomerSync.syncOncePerDay(this);
     }
 
@@ -850,15 +850,15 @@ public class GoodsoutListActivity extends BaseActivity
 
     /**
      * Refreshes the view-owner scope before every list query, because loadOrderList uses
-     * GlobalState.pageIndex both as a parameter and to choose the creator. A network error still
+     * AppState.pageIndex both as a parameter and to choose the creator. A network error still
      * loads with the previous scope. A malformed success response, however, never loads and leaves
      * the loading state showing.
      */
     private void requestViewOwner(final boolean isRefresh) {
         showLoading();
         LinkedHashMap linkedHashMap = new LinkedHashMap<String, Object>(4);
-        linkedHashMap.put("groupId", GlobalState.sessionCookie);
-        linkedHashMap.put("userId", GlobalState.accountName);
+        linkedHashMap.put("groupId", AppState.sessionCookie);
+        linkedHashMap.put("userId", AppState.accountName);
         ApiClient.requestDefaultWithContext("user", "get-user-view-owner", linkedHashMap, new CommonOkhttpReqListener() {
             public void onError(String error) {
                 loadOrderList(isRefresh);
@@ -866,7 +866,7 @@ public class GoodsoutListActivity extends BaseActivity
 
             public void onSuccess(String result) {
                 try {
-                    GlobalState.pageIndex = new JSONObject(result).optInt("viewOwn");
+                    AppState.pageIndex = new JSONObject(result).optInt("viewOwn");
                     loadOrderList(isRefresh);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -900,7 +900,7 @@ public class GoodsoutListActivity extends BaseActivity
         StoreMemberBean memberBean = this.selectedMember;
         // An explicitly chosen creator wins. Otherwise, when viewOwn is 0, the query is limited to
         // the current account; any other scope sends "0" for all creators.
-        String orderCreatorUserId = memberBean == null ? GlobalState.pageIndex == 0 ? GlobalState.accountName : "0" : memberBean.getUserId();
+        String orderCreatorUserId = memberBean == null ? AppState.pageIndex == 0 ? AppState.accountName : "0" : memberBean.getUserId();
 
         // On-credit selects two server bill types, 2 and 3. An empty list means no bill-type
         // restriction is sent.
@@ -916,10 +916,10 @@ public class GoodsoutListActivity extends BaseActivity
             billTypeList.add("4");
         }
         ApiService.GoodsoutApi.queryGoodsoutList(pageOffset,
-                GlobalState.pageIndex,
+                AppState.pageIndex,
                 savedStartTime / 1000,
                 savedCustomerId,
-                GlobalState.sessionCookie,
+                AppState.sessionCookie,
                 revokedFilter,
                 orderCreatorUserId,
                 pageSize,

@@ -33,8 +33,8 @@ import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.exception.ApiException;
-import com.example.torravel.http.ApiService;
-import com.example.torravel.http.RedPacketApi;
+import com.example.torravel.api2.ApiService;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.CustomerListBean;
 import com.example.torravel.javabean.GoodsOutMesBean;
 import com.example.torravel.javabean.SelectedGoodsItemBean;
@@ -289,7 +289,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
         paramMap.put("start", 0);
         paramMap.put("pageSize", 10);
         showLoading();
-        RedPacketApi.ApiClient.requestLongWithContext("user", "get-store-customers-with-app-new", paramMap, new CommonOkhttpReqListener() {
+        ApiClient.requestLongWithContext("user", "get-store-customers-with-app-new", paramMap, new CommonOkhttpReqListener() {
             @Override
             public void onError(String message) {
                 dismissLoading();
@@ -389,7 +389,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             paramMap.put("orderId", orderId);
             paramMap.put("orderStatus", 2);
             paramMap.put("serviceContext", "{}");
-            RedPacketApi.ApiClient.requestDefaultWithContext("goodsoutorder", "revoke-out-order-new-with-app", paramMap, new CommonOkhttpReqListener() {
+            ApiClient.requestDefaultWithContext("goodsoutorder", "revoke-out-order-new-with-app", paramMap, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String message) {
                     dismissLoading();
@@ -819,7 +819,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             paramMap.put("orderId", orderId);
             postUrl = "delete-notification-by-order-id";
         }
-        RedPacketApi.ApiClient.requestDefaultWithContext("notification", postUrl, paramMap, new CommonOkhttpReqListener() {
+        ApiClient.requestDefaultWithContext("notification", postUrl, paramMap, new CommonOkhttpReqListener() {
             @Override
             public void onError(String message) {
                 dismissLoading();

@@ -23,7 +23,7 @@ import com.example.torravel.PermissionHelper;
 import com.example.torravel.R;
 import com.example.torravel.YellowStatusBarActivity;
 import com.example.torravel.common.DialogUtil;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ListViewUtil;
 import com.example.torravel.common.ToastUtil;
@@ -378,14 +378,14 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
             OffLineCustomer offLineCustomer = LocalDataManager.getInstance(activityContext).findOffLineCustomer(offLineGoodsOutOrder.getCustomerId());
             // The title layout depends on the sort mode: mode 1 uses bold text with different feed
             // settings.
-            if (GlobalState.sortMode != 1)
+            if (AppState.sortMode != 1)
                 builder.addFeedLines(4)
-                        .addText(GlobalState.shopCode + "销售单据", false).flushText()
+                        .addText(AppState.shopCode + "销售单据", false).flushText()
                         .addFeedLines(0);
             else {
                 builder.addFeedLines(14)
                         .addFeedLines(15)
-                        .addBoldText(GlobalState.shopCode + "销售单据", false).flushText()
+                        .addBoldText(AppState.shopCode + "销售单据", false).flushText()
                         .addFeedLines(0);
             }
             builder.addSpacing(1);
@@ -394,7 +394,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
             // throws here and the whole print is abandoned by the catch below.
             Date billDate = new Date(Long.parseLong(offLineGoodsOutOrder.getBillDate()) * 1000);
             builder.addTextLine("开单日期:" + DateFormats.dateFormat.format(billDate))
-                    .addTextLine("开单人:" + GlobalState.inviteCode);
+                    .addTextLine("开单人:" + AppState.inviteCode);
 
             builder.addText("客户信息", true);
             if (ListViewUtil.isBlank(offLineCustomer.getScreenName())) {
@@ -461,7 +461,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
             // Every method except cash requires a customer signature line, since money is still
             // owed or was paid by scan.
             if (!"1".equals(billTypeStr)) {
-                if (GlobalState.sortMode != 0)
+                if (AppState.sortMode != 0)
                     builder.addTextLine("本人确认以上交易  客户签名:");
                 else
                     builder.addTextLine("本人确认以上交易")
@@ -472,9 +472,9 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
                         .addTextLine(offLineGoodsOutOrder.getDescription());
             }
             builder.addText("店铺信息", true)
-                    .addTextLine("店名:" + GlobalState.shopCode)
-                    .addTextLine("联系方式:" + GlobalState.channelCode)
-                    .addTextLine("地址:" + GlobalState.regionCode)
+                    .addTextLine("店名:" + AppState.shopCode)
+                    .addTextLine("联系方式:" + AppState.channelCode)
+                    .addTextLine("地址:" + AppState.regionCode)
                     .addText("谢谢惠顾！", false)
                     .addText(getString(R.string.print_tips), false)
                     .addSize(4).flushText();

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.api.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.DialogUtil;

@@ -147,7 +147,7 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
         paramsMap.put("groupId", AppState.sessionCookie);
         paramsMap.put("userId", AppState.accountName);
         paramsMap.put("version", "4.0");
-        ApiClient.request("fundsaccount", "get-funds-account-overview", paramsMap, new CommonOkhttpReqListener() {
+        ApiClient.requestDefaultWithContext("fundsaccount", "get-funds-account-overview", paramsMap, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
                 dismissLoading();
@@ -392,7 +392,7 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
                 paramsMap.put("startDate", startDate);
                 paramsMap.put("endDate", endDate);
             }
-            ApiClient.request("fundsaccountstream", fromWhich, paramsMap, new CommonOkhttpReqListener() {
+            ApiClient.requestDefaultWithContext("fundsaccountstream", fromWhich, paramsMap, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String msg) {
                     finishRefresh();

@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.common.PermissionCallback;
+import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.StringUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.uuzuche.lib_zxing.activity.b;
 
 import java.util.List;

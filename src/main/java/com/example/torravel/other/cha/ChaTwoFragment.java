@@ -21,11 +21,11 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.common.PermissionCallback;
+import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.basis.goodsitem.GoodsCategoryHelper;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.StringUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.dialog.ImmersiveCommonDialog;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.example.torravel.javabean.GetDebtSmsPerMonthBean;
-import com.example.torravel.http.ApiService;
+import com.example.torravel.api2.ApiService;
 import com.example.torravel.network.apiInterface.RequestListenerWithCheck;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;

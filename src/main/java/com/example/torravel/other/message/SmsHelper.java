@@ -19,7 +19,7 @@ import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.SensitiveWordFilter;
 import com.example.torravel.common.ListUtils;
-import com.example.torravel.common.StoreUtils;
+import com.example.kingnew.common.StoreUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;

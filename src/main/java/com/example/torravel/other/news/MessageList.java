@@ -22,7 +22,7 @@ import com.example.torravel.R;
 import com.example.torravel.accountreport.base.ReportHistoryActivity;
 import com.example.torravel.basis.customer.CustomerGetGroupaccountListActivity;
 import com.example.torravel.basis.supplier.SupplierContactsActivity;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.GsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
@@ -405,12 +405,12 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
             }
 
             Map<String, Object> data = new HashMap<>();
-            data.put("groupId", GlobalState.groupId);
-            data.put("userId", GlobalState.userId);
+            data.put("groupId", AppState.groupId);
+            data.put("userId", AppState.userId);
             data.put("systemType", "android");
             data.put("start", pageStart);
             data.put("pageSize", PAGE_SIZE);
-            data.put("viewOwn", GlobalState.viewOwn);
+            data.put("viewOwn", AppState.viewOwn);
 
             ApiClient.requestDefaultWithContext(
                     "notification",
@@ -452,9 +452,9 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
             showLoading();
 
             Map<String, Object> data = new HashMap<>();
-            data.put("groupId", GlobalState.groupId);
-            data.put("userId", GlobalState.userId);
-            data.put("viewOwn", GlobalState.viewOwn);
+            data.put("groupId", AppState.groupId);
+            data.put("userId", AppState.userId);
+            data.put("viewOwn", AppState.viewOwn);
             ApiClient.requestDefaultWithContext(
                     "notification",
                     "delete-user-all",

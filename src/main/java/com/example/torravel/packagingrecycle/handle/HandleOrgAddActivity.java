@@ -19,9 +19,9 @@ import butterknife.OnClick;
 
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.api.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.basis.customer.CustomerTongXunListActivity;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.myview.ClearableEditText;
@@ -256,7 +256,7 @@ public class HandleOrgAddActivity extends BaseActivity {
             }
             String detailAddr = TextUtils.isEmpty(street1Tv.getText().toString()) ? null : street1Tv.getText().toString();
 
-            CustomerApi.handleService.addHandleOrg(nameTv.getText().toString(), contactName.getText().toString(), telphoneTv.getText().toString(), GlobalState.regionName,
+            CustomerApi.handleService.addHandleOrg(nameTv.getText().toString(), contactName.getText().toString(), telphoneTv.getText().toString(), AppState.regionName,
                     businessLicenseEt.getText().toString(), cityName, cityId, "", districtName, districtId, creditCodeEt.getText().toString(),
                     provinceName, provinceId, "", detailAddr, zhenName, zhenId, new CommonOkhttpReqListener() {
                         @Override

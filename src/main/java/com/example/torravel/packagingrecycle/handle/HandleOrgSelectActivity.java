@@ -23,8 +23,8 @@ import butterknife.OnClick;
 import com.example.torravel.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
-import com.example.torravel.api.CustomerApi;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.api2.CustomerApi;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
@@ -118,7 +118,7 @@ public class HandleOrgSelectActivity extends BaseActivity
         }
         // Responses are not matched to requests, so a late reply for an older keyword can
         // overwrite a newer result.
-        CustomerApi.handleOrgApi.getHandleOrgList(GlobalState.storeId, keyword,
+        CustomerApi.handleOrgApi.getHandleOrgList(AppState.storeId, keyword,
                 pageNo, pageSize,1,
                 new CommonOkhttpReqListener() {
             @Override

@@ -20,8 +20,8 @@ import butterknife.OnClick;
 import com.example.torravel.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
-import com.example.torravel.api.CustomerApi;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.api2.CustomerApi;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
@@ -92,7 +92,7 @@ public class HandlePackTypeSelectActivity extends BaseActivity
 
 
     private void loadTypes() {
-        CustomerApi.packTypeApi.getPackTypeList(GlobalState.storeId,
+        CustomerApi.packTypeApi.getPackTypeList(AppState.storeId,
                 new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String msg) {

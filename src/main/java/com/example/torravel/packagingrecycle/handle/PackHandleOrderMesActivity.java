@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.api.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.common.DialogUtil;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.GsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
@@ -107,7 +107,7 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 			showLoading();
 			Intent intent = getIntent();
 			handleOrderId = intent.getLongExtra("handleOrderId", 0);
-			CustomerApi.handleOrderApi.fetchHandleOrderDetail(handleOrderId, GlobalState.regionName, new CommonOkhttpReqListener() {
+			CustomerApi.handleOrderApi.fetchHandleOrderDetail(handleOrderId, AppState.regionName, new CommonOkhttpReqListener() {
 				@Override
 				public void onError(String response) {
 					dismissLoading();
@@ -152,7 +152,7 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 		try {
 			showLoading();
 			revokeBtn.setEnabled(false);
-			CustomerApi.handleOrderApi.revokeHandleOrder(handleOrderId, GlobalState.regionName, new CommonOkhttpReqListener() {
+			CustomerApi.handleOrderApi.revokeHandleOrder(handleOrderId, AppState.regionName, new CommonOkhttpReqListener() {
 				@Override
 				public void onError(String response) {
 					dismissLoading();
@@ -176,10 +176,10 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 							revoked = true;
 							revokeUserLl.setVisibility(View.VISIBLE);
 							revokeDateLl.setVisibility(View.VISIBLE);
-							// The revoker shown locally is GlobalState.inviteCode and the time is
+							// The revoker shown locally is AppState.inviteCode and the time is
 							// the device clock, not server values; a reload shows the server's
 							// fields instead.
-							revokeUser.setText(GlobalState.inviteCode);
+							revokeUser.setText(AppState.inviteCode);
 							revokeDate.setText(DateFormats.dateTimeFormat.format(System.currentTimeMillis()));
 						} else {
 							String message = StringUtils.isEmpty(jsonObj.optString("message")) ? ToastUtil.defaultMessage : jsonObj.optString("message");

@@ -20,7 +20,7 @@ import com.example.torravel.javabean.PackRecycleGoodsBean;
 import com.example.torravel.myadapter.PackRecycleOrderGoodsListAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.api.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.util.timearea.DataTimeSelect;
 import com.example.torravel.util.timearea.DateFormats;
 import com.example.torravel.common.AppState;

@@ -17,9 +17,9 @@ import butterknife.OnClick;
 
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.api.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.common.DecimalUtil;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.number.StringUtils;
@@ -194,7 +194,7 @@ public class PackRecycleSetByDetailActivity extends BaseActivity {
 
         // Only a 200 response whose data has a non-empty propertyName fills the form. Errors and
         // other codes leave the defaults in place.
-        CustomerApi.apiHelper.fetchGoods(goodsName, goodsItemId, GlobalState.regionName, new CommonOkhttpReqListener() {
+        CustomerApi.apiHelper.fetchGoods(goodsName, goodsItemId, AppState.regionName, new CommonOkhttpReqListener() {
 
             @Override
             public void onSuccess(String result) {

@@ -26,7 +26,7 @@ import com.example.torravel.goodsin.order.GoodsInmessageActivity;
 import com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnMesActivity;
 import com.example.torravel.goodsout.order.GoodsoutmessageActivity;
 import com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnmesActivity;
-import com.example.torravel.http.RedPacketApi.ApiClient;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.AllStockBean;
 import com.example.torravel.javabean.GoodsInStockDeatailBean;
 import com.example.torravel.myadapter.GoodsInStockDeatailAdapter;

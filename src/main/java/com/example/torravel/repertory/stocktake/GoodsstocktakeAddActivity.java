@@ -24,10 +24,10 @@ import com.example.torravel.BaseActivity;
 import com.example.torravel.ExplainTextActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.DialogUtil;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.WeakActivityAsyncTask;
+import com.example.kingnew.common.WeakActivityAsyncTask;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.goodsout.order.GoodsitemSelectActivity;
 import com.example.torravel.localdb.LocalDataManager;
@@ -404,7 +404,7 @@ public class GoodsstocktakeAddActivity extends BaseActivity {
     private void saveGoodsStocktake() {
         try {
             JSONObject sendObject = new JSONObject();
-            sendObject.put("groupId", GlobalState.groupId);
+            sendObject.put("groupId", AppState.groupId);
             // billDate holds milliseconds and is sent in whole seconds. For example, 1700000000123
             // ms is sent as 1700000000.
             sendObject.put("billDate", billDate / 1000);
@@ -423,7 +423,7 @@ public class GoodsstocktakeAddActivity extends BaseActivity {
                     .getText().toString());
             sendObject.put("itemId",itemId);
             sendObject.put("serviceContext", "{}");
-            GlobalState.apiService.request(
+            AppState.apiService.request(
                     "goodsstocktake", "add-goods-stocktake",
                     sendObject);
 

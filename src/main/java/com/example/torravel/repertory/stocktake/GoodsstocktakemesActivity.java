@@ -14,7 +14,7 @@ import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.FragmentDialogHelper;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.WeakActivityAsyncTask;
+import com.example.kingnew.common.WeakActivityAsyncTask;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.common.number.TextViewUtil;
 import com.example.torravel.util.dialog.CommonDialog;

@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.torravel.R;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
@@ -188,8 +188,8 @@ public class GoodsFragment extends BaseOperationStatementFragment implements Vie
         refreshParentData();
         // 请求接口 都请求到数据
         Map<String, Object> params = new HashMap<>();
-        // groupId is taken from the session cookie value held in GlobalState.
-        params.put("groupId", GlobalState.sessionCookie);
+        // groupId is taken from the session cookie value held in AppState.
+        params.put("groupId", AppState.sessionCookie);
         params.put("startTime", startTime);
         params.put("endTime", finishTime);
         ApiClient.requestDefault("goodsrelation", "get-operation-statement-for-item",

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.common.AppInfoUtil;
+import com.example.kingnew.common.AppInfoUtil;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.activity.PermissionCallback;

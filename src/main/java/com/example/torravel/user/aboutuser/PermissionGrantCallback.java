@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.util.Log;
 
-import com.example.torravel.common.AuthConfigUtil;
+import com.example.kingnew.common.AuthConfigUtil;
 
 import java.util.List;
 

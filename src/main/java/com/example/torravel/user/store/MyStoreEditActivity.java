@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.common.StoreUtils;
+import com.example.kingnew.common.StoreUtils;
 import com.example.torravel.common.number.TextViewUtil;
 import com.example.torravel.javabean.UserLoginBean;
 

@@ -26,7 +26,7 @@ import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.util.timearea.CitySelect;
 import com.example.torravel.util.timearea.City_ZhenSelect;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.StoreUtils;
+import com.example.kingnew.common.StoreUtils;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.number.TextViewUtil;
 

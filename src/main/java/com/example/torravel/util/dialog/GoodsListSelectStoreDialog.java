@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.BaseDialogFragment;
 import com.example.torravel.R;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.javabean.ChainCompanyBean;
 import com.example.torravel.myadapter.GoodsListSelectStoreAdapter;
 
@@ -73,9 +73,9 @@ public class GoodsListSelectStoreDialog extends BaseDialogFragment implements Go
             wl.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setGravity(Gravity.BOTTOM);
             window.setAttributes(wl);
-            // Caps the list at two thirds of GlobalState.scrollOffset, e.g. 900 gives a 600 max
+            // Caps the list at two thirds of AppState.scrollOffset, e.g. 900 gives a 600 max
             // height; longer lists scroll inside it.
-            itemListRv.setMaxHeight(GlobalState.scrollOffset * 2 / 3);
+            itemListRv.setMaxHeight(AppState.scrollOffset * 2 / 3);
         }
     }
 

@@ -101,7 +101,7 @@ public class ReportKeyDialog extends BaseActivity implements View.OnClickListene
             // Sends the values held in AppState, not the text typed in reportKeyEt.
             dataMap.put("reportCompanyId",AppState.streetName);
             dataMap.put("reportKey",AppState.addressDetail);
-            ApiClient.requestLong("report", "update-report-key", dataMap, new CommonOkhttpReqListener() {
+            ApiClient.requestLongWithContext("report", "update-report-key", dataMap, new CommonOkhttpReqListener() {
                 @SuppressLint("SetTextI18n")
                 @Override
                 public void onSuccess(String responseStr) {

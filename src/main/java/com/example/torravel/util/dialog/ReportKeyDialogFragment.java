@@ -56,7 +56,7 @@ public class ReportKeyDialogFragment extends BaseDialogFragment implements View.
         dataMap.put("reportCompanyId",AppState.streetName);
         // As in the activity variant, the AppState values are sent rather than the typed text.
         dataMap.put("reportKey",AppState.addressDetail);
-        ApiClient.requestLong("report", "update-report-key", dataMap, new CommonOkhttpReqListener() {
+        ApiClient.requestLongWithContext("report", "update-report-key", dataMap, new CommonOkhttpReqListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(String responseStr) {

@@ -32,7 +32,7 @@ import com.example.torravel.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.ClickUtils;
 import com.example.torravel.common.DialogUtil;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.exception.ApiException;
@@ -172,10 +172,10 @@ public class StockAdjustEditDialog extends BaseDialogFragment {
         if ( window != null ) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            // The width is 80% of GlobalState.scanCount, and the vertical offset is one twelfth of
+            // The width is 80% of AppState.scanCount, and the vertical offset is one twelfth of
             // scrollOffset, shifted upward. Both are read fresh on every resume.
-            layoutParams.width = (int) (0.8 * GlobalState.scanCount);
-            layoutParams.y = -GlobalState.scrollOffset / 12;
+            layoutParams.width = (int) (0.8 * AppState.scanCount);
+            layoutParams.y = -AppState.scrollOffset / 12;
             window.setGravity(Gravity.CENTER);
             window.setAttributes(layoutParams);
         }
@@ -187,7 +187,7 @@ public class StockAdjustEditDialog extends BaseDialogFragment {
          */
         int showStore = showStoreName ? View.VISIBLE : View.GONE;
         storeNameTv.setVisibility(showStore);
-        storeNameTv.setText(GlobalState.shopCode);
+        storeNameTv.setText(AppState.shopCode);
 
         // A bulk unit switches the layout to the two-field form: package count plus loose primary
         // units.
@@ -328,7 +328,7 @@ public class StockAdjustEditDialog extends BaseDialogFragment {
         // adjustment. Both callbacks enable it again.
         positiveBtn.setEnabled(false);
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", GlobalState.sessionCookie);
+        map.put("groupId", AppState.sessionCookie);
         map.put("itemId", stock.getItemId());
         map.put("currentQuantity", currentQuantity.toString());
         // Sends the combined total in primary units, not the two separate field values.

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.example.torravel.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -102,7 +102,7 @@ public class UpdateVersionDialog extends BaseActivity {
                 showUpdateDialogIfNeeded();
                 break;
             case R.id.update_btn:
-                startDownload(GlobalState.updateVersion.getUrl());
+                startDownload(AppState.updateVersion.getUrl());
                 break;
         }
     }
@@ -257,23 +257,23 @@ public class UpdateVersionDialog extends BaseActivity {
 
         downloadDirectly = this.getIntent().getBooleanExtra("isDownDirectly", false);
 
-        if(GlobalState.updateVersion != null) {
+        if(AppState.updateVersion != null) {
 
-            if(!GlobalState.updateVersion.isIsForced()) {
+            if(!AppState.updateVersion.isIsForced()) {
                 cancelBtn.setVisibility(View.VISIBLE);
                 topIv.setImageResource(R.drawable.update_toast_cancle);
             }
 
             /* 内容 */
-            if (!TextUtils.isEmpty(GlobalState.updateVersion.getContent())) {
-                contentText.setText(GlobalState.updateVersion.getContent());
+            if (!TextUtils.isEmpty(AppState.updateVersion.getContent())) {
+                contentText.setText(AppState.updateVersion.getContent());
             }
         }
 
         // 直接下载
         if(downloadDirectly){
             // 开始下载
-            this.startDownload(GlobalState.updateVersion.getUrl());
+            this.startDownload(AppState.updateVersion.getUrl());
         }
     }
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.StringUtils;
-import com.example.torravel.common.PermissionCallback;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.activity.PermissionCallback;
 import com.uuzuche.lib_zxing.activity.a;
 import com.uuzuche.lib_zxing.activity.b;
 
