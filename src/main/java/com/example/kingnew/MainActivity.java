@@ -2048,7 +2048,7 @@ public class MainActivity extends
 				contactDialog.setContent(number);
 				contactDialog.setListener(this, requestContact);
 			}
-			DialogUtil.show(getSupportFragmentManager(), contactDialog, CommonDialog.TAG5);
+			DialogUtil.showDialog(getSupportFragmentManager(), contactDialog, CommonDialog.TAG5);
 		}
 	
 		private class ConnectivityReceiver
@@ -2191,7 +2191,7 @@ public class MainActivity extends
 				lockDialog.setRightText("去重置");
 				lockDialog.setListener(this, 6);
 			}
-			DialogUtil.show(getSupportFragmentManager(), lockDialog, CommonDialog.TAG5);
+			DialogUtil.showDialog(getSupportFragmentManager(), lockDialog, CommonDialog.TAG5);
 	
 		}
 	

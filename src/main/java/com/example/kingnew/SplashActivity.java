@@ -505,7 +505,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 				initAfterAgreement();
 			}
 		});
-		DialogUtil.show(getSupportFragmentManager(), privacyDialog, CommonDialog.TAG5);
+		DialogUtil.showDialog(getSupportFragmentManager(), privacyDialog, CommonDialog.TAG5);
 	}
 
 	private void showExitDialog() {
@@ -527,7 +527,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 				initAfterAgreement();
 			}
 		});
-		DialogUtil.show(getSupportFragmentManager(), exitDialog, CommonDialog.TAG5);
+		DialogUtil.showDialog(getSupportFragmentManager(), exitDialog, CommonDialog.TAG5);
 	}
 
 	private void showVideoGuide() {

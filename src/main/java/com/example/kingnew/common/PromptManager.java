@@ -235,7 +235,7 @@ public class PromptManager {
         saveInfoDate(context, GUANGDONG_INFO_DATE_KEY);
         // Casts the stored context to FragmentActivity; this manager must be built with a
         // FragmentActivity or every dialog show throws.
-        FragmentDialogHelper.showDialog(((FragmentActivity)PromptManager.this.context).getSupportFragmentManager(), guangdongDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity)PromptManager.this.context).getSupportFragmentManager(), guangdongDialog, CommonDialog.TAG5);
 
     }
     /**
@@ -269,7 +269,7 @@ public class PromptManager {
             });
         }
         saveInfoDate(context, GUANGXI_INFO_DATE_KEY);
-        FragmentDialogHelper.showDialog(((FragmentActivity)PromptManager.this.context).getSupportFragmentManager(), guangxiDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity)PromptManager.this.context).getSupportFragmentManager(), guangxiDialog, CommonDialog.TAG5);
 
     }
 
@@ -303,7 +303,7 @@ public class PromptManager {
             });
         }
         saveInfoDate(context, ANHUI_INFO_DATE_KEY);
-        FragmentDialogHelper.showDialog(((FragmentActivity)PromptManager.this.context).getSupportFragmentManager(), anhuiDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity)PromptManager.this.context).getSupportFragmentManager(), anhuiDialog, CommonDialog.TAG5);
 
     }
 
@@ -472,7 +472,7 @@ public class PromptManager {
             });
 
         }
-        FragmentDialogHelper.showDialog(((FragmentActivity)PromptManager.this.context).getSupportFragmentManager(), fastScanDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity)PromptManager.this.context).getSupportFragmentManager(), fastScanDialog, CommonDialog.TAG5);
 
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.example.torravel.BaseActivity;
-import com.example.torravel.common.FragmentDialogHelper;
+import com.example.torravel.common.DialogUtil;
 import com.example.torravel.user.aboutuser.CreateNewUserActivityStep1;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.dialog.ImmersiveCommonDialog;
@@ -47,7 +47,7 @@ public class ExperienceHelper {
                 }
             }, DIALOG_CODE_EXPERIENCE);
         }
-        FragmentDialogHelper.showDialog(((BaseActivity) mContext).getSupportFragmentManager(), experienceDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((BaseActivity) mContext).getSupportFragmentManager(), experienceDialog, CommonDialog.TAG5);
     }
 
 

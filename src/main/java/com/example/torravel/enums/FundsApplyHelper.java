@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.FragmentDialogHelper;
+import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
@@ -104,7 +104,7 @@ public class FundsApplyHelper {
             commonDialog.setLeftText("知道了");
             commonDialog.setContent(activity.getString(R.string.dredge_mobile_payment_attention_content_shopmember));
         }
-        FragmentDialogHelper.showDialog(activity.getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(activity.getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
     }
 
 

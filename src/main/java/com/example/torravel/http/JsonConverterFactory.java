@@ -33,7 +33,7 @@ public class JsonConverterFactory extends Converter.Factory {
             String json = gson.toJson(value);
             // The full request body is logged at info level, including every field it carries.
             Log.i("dbg", "convert: json = " + json);
-            return RequestBody.create(MediaType.b("application/json"), json);
+            return RequestBody.create(MediaType.parse("application/json"), json);
 
         }
     }

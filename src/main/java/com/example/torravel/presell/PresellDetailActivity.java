@@ -438,7 +438,7 @@ public class PresellDetailActivity extends BaseActivity {
                 }
             });
         }
-        DialogUtil.show(getSupportFragmentManager(), revokeDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), revokeDialog, CommonDialog.TAG5);
     }
 
     /**

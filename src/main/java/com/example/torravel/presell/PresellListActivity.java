@@ -249,8 +249,8 @@ public class PresellListActivity extends BaseActivity {
         presellListRv.addOnScrollListener(new LoadMoreScrollListener() {
 
             @Override
-            public void onLoadNextPage(View footView) {
-                super.onLoadNextPage(footView);
+            public void onLoadMore(View footView) {
+                super.onLoadMore(footView);
                 // Load-more is skipped once the adapter reports TheEnd or a request is already
                 // Loading. This keeps page numbers from advancing twice for one page.
                 LoadMoreHelper.LoadState state = presellAdapter.getLoadState(activityContext);

@@ -444,8 +444,8 @@ public class AhReportPreviewActivity extends BaseActivity implements View.OnClic
         });
         listRv.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void checkLoadMore(View itemView) {
-                super.checkLoadMore(itemView);
+            public void onLoadMore(View itemView) {
+                super.onLoadMore(itemView);
                 // Skips loading more when the list has reached the end or a load is already
                 // running; otherwise marks it Loading first so a second scroll event cannot start
                 // a duplicate request.

@@ -28,7 +28,7 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.ReportCompanyBean;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.FragmentDialogHelper;
+import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.myview.DateSelecter;
@@ -438,7 +438,7 @@ public class ReportPreview1Activity extends BaseActivity implements  View.OnClic
                 break;
             case R.id.quick_report_btn: // 快速上报(上报按钮)
                 //弹出弹框
-                FragmentDialogHelper.show(getSupportFragmentManager(), passwordDialog, CommonDialog.TAG5);
+                DialogUtil.showDialog(getSupportFragmentManager(), passwordDialog, CommonDialog.TAG5);
                 break;
             case R.id.goto_reason_btn: //上报原因
                 WebViewActivity.start(mContext, getResources().getString(R.string.report_fail_reason_url),
@@ -521,7 +521,7 @@ public class ReportPreview1Activity extends BaseActivity implements  View.OnClic
 
                         } else if (code == 201) { //秘钥错误
                             ReportKeyDialogFragment keyDialogFragment = new ReportKeyDialogFragment();
-                            FragmentDialogHelper.show(getSupportFragmentManager(),
+                            DialogUtil.showDialog(getSupportFragmentManager(),
                                     keyDialogFragment, CommonDialog.TAG5);
                         } else if (!TextUtils.isEmpty(msg)) {
                             ToastUtil.showToast(mContext, msg);

@@ -565,8 +565,8 @@ public class GDReportPreviewActivity extends BaseActivity implements View.OnClic
         });
         listRv.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onReachBottom(View list) {
-                super.onReachBottom(list);
+            public void onLoadMore(View list) {
+                super.onLoadMore(list);
 
                 LoadMoreHelper.LoadState loadState = adapter.getLoadState(activityContext);
                 // Skips loading when everything is already shown or a load is still running, which

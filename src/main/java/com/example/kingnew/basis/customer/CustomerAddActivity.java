@@ -346,7 +346,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     "删除将导致相关单据无法撤销！如有测试数据，请先撤销相关单据，再进行删除操作！\n确定删除该客户吗？");
             deleteDialog.setListener(this, 2);
         }
-        DialogUtil.show(getSupportFragmentManager(), deleteDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), deleteDialog, CommonDialog.TAG5);
     }
 
     private void showNoDeletePermissionDialog() {
@@ -358,7 +358,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
             noDeleteDialog.hideLeftButton();
             noDeleteDialog.setDismissable(false);
         }
-        DialogUtil.show(((FragmentActivity) activityContext).getSupportFragmentManager(), noDeleteDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), noDeleteDialog, CommonDialog.TAG5);
     }
 
     private void showReauthDialog() {
@@ -377,7 +377,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
 
             }
         });
-        DialogUtil.show(getSupportFragmentManager(), reauthDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), reauthDialog, CommonDialog.TAG5);
     }
 
     // ------------------ 删除客户
@@ -942,7 +942,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         dialog.hideLeftButton();
         dialog.setTitle("客户姓名已存在");
         dialog.setRightText("知道了");
-        DialogUtil.show(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
     }
 
     @Override
@@ -1209,7 +1209,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
             rechargeDialog.setListener(this, 6);
         }
         // activityContext is cast to FragmentActivity here, so it must be one.
-        DialogUtil.show(((FragmentActivity) activityContext).getSupportFragmentManager(), rechargeDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), rechargeDialog, CommonDialog.TAG5);
     }
 
     private void showPhoneEmptyDialog(boolean finishAfterOk) {
@@ -1224,7 +1224,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 phoneWarnDialog.setListener(this, 1);
             }
         }
-        DialogUtil.show(getSupportFragmentManager(), phoneWarnDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), phoneWarnDialog, CommonDialog.TAG5);
     }
 
     private android.os.Handler messageHandler = new android.os.Handler(new Handler.Callback() {
@@ -1579,7 +1579,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 checkPhoneThenSave(b);
             }
         });
-        DialogUtil.show(getSupportFragmentManager(), giveUpDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), giveUpDialog, CommonDialog.TAG5);
 
     }
 

@@ -640,11 +640,11 @@ public class CustomerGetGroupaccountListActivity extends BaseActivity implements
         mRecyclerView.addOnScrollListener(new LoadMoreScrollListener()
         {
             @Override
-            public void onLoadNextPage(final View view)
+            public void onLoadMore(final View view)
             {
                 // TheEnd or Loading stops the request, so only one page load runs at a time and
                 // nothing is requested past the last page.
-                super.onLoadNextPage(view);
+                super.onLoadMore(view);
                 LoadMoreHelper.LoadState loadState = accountAdapter.getLoadState(activityContext);
                 if (loadState == LoadMoreHelper.LoadState.TheEnd)
                 {

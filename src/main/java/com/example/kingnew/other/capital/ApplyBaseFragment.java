@@ -1003,7 +1003,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
             noticeDialog.setListener(this, DIALOG_NOTICE);
             noticeDialog.hideLeftButton();
         }
-        DialogUtil.show(activity.getSupportFragmentManager(), noticeDialog,CommonDialog.TAG5);
+        DialogUtil.showDialog(activity.getSupportFragmentManager(), noticeDialog,CommonDialog.TAG5);
 
     }
     protected void uploadPendingImages() {

@@ -129,9 +129,9 @@ public class MessageChargeHistoryActivity extends BaseActivity implements View.O
     private LoadMoreScrollListener loadMoreListener = new LoadMoreScrollListener()
     {
         @Override
-        public void onLoadNextPage(View view)
+        public void onLoadMore(View view)
         {
-            super.onLoadNextPage(view);
+            super.onLoadMore(view);
             LoadMoreHelper.LoadState state = adapter.getLoadState(activityContext);
             if (state == LoadMoreHelper.LoadState.TheEnd){
                 return ;

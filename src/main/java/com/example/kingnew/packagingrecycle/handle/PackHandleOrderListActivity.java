@@ -191,8 +191,8 @@ public class PackHandleOrderListActivity extends BaseActivity implements View.On
         });
         mRecyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onScrolled(View view) {
-                super.onScrolled(view);
+            public void onLoadMore(View view) {
+                super.onLoadMore(view);
                 // A scroll does nothing while a page is loading or after the last page. Otherwise
                 // the same page number would be bumped and requested twice.
                 LoadMoreHelper.LoadState loadState = orderAdapter.getLoadState(activityContext);

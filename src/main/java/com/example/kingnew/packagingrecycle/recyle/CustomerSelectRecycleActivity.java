@@ -130,8 +130,8 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
 
         mRecyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onScrolled(View loadMoreView) {
-                super.onScrolled(loadMoreView);
+            public void onLoadMore(View loadMoreView) {
+                super.onLoadMore(loadMoreView);
 
                 // Nothing is loaded once the end is reached or while a load is running. The state
                 // is set to Loading before the request so that further scroll events do not send

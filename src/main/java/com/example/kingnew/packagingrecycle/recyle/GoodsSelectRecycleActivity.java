@@ -363,7 +363,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
 
             }
         });
-        DialogUtil.show(this.getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(this.getSupportFragmentManager(), dialog, CommonDialog.TAG5);
     }
 
     // Programmatic search text is applied only while the activity is resumed, and it never
@@ -782,7 +782,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
                 if (!isQr) initInjection();
             }
         });
-        DialogUtil.show(this.getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(this.getSupportFragmentManager(), dialog, CommonDialog.TAG5);
     }
 
     // This delegates to openSetByDetail for callers outside this class.
@@ -903,7 +903,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
         dialog.setLeftText("取消");
         dialog.setRightText("确定");
         dialog.setListener(new StatusUpdateDialogListener(this, item));
-        DialogUtil.show(this.getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(this.getSupportFragmentManager(), dialog, CommonDialog.TAG5);
     }
 
     // The centre is measured after layout, in screen coordinates, and is later used as the fly-in

@@ -33,7 +33,7 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.GsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.FragmentDialogHelper;
+import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.kingnew.util.dialog.CommonDialog;
 import com.example.torravel.util.timearea.DateFormats;
@@ -305,7 +305,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                 }
             });
         }
-        FragmentDialogHelper.showDialog(this.getSupportFragmentManager(), revokeDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(this.getSupportFragmentManager(), revokeDialog, CommonDialog.TAG5);
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.example.kingnew.presenter.MessageChargePresenter;
 import com.example.kingnew.view.MessageChargeView;
 import com.example.kingnew.util.dialog.CommonDialog;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.FragmentDialogHelper;
+import com.example.torravel.common.DialogUtil;
 import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.common.AppState;
 import com.tencent.smtt.export.external.interfaces.JsResult;
@@ -120,7 +120,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             });
         }
         callDialog.setContent(tel);
-        FragmentDialogHelper.showDialog(getSupportFragmentManager(), callDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), callDialog, CommonDialog.TAG5);
     }
 
     private void initInjection() {
@@ -330,7 +330,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
                     }
                 });
-                FragmentDialogHelper.showDialog(getSupportFragmentManager(), jsAlertDialog, CommonDialog.TAG5);
+                DialogUtil.showDialog(getSupportFragmentManager(), jsAlertDialog, CommonDialog.TAG5);
                 return true;
             }
 

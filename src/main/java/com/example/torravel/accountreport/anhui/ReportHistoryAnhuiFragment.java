@@ -105,8 +105,8 @@ public class ReportHistoryAnhuiFragment extends Fragment {
         listRv.setAdapter(adapter);
         listRv.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onLoadNextPage(View view) {
-                super.onLoadNextPage(view);
+            public void onLoadMore(View view) {
+                super.onLoadMore(view);
                 LoadState state = adapter.getLoadState(activity);
                 // Stops paging once a short or empty page has marked the end.
                 if (state == LoadState.TheEnd) {

@@ -179,8 +179,8 @@ public class PointsDetailListActivity extends BaseActivity implements View.OnCli
         });
         listRv.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onScrolled(View view) {
-                super.onScrolled(view);
+            public void onLoadMore(View view) {
+                super.onLoadMore(view);
                 LoadMoreHelper.LoadState loadState = adapter.getLoadState(activityContext);
                 if (loadState == LoadMoreHelper.LoadState.TheEnd) {// 加载全部完成
                     return;

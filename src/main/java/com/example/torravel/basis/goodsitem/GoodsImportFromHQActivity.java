@@ -442,8 +442,8 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
         //滑到底部时加载下一页
         mRecyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onLoadNextPage(View view) {
-                super.onLoadNextPage(view);
+            public void onLoadMore(View view) {
+                super.onLoadMore(view);
                 LoadMoreHelper.LoadState state = adapter.getLoadState(activityContext);
                 // Skips the request at the last page and while a page is still in flight, so
                 // scroll events cannot request the same page twice.

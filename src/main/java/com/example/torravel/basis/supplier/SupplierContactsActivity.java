@@ -225,8 +225,8 @@ public class SupplierContactsActivity extends BaseActivity implements View.OnCli
         });
         listRv.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onLoadNextPage(View view) {
-                super.onLoadNextPage(view);
+            public void onLoadMore(View view) {
+                super.onLoadMore(view);
                 LoadMoreHelper.LoadState loadState = orderAdapter.getLoadState(activityContext);
                 // The TheEnd and Loading checks stop repeated scroll events from firing duplicate
                 // page requests or advancing offset twice.

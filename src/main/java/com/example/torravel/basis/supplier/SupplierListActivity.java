@@ -330,7 +330,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
             }, 0);
             // This assumes activityContext is a FragmentActivity, because the dialog needs its
             // support fragment manager.
-            DialogUtil.show(((FragmentActivity) activityContext).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+            DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
         } else {
             updateSupplierStatus(supplierItemBean, position); //启用
             holder.swipeMenuLayout.e();
@@ -555,8 +555,8 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
         LoadMoreScrollListener loadMoreScrollListener = new LoadMoreScrollListener() {
 
             @Override
-            public void onScrolled(View view) {
-                super.onScrolled(view);
+            public void onLoadMore(View view) {
+                super.onLoadMore(view);
                 LoadMoreHelper.LoadState current = supplierAdapter.getFooterState(activityContext);
 
                 // Any end state or a load already in flight stops the listener here. Without these
@@ -733,7 +733,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
             });
         }
 
-        DialogUtil.show(getSupportFragmentManager(), messageDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), messageDialog, CommonDialog.TAG5);
     }
 
     /**

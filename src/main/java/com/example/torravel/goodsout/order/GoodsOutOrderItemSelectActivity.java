@@ -818,7 +818,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
                 startActivityForResult(intent, REQUEST_ADD_CUSTOMER);
             }
         });
-        DialogUtil.show(((FragmentActivity) activityContext).getSupportFragmentManager(),
+        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(),
                 dialog, CommonDialog.TAG5);
     }
 }

@@ -446,8 +446,8 @@ public class GoodsoutListActivity extends BaseActivity
 
         mRecyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onScrolled(View v) {
-                super.onScrolled(v);
+            public void onLoadMore(View v) {
+                super.onLoadMore(v);
                 // Load-more fires on scroll. Setting Loading before the request stops repeated
                 // scroll events from issuing overlapping page requests until handleOrderList sets
                 // Normal or TheEnd.

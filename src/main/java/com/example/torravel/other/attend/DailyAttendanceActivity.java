@@ -800,7 +800,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             commonDialog.setGravity(Gravity.LEFT);
         }
         commonDialog.setContent(content);
-        DialogUtil.showFragment(getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
 
     }
 
@@ -809,7 +809,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
         if(AppState.isMapSupported) {
             DialogFragment dialog = new ShareSuccessDialog();
             dialog.setCancelable(false);
-            DialogUtil.showFragment(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+            DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
         } else {
             showToast("分享成功");
         }

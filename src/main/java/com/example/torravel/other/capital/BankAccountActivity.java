@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.FragmentDialogHelper;
+import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.NumberUtils;
@@ -131,7 +131,7 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
                                 }
                             });
                         }
-                        FragmentDialogHelper.show(((FragmentActivity) activityContext).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+                        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
                     }
 
                     @Override
@@ -286,7 +286,7 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
         }, 0);
 
         // The context must be a FragmentActivity, or this cast fails.
-        FragmentDialogHelper.show(((FragmentActivity) context).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) context).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
     }
 
 }

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.common.FragmentDialogHelper;
+import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.PermissionUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
@@ -184,7 +184,7 @@ public class ScanReceiptActivity extends BaseActivity implements View.OnClickLis
                 }
             });
         }
-        FragmentDialogHelper.show(getSupportFragmentManager(), errorDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), errorDialog, CommonDialog.TAG5);
     }
 
     private void toggleFlashlight() {

@@ -230,8 +230,8 @@ public class ChaSearchActivity extends BaseActivity implements View.OnClickListe
         this.etSearchAgricultural.addTextChangedListener(this.searchTextWatcher);
         recyclerViewSearch.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onLoadNextPage(View footerView) {
-                super.onLoadNextPage(footerView);
+            public void onLoadMore(View footerView) {
+                super.onLoadMore(footerView);
                 // Nothing is requested when the list is already at the end or a load is in
                 // progress. This stops duplicate page fetches while scrolling.
                 LoadMoreHelper.LoadState itemViewType = searchAdapter.getLoadState(activityContext);

@@ -265,7 +265,7 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 				}
 			});
 		}
-		DialogUtil.show(getSupportFragmentManager(), revokeDialog, CommonDialog.TAG5);
+		DialogUtil.showDialog(getSupportFragmentManager(), revokeDialog, CommonDialog.TAG5);
 	}
 
 	/**

@@ -221,8 +221,8 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
         });
         mRecyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onScrolled(View v) {
-                super.onScrolled(v);
+            public void onLoadMore(View v) {
+                super.onLoadMore(v);
                 // A new page is requested only from the Normal state. The state is set to Loading
                 // before the request, so repeated scroll events cannot start overlapping requests.
                 LoadMoreHelper.LoadState loadState = orderAdapter.getLoadState(activityContext);

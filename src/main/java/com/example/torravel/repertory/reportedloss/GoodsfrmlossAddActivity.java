@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.FragmentDialogHelper;
+import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.exception.ApiException;
@@ -295,7 +295,7 @@ public class GoodsfrmlossAddActivity extends BaseActivity implements View.OnClic
                 }
             });
         }
-        FragmentDialogHelper.show(getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.FragmentDialogHelper;
+import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.WeakActivityAsyncTask;
 import com.example.torravel.common.number.StringUtils;
@@ -188,6 +188,6 @@ public class GoodsstocktakemesActivity extends BaseActivity {
             });
         }
 
-        FragmentDialogHelper.showDialog(getSupportFragmentManager(),confirmDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(),confirmDialog, CommonDialog.TAG5);
     }
 }

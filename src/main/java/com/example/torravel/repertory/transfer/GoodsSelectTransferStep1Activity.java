@@ -231,8 +231,8 @@ public class GoodsSelectTransferStep1Activity extends BaseActivity implements Vi
         });
         goodsItemListRv.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onScrolledToBottom(View v) {
-                super.onScrolledToBottom(v);
+            public void onLoadMore(View v) {
+                super.onLoadMore(v);
                 LoadMoreHelper.LoadState loadState = goodsAdapter.getLoadState(activityContext);
                 // Skips if every page is loaded or a page load is already running, so the offset
                 // is not advanced twice.

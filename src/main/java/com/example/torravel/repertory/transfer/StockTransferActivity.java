@@ -334,7 +334,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
 
             });
         }
-        DialogUtil.show(getSupportFragmentManager(), cancelDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), cancelDialog, CommonDialog.TAG5);
     }
 
     /**
@@ -362,7 +362,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        DialogUtil.show(getSupportFragmentManager(), stockAdjust, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), stockAdjust, CommonDialog.TAG5);
     }
 
     /**
@@ -387,7 +387,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
                 }
             });
         }
-        DialogUtil.show(getSupportFragmentManager(), stockShortageDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), stockShortageDialog, CommonDialog.TAG5);
     }
 
     /**
@@ -416,7 +416,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
                 showInsufficientStockDialog();
             }
         });
-        DialogUtil.show(getSupportFragmentManager(), stockTransferEditDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), stockTransferEditDialog, CommonDialog.TAG5);
     }
 
     /**

@@ -279,7 +279,7 @@ public class CommonDialog extends BaseDialogFragment {
         try {
             dismiss();
         } catch (Exception e) {
-            DialogUtil.removeDialog(getActivity().getSupportFragmentManager(), TAG5);
+            DialogUtil.dismissDialog(getActivity().getSupportFragmentManager(), TAG5);
         }
     }
 

@@ -273,7 +273,7 @@ public class StockAdjustEditDialog extends BaseDialogFragment {
             DaggerApplication.activities.add(getActivity());
             dismiss();
         } catch (Exception e) {
-            DialogUtil.showDialog(getActivity().getSupportFragmentManager(), TAG);
+            DialogUtil.dismissDialog(getActivity().getSupportFragmentManager(), TAG);
         }
     }
 

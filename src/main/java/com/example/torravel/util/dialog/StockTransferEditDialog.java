@@ -309,7 +309,7 @@ public class StockTransferEditDialog extends BaseDialogFragment {
             DaggerApplication.activities.add(getActivity());
             dismiss();
         } catch (Exception e) {
-            DialogUtil.show(getActivity().getSupportFragmentManager(), BaseDialogFragment.TAG);
+            DialogUtil.dismissDialog(getActivity().getSupportFragmentManager(), BaseDialogFragment.TAG);
         }
     }
 
