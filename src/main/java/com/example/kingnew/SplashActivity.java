@@ -249,11 +249,11 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 		// The exact string "网络异常" selects the ad path instead of login. Any other non-empty
 		// message is shown and then one-click login starts.
 		if (str.equals("网络异常")) {
-			ToastUtil.show(activityContext, "网络异常");
+			ToastUtil.showToast(activityContext, "网络异常");
 
 			showSplashAd();
 		} else {
-			ToastUtil.show(activityContext, str);
+			ToastUtil.showToast(activityContext, str);
 			startOneClickLogin();
 		}
 	}
@@ -827,7 +827,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 
 	@Override
 	public void onError(String s) {
-		ToastUtil.show(activityContext, s);
+		ToastUtil.showToast(activityContext, s);
 		// Errors from the presenter still let startup go on to navigation.
 		showUpdateDialogIfNeeded();
 	}

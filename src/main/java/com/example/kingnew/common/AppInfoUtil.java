@@ -1,5 +1,6 @@
 package com.example.kingnew.common;
 
+import com.example.torravel.common.AppState;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -84,7 +85,7 @@ public class AppInfoUtil {
      * @return true needs to be updated, false: it is currently the latest version
      */
     public static boolean isUpdateRequired(Context context) {
-        UpdateVersionBean updateBean = GlobalState.updateVersion;
+        UpdateVersionBean updateBean = AppState.updateVersion;
         if (updateBean == null) {
             //No server request yet
             return false;

@@ -1,5 +1,9 @@
 package com.example.kingnew.common;
 
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.TokenHelper;
+import com.example.torravel.common.DialogUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -106,9 +110,9 @@ public class PromptManager {
      */
     public static boolean isPromotionActive() {
         boolean promotionActive = false;
-        if (GlobalState.activityBean != null) {
-            long beginTime = GlobalState.activityBean.getStartTime() * 1000L;
-            long endTime = GlobalState.activityBean.getEndTime() * 1000L;
+        if (AppState.activityBean != null) {
+            long beginTime = AppState.activityBean.getStartTime() * 1000L;
+            long endTime = AppState.activityBean.getEndTime() * 1000L;
             long currentTime = System.currentTimeMillis();
             if ((beginTime != 0 && endTime != 0) && (currentTime >= beginTime && currentTime <= endTime)) {
                 promotionActive = true;
@@ -124,9 +128,9 @@ public class PromptManager {
     public static boolean isFastScanTipDue() {
         // Due only while bannerIndex is below 3 and the date stored in shareUrl is not today, so
         // the tip appears at most once per calendar day.
-        if (GlobalState.isLocationReady && GlobalState.attendInfo != null) {
+        if (AppState.isLocationReady && AppState.attendInfo != null) {
             String today = DateFormats.formatDate(System.currentTimeMillis());
-            if (GlobalState.bannerIndex < 3 && !today.equals(GlobalState.shareUrl)) {
+            if (AppState.bannerIndex < 3 && !today.equals(AppState.shareUrl)) {
                 return true;
             }
         }
@@ -134,11 +138,11 @@ public class PromptManager {
     }
 
     private boolean isFastScanReminderDue() {
-        if (GlobalState.isLocationReady && GlobalState.isDownloadWifi) {
+        if (AppState.isLocationReady && AppState.isDownloadWifi) {
             String today = DateFormats.formatDate(System.currentTimeMillis());
             // The complement of isFastScanTipDue on bannerIndex (3 or more), with its own
             // once-a-day marker in shareTitle.
-            if (GlobalState.bannerIndex >= 3 && !today.equals(GlobalState.shareTitle)) {
+            if (AppState.bannerIndex >= 3 && !today.equals(AppState.shareTitle)) {
                 return true;
             }
         }
@@ -152,9 +156,9 @@ public class PromptManager {
     private boolean isMonthlyPromptDue() {
         // Only logs the current messageCount; the check itself ignores it, and getNextShowView
         // tests it separately.
-        Log.i("wyy", " isNeedShowPrompt:  PV.isCheckPromptTb = " + GlobalState.messageCount);
+        Log.i("wyy", " isNeedShowPrompt:  AppState.isCheckPromptTb = " + AppState.messageCount);
         boolean isMonthlyPromptDue = false;
-        if (GlobalState.isLocationReady && !TyzhChecker.isTyzh()) {
+        if (AppState.isLocationReady && !TyzhChecker.isTyzh()) {
             Calendar today = Calendar.getInstance();
             long currentTime = today.getTimeInMillis();
             String currentYear = DateFormats.yearFormat.format(currentTime);
@@ -163,12 +167,12 @@ public class PromptManager {
             SharedPreferences sharedPreferences = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
             // Reads the last prompted year and month for this account into GlobalState as a side
             // effect, so other code sees the stored values after this call.
-            GlobalState.memberCardNo = sharedPreferences.getString(GlobalState.accountName+"year", "");
-            GlobalState.payChannel = sharedPreferences.getString(GlobalState.accountName+"month", "");
+            AppState.memberCardNo = sharedPreferences.getString(AppState.accountName+"year", "");
+            AppState.payChannel = sharedPreferences.getString(AppState.accountName+"month", "");
             // Due in January to March only, and only if the stored month or year differs from now.
             // The check compares monthFormat against the stored month and uses monthNumberFormat
             // only for the quarter test.
-            if (((!currentMonth.equals(GlobalState.payChannel) || !currentYear.equals(GlobalState.memberCardNo)) && ((currentMonthInQuote.equals("01") || currentMonthInQuote.equals("02") || currentMonthInQuote.equals("03"))))) {
+            if (((!currentMonth.equals(AppState.payChannel) || !currentYear.equals(AppState.memberCardNo)) && ((currentMonthInQuote.equals("01") || currentMonthInQuote.equals("02") || currentMonthInQuote.equals("03"))))) {
                 isMonthlyPromptDue = true;
             }
         }
@@ -314,7 +318,7 @@ public class PromptManager {
      */
     public int getNextShowView() {
         Log.i("wyy1", "getNextShowView: currentShowIndex = " + currentShowIndex);
-        if(TextUtils.isEmpty(GlobalState.regionName) || currentShowIndex == VIEW_DONE) return -1;
+        if(TextUtils.isEmpty(AppState.regionName) || currentShowIndex == VIEW_DONE) return -1;
         // The first call always yields VIEW_FIRST, without checking any condition.
         if (!started) {
             started = true;
@@ -325,7 +329,7 @@ public class PromptManager {
         }  else if (!storeInfoShown && ScanHelper.needShowPrompt(context)) {
             storeInfoShown = true;
             currentShowIndex = VIEW_STORE_INFO;
-        } else if (!monthlyPromptShown && isMonthlyPromptDue() && GlobalState.messageCount != 1) {
+        } else if (!monthlyPromptShown && isMonthlyPromptDue() && AppState.messageCount != 1) {
             monthlyPromptShown = true;
             currentShowIndex = VIEW_MONTHLY_PROMPT;
         } else if (!fastScanShown && isFastScanTipDue()) {
@@ -361,7 +365,7 @@ public class PromptManager {
      */
     public boolean isFastScanDialogDue() {
         SharedPreferences sharedPreferences = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
-        long lastPromoteTime = sharedPreferences.getLong(GlobalState.accountName+LAST_FAST_SCAN_TIME_KEY, 0);
+        long lastPromoteTime = sharedPreferences.getLong(AppState.accountName+LAST_FAST_SCAN_TIME_KEY, 0);
         if (lastPromoteTime == 0 || (lastPromoteTime > LOWER_UNUSED_SECONDS && lastPromoteTime < UPPER_UNUSED_SECONDS)) return true;
         else return false;
     }
@@ -369,8 +373,8 @@ public class PromptManager {
     public void checkFastScanUsage (final Context context, final DoneCallback callback) {
 
         Map<String, Object> data = new HashMap<String, Object>();
-        data.put("groupId", GlobalState.sessionCookie);
-        data.put("userId", GlobalState.accountName);
+        data.put("groupId", AppState.sessionCookie);
+        data.put("userId", AppState.accountName);
         ApiClient.requestDefaultWithContext("fundsaccount", "get-last-use-time", data, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String json) {
@@ -389,7 +393,7 @@ public class PromptManager {
                         SharedPreferences sharedPreferences = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
                         // Saves the prompt time in seconds under a per-account key, which
                         // isFastScanDialogDue reads back.
-                        sharedPreferences.edit().putLong(GlobalState.accountName+LAST_FAST_SCAN_TIME_KEY, currentTime).apply();
+                        sharedPreferences.edit().putLong(AppState.accountName+LAST_FAST_SCAN_TIME_KEY, currentTime).apply();
                     } else {
                         callback.onDone();
                     }
@@ -479,9 +483,9 @@ public class PromptManager {
     private void loadArrearsCustomers(final Context context, final ArrearsCallback callback) {
         Map<String, Object> data = new HashMap<>();
         // The company, group and store ids are read from GlobalState fields as they stand.
-        data.put("companyId", GlobalState.appVersion);
-        data.put("groupId", GlobalState.sessionCookie);
-        data.put("storeId", GlobalState.regionName);
+        data.put("companyId", AppState.appVersion);
+        data.put("groupId", AppState.sessionCookie);
+        data.put("storeId", AppState.regionName);
         ApiClient.requestDefault("user", "get-arrears-customers-by-store", data, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String json) {
@@ -511,8 +515,8 @@ public class PromptManager {
 
     public void checkUserAttend(final CommonOkhttpReqListener callback) {
         Map<String, Object> data = new HashMap<String, Object>();
-        data.put("groupId", GlobalState.sessionCookie);
-        data.put("userId", GlobalState.accountName);
+        data.put("groupId", AppState.sessionCookie);
+        data.put("userId", AppState.accountName);
         ApiClient.requestDefaultWithContext("attend", "user-attend-check", data, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String json) {
@@ -552,12 +556,12 @@ public class PromptManager {
 
         // False when location is not ready or shopName does not start with the region. Otherwise
         // true unless the prompt was already recorded today for this regionName and key.
-        if (!GlobalState.isLocationReady || TextUtils.isEmpty(GlobalState.shopName) || !GlobalState.shopName.startsWith(region)) {
+        if (!AppState.isLocationReady || TextUtils.isEmpty(AppState.shopName) || !AppState.shopName.startsWith(region)) {
             return false;
         }
         String today = DateFormats.formatDate(System.currentTimeMillis());
         SharedPreferences sharedPreferences = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
-        String lastPromoteTime = sharedPreferences.getString(GlobalState.regionName+key, "");
+        String lastPromoteTime = sharedPreferences.getString(AppState.regionName+key, "");
         if (today.equals(lastPromoteTime)) {
             return false;
         } else {
@@ -572,11 +576,11 @@ public class PromptManager {
     public static void saveInfoDate(Context context, String key) {
         long currentTime = System.currentTimeMillis();
         String today = DateFormats.formatDate(currentTime);
-        context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).edit().putString(GlobalState.regionName+key, today).apply();
+        context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).edit().putString(AppState.regionName+key, today).apply();
     }
     public void checkReportCompany(final int source, final DoneCallback callBack) {
         Map<String, Object> data = new HashMap<String, Object>();
-        data.put("storeId", GlobalState.regionName);
+        data.put("storeId", AppState.regionName);
         data.put("source", source);
         // A fixed version number is sent with every request.
         data.put("version",410);
@@ -636,13 +640,13 @@ public class PromptManager {
                     GetDebtSmsPerMonthBean debtSmsPerMonth = GsonUtils.fromJson2(json, GetDebtSmsPerMonthBean.class);
                     if (debtSmsPerMonth != null && debtSmsPerMonth.getCode() == 200) {
                         // 每月欠款短信设置不为 1 时加载欠款客户
-                        GlobalState.messageCount = debtSmsPerMonth.getData().getDebtSmsPerMonth();
+                        AppState.messageCount = debtSmsPerMonth.getData().getDebtSmsPerMonth();
                         // A non-empty note from the server is saved as the sign.
                         if(!TextUtils.isEmpty(debtSmsPerMonth.getData().getDebtSmsNote())) SignManager.saveSign(PromptManager.this.context,debtSmsPerMonth.getData().getDebtSmsNote());
 
                         // Debt SMS setting 1 skips the arrears load and reports empty. The same
                         // value also suppresses the monthly prompt.
-                        if (GlobalState.messageCount != 1) {
+                        if (AppState.messageCount != 1) {
                             PromptManager.this.loadArrearsCustomers(context,callback);
                         }else {
                             callback.onEmpty();
@@ -665,9 +669,9 @@ public class PromptManager {
     }
 
     public void checkContactWxStatus(final Context context,final DoneCallback callback) {
-        Log.i("mrx", "getContactWXStatus TYZH = " + TyzhChecker.isTyzh() + " LOGIN = " + GlobalState.isRefreshing);
+        Log.i("mrx", "getContactWXStatus TYZH = " + TyzhChecker.isTyzh() + " LOGIN = " + AppState.isRefreshing);
         // Finishes immediately on a TYZH account or when isRefreshing is false.
-        if(TyzhChecker.isTyzh() || !GlobalState.isRefreshing){
+        if(TyzhChecker.isTyzh() || !AppState.isRefreshing){
             callback.onDone();
         }else {
             Log.i("mrx", "NewTokenHelper  = " + TokenHelper.isLoggedIn());
@@ -697,14 +701,14 @@ public class PromptManager {
                             if(response.optInt("code") == 200){
                                 //好友状态
                                 boolean isFriend = response.optBoolean("data");
-                                Log.i("mrx", "onSuccess: isAdded = " + isFriend + ", PV.vipstate = " + GlobalState.vipLevel);
+                                Log.i("mrx", "onSuccess: isAdded = " + isFriend + ", AppState.vipstate = " + AppState.vipLevel);
                                 if(isFriend){
                                     callback.onDone();
                                 }else {
                                     // VIP OPEN users see the contact page at most once per week,
                                     // based on lastShowContactWXKFDay. Other users see it every
                                     // time they are not friends.
-                                    if(GlobalState.vipLevel == VipHelper.OPEN){
+                                    if(AppState.vipLevel == VipHelper.OPEN){
                                         SharedPreferences sharedPreferences = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
                                         long lastPromoteTime = sharedPreferences.getLong("lastShowContactWXKFDay", 0);
                                         boolean inThisWeek = DateFormats.isInThisWeek(lastPromoteTime);

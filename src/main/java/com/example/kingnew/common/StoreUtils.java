@@ -1,5 +1,9 @@
 package com.example.kingnew.common;
 
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.ContextHelper;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.AppState;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -51,8 +55,8 @@ public class StoreUtils {
      */
     public static boolean hasOtherOwnedStore() {
         boolean result = false;
-        for (UserLoginBean.StoresBean store : GlobalState.storeList) {
-            if (!store.getStoreId().equals(GlobalState.regionName)) {
+        for (UserLoginBean.StoresBean store : AppState.storeList) {
+            if (!store.getStoreId().equals(AppState.regionName)) {
                 if (StoreUtils.isOrganizationOwner(store)) {
                     result = true;
                     break;
@@ -82,20 +86,20 @@ public class StoreUtils {
 
     public static void clearLoginSession() {
         //Clear local data after logging out
-        GlobalState.shopCode = "";
-        GlobalState.sessionCookie = "";
-        GlobalState.regionName = "";
-        GlobalState.shopName = "";
-        GlobalState.storeList = null;
-        GlobalState.currentStore = null;
-        GlobalState.isLocationReady = true;
-        GlobalState.channelName = "";
-        GlobalState.channelCode = "";
-        GlobalState.pageIndex = 1;
-        GlobalState.pageSize = 1;
-        GlobalState.changeOrderTimeEnable = 0;
-        GlobalState.vipLevel = VipHelper.NOTVIP;
-        GlobalState.orderStatus = 0;
+        AppState.shopCode = "";
+        AppState.sessionCookie = "";
+        AppState.regionName = "";
+        AppState.shopName = "";
+        AppState.storeList = null;
+        AppState.currentStore = null;
+        AppState.isLocationReady = true;
+        AppState.channelName = "";
+        AppState.channelCode = "";
+        AppState.pageIndex = 1;
+        AppState.pageSize = 1;
+        AppState.changeOrderTimeEnable = 0;
+        AppState.vipLevel = VipHelper.NOTVIP;
+        AppState.orderStatus = 0;
         LogoutHelper.state = -1;
     }
 
@@ -116,7 +120,7 @@ public class StoreUtils {
     //organization/get-negative-sale
     public static void fetchNegativeSaleSetting() {
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("storeId", GlobalState.regionName);
+        map.put("storeId", AppState.regionName);
 
         ApiClient.requestDefault("organization", "get-negative-sale", map, new CommonOkhttpReqListener() {
             @Override
@@ -133,7 +137,7 @@ public class StoreUtils {
 
     //判断省份码是否以31或44开头
     public static boolean isSpecialProvince() {
-        String provinceCode = String.valueOf(GlobalState.currentStore.getProvinceCode());
+        String provinceCode = String.valueOf(AppState.currentStore.getProvinceCode());
         return provinceCode.startsWith("31") || provinceCode.startsWith("44");
     }
 
@@ -154,18 +158,18 @@ public class StoreUtils {
      * update current store information to cache
      */
     public static void updateCachedStoreInfo(Context context) {
-        if (GlobalState.currentStore == null || GlobalState.loginUser == null) {
+        if (AppState.currentStore == null || AppState.loginUser == null) {
             return;
         }
-        if (TextUtils.isEmpty(GlobalState.currentStore.getStoreId())) {
+        if (TextUtils.isEmpty(AppState.currentStore.getStoreId())) {
             return;
         }
-        List<UserLoginBean.StoresBean> list = GlobalState.loginUser.getStores();
+        List<UserLoginBean.StoresBean> list = AppState.loginUser.getStores();
         if (!ListUtils.isEmpty(list)) {
             for (UserLoginBean.StoresBean storesBean : list) {
-                if (GlobalState.currentStore.getStoreId().equals(storesBean.getStoreId())) {
-                    list.set(list.indexOf(storesBean), GlobalState.currentStore);
-                    String oldJsonString = GsonUtils.toJson2(GlobalState.loginUser);
+                if (AppState.currentStore.getStoreId().equals(storesBean.getStoreId())) {
+                    list.set(list.indexOf(storesBean), AppState.currentStore);
+                    String oldJsonString = GsonUtils.toJson2(AppState.loginUser);
                     ContextHelper contextHelper = new ContextHelper(context);
                     contextHelper.putJson("loginInfo", oldJsonString);
                     break;
@@ -181,9 +185,9 @@ public class StoreUtils {
      */
     public static boolean hasMultipleSelectableStores() {
         int count = 0;
-        if (!ListUtils.isEmpty(GlobalState.storeList) && GlobalState.storeList.size() > 1) {
-            if (GlobalState.isAutoLocate && !GlobalState.isLocationReady) {
-                for (UserLoginBean.StoresBean storesBean : GlobalState.storeList) {
+        if (!ListUtils.isEmpty(AppState.storeList) && AppState.storeList.size() > 1) {
+            if (AppState.isAutoLocate && !AppState.isLocationReady) {
+                for (UserLoginBean.StoresBean storesBean : AppState.storeList) {
                     if (isOrganizationOwner(storesBean)) {
                         continue;
                     }
@@ -193,26 +197,26 @@ public class StoreUtils {
                     }
                 }
             }
-            return count > 1 || !GlobalState.isAutoLocate || GlobalState.isLocationReady;
+            return count > 1 || !AppState.isAutoLocate || AppState.isLocationReady;
         }
         return false;
     }
 
     public static void switchStore(Context context, UserLoginBean.StoresBean store) {
-        GlobalState.currentStore = store;
-        GlobalState.shopCode = store.getName();
-        GlobalState.regionName = store.getStoreId();
-        GlobalState.sessionCookie = store.getGroupId() + "";
-        GlobalState.isLocationReady = isOrganizationOwner(store);
-        GlobalState.orderStatus = store.getVipId();
-        GlobalState.vipLevel = store.getVipAuditStatus();
-        GlobalState.shopName = getFullAddress(store);
-        GlobalState.regionCode = getStreetAddress(store);
-        GlobalState.pageIndex = store.getViewOwn();
-        GlobalState.pageSize = store.getIsAdjustRepertory();
-        GlobalState.changeOrderTimeEnable = store.getChangeOrderTimeEnable();
-        GlobalState.channelCode = store.getContactInfo();
-        GlobalState.channelName = store.getOwnNumber();
+        AppState.currentStore = store;
+        AppState.shopCode = store.getName();
+        AppState.regionName = store.getStoreId();
+        AppState.sessionCookie = store.getGroupId() + "";
+        AppState.isLocationReady = isOrganizationOwner(store);
+        AppState.orderStatus = store.getVipId();
+        AppState.vipLevel = store.getVipAuditStatus();
+        AppState.shopName = getFullAddress(store);
+        AppState.regionCode = getStreetAddress(store);
+        AppState.pageIndex = store.getViewOwn();
+        AppState.pageSize = store.getIsAdjustRepertory();
+        AppState.changeOrderTimeEnable = store.getChangeOrderTimeEnable();
+        AppState.channelCode = store.getContactInfo();
+        AppState.channelName = store.getOwnNumber();
 
         saveStoreSessionPrefs(context);
         //try to sign
@@ -226,8 +230,8 @@ public class StoreUtils {
     }
 
     public static boolean hasStoreNamed(String toCommitShopCode) {
-        if (GlobalState.storeList != null) {
-            for (UserLoginBean.StoresBean store : GlobalState.storeList) {
+        if (AppState.storeList != null) {
+            for (UserLoginBean.StoresBean store : AppState.storeList) {
                 if (!TextUtils.isEmpty(store.getName())) {
                     if (store.getName().equals(toCommitShopCode)) {
                         return true;
@@ -246,7 +250,7 @@ public class StoreUtils {
             if ("200".equals(json.optString("code"))) {
                 JSONObject data = json.optJSONObject("data");
                 if (data != null) {
-                    GlobalState.isNegativeStock = data.optInt("isNegativeStock", 0) == 1;
+                    AppState.isNegativeStock = data.optInt("isNegativeStock", 0) == 1;
                 } else {
                     listener.onError("");
                 }
@@ -263,12 +267,12 @@ public class StoreUtils {
 
     public static void saveStoreSessionPrefs(Context context) {
         SharedPreferences.Editor editor = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).edit();
-        editor.putString("oldGroupId", GlobalState.sessionCookie);
-        editor.putString("oldStoreId", GlobalState.regionName);
-        editor.putString("oldStorename", GlobalState.shopCode);
-        editor.putString("storeaddress", GlobalState.shopName);
-        editor.putString("storeaddress2", GlobalState.regionCode);
-        editor.putString("shopKeeperNumber", GlobalState.channelName);
+        editor.putString("oldGroupId", AppState.sessionCookie);
+        editor.putString("oldStoreId", AppState.regionName);
+        editor.putString("oldStorename", AppState.shopCode);
+        editor.putString("storeaddress", AppState.shopName);
+        editor.putString("storeaddress2", AppState.regionCode);
+        editor.putString("shopKeeperNumber", AppState.channelName);
         //Submit modifications
         editor.apply();
         //update cache list store information
@@ -296,8 +300,8 @@ public class StoreUtils {
         storesBean.setStoreId(storeId);
         storesBean.setGroupId(groupId);
         storesBean.setName(storeName);
-        storesBean.setContactInfo(GlobalState.inviteCode);
-        storesBean.setOwnNumber(GlobalState.inviteCode);
+        storesBean.setContactInfo(AppState.inviteCode);
+        storesBean.setOwnNumber(AppState.inviteCode);
         return storesBean;
     }
 
@@ -307,13 +311,13 @@ public class StoreUtils {
     }
 
     public static void onLoginSuccess(final Context context, LocalDataManager dataManager, boolean isAutoLogin, UserLoginBean userBean) throws Exception {
-        GlobalState.isRefreshing = true;
-        GlobalState.regionName = "";
-        GlobalState.sessionCookie = "";
-        GlobalState.shopCode = "";
-        GlobalState.avatarBitmap = null;
-        GlobalState.messageTitle = "";
-        GlobalState.loginUser = userBean;
+        AppState.isRefreshing = true;
+        AppState.regionName = "";
+        AppState.sessionCookie = "";
+        AppState.shopCode = "";
+        AppState.avatarBitmap = null;
+        AppState.messageTitle = "";
+        AppState.loginUser = userBean;
         final SharedPreferences companyPreferences = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
         if (!TextUtils.isEmpty(userBean.getPortraitURL())) {
             String portraitUrl = userBean.getPortraitURL().replaceAll("\\\\", "");
@@ -321,34 +325,34 @@ public class StoreUtils {
                 com.bumptech.glide.b.e(context).a().a(PictureUtils.buildAppFilePath(portraitUrl)).b(new com.bumptech.glide.t.m.n<Bitmap>() {
                     @Override
                     public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.t.n.f_2<? super Bitmap> transition) {
-                        GlobalState.avatarBitmap = resource;
+                        AppState.avatarBitmap = resource;
                         EventBus.getDefault().post(new MessageEvent(MessageCollectUtil.UPDATE_TOUXIANG_MESSAGE));
                     }
                 });
             }
         }
-        GlobalState.inviteCode = userBean.getFirstName();
-        GlobalState.accountName = userBean.getUserId();
-        GlobalState.appVersion = userBean.getCompanyId();
+        AppState.inviteCode = userBean.getFirstName();
+        AppState.accountName = userBean.getUserId();
+        AppState.appVersion = userBean.getCompanyId();
         SwitchSettingsHelper.loadSwitchSettings(context);
-        GlobalState.orderNo = companyPreferences.getString(GlobalState.accountName, "");
+        AppState.orderNo = companyPreferences.getString(AppState.accountName, "");
         if (!isAutoLogin) {
-            dataManager.saveUser(GlobalState.accountName, GlobalState.nickname, GlobalState.password);
+            dataManager.saveUser(AppState.accountName, AppState.nickname, AppState.password);
         }
         context.startService(new Intent(context, LoginService.class));
 
         if (userBean.getStores() != null && userBean.getStores().size() > 0) {
-            GlobalState.storeList = userBean.getStores();
-            if (GlobalState.storeList.size() == 1) {
+            AppState.storeList = userBean.getStores();
+            if (AppState.storeList.size() == 1) {
                 //Automatically switch when only one store
-                StoreUtils.switchStore(context, GlobalState.storeList.get(0));
+                StoreUtils.switchStore(context, AppState.storeList.get(0));
             } else {
                 //find last time according to id
                 boolean isInit = false;
                 String lastStoreId = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE)
                         .getString("oldStoreId", "");
                 if (!TextUtils.isEmpty(lastStoreId)) {
-                    for (UserLoginBean.StoresBean store : GlobalState.storeList) {
+                    for (UserLoginBean.StoresBean store : AppState.storeList) {
                         if (lastStoreId.equals(store.getStoreId())) {
                             StoreUtils.switchStore(context, store);
                             isInit = true;
@@ -357,8 +361,8 @@ public class StoreUtils {
                     }
                 }
                 //If there are two stores, switch to the first store that is not owned
-                if (!isInit && GlobalState.storeList.size() == 2) {
-                    for (UserLoginBean.StoresBean store : GlobalState.storeList) {
+                if (!isInit && AppState.storeList.size() == 2) {
+                    for (UserLoginBean.StoresBean store : AppState.storeList) {
                         if (!StoreUtils.isOrganizationOwner(store)) {
                             StoreUtils.switchStore(context, store);
                             break;
@@ -371,7 +375,7 @@ public class StoreUtils {
 
     public static void updateNegativeSaleSetting(boolean isNegative) {
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("storeId", GlobalState.regionName);
+        map.put("storeId", AppState.regionName);
         map.put("isNegativeStock", isNegative ? 1:0);
 
         ApiClient.requestDefault("organization", "update-negative-sale", map, new CommonOkhttpReqListener() {

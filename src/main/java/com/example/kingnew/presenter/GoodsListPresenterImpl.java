@@ -163,7 +163,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
                 }
                 catch (Exception e) {
                     if(showError)
-                        view.showToast(ToastUtil.getErrorText(e.getMessage(), context, "请求失败"));
+                        view.showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "请求失败"));
                     e.printStackTrace();
                 }
             }
@@ -171,7 +171,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
             @Override
             public void onError(String message) {
                 if(showError)
-                    view.showToast(ToastUtil.getErrorText(message, context, "请求失败"));
+                    view.showToast(ToastUtil.getErrorMessageOrDefault(message, context, "请求失败"));
             }
         });
     }
@@ -236,7 +236,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
                 datas=gson.fromJson(jsonArrayNew.toString(), new TypeToken<List<GoodsItemBean>>() {
                 }.getType());
         } catch (Exception e) {
-            errorMessage = ToastUtil.getErrorText(e.getMessage(), context);
+            errorMessage = ToastUtil.getErrorMessage(e.getMessage(), context);
             // Swaps the generic text for a goods-specific one. This assumes getErrorText never
             // returns null.
             if (errorMessage .equals(ToastUtil.defaultMessage)) {

@@ -93,7 +93,7 @@ public class PrintIntentService extends IntentService {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil.show(DaggerApplication.appContext, "打印机状态异常，请重新连接");
+                    ToastUtil.showToast(DaggerApplication.appContext, "打印机状态异常，请重新连接");
                 }
             });
             return;
@@ -104,7 +104,7 @@ public class PrintIntentService extends IntentService {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil.show(DaggerApplication.appContext, "蓝牙打印机连接失败");
+                    ToastUtil.showToast(DaggerApplication.appContext, "蓝牙打印机连接失败");
                     BluetoothPrinter.saveConnectState(PrintIntentService.this, false);
                 }
             });

@@ -59,7 +59,7 @@ public class SMSSendService extends IntentService {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.show(appContext,sendNum);
+                        ToastUtil.showToast(appContext,sendNum);
                     }
                 });
 
@@ -70,7 +70,7 @@ public class SMSSendService extends IntentService {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.show(appContext,sendNum);
+                        ToastUtil.showToast(appContext,sendNum);
                     }
                 });
             }
@@ -80,7 +80,7 @@ public class SMSSendService extends IntentService {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.show(appContext,sendNum);
+                        ToastUtil.showToast(appContext,sendNum);
                     }
                 });
             }

@@ -125,7 +125,7 @@ public class SelectReportPlatFormActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-                String errorMsg = ToastUtil.formatError(msg,activityContext,ToastUtil.DEFAULT_ERROR_MSG);
+                String errorMsg = ToastUtil.getErrorMessageOrDefault(msg,activityContext,ToastUtil.defaultErrorMessage);
                 ToastUtil.showToast(activityContext,errorMsg);
             }
         });
@@ -312,7 +312,7 @@ public class SelectReportPlatFormActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                String errorMsg = ToastUtil.formatError(msg,activityContext,ToastUtil.DEFAULT_ERROR_MSG);
+                String errorMsg = ToastUtil.getErrorMessageOrDefault(msg,activityContext,ToastUtil.defaultErrorMessage);
                 // This failure path uses the app-level toast, unlike the platform list request,
                 // which toasts on the activity context.
                 ToastUtil.showAppToast(errorMsg);

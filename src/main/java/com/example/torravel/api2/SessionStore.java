@@ -72,7 +72,7 @@ public class SessionStore {
         String postData = jsonRpcData.toString();
 
         // Uses the long-timeout service; a null body would throw before the reply is parsed.
-        String responseText = (ApiClient.createLongService(JsonRPCApi.class)
+        String responseText = ApiClient.createLongService(JsonRPCApi.class)
                 .get(premary, ApiClient.buildAuthHeader(), RequestBody.create(MediaType.parse("application/json"), postData))
                 .execute().body().string();
 
@@ -111,7 +111,7 @@ public class SessionStore {
         JSONObject jsonRpcData = buildRequest(method, params);
         String postData = jsonRpcData.toString();
 
-        String responseText = (ApiClient.createDefaultService(JsonRPCApi.class)
+        String responseText = ApiClient.createDefaultService(JsonRPCApi.class)
                 .get(path, ApiClient.buildAuthHeader(), RequestBody.create(MediaType.parse("application/json"), postData))
                 .execute().body().string();
 

@@ -1,5 +1,6 @@
 package com.example.torravel.common;
 
+import com.example.kingnew.common.StoreUtils;
 import android.graphics.Bitmap;
 
 import com.example.torravel.enums.VipHelper;

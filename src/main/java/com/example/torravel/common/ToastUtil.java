@@ -25,6 +25,12 @@ import com.example.torravel.util.dialog.CommonDialog;
 
 public class ToastUtil {
     public static String defaultErrorMessage = "请求失败";
+    /** 网络不可用时的提示 */
+    public static final String NETWORK_ERROR_MESSAGE = "网络不可用";
+    /** 回复的数据解析不了时的提示 */
+    public static final String DATA_ERROR_MESSAGE = "获取数据失败";
+    /** getErrorMessage 对 "empty" 给出的文字：不提示 */
+    public static final String IGNORED_MESSAGE = "";
     private static Toast currentToast = null;
 
 
@@ -216,7 +222,7 @@ public class ToastUtil {
         // Local users and in-memory state are cleared before the login page starts, so the new
         // page cannot see the old session.
         LocalDataManager.getInstance(context).clearUsers();
-        GlobalState.clearUserState();
+        AppState.clearUserState();
         ContextHelper contextHelper = new ContextHelper(context);
         contextHelper.putString2("loginInfo", "");
 

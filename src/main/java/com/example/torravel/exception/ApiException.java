@@ -57,7 +57,7 @@ public class ApiException extends Exception {
         }else if(result.contains("exception")){
             // A body mentioning "exception" without an errorCode gets the generic message, not the
             // server text.
-            throw new ApiException(ToastUtil.DEFAULT_ERROR_MESSAGE);
+            throw new ApiException(ToastUtil.defaultErrorMessage);
         }
 
     }
@@ -88,12 +88,12 @@ public class ApiException extends Exception {
         switch(errorCode) {
             case 1://账号不存在
                 if(!isSilent)
-                    ToastUtil.handleLoginFailure(context);
+                    ToastUtil.logout(context);
                 errorMsg="账号不存在";
                 break;
             case 2://密码错误
                 if(!isSilent)
-                    ToastUtil.handleLoginFailure(context);
+                    ToastUtil.logout(context);
                 errorMsg="密码错误";
                 break;
             case 3://用户已存在
@@ -170,7 +170,7 @@ public class ApiException extends Exception {
                 break;
             case 30://您已不是该店铺店员，请重新切换店铺登录
                 // Unlike codes 1 and 2, this ignores isSilent.
-                ToastUtil.handleStaffRemoved(context);
+                ToastUtil.showNotStoreStaffDialog(context);
                 errorMsg = "您已不是该店铺店员，请切换店铺登录";
                 break;
             case 31://您无此权限,请联系店主
@@ -232,7 +232,7 @@ public class ApiException extends Exception {
                 errorMsg="同一号码每天最多获取10次验证码";
                 break;
             default:
-                errorMsg=ToastUtil.DEFAULT_ERROR_MESSAGE;
+                errorMsg=ToastUtil.defaultErrorMessage;
         }
         return errorMsg;
     }

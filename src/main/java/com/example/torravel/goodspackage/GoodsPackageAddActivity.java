@@ -446,7 +446,7 @@ public class GoodsPackageAddActivity extends BaseActivity {
         // A package needs at least two goods; this also blocks saving before edit-mode details
         // have loaded.
         if (goodsItems == null || goodsItems.length() <= 1) {
-            ToastUtil.showToast("套餐内应至少添加2种商品");
+            ToastUtil.showAppToast("套餐内应至少添加2种商品");
             return;
         }
         // Amounts are read back from the displayed texts, so they carry the two-place formatting
@@ -457,7 +457,7 @@ public class GoodsPackageAddActivity extends BaseActivity {
 
         // An equal discount is allowed, giving a package price of zero.
         if (discountAmount > totalPrice) {
-            ToastUtil.showToast("优惠价应小于合计金额");
+            ToastUtil.showAppToast("优惠价应小于合计金额");
             return;
         }
         for (int i = 0; i < goodsItems.length(); i++) {
@@ -465,7 +465,7 @@ public class GoodsPackageAddActivity extends BaseActivity {
             // Every item must have status 1; any other value, or a missing one that reads as 0,
             // blocks the save.
             if (status != 1) {
-                ToastUtil.showToast("请删除掉失效的商品");
+                ToastUtil.showAppToast("请删除掉失效的商品");
                 return;
             }
         }
@@ -514,7 +514,7 @@ public class GoodsPackageAddActivity extends BaseActivity {
      */
     private void finishWithMessage(String message, String event) {
         EventBus.getDefault().post(new MessageEvent(event));
-        ToastUtil.showToast(message);
+        ToastUtil.showAppToast(message);
         finish();
     }
     /**

@@ -206,7 +206,7 @@ public class PresellDetailActivity extends BaseActivity {
         // id, as a string, equals the current account name.
         String operatorUserId = String.valueOf(orderDetail.getData().getOperatorUserId());
         if (!AppState.isLocationReady && !operatorUserId.equals(AppState.accountName)) {
-            ToastUtil.showMessage("店员只能编辑自己开的单据");
+            ToastUtil.showAppToast("店员只能编辑自己开的单据");
             return;
         }
         Intent intent = new Intent(activityContext, PresellActivity.class);
@@ -274,7 +274,7 @@ public class PresellDetailActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 dismissLoading();
-                ToastUtil.showError(error);
+                ToastUtil.showErrorToast(error);
             }
 
             @Override
@@ -289,11 +289,11 @@ public class PresellDetailActivity extends BaseActivity {
                         if (orderDetail.getCode() == 200) {
                             showOrderDetail(orderDetail);
                         } else if (!TextUtils.isEmpty(orderDetail.getMessage())) {
-                            ToastUtil.showMessage(orderDetail.getMessage());
+                            ToastUtil.showAppToast(orderDetail.getMessage());
                         } else onError("");
                     } else onError("");
                 } catch (ApiException e) {
-                    ToastUtil.showMessage(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                 } catch (JSONException je) {
                     onError(je.getMessage());
                 } catch (Exception e) {
@@ -313,7 +313,7 @@ public class PresellDetailActivity extends BaseActivity {
 
             @Override
             public void onDenied(List<String> deniedList) {
-                ToastUtil.show(activityContext,"权限被拒绝");
+                ToastUtil.showToast(activityContext,"权限被拒绝");
             }
         });
     }
@@ -324,7 +324,7 @@ public class PresellDetailActivity extends BaseActivity {
      */
     private void checkBluetoothAndPrint() {
         if (!BluetoothUtils.isSavedDeviceBonded()) {
-            ToastUtil.show(activityContext, "未连接蓝牙打印机");
+            ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
             startActivity(new Intent(activityContext, PrintConnectionActivity.class));
         } else {
             printPresellOrder();
@@ -348,7 +348,7 @@ public class PresellDetailActivity extends BaseActivity {
             public void onError(String error) {
                 dismissLoading();
                 revokeBtn.setEnabled(true);
-                ToastUtil.showError(error);
+                ToastUtil.showErrorToast(error);
             }
 
             @Override
@@ -361,7 +361,7 @@ public class PresellDetailActivity extends BaseActivity {
                     int code = resUser.optInt("code");
                     String message = resUser.optString("message");
                     if (code == 200) {
-                        ToastUtil.showMessage("撤销成功");
+                        ToastUtil.showAppToast("撤销成功");
                         // The new status comes from the response. If the field is missing, optInt
                         // gives 0, so the view shows the revoked state.
                         int orderStatus = resUser.optInt("orderStatus");
@@ -370,10 +370,10 @@ public class PresellDetailActivity extends BaseActivity {
                         // refresh its list.
                         revoked = true;
                     } else {
-                        ToastUtil.showMessage(message);
+                        ToastUtil.showAppToast(message);
                     }
                 } catch (ApiException e) {
-                    ToastUtil.show(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (JSONException je) {
                     onError(je.getMessage());
                 }
@@ -420,7 +420,7 @@ public class PresellDetailActivity extends BaseActivity {
         // This uses the same clerk rule as editOrder. Without isLocationReady, only the operator
         // who opened the order may revoke it.
         if (!AppState.isLocationReady && !operatorUserId.equals(AppState.accountName)) {
-            ToastUtil.showMessage("店员只能撤销自己开的单据");
+            ToastUtil.showAppToast("店员只能撤销自己开的单据");
             return;
         }
         // The dialog is built once and reused each time the revoke button is tapped.
@@ -589,7 +589,7 @@ public class PresellDetailActivity extends BaseActivity {
             revokeUser.setText(item.getRevokeUserName());
             revokeDate.setText(DateFormats.DATE_TIME_FORMAT.format( item.getRevokeDate() * 1000L));
         } catch (Exception e) {
-            ToastUtil.showError(e.getMessage());
+            ToastUtil.showErrorToast(e.getMessage());
         }
     }
 

@@ -648,7 +648,7 @@ public class PresellListActivity extends BaseActivity {
                 // The pull header must be released on every path, or it stays stuck in refreshing
                 // state.
                 ptrFrameLayout.refreshComplete();
-                ToastUtil.showError(errorMsg);
+                ToastUtil.showErrorToast(errorMsg);
             }
 
             @SuppressLint("SetTextI18n")
@@ -713,10 +713,10 @@ public class PresellListActivity extends BaseActivity {
                             presellAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
                         }
                     } else {
-                        ToastUtil.showMessage(jsonData.optString("msg", ToastUtil.DEFAULT_MESSAGE));
+                        ToastUtil.showAppToast(jsonData.optString("msg", ToastUtil.defaultErrorMessage));
                     }
                 } catch (ApiException e) {
-                    ToastUtil.showMessage(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                 } catch (JSONException e) {
                     // Malformed JSON is reported through the same path as a network error.
                     onError(e.getMessage());

@@ -137,13 +137,13 @@ public class RedPacketFetcher {
                 postData.put("lng", AppState.longitude);
                 postData.put("lat", AppState.latitude);
             } catch (JSONException e) {
-                ToastUtil.show(DaggerApplication.appContext, "获取红包失败");
+                ToastUtil.showToast(DaggerApplication.appContext, "获取红包失败");
                 return;
             }
             ApiClient.postHongbao("dian", "getRedPacket_multi", postData, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String error) {
-                    ToastUtil.show(DaggerApplication.appContext, error);
+                    ToastUtil.showToast(DaggerApplication.appContext, error);
                 }
 
                 @Override

@@ -361,14 +361,14 @@ public class AhReportPreviewActivity extends BaseActivity implements View.OnClic
                             showToast("上报失败，请联系客服人员");
                         }
                     }catch (Exception e){
-                        onError(ToastUtil.DEFAULT_ERROR);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
 
                 @Override
                 public void onError(String error) {
                     finishRefreshing();
-                    showToast(ToastUtil.formatErrorMessage(error,activityContext));
+                    showToast(ToastUtil.getErrorMessage(error,activityContext));
                 }
             });
         }catch (Exception e){
@@ -565,7 +565,7 @@ public class AhReportPreviewActivity extends BaseActivity implements View.OnClic
                 if(!TextUtils.isEmpty(jsonResponse.optString("msg"))){
                     showToast(jsonResponse.optString("msg"));
                 }else {
-                    showToast(ToastUtil.DEFAULT_ERROR);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
         } catch (ApiException e) {
@@ -573,7 +573,7 @@ public class AhReportPreviewActivity extends BaseActivity implements View.OnClic
             showToast(e.getMessage());
             adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
         } catch (Exception e) {
-            showToast(ToastUtil.formatErrorMessage(e.getMessage(),activityContext,ToastUtil.DEFAULT_ERROR));
+            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(),activityContext,ToastUtil.defaultErrorMessage));
             adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
             e.printStackTrace();
         } finally {

@@ -150,7 +150,7 @@ public class ReportPreview1Activity extends BaseActivity implements  View.OnClic
                     }catch (ApiException ae) {
                         ToastUtil.showToast(mContext, ae.getMessage());
                     }catch (JSONException e) {
-                        onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
             });
@@ -531,7 +531,7 @@ public class ReportPreview1Activity extends BaseActivity implements  View.OnClic
                             onError("");
                         }
                     } catch (Exception e) {
-                        onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
             });

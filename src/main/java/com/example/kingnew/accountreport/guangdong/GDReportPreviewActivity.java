@@ -246,7 +246,7 @@ public class GDReportPreviewActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onError(String error) {
                     hideLoading();
-                    showToast(ToastUtil.buildErrorMessage(error, activityContext));
+                    showToast(ToastUtil.getErrorMessage(error, activityContext));
                 }
 
                 @Override
@@ -295,7 +295,7 @@ public class GDReportPreviewActivity extends BaseActivity implements View.OnClic
                             showToast(msg);
                         }
                     } catch (Exception e) {
-                        onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
             });
@@ -511,14 +511,14 @@ public class GDReportPreviewActivity extends BaseActivity implements View.OnClic
                 if (!TextUtils.isEmpty(errorMsg)) {
                     showToast(result.optString("msg"));
                 } else {
-                    showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
         } catch (ApiException apie) {
             showToast(apie.getMessage());
             adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
         } catch (Exception e) {
-            showToast(ToastUtil.buildErrorMessage(e.getMessage(), activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, ToastUtil.defaultErrorMessage));
             adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
             e.printStackTrace();
         } finally {

@@ -390,8 +390,8 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         ApiClient.requestDefaultWithContext("user", "delete-customer-supplier", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String message) {
-                ToastUtil.show(activityContext,
-                        ToastUtil.resolveMessage(message, activityContext, "删除失败"));
+                ToastUtil.showToast(activityContext,
+                        ToastUtil.getErrorMessageOrDefault(message, activityContext, "删除失败"));
                 dismissLoading();
             }
 
@@ -402,7 +402,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     // A response that passes checkResponse counts as a delete only if it contains
                     // "SUCCESS".
                     if (response.contains("SUCCESS")) {
-                        ToastUtil.show(activityContext, "客户已删除");
+                        ToastUtil.showToast(activityContext, "客户已删除");
                         // The local offline copy is removed too, so lists read from
                         // LocalDataManager do not show the deleted customer.
                         LocalDataManager.getInstance(activityContext).removeOffLineCustomer(customerId);
@@ -411,16 +411,16 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {
-                        ToastUtil.show(activityContext, "删除失败");
+                        ToastUtil.showToast(activityContext, "删除失败");
                     }
                     dismissLoading();
                 } catch (ApiException apiException) {
-                    ToastUtil.show(activityContext, apiException.getMessage());
+                    ToastUtil.showToast(activityContext, apiException.getMessage());
                     dismissLoading();
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.show(activityContext,
-                            ToastUtil.resolveMessage(e.getMessage(), activityContext, "删除失败"));
+                    ToastUtil.showToast(activityContext,
+                            ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "删除失败"));
                 }
             }
         });
@@ -567,12 +567,12 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                         message.what = 0;
                         messageHandler.sendMessage(message);
                     } else {
-                        String errorStr = StringUtils.isEmpty(jsonObject.optString("message")) ? ToastUtil.DEFAULT_ERROR_MESSAGE : jsonObject.optString("message");
+                        String errorStr = StringUtils.isEmpty(jsonObject.optString("message")) ? ToastUtil.defaultErrorMessage : jsonObject.optString("message");
                         showToast(errorStr);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
 
@@ -581,7 +581,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 dismissLoading();
                 commitIdentifyTv.setText("提交认证");
                 commitIdentifyTv.setEnabled(true);
-                showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                showToast(ToastUtil.defaultErrorMessage);
             }
         });
     }
@@ -677,12 +677,12 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                         remainingCount = jsonObject.optInt("data");
                         shengyucishuTv.setText("剩余" + remainingCount + "次  ,");
                     } else {
-                        String errorStr = StringUtils.isEmpty(jsonObject.optString("message")) ? ToastUtil.DEFAULT_ERROR_MESSAGE : jsonObject.optString("message");
+                        String errorStr = StringUtils.isEmpty(jsonObject.optString("message")) ? ToastUtil.defaultErrorMessage : jsonObject.optString("message");
                         showToast(errorStr);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                    showToast(ToastUtil.defaultErrorMessage);
                 } finally {
                     onCountLoadFinished();
                 }
@@ -690,7 +690,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
 
             @Override
             public void onError(String errorMsg) {
-                showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                showToast(ToastUtil.defaultErrorMessage);
                 onCountLoadFinished();
             }
 
@@ -728,7 +728,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
     // ---- 验证身份证号
     private boolean validateIdCardNumber() {
         if (cardNumLl.getVisibility() == View.VISIBLE && !StringUtils.isEmpty(idCardNumEt.getText().toString()) && !IdCardChecker.isValid(idCardNumEt.getText().toString())) {
-            ToastUtil.show(activityContext, "输入的身份证号码有误");
+            ToastUtil.showToast(activityContext, "输入的身份证号码有误");
             return false;
         }
         return true;
@@ -824,8 +824,8 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         ApiClient.requestDefaultWithContext("user", "get-store-customer-with-app", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String message) {
-                ToastUtil.show(activityContext,
-                        ToastUtil.resolveMessage(message, activityContext, "删除失败"));
+                ToastUtil.showToast(activityContext,
+                        ToastUtil.getErrorMessageOrDefault(message, activityContext, "删除失败"));
                 dismissLoading();
             }
 
@@ -872,12 +872,12 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     fillIdentityInfo(bean.getIdentityInfo());
                     dismissLoading();
                 } catch (ApiException apiException) {
-                    ToastUtil.show(activityContext, apiException.getMessage());
+                    ToastUtil.showToast(activityContext, apiException.getMessage());
                     dismissLoading();
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.show(activityContext,
-                            ToastUtil.resolveMessage(e.getMessage(), activityContext, "删除失败"));
+                    ToastUtil.showToast(activityContext,
+                            ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "删除失败"));
                 }
             }
         });
@@ -1234,7 +1234,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 // The identify service can answer 200 but leave name or ID number null when they
                 // do not match.
                 if (identityInfo.getName() == null || identityInfo.getIdCardNo() == null) {
-                    ToastUtil.show(CustomerAddActivity.this, "身份证号和客户姓名不匹配");
+                    ToastUtil.showToast(CustomerAddActivity.this, "身份证号和客户姓名不匹配");
                 } else {
                     updateIdentifyState(true);
                 }
@@ -1381,7 +1381,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 @Override
                 public void onError(String message) {
                     dismissLoading();
-                    showToast(ToastUtil.resolveMessage(message, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                    showToast(ToastUtil.getErrorMessage(message, ToastUtil.defaultErrorMessage));
                 }
 
                 @Override
@@ -1405,7 +1405,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                             Intent intent = new Intent();
                             intent.putExtra("issuccess", true);
                             setResult(RESULT_OK, intent);
-                            ToastUtil.show(activityContext, "保存成功");
+                            ToastUtil.showToast(activityContext, "保存成功");
                         } else {
                             if (isFromSelect) {
                                 Intent intent = new Intent();
@@ -1438,7 +1438,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                                 if (!comeFromList) {
                                     Intent intent = new Intent(activityContext, CustomerListActivity.class);
                                     startActivity(intent);
-                                    ToastUtil.show(activityContext, "添加成功");
+                                    ToastUtil.showToast(activityContext, "添加成功");
                                 } else {
                                     Intent intent = new Intent();
                                     intent.putExtra("issuccess", true);
@@ -1463,13 +1463,13 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     } catch (Exception e) {
                         dismissLoading();
                         e.printStackTrace();
-                        showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 }
             });
         } catch (Exception e) {
             dismissLoading();
-            showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+            showToast(ToastUtil.defaultErrorMessage);
             Log.e("wyy", e.getMessage());
         }
     }
@@ -1504,7 +1504,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         public void onClick(View v) {
 
             if (TextUtils.isEmpty(citySelectEt.getText().toString())) {
-                ToastUtil.show(activityContext, "请先选择地区");
+                ToastUtil.showToast(activityContext, "请先选择地区");
             } else {
                 zhenList = new ArrayList<String>();
                 SQLiteDatabase sqLiteDatabase = activityContext.openOrCreateDatabase("torravelTest",
@@ -1672,7 +1672,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         public void onClick(View v) {
             if (TextUtils.isEmpty(citySelectEt.getText().toString())) {
                 street1Et.setInputType(InputType.TYPE_NULL);
-                ToastUtil.show(activityContext, "请先选择省市，再填写详细地址");
+                ToastUtil.showToast(activityContext, "请先选择省市，再填写详细地址");
             } else {
                 street1Et.setInputType(InputType.TYPE_CLASS_TEXT);
             }
@@ -1774,7 +1774,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 super.onPostExecute(result);
                 // pendingError is shared with buildAddressJson and uploadImageBytes.
                 if (!TextUtils.isEmpty(pendingError)) {
-                    ToastUtil.show(activityContext, pendingError);
+                    ToastUtil.showToast(activityContext, pendingError);
                     pendingError = null;
                 }
             }
@@ -1793,7 +1793,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
             // pendingError.
             imageId = response.toString();
         } catch (Exception e) {
-            pendingError = ToastUtil.resolveMessage(e.getMessage(), activityContext, "上传图片失败");
+            pendingError = ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "上传图片失败");
             imageId = "0";
         }
         return imageId;
@@ -1842,7 +1842,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
 
             @Override
             public void onFailure(String errorMsg) {
-                showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                showToast(ToastUtil.defaultErrorMessage);
             }
 
         });

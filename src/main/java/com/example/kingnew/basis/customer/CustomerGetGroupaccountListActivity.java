@@ -392,7 +392,7 @@ public class CustomerGetGroupaccountListActivity extends BaseActivity implements
                     ToastUtil.showToast(activityContext, e.getMessage());
                     // The no-data image is hidden only for the default error on the first page, so
                     // a generic failure is not shown as "no records".
-                    if (pageStart == 0 && e.getMessage().equals(ToastUtil.DEFAULT_ERROR_MESSAGE))
+                    if (pageStart == 0 && e.getMessage().equals(ToastUtil.defaultErrorMessage))
                     {
                         noDataIv.setVisibility(View.GONE);
                     }
@@ -400,8 +400,8 @@ public class CustomerGetGroupaccountListActivity extends BaseActivity implements
                 }
                 catch (Exception e)
                 {
-                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(e.getMessage(), activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
-                    if (pageStart == 0 && e.getMessage().equals(ToastUtil.DEFAULT_ERROR_MESSAGE))
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, ToastUtil.defaultErrorMessage));
+                    if (pageStart == 0 && e.getMessage().equals(ToastUtil.defaultErrorMessage))
                     {
                         noDataIv.setVisibility(View.GONE);
                     }
@@ -937,7 +937,7 @@ public class CustomerGetGroupaccountListActivity extends BaseActivity implements
         ApiClient.requestDefaultWithContext(moduleName, "update-clear-flag", map, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(error, activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(error, activityContext, ToastUtil.defaultErrorMessage));
             }
 
             @Override
@@ -957,12 +957,12 @@ public class CustomerGetGroupaccountListActivity extends BaseActivity implements
                     }
                     else
                     {
-                        ToastUtil.showMessage(jsonObject.optString("message"));
+                        ToastUtil.showAppToast(jsonObject.optString("message"));
                     }
                 }
                 catch (ApiException e)
                 {
-                    ToastUtil.showMessage(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                 }
                 catch (JSONException e)
                 {

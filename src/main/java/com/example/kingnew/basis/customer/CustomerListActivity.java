@@ -228,7 +228,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
             @Override
             public void onError(String errorMsg) {
                 dismissLoading();
-                ToastUtil.showToast(errorMsg);
+                ToastUtil.showAppToast(errorMsg);
             }
 
             @Override
@@ -262,7 +262,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
                     showToast(e.getMessage());
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.showToast(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                     e.printStackTrace();
                 }
             }

@@ -493,7 +493,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
                         setResult(Activity.RESULT_OK);
                         finish();
                     } else {
-                        ToastUtil.show(activityContext, "请选择收信人");
+                        ToastUtil.showToast(activityContext, "请选择收信人");
                     }
                 } else {
                     Intent intent = new Intent(this, CustomerAddActivity.class);

@@ -104,7 +104,7 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
                     @Override
                     public void onError(String errorString) {
                         dismissLoading();
-                        ToastUtil.show(activityContext,ToastUtil.getErrorMessage(errorString,activityContext,"客户导入失败"));
+                        ToastUtil.showToast(activityContext,ToastUtil.getErrorMessageOrDefault(errorString,activityContext,"客户导入失败"));
                     }
 
                     @Override
@@ -140,7 +140,7 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
                             }
                         }catch (ApiException ae){
                             dismissLoading();
-                            ToastUtil.show(activityContext,ae.getMessage());
+                            ToastUtil.showToast(activityContext,ae.getMessage());
                         }
                         catch (Exception ex){
                             dismissLoading();
@@ -257,7 +257,7 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
     @Override
     public void onLoadFailed(String errorMessage) {
         finishRefresh();
-        ToastUtil.show(activityContext,errorMessage);
+        ToastUtil.showToast(activityContext,errorMessage);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class CategoriesEditActivity extends BaseActivity implements View.OnClick
                 // The error is cleared after showing so the next resume starts clean; on error no
                 // adapter is rebuilt.
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    ToastUtil.showMessage(CategoriesEditActivity.this,errorMessage);
+                    ToastUtil.showToast(CategoriesEditActivity.this,errorMessage);
                     errorMessage = null;
                     return;
                 }
@@ -152,9 +152,9 @@ public class CategoriesEditActivity extends BaseActivity implements View.OnClick
                         secondCategoriesList = subCategorys;
                     }
                 } catch (Exception ex) {
-                    errorMessage = ToastUtil.parseError(ex.getMessage(),CategoriesEditActivity.this);
+                    errorMessage = ToastUtil.getErrorMessage(ex.getMessage(),CategoriesEditActivity.this);
                     // A generic parsed error is replaced with a screen-specific message.
-                    if(errorMessage.equals(ToastUtil.DEFAULT_ERROR)){
+                    if(errorMessage.equals(ToastUtil.defaultErrorMessage)){
                         errorMessage = "获取商品分类失败";
                     }
                 }

@@ -121,8 +121,8 @@ public class CategoriesSelectActivity extends BaseActivity {
                 this.categoryMap.put(Integer.parseInt(categoryObj.get("categoryId").toString()), list);
             }
         } catch (Exception ex) {
-            errorMessage = ToastUtil.parseError(ex.getMessage(),CategoriesSelectActivity.this);
-            if(errorMessage.equals(ToastUtil.DEFAULT_ERROR)){
+            errorMessage = ToastUtil.getErrorMessage(ex.getMessage(),CategoriesSelectActivity.this);
+            if(errorMessage.equals(ToastUtil.defaultErrorMessage)){
                 errorMessage = "获取列表失败";
             }
         }
@@ -302,7 +302,7 @@ public class CategoriesSelectActivity extends BaseActivity {
                 super.onPostExecute(result);
 
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    ToastUtil.showMessage(CategoriesSelectActivity.this,errorMessage);
+                    ToastUtil.showToast(CategoriesSelectActivity.this,errorMessage);
                     errorMessage = null;
                     return;
                 }

@@ -409,7 +409,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
 
                     @Override
                     public void onError(String msg) {
-                        ToastUtil.show(activityContext, ToastUtil.getErrorMessage(msg, activityContext, ToastUtil.DEFAULT_ERROR_MSG));
+                        ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(msg, activityContext, ToastUtil.defaultErrorMessage));
                     }
                 }
         );
@@ -462,7 +462,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             }
             isInitializing = false;
         } catch (Exception e) {
-            ToastUtil.show(GoodsitemAddActivity.this,"读取数据失败");
+            ToastUtil.showToast(GoodsitemAddActivity.this,"读取数据失败");
         }
         ScanManager.getInstance().register(this);
     }
@@ -481,7 +481,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                     // Success is detected by the response text containing "SUCCESS"; the local
                     // copy is deleted only then.
                     if (response.contains("SUCCESS")) {
-                        ToastUtil.show(activityContext, "商品已删除");
+                        ToastUtil.showToast(activityContext, "商品已删除");
                         LocalDataManager.getInstance(activityContext).deleteGoodsItem(editingItem);
 
                         Intent result = new Intent();
@@ -489,11 +489,11 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                         setResult(RESULT_OK, result);
                         finish();
                     } else {
-                        ToastUtil.show(activityContext, "删除失败");
+                        ToastUtil.showToast(activityContext, "删除失败");
                     }
                     dismissLoading();
                 } catch (ApiException e) {
-                    ToastUtil.show(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (Exception e) {
                     onError(e.getMessage());
                 }
@@ -501,7 +501,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
 
             @Override
             public void onError(String msg) {
-                ToastUtil.show(activityContext, ToastUtil.getErrorMessage(msg, activityContext, "删除失败"));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(msg, activityContext, "删除失败"));
                 dismissLoading();
             }
         });
@@ -556,7 +556,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                 initInjection();
                 break;
             case R.id.primary_unit_rb_click_handler:
-                ToastUtil.show(activityContext, "三级单位不可修改为二级单位");
+                ToastUtil.showToast(activityContext, "三级单位不可修改为二级单位");
                 break;
             case R.id.bulk_unit_iv:
                 showUpdateDialogIfNeeded();
@@ -623,7 +623,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil.show(activityContext, ToastUtil.getErrorMessage(ex.getMessage(),activityContext,ToastUtil.DEFAULT_ERROR_MSG));
+                            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(ex.getMessage(),activityContext,ToastUtil.defaultErrorMessage));
                         }
                     });
                 }
@@ -827,7 +827,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                     RegisterInfoBean registerInfoBean = JsonUtils.fromJson2(response, RegisterInfoBean.class);
                     fillFromRegisterInfo(registerInfoBean);
                 } catch (ApiException e) {
-                    ToastUtil.show(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (JSONException e) {
                     onError(e.getMessage());
                 }
@@ -841,65 +841,65 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
 
     private void saveGoods(boolean finishAfterSuccess) {
         if (TextUtils.isEmpty(goodsname.getText())) {
-            ToastUtil.show(GoodsitemAddActivity.this, "请输入商品名称");
+            ToastUtil.showToast(GoodsitemAddActivity.this, "请输入商品名称");
             return;
         }
         if (TextUtils.isEmpty(categoryIdTv.getText())) {
-            ToastUtil.show(GoodsitemAddActivity.this, "请选择分类");
+            ToastUtil.showToast(GoodsitemAddActivity.this, "请选择分类");
             return;
         }
         String quantity = packingQuantity.getText().toString();
         if (TextUtils.isEmpty(quantity) && !isJijuMode) {
-            ToastUtil.show(GoodsitemAddActivity.this, getString(R.string.quantity_not_input_alert));
+            ToastUtil.showToast(GoodsitemAddActivity.this, getString(R.string.quantity_not_input_alert));
             return;
         }
         if (StringUtils.containsChinese(quantity) && !isJijuMode) {
-            ToastUtil.show(GoodsitemAddActivity.this, "规格不能包含汉字");
+            ToastUtil.showToast(GoodsitemAddActivity.this, "规格不能包含汉字");
             return;
         }
 
         // A zero spec is rejected only when the text parses as a number; text specs pass in
         // agricultural-machinery mode.
         if (StringUtils.isNumber(quantity) && Double.parseDouble(quantity) == 0) {
-            ToastUtil.show(activityContext, "商品规格不能为0");
+            ToastUtil.showToast(activityContext, "商品规格不能为0");
             return;
         }
 
         if (TextUtils.isEmpty(salesGuidancePrice.getText())) {
-            ToastUtil.show(GoodsitemAddActivity.this, getString(R.string.price_not_input_alert));
+            ToastUtil.showToast(GoodsitemAddActivity.this, getString(R.string.price_not_input_alert));
             return;
         }
 
         if (TextUtils.isEmpty(primaryUnitText.getText())) {
-            ToastUtil.show(GoodsitemAddActivity.this, "请输入或选择单件规格单位");
+            ToastUtil.showToast(GoodsitemAddActivity.this, "请输入或选择单件规格单位");
             return;
         }
 
         if (TextUtils.isEmpty(accessoryUnitText.getText())) {
-            ToastUtil.show(GoodsitemAddActivity.this, "请输入或选择包装计件单位");
+            ToastUtil.showToast(GoodsitemAddActivity.this, "请输入或选择包装计件单位");
             return;
         }
 
         // 如果选中了“整件规格”，但其他内容填写不完整，提示填写完整
         if (bulkUnitRb.isChecked() && !isJijuMode) {
             if (TextUtils.isEmpty(bulkQuantityEt.getText())) {
-                ToastUtil.show(activityContext, getString(R.string.quantity_not_input_alert));
+                ToastUtil.showToast(activityContext, getString(R.string.quantity_not_input_alert));
                 return;
             }
 
             // Throws NumberFormatException if the text is not a number; an input filter on the
             // field is relied on here.
             if (new BigDecimal(bulkQuantityEt.getText().toString()).doubleValue() <= 0) {
-                ToastUtil.show(activityContext, "商品规格不能为0");
+                ToastUtil.showToast(activityContext, "商品规格不能为0");
                 return;
             }
 
             if (TextUtils.isEmpty(bulkSalePriceEt.getText())) {
-                ToastUtil.show(activityContext, getString(R.string.price_not_input_alert));
+                ToastUtil.showToast(activityContext, getString(R.string.price_not_input_alert));
                 return;
             }
             if (!isJijuMode && TextUtils.isEmpty(bulkUnitEt.getText())) {
-                ToastUtil.show(activityContext, "请输入或选择整件规格单位单位");
+                ToastUtil.showToast(activityContext, "请输入或选择整件规格单位单位");
                 return;
 
             }
@@ -907,17 +907,17 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
         String warning = stockWarningEt.getText().toString();
         // An empty warning is allowed and sent as "0"; a non-numeric value would throw here.
         if (!TextUtils.isEmpty(warning) && new BigDecimal(warning).doubleValue() <= 0) {
-            ToastUtil.show(activityContext, "库存预警值必须大于0");
+            ToastUtil.showToast(activityContext, "库存预警值必须大于0");
             return;
         }
 
         if (isPesticide) {
             if (TextUtils.isEmpty(registerCodeEt.getText().toString())) {
-                ToastUtil.show(activityContext, "农药产品的登记证号为必填项");
+                ToastUtil.showToast(activityContext, "农药产品的登记证号为必填项");
                 return;
             }
             if (TextUtils.isEmpty(manufacturerEt.getText().toString())) {
-                ToastUtil.show(activityContext, "农药产品的生产企业为必填项");
+                ToastUtil.showToast(activityContext, "农药产品的生产企业为必填项");
                 return;
             }
         }
@@ -943,7 +943,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                 // errorMessage is set by a failed upload; the save still proceeds, with that image
                 // id left as "0".
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    ToastUtil.show(GoodsitemAddActivity.this, errorMessage);
+                    ToastUtil.showToast(GoodsitemAddActivity.this, errorMessage);
                     errorMessage = null;
                 }
 
@@ -1110,7 +1110,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                         dismissLoading();
                         goodsitemsave.setEnabled(true);
                         goodsitemsaveandadd.setEnabled(true);
-                        ToastUtil.show(activityContext, ToastUtil.getErrorMessage(msg, activityContext, ToastUtil.DEFAULT_ERROR_MSG));
+                        ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(msg, activityContext, ToastUtil.defaultErrorMessage));
                     }
                 }, true);
             } else {
@@ -1140,7 +1140,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                         dismissLoading();
                         goodsitemsave.setEnabled(true);
                         goodsitemsaveandadd.setEnabled(true);
-                        ToastUtil.show(activityContext, ToastUtil.getErrorMessage(msg, activityContext, ToastUtil.DEFAULT_ERROR_MSG));
+                        ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(msg, activityContext, ToastUtil.defaultErrorMessage));
                     }
                 }, true);
             }
@@ -1148,7 +1148,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             dismissLoading();
             goodsitemsave.setEnabled(true);
             goodsitemsaveandadd.setEnabled(true);
-            ToastUtil.show(activityContext, "保存失败");
+            ToastUtil.showToast(activityContext, "保存失败");
         }
 
     }
@@ -1167,7 +1167,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                 // Remembers a successful save so that backing out later still returns the new item
                 // to a selecting caller.
                 savedSuccessfully = true;
-                ToastUtil.show(GoodsitemAddActivity.this, "保存成功");
+                ToastUtil.showToast(GoodsitemAddActivity.this, "保存成功");
                 // Clears codes and images so the next item starts clean; the category and units
                 // are kept for quick repeated entry.
                 resetForm(true);
@@ -1646,7 +1646,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
     }
 
     private void finishAfterSave() {
-        ToastUtil.show(GoodsitemAddActivity.this, "保存成功");
+        ToastUtil.showToast(GoodsitemAddActivity.this, "保存成功");
 
         if (isEditMode) {
             Intent data = new Intent();
@@ -2163,7 +2163,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
         // scan, not when filling the form from intent data.
         if (TextUtils.isEmpty(qrCode) || qrCode.length() != 32) {
             if (!directSetRegisterCode) {
-                ToastUtil.show(activityContext, "该二维码不含32位追溯码，不符合农药二维码规范");
+                ToastUtil.showToast(activityContext, "该二维码不含32位追溯码，不符合农药二维码规范");
             }
             return;
         }
@@ -2235,7 +2235,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             Object json = AppState.sessionStore.invoke("goodsitem", "upload-image", params);
             result = json.toString();
         } catch (Exception e) {
-            errorMessage = ToastUtil.getErrorMessage(e.getMessage(), this, "上传图片失败");
+            errorMessage = ToastUtil.getErrorMessageOrDefault(e.getMessage(), this, "上传图片失败");
             result = "0";
         }
 
@@ -2487,7 +2487,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                     });
         } catch (Exception e) {
             dismissLoading();
-            ToastUtil.show(activityContext, ToastUtil.getErrorMessage(e.getMessage(),activityContext,ToastUtil.DEFAULT_ERROR_MSG));
+            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e.getMessage(),activityContext,ToastUtil.defaultErrorMessage));
         }
     }
 }

@@ -579,7 +579,7 @@ public class GoodsitemMessageActivity extends BaseActivity implements CommonDial
             AppState.sessionStore.request("goodsitem","update-status",jsonObject);
         } catch (Exception e) {
             errorMessage = ToastUtil.getErrorMessage(e.getMessage(), activityContext);
-            if (ToastUtil.DEFAULT_ERROR.equals(errorMessage)) {
+            if (ToastUtil.defaultErrorMessage.equals(errorMessage)) {
                 errorMessage = "\u64cd\u4f5c\u5931\u8d25";
             }
         }

@@ -334,18 +334,18 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
 
     @Override
     public void onCategoriesError(String message) {
-        ToastUtil.showMessage("获取商品分类失败");
+        ToastUtil.showAppToast("获取商品分类失败");
     }
 
     @Override
     public void showItemsLoadError(String message) {
-        ToastUtil.showMessage("获取商品列表失败");
+        ToastUtil.showAppToast("获取商品列表失败");
         showEmptyState(true);
     }
 
     @Override
     public void showMessage(String message) {
-        ToastUtil.showMessage(message);
+        ToastUtil.showAppToast(message);
     }
 
     /**

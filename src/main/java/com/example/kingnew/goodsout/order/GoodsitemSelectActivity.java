@@ -230,7 +230,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                 searchAndSelect(result, true);
                 RedPacketFetcher.indexQrCode(result);
             } else if (codeType == 3) {
-                ToastUtil.show(activityContext, "");
+                ToastUtil.showToast(activityContext, "");
             } else if (codeType == 1) {
                 searchAndSelect(result, false);
             }
@@ -239,7 +239,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void a() {
-            ToastUtil.show(activityContext, "");
+            ToastUtil.showToast(activityContext, "");
         }
     };
     boolean openedFromScan = false;
@@ -578,7 +578,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                             }
                             goodsItemAdapter.setSelectedGoods(selectedItems);
                         } catch (Exception e) {
-                            ToastUtil.show(activityContext, "商品列表出错");
+                            ToastUtil.showToast(activityContext, "商品列表出错");
                         }
                         updateSelectedSummary(false);
                     }
@@ -683,9 +683,9 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                                     public void onSynchronized(List<GoodsItemBean> list) {
                                         dismissLoading();
                                         if (!ListUtils.isEmpty(list)) {
-                                            ToastUtil.show(activityContext, "已同步全部商品");
+                                            ToastUtil.showToast(activityContext, "已同步全部商品");
                                         } else {
-                                            ToastUtil.show(activityContext, "还没有商品，请先新增商品");
+                                            ToastUtil.showToast(activityContext, "还没有商品，请先新增商品");
                                         }
                                         if (sourceFlag == 1025) {
                                             return;
@@ -1023,7 +1023,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
             intent1.putExtra("flag", sourceFlag);
             startActivityForResult(intent1, REQUEST_ORDER_LIST);
         } else {
-            ToastUtil.show(activityContext, "还没有选择商品");
+            ToastUtil.showToast(activityContext, "还没有选择商品");
         }
     }
 
@@ -1317,8 +1317,8 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                     }
                 }
             } catch (Exception e) {
-                String errMess = ToastUtil.formatMessage(e.getMessage(), activityContext);
-                showToast(errMess.equals(ToastUtil.DEFAULT_MESSAGE) ? "" : errMess);
+                String errMess = ToastUtil.getErrorMessage(e.getMessage(), activityContext);
+                showToast(errMess.equals(ToastUtil.defaultErrorMessage) ? "" : errMess);
             }
         }
     }
@@ -1358,7 +1358,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.show(activityContext, msg);
+        ToastUtil.showToast(activityContext, msg);
     }
 
     private void applyGoodsList(List<GoodsItemBean> list, boolean fromSync) {
@@ -1443,7 +1443,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
 
                 @Override
                 public void onDenied(List<String> deniedPermissions) {
-                    ToastUtil.show(activityContext, "");
+                    ToastUtil.showToast(activityContext, "");
                     toggleScanBar(true);
                 }
             });
@@ -1575,7 +1575,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
             if (sourceFlag != 1017){
                 showAddGoodsDialog(code, isQrCode);
             } else {
-                ToastUtil.show(activityContext, "没有找到对应商品");
+                ToastUtil.showToast(activityContext, "没有找到对应商品");
             }
         } else if (goodsItems.size() == 1) {
             GoodsItemBean item = goodsItems.get(0);

@@ -111,7 +111,7 @@ public final class OfflineOrderUploader {
                     if (!TextUtils.isEmpty(jsonReturn) && jsonReturn.contains("orderId")) {
                         return offLineGoodsOutOrder;
                     } else {
-                        throw new ApiException(ToastUtil.DEFAULT_ERROR);
+                        throw new ApiException(ToastUtil.defaultErrorMessage);
                     }
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);

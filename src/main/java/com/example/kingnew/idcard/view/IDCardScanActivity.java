@@ -506,7 +506,7 @@ public class IDCardScanActivity extends BaseActivity implements SurfaceHolder.Ca
                     public void onFailure(String str) {
                         // On failure the loading indicator is not dismissed and the screen stays
                         // open.
-                        showToast(ToastUtil.requestFailedMessage);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 });
             }

@@ -134,7 +134,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onError(String message) {
                     dismissLoading();
-                    ToastUtil.show(activityContext, ToastUtil.getErrorMessage(message, activityContext));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(message, activityContext));
                 }
 
                 @Override
@@ -150,7 +150,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
                         dismissLoading();
                     } catch (ApiException ae) {
                         dismissLoading();
-                        ToastUtil.show(activityContext, ae.getMessage());
+                        ToastUtil.showToast(activityContext, ae.getMessage());
                     } catch (JSONException e) {
                         dismissLoading();
                         // A malformed body is reported the same way as a network error, with the
@@ -320,7 +320,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onFailure() {
-                        ToastUtil.show(activityContext, "登录密码错误");
+                        ToastUtil.showToast(activityContext, "登录密码错误");
                     }
                 });
             }
@@ -336,7 +336,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
             // When the balance is short, the method returns before any request is sent. The dialog
             // is still dismissed by the caller. If walletAmount is null, this check is skipped.
             if (walletAmount.getWalletTotal() < subtotal.doubleValue()) {
-                ToastUtil.show(activityContext, "零钱余额不足");
+                ToastUtil.showToast(activityContext, "零钱余额不足");
                 return;
             }
         }
@@ -350,7 +350,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
                 public void onError(String message) {
                     dismissLoading();
                     chargeBtn.setEnabled(true);
-                    ToastUtil.show(activityContext, ToastUtil.getErrorMessage(message, activityContext));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(message, activityContext));
                 }
 
                 @Override
@@ -371,7 +371,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
                         dismissLoading();
                     } catch (ApiException ae) {
                         dismissLoading();
-                        ToastUtil.show(activityContext, ae.getMessage());
+                        ToastUtil.showToast(activityContext, ae.getMessage());
                     } catch (JSONException e) {
                         dismissLoading();
                         this.onError(ToastUtil.defaultErrorMessage);
@@ -419,7 +419,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
                 // compares the full double. For example, with a balance of 29.5 and a subtotal of
                 // 29.9, the wallet can be selected here but the payment is then refused.
                 if ((walletAmount != null) && (walletAmount.getWalletTotal() < subtotal.longValue())) {
-                    ToastUtil.show(activityContext, "零钱余额不足");
+                    ToastUtil.showToast(activityContext, "零钱余额不足");
                 } else {
                     wxPaySelected = false;
                     lqCb.setImageResource(R.drawable.ic_radio_sel);

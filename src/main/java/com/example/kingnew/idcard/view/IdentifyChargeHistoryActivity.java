@@ -180,7 +180,7 @@ public class IdentifyChargeHistoryActivity extends BaseActivity implements View.
                     ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (JSONException e) {
                     dismissLoading();
-                    onError(ToastUtil.DEFAULT_ERROR_MSG);
+                    onError(ToastUtil.defaultErrorMessage);
                 }
             }
 

@@ -179,7 +179,7 @@ public class IdentifyHistoryActivity extends BaseActivity implements View.OnClic
                 } catch (JSONException e) {
                     // Dismisses the loading indicator and reports the default error message.
                     dismissLoading();
-                    onError(ToastUtil.DEFAULT_ERROR_MSG);
+                    onError(ToastUtil.defaultErrorMessage);
                 }
             }
 

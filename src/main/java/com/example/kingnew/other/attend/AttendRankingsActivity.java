@@ -338,7 +338,7 @@ public class AttendRankingsActivity extends BaseActivity implements View.OnClick
                             speedRankEmptyTv.setVisibility(View.GONE);
                         }
                     } else {
-                        onError(ToastUtil.defaultErrorMsg);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());
@@ -412,7 +412,7 @@ public class AttendRankingsActivity extends BaseActivity implements View.OnClick
                             }
                         }
                     } else {
-                        onError(ToastUtil.defaultErrorMsg);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());

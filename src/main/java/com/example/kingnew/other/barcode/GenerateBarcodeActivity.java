@@ -278,14 +278,14 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
                     firstCategory = firstCategoryList.get(0);
                 }
                 if (!TextUtils.isEmpty(pendingMessage)) {
-                    ToastUtil.show(activityContext, pendingMessage);
+                    ToastUtil.showToast(activityContext, pendingMessage);
                     pendingMessage = null;
                 }
             } catch (Exception e) {
                 String errorMsg = ToastUtil.getErrorMessage(e.getMessage(), activityContext);
                 // A parse failure keeps its message in pendingMessage. That message is shown only
                 // on a later successful categories result, and then cleared.
-                pendingMessage = errorMsg.equals(ToastUtil.DEFAULT_ERROR_MESSAGE) ? "获取商品分类失败" : errorMsg;
+                pendingMessage = errorMsg.equals(ToastUtil.defaultErrorMessage) ? "获取商品分类失败" : errorMsg;
             }
         }
     }
@@ -791,10 +791,10 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
             intent.setData(uri);
             activityContext.sendBroadcast(intent);
             if (index == size) {
-                ToastUtil.show(activityContext,"已保存到系统相册");
+                ToastUtil.showToast(activityContext,"已保存到系统相册");
             }
         } catch (IOException e) {
-            ToastUtil.show(activityContext,"保存图片失败");
+            ToastUtil.showToast(activityContext,"保存图片失败");
             e.printStackTrace();
         }
     }

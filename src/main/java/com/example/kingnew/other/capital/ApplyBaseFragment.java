@@ -570,7 +570,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         if(numberFormatter.isTipShown()){
             numberFormatter.hideTip();
             if(IdcardNumberEt!=null&&isIdcard&&!ValidateInputUtils.isIdCardNo(IdcardNumberEt.getText().toString())){
-                ToastUtil.show(activity, "输入的身份证号码有误");
+                ToastUtil.showToast(activity, "输入的身份证号码有误");
             }
         }
     }
@@ -747,31 +747,31 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         // "0" is the placeholder id for a picture that was never uploaded, or failed to upload.
         // The checks run in screen order and stop at the first gap. image6 is not required here.
         if ("0".equals(licenseImageId)) {
-            ToastUtil.show(activity, "请上传营业执照");
+            ToastUtil.showToast(activity, "请上传营业执照");
             return;
         }
         if (TextUtils.isEmpty(bankcardNumberEt.getText())) {
-            ToastUtil.show(activity, "请输入银行卡号");
+            ToastUtil.showToast(activity, "请输入银行卡号");
             return;
         }
         if ("0".equals(image1Id)) {
-            ToastUtil.show(activity, "请上传银行卡正面图");
+            ToastUtil.showToast(activity, "请上传银行卡正面图");
             return;
         }
         if ("0".equals(image2Id)) {
-            ToastUtil.show(activity, "请上传门牌图片");
+            ToastUtil.showToast(activity, "请上传门牌图片");
             return;
         }
         if ("0".equals(image3Id)) {
-            ToastUtil.show(activity, "请上传门店图片");
+            ToastUtil.showToast(activity, "请上传门店图片");
             return;
         }
         if ("0".equals(image4Id)) {
-            ToastUtil.show(activity, "请上传店铺内景图");
+            ToastUtil.showToast(activity, "请上传店铺内景图");
             return;
         }
         if ("0".equals(image5Id)) {
-            ToastUtil.show(activity, "请上传店铺内景图");
+            ToastUtil.showToast(activity, "请上传店铺内景图");
             return;
         }
         // Submission continues only after the notice dialog's OK button, which reaches
@@ -883,7 +883,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
             protected void onPostExecute(Object result) {
                 super.onPostExecute(result);
                 if (!TextUtils.isEmpty(pendingMessage)) {
-                    ToastUtil.show(activity,pendingMessage);
+                    ToastUtil.showToast(activity,pendingMessage);
                     pendingMessage = null;
                 }
             }
@@ -1226,40 +1226,40 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
     protected boolean validateInputs() {
         /**身份证为空*/
         if (TextUtils.isEmpty(IdcardNumberEt.getText())) {
-            ToastUtil.show(activity, "请输入身份证号码");
+            ToastUtil.showToast(activity, "请输入身份证号码");
             return false;
         }
         if (!ValidateInputUtils.isIdCardNo(IdcardNumberEt.getText().toString())) {
-            ToastUtil.show(activity, "输入的身份证号码有误");
+            ToastUtil.showToast(activity, "输入的身份证号码有误");
             return false;
         }
         if ("0".equals(frontImageId)) {
-            ToastUtil.show(activity, "请上传身份证正面");
+            ToastUtil.showToast(activity, "请上传身份证正面");
             return false;
         }
         if ("0".equals(backImageId)) {
-            ToastUtil.show(activity, "请上传身份证背面");
+            ToastUtil.showToast(activity, "请上传身份证背面");
             return false;
         }
         if (startTime==0) {
-            ToastUtil.showText("请选择签发时间");
+            ToastUtil.showAppToast("请选择签发时间");
             return  false;
         }
         // End-date checks apply only when the card has an end date. A long-term card needs just
         // the issue date.
         if (exchangeTb.isChecked()) {
             if (endTime==0) {
-                ToastUtil.showText("请选择截止时间");
+                ToastUtil.showAppToast("请选择截止时间");
                 return  false;
             }
             if (endTime<startTime) {
-                ToastUtil.showText("截止时间应大于签发时间");
+                ToastUtil.showAppToast("截止时间应大于签发时间");
                 return  false;
             }
             // The valid period must be strictly longer than 60 days. Exactly 60 × DAY_MILLIS is
             // rejected.
             if ((endTime - startTime) <= (DateFormats.DAY_MILLIS * 60L)) {
-                ToastUtil.showText("证件有效期需大于60天");
+                ToastUtil.showAppToast("证件有效期需大于60天");
                 return  false;
             }
         }
@@ -1350,7 +1350,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
     private void openTownPicker() {
         // Towns depend on the chosen area, so the area must be picked first.
         if (TextUtils.isEmpty(citySelectEt.getText().toString())) {
-            ToastUtil.show(activity,"请先选择地区");
+            ToastUtil.showToast(activity,"请先选择地区");
             return;
         }
         bankCityNames=new ArrayList<String>();
@@ -1426,7 +1426,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onError(String mes) {
                 Log.i("cj", "onRequestDetail onError: mes = " + mes);
-                ToastUtil.show(activity,"银行卡号不正确");
+                ToastUtil.showToast(activity,"银行卡号不正确");
             }
 
             @Override
@@ -1436,7 +1436,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
                 if (bankCard==null||bankCard.getResult()==null||bankCard
                         .getResult().getResult()==null||ListUtils.isEmpty(new String[]{bankCard
                         .getResult().getResult().getBank()})) {
-                    ToastUtil.show(activity,"银行卡号不正确");
+                    ToastUtil.showToast(activity,"银行卡号不正确");
                 }else {
                     bankNameEt.setText(bankCard.getResult().getResult().getBank());
                 }
@@ -1449,12 +1449,12 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
      */
     private void openBankBranchPicker() {
         if (TextUtils.isEmpty(bankcardNumberEt.getText())) {
-            ToastUtil.show(activity, "请输入银行卡号");
+            ToastUtil.showToast(activity, "请输入银行卡号");
             return;
         }
         // The branch list depends on both the card's bank and the branch district.
         if (bankDistrictCode ==0) {
-            ToastUtil.show(activity, "请选择开户支行所在地区");
+            ToastUtil.showToast(activity, "请选择开户支行所在地区");
             return;
         }
         Intent bankBranchIntent = new Intent(activity, BankBranchListActivity.class);
@@ -1767,7 +1767,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
                     "goodsitem",
                     "upload-image", imageObject).toString();
         } catch (Exception ex) {
-            pendingMessage = ToastUtil.buildErrorMessage(ex.getMessage(),activity, "上传图片失败");
+            pendingMessage = ToastUtil.getErrorMessageOrDefault(ex.getMessage(),activity, "上传图片失败");
             imageId = "0";
         }
         return imageId;

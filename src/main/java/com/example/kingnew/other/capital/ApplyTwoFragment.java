@@ -285,55 +285,55 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
     @Override
     protected void validateAndSubmit() {
         if (TextUtils.isEmpty(companyNameEt.getText())) {
-            ToastUtil.show(activity, "请输入单位名称");
+            ToastUtil.showToast(activity, "请输入单位名称");
             return;
         }
         if (TextUtils.isEmpty(legalRepresentativeNameEt.getText())) {
-            ToastUtil.show(activity, "请输入法定代表人姓名");
+            ToastUtil.showToast(activity, "请输入法定代表人姓名");
             return;
         }
         if (!validateInputs()) return;
         if (TextUtils.isEmpty(contactNameEt.getText())) {
-            ToastUtil.show(activity, "请输入联系人姓名");
+            ToastUtil.showToast(activity, "请输入联系人姓名");
             return;
         }
         if (TextUtils.isEmpty(contactPhoneEt.getText())) {
-            ToastUtil.show(activity, "请输入联系人手机号");
+            ToastUtil.showToast(activity, "请输入联系人手机号");
             return;
         }
         if (TextUtils.isEmpty(accountType)) {
-            ToastUtil.show(activity, "请选择账户类型");
+            ToastUtil.showToast(activity, "请选择账户类型");
             return;
         }
         // "0" is the unset sentinel for bankPermitImgId, so a corporate account ("2") cannot be
         // submitted until an opening-permit image has been uploaded or loaded from the details.
         if ("2".equals(accountType) && "0".equals(bankPermitImgId)) {
-            ToastUtil.show(activity, "请上传开户许可证");
+            ToastUtil.showToast(activity, "请上传开户许可证");
             return;
         }
         if ("1".equals(accountType) && TextUtils.isEmpty(shoujihaoEt.getText())) {
-            ToastUtil.show(activity, "请输入手机号码");
+            ToastUtil.showToast(activity, "请输入手机号码");
             return;
         }
         if ("1".equals(accountType) && TextUtils.isEmpty(yanzhengmaEt.getText())) {
-            ToastUtil.show(activity, "请输入验证码");
+            ToastUtil.showToast(activity, "请输入验证码");
             return;
         }
         if ("2".equals(accountType) && TextUtils.isEmpty(cardholderNameEt.getText())) {
-            ToastUtil.show(activity, "请输入开户名称");
+            ToastUtil.showToast(activity, "请输入开户名称");
             return;
         }
         if (TextUtils.isEmpty(citySelectEt.getText())) {
-            ToastUtil.show(activity, "请选择实际经营地区");
+            ToastUtil.showToast(activity, "请选择实际经营地区");
             return;
         }
         if (TextUtils.isEmpty(districtSelectEt.getText())) {
-            ToastUtil.show(activity, "请选择实际经营地区乡镇");
+            ToastUtil.showToast(activity, "请选择实际经营地区乡镇");
             return;
         }
         // A street of fewer than 7 characters is rejected.
         if (street1Et.getText().length() < 7) {
-            ToastUtil.show(activity, "详细地址字数要大于7个字");
+            ToastUtil.showToast(activity, "详细地址字数要大于7个字");
             return;
         }
         super.validateAndSubmit();
@@ -416,7 +416,7 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
             public void onError(String error) {
                 activity.dismissLoading();
                 applyBtn.setEnabled(true);
-                ToastUtil.show(activity, ToastUtil.getErrorMessage(error, activity, "获取数据失败"));
+                ToastUtil.showToast(activity, ToastUtil.getErrorMessageOrDefault(error, activity, "获取数据失败"));
             }
 
             @Override
@@ -456,12 +456,12 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
                 } catch (ApiException e) {
                     activity.dismissLoading();
                     applyBtn.setEnabled(true);
-                    ToastUtil.show(activity, e.getMessage());
+                    ToastUtil.showToast(activity, e.getMessage());
                 } catch (Exception e) {
                     activity.dismissLoading();
                     e.printStackTrace();
                     applyBtn.setEnabled(true);
-                    ToastUtil.show(activity, ToastUtil.getErrorMessage(e.getMessage(), activity, "获取数据失败"));
+                    ToastUtil.showToast(activity, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activity, "获取数据失败"));
                 }
             }
         }, false);

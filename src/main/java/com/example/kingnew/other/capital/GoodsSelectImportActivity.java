@@ -181,7 +181,7 @@ public class GoodsSelectImportActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(String errorMsg) {
                 dismissLoading();
-                ToastUtil.showToast(activityContext, ToastUtil.resolveErrorMessage(errorMsg, activityContext, "商品导入失败"));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, "商品导入失败"));
             }
         });
     }
@@ -227,7 +227,7 @@ public class GoodsSelectImportActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(String errorMsg) {
                 dismissLoading();
-                ToastUtil.showToast(activityContext, ToastUtil.resolveErrorMessage(errorMsg, activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, ToastUtil.defaultErrorMessage));
             }
         });
     }
@@ -317,7 +317,7 @@ public class GoodsSelectImportActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(String errorMsg) {
                 dismissLoading();
-                ToastUtil.showToast(activityContext, ToastUtil.resolveErrorMessage(errorMsg, activityContext, "导入失败"));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, "导入失败"));
             }
         });
     }
@@ -400,7 +400,7 @@ public class GoodsSelectImportActivity extends BaseActivity implements View.OnCl
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showToast(activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         }
     }
 

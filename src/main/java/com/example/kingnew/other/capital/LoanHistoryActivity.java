@@ -99,7 +99,7 @@ public class LoanHistoryActivity extends BaseActivity {
                     showUpdateDialogIfNeeded();
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.showMessage(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -107,7 +107,7 @@ public class LoanHistoryActivity extends BaseActivity {
             @Override
             public void onError(String errorMsg) {
                 dismissLoading();
-                ToastUtil.showMessage(errorMsg);
+                ToastUtil.showAppToast(errorMsg);
             }
         });
     }
@@ -144,7 +144,7 @@ public class LoanHistoryActivity extends BaseActivity {
                         }
                     } else {
                         // 其他错误
-                        String msg = StringUtils.isEmpty(jsonObject.optString("message")) ? ToastUtil.DEFAULT_ERROR_MESSAGE : jsonObject.optString("message");
+                        String msg = StringUtils.isEmpty(jsonObject.optString("message")) ? ToastUtil.defaultErrorMessage : jsonObject.optString("message");
                         // Falls back to the default message when the server's message is empty.
                         showToast(msg);
                     }
@@ -154,7 +154,7 @@ public class LoanHistoryActivity extends BaseActivity {
                     showToast(ae.getMessage());
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.showMessage(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -162,7 +162,7 @@ public class LoanHistoryActivity extends BaseActivity {
             @Override
             public void onError(String errorMsg) {
                 dismissLoading();
-                ToastUtil.showMessage(errorMsg);
+                ToastUtil.showAppToast(errorMsg);
             }
         });
     }

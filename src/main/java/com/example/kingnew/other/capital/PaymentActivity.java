@@ -97,7 +97,7 @@ public class PaymentActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 dismissLoading();
-                ToastUtil.show(message);
+                ToastUtil.showAppToast(message);
             }
 
             @Override
@@ -108,7 +108,7 @@ public class PaymentActivity extends BaseActivity {
                     showUpdateDialogIfNeeded();
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.show(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -123,7 +123,7 @@ public class PaymentActivity extends BaseActivity {
         CustomerApi.service.setPaymentReminder(status, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
-                ToastUtil.show(msg);
+                ToastUtil.showAppToast(msg);
                 dismissLoading();
             }
 
@@ -147,7 +147,7 @@ public class PaymentActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.show(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -163,7 +163,7 @@ public class PaymentActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                ToastUtil.show(msg);
+                ToastUtil.showAppToast(msg);
             }
 
             @Override
@@ -176,7 +176,7 @@ public class PaymentActivity extends BaseActivity {
                     bindReminderListener(); // 绑定
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.show(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                     e.printStackTrace();
                 }
             }

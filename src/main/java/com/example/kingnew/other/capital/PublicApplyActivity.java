@@ -142,7 +142,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                showToast(ToastUtil.errorMessage(msg, activityContext, "获取数据失败"));
+                showToast(ToastUtil.getErrorMessageOrDefault(msg, activityContext, "获取数据失败"));
             }
 
             @Override
@@ -162,7 +162,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissLoading();
-                    showToast(ToastUtil.errorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                 }
             }
         }, false);
@@ -182,25 +182,25 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onRequestError(String msg) {
         dismissLoading();
-        ToastUtil.show(activityContext, msg);
+        ToastUtil.showToast(activityContext, msg);
     }
 
     @Override
     public void onVerifyCodeSent() {
         dismissLoading();
-        ToastUtil.show(activityContext, "获取验证码成功");
+        ToastUtil.showToast(activityContext, "获取验证码成功");
     }
 
     @Override
     public void onCodeResent() {
         dismissLoading();
-        ToastUtil.show(activityContext, "获取验证码成功");
+        ToastUtil.showToast(activityContext, "获取验证码成功");
     }
 
     @Override
     public void onSubmitError(String msg) {
         dismissLoading();
-        ToastUtil.show(activityContext, msg);
+        ToastUtil.showToast(activityContext, msg);
     }
 
     /**
@@ -390,7 +390,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
             phone = twoFragment.shoujihaoEt.getText().toString();
         }
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show(activityContext, "请输入正确的手机号");
+            ToastUtil.showToast(activityContext, "请输入正确的手机号");
             return;
         }
 
@@ -400,7 +400,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
             presenter11.onRequestVerifyCode(11, phone);
         } catch (Exception e) {
             Log.i("cj", "yanzhengmaonclick: e = " + e.toString());
-            ToastUtil.show(activityContext, ToastUtil.errorMessage(e.getMessage(), activityContext));
+            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(e.getMessage(), activityContext));
             codeTimer.cancel();
             codeTimer.onFinish();
             dismissLoading();

@@ -234,14 +234,14 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
                         ToastUtil.showToast(activityContext, e.getMessage());
                     } catch (JSONException e) {
                         dismissLoading();
-                        onError(ToastUtil.DEFAULT_ERROR_MSG);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
 
                 @Override
                 public void onError(String error) {
                     dismissLoading();
-                    error = ToastUtil.parseError(error, activityContext);
+                    error = ToastUtil.getErrorMessage(error, activityContext);
                     ToastUtil.showToast(activityContext, error);
                 }
             });
@@ -531,7 +531,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
                         ToastUtil.showToast(activityContext, e.getMessage());
                     } catch (JSONException e) {
                         dismissLoading();
-                        onError(ToastUtil.DEFAULT_ERROR_MSG);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                     // Runs after every success path, including after finish, so the button never
                     // stays disabled.
@@ -542,7 +542,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
                 public void onError(String error) {
                     dismissLoading();
                     chargeBtn.setEnabled(true);
-                    error = ToastUtil.parseError(error, activityContext);
+                    error = ToastUtil.getErrorMessage(error, activityContext);
                     ToastUtil.showToast(activityContext, error);
                 }
             });

@@ -92,7 +92,7 @@ public class MessageChargeHistoryActivity extends BaseActivity implements View.O
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                ToastUtil.show(activityContext,msg);
+                ToastUtil.showToast(activityContext,msg);
             }
 
             @Override
@@ -227,7 +227,7 @@ public class MessageChargeHistoryActivity extends BaseActivity implements View.O
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.show(activityContext,msg);
+        ToastUtil.showToast(activityContext,msg);
     }
 
     /**

@@ -260,7 +260,7 @@ public class MessageHistoryActivity extends BaseActivity implements View.OnClick
             public void onError(String error) {
                 dismissLoading();
                 refreshLayout.refreshComplete();
-                ToastUtil.showToast(activityContext, ToastUtil.parseError(error, activityContext));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(error, activityContext));
             }
 
             @Override
@@ -273,7 +273,7 @@ public class MessageHistoryActivity extends BaseActivity implements View.OnClick
                 } catch (JSONException e) {
                     // JSONException goes through onError, which also dismisses loading and ends
                     // the refresh.
-                    onError(ToastUtil.DEFAULT_ERROR);
+                    onError(ToastUtil.defaultErrorMessage);
                 }
                 dismissLoading();
                 refreshLayout.refreshComplete();
@@ -338,7 +338,7 @@ public class MessageHistoryActivity extends BaseActivity implements View.OnClick
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (JSONException e) {
-                    onError(ToastUtil.DEFAULT_ERROR);
+                    onError(ToastUtil.defaultErrorMessage);
                 }
                 dismissLoading();
                 refreshLayout.refreshComplete();

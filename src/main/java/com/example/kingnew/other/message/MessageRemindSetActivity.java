@@ -313,15 +313,15 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
         // A signature must be 4 to 8 characters long and contain Chinese characters only; any
         // failure shows a toast and leaves the dialog open.
         if (sign.length() < 4) {
-            ToastUtil.show("签名不能少于4个字");
+            ToastUtil.showAppToast("签名不能少于4个字");
             return;
         }
         if (sign.length() > 8) {
-            ToastUtil.show("签名不能多于8个字");
+            ToastUtil.showAppToast("签名不能多于8个字");
             return;
         }
         if (!StoreUtils.isChineseOnly(sign)) {
-            ToastUtil.show(activityContext, "签名处只可输入汉字");
+            ToastUtil.showToast(activityContext, "签名处只可输入汉字");
             return;
         }
         submitSign(sign, dialog);
@@ -377,7 +377,7 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                showToast(ToastUtil.DEFAULT_ERROR_MSG);
+                showToast(ToastUtil.defaultErrorMessage);
             }
 
             @Override
@@ -389,7 +389,7 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
                     // GlobalState is updated only on code "200". On any failure the toggle keeps
                     // its new position, and the dialog, if any, stays open.
                     if ("200".equals(jsonObject.optString("code"))) {
-                        ToastUtil.show(state == 1 ? "已开启" : "已关闭");
+                        ToastUtil.showAppToast(state == 1 ? "已开启" : "已关闭");
                         AppState.messageCount = state;
                         AppState.messageTitle = sign;
                         dismissLoading();
@@ -397,7 +397,7 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
                             dialog.dismiss();
                         }
                     } else {
-                        String msg=ToastUtil.DEFAULT_ERROR_MSG;
+                        String msg=ToastUtil.defaultErrorMessage;
                         // The server's message is shown when present; otherwise the default error
                         // text is shown.
                         if(!TextUtils.isEmpty(jsonObject.optString("message"))) {

@@ -306,7 +306,7 @@ public class PackHandleOrderListActivity extends BaseActivity implements View.On
         } catch (Exception e) {
             e.printStackTrace();
             finishLoading();
-            showToast(ToastUtil.DEFAULT_ERROR);
+            showToast(ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -488,10 +488,10 @@ public class PackHandleOrderListActivity extends BaseActivity implements View.On
         // Rejects a start later than the end. When there is no end, the start is checked against
         // the current time instead.
         if (endTime >0 && startTime > endTime || (endTime == 0 && startTime > System.currentTimeMillis())) {
-            ToastUtil.show(activityContext, "处置开始日期不能大于结束日期");
+            ToastUtil.showToast(activityContext, "处置开始日期不能大于结束日期");
             return;
         }else if(endTime>(DateUtils.getDayStart(System.currentTimeMillis())+86400000L)){
-            ToastUtil.show(activityContext, "处置查询日期不能超过今天");
+            ToastUtil.showToast(activityContext, "处置查询日期不能超过今天");
             return;
         }
         // The filter marker is lit if any criterion is set.
@@ -540,19 +540,19 @@ public class PackHandleOrderListActivity extends BaseActivity implements View.On
                         }
                     } else {
                         // Falls back to the default error when the server gives no message.
-                        String showMsg = StringUtils.isEmpty((Object) object.optString("message")) ? ToastUtil.DEFAULT_ERROR : object.optString("message");
+                        String showMsg = StringUtils.isEmpty((Object) object.optString("message")) ? ToastUtil.defaultErrorMessage : object.optString("message");
                         showToast(showMsg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     finishLoading();
-                    showToast(ToastUtil.DEFAULT_ERROR);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
             @Override
             public void onError(String msg) {
                 finishLoading();
-                showToast(ToastUtil.DEFAULT_ERROR);
+                showToast(ToastUtil.defaultErrorMessage);
             }
         });
     }

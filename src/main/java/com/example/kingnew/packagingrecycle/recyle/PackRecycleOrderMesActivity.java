@@ -156,25 +156,25 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                             String msg = object.optString("message");
                             // Falls back to the generic error text when the server sends no
                             // message.
-                            if (StringUtils.isEmpty(msg)) msg = ToastUtil.ERROR_MSG;
+                            if (StringUtils.isEmpty(msg)) msg = ToastUtil.defaultErrorMessage;
                             showToast(msg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         dismissLoading();
-                        showToast(ToastUtil.ERROR_MSG);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 }
 
                 @Override
                 public void onError(String msg) {
                     dismissLoading();
-                    showToast(ToastUtil.ERROR_MSG);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             });
         } catch (Exception e) {
             dismissLoading();
-            ToastUtil.show(activityContext, "获取列表失败");
+            ToastUtil.showToast(activityContext, "获取列表失败");
         }
     }
 
@@ -214,26 +214,26 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                             // On a non-200 code or an error callback, revokeBtn stays disabled;
                             // only an exception thrown before the callback re-enables it.
                             String msg = object.optString("message");
-                            if (StringUtils.isEmpty(msg)) msg = ToastUtil.ERROR_MSG;
+                            if (StringUtils.isEmpty(msg)) msg = ToastUtil.defaultErrorMessage;
                             showToast(msg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         dismissLoading();
-                        showToast(ToastUtil.ERROR_MSG);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 }
 
                 @Override
                 public void onError(String msg) {
                     dismissLoading();
-                    showToast(ToastUtil.ERROR_MSG);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             });
         } catch (Exception e) {
             dismissLoading();
             revokeBtn.setEnabled(true);
-            ToastUtil.show(activityContext, "撤销失败");
+            ToastUtil.showToast(activityContext, "撤销失败");
         }
     }
 
@@ -424,20 +424,20 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                     } else {
 
                         String msg = object.optString("message");
-                        if (StringUtils.isEmpty(msg)) msg = ToastUtil.ERROR_MSG;
+                        if (StringUtils.isEmpty(msg)) msg = ToastUtil.defaultErrorMessage;
                         showToast(msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissLoading();
-                    showToast(ToastUtil.ERROR_MSG);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
 
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                showToast(ToastUtil.ERROR_MSG);
+                showToast(ToastUtil.defaultErrorMessage);
             }
         });
     }

@@ -18,7 +18,7 @@ class StatusUpdateCallback implements CommonOkhttpReqListener {
     @Override
     public void onError(String errorMsg) {
         ToastUtil.showToast(listener.activity.activityContext,
-                ToastUtil.parseError(errorMsg, listener.activity.activityContext));
+                ToastUtil.getErrorMessage(errorMsg, listener.activity.activityContext));
     }
 
     @Override

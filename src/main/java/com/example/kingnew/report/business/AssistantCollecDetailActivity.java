@@ -221,14 +221,14 @@ public class AssistantCollecDetailActivity extends BaseActivity implements Assis
         } catch (Exception e) {
             e.printStackTrace();
             initInjection();
-            ToastUtil.show(activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
 
         }
     }
 
     @Override
     public void showError(String message) {
-        showToast(ToastUtil.buildMessage(message, activityContext, "获取销售详情数据失败"));
+        showToast(ToastUtil.getErrorMessageOrDefault(message, activityContext, "获取销售详情数据失败"));
         initInjection();
     }
 

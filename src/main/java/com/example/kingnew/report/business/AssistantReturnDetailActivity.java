@@ -181,7 +181,7 @@ public class AssistantReturnDetailActivity extends BaseActivity implements Assis
 
     @Override
     public void showToast(String text) {
-        ToastUtil.show(getContext(), text);
+        ToastUtil.showToast(getContext(), text);
     }
 
     @Override

@@ -210,7 +210,7 @@ public class AssistantSalesDetailActivity extends BaseActivity implements Assist
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.show(getContext(), msg);
+        ToastUtil.showToast(getContext(), msg);
     }
 
     @Override

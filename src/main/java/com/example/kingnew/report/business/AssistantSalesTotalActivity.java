@@ -206,6 +206,6 @@ public class AssistantSalesTotalActivity extends BaseActivity implements Assista
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.show(getContext(), msg);
+        ToastUtil.showToast(getContext(), msg);
     }
 }

@@ -294,7 +294,7 @@ public class CustomerSalesRankActivity extends BaseActivity implements CustomDat
                         @Override
                         public void onError(String errMsg) {
                             onLoadEnd();
-                            ToastUtil.showMessage("生成失败");
+                            ToastUtil.showAppToast("生成失败");
                         }
                     });
         }
@@ -653,7 +653,7 @@ public class CustomerSalesRankActivity extends BaseActivity implements CustomDat
                         // it.
                         customerRankListAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
                         ToastUtil.showToast(activityContext,
-                                ToastUtil.getErrorMessage(errMsg, activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                                ToastUtil.getErrorMessageOrDefault(errMsg, activityContext, ToastUtil.defaultErrorMessage));
                     }
 
                     @Override

@@ -317,7 +317,7 @@ public class GoodsSalesRankActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onError(String error) {
                     finishLoading();
-                    ToastUtil.show(context, ToastUtil.parseError(error, context));
+                    ToastUtil.showToast(context, ToastUtil.getErrorMessage(error, context));
                 }
 
                 @Override
@@ -327,7 +327,7 @@ public class GoodsSalesRankActivity extends BaseActivity implements View.OnClick
                         showGoodsList(body);
                     } catch (ApiException e) {
                         finishLoading();
-                        ToastUtil.show(context, e.getMessage());
+                        ToastUtil.showToast(context, e.getMessage());
                     } catch (JSONException e) {
                         finishLoading();
                         onError(ToastUtil.defaultErrorMessage);
@@ -393,7 +393,7 @@ public class GoodsSalesRankActivity extends BaseActivity implements View.OnClick
         } catch (Exception e) {
             e.printStackTrace();
             finishLoading();
-            ToastUtil.show(context, ToastUtil.defaultErrorMessage);
+            ToastUtil.showToast(context, ToastUtil.defaultErrorMessage);
         }
     }
 

@@ -213,7 +213,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
         // This checks only for emptiness, not length. Callers read the number straight from the
         // edit text, so phoneNum comes from the last watcher run.
         if (TextUtils.isEmpty(phoneNum)) {
-            ToastUtil.show(activityContext, "请输入手机号");
+            ToastUtil.showToast(activityContext, "请输入手机号");
             return false;
         }
         return true;
@@ -268,7 +268,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
     @Override
     public void onRequestFailed(String message) {
         dismissLoading();
-        ToastUtil.show(this, message);
+        ToastUtil.showToast(this, message);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
         dismissLoading();
         // The generic default error is replaced with a registration-specific message. Any other
         // server text is shown as it is.
-        if (message.equals(ToastUtil.defaultError)) {
+        if (message.equals(ToastUtil.defaultErrorMessage)) {
             showToast("注册失败");
         } else {
             showToast(message);
@@ -330,16 +330,16 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
         AppState.nickname = "";
         AppState.password = "";
         if (!TextUtils.isEmpty(e)) {
-            ToastUtil.show(activityContext, e);
+            ToastUtil.showToast(activityContext, e);
         } else {
-            ToastUtil.show(this, "登录失败");
+            ToastUtil.showToast(this, "登录失败");
         }
     }
 
     @Override
     public void onLoginSuccess() {
         dismissLoading();
-        ToastUtil.show(activityContext, "登录成功");
+        ToastUtil.showToast(activityContext, "登录成功");
         Intent intent = new Intent(activityContext, MainActivity.class);
         intent.putExtra("isfromcreateuser",true);
         // Clears the back stack down to MainActivity. The separate login screen is also finished
@@ -355,7 +355,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
     @Override
     public void onAutoLogin() {
         dismissLoading();
-        ToastUtil.show(activityContext, "注册成功");
+        ToastUtil.showToast(activityContext, "注册成功");
         //注册成功后，我们要为用户自动登录操作
         loginAsExperience(false);
     }
@@ -536,7 +536,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
             presenterCreateNewUser.onRequestVerifyCode(0,phoneNumberEt.getText().toString());
         } catch (Exception e) {
             Log.i("tlh", "getVerificode: e = " + e.toString());
-            ToastUtil.show(activityContext, ToastUtil.getErrorMessage(e.getMessage(), activityContext));
+            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(e.getMessage(), activityContext));
             // Cancel and then onFinish put the button back to its clickable red state right away.
             verifyCodeTimer.cancel();
             verifyCodeTimer.onFinish();
@@ -546,7 +546,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
 
     @Override
     public void onVerifyCodeChecked() {
-        ToastUtil.show(activityContext, "验证成功");
+        ToastUtil.showToast(activityContext, "验证成功");
         goToStep2();
     }
 
@@ -572,7 +572,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
             presenterCreateNewUser.onSmsCodeLogin(phoneNum, verifyCode);
         } catch (Exception e) {
             Log.i("tlh", "newuser: e = " + e.toString());
-            showError(ToastUtil.defaultError);
+            showError(ToastUtil.defaultErrorMessage);
         }
     }
 }

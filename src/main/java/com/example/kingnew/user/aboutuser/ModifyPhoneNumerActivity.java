@@ -80,7 +80,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            ToastUtil.show(this, "更换手机号成功");
+            ToastUtil.showToast(this, "更换手机号成功");
             finish();
         }
     }
@@ -95,7 +95,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
             return;
         }
         if (TextUtils.isEmpty(verifyCodeEt.getText().toString())) {
-            ToastUtil.show(this, "请输入正确的验证码");
+            ToastUtil.showToast(this, "请输入正确的验证码");
             confirmBtn.setEnabled(true);
             return;
         } else {
@@ -124,7 +124,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
                     }catch (Exception e){
                         dismissLoading();
                         confirmBtn.setEnabled(true);
-                        showToast(ToastUtil.getErrorMessage(e.getMessage(),activityContext,"修改手机号失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(),activityContext,"修改手机号失败"));
                         e.printStackTrace();
                     }
                 }
@@ -133,7 +133,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
                 public void onError(String response) {
                     dismissLoading();
                     confirmBtn.setEnabled(true);
-                    showToast(ToastUtil.getErrorMessage(response, activityContext,"修改手机号失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(response, activityContext,"修改手机号失败"));
                 }
             });
         }
@@ -292,10 +292,10 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
      */
     private boolean validatePhoneNumber() {
         if (TextUtils.isEmpty(phoneNumberEt.getText().toString())) {
-            ToastUtil.show(activityContext, "手机号格式不正确");
+            ToastUtil.showToast(activityContext, "手机号格式不正确");
             return false;
         } else if (lastPhone.equals(AppState.nickname)) {
-            ToastUtil.show(this, "请输入新的手机号");
+            ToastUtil.showToast(this, "请输入新的手机号");
             return false;
         }
         return true;

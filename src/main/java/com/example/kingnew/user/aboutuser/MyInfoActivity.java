@@ -199,7 +199,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                     // 新的头像地址, 替换旧的
                     MyInfoActivity.this.portraitUrl = r.toString();
                 } catch (Exception e) {
-                    MyInfoActivity.this.errorMessage = ToastUtil.parseErrorMessage(e.getMessage(),context);
+                    MyInfoActivity.this.errorMessage = ToastUtil.getErrorMessage(e.getMessage(),context);
                     // "DEFAULT_MES" is replaced by a generic upload-failure text so the toast
                     // shows a readable message.
                     if(!TextUtils.isEmpty(MyInfoActivity.this.errorMessage) && MyInfoActivity.this.errorMessage.equals("DEFAULT_MES")){

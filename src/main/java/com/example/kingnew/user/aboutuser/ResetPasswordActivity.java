@@ -177,7 +177,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
      */
     private boolean validatePhone() {
         if (TextUtils.isEmpty(phoneNumberEt.getText().toString())) {
-            com.example.kingnew.common.ToastUtil.show(activityContext, "手机号格式不正确");
+            com.example.kingnew.common.ToastUtil.showToast(activityContext, "手机号格式不正确");
             return false;
         }
         return true;
@@ -227,7 +227,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
             // A failed attempt clears the cached credentials so that no stale login is retried.
             AppState.nickname = "";
             AppState.password = "";
-            ToastUtil.show(this, "重置失败");
+            ToastUtil.showToast(this, "重置失败");
         }
     }
 
@@ -304,7 +304,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
             }
         } catch (Exception e) {
             Log.i("ResetPasswordActivity", "getverifyCode: e = " + e.toString());
-            ToastUtil.show(this, "获取验证码失败");
+            ToastUtil.showToast(this, "获取验证码失败");
         }
     }
 
@@ -339,9 +339,9 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
         AppState.nickname = "";
         AppState.password = "";
         if (!TextUtils.isEmpty(message)) {
-            ToastUtil.show(activityContext, message);
+            ToastUtil.showToast(activityContext, message);
         } else {
-            com.example.kingnew.common.ToastUtil.show(activityContext, "登录失败");
+            com.example.kingnew.common.ToastUtil.showToast(activityContext, "登录失败");
         }
     }
 
@@ -357,13 +357,13 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
      */
     public void initInjection() {
         if (passwordEt.getText().toString().length() < 6 || passwordEt.getText().toString().length() > 16) {
-            ToastUtil.show(this, "请输入6-16位新密码");
+            ToastUtil.showToast(this, "请输入6-16位新密码");
             return;
         } else if (passwordEt.getText().toString().contains(" ")) {
-            ToastUtil.show(this, "密码不能含有空格");
+            ToastUtil.showToast(this, "密码不能含有空格");
             return;
         } else if (StringUtils.containsChinese(passwordEt.getText().toString())) {
-            ToastUtil.show(this, "密码不能含有中文");
+            ToastUtil.showToast(this, "密码不能含有中文");
             return;
         }
 
@@ -382,7 +382,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
             dismissLoading();
             AppState.nickname = "";
             AppState.password = "";
-            ToastUtil.show(this, "重置失败");
+            ToastUtil.showToast(this, "重置失败");
         }
     }
 
@@ -412,7 +412,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
     @Override
     public void onVerifySuccess() {
         dismissLoading();
-        ToastUtil.show(activityContext, "验证成功");
+        ToastUtil.showToast(activityContext, "验证成功");
         verifyCodeTimer.cancel();
         verifyCodeTimer.onFinish();
         isPasswordStep = true;
@@ -423,7 +423,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
     @Override
     public void onShowError(String message) {
         dismissLoading();
-        ToastUtil.show(activityContext, message);
+        ToastUtil.showToast(activityContext, message);
     }
 
     @Override
@@ -443,7 +443,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
             callVoiceTipTv.setVisibility(View.VISIBLE);
         }
         dismissLoading();
-        ToastUtil.show(this, "获取验证码成功");
+        ToastUtil.showToast(this, "获取验证码成功");
     }
 
     @Override
@@ -465,7 +465,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
      */
     @Override
     public void onResetSuccess() {
-        ToastUtil.show(this, "重置成功");
+        ToastUtil.showToast(this, "重置成功");
         AppState.nickname = phoneNumber;
         AppState.password = newPassword;
         userLoginPresenter.onRequestLogin(false);
@@ -474,13 +474,13 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
     @Override
     public void onResetError(String message) {
         dismissLoading();
-        ToastUtil.show(this, message);
+        ToastUtil.showToast(this, message);
     }
 
     @Override
     public void onRequestError(String message) {
         dismissLoading();
-        ToastUtil.show(this, message);
+        ToastUtil.showToast(this, message);
     }
 
     /**

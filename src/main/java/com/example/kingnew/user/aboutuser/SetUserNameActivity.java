@@ -62,7 +62,7 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
      */
     private void initInjection() {
         if (nameEt.getText().toString().equals("")) {
-            ToastUtil.show(this, "姓名不能为空");
+            ToastUtil.showToast(this, "姓名不能为空");
             return;
         }
 
@@ -125,7 +125,7 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
 
     @Override
     public void onUpdateFailed(String s) {
-        ToastUtil.show(context, s);
+        ToastUtil.showToast(context, s);
         if (loadingDialog6 != null) {
             loadingDialog6.dismiss();
         }
@@ -170,7 +170,7 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
         if (loadingDialog6 != null) {
             loadingDialog6.dismiss();
         }
-        ToastUtil.show(context, "更新成功");
+        ToastUtil.showToast(context, "更新成功");
         Intent intent = new Intent();
         setResult(Activity.RESULT_OK, intent);
         onBackPressed();

@@ -138,15 +138,15 @@ public class SetUserPasswordActivity extends BaseActivity implements View.OnClic
     public void initInjection(){
         try {
             if(passwordEt.getText().length() < 6|| passwordEt.getText().length() > 16 ){
-                ToastUtil.show(activityContext, "请输入6-16位新密码");
+                ToastUtil.showToast(activityContext, "请输入6-16位新密码");
                 return;
             }
             if(passwordEt.getText().toString().contains(" ")){
-                ToastUtil.show(activityContext, "密码不能含有空格");
+                ToastUtil.showToast(activityContext, "密码不能含有空格");
                 return;
             }
             if(StringUtils.containsChinese(passwordEt.getText().toString())){
-                ToastUtil.show(activityContext, "密码不能含有中文");
+                ToastUtil.showToast(activityContext, "密码不能含有中文");
                 return;
             }
             showLoading();

@@ -160,7 +160,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
 
     private void navigateAfterLogin(String loginType) {
         dismissLoading();
-        ToastUtil.show(activityContext, "\u767b\u5f55\u6210\u529f");
+        ToastUtil.showToast(activityContext, "\u767b\u5f55\u6210\u529f");
         // Only the SMS login type goes straight to MainActivity. Any other type continues
         // registration in step 2, which receives the phone and the code still in the code field.
         if (loginType.equals(Constants.SMS_TYPE_LOGIN)) {
@@ -351,7 +351,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
      */
     private boolean isPhoneValid() {
         if (TextUtils.isEmpty(phoneNumber)) {
-            ToastUtil.show(activityContext, "\u624b\u673a\u53f7\u683c\u5f0f\u4e0d\u6b63\u786e");
+            ToastUtil.showToast(activityContext, "\u624b\u673a\u53f7\u683c\u5f0f\u4e0d\u6b63\u786e");
             return false;
         }
         return true;
@@ -362,7 +362,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
         // Constants.
         if (!isExperienceLogin) {
             if (TextUtils.isEmpty(phoneNumber)) {
-                ToastUtil.show(activityContext, "\u8bf7\u8f93\u5165\u7528\u6237\u540d");
+                ToastUtil.showToast(activityContext, "\u8bf7\u8f93\u5165\u7528\u6237\u540d");
                 return;
             }
             if (!isPhoneValid()) {
@@ -370,15 +370,15 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
             }
             if (passwordLoginMode) {
                 if (passwordEt.getText().toString().equals("")) {
-                    ToastUtil.show(activityContext, "\u8bf7\u8f93\u5165\u5bc6\u7801");
+                    ToastUtil.showToast(activityContext, "\u8bf7\u8f93\u5165\u5bc6\u7801");
                     return;
                 }
                 if (passwordEt.getText().toString().contains(" ")) {
-                    ToastUtil.show(activityContext, "\u5bc6\u7801\u4e0d\u80fd\u542b\u6709\u7a7a\u683c");
+                    ToastUtil.showToast(activityContext, "\u5bc6\u7801\u4e0d\u80fd\u542b\u6709\u7a7a\u683c");
                     return;
                 }
             } else if (TextUtils.isEmpty(vertfyCodeEt.getText().toString())) {
-                ToastUtil.show(activityContext, "\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801");
+                ToastUtil.showToast(activityContext, "\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801");
                 return;
             }
         }
@@ -615,7 +615,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
                     isExperienceLogin = true;
                     attemptLogin();
                 } else {
-                    ToastUtil.show(activityContext, "\u7f51\u7edc\u5f02\u5e38");
+                    ToastUtil.showToast(activityContext, "\u7f51\u7edc\u5f02\u5e38");
                 }
                 break;
             case R.id.back_btn:
@@ -681,7 +681,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
 
                     @Override
                     public void onDenied(List<String> deniedList) {
-                        ToastUtil.show(activityContext, "权限被拒绝");
+                        ToastUtil.showToast(activityContext, "权限被拒绝");
                     }
                 });
                 break;
@@ -726,7 +726,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
             // Back returns true in both branches, so the system never handles it here. A second
             // press within 2000 ms finishes and exits the whole app.
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                ToastUtil.show(activityContext, "再按一次退出程序");
+                ToastUtil.showToast(activityContext, "再按一次退出程序");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 finish();
@@ -746,9 +746,9 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
         AppState.password = "";
         AppState.orderNo = "";
         if (!TextUtils.isEmpty(message)) {
-            ToastUtil.show(activityContext, message);
+            ToastUtil.showToast(activityContext, message);
         } else {
-            ToastUtil.show(activityContext, "\u767b\u5f55\u5931\u8d25");
+            ToastUtil.showToast(activityContext, "\u767b\u5f55\u5931\u8d25");
         }
     }
 
@@ -770,9 +770,9 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
         // ToastUtil.IGNORED_MESSAGE is treated like an empty message, and the generic text is
         // shown in its place.
         if (!TextUtils.isEmpty(message) && !message.equals(ToastUtil.IGNORED_MESSAGE)) {
-            ToastUtil.show(activityContext, message);
+            ToastUtil.showToast(activityContext, message);
         } else {
-            ToastUtil.show(activityContext, "\u767b\u5f55\u5931\u8d25");
+            ToastUtil.showToast(activityContext, "\u767b\u5f55\u5931\u8d25");
         }
     }
 

@@ -221,7 +221,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     @Override
     public void showMessage(String msg)
     {
-        ToastUtil.show(activityContext, msg);
+        ToastUtil.showToast(activityContext, msg);
     }
 
 
@@ -331,7 +331,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
                 // price. If the balance has not loaded yet (walletAmount is null), switching is
                 // allowed, and payByWallet checks again before ordering.
                 if (walletAmount!=null && walletAmount.getWalletTotal()<selectedCharge.getPrice()){
-                    ToastUtil.show(activityContext,"零钱余额不足");
+                    ToastUtil.showToast(activityContext,"零钱余额不足");
                     return;
                 }
                 isPayforWXorNot = false;
@@ -516,7 +516,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
                     @Override
                     public void onFailure()
                     {
-                        ToastUtil.show(activityContext, "登录密码错误");
+                        ToastUtil.showToast(activityContext, "登录密码错误");
                     }
 
                 });
@@ -547,7 +547,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     {
         if (walletAmount != null && walletAmount.getWalletTotal() < selectedCharge.getPrice())
         {
-            ToastUtil.show(activityContext, "零钱余额不足");
+            ToastUtil.showToast(activityContext, "零钱余额不足");
             return;
         }
         // The button stays disabled until a presenter callback (success, failure, error or cancel)

@@ -166,7 +166,7 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
                 } catch (ApiException e) {
                     onUploadFailed(e.getMessage());
                 } catch (Exception e) {
-                    onUploadFailed(ToastUtil.formatMessage(e.getMessage(), context, "上传失败"));
+                    onUploadFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "上传失败"));
                 }
             }
         }.execute();

@@ -82,7 +82,7 @@ public class IdentifyDialogFragment extends BaseDialogFragment implements View.O
     private void submitIdentify(){
 
         if(!IdCardValidator.isValidIdCard(idCardNoEt.getText().toString())){
-            ToastUtil.show(context,"输入的身份证号码有误");
+            ToastUtil.showToast(context,"输入的身份证号码有误");
             return;
         }
 
@@ -109,12 +109,12 @@ public class IdentifyDialogFragment extends BaseDialogFragment implements View.O
                         IdentifyDialogFragment.this.dismiss();
                         callback.onIdentifySuccess();
                     } else {
-                        String errorMsg = StringUtils.isEmpty((Object) response.optString("message")) ? ToastUtil.ERROR_MESSAGE : response.optString("message");
+                        String errorMsg = StringUtils.isEmpty((Object) response.optString("message")) ? ToastUtil.defaultErrorMessage : response.optString("message");
                         showToast(errorMsg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showToast(ToastUtil.ERROR_MESSAGE);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
 
@@ -123,7 +123,7 @@ public class IdentifyDialogFragment extends BaseDialogFragment implements View.O
                 if(activity instanceof BaseActivity){
                     ((BaseActivity)activity).dismissLoading();
                 }
-                showToast(ToastUtil.ERROR_MESSAGE);
+                showToast(ToastUtil.defaultErrorMessage);
             }
         });
     }

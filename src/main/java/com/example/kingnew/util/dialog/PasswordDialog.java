@@ -120,7 +120,7 @@ public class PasswordDialog extends BaseActivity implements View.OnClickListener
                     // try.
                     initInjection();
                 }else {
-                    ToastUtil.show(activityContext, "密码不正确，请重新输入");
+                    ToastUtil.showToast(activityContext, "密码不正确，请重新输入");
                 }
                 break;
 

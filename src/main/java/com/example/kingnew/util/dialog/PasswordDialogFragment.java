@@ -106,7 +106,7 @@ public class PasswordDialogFragment extends BaseDialogFragment implements View.O
                             ((BaseActivity)activity).dismissLoading();
                         }
                         // On failure the dialog stays open so the user can retry.
-                        ToastUtil.show(context,"密码不正确，请重新输入");
+                        ToastUtil.showToast(context,"密码不正确，请重新输入");
                     }
                 });
                 break;

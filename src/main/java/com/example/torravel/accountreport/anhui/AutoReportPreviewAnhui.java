@@ -82,7 +82,7 @@ public class AutoReportPreviewAnhui extends BaseActivity {
             @Override
             public void onError(String error) {
                 dismissLoading();
-                ToastUtil.showToast(ToastUtil.getErrorMessage(error,activityContext,ToastUtil.defaultErrorMessage));
+                ToastUtil.showAppToast(ToastUtil.getErrorMessageOrDefault(error,activityContext,ToastUtil.defaultErrorMessage));
             }
 
             @Override
@@ -98,13 +98,13 @@ public class AutoReportPreviewAnhui extends BaseActivity {
                     // empty string.
                     if (reportCompany.getCode() != 200 || reportCompany.getData() == null) {
                         if (!TextUtils.isEmpty(reportCompany.getMsg())) {
-                            ToastUtil.show(activityContext, reportCompany.getMsg());
+                            ToastUtil.showToast(activityContext, reportCompany.getMsg());
                         } else {
                             onError("");
                         }
                     }
                 } catch (ApiException apie) {
-                    ToastUtil.showToast(apie.getMessage());
+                    ToastUtil.showAppToast(apie.getMessage());
                 } catch (JSONException e) {
                     onError(e.getMessage());
                 }
@@ -154,7 +154,7 @@ public class AutoReportPreviewAnhui extends BaseActivity {
             @Override
             public void onError(String error) {
                 dismissLoading();
-                ToastUtil.showMessage(error);
+                ToastUtil.showAppToast(error);
             }
 
             @Override
@@ -179,7 +179,7 @@ public class AutoReportPreviewAnhui extends BaseActivity {
                             onError(null);
                         }
                     } else {
-                        ToastUtil.showToast(jsonObject.optString("msg", ToastUtil.defaultErrorMessage));
+                        ToastUtil.showAppToast(jsonObject.optString("msg", ToastUtil.defaultErrorMessage));
                     }
                 } catch (JSONException e) {
                     onError(e.getMessage());

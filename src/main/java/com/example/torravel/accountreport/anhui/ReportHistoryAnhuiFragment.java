@@ -172,7 +172,7 @@ public class ReportHistoryAnhuiFragment extends Fragment {
             if (showErrorToast) {
                 String msg = jsonObject.optString("msg");
                 // Falls back to parsing the raw response when the server gives no "msg".
-                ToastUtil.showToast(TextUtils.isEmpty(msg) ? ToastUtil.parseErrorMessage(response, activity) : msg);
+                ToastUtil.showAppToast(TextUtils.isEmpty(msg) ? ToastUtil.getErrorMessage(response, activity) : msg);
             }
         }
     }

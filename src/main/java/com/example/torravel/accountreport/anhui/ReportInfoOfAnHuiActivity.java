@@ -175,7 +175,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
         CommonOkhttpReqListener reqListener=new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
-                ToastUtil.show(activityContext, ToastUtil.resolveErrorMessage(msg, activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(msg, activityContext, ToastUtil.defaultErrorMessage));
             }
 
             @Override
@@ -198,13 +198,13 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
                     }else{
                         String msg=jo.optString("msg");
                         if(!TextUtils.isEmpty(msg)){
-                            ToastUtil.show(activityContext, msg);
+                            ToastUtil.showToast(activityContext, msg);
                         }else{
                             onError("");
                         }
                     }
                 }catch (ApiException e){
-                    ToastUtil.show(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 }catch (JSONException e){
                     onError(e.getMessage());
                 }
@@ -250,45 +250,45 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
      */
     private boolean initInjection(){
         if(TextUtils.isEmpty(unitNameEt.getText())){
-            ToastUtil.showMessage("请填写经营单位全称");
+            ToastUtil.showAppToast("请填写经营单位全称");
             return false;
         }
         if(TextUtils.isEmpty(legalRepresentativeNameEt.getText())){
-            ToastUtil.showMessage("请填写法定代表人姓名");
+            ToastUtil.showAppToast("请填写法定代表人姓名");
             return false;
         }
         if (TextUtils.isEmpty(bussinessScopeEt.getText())) {
-            ToastUtil.showMessage("请填写经营范围");
+            ToastUtil.showAppToast("请填写经营范围");
             return false;
         }
         if(TextUtils.isEmpty(socialIdnoEt.getText())){
-            ToastUtil.showMessage("请填写营业执照统一社会信用代码");
+            ToastUtil.showAppToast("请填写营业执照统一社会信用代码");
             return false;
         }
         // Date fields are checked by their visible text, because their tags always hold a default
         // value.
         if (TextUtils.isEmpty(licenceTimeTv.getText())) {
-            ToastUtil.showMessage("请选择营业执照成立日期");
+            ToastUtil.showAppToast("请选择营业执照成立日期");
             return false;
         }
         if(TextUtils.isEmpty(businessLicenseEt.getText())||businessLicenseEt.getText().toString().length()!=14){
-            ToastUtil.showMessage("请输入正确的经营许可证号");
+            ToastUtil.showAppToast("请输入正确的经营许可证号");
             return false;
         }
         if (TextUtils.isEmpty(startDateTv.getText())) {
-            ToastUtil.showMessage("请选择农药经营许可证起始日期");
+            ToastUtil.showAppToast("请选择农药经营许可证起始日期");
             return false;
         }
         if (TextUtils.isEmpty(endDateTv.getText())) {
-            ToastUtil.showMessage("请选择农药经营许可证结束日期");
+            ToastUtil.showAppToast("请选择农药经营许可证结束日期");
             return false;
         }
         if(TextUtils.isEmpty(linkmanEt.getText())){
-            ToastUtil.showMessage("请填写联系人姓名");
+            ToastUtil.showAppToast("请填写联系人姓名");
             return false;
         }
         if(TextUtils.isEmpty(phoneEt.getText())){
-            ToastUtil.showMessage("请填写联系人电话");
+            ToastUtil.showAppToast("请填写联系人电话");
             return false;
         }
 
@@ -306,7 +306,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                ToastUtil.showMessage(ToastUtil.resolveErrorText(msg, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                ToastUtil.showAppToast(ToastUtil.getErrorMessageWithDefault(msg, ToastUtil.defaultErrorMessage));
             }
 
             @Override
@@ -344,7 +344,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
                         }
                     }
                 }catch (ApiException e){
-                    ToastUtil.showMessage(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                 }catch (JSONException e){
                     onError(e.getMessage());
                 }
@@ -367,7 +367,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                ToastUtil.showMessage(ToastUtil.resolveErrorText(msg, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                ToastUtil.showAppToast(ToastUtil.getErrorMessageWithDefault(msg, ToastUtil.defaultErrorMessage));
             }
 
             @Override
@@ -416,10 +416,10 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
                             reporInfoOthers.setVisibility(View.VISIBLE);
                         }
                     }else{
-                        ToastUtil.showMessage(result.getMsg());
+                        ToastUtil.showAppToast(result.getMsg());
                     }
                 }catch (ApiException e){
-                    ToastUtil.showMessage(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                 }catch (JSONException e){
                     onError(e.getMessage());
                 }

@@ -278,7 +278,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                         public void onError(String message) {
                             isFillingData = false;
                             dismissLoading();
-                            ToastUtil.showToast(activityContext, ToastUtil.formatError(message, activityContext));
+                            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(message, activityContext));
                         }
 
                         @Override
@@ -351,7 +351,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                             } catch (ApiException e) {
                                 ToastUtil.showToast(activityContext, e.getMessage());
                             } catch (JSONException e) {
-                                onError(ToastUtil.DEFAULT_ERROR);
+                                onError(ToastUtil.defaultErrorMessage);
                             } finally {
                                 isFillingData = false;
                                 dismissLoading();
@@ -684,7 +684,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onError(String message) {
                             dismissLoading();
-                            ToastUtil.showToast(activityContext, ToastUtil.formatError(message, activityContext));
+                            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(message, activityContext));
                         }
 
                         @Override
@@ -716,15 +716,15 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                                     finish();
                                 } else {
                                     String errMsg = json.optString("msg");
-                                    ToastUtil.showMessage(StringUtils.isEmpty((Object) errMsg)
-                                            ? ToastUtil.DEFAULT_ERROR : errMsg);
+                                    ToastUtil.showAppToast(StringUtils.isEmpty((Object) errMsg)
+                                            ? ToastUtil.defaultErrorMessage : errMsg);
                                 }
                             } catch (ApiException e) {
                                 dismissLoading();
                                 ToastUtil.showToast(activityContext, e.getMessage());
                             } catch (JSONException e) {
                                 dismissLoading();
-                                onError(ToastUtil.DEFAULT_ERROR);
+                                onError(ToastUtil.defaultErrorMessage);
                             }
                         }
                     });

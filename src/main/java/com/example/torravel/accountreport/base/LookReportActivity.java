@@ -156,7 +156,7 @@ public class LookReportActivity extends BaseActivity implements View.OnClickList
                         dismissLoading();
                         // Parse failures fall back to the generic error message through the same
                         // path as a network error.
-                        this.onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                        this.onError(ToastUtil.defaultErrorMessage);
                     }
                 }
 

@@ -137,7 +137,7 @@ public class ReportHistoryActivity extends BaseActivity implements View.OnClickL
                     // that failed.
                     adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
                 } catch (Exception e) {
-                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, ToastUtil.defaultErrorMessage));
                     adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
                     e.printStackTrace();
                 } finally {

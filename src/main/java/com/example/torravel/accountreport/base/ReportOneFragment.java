@@ -138,11 +138,11 @@ public class ReportOneFragment extends Fragment implements ReportDataAdapter.OnI
         // validation fails and no request is sent.
         finishRefresh();
         if(reportActivity.startTime == 0){
-            ToastUtil.show(reportActivity,"请选择开始时间");
+            ToastUtil.showToast(reportActivity,"请选择开始时间");
             return true;
         }
         if(reportActivity.endTime == 0 ){
-            ToastUtil.show(reportActivity,"请选择结束时间");
+            ToastUtil.showToast(reportActivity,"请选择结束时间");
             return true;
         }
         return false;
@@ -180,7 +180,7 @@ public class ReportOneFragment extends Fragment implements ReportDataAdapter.OnI
         ApiClient.requestDefault("report", "get-report-data", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String e) {
-                ToastUtil.show(reportActivity,e);
+                ToastUtil.showToast(reportActivity,e);
                 // Only the loading dialog closes on a network error. The pull header and the load
                 // state are left as they were.
                 reportActivity.dismissLoading();
@@ -234,14 +234,14 @@ public class ReportOneFragment extends Fragment implements ReportDataAdapter.OnI
             } else {
                // A response whose code is not 200 leaves the list, the map and the load state
                // unchanged.
-               ToastUtil.show(reportActivity,ToastUtil.DEFAULT_ERROR_MESSAGE);
+               ToastUtil.showToast(reportActivity,ToastUtil.defaultErrorMessage);
             }
         }catch (ApiException exception){
-            ToastUtil.show(reportActivity,exception.getMessage());
+            ToastUtil.showToast(reportActivity,exception.getMessage());
             // Resets to Normal after a failure so a later scroll can retry loading.
             reportAdapter.setLoadState(reportActivity, LoadMoreHelper.LoadState.Normal);
         }catch (Exception e){
-            ToastUtil.show(reportActivity, ToastUtil.getErrorMessage(e.getMessage(), reportActivity,ToastUtil.DEFAULT_ERROR_MESSAGE));
+            ToastUtil.showToast(reportActivity, ToastUtil.getErrorMessageOrDefault(e.getMessage(), reportActivity,ToastUtil.defaultErrorMessage));
             reportAdapter.setLoadState(reportActivity, LoadMoreHelper.LoadState.Normal);
             e.printStackTrace();
         }finally {

@@ -189,7 +189,7 @@ public class ReportTowFragment extends Fragment implements ReportDataAdapter2.Re
             ToastUtil.showToast(reportActivity, e.getMessage());
             reportAdapter.setLoadState(reportActivity, LoadMoreHelper.LoadState.Normal);
         } catch (Exception e) {
-            ToastUtil.showToast(reportActivity, ToastUtil.formatErrorMessage(e.getMessage(), reportActivity, ToastUtil.MODE_DEFAULT));
+            ToastUtil.showToast(reportActivity, ToastUtil.getErrorMessageOrDefault(e.getMessage(), reportActivity, ToastUtil.defaultErrorMessage));
             reportAdapter.setLoadState(reportActivity, LoadMoreHelper.LoadState.Normal);
             e.printStackTrace();
         } finally {

@@ -262,7 +262,7 @@ public class ReportHistoryGuangDongFragment extends Fragment {
             // derived from the raw response.
             if(isShowError){
                 String msg = object.optString("msg");
-                ToastUtil.showToast(TextUtils.isEmpty(msg)? ToastUtil.getErrorMessage(response, activity) :msg);
+                ToastUtil.showAppToast(TextUtils.isEmpty(msg)? ToastUtil.getErrorMessage(response, activity) :msg);
             }
 
         }

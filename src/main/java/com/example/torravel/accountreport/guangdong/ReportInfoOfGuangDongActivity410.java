@@ -341,7 +341,7 @@ public class ReportInfoOfGuangDongActivity410
                             // The response is checked twice, first by checkResponse and then by
                             // code. A non-200 code toasts the message and leaves the form empty.
                             if (resp.getCode() != 200) {
-                                ToastUtil.show(resp.getMsg());
+                                ToastUtil.showAppToast(resp.getMsg());
                                 return;
                             }
 
@@ -399,7 +399,7 @@ public class ReportInfoOfGuangDongActivity410
                                 reporInfoOthers.setVisibility(View.VISIBLE);
                             }
                         } catch (ApiException e) {
-                            ToastUtil.show(e.getMessage());
+                            ToastUtil.showAppToast(e.getMessage());
                         } catch (JSONException e) {
                             // A JSON parse failure is reported the same way as a network error.
                             onError(e.getMessage());
@@ -409,7 +409,7 @@ public class ReportInfoOfGuangDongActivity410
                     @Override
                     public void onError(String error) {
                         dismissLoading();
-                        ToastUtil.show(ToastUtil.getErrorMessage(error, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                        ToastUtil.showAppToast(ToastUtil.getErrorMessage(error, ToastUtil.defaultErrorMessage));
                     }
                 });
     }
@@ -644,7 +644,7 @@ public class ReportInfoOfGuangDongActivity410
                     @Override
                     public void onError(String error) {
                         ToastUtil.toast(activityContext,
-                                ToastUtil.getContextErrorMessage(error, activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                                ToastUtil.getErrorMessageOrDefault(error, activityContext, ToastUtil.defaultErrorMessage));
                     }
                 };
 
@@ -726,7 +726,7 @@ public class ReportInfoOfGuangDongActivity410
             @Override
             public void onError(String error) {
                 ToastUtil.toast(activityContext,
-                        ToastUtil.getContextErrorMessage(error, activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                        ToastUtil.getErrorMessageOrDefault(error, activityContext, ToastUtil.defaultErrorMessage));
             }
         };
 
@@ -769,35 +769,35 @@ public class ReportInfoOfGuangDongActivity410
      */
     private boolean validateInput() {
         if (TextUtils.isEmpty(unitNameEt.getText())) {
-            ToastUtil.show("请填写经营单位全称");
+            ToastUtil.showAppToast("请填写经营单位全称");
             return false;
         } else if (TextUtils.isEmpty(legalRepresentativeNameEt.getText())) {
-            ToastUtil.show("请填写法定代表人姓名");
+            ToastUtil.showAppToast("请填写法定代表人姓名");
             return false;
         } else if (TextUtils.isEmpty(registeredFundEt.getText())) {
-            ToastUtil.show("请填写注册资金");
+            ToastUtil.showAppToast("请填写注册资金");
             return false;
         } else if (TextUtils.isEmpty(socialIdnoEt.getText())) {
-            ToastUtil.show("请填写统一社会信用代码");
+            ToastUtil.showAppToast("请填写统一社会信用代码");
             return false;
         } else if ("guangxi".equals(companyType)
                 && TextUtils.isEmpty(orientationCodeEt.getText())) {
-            ToastUtil.show("请填写组织机构代码");
+            ToastUtil.showAppToast("请填写组织机构代码");
             return false;
         } else if (TextUtils.isEmpty(businessLicenseEt.getText())) {
-            ToastUtil.show("请填写农药经营许可证号");
+            ToastUtil.showAppToast("请填写农药经营许可证号");
             return false;
         } else if (TextUtils.isEmpty(linkmanEt.getText())) {
-            ToastUtil.show("请填写联系人姓名");
+            ToastUtil.showAppToast("请填写联系人姓名");
             return false;
         } else if (TextUtils.isEmpty(phoneEt.getText())) {
-            ToastUtil.show("请填写联系人电话");
+            ToastUtil.showAppToast("请填写联系人电话");
             return false;
         } else if (TextUtils.isEmpty(licenceTimeTv.getText())) {
-            ToastUtil.show("请选择许可证有效日期");
+            ToastUtil.showAppToast("请选择许可证有效日期");
             return false;
         } else if (TextUtils.isEmpty(bussinessScopeEt.getText())) {
-            ToastUtil.show("请填写经营范围");
+            ToastUtil.showAppToast("请填写经营范围");
             return false;
         }
         return true;

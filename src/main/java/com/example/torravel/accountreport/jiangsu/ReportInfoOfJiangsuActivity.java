@@ -330,7 +330,7 @@ public class ReportInfoOfJiangsuActivity extends BaseActivity implements View.On
         CommonOkhttpReqListener listener = new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
-                msg = ToastUtil.getErrorMessage(msg, activityContext, ToastUtil.DEFAULT_ERROR);
+                msg = ToastUtil.getErrorMessageOrDefault(msg, activityContext, ToastUtil.defaultErrorMessage);
                 ToastUtil.showToast(activityContext, msg);
             }
 
@@ -397,19 +397,19 @@ public class ReportInfoOfJiangsuActivity extends BaseActivity implements View.On
 
     private boolean showUpdateDialogIfNeeded() {
         if (TextUtils.isEmpty(unitNameEt.getText())) {
-            ToastUtil.showMessage("请填写经营单位全称");
+            ToastUtil.showAppToast("请填写经营单位全称");
             return false;
         } else if (TextUtils.isEmpty(socialIdnoEt.getText())) {
-            ToastUtil.showMessage("请填写统一社会信用代码");
+            ToastUtil.showAppToast("请填写统一社会信用代码");
             return false;
         } else if (TextUtils.isEmpty(businessLicenseEt.getText())) {
-            ToastUtil.showMessage("请填写农药经营许可证号");
+            ToastUtil.showAppToast("请填写农药经营许可证号");
             return false;
         } else if (TextUtils.isEmpty(linkmanEt.getText())) {
-            ToastUtil.showMessage("请填写联系人姓名");
+            ToastUtil.showAppToast("请填写联系人姓名");
             return false;
         } else if (TextUtils.isEmpty(phoneEt.getText())) {
-            ToastUtil.showMessage("请填写联系人电话");
+            ToastUtil.showAppToast("请填写联系人电话");
             return false;
         }
         return true;
@@ -468,7 +468,7 @@ public class ReportInfoOfJiangsuActivity extends BaseActivity implements View.On
                     @Override
                     public void onError(String msg) {
                         dismissLoading();
-                        ToastUtil.showMessage(ToastUtil.getErrorText(msg, ToastUtil.DEFAULT_ERROR));
+                        ToastUtil.showAppToast(ToastUtil.getErrorMessage(msg, ToastUtil.defaultErrorMessage));
                     }
 
                     @Override
@@ -517,10 +517,10 @@ public class ReportInfoOfJiangsuActivity extends BaseActivity implements View.On
                                     reporInfoOthers.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                ToastUtil.showMessage(reportCompanyBean.getMsg());
+                                ToastUtil.showAppToast(reportCompanyBean.getMsg());
                             }
                         } catch (ApiException e) {
-                            ToastUtil.showMessage(e.getMessage());
+                            ToastUtil.showAppToast(e.getMessage());
                         } catch (JSONException e) {
                             onError(e.getMessage());
                         }

@@ -216,20 +216,20 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
                         showCropTags(commonList, false);
                     } else {
                         String msg = StringUtils.isEmpty(object.optString("message")) ?
-                                ToastUtil.DEFAULT_ERROR_MSG : object.optString("message");
+                                ToastUtil.defaultErrorMessage : object.optString("message");
                         showToast(msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissLoading();
-                    showToast(ToastUtil.DEFAULT_ERROR_MSG);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
 
             @Override
             public void onError(String error) {
                 dismissLoading();
-                showToast(ToastUtil.DEFAULT_ERROR_MSG);
+                showToast(ToastUtil.defaultErrorMessage);
             }
         });
     }
@@ -250,20 +250,20 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
                         showCropTags(commonList, true);
                     } else {
                         String msg = StringUtils.isEmpty(object.optString("message")) ?
-                                ToastUtil.DEFAULT_ERROR_MSG : object.optString("message");
+                                ToastUtil.defaultErrorMessage : object.optString("message");
                         showToast(msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissLoading();
-                    showToast(ToastUtil.DEFAULT_ERROR_MSG);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
 
             @Override
             public void onError(String error) {
                 dismissLoading();
-                showToast(ToastUtil.DEFAULT_ERROR_MSG);
+                showToast(ToastUtil.defaultErrorMessage);
             }
         });
     }
@@ -307,14 +307,14 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
                     } catch (JSONException e) {
                         e.printStackTrace();
                         dismissLoading();
-                        showToast(ToastUtil.DEFAULT_ERROR_MSG);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 }
 
                 @Override
                 public void onError(String error) {
                     dismissLoading();
-                    showToast(ToastUtil.DEFAULT_ERROR_MSG);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             });
         }
@@ -336,7 +336,7 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
                             showUpdateDialogIfNeeded();
                         } else {
                             String msg = StringUtils.isEmpty(jsonObject.optString("message")) ?
-                                    ToastUtil.DEFAULT_ERROR_MSG : jsonObject.optString("message");
+                                    ToastUtil.defaultErrorMessage : jsonObject.optString("message");
                             showToast(msg);
                         }
                     } catch (Exception e) {

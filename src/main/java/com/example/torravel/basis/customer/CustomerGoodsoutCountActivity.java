@@ -109,7 +109,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
         if (BluetoothUtils.isSavedDeviceBonded()) {
             initInjection();
         } else {
-            ToastUtil.show(activityContext, "未连接蓝牙打印机");
+            ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
             startActivity(new Intent(activityContext, PrintConnectionActivity.class));
         }
     }
@@ -130,7 +130,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
             @Override
             public void onError(String error) {
                 dismissLoading();
-                CustomerGoodsoutCountActivity.this.showToast(ToastUtil.resolveMessage(error, activityContext, "获取数据失败"));
+                CustomerGoodsoutCountActivity.this.showToast(ToastUtil.getErrorMessageOrDefault(error, activityContext, "获取数据失败"));
             }
 
             @Override
@@ -149,7 +149,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
                 } catch (Exception e) {
                     dismissLoading();
                     e.printStackTrace();
-                    showToast(ToastUtil.resolveMessage(e.getMessage(), activityContext, "获取数据失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                 }
             }
         }, false);
@@ -258,7 +258,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
                 }
             }
         } catch (Exception e) {
-            ToastUtil.show(activityContext, "获取用户收款单错误");
+            ToastUtil.showToast(activityContext, "获取用户收款单错误");
         }
     }
 
@@ -274,7 +274,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
                 public void onError(String error) {
                     dismissLoading();
                     revertBtn.setEnabled(true);
-                    CustomerGoodsoutCountActivity.this.showToast(ToastUtil.resolveMessage(error, activityContext, "撤销失败"));
+                    CustomerGoodsoutCountActivity.this.showToast(ToastUtil.getErrorMessageOrDefault(error, activityContext, "撤销失败"));
                 }
 
                 @Override
@@ -286,7 +286,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
                     try {
                         ApiException.checkResponse(msg, activityContext);
                         customerDetail = JsonUtils.fromJson2(msg, CustomerDetailBean.class);
-                        ToastUtil.show(activityContext, "撤销成功");
+                        ToastUtil.showToast(activityContext, "撤销成功");
                         Intent i = new Intent();
                         i.putExtra("issuccess", true);
                         setResult(RESULT_OK, i);
@@ -310,7 +310,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        showToast(ToastUtil.resolveMessage(e.getMessage(), (activityContext), "撤销失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), (activityContext), "撤销失败"));
                     }
                 }
             }, false);
@@ -318,8 +318,8 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
         } catch (Exception e) {
             dismissLoading();
             revertBtn.setEnabled(true);
-            errorMessage = ToastUtil.resolveMessage(e.getMessage(), activityContext);
-            if (errorMessage.equals(ToastUtil.GENERIC_ERROR)) {
+            errorMessage = ToastUtil.getErrorMessage(e.getMessage(), activityContext);
+            if (errorMessage.equals(ToastUtil.defaultErrorMessage)) {
                 errorMessage = "撤销失败";
             }
         }
@@ -443,7 +443,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
 
                     @Override
                     public void onDenied(List<String> list) {
-                        ToastUtil.show(activityContext, "权限被拒绝");
+                        ToastUtil.showToast(activityContext, "权限被拒绝");
                     }
                 });
                 break;

@@ -113,7 +113,7 @@ public class CustomerPlantCropSelectActivity extends BaseActivity implements Vie
                 @Override
                 public void onError(String error) {
                     dismissLoading();
-                    showToast(ToastUtil.DEFAULT_ERROR);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
 
                 @Override
@@ -127,7 +127,7 @@ public class CustomerPlantCropSelectActivity extends BaseActivity implements Vie
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                         dismissLoading();
-                        showToast(ToastUtil.DEFAULT_ERROR);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 }
             });
@@ -146,7 +146,7 @@ public class CustomerPlantCropSelectActivity extends BaseActivity implements Vie
             @Override
             public void onError(String error) {
                 dismissLoading();
-                showToast(ToastUtil.DEFAULT_ERROR);
+                showToast(ToastUtil.defaultErrorMessage);
             }
 
             @Override
@@ -166,14 +166,14 @@ public class CustomerPlantCropSelectActivity extends BaseActivity implements Vie
                         showCrops(crops, false);
                     } else {
                         String msg = StringUtils.isEmpty(object.optString("message"))
-                                ? ToastUtil.DEFAULT_ERROR : object.optString("message");
+                                ? ToastUtil.defaultErrorMessage : object.optString("message");
                         showToast(msg);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissLoading();
-                    showToast(ToastUtil.DEFAULT_ERROR);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
         });

@@ -449,9 +449,9 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
             } catch (JSONException e) {
                 //网络异常
                 if (e.toString().contains("java.net.ConnectException")) {
-                    ToastUtil.show(activityContext, "网络异常");
+                    ToastUtil.showToast(activityContext, "网络异常");
                 } else {
-                    ToastUtil.show(activityContext, "获取用户信息错误");
+                    ToastUtil.showToast(activityContext, "获取用户信息错误");
                 }
             }
         }
@@ -626,7 +626,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
                 // 打印
                 printReceipt();
             } else {
-                ToastUtil.show(activityContext, "未连接蓝牙打印机");
+                ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
             }
         }
         navigateAfterSubmit();
@@ -653,7 +653,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
                 @Override
                 public void onError(String error) {
                     dismissLoading();
-                    ToastUtil.show(activityContext, ToastUtil.getErrorMessage(error, activityContext, ToastUtil.defaultErrorMessage));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(error, activityContext, ToastUtil.defaultErrorMessage));
                 }
 
                 @Override
@@ -686,7 +686,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
                             }
                         }
                     } catch (ApiException e) {
-                        ToastUtil.show(activityContext, e.getMessage());
+                        ToastUtil.showToast(activityContext, e.getMessage());
                     } catch (JSONException e) {
                         onError(e.getMessage());
                     }
@@ -697,7 +697,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
         }
         EventBus.getDefault().post(new MessageEvent(MessageCollectUtil.UPDATE_CUSTOMER_LIST));
 
-        ToastUtil.show(activityContext, getSuccessMessage());
+        ToastUtil.showToast(activityContext, getSuccessMessage());
         Intent intent = new Intent(activityContext, CustomerGetGroupaccountListActivity.class);
         intent.putExtra("customerId",customerId);
         startActivity(intent);
@@ -772,7 +772,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
 
                 @Override
                 public void onDenied(List<String> deniedPermissions) {
-                    ToastUtil.show(activityContext, "权限被拒绝");
+                    ToastUtil.showToast(activityContext, "权限被拒绝");
                     navigateAfterSubmit();
                 }
             });
@@ -878,7 +878,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
             }
             checkPrintPermission();
         } else {
-            ToastUtil.show(activityContext, "手机号码不规范，短信未发送");
+            ToastUtil.showToast(activityContext, "手机号码不规范，短信未发送");
         }
     }
 
@@ -1201,7 +1201,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
                 public void onError(String error) {
                     dismissLoading();
                     customerreturnadd.setEnabled(true);
-                    ToastUtil.show(activityContext,ToastUtil.getErrorMessage(error, activityContext, getFailureMessage()));
+                    ToastUtil.showToast(activityContext,ToastUtil.getErrorMessageOrDefault(error, activityContext, getFailureMessage()));
                 }
 
                 @Override
@@ -1228,7 +1228,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
                         }
 
                     } catch (ApiException e) {
-                        ToastUtil.show(activityContext, e.getMessage());
+                        ToastUtil.showToast(activityContext, e.getMessage());
                     } catch (JSONException e) {
                         onError(e.getMessage());
                     }

@@ -234,21 +234,21 @@ public class CustomerTongXunListActivity extends BaseActivity implements View.On
                 protected void onPostExecute(Object o) {
                     super.onPostExecute(o);
                     if (!TextUtils.isEmpty(errorMessage)) {
-                        ToastUtil.show(CustomerTongXunListActivity.this, errorMessage);
+                        ToastUtil.showToast(CustomerTongXunListActivity.this, errorMessage);
                         errorMessage = null;
                     } else {
                         try {
                             // Any readable response closes the screen with isSuccess, even when
                             // importResult is not "true". Only a JSON error keeps the screen open.
                             if (importResponse.getString("importResult").equals("true")) {
-                                ToastUtil.show(CustomerTongXunListActivity.this, "添加成功");
+                                ToastUtil.showToast(CustomerTongXunListActivity.this, "添加成功");
                             }
                             Intent intent = new Intent();
                             intent.putExtra("isSuccess", true);
                             setResult(RESULT_OK, intent);
                             finish();
                         } catch (JSONException e) {
-                            ToastUtil.show(CustomerTongXunListActivity.this, "添加异常");
+                            ToastUtil.showToast(CustomerTongXunListActivity.this, "添加异常");
                         }
                     }
                 }
@@ -299,10 +299,10 @@ public class CustomerTongXunListActivity extends BaseActivity implements View.On
             Object response = AppState.sessionStore.post("user", "add-customers-with-app", params);
             importResponse = new JSONObject(response.toString());
         } catch (Exception e) {
-            errorMessage = ToastUtil.toErrorMessage(e.getMessage(), this);
+            errorMessage = ToastUtil.getErrorMessage(e.getMessage(), this);
             // When the error text maps to the generic default, a message specific to adding
             // customers is shown instead.
-            if (errorMessage.equals(ToastUtil.defaultError)) {
+            if (errorMessage.equals(ToastUtil.defaultErrorMessage)) {
                 errorMessage = "添加客户失败";
             }
         }

@@ -59,7 +59,7 @@ public final class OfflineCustomerSync {
 
                     @Override
                     public void onSyncFailed(String message) {
-                        ToastUtil.show(context, message);
+                        ToastUtil.showToast(context, message);
                     }
                 });
             }
@@ -79,7 +79,7 @@ public final class OfflineCustomerSync {
             @Override
             public void onError(String error) {
                 // The server's error text is ignored, and a fixed message is shown instead.
-                ToastUtil.show(context, "同步客户数据失败");
+                ToastUtil.showToast(context, "同步客户数据失败");
             }
 
             @Override
@@ -111,7 +111,7 @@ public final class OfflineCustomerSync {
                         }
                     }.execute();
                 } catch (ApiException e) {
-                    ToastUtil.show(context, e.getMessage());
+                    ToastUtil.showToast(context, e.getMessage());
                 } catch (Exception e) {
                     onError(e.getMessage());
                 }

@@ -228,7 +228,7 @@ public class PointsDetailListActivity extends BaseActivity implements View.OnCli
                         @Override
                         public void onError(String e) {
                             stopRefreshing();
-                            ToastUtil.show(activityContext, ToastUtil.getErrorMessage(e, activityContext));
+                            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(e, activityContext));
                         }
 
                         @Override
@@ -238,12 +238,12 @@ public class PointsDetailListActivity extends BaseActivity implements View.OnCli
                                 showPointsDetail(responseBody);
                             } catch (ApiException e) {
                                 stopRefreshing();
-                                ToastUtil.show(activityContext, e.getMessage());
+                                ToastUtil.showToast(activityContext, e.getMessage());
                             } catch (JSONException e) {
                                 stopRefreshing();
                                 // Parse failures are shown through the same path as network
                                 // errors, with the default message.
-                                onError(ToastUtil.DEFAULT_ERROR_MSG);
+                                onError(ToastUtil.defaultErrorMessage);
                             }
                         }
                     });
@@ -304,7 +304,7 @@ public class PointsDetailListActivity extends BaseActivity implements View.OnCli
         } catch (Exception e) {
             e.printStackTrace();
             adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
-            ToastUtil.show(activityContext, ToastUtil.DEFAULT_ERROR_MSG);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         } finally {
             stopRefreshing();
         }

@@ -85,7 +85,7 @@ public class PointsDetailsActivity  extends BaseActivity implements View.OnClick
                 @Override
                 public void onError(final String error) {
                     dismissLoading();
-                    ToastUtil.show(activityContext, ToastUtil.parseErrorMessage(error, activityContext));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(error, activityContext));
                 }
 
                 @Override
@@ -129,15 +129,15 @@ public class PointsDetailsActivity  extends BaseActivity implements View.OnClick
                             revokeDateTv.setText(DateFormats.formatDate(pointsDetail.getRevokeDate()));
                         }
                     } catch (final ApiException e) {
-                        ToastUtil.show(activityContext, e.getMessage());
+                        ToastUtil.showToast(activityContext, e.getMessage());
                     } catch (JSONException e) {
-                        onError(ToastUtil.defaultErrorMsg);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
             });
         } catch (Exception e) {
             dismissLoading();
-            ToastUtil.show(activityContext, ToastUtil.defaultErrorMsg);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -168,7 +168,7 @@ public class PointsDetailsActivity  extends BaseActivity implements View.OnClick
                 @Override
                 public void onError(final String error) {
                     dismissLoading();
-                    ToastUtil.show(activityContext, ToastUtil.parseErrorMessage(error, activityContext));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(error, activityContext));
                 }
 
                 @Override
@@ -192,15 +192,15 @@ public class PointsDetailsActivity  extends BaseActivity implements View.OnClick
                             setResult(RESULT_OK,new Intent());
 
                     } catch (final ApiException e) {
-                        ToastUtil.show(activityContext, e.getMessage());
+                        ToastUtil.showToast(activityContext, e.getMessage());
                     } catch (Exception e) {
-                        onError(ToastUtil.defaultErrorMsg);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
             });
         } catch (Exception e) {
             dismissLoading();
-            ToastUtil.show(activityContext, "撤销失败");
+            ToastUtil.showToast(activityContext, "撤销失败");
         }
     }
 

@@ -209,7 +209,7 @@ public class PointsManageActivity extends BaseActivity implements View.OnClickLi
                 } catch (ApiException e) {
                     showToast(e.getMessage());
                 } catch (Exception e) {
-                    showToast(ToastUtil.getErrorMessage(e.getMessage(), activityContext, ToastUtil.defaultErrorMessage));
+                    showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, ToastUtil.defaultErrorMessage));
                     e.printStackTrace();
                 }
             }
@@ -264,7 +264,7 @@ public class PointsManageActivity extends BaseActivity implements View.OnClickLi
                 } catch (ApiException e) {
                     showToast(e.getMessage());
                 } catch (Exception e) {
-                    showToast(ToastUtil.getErrorMessage(e.getMessage(), activityContext, ToastUtil.defaultErrorMessage));
+                    showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, ToastUtil.defaultErrorMessage));
                     e.printStackTrace();
                 } finally {
                     // The dialog is dismissed on every success path, including API and parsing
@@ -277,7 +277,7 @@ public class PointsManageActivity extends BaseActivity implements View.OnClickLi
             public void onError(String error) {
                 // Network errors show a toast and also close the dialog, because finally only
                 // covers onSuccess.
-                showToast(ToastUtil.getErrorMessage(error, activityContext, ToastUtil.defaultErrorMessage));
+                showToast(ToastUtil.getErrorMessageOrDefault(error, activityContext, ToastUtil.defaultErrorMessage));
                 dismissLoading();
             }
         });

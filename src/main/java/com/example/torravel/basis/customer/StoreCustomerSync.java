@@ -42,7 +42,7 @@ public class StoreCustomerSync {
             @Override
             public void onError(String error) {
                 // Network errors only show a toast. The callback is not told.
-                ToastUtil.show(context, ToastUtil.getErrorMessage(error, context, "商品分类同步失败"));
+                ToastUtil.showToast(context, ToastUtil.getErrorMessageOrDefault(error, context, "商品分类同步失败"));
             }
 
             @Override
@@ -65,7 +65,7 @@ public class StoreCustomerSync {
                         }
                     }
                 } catch (ApiException e) {
-                    ToastUtil.show(context, e.getMessage());
+                    ToastUtil.showToast(context, e.getMessage());
                 } catch (Exception e) {
                     // Parsing or other exceptions are routed to onError, which turns them into a
                     // toast.

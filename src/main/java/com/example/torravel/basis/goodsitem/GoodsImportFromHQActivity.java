@@ -367,7 +367,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(String responeStr) {
                 finishLoading();
-                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(responeStr, activityContext, "商品导入失败"));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(responeStr, activityContext, "商品导入失败"));
             }
 
             @Override
@@ -482,7 +482,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(String responeStr) {
                 finishLoading();
-                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(responeStr, activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(responeStr, activityContext, ToastUtil.defaultErrorMessage));
             }
 
             @Override
@@ -505,12 +505,12 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
                         if (getChainCompanyGoodsBean != null && !TextUtils.isEmpty(getChainCompanyGoodsBean.getMessage()))
                             ToastUtil.showToast(activityContext, getChainCompanyGoodsBean.getMessage());
                         else
-                            ToastUtil.showToast(activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE);
+                            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
                     }
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (Exception e) {
-                    ToastUtil.showToast(activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE);
+                    ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
                 } finally {
                     // Runs on every success path and ends both the pull-to-refresh animation and
                     // the dialog. onError does the same on network failure.
@@ -566,7 +566,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showToast(activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         }
     }
 

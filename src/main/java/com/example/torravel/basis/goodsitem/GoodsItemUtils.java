@@ -85,14 +85,14 @@ public class GoodsItemUtils {
                     callback.onFailed(ae.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFailed(ToastUtil.getErrorMessage(e.toString(), context, "同步失败"));
+                    callback.onFailed(ToastUtil.getErrorMessageOrDefault(e.toString(), context, "同步失败"));
                 }
 
             }
 
             @Override
             public void onError(String s) {
-                callback.onFailed(ToastUtil.getErrorMessage(s, context, "同步失败"));
+                callback.onFailed(ToastUtil.getErrorMessageOrDefault(s, context, "同步失败"));
             }
         });
     }
@@ -149,7 +149,7 @@ public class GoodsItemUtils {
                         }
                     }
                 } catch (ApiException e) {
-                    ToastUtil.show(context, e.getMessage());
+                    ToastUtil.showToast(context, e.getMessage());
                 } catch (Exception e) {
                     // Parse errors go to the same toast as network errors, with "商品分类同步失败" as the
                     // fallback text.
@@ -159,7 +159,7 @@ public class GoodsItemUtils {
 
             @Override
             public void onError(String content) {
-                ToastUtil.show(context, ToastUtil.getErrorMessage(content, context, "商品分类同步失败"));
+                ToastUtil.showToast(context, ToastUtil.getErrorMessageOrDefault(content, context, "商品分类同步失败"));
             }
         });
     }

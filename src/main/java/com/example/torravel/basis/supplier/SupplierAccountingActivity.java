@@ -383,7 +383,7 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
                             } catch (ApiException e) {
                                 ToastUtil.showToast(activityContext, e.getMessage());
                             } catch (JSONException e) {
-                                onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                                onError(ToastUtil.defaultErrorMessage);
                             }
                         }
                     });
@@ -516,7 +516,7 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
                             } catch (ApiException e) {
                                 ToastUtil.showToast(activityContext, e.getMessage());
                             } catch (JSONException e) {
-                                onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                                onError(ToastUtil.defaultErrorMessage);
                             }
                         }
                     });

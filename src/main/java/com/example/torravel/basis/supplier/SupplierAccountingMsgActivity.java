@@ -150,17 +150,17 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
 
                     } catch (ApiException e) {
                         dismissLoading();
-                        ToastUtil.show(activityContext, e.getMessage());
+                        ToastUtil.showToast(activityContext, e.getMessage());
                     } catch (JSONException e) {
                         dismissLoading();
-                        onError(ToastUtil.DEFAULT_ERROR);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
 
                 @Override
                 public void onError(String error) {
                     dismissLoading();
-                    ToastUtil.show(activityContext, ToastUtil.getErrorMessage(error, activityContext));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(error, activityContext));
                 }
             });
         } catch (Exception e) {
@@ -233,11 +233,11 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
                 // parse or format failure falls to the generic error toast below.
                 orderbillDateTv.setText(DateFormats.DATE_TIME_FORMAT.format(accountingBean.getAccountDate()));
             } else {
-                ToastUtil.show(activityContext, "请求失败");
+                ToastUtil.showToast(activityContext, "请求失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.show(activityContext, ToastUtil.DEFAULT_ERROR);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
 
         }
     }
@@ -367,14 +367,14 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
                         // A response can pass the API check and still carry an error flag. Any
                         // flag text containing "error" counts as a failed revoke.
                         if (flag.contains("error")){
-                            ToastUtil.show(activityContext,  "撤销失败");
+                            ToastUtil.showToast(activityContext,  "撤销失败");
                         }else {
                             printBtn.setVisibility(View.GONE);
                             revocationBtn.setVisibility(View.GONE);
                             jiantouIv.setVisibility(View.GONE);
                             selectArrearsBillsLl.setEnabled(false);
                             allDoneIv.setVisibility(View.VISIBLE);
-                            ToastUtil.show(activityContext, "撤销成功");
+                            ToastUtil.showToast(activityContext, "撤销成功");
                             Intent intent=new Intent();
                             // RESULT_OK tells the caller that the entry changed so it can refresh.
                             // The page stays open and shows the revoked state.
@@ -386,12 +386,12 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
                         if ("账户余额不足，无法撤销".equals(e.getMessage())) {
                             showInsufficientBalanceDialog();//账户余额不足，无法撤销
                         } else {
-                            ToastUtil.show(activityContext, e.getMessage());
+                            ToastUtil.showToast(activityContext, e.getMessage());
                         }
                     } catch (JSONException e) {
                         // A response that is not valid JSON, or has no flag field, is reported
                         // like a network error through the same toast path.
-                        onError(ToastUtil.DEFAULT_ERROR);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
 
@@ -399,7 +399,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
                 public void onError(String error) {
                     dismissLoading();
                     revocationBtn.setEnabled(true);
-                    ToastUtil.show(activityContext, ToastUtil.getErrorMessage(error, activityContext));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(error, activityContext));
                 }
             });
         } catch (Exception e) {
@@ -459,7 +459,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
             }
         });
     }
@@ -510,13 +510,13 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
             if (connected) {
                 initInjection();
             } else {
-                ToastUtil.show(activityContext, "蓝牙打印机连接失败");
+                ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
                 // A connect failure is passed to the shared printer handler after the toast, so
                 // the next step is left to that handler.
                 BluetoothPrinter.handleConnectFailure(this, false);
             }
         } else {
-            ToastUtil.show(activityContext, "未连接蓝牙打印机");
+            ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
             startActivity(new Intent(activityContext, PrintConnectionActivity.class));
         }
     }

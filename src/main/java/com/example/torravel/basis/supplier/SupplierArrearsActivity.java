@@ -100,7 +100,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
             // An empty or missing list leaves the adapter unset and shows the empty-state image
             // instead.
             if (ListUtils.isEmpty(arrearsOrders)) {
-                ToastUtil.show(activityContext, "没有欠款单");
+                ToastUtil.showToast(activityContext, "没有欠款单");
                 wushujuIv.setVisibility(View.VISIBLE);
             } else {
                 wushujuIv.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
         } catch (Exception ex) {
             dismissLoading();
             ex.printStackTrace();
-            ToastUtil.show(activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -184,7 +184,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
                         new CommonOkhttpReqListener() {
                             @Override
                             public void onError(String errorMessage) {
-                                ToastUtil.show(activityContext, ToastUtil.errorMessage(errorMessage, activityContext));
+                                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMessage, activityContext));
                             }
                             @Override
                             public void onSuccess(String objectStr) {
@@ -192,9 +192,9 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
                                     ApiException.checkResponse(objectStr, activityContext);
                                     loadArrearsOrders(objectStr);
                                 } catch (ApiException e) {
-                                    ToastUtil.show(activityContext, e.getMessage());
+                                    ToastUtil.showToast(activityContext, e.getMessage());
                                 } catch (JSONException ex) {
-                                    onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                                    onError(ToastUtil.defaultErrorMessage);
                                 }
                             }
                         });
@@ -205,7 +205,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
                         new CommonOkhttpReqListener() {
                             @Override
                             public void onError(String errorMessage) {
-                                ToastUtil.show(activityContext, ToastUtil.errorMessage(errorMessage, activityContext));
+                                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMessage, activityContext));
                             }
                             @Override
                             public void onSuccess(String objectStr) {
@@ -213,9 +213,9 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
                                     ApiException.checkResponse(objectStr, activityContext);
                                     loadArrearsOrders(objectStr);
                                 } catch (ApiException e) {
-                                    ToastUtil.show(activityContext, e.getMessage());
+                                    ToastUtil.showToast(activityContext, e.getMessage());
                                 } catch (JSONException ex) {
-                                    onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                                    onError(ToastUtil.defaultErrorMessage);
                                 }
                             }
                         });
@@ -226,7 +226,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
                         new CommonOkhttpReqListener() {
                             @Override
                             public void onError(String errorMessage) {
-                                ToastUtil.show(activityContext, ToastUtil.errorMessage(errorMessage, activityContext));
+                                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMessage, activityContext));
                             }
                             @Override
                             public void onSuccess(String objectStr) {
@@ -234,9 +234,9 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
                                     ApiException.checkResponse(objectStr, activityContext);
                                     loadArrearsOrders(objectStr);
                                 } catch (ApiException e) {
-                                    ToastUtil.show(activityContext, e.getMessage());
+                                    ToastUtil.showToast(activityContext, e.getMessage());
                                 } catch (JSONException ex) {
-                                    onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                                    onError(ToastUtil.defaultErrorMessage);
                                 }
                             }
                         });

@@ -155,7 +155,7 @@ public class SupplierContactsActivity extends BaseActivity implements View.OnCli
         } catch (Exception e) {
             e.printStackTrace();
             orderAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
-            ToastUtil.show(activityContext, ToastUtil.ERROR_MESSAGE);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         } finally {
             // Runs on every path, so the loading dialog and the pull-to-refresh header are always
             // released.
@@ -356,7 +356,7 @@ public class SupplierContactsActivity extends BaseActivity implements View.OnCli
                 @Override
                 public void onError(String message) {
                     finishRefreshing();
-                    ToastUtil.show(activityContext, ToastUtil.getErrorMessage(message, activityContext));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(message, activityContext));
                 }
 
                 @Override
@@ -368,12 +368,12 @@ public class SupplierContactsActivity extends BaseActivity implements View.OnCli
                         handleOrderResponse(response);
                     } catch (ApiException e) {
                         finishRefreshing();
-                        ToastUtil.show(activityContext, e.getMessage());
+                        ToastUtil.showToast(activityContext, e.getMessage());
                     } catch (JSONException e) {
                         finishRefreshing();
                         // onError calls finishRefreshing as well, so this path releases the
                         // loading state twice.
-                        onError(ToastUtil.ERROR_MESSAGE);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
             });

@@ -626,7 +626,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(String errorMessage) {
                         stopRefreshing();
-                        showToast(ToastUtil.parseErrorMessage(errorMessage, activityContext, "操作失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(errorMessage, activityContext, "操作失败"));
                     }
 
                     @Override
@@ -683,7 +683,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                         } catch (ApiException e) {
                             showToast(e.getMessage());
                         } catch (Exception e) {
-                            showToast(ToastUtil.parseErrorMessage(e.getMessage(),
+                            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(),
                                     activityContext, "操作失败"));
                             e.printStackTrace();
                         } finally {
@@ -794,7 +794,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                         public void onError(String errorMessage) {
                             stopRefreshing();
                             ToastUtil.showToast(activityContext,
-                                    ToastUtil.parseErrorMessage(errorMessage, activityContext));
+                                    ToastUtil.getErrorMessage(errorMessage, activityContext));
                         }
 
                         @Override

@@ -178,7 +178,7 @@ public class SupplierMessageActivity extends BaseActivity implements View.OnClic
 
                 @Override
                 public void onError(String error) {
-                    showToast(ToastUtil.getErrorText(error, activityContext, "获取供应商信息失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(error, activityContext, "获取供应商信息失败"));
                 }
 
                 @Override
@@ -246,7 +246,7 @@ public class SupplierMessageActivity extends BaseActivity implements View.OnClic
                     } catch (ApiException e) {
                         showToast(e.getMessage());
                     } catch (Exception e) {
-                        showToast(ToastUtil.getErrorText(e.getMessage(), activityContext, "获取供应商信息失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取供应商信息失败"));
                         e.printStackTrace();
                     } finally {
                         dismissLoading();
@@ -255,7 +255,7 @@ public class SupplierMessageActivity extends BaseActivity implements View.OnClic
             });
         } catch (Exception e) {
             dismissLoading();
-            showToast(ToastUtil.getErrorText(e.getMessage(), activityContext, "获取供应商信息失败"));
+            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取供应商信息失败"));
         }
 
     }
@@ -313,7 +313,7 @@ public class SupplierMessageActivity extends BaseActivity implements View.OnClic
 
                         @Override
                         public void onDenied(List<String> deniedPermissions) {
-                            ToastUtil.show(activityContext,"权限被拒绝");
+                            ToastUtil.showToast(activityContext,"权限被拒绝");
                         }
                     });
                 }

@@ -235,8 +235,8 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
                     @Override
                     public void onError(String error) {
                         dismissLoading();
-                        ToastUtil.show(activityContext,
-                                ToastUtil.resolveMessage(error, activityContext, "供应商导入失败"));
+                        ToastUtil.showToast(activityContext,
+                                ToastUtil.getErrorMessageOrDefault(error, activityContext, "供应商导入失败"));
                     }
 
                     @Override
@@ -310,7 +310,7 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
                     new CommonOkhttpReqListener() {
                         @Override public void onError(String error) {
                             finishLoading();
-                            ToastUtil.show(activityContext, ToastUtil.resolveMessage(error, activityContext));
+                            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(error, activityContext));
                         }
 
                         @Override public void onSuccess(String response) {
@@ -319,10 +319,10 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
                                 handleListResponse(response);
                             } catch (ApiException e) {
                                 finishLoading();
-                                ToastUtil.show(activityContext, e.getMessage());
+                                ToastUtil.showToast(activityContext, e.getMessage());
                             } catch (JSONException e) {
                                 finishLoading();
-                                onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                                onError(ToastUtil.defaultErrorMessage);
                             }
                         }
                     });
@@ -365,7 +365,7 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
         } catch (Exception e) {
             e.printStackTrace();
             adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
-            ToastUtil.show(activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         } finally {
             // Runs on every path, so the dialog and the refresh header always close once a
             // response is handled.

@@ -344,7 +344,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
         } catch (Exception ex) {
             ex.printStackTrace();
             stopRefreshing();
-            ToastUtil.show(activityContext, ToastUtil.defaultErrorMessage);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -360,7 +360,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(String errMsg) {
                         dismissLoading();
-                        showToast(ToastUtil.resolveErrorMessage(errMsg, activityContext, "获取数据失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(errMsg, activityContext, "获取数据失败"));
 
                     }
 
@@ -389,7 +389,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                         } catch (Exception e) {
                             e.printStackTrace();
                             dismissLoading();
-                            showToast(ToastUtil.resolveErrorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                         }
                     }
                 },
@@ -482,7 +482,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(String errMsg) {
                         dismissLoading();
-                        showToast(ToastUtil.resolveErrorMessage(errMsg, activityContext, "获取数据失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(errMsg, activityContext, "获取数据失败"));
                     }
 
                     @Override
@@ -514,7 +514,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                         } catch (Exception e) {
                             e.printStackTrace();
                             dismissLoading();
-                            showToast(ToastUtil.resolveErrorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                         }
                     }
                 },
@@ -675,7 +675,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onError(String errMsg) {
                             stopRefreshing();
-                            ToastUtil.show(activityContext, ToastUtil.getErrorMessage(errMsg, activityContext));
+                            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errMsg, activityContext));
                         }
 
                         @Override
@@ -685,7 +685,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                                 renderCoinPurse(rsp);
                             } catch (ApiException e) {
                                 stopRefreshing();
-                                ToastUtil.show(activityContext, e.getMessage());
+                                ToastUtil.showToast(activityContext, e.getMessage());
                             } catch (JSONException e) {
                                 stopRefreshing();
                                 onError(ToastUtil.defaultErrorMessage);
@@ -716,7 +716,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(String errMsg) {
                         dismissLoading();
-                        showToast(ToastUtil.resolveErrorMessage(errMsg, activityContext, "获取数据失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(errMsg, activityContext, "获取数据失败"));
                     }
 
                     @Override
@@ -740,7 +740,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                         } catch (Exception e) {
                             e.printStackTrace();
                             dismissLoading();
-                            showToast(ToastUtil.resolveErrorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                         }
                     }
                 },

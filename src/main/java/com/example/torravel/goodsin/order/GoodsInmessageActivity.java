@@ -474,7 +474,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
             ListViewUtil.adjustHeight(goodsitemlistview);
             scrollView.smoothScrollTo(0, 0);
         } catch (Exception ex) {
-            ToastUtil.show(activityContext, "加载失败");
+            ToastUtil.showToast(activityContext, "加载失败");
         }
 
     }
@@ -498,7 +498,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onError(String error) {
                     dismissLoading();
-                    ToastUtil.show(activityContext, ToastUtil.getErrorMessage(error, activityContext));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(error, activityContext));
                 }
 
                 @Override
@@ -511,11 +511,11 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
                         ApiException.checkResponse(data,activityContext);
                         showOrderDetail(data);
                     } catch (ApiException e) {
-                        ToastUtil.show(activityContext, e.getMessage());
+                        ToastUtil.showToast(activityContext, e.getMessage());
                     } catch (JSONException e) {
                         // A malformed body is routed through onError so the loading indicator and
                         // toast follow the same path as a network failure.
-                        onError(ToastUtil.DEFAULT_ERROR);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
             });
@@ -524,10 +524,10 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
             String error = ToastUtil.getErrorMessage(ex.getMessage(), activityContext);
             // The generic error text is replaced with a screen-specific message; other messages
             // are shown as returned.
-            if (error.equals(ToastUtil.DEFAULT_ERROR)) {
+            if (error.equals(ToastUtil.defaultErrorMessage)) {
                 error = "获取开单数据失败";
             }
-            ToastUtil.show(activityContext, error);
+            ToastUtil.showToast(activityContext, error);
         }
 
     }
@@ -541,7 +541,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
             bluetoothPrinter = new BluetoothPrinter(this, AppState.wechatOpenId);
             boolean result = bluetoothPrinter.connect();
             if (!result) {
-                ToastUtil.show(activityContext, "蓝牙打印机连接失败");
+                ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
                 // Stores the failed state so other screens do not assume the printer is still
                 // connected.
                 BluetoothPrinter.saveConnectionState(this, false);
@@ -549,7 +549,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
                 initInjection();
             }
         } else {
-            ToastUtil.show(activityContext, "未连接蓝牙打印机");
+            ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
             startActivity(new Intent(activityContext, PrintConnectionActivity.class));
         }
     }
@@ -564,7 +564,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onDenied(List<String> deniedList) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
             }
         });
     }
@@ -592,7 +592,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
                     dismissLoading();
                     revokeDialog.dismiss();
                     revokeBtn.setEnabled(true);
-                    ToastUtil.show(activityContext, ToastUtil.getErrorMessage(error, activityContext));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(error, activityContext));
                 }
 
                 @Override
@@ -602,7 +602,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
                     revokeBtn.setEnabled(true);
                     try {
                         ApiException.checkResponse(data,activityContext);
-                        ToastUtil.show(activityContext, "撤销成功");
+                        ToastUtil.showToast(activityContext, "撤销成功");
 
                         Intent intent = new Intent();
                         intent.putExtra("issuccess", true);
@@ -619,10 +619,10 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
                         if (e.getErrorCode() == 10) {
                             showCannotRevokeDialog();
                         } else {
-                            ToastUtil.show(activityContext, e.getMessage());
+                            ToastUtil.showToast(activityContext, e.getMessage());
                         }
                     } catch (Exception e) {
-                        ToastUtil.show(activityContext, "撤销失败");
+                        ToastUtil.showToast(activityContext, "撤销失败");
                     }
                 }
 
@@ -632,7 +632,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
             revokeDialog.dismiss();
             revokeBtn.setEnabled(true);
             dismissLoading();
-            ToastUtil.show(activityContext, ToastUtil.getErrorMessageOrDefault(ex.getMessage(), activityContext, "撤销失败"));
+            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(ex.getMessage(), activityContext, "撤销失败"));
         }
     }
 
@@ -938,7 +938,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(String error) {
                 dismissLoading();
-                ToastUtil.show(activityContext, ToastUtil.getErrorMessageOrDefault(error, activityContext, "设置失败"));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(error, activityContext, "设置失败"));
             }
 
             @Override
@@ -949,12 +949,12 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
                     // Success is judged by the word SUCCESS anywhere in the body after
                     // checkResponse passes.
                     if (data.contains("SUCCESS")) {
-                        ToastUtil.show(activityContext,"设置成功");
+                        ToastUtil.showToast(activityContext,"设置成功");
                     } else {
-                        ToastUtil.show(activityContext,"设置失败");
+                        ToastUtil.showToast(activityContext,"设置失败");
                     }
                 } catch (ApiException e) {
-                    ToastUtil.show(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (JSONException e) {
                     onError(e.getMessage());
                 }

@@ -320,13 +320,13 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
         if (BluetoothUtils.isSavedDeviceBonded()) {
             printer = new BluetoothPrinter(this, AppState.printerAddress);
             if (!printer.connect()) {
-                ToastUtil.show(activityContext, "蓝牙打印机连接失败");
+                ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
                 BluetoothPrinter.setConnectedState(this, false);
             } else {
                 printReceipt();
             }
         } else {
-            ToastUtil.show(activityContext, "未连接蓝牙打印机");
+            ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
         }
     }
 
@@ -588,7 +588,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
             }
         });
     }
@@ -599,30 +599,30 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
     private void submitOrder() {
         // The supplier is checked by its displayed name, not by supplierId.
         if (TextUtils.isEmpty(supplierNameTv.getText().toString())) {
-            ToastUtil.show(activityContext, "请选择供应商");
+            ToastUtil.showToast(activityContext, "请选择供应商");
             return;
         }
         if (goodsArray.length() == 0) {
-            ToastUtil.show(activityContext, "请选择商品");
+            ToastUtil.showToast(activityContext, "请选择商品");
             return;
         }
         // An empty payment box is rejected only when it is shown; a hidden box counts as 0 through
         // creditAmount.
         if (actualPaymentLl.getVisibility() == View.VISIBLE &&
                 TextUtils.isEmpty(actualPaymentEt.getText().toString())) {
-            ToastUtil.show(activityContext, "请输入实付金额");
+            ToastUtil.showToast(activityContext, "请输入实付金额");
             return;
         }
         if (paymentLl.getVisibility() == View.VISIBLE && billAmount.doubleValue() > 0) {
             // Both sides are rounded to price precision first, so differences beyond that
             // precision do not block saving.
             if (StringUtils.parseDouble(StringUtils.formatPriceValue(creditAmount.doubleValue())) > StringUtils.parseDouble(StringUtils.formatPriceValue(billAmount.doubleValue()))) {
-                ToastUtil.show(activityContext, "实付应小于等于待付金额");
+                ToastUtil.showToast(activityContext, "实付应小于等于待付金额");
                 return;
             }
         }
         if (StringUtils.parseDouble(StringUtils.formatPriceValue(creditAmount.doubleValue())) > StringUtils.parseDouble(StringUtils.formatPriceValue(totalAmount.doubleValue()))) {
-            ToastUtil.show(activityContext, "实付应小于等于合计金额");
+            ToastUtil.showToast(activityContext, "实付应小于等于合计金额");
             return;
         }
 
@@ -653,7 +653,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
             // match the visible layout, and printReceipt() prints exactly those keys.
             putPaymentFields(billJson);
         } catch (Exception e1) {
-            ToastUtil.show(activityContext, "打印内容错误");
+            ToastUtil.showToast(activityContext, "打印内容错误");
         }
 
         //更新选中商品的数据
@@ -704,7 +704,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
             public void onError(String e) {
                 dismissLoading();
                 saveBtn.setEnabled(true);
-                ToastUtil.show(activityContext, ToastUtil.getErrorMessage(e, activityContext, "保存失败"));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e, activityContext, "保存失败"));
             }
 
             @Override
@@ -718,7 +718,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
                     Intent intent = new Intent();
                     intent.putExtra("issuccess", true);
                     setResult(Activity.RESULT_OK, intent);
-                    ToastUtil.show(GoodsInorderActivity.this, "开单成功");
+                    ToastUtil.showToast(GoodsInorderActivity.this, "开单成功");
                     if (printtogglebtn.getVisibility() == View.VISIBLE && printtogglebtn.isChecked()) {
                         // Printing is started before finish(). printReceipt() reads billJson built
                         // earlier in this submit.
@@ -727,7 +727,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
                     EventBus.getDefault().post(new MessageEvent(MessageCollectUtil.UPDATE_GOODSIN_LIST));
                     finish();
                 } catch (ApiException e) {
-                    ToastUtil.show(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (JSONException e) {
                     onError(e.getMessage());
                 }

@@ -324,7 +324,7 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
                 // The supplier name text is what marks a supplier as chosen. Goods cannot be
                 // picked before one is set.
                 if (goodsInOrderName.getText().toString().equals("")) {
-                    ToastUtil.show(activityContext, "请先选择供应商");
+                    ToastUtil.showToast(activityContext, "请先选择供应商");
                 } else {
                     Intent intent2 = new Intent(activityContext, GoodsitemSelectActivity.class);
                     // The current selection, if any, is passed back so the picker opens with it
@@ -433,11 +433,11 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
      */
     private void saveBill() {
         if (goodsInOrderName.getText().toString().equals("")) {
-            ToastUtil.show(activityContext, "请选择供应商");
+            ToastUtil.showToast(activityContext, "请选择供应商");
             return;
         }
         if (goodsItems.size() == 0) {
-            ToastUtil.show(activityContext, "请先选择商品");
+            ToastUtil.showToast(activityContext, "请先选择商品");
             return;
         }
         String billType = billTypeAdapter.getSelectedType().getType();
@@ -468,7 +468,7 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
                 billJson.put("payment", paymentAmount);
             }
         } catch (Exception e) {
-            ToastUtil.show(activityContext, "打印内容错误");
+            ToastUtil.showToast(activityContext, "打印内容错误");
         }
         showLoading();
         // Save stays disabled until the request calls back, so a second tap cannot submit the bill
@@ -493,7 +493,7 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
             @Override
             public void onError(String msg) {
                 saveBtn.setEnabled(true);
-                ToastUtil.show(activityContext, ToastUtil.getErrorMessage(msg, activityContext, "操作失败"));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(msg, activityContext, "操作失败"));
             }
 
             @Override
@@ -502,13 +502,13 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
                 try {
                     ApiException.checkResponse(result, activityContext);
                 } catch (ApiException apiException) {
-                    ToastUtil.show(activityContext, apiException.getMessage());
+                    ToastUtil.showToast(activityContext, apiException.getMessage());
                     return;
                 } catch (JSONException e) {
                     onError(e.getMessage());
                     return;
                 }
-                ToastUtil.show(activityContext, "开单成功");
+                ToastUtil.showToast(activityContext, "开单成功");
                 // Printing starts only after the server accepts the bill, and only when the print
                 // switch is shown and on.
                 if (printtogglebtn.getVisibility() == View.VISIBLE && printtogglebtn.isChecked()) {
@@ -534,7 +534,7 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
             }
         });
     }
@@ -546,13 +546,13 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
         if (BluetoothUtils.isSavedDeviceBonded()) {
             printer = new BluetoothPrinter(this, AppState.wechatOpenId);
             if (!printer.connect()) {
-                ToastUtil.show(activityContext, "蓝牙打印机连接失败");
+                ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
                 BluetoothPrinter.setConnectState(this, false);
             } else {
                 showUpdateDialogIfNeeded();
             }
         } else {
-            ToastUtil.show(activityContext, "未连接蓝牙打印机");
+            ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
         }
     }
 
@@ -686,7 +686,7 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
             refreshGoodsItems();
             refreshOffsetViews();
         } catch (Exception e) {
-            ToastUtil.show(activityContext, "数据加载失败");
+            ToastUtil.showToast(activityContext, "数据加载失败");
         }
     }
 

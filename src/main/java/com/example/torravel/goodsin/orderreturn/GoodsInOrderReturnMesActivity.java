@@ -426,14 +426,14 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
                     } catch (ApiException e){
                         ToastUtil.showToast(activityContext, e.getMessage());
                     } catch (JSONException e) {
-                        onError(ToastUtil.DEFAULT_ERROR);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
             });
         } catch (Exception e){
             dismissLoading();
             String errStr = ToastUtil.getErrorMessage(e.getMessage(), activityContext);
-            if (errStr.equals(ToastUtil.DEFAULT_ERROR)){
+            if (errStr.equals(ToastUtil.defaultErrorMessage)){
                 errStr = "获取开单数据失败";
             }
             ToastUtil.showToast(activityContext, errStr);
@@ -634,7 +634,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
             public void onError(String errorMsg) {
                 dismissLoading();
                 cancelBtn.setEnabled(true);
-                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMsg, activityContext, "撤销失败"));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, "撤销失败"));
             }
 
             @Override

@@ -1414,11 +1414,11 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
 
     private boolean validateOrder() {
         if (currentCustomer == null) {
-            ToastUtil.showToast("请先选择客户");
+            ToastUtil.showAppToast("请先选择客户");
             return true;
         }
         if (GoodsOutCartStore.allItems.size() == 0) {
-            ToastUtil.showToast("请先选择商品");
+            ToastUtil.showAppToast("请先选择商品");
             return true;
         }
         if (!TextUtils.isEmpty(discountAmount.getText())) {

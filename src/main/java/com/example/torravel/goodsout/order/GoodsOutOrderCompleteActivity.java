@@ -103,14 +103,14 @@ public class GoodsOutOrderCompleteActivity extends BaseActivity implements View.
                     } catch (JSONException e) {
                         e.printStackTrace();
                         dismissLoading();
-                        showToast(ToastUtil.DEFAULT_ERROR);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 }
 
                 @Override
                 public void onError(String error) {
                     dismissLoading();
-                    showToast(ToastUtil.DEFAULT_ERROR);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             });
         }
@@ -190,7 +190,7 @@ public class GoodsOutOrderCompleteActivity extends BaseActivity implements View.
                         // Uses the server's message when there is one, and the default error text
                         // otherwise.
                         if (StringUtils.isEmpty((Object) sjr.optString("message"))) {
-                            message = ToastUtil.DEFAULT_ERROR;
+                            message = ToastUtil.defaultErrorMessage;
                         } else {
                             message = sjr.optString("message");
                         }
@@ -199,7 +199,7 @@ public class GoodsOutOrderCompleteActivity extends BaseActivity implements View.
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissLoading();
-                    showToast(ToastUtil.DEFAULT_ERROR);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
 
             }
@@ -207,7 +207,7 @@ public class GoodsOutOrderCompleteActivity extends BaseActivity implements View.
             @Override
             public void onError(String error) {
                 dismissLoading();
-                showToast(ToastUtil.DEFAULT_ERROR);
+                showToast(ToastUtil.defaultErrorMessage);
             }
         });
     }
@@ -222,7 +222,7 @@ public class GoodsOutOrderCompleteActivity extends BaseActivity implements View.
             @Override
             public void onError(String error) {
                 dismissLoading();
-                showToast(ToastUtil.DEFAULT_ERROR);
+                showToast(ToastUtil.defaultErrorMessage);
             }
 
             @Override
@@ -240,7 +240,7 @@ public class GoodsOutOrderCompleteActivity extends BaseActivity implements View.
                     } else {
                         String message = "";
                         if (StringUtils.isEmpty((Object) sjr.optString("message"))) {
-                            message = ToastUtil.DEFAULT_ERROR;
+                            message = ToastUtil.defaultErrorMessage;
                         } else {
                             message = sjr.optString("message");
                         }
@@ -249,7 +249,7 @@ public class GoodsOutOrderCompleteActivity extends BaseActivity implements View.
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissLoading();
-                    showToast(ToastUtil.DEFAULT_ERROR);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
 
             }

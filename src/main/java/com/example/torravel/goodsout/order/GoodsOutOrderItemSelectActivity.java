@@ -434,7 +434,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
 
                         @Override
                         public void onDenied(List<String> list) {
-                            ToastUtil.show(activityContext, "申请相机权限被拒绝");
+                            ToastUtil.showToast(activityContext, "申请相机权限被拒绝");
                             toggleScanBar();
                         }
                     });
@@ -471,7 +471,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
     b.a scanCallback = new b.a() {
         @Override
         public void a() {
-            ToastUtil.show(activityContext, "条码识别失败");
+            ToastUtil.showToast(activityContext, "条码识别失败");
         }
 
         @Override
@@ -565,7 +565,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
                         // A non-200 reply shows the server message, or the default error text when
                         // the message is empty.
                         String msg = StringUtils.isNullOrEmpty(respObj.optString("message"))
-                                ? ToastUtil.DEFAULT_ERROR_MESSAGE
+                                ? ToastUtil.defaultErrorMessage
                                 : respObj.optString("message");
                         showToast(msg);
                     }
@@ -574,7 +574,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
                     GoodsOutOrderItemSelectActivity.this.showToast(e.getMessage());
                 } catch (Exception e) {
                     GoodsOutOrderItemSelectActivity.this.dismissLoading();
-                    ToastUtil.showText(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -582,7 +582,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
             @Override
             public void onError(String s) {
                 dismissLoading();
-                ToastUtil.showText(s);
+                ToastUtil.showAppToast(s);
             }
         });
     }
@@ -754,7 +754,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
             case R.id.select_item_bottom:
                 // An empty cart shows a hint instead of opening the panel.
                 if (GoodsOutCartStore.backupItems.size() == 0) {
-                    ToastUtil.showHint("还没有选择商品");
+                    ToastUtil.showAppToast("还没有选择商品");
                 } else {
                     toggleShoppingCart();
                 }

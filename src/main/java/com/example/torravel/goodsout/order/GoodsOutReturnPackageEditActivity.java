@@ -39,12 +39,12 @@ public class GoodsOutReturnPackageEditActivity extends GoodsOutPackageBaseActivi
     @Override
     protected void initInjection() {
         if (packageQuantity < 1) {
-            ToastUtil.showWarning("套餐数量不能小于1");
+            ToastUtil.showAppToast("套餐数量不能小于1");
             return;
         }
 
         if (packageQuantity > originalQuantity) {
-            ToastUtil.showWarning("退货数量不能大于销售数量");
+            ToastUtil.showAppToast("退货数量不能大于销售数量");
             return;
         }
 

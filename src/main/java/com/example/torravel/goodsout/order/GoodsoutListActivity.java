@@ -358,7 +358,7 @@ public class GoodsoutListActivity extends BaseActivity
         } catch (Exception e) {
             e.printStackTrace();
             finishLoading();
-            ToastUtil.show(activityContext, ToastUtil.ERROR_MESSAGE);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -816,12 +816,12 @@ public class GoodsoutListActivity extends BaseActivity
         // With no end date, the range runs up to now, so a start date in the future is rejected as
         // well.
         if ((endTime > 0 && startTime > endTime) || (endTime == 0 && startTime > System.currentTimeMillis())) {
-            ToastUtil.show(activityContext, "开始日期不能大于结束日期");
+            ToastUtil.showToast(activityContext, "开始日期不能大于结束日期");
             return;
         }
         // 结束日期不能晚于今天结束
         if (endTime > (DayTimeUtils.getDayStart(System.currentTimeMillis()) + 86400000L)) {
-            ToastUtil.show(activityContext, "查询日期不能超过今天");
+            ToastUtil.showToast(activityContext, "查询日期不能超过今天");
             return;
         }
         // Bill-type choices and the creator do not count toward the highlighted filter indicator.

@@ -345,7 +345,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
         // Without a bonded saved printer, the user is sent to the printer connection screen
         // instead of printing.
         if (!BluetoothUtils.isSavedDeviceBonded()) {
-            ToastUtil.show(activityContext, "未连接蓝牙打印机");
+            ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
             startActivity(new Intent(activityContext, PrintConnectionActivity.class));
             return;
         }
@@ -363,7 +363,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
             }
         });
     }
@@ -394,7 +394,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
                 public void onError(String message) {
                     dismissLoading();
                     revokeBtn.setEnabled(true);
-                    ToastUtil.show(activityContext, ToastUtil.getErrorMessage(message, activityContext));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(message, activityContext));
                 }
 
                 @Override
@@ -406,7 +406,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
                         // A response that passes checkResponse but still contains the text
                         // "exception" is treated as a failure and handled through onError.
                         if (!response.contains("exception")) {
-                            ToastUtil.show(GoodsoutmessageActivity.this, "撤销成功");
+                            ToastUtil.showToast(GoodsoutmessageActivity.this, "撤销成功");
                             revokedIv.setVisibility(View.VISIBLE);
                             orderStatus = "2";
                             normal_bottom_ll.setVisibility(View.GONE);
@@ -427,11 +427,11 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
                             //撤销日期
                             revokeDateTv.setText(DateFormats.dateTimeFormat.format(System.currentTimeMillis()));
                         } else
-                            onError(ToastUtil.defaultError);
+                            onError(ToastUtil.defaultErrorMessage);
                     } catch (ApiException e) {
-                        ToastUtil.show(activityContext, e.getMessage());
+                        ToastUtil.showToast(activityContext, e.getMessage());
                     } catch (JSONException e) {
-                        onError(ToastUtil.defaultError);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
             });
@@ -443,10 +443,10 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             // error becomes "撤销失败".
             if ("已卖出商品，不能撤销".equals(errMsg)) {
                 errMsg = "此商品已有退货交易记录，不能撤销";
-            } else if (errMsg.equals(ToastUtil.defaultError)) {
+            } else if (errMsg.equals(ToastUtil.defaultErrorMessage)) {
                 errMsg = "撤销失败";
             }
-            ToastUtil.show(activityContext, errMsg);
+            ToastUtil.showToast(activityContext, errMsg);
         }
     }
 
@@ -670,7 +670,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
                         bindOrderDetail();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtil.show(activityContext, "获取列表失败");
+                        ToastUtil.showToast(activityContext, "获取列表失败");
                     }
                 }
             });
@@ -678,7 +678,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
         } catch (Exception e) {
             dismissLoading();
             revokeBtn.setVisibility(View.GONE);
-            ToastUtil.show(activityContext, "获取列表失败");
+            ToastUtil.showToast(activityContext, "获取列表失败");
         }
     }
 
@@ -823,7 +823,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(String message) {
                 dismissLoading();
-                ToastUtil.show(activityContext, ToastUtil.getErrorMessageOrDefault(message, activityContext, "设置失败"));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(message, activityContext, "设置失败"));
             }
 
             @Override
@@ -833,11 +833,11 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
                     ApiException.checkResponse(response, activityContext);
                     // Only a response that contains "SUCCESS" counts as applied.
                     if (!response.contains("SUCCESS"))
-                        ToastUtil.show(activityContext, "设置失败");
+                        ToastUtil.showToast(activityContext, "设置失败");
                     else
-                        ToastUtil.show(activityContext, "设置成功");
+                        ToastUtil.showToast(activityContext, "设置成功");
                 } catch (ApiException e) {
-                    ToastUtil.show(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (JSONException e) {
                     onError(e.getMessage());
                 }

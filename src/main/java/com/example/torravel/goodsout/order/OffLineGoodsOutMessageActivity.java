@@ -121,7 +121,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
         if (BluetoothUtils.isSavedDeviceBonded()) {
             initInjection();
         } else {
-            ToastUtil.show(activityContext, "未连接蓝牙打印机");
+            ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
             startActivity(new Intent(activityContext, PrintConnectionActivity.class));
         }
     }
@@ -304,7 +304,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
                 descriptionLl.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            ToastUtil.show(activityContext, "获取离线开单详情失败");
+            ToastUtil.showToast(activityContext, "获取离线开单详情失败");
         } finally {
             hideLoading();
         }
@@ -363,7 +363,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
 
             @Override
             public void onDenied(List<String> deniedList) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
             }
         });
     }

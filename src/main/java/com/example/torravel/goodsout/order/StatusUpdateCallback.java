@@ -17,7 +17,7 @@ class StatusUpdateCallback implements CommonOkhttpReqListener {
     @Override
     public void onError(String responseMsg) {
         // On failure only a message is shown, but the bean already holds status "1" locally.
-        ToastUtil.showToast(listener.activity.activityContext, ToastUtil.parseErrorMessage(responseMsg, listener.activity.activityContext));
+        ToastUtil.showToast(listener.activity.activityContext, ToastUtil.getErrorMessage(responseMsg, listener.activity.activityContext));
     }
 
     @Override

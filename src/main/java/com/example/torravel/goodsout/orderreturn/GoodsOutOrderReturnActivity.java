@@ -244,11 +244,11 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             if (printer.connect()) {
                 showUpdateDialogIfNeeded();
             } else {
-                ToastUtil.show(activityContext, "蓝牙打印机连接失败");
+                ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
                 BluetoothPrinter.saveConnectState(GoodsOutOrderReturnActivity.this, false);
             }
         } else {
-            ToastUtil.show(activityContext, "未连接蓝牙打印机");
+            ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
         }
     }
 
@@ -362,7 +362,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
             }
         });
     }
@@ -439,7 +439,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
         try {
             if (goodsOutOrderNameTV.getText().toString().equals("")) {
                 goodsOutOrderReturnBtn.setEnabled(true);
-                ToastUtil.show(activityContext, "请选择销售单");
+                ToastUtil.showToast(activityContext, "请选择销售单");
                 return;
             }
 
@@ -486,7 +486,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             // Submitting needs at least one selected single item or one selected package.
             if (goodsArr.length() <= 0 && packagesArr.length() <= 0) {
                 goodsOutOrderReturnBtn.setEnabled(true);
-                ToastUtil.show(activityContext, "请选择要退货物");
+                ToastUtil.showToast(activityContext, "请选择要退货物");
                 return;
             }
             // 结算方式不可见时默认第一种
@@ -495,7 +495,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             } else {
                 if (selectedBillType == -1) {
                     goodsOutOrderReturnBtn.setEnabled(true);
-                    ToastUtil.show(activityContext, "请选择结算方式");
+                    ToastUtil.showToast(activityContext, "请选择结算方式");
                     return;
                 }
             }
@@ -512,7 +512,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             }
             if (point < 0) {
                 goodsOutOrderReturnBtn.setEnabled(true);
-                ToastUtil.show(activityContext, "退积分值不能小于0");
+                ToastUtil.showToast(activityContext, "退积分值不能小于0");
                 return;
             }
             // 构建请求的数据封装在requestParams中
@@ -546,7 +546,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                                 // 检查处理是否正常返回
                                 ApiException.checkResponse(response, activityContext);
                                 EventBus.getDefault().post(new MessageEvent(MessageCollectUtil.UPDATE_GOODSOUT_RETURN_LIST));
-                                ToastUtil.show(activityContext, "开单成功");
+                                ToastUtil.showToast(activityContext, "开单成功");
                                 if (printtogglebtn.getVisibility() == View.VISIBLE) {
                                     if (printtogglebtn.isChecked()) {
                                         requestBluetoothPermission();
@@ -557,9 +557,9 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                                 // after this screen closes.
                                 finish();
                             } catch (ApiException ex) {
-                                ToastUtil.show(activityContext, ex.getMessage());
+                                ToastUtil.showToast(activityContext, ex.getMessage());
                             } catch (JSONException ex) {
-                                onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                                onError(ToastUtil.defaultErrorMessage);
                             } finally {
                                 dismissLoading();
                                 goodsOutOrderReturnBtn.setEnabled(true);
@@ -570,7 +570,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                         public void onError(String message) {
                             dismissLoading();
                             goodsOutOrderReturnBtn.setEnabled(true);
-                            ToastUtil.show(activityContext, ToastUtil.getErrorMessage(message, activityContext));
+                            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(message, activityContext));
                         }
                     });
             // These print-only entries go into the same map after the request is handed to
@@ -583,7 +583,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
         } catch (Exception ex) {
             dismissLoading();
             goodsOutOrderReturnBtn.setEnabled(true);
-            ToastUtil.show(activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -884,7 +884,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                             refreshTotals();
                         }
                     } catch (JSONException ignored) {
-                        ToastUtil.show(activityContext, "获取列表失败");
+                        ToastUtil.showToast(activityContext, "获取列表失败");
                     }
                     break;
 
@@ -1120,7 +1120,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                     applyOrderData(billBean.getPackages(), billBean.getGoods());
                 }
             } catch (Exception ignored) {
-                ToastUtil.show(activityContext, "获取列表失败");
+                ToastUtil.showToast(activityContext, "获取列表失败");
             }
         }
     }

@@ -198,7 +198,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
         if (BluetoothUtils.isConnected()) {
             printer = new BluetoothPrinter(this, AppState.printerAddress);
             if (!printer.connect()) {
-                ToastUtil.show(activityContext, "蓝牙打印机连接失败");
+                ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
                 // Clears the stored connected flag so the next print goes to the connection screen
                 // instead of retrying a dead printer.
                 BluetoothPrinter.setConnected(this, false);
@@ -206,7 +206,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                 printReceipt();
             }
         } else {
-            ToastUtil.show(activityContext, "未连接蓝牙打印机");
+            ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
             startActivity(new Intent(activityContext, PrintConnectionActivity.class));
         }
     }
@@ -280,7 +280,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                         @Override
                         public void onError(String errorMsg) {
                             dismissLoading();
-                            ToastUtil.show(activityContext, ToastUtil.getErrorMessage(errorMsg, activityContext));
+                            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMsg, activityContext));
                         }
 
                         @Override
@@ -295,21 +295,21 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                                     showOrderDetail(orderReturnBean);
                                 }
                             } catch (ApiException e) {
-                                ToastUtil.show(activityContext, e.getMessage());
+                                ToastUtil.showToast(activityContext, e.getMessage());
                             } catch (JSONException e) {
                                 // Parse failures are reported through the same path as network
                                 // errors.
-                                onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                                onError(ToastUtil.defaultErrorMessage);
                             }
                         }
                     });
         } catch (Exception e) {
             dismissLoading();
             errorMsg = ToastUtil.getErrorMessage(e.getMessage(), activityContext);
-            if (errorMsg.equals(ToastUtil.DEFAULT_ERROR_MESSAGE)) {
+            if (errorMsg.equals(ToastUtil.defaultErrorMessage)) {
                 errorMsg = "获取商品退货数据失败";
             }
-            ToastUtil.show(activityContext, errorMsg);
+            ToastUtil.showToast(activityContext, errorMsg);
         }
     }
 
@@ -322,7 +322,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
             }
         });
     }
@@ -357,7 +357,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                             public void onError(String errorMsg) {
                                 dismissLoading();
                                 revokeBtn.setEnabled(true);
-                                ToastUtil.show(activityContext, ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, "撤销失败"));
+                                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, "撤销失败"));
                             }
 
                             @Override
@@ -395,7 +395,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                                     }
 
                                 } catch (ApiException e) {
-                                    ToastUtil.show(activityContext, e.getMessage());
+                                    ToastUtil.showToast(activityContext, e.getMessage());
                                 } catch (JSONException e) {
                                     onError(e.getMessage());
                                 }
@@ -540,7 +540,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             totalPointAmountLl.setVisibility(lineVisibility);
             fillGoodsList(); // 填充商品列表
         } catch (Exception e) {
-            ToastUtil.show(activityContext, "数据加载失败");
+            ToastUtil.showToast(activityContext, "数据加载失败");
         }
     }
 

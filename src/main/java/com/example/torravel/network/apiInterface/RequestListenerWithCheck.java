@@ -32,7 +32,7 @@ public abstract  class RequestListenerWithCheck implements CommonOkhttpReqListen
     @Override
     public void onError(String error) {
             onLoadEnd();
-            ToastUtil.showError(error);
+            ToastUtil.showErrorToast(error);
     }
 
     /**
@@ -64,9 +64,9 @@ public abstract  class RequestListenerWithCheck implements CommonOkhttpReqListen
                     // "msg" is preferred over "message"; when neither key exists an empty toast is
                     // shown.
                     if (object1.has("msg")) {
-                        ToastUtil.showToast(object1.optString("msg"));
+                        ToastUtil.showAppToast(object1.optString("msg"));
                     }else {
-                        ToastUtil.showToast(object1.optString("message"));
+                        ToastUtil.showAppToast(object1.optString("message"));
                     }
                 }
             }else {
@@ -77,7 +77,7 @@ public abstract  class RequestListenerWithCheck implements CommonOkhttpReqListen
         }catch (ApiException apiException){
 
             apiException.printStackTrace();
-            ToastUtil.showToast(apiException.getMessage());
+            ToastUtil.showAppToast(apiException.getMessage());
         }catch (Exception e){
             e.printStackTrace();
             onError(e.getMessage());

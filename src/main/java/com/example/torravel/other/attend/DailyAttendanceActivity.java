@@ -275,7 +275,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                showToast(ToastUtil.resolveErrorMessage(msg, activityContext, "获取数据失败"));
+                showToast(ToastUtil.getErrorMessageOrDefault(msg, activityContext, "获取数据失败"));
             }
             @Override
             public void onSuccess(String msg) {
@@ -310,7 +310,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissLoading();
-                    showToast(ToastUtil.resolveErrorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                 }
             }
         }, false);
@@ -389,7 +389,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                ToastUtil.showMessage(activityContext, ToastUtil.resolveErrorMessage(msg, activityContext));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(msg, activityContext));
             }
 
             @Override
@@ -400,12 +400,12 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                     if(attendBean != null) {
                         bindAttendData();
                     } else {
-                        showToast(ToastUtil.DEFAULT_ERROR);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 } catch (ApiException e) {
-                    ToastUtil.showMessage(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (Exception e) {
-                    showToast(ToastUtil.DEFAULT_ERROR);
+                    showToast(ToastUtil.defaultErrorMessage);
                 } finally {
                     dismissLoading();
                 }
@@ -433,7 +433,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onError(String msg) {
                     if(showError) {
-                        ToastUtil.showMessage(activityContext, ToastUtil.resolveErrorMessage(msg, activityContext));
+                        ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(msg, activityContext));
                     }
                 }
 
@@ -447,12 +447,12 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                         }
                     } catch (ApiException e) {
                         if(showError) {
-                            ToastUtil.showMessage(activityContext, e.getMessage());
+                            ToastUtil.showToast(activityContext, e.getMessage());
                         }
                     } catch (JSONException e) {
                         // A parse failure is sent through the same path as a network error, so it
                         // shows a toast only when showError is true.
-                        onError(ToastUtil.DEFAULT_ERROR);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
             });
@@ -559,7 +559,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
         // Checks the network first so that no loading indicator is shown for a request that cannot
         // be sent.
         if (!NetworkUtil.isNetworkAvailable(this)) {
-            ToastUtil.showMessage(activityContext, "无可用网络");
+            ToastUtil.showToast(activityContext, "无可用网络");
             return;
         }
         showLoading();
@@ -592,16 +592,16 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                             } else if(!TextUtils.isEmpty(attendFunctionBean.getErrorMsg())) {
                                 showCommonDialog(attendFunctionBean.getErrorMsg(), false, true);
                             } else {
-                                showToast(ToastUtil.DEFAULT_ERROR);
+                                showToast(ToastUtil.defaultErrorMessage);
                             }
                         }else{
-                            showToast(ToastUtil.DEFAULT_ERROR);
+                            showToast(ToastUtil.defaultErrorMessage);
                         }
                     } else {
-                        showToast(ToastUtil.DEFAULT_ERROR);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 } catch (ApiException e) {
-                    ToastUtil.showMessage(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (Exception e) {
                     // Unexpected failures reuse the error path, which dismisses loading and shows
                     // a resolved message.
@@ -614,7 +614,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                ToastUtil.showMessage(activityContext, ToastUtil.resolveErrorMessage(msg, activityContext));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(msg, activityContext));
             }
         });
 
@@ -826,7 +826,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onError(String msg) {
                     dismissLoading();
-                    showToast(ToastUtil.resolveErrorMessage(msg, activityContext, "获取数据失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(msg, activityContext, "获取数据失败"));
                 }
 
                 @Override
@@ -848,7 +848,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                         }else{
                             dismissLoading();
                             String message = resultObject.optString("message");
-                            showToast(TextUtils.isEmpty(message) ? ToastUtil.DEFAULT_ERROR : message);
+                            showToast(TextUtils.isEmpty(message) ? ToastUtil.defaultErrorMessage : message);
                         }
                     } catch (ApiException e) {
                         showToast(e.getMessage());
@@ -856,7 +856,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                     } catch (Exception e) {
                         e.printStackTrace();
                         dismissLoading();
-                        showToast(ToastUtil.resolveErrorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                     }
                 }
             }, false);
@@ -873,7 +873,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                showToast(ToastUtil.resolveErrorMessage(msg, activityContext, "获取数据失败"));
+                showToast(ToastUtil.getErrorMessageOrDefault(msg, activityContext, "获取数据失败"));
             }
 
             @Override
@@ -903,7 +903,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissLoading();
-                    showToast(ToastUtil.resolveErrorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                 }
             }
         }, false);

@@ -399,7 +399,7 @@ public class BalanceAccountActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                msg = ToastUtil.getErrorMessage(msg, activityContext, "请求失败");
+                msg = ToastUtil.getErrorMessageOrDefault(msg, activityContext, "请求失败");
                 ToastUtil.showToast(activityContext, msg);
             }
 
@@ -543,7 +543,7 @@ public class BalanceAccountActivity extends BaseActivity implements View.OnClick
             public void onError(String msg) {
                 dismissLoading();
                 String def = isIn == TYPE_INCOME ? "获取收入分类失败" : "获取支出分类失败";
-                msg = ToastUtil.getErrorMessage(msg, activityContext, def);
+                msg = ToastUtil.getErrorMessageOrDefault(msg, activityContext, def);
                 ToastUtil.showToast(activityContext, msg);
             }
 

@@ -75,7 +75,7 @@ public class BalanceAccountDetailActivity extends BaseActivity implements View.O
             @Override
             public void onError(String errorResponse) {
                 dismissLoading();
-                ToastUtil.showToast(activityContext, ToastUtil.formatMessage(errorResponse, activityContext));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorResponse, activityContext));
             }
 
             @Override
@@ -93,7 +93,7 @@ public class BalanceAccountDetailActivity extends BaseActivity implements View.O
                 }catch(Exception e){
                     // onError also dismisses the loading indicator, and the finally block
                     // dismisses it a second time.
-                    onError(ToastUtil.defaultError);
+                    onError(ToastUtil.defaultErrorMessage);
                 }finally{
                     dismissLoading();
                 }
@@ -115,7 +115,7 @@ public class BalanceAccountDetailActivity extends BaseActivity implements View.O
                 @Override
                 public void onError(String errorResponse) {
                     dismissLoading();
-                    ToastUtil.showToast(activityContext, ToastUtil.formatMessage(errorResponse, activityContext, ToastUtil.defaultError));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(errorResponse, activityContext, ToastUtil.defaultErrorMessage));
                 }
 
                 @Override
@@ -139,12 +139,12 @@ public class BalanceAccountDetailActivity extends BaseActivity implements View.O
                             accountDateTv.setText(DateFormats.formatDate(detailBean.getAccountingDate()));
 
                         }else{
-                            showToast(ToastUtil.defaultError);
+                            showToast(ToastUtil.defaultErrorMessage);
                         }
                     }catch(ApiException e){
                         ToastUtil.showToast(activityContext, e.getMessage());
                     }catch(Exception e){
-                        showToast(ToastUtil.defaultError);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }finally{
                         dismissLoading();
                     }

@@ -136,13 +136,13 @@ public class BalanceOfPaymentsActivity extends BaseActivity implements View.OnCl
         // Rejects a start later than the chosen end, or, with no end chosen, a start later than
         // now. A zero start or end means the panel leaves that bound open.
         if ((endTime > 0 && startTime > endTime) || (endTime == 0 && startTime > System.currentTimeMillis())) {
-            ToastUtil.show(activityContext, "\u5f00\u59cb\u65e5\u671f\u4e0d\u80fd\u5927\u4e8e\u7ed3\u675f\u65e5\u671f");
+            ToastUtil.showToast(activityContext, "\u5f00\u59cb\u65e5\u671f\u4e0d\u80fd\u5927\u4e8e\u7ed3\u675f\u65e5\u671f");
             return;
         }
         // The end is stored as the last moment of its day, so the limit is the start of today plus
         // one day (86400000 ms). Any end on a later day is rejected.
         if (endTime > (DateUtils.getDayStart(System.currentTimeMillis()) + 86400000L)) {
-            ToastUtil.show(activityContext, "\u67e5\u8be2\u65e5\u671f\u4e0d\u80fd\u8d85\u8fc7\u4eca\u5929");
+            ToastUtil.showToast(activityContext, "\u67e5\u8be2\u65e5\u671f\u4e0d\u80fd\u8d85\u8fc7\u4eca\u5929");
             return;
         }
         // The panel values only become the live query once validation passes. queryStartTime,
@@ -551,7 +551,7 @@ public class BalanceOfPaymentsActivity extends BaseActivity implements View.OnCl
                 dismissLoading();
                 // refreshComplete is called on both paths so the pull header never stays stuck.
                 refreshLayout.refreshComplete();
-                ToastUtil.show(activityContext, ToastUtil.getErrorMessage(result, activityContext));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(result, activityContext));
             }
 
             @Override
@@ -562,12 +562,12 @@ public class BalanceOfPaymentsActivity extends BaseActivity implements View.OnCl
                     if (data != null) {
                         showResult(data);
                     } else {
-                        showToast(ToastUtil.DEFAULT_ERROR);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 } catch (ApiException e) {
-                    ToastUtil.show(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (Exception e) {
-                    showToast(ToastUtil.DEFAULT_ERROR);
+                    showToast(ToastUtil.defaultErrorMessage);
                 } finally {
                     dismissLoading();
                     refreshLayout.refreshComplete();

@@ -89,7 +89,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
         ApiClient.requestDefault("accountingcategory", "update-accounting-category", map, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
-                ToastUtil.showToast(activityContext, ToastUtil.formatMessage(msg, activityContext, ToastUtil.errorType));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(msg, activityContext, ToastUtil.defaultErrorMessage));
                // Loading is dismissed here because onSuccess has its own finally; every path must
                // end with dismissLoading.
                dismissLoading();
@@ -105,7 +105,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (Exception e) {
-                    ToastUtil.showToast(activityContext, ToastUtil.formatMessage(e.getMessage(), activityContext, ToastUtil.errorType));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, ToastUtil.defaultErrorMessage));
                     e.printStackTrace();
                 } finally {
                     dismissLoading();

@@ -73,7 +73,7 @@ public class SettingCategoryActivity extends BaseActivity implements CategoryLis
         ApiClient.requestDefault("accountingcategory", "search-accounting-categorys", map, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
-                ToastUtil.showToast(activityContext, ToastUtil.formatMessage(msg, activityContext, ToastUtil.errorType));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(msg, activityContext, ToastUtil.defaultErrorMessage));
                 dismissLoading();
             }
 
@@ -97,7 +97,7 @@ public class SettingCategoryActivity extends BaseActivity implements CategoryLis
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (Exception e) {
-                    ToastUtil.showToast(activityContext, ToastUtil.formatMessage(e.getMessage(), activityContext, ToastUtil.errorType));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, ToastUtil.defaultErrorMessage));
                     e.printStackTrace();
                 } finally {
                     dismissLoading();
@@ -224,7 +224,7 @@ public class SettingCategoryActivity extends BaseActivity implements CategoryLis
         ApiClient.requestDefault("accountingcategory", "delete-accounting-category", map, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
-                ToastUtil.showToast(activityContext, ToastUtil.formatMessage(msg, activityContext, ToastUtil.errorType));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(msg, activityContext, ToastUtil.defaultErrorMessage));
                 dismissLoading();
             }
 
@@ -245,7 +245,7 @@ public class SettingCategoryActivity extends BaseActivity implements CategoryLis
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (Exception e) {
-                    ToastUtil.showToast(activityContext, ToastUtil.formatMessage(e.getMessage(), activityContext, ToastUtil.errorType));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, ToastUtil.defaultErrorMessage));
                     e.printStackTrace();
                 } finally {
                     dismissLoading();

@@ -124,7 +124,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
                     // pageStart has already moved on, so the failed page is skipped.
                     adapter.setLoadState(activityContext,LoadMoreHelper.LoadState.Normal);
                 } catch (Exception e) {
-                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(e.getMessage(), activityContext, ToastUtil.DEFAULT_ERROR));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, ToastUtil.defaultErrorMessage));
                     adapter.setLoadState(activityContext,LoadMoreHelper.LoadState.Normal);
                     e.printStackTrace();
                 } finally {

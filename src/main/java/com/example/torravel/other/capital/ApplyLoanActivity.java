@@ -50,7 +50,7 @@ public class ApplyLoanActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 dismissLoading();
-                ToastUtil.showToast(message);
+                ToastUtil.showAppToast(message);
             }
 
             @Override
@@ -76,7 +76,7 @@ public class ApplyLoanActivity extends BaseActivity {
                     showToast(e.getMessage());
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.showToast(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -99,7 +99,7 @@ public class ApplyLoanActivity extends BaseActivity {
                 @Override
                 public void onError(String message) {
                     dismissLoading();
-                    ToastUtil.showToast(message);
+                    ToastUtil.showAppToast(message);
                 }
 
                 @Override
@@ -133,7 +133,7 @@ public class ApplyLoanActivity extends BaseActivity {
                         showToast(e.getMessage());
                     } catch (Exception e) {
                         dismissLoading();
-                        ToastUtil.showToast(e.getMessage());
+                        ToastUtil.showAppToast(e.getMessage());
                         e.printStackTrace();
                     }
                 }
@@ -156,7 +156,7 @@ public class ApplyLoanActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 dismissLoading();
-                ToastUtil.showToast(message);
+                ToastUtil.showAppToast(message);
             }
 
             @Override
@@ -184,7 +184,7 @@ public class ApplyLoanActivity extends BaseActivity {
                     showToast(e.getMessage());
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.showToast(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -202,7 +202,7 @@ public class ApplyLoanActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 dismissLoading();
-                ToastUtil.showToast(message);
+                ToastUtil.showAppToast(message);
             }
 
             @Override
@@ -235,7 +235,7 @@ public class ApplyLoanActivity extends BaseActivity {
                     showToast(e.getMessage());
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.showToast(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                     e.printStackTrace();
                 }
             }

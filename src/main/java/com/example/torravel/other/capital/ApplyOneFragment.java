@@ -109,7 +109,7 @@ public class ApplyOneFragment extends ApplyBaseFragment {
                     public void onError(String message) {
                         applyBtn.setEnabled(true);
                         activity.dismissLoading();
-                        ToastUtil.showToast(activity, ToastUtil.buildErrorMessage(message, activity, "获取数据失败"));
+                        ToastUtil.showToast(activity, ToastUtil.getErrorMessageOrDefault(message, activity, "获取数据失败"));
 
                     }
 
@@ -159,7 +159,7 @@ public class ApplyOneFragment extends ApplyBaseFragment {
                             activity.dismissLoading();
                             e.printStackTrace();
                             applyBtn.setEnabled(true);
-                            ToastUtil.showToast(activity, ToastUtil.buildErrorMessage(e.getMessage(), activity, "获取数据失败"));
+                            ToastUtil.showToast(activity, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activity, "获取数据失败"));
                         }
                     }
                 }, false);

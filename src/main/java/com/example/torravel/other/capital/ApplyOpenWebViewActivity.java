@@ -96,7 +96,7 @@ public class ApplyOpenWebViewActivity extends BaseActivity implements View.OnCli
             }
             outputImage.createNewFile();
         } catch (Exception e) {
-            ToastUtil.show(activityContext,"摄像头初始化失败");
+            ToastUtil.showToast(activityContext,"摄像头初始化失败");
         }
 
         if (Build.VERSION.SDK_INT >= 24) {
@@ -134,7 +134,7 @@ public class ApplyOpenWebViewActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                ToastUtil.show(activityContext,"权限被拒绝");
+                ToastUtil.showToast(activityContext,"权限被拒绝");
             }
         });
 
@@ -171,7 +171,7 @@ public class ApplyOpenWebViewActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                ToastUtil.show(activityContext,"录音权限被拒绝");
+                ToastUtil.showToast(activityContext,"录音权限被拒绝");
             }
 
             @Override
@@ -195,7 +195,7 @@ public class ApplyOpenWebViewActivity extends BaseActivity implements View.OnCli
 
         // Without a network the page is never loaded, but the chrome client is still installed.
         if (!NetworkUtil.isNetworkAvailable(activityContext)) {
-            ToastUtil.show(activityContext, "网络异常");
+            ToastUtil.showToast(activityContext, "网络异常");
         } else {
             loadWebPage();
         }

@@ -136,7 +136,7 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onDenied(List<String> permissions) {
-                        ToastUtil.show(activityContext, "权限被拒绝");
+                        ToastUtil.showToast(activityContext, "权限被拒绝");
                     }
                 });
     }
@@ -161,7 +161,7 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(String error) {
                 BankAccountActivity.this.dismissLoading();
-                BankAccountActivity.this.showToast(ToastUtil.getErrorMessage(error, activityContext, "获取数据失败"));
+                BankAccountActivity.this.showToast(ToastUtil.getErrorMessageOrDefault(error, activityContext, "获取数据失败"));
             }
 
             @Override
@@ -179,7 +179,7 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
                 } catch (Exception e) {
                     BankAccountActivity.this.dismissLoading();
                     e.printStackTrace();
-                    BankAccountActivity.this.showToast(ToastUtil.getErrorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                    BankAccountActivity.this.showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                 }
             }
         }, false);

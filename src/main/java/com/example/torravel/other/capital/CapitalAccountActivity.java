@@ -268,7 +268,7 @@ public class CapitalAccountActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(String error) {
                 dismissLoading();
-                showToast(ToastUtil.showErrorMessage(error, activityContext, "获取数据失败"));
+                showToast(ToastUtil.getErrorMessageOrDefault(error, activityContext, "获取数据失败"));
             }
             @Override
             public void onSuccess(String response) {
@@ -308,7 +308,7 @@ public class CapitalAccountActivity extends BaseActivity implements View.OnClick
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissLoading();
-                    showToast(ToastUtil.showErrorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                 }
             }
         }, false);

@@ -151,7 +151,7 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(msg, activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(msg, activityContext, ToastUtil.defaultErrorMessage));
             }
 
             @Override
@@ -218,7 +218,7 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showToast(activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         } finally {
             finishRefresh();
         }
@@ -396,7 +396,7 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
                 @Override
                 public void onError(String msg) {
                     finishRefresh();
-                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(msg, activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(msg, activityContext, ToastUtil.defaultErrorMessage));
                 }
 
                 @Override
@@ -414,7 +414,7 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
                 }
             });
         } catch (Exception e) {
-            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(e.getMessage(), activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, ToastUtil.defaultErrorMessage));
             finishRefresh();
         }
     }

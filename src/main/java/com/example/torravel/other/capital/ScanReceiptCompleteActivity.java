@@ -475,7 +475,7 @@ public class ScanReceiptCompleteActivity extends BaseActivity implements View.On
             // The completion button is shown again after every reply, so the user can always retry
             // or leave.
             completeBtn.setVisibility(View.VISIBLE);
-            ToastUtil.showToast(ScanReceiptCompleteActivity.this.activityContext, ToastUtil.getErrorMessage(response, ScanReceiptCompleteActivity.this.activityContext, "请求失败"));
+            ToastUtil.showToast(ScanReceiptCompleteActivity.this.activityContext, ToastUtil.getErrorMessageOrDefault(response, ScanReceiptCompleteActivity.this.activityContext, "请求失败"));
             updateResultView(STATUS_FAIL, "");
         }
 
@@ -514,7 +514,7 @@ public class ScanReceiptCompleteActivity extends BaseActivity implements View.On
                         }
                     }
                 } else {
-                    String message = TextUtils.isEmpty(jsonObject.optString("message")) ? ToastUtil.DEFAULT_ERROR_MESSAGE : jsonObject.optString("message");
+                    String message = TextUtils.isEmpty(jsonObject.optString("message")) ? ToastUtil.defaultErrorMessage : jsonObject.optString("message");
                     ToastUtil.showToast(ScanReceiptCompleteActivity.this.activityContext, message);
                     updateResultView(STATUS_FAIL, "");
                 }

@@ -65,7 +65,7 @@ public class ScanReceiptDetailActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(String response) {
                 dismissLoading();
-                String message = ToastUtil.getErrorMessage(response, activityContext, "请求失败");
+                String message = ToastUtil.getErrorMessageOrDefault(response, activityContext, "请求失败");
                 ToastUtil.showToast(activityContext, message);
             }
 

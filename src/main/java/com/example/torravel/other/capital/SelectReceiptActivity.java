@@ -171,7 +171,7 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
                     public void onError(String errorMsg) {
                         dismissOverlay();
                         ToastUtil.showToast(activityContext,
-                                ToastUtil.resolveMessage(errorMsg, activityContext, "加载失败"));
+                                ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, "加载失败"));
                     }
 
                     @Override
@@ -230,7 +230,7 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(String errorMsg) {
                         dismissOverlay();
-                        ToastUtil.showToast(activityContext, ToastUtil.resolveMessage(errorMsg, activityContext, "请求失败"));
+                        ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, "请求失败"));
                     }
 
                     @Override
@@ -301,7 +301,7 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
                             } else {
                                 String message;
                                 if (TextUtils.isEmpty(jsonObject.optString("message"))) {
-                                    message = ToastUtil.DEFAULT_MESSAGE;
+                                    message = ToastUtil.defaultErrorMessage;
                                 } else {
                                     message = jsonObject.optString("message");
                                 }

@@ -217,7 +217,7 @@ public class ChaOneFragment extends Fragment implements View.OnClickListener {
     private void openWebView() {
         // Without a connection, a toast is shown and no page is opened.
         if (!NetworkUtil.isConnected(activity)) {
-            ToastUtil.show(activity, "网络异常");
+            ToastUtil.showToast(activity, "网络异常");
             return;
         }
         String url = getString(R.string.url_nongchacha);

@@ -266,7 +266,7 @@ public class ChaSearchActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(String mes) {
                 Log.i("ChaSearch", "onError: mes = " + mes);
-                ToastUtil.show(activityContext, "获取失败");
+                ToastUtil.showToast(activityContext, "获取失败");
                 dismissLoading();
             }
 
@@ -316,11 +316,11 @@ public class ChaSearchActivity extends BaseActivity implements View.OnClickListe
                     // failure.
                     if (dataMessage.getStatus().equals("-1") && dataMessage.getMsg().equals("没有更多了")) {
                         showEmptyState();
-                        ToastUtil.show(activityContext, dataMessage.getMsg());
+                        ToastUtil.showToast(activityContext, dataMessage.getMsg());
                     } else {
                         llResultsNon.setVisibility(View.VISIBLE);
                         llResultsShow.setVisibility(View.GONE);
-                        ToastUtil.show(activityContext, dataMessage.getMsg());
+                        ToastUtil.showToast(activityContext, dataMessage.getMsg());
                     }
                 }
                 dismissLoading();

@@ -310,7 +310,7 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(String jsonResult) {
                 dismissLoading();
-                ToastUtil.show(activityContext, ToastUtil.parseErrorMessage(jsonResult, activityContext));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(jsonResult, activityContext));
             }
 
             @Override
@@ -329,7 +329,7 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
                     }
                     msgLeft.setText(getString(R.string.sms_quantity_left).replace("x", AppState.cacheExpireTime + ""));
                 } catch (ApiException e) {
-                    ToastUtil.show(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // A malformed response is reported through the same path as a network error,
@@ -367,7 +367,7 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
                         }
                         if (deleted) {
                             String dNum = getString(R.string.sms_phone_num_filte).replace("x", deNum + "");
-                            ToastUtil.show(activityContext, dNum);
+                            ToastUtil.showToast(activityContext, dNum);
                         }
                     }
                     // 显示用户列表
@@ -465,7 +465,7 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
                         }
                         //联系人不能为空
                         if (ListUtils.isEmpty(customerList)) {
-                            ToastUtil.show(activityContext, "收件人列表不能为空");
+                            ToastUtil.showToast(activityContext, "收件人列表不能为空");
                             return;
                         }
                         // Joins sign and body so that a single check covers both of them. The "【】"
@@ -475,7 +475,7 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
                         String msg = sign + "\n" + msgEdit.getText().toString();
                         if (!TextUtils.isEmpty(msg)) {
                             if (msg.contains("【") || msg.contains("】")) {
-                                ToastUtil.show(activityContext, "发送失败，短信内容不能含有【 】符号");
+                                ToastUtil.showToast(activityContext, "发送失败，短信内容不能含有【 】符号");
                                 return;
                             }
 
@@ -483,7 +483,7 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
                             // R.string.msg_reminder. If that string contains "欠款", a reminder send
                             // stops here.
                             if (msg.contains("欠款")) {
-                                ToastUtil.show(activityContext, "发送失败，短信内容不能含有“欠款”两个字");
+                                ToastUtil.showToast(activityContext, "发送失败，短信内容不能含有“欠款”两个字");
                                 return;
                             }
                         }
@@ -491,7 +491,7 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
                         if (!ListUtils.isNullOrEmpty(SensitiveWordFilter.sensitiveWords)
                                 && SensitiveWordFilter.containsSensitiveWord(msg)) {
                             String sensitiveWord = SensitiveWordFilter.joinWords(SensitiveWordFilter.findSensitiveWords(msg));
-                            ToastUtil.show(activityContext, "发送失败，因含有敏感词“" + sensitiveWord + "”");
+                            ToastUtil.showToast(activityContext, "发送失败，因含有敏感词“" + sensitiveWord + "”");
                             return;
                         }
                         // 保存签名
@@ -536,7 +536,7 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
                                         editor.apply();
                                     }
                                 }
-                                ToastUtil.show(activityContext, message);
+                                ToastUtil.showToast(activityContext, message);
                                 // This shows the cached AppState.cacheExpireTime, which may still
                                 // be the count from before the send. For ordinary SMS,
                                 // refreshRemainingQuantity below then fetches the real value.
@@ -554,12 +554,12 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
 
                             @Override
                             public void onError(String message) {
-                                ToastUtil.show(activityContext, message);
+                                ToastUtil.showToast(activityContext, message);
                             }
 
                             @Override
                             public void showWarning(String message) {
-                                ToastUtil.show(activityContext, message);
+                                ToastUtil.showToast(activityContext, message);
                             }
                         };
 

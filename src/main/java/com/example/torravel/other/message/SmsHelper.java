@@ -247,7 +247,7 @@ public class SmsHelper {
         ApiClient.requestDefaultWithContext("organization", "update-store-name", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
-                ToastUtil.show(context, ToastUtil.getErrorMessageOrDefault(errorMsg, context, "更新店铺名失败"));
+                ToastUtil.showToast(context, ToastUtil.getErrorMessageOrDefault(errorMsg, context, "更新店铺名失败"));
             }
 
             @Override
@@ -258,9 +258,9 @@ public class SmsHelper {
                     // even though the rename already succeeded.
                     saveSign(context, signature, dialog);
                 } catch (ApiException e) {
-                    ToastUtil.show(context, e.getMessage());
+                    ToastUtil.showToast(context, e.getMessage());
                 } catch (Exception e) {
-                    ToastUtil.show(context, ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "更新店铺名失败"));
+                    ToastUtil.showToast(context, ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "更新店铺名失败"));
                     e.printStackTrace();
                 }
             }
@@ -405,7 +405,7 @@ public class SmsHelper {
                         onError(SEND_FAILED_MSG);
                         e.printStackTrace();
                     } catch (ApiException e) {
-                        ToastUtil.show(context, e.getMessage());
+                        ToastUtil.showToast(context, e.getMessage());
                     }
                 }
             }
@@ -424,7 +424,7 @@ public class SmsHelper {
         CommonOkhttpReqListener reqListener = listener != null ? listener : new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
-                ToastUtil.show(context, ToastUtil.getErrorMessage(errorMsg, context));
+                ToastUtil.showToast(context, ToastUtil.getErrorMessage(errorMsg, context));
             }
 
             @Override
@@ -442,7 +442,7 @@ public class SmsHelper {
                         AppState.cacheExpireTime = 0;
                     }
                 } catch (ApiException e) {
-                    ToastUtil.show(context, e.getMessage());
+                    ToastUtil.showToast(context, e.getMessage());
                 } catch (JSONException e) {
                     e.printStackTrace();
                     onError(UPDATE_QUOTA_FAILED_MSG);
@@ -479,20 +479,20 @@ public class SmsHelper {
         // failure shows a toast.
         if (!TextUtils.isEmpty(signature)) {
             if (signature.length() < MIN_SIGN_LENGTH) {
-                ToastUtil.show(context, SIGN_MIN_LENGTH_MSG);
+                ToastUtil.showToast(context, SIGN_MIN_LENGTH_MSG);
                 return false;
             } else if (signature.length() > MAX_SIGN_LENGTH) {
-                ToastUtil.show(context, SIGN_MAX_LENGTH_MSG);
+                ToastUtil.showToast(context, SIGN_MAX_LENGTH_MSG);
                 return false;
             } else if (!StoreUtils.isValidSign(signature)) {
                 // This message differs from SIGN_FORMAT_ERROR_MSG. The character rule itself lives
                 // in StoreUtils.isValidSign.
-                ToastUtil.show(context, "签名处只可输入汉字");
+                ToastUtil.showToast(context, "签名处只可输入汉字");
                 return false;
             }
             return true;
         } else {
-            ToastUtil.show(context, SIGN_EMPTY_MSG);
+            ToastUtil.showToast(context, SIGN_EMPTY_MSG);
             return false;
         }
     }
@@ -581,21 +581,21 @@ public class SmsHelper {
                     String name = et_shopname.getText().toString();
                     String signature = et_signature.getText().toString();
                     if (TextUtils.isEmpty(name)) {
-                        ToastUtil.show(context, "店铺名不能为空");
+                        ToastUtil.showToast(context, "店铺名不能为空");
                     } else if (name.equals(AppState.shopCode)) {
                         // This character check runs before saveSign's own validation. Length is
                         // checked later inside saveSign.
                         if (StoreUtils.isValidSign(signature)) {
                             saveSign(context, et_signature.getText().toString(), dialog);
                         } else {
-                            ToastUtil.show(context, "签名处只可输入汉字");
+                            ToastUtil.showToast(context, "签名处只可输入汉字");
                         }
 
                     } else {
                         // The existence check comes from StoreUtils as it stands locally, and the
                         // server may still reject the new name.
                         if (StoreUtils.isShopNameExists(name)) {
-                            ToastUtil.show(context, "店铺名已存在");
+                            ToastUtil.showToast(context, "店铺名已存在");
                         } else {
                             updateStoreName(context, name, et_signature.getText().toString(), dialog);
                         }

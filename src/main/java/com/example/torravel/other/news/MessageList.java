@@ -285,7 +285,7 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
                 @Override
                 public void onError(String error) {
                     stopRefreshing();
-                    ToastUtil.showToast(activity, ToastUtil.resolveMessage(error, activity));
+                    ToastUtil.showToast(activity, ToastUtil.getErrorMessage(error, activity));
                 }
 
                 @Override
@@ -305,14 +305,14 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
                                 mRecyclerView.setVisibility(View.GONE);
                             }
                         } else {
-                            ToastUtil.showToast(activity, ToastUtil.DEFAULT_ERROR_MESSAGE);
+                            ToastUtil.showToast(activity, ToastUtil.defaultErrorMessage);
                         }
                     } catch (ApiException e) {
                         ToastUtil.showToast(activity, e.getMessage());
                     } catch (JSONException e1) {
                         // Sends a JSON parse failure to the error callback so the user sees the
                         // default error toast.
-                        onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                        onError(ToastUtil.defaultErrorMessage);
                     } finally {
                         stopRefreshing();
                     }
@@ -361,7 +361,7 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
             ApiClient.requestDefaultWithContext("notification", "mark-read", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String error) {
-                    Log.i("wyy", "onSuccess: " + ToastUtil.resolveMessage(error, activity, "创建失败"));
+                    Log.i("wyy", "onSuccess: " + ToastUtil.getErrorMessageOrDefault(error, activity, "创建失败"));
                 }
 
                 @Override
@@ -373,7 +373,7 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
                     } catch (ApiException e) {
                         Log.i("wyy", "onSuccess: " + e.getMessage());
                     } catch (Exception e1) {
-                        Log.i("wyy", "onSuccess: " + ToastUtil.resolveMessage(e1.getMessage(), activity, "创建失败"));
+                        Log.i("wyy", "onSuccess: " + ToastUtil.getErrorMessageOrDefault(e1.getMessage(), activity, "创建失败"));
                     }
                 }
             });
@@ -420,7 +420,7 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
                         @Override
                         public void onError(String error) {
                             stopRefreshing();
-                            ToastUtil.showToast(activity, ToastUtil.resolveMessage(error, activity));
+                            ToastUtil.showToast(activity, ToastUtil.getErrorMessage(error, activity));
                         }
 
                         @Override
@@ -433,7 +433,7 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
                                 ToastUtil.showToast(activity, e.getMessage());
                             } catch (JSONException e1) {
                                 stopRefreshing();
-                                onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                                onError(ToastUtil.defaultErrorMessage);
                             }
                         }
                     }
@@ -463,7 +463,7 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
                         @Override
                         public void onError(String error) {
                             stopRefreshing();
-                            ToastUtil.showToast(activity, ToastUtil.resolveMessage(error, activity));
+                            ToastUtil.showToast(activity, ToastUtil.getErrorMessage(error, activity));
                         }
 
                         @Override
@@ -476,12 +476,12 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
                                     noDataIv.setVisibility(View.VISIBLE);
                                     mRecyclerView.setVisibility(View.GONE);
                                 } else {
-                                    ToastUtil.showToast(activity, ToastUtil.DEFAULT_ERROR_MESSAGE);
+                                    ToastUtil.showToast(activity, ToastUtil.defaultErrorMessage);
                                 }
                             } catch (ApiException e) {
                                 ToastUtil.showToast(activity, e.getMessage());
                             } catch (JSONException e1) {
-                                onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                                onError(ToastUtil.defaultErrorMessage);
                             } finally {
                                 stopRefreshing();
                             }
@@ -534,7 +534,7 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
             // After a parse failure the state returns to Normal so the user can try loading more
             // again.
             adapter.setLoadState(activity, LoadMoreHelper.LoadState.Normal);
-            ToastUtil.showToast(activity, ToastUtil.DEFAULT_ERROR_MESSAGE);
+            ToastUtil.showToast(activity, ToastUtil.defaultErrorMessage);
         } finally {
             stopRefreshing();
         }

@@ -262,7 +262,7 @@ public class HandleOrgAddActivity extends BaseActivity {
                         @Override
                         public void onError(String message) {
                             dismissLoading();
-                            showToast(ToastUtil.DEFAULT_ERROR);
+                            showToast(ToastUtil.defaultErrorMessage);
                         }
 
                         @Override
@@ -277,18 +277,18 @@ public class HandleOrgAddActivity extends BaseActivity {
                                     setResult(RESULT_OK, new Intent());
                                     onBackPressed();
                                 } else {
-                                    String message = StringUtils.isEmpty((Object) object2.optString("message")) ? ToastUtil.DEFAULT_ERROR : object2.optString("message");
+                                    String message = StringUtils.isEmpty((Object) object2.optString("message")) ? ToastUtil.defaultErrorMessage : object2.optString("message");
                                     showToast(message);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 dismissLoading();
-                                showToast(ToastUtil.DEFAULT_ERROR);
+                                showToast(ToastUtil.defaultErrorMessage);
                             }
                         }
                     });
         } catch (Exception e) {
-            showToast(ToastUtil.DEFAULT_ERROR);
+            showToast(ToastUtil.defaultErrorMessage);
         }
     }
 

@@ -124,7 +124,7 @@ public class HandleOrgSelectActivity extends BaseActivity
             @Override
             public void onError(String msg) {
                 finishRefresh();
-                showToast(ToastUtil.defaultError);
+                showToast(ToastUtil.defaultErrorMessage);
             }
 
             @Override
@@ -141,13 +141,13 @@ public class HandleOrgSelectActivity extends BaseActivity
                     } else {
                         String message = object.optString("message");
                         // Falls back to the generic error text when the server sends no message.
-                        if (StringUtils.isEmpty((Object) message)) message = ToastUtil.defaultError;
+                        if (StringUtils.isEmpty((Object) message)) message = ToastUtil.defaultErrorMessage;
                         showToast(message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     finishRefresh();
-                    showToast(ToastUtil.defaultError);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
         });

@@ -97,7 +97,7 @@ public class HandlePackTypeSelectActivity extends BaseActivity
                     @Override
                     public void onError(String msg) {
                         onLoadFinished();
-                        showToast(ToastUtil.defaultError);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
 
                     @Override
@@ -115,13 +115,13 @@ public class HandlePackTypeSelectActivity extends BaseActivity
                                 showTypes(listBean);
                             } else {
                                 String message = object.optString("message");
-                                if (StringUtils.isEmpty((Object) message)) message = ToastUtil.defaultError;
+                                if (StringUtils.isEmpty((Object) message)) message = ToastUtil.defaultErrorMessage;
                                 showToast(message);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             onLoadFinished();
-                            showToast(ToastUtil.defaultError);
+                            showToast(ToastUtil.defaultErrorMessage);
                         }
                     }
                 });

@@ -122,7 +122,7 @@ public class HandleTypeItemEditActivity extends BaseActivity {
         } catch (Exception e) {
             // Any failure, such as unparsable number text, only shows a toast. The activity stays
             // open and no result is set.
-            showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+            showToast(ToastUtil.defaultErrorMessage);
         }
     }
 

@@ -603,23 +603,23 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
         // 校验筛选的日期范围。
         if ((endTimeMillis > 0 && startTimeMillis > endTimeMillis) ||
                 (endTimeMillis == 0 && startTimeMillis > System.currentTimeMillis())) {
-            ToastUtil.show(activityContext, "回收开始日期不能大于结束日期");
+            ToastUtil.showToast(activityContext, "回收开始日期不能大于结束日期");
             return;
         }
         // The upper limit is midnight at the end of today: the start of today plus 24 * 3600 *
         // 1000 = 86,400,000 ms. This product fits in an int, so no long arithmetic is needed. Any
         // end time later than that is rejected before anything is saved or requested.
         if (endTimeMillis> (DateUtils.startOfDay(System.currentTimeMillis()) + 24 * 3600 * 1000)) {
-            ToastUtil.show(activityContext, "回收查询日期不能超过今天");
+            ToastUtil.showToast(activityContext, "回收查询日期不能超过今天");
             return;
         }
         if ((handleEndTimeMillis > 0 && handleStartTimeMillis > handleEndTimeMillis) ||
                 (handleEndTimeMillis == 0 && handleStartTimeMillis > System.currentTimeMillis())) {
-            ToastUtil.show(activityContext, "处置开始日期不能大于结束日期");
+            ToastUtil.showToast(activityContext, "处置开始日期不能大于结束日期");
             return;
         }
         if (handleEndTimeMillis> (DateUtils.startOfDay(System.currentTimeMillis()) + 24 * 3600 * 1000)) {
-            ToastUtil.show(activityContext, "处置查询日期不能超过今天");
+            ToastUtil.showToast(activityContext, "处置查询日期不能超过今天");
             return;
         }
         // 设置筛选按钮的状态。

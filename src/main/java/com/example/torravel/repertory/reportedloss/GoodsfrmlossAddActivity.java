@@ -164,12 +164,12 @@ public class GoodsfrmlossAddActivity extends BaseActivity implements View.OnClic
      */
     private void submitLoss() {
         if (TextUtils.isEmpty(itemNameTv.getText())) {
-            ToastUtil.show(activityContext, "请选择商品");
+            ToastUtil.showToast(activityContext, "请选择商品");
             return;
         }
         if (TextUtils.isEmpty(quantityEt.getText())
                 && TextUtils.isEmpty(bulkQuantityEt.getText())) {
-            ToastUtil.show(activityContext, "请输入报损数量");
+            ToastUtil.showToast(activityContext, "请输入报损数量");
             return;
         }
         BigDecimal quantityDb = new BigDecimal("0");
@@ -191,7 +191,7 @@ public class GoodsfrmlossAddActivity extends BaseActivity implements View.OnClic
         // Both fields can hold text that adds up to zero, such as "0" and "0", so this check runs
         // after the sum and not on emptiness alone.
         if (bulkQuantityDb.doubleValue() <= 0) {
-            ToastUtil.show(activityContext, "报损数量应大于0");
+            ToastUtil.showToast(activityContext, "报损数量应大于0");
             return;
         }
         // The save button stays disabled while the request is pending so a second tap cannot send
@@ -213,7 +213,7 @@ public class GoodsfrmlossAddActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(String errorMsg) {
                 saveBtn.setEnabled(true);
-                ToastUtil.show(activityContext, ToastUtil.formatErrorMessage(errorMsg, activityContext, "报损失败"));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, "报损失败"));
             }
 
             @Override
@@ -224,16 +224,16 @@ public class GoodsfrmlossAddActivity extends BaseActivity implements View.OnClic
                     // normally.
                     ApiException.checkResponse(resultStr, activityContext);
                     saveBtn.setEnabled(true);
-                    ToastUtil.show(activityContext, "报损成功");
+                    ToastUtil.showToast(activityContext, "报损成功");
                     // Lets any listening loss list reload before this screen closes.
                     EventBus.getDefault().post(new MessageEvent(MessageCollectUtil.UPDATE_GOODS_FRMLOSS_LIST));
                     finish();
                 } catch (ApiException e) {
                     saveBtn.setEnabled(true);
-                    ToastUtil.show(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (Exception e) {
                     saveBtn.setEnabled(true);
-                    ToastUtil.show(activityContext, ToastUtil.formatErrorMessage(e.getMessage(), activityContext, "报损失败"));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "报损失败"));
                     e.printStackTrace();
                 }
             }
@@ -409,9 +409,9 @@ public class GoodsfrmlossAddActivity extends BaseActivity implements View.OnClic
                 // A failure to parse the goods leaves earlier fields as they were, except for the
                 // unit text cleared above.
                 if (e.toString().contains("java.net.ConnectException")) {
-                    ToastUtil.show(activityContext, "网络异常");
+                    ToastUtil.showToast(activityContext, "网络异常");
                 } else {
-                    ToastUtil.show(activityContext, "获取商品失败");
+                    ToastUtil.showToast(activityContext, "获取商品失败");
                 }
             }
         }

@@ -403,7 +403,7 @@ public class GoodsfrmlossListActivity extends BaseActivity implements View.OnCli
             public void onError(String error) {
                 dismissLoading();
                 refreshLayout.refreshComplete();
-                ToastUtil.show(activityContext, ToastUtil.parseErrorMessage(error, activityContext));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(error, activityContext));
                 noDataIv.setVisibility(View.VISIBLE);
                 goodsFrmLossRv.setVisibility(View.GONE);
                 adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
@@ -434,7 +434,7 @@ public class GoodsfrmlossListActivity extends BaseActivity implements View.OnCli
                 } catch (JSONException e) {
                     onError(e.getMessage());
                 } catch (ApiException e) {
-                    ToastUtil.show(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 }
             }
         });

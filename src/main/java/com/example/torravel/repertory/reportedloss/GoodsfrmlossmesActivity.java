@@ -85,7 +85,7 @@ public class GoodsfrmlossmesActivity extends BaseActivity implements View.OnClic
             // When the message maps to the generic default, a screen-specific text is shown
             // instead.
             String err = ToastUtil.getErrorMessage(e.getMessage(), this);
-            if(err.equals(ToastUtil.DEFAULT_ERROR_MESSAGE)){
+            if(err.equals(ToastUtil.defaultErrorMessage)){
                 err = "获取报损信息失败";
             }
             ToastUtil.showToast(this, err);
@@ -218,7 +218,7 @@ public class GoodsfrmlossmesActivity extends BaseActivity implements View.OnClic
                 public void onError(String errMsg) {
                     dismissLoading();
                     revokeButton.setEnabled(true);
-                    showToast(ToastUtil.getErrorMessage(errMsg, activityContext, "撤单失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(errMsg, activityContext, "撤单失败"));
                 }
 
                 @SuppressLint("SetTextI18n")

@@ -141,7 +141,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
                 public void onError(String error) {
                     AdjustRepertoryDetailActivity.this.dismissLoading();
                     AdjustRepertoryDetailActivity.this.revertBtn.setEnabled(true);
-                    ToastUtil.show(AdjustRepertoryDetailActivity.this.activityContext, ToastUtil.toErrorMessage(error, AdjustRepertoryDetailActivity.this.activityContext));
+                    ToastUtil.showToast(AdjustRepertoryDetailActivity.this.activityContext, ToastUtil.getErrorMessage(error, AdjustRepertoryDetailActivity.this.activityContext));
                 }
 
                 @Override
@@ -173,7 +173,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
                         // It is set only on a confirmed success.
                         AdjustRepertoryDetailActivity.this.setResult(-1, new Intent());
                     } catch (ApiException e) {
-                        ToastUtil.show(AdjustRepertoryDetailActivity.this.activityContext, e.getMessage());
+                        ToastUtil.showToast(AdjustRepertoryDetailActivity.this.activityContext, e.getMessage());
                     } catch (JSONException e2) {
                         // Malformed JSON goes through the same path as a network error, which
                         // re-enables the button and shows a toast.
@@ -185,7 +185,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
             // Only failures thrown while building or sending the request reach here. Loading is
             // not dismissed on this path.
             this.revertBtn.setEnabled(true);
-            ToastUtil.show(this.activityContext, "撤销失败");
+            ToastUtil.showToast(this.activityContext, "撤销失败");
         }
     }
 
@@ -242,7 +242,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
             @Override
             public void onError(String error) {
                 AdjustRepertoryDetailActivity.this.dismissLoading();
-                ToastUtil.show(AdjustRepertoryDetailActivity.this.activityContext, ToastUtil.toErrorMessage(error, AdjustRepertoryDetailActivity.this.activityContext));
+                ToastUtil.showToast(AdjustRepertoryDetailActivity.this.activityContext, ToastUtil.getErrorMessage(error, AdjustRepertoryDetailActivity.this.activityContext));
             }
 
             @Override
@@ -294,7 +294,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
                         }
                     }
                 } catch (ApiException e) {
-                    ToastUtil.show(AdjustRepertoryDetailActivity.this.activityContext, e.getMessage());
+                    ToastUtil.showToast(AdjustRepertoryDetailActivity.this.activityContext, e.getMessage());
                 } catch (JSONException e2) {
                     onError(e2.getMessage());
                 }

@@ -168,7 +168,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
             @Override
             public void onError(String errorMsg) {
                 finishLoading();
-                ToastUtil.show(activityContext, ToastUtil.getErrorMessage(errorMsg, activityContext));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMsg, activityContext));
             }
 
             @Override
@@ -180,7 +180,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
                     intent1.putExtra("frmLossId", Long.valueOf(frmLossId));
                     startActivityForResult(intent1, REQUEST_FRM_LOSS);
                 } catch (ApiException e) {
-                    ToastUtil.show(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (JSONException e) {
                     onError(e.getMessage());
                 }
@@ -202,7 +202,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
             @Override
             public void onError(String errorMsg) {
                 finishLoading();
-                ToastUtil.show(activityContext, ToastUtil.getErrorMessage(errorMsg, activityContext));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMsg, activityContext));
             }
 
             @Override
@@ -216,7 +216,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
                     intent.putExtra("goodsstocktakemes", responseString);
                     startActivityForResult(intent, REQUEST_STOCKTAKE);
                 } catch (ApiException e) {
-                    ToastUtil.show(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -484,7 +484,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
             @Override
             public void onError(String errorMsg) {
                 finishLoading();
-                ToastUtil.show(activityContext, ToastUtil.getErrorMessage(errorMsg, activityContext));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMsg, activityContext));
             }
 
             @SuppressLint("SetTextI18n")
@@ -498,7 +498,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
                     bindDetail(responseString);
                 } catch (ApiException e) {
                     finishLoading();
-                    ToastUtil.show(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (JSONException e) {
                     onError(e.getMessage());
                 }

@@ -441,7 +441,7 @@ public class GoodsstocktakeAddActivity extends BaseActivity {
             errorMessage = ToastUtil.getErrorMessage(e.getMessage(), GoodsstocktakeAddActivity.this);
             // A generic error text from getErrorMessage is swapped for a stocktake-specific one.
             // Any other text is shown as returned.
-            if (errorMessage.equals(ToastUtil.DEFAULT_ERROR_MESSAGE))
+            if (errorMessage.equals(ToastUtil.defaultErrorMessage))
                 errorMessage = "盘点失败";
         }
     }

@@ -112,7 +112,7 @@ public class GoodsstocktakemesActivity extends BaseActivity {
         } catch (Exception e) {
             errorMessage = ToastUtil.getErrorMessage(e.getMessage(), this);
             // The generic error text is swapped for the revoke-specific message.
-            if (errorMessage.equals(ToastUtil.GENERIC_ERROR)) {
+            if (errorMessage.equals(ToastUtil.defaultErrorMessage)) {
                 errorMessage = "撤销失败";
             }
         }

@@ -404,7 +404,7 @@ public class GoodsSelectTransferStep1Activity extends BaseActivity implements Vi
             public void onError(final String msg) {
                 dismissLoading();
                 refreshLayout.refreshComplete();
-                String errorMsg = ToastUtil.extractErrorMessage(msg, activityContext);
+                String errorMsg = ToastUtil.getErrorMessage(msg, activityContext);
                 ToastUtil.showToast(activityContext, errorMsg);
             }
 

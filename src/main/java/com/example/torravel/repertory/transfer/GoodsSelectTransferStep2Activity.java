@@ -355,7 +355,7 @@ public class GoodsSelectTransferStep2Activity extends BaseActivity implements Vi
 				public void onError(String error) {
 					dismissLoading();
 					ToastUtil.showToast(activityContext,
-							ToastUtil.getErrorMessageOrDefault(error, activityContext, ToastUtil.DEFAULT_ERROR));
+							ToastUtil.getErrorMessageOrDefault(error, activityContext, ToastUtil.defaultErrorMessage));
 				}
 
 				@Override

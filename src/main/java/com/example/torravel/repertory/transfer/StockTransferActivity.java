@@ -477,7 +477,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
                 dismissLoading();
                 setSaveButtonsEnabled(true);
 
-                showToast(ToastUtil.getErrorMessage(msg, activityContext, "保存失败"));
+                showToast(ToastUtil.getErrorMessageOrDefault(msg, activityContext, "保存失败"));
             }
 
             @Override
@@ -508,7 +508,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                 } catch (ApiException ae) {
-                    ToastUtil.show(activityContext, ae.getMessage());
+                    ToastUtil.showToast(activityContext, ae.getMessage());
                 } catch (Exception e) {
                     // Parse failures are routed through onError so the user sees the same failure
                     // toast as a network error.
@@ -624,7 +624,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
         // When no printer is connected the page still closes, one second after the toast so it can
         // be read.
         if (!BluetoothUtils.isConnected()) {
-            ToastUtil.show(activityContext, "未连接蓝牙打印机");
+            ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -651,7 +651,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onDenied(List<String> deniedPermission) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
                 finishTransfer(finishAfterPrint);
             }
         });

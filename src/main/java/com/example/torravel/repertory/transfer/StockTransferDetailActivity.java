@@ -129,7 +129,7 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
             @Override
             public void onError(String errMsg) {
                 dismissLoading();
-                ToastUtil.showToast(activityContext, ToastUtil.resolveErrorMessage(errMsg, activityContext));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errMsg, activityContext));
             }
 
             @SuppressLint("SetTextI18n")
@@ -145,7 +145,7 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
                             showUpdateDialogIfNeeded();
                         }
                     } else {
-                        showToast(ToastUtil.DEFAULT_ERROR_MSG);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());
@@ -388,7 +388,7 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
                         public void onError(String errMsg) {
                             dismissLoading();
                             revertBtn.setEnabled(true);
-                            showToast(ToastUtil.resolveErrorMessage(errMsg, activityContext, "\u64a4\u5355\u5931\u8d25"));
+                            showToast(ToastUtil.getErrorMessageOrDefault(errMsg, activityContext, "\u64a4\u5355\u5931\u8d25"));
                         }
 
                         @SuppressLint("SetTextI18n")

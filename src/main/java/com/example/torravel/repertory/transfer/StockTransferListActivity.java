@@ -323,13 +323,13 @@ public class StockTransferListActivity extends BaseActivity implements View.OnCl
         // would begin in the future.
         if ((endTimeMillis > 0 && startTimeMillis > endTimeMillis) ||
                 (endTimeMillis == 0 && startTimeMillis > System.currentTimeMillis())) {
-            ToastUtil.show(activityContext, "开始日期不能大于结束日期");
+            ToastUtil.showToast(activityContext, "开始日期不能大于结束日期");
             return;
         }
         // 86400000 ms is one day, so the limit is the end of today. Example: if today starts at
         // 1,700,000,000,000, any end date above 1,700,086,400,000 is refused.
         if (endTimeMillis > DateUtils.startOfDay(System.currentTimeMillis()) + 86400000L) {
-            ToastUtil.show(activityContext, "查询日期不能超过今天");
+            ToastUtil.showToast(activityContext, "查询日期不能超过今天");
             return;
         }
         showRevoke = showRevokeTg.isChecked();
@@ -412,8 +412,8 @@ public class StockTransferListActivity extends BaseActivity implements View.OnCl
                         // on every path, or the header keeps spinning.
                         dismissLoading();
                         refreshLayout.refreshComplete();
-                        String errorStr = ToastUtil.parseError(error, activityContext);
-                        ToastUtil.show(activityContext, errorStr);
+                        String errorStr = ToastUtil.getErrorMessage(error, activityContext);
+                        ToastUtil.showToast(activityContext, errorStr);
                     }
 
                     @Override
@@ -463,7 +463,7 @@ public class StockTransferListActivity extends BaseActivity implements View.OnCl
                             // A parse failure goes through the same path as a network error.
                             onError(e.getMessage());
                         } catch (ApiException e) {
-                            ToastUtil.show(activityContext, e.getMessage());
+                            ToastUtil.showToast(activityContext, e.getMessage());
                         }
                     }
                 }, true);

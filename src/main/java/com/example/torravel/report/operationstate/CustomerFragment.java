@@ -321,7 +321,7 @@ public class CustomerFragment extends BaseStatementFragment {
             @Override
             public void onError(String error) {
                 notifyParentDataChanged();
-                ToastUtil.showToast(activity, ToastUtil.getErrorMessage(error, activity, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                ToastUtil.showToast(activity, ToastUtil.getErrorMessageOrDefault(error, activity, ToastUtil.defaultErrorMessage));
             }
 
             @Override

@@ -329,7 +329,7 @@ public class CustomerSalesDetailActivity extends BaseActivity {
                 // whichever path started the load.
                 ptrFrameLayout.refreshComplete();
                 dismissLoading();
-                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(responseError, activityContext, ToastUtil.DEFAULT_ERROR));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(responseError, activityContext, ToastUtil.defaultErrorMessage));
             }
 
             @Override

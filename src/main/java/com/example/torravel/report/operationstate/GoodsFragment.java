@@ -197,7 +197,7 @@ public class GoodsFragment extends BaseOperationStatementFragment implements Vie
             @Override
             public void onError(String s) {
                 notifyParentDataChanged();
-                ToastUtil.showToast(activity, ToastUtil.getErrorMessage(s, activity, "获取数据失败"));
+                ToastUtil.showToast(activity, ToastUtil.getErrorMessageOrDefault(s, activity, "获取数据失败"));
             }
 
             @Override
@@ -217,7 +217,7 @@ public class GoodsFragment extends BaseOperationStatementFragment implements Vie
                 } catch (Exception e) {
                     e.printStackTrace();
                     notifyParentDataChanged();
-                    ToastUtil.showToast(activity, ToastUtil.getErrorMessage(e.getMessage(), activity, "获取数据失败"));
+                    ToastUtil.showToast(activity, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activity, "获取数据失败"));
                 }
             }
         }, false);

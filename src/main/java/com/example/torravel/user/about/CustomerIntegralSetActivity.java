@@ -59,7 +59,7 @@ public class CustomerIntegralSetActivity extends BaseActivity implements View.On
                 String consume = inputConsumeEt.getText().toString().trim();
                 String integral = inputIntegralEt.getText().toString().trim();
                 if (StringUtils.isEmpty((Object) consume) || StringUtils.isEmpty((Object) integral) ||consume.equals("0") || integral.equals("0")){
-                    ToastUtil.show(activityContext,"请输入合理的数值");
+                    ToastUtil.showToast(activityContext,"请输入合理的数值");
                 }else{
                     AppState.categoryId = Long.parseLong(inputConsumeEt.getText().toString().trim());
                     AppState.brandId = Long.parseLong(inputIntegralEt.getText().toString().trim());

@@ -56,7 +56,7 @@ public class IntegralSync {
                 super.onPostExecute(integer);
                 // doInBackground always returns 0, so this toast never shows.
                 if (integer != 0) {
-                    ToastUtil.show(context, "获取积分数据失败");
+                    ToastUtil.showToast(context, "获取积分数据失败");
                 }
             }
         };
@@ -88,7 +88,7 @@ public class IntegralSync {
             protected void onPostExecute(Integer integer) {
                 super.onPostExecute(integer);
                 if (integer != 0) {
-                    ToastUtil.show(context, "储存积分数据失败");
+                    ToastUtil.showToast(context, "储存积分数据失败");
                 }
             }
         };

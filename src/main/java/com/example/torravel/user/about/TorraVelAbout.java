@@ -169,7 +169,7 @@ public class TorraVelAbout extends BaseActivity {
             }
             @Override
             public void onDenied(List<String> permissions) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
             }
         });
 

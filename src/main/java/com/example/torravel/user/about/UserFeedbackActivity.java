@@ -56,7 +56,7 @@ public class UserFeedbackActivity extends BaseActivity {
         // With no network nothing loads and the title keeps its layout text, since loadPage sets
         // it.
         if (!NetworkUtil.isNetworkAvailable(activityContext)) {
-            ToastUtil.show(activityContext, "网络异常");
+            ToastUtil.showToast(activityContext, "网络异常");
         } else {
             loadPage();
         }

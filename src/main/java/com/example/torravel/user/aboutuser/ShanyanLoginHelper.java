@@ -195,7 +195,7 @@ public class ShanyanLoginHelper {
             @Override
             public void onError(String errorMsg) {
                 hideLoadingDialog();
-                ToastUtil.show(ToastUtil.errorMessage(errorMsg, activity, "登录失败"));
+                ToastUtil.showAppToast(ToastUtil.getErrorMessageOrDefault(errorMsg, activity, "登录失败"));
             }
 
             @Override
@@ -214,7 +214,7 @@ public class ShanyanLoginHelper {
                         LocalDataManager localDataManager = LocalDataManager.getInstance(activity);
 
                         StoreUtils.saveLoginInfo(activity, localDataManager, false, userLoginBean);
-                        ToastUtil.show("登录成功");
+                        ToastUtil.showAppToast("登录成功");
                         new ContextHelper(activity).putString("loginInfo", response);
                         Intent intent = new Intent(activity, MainActivity.class);
                         // CLEAR_TASK clears the back stack, so Back from MainActivity does not
@@ -226,14 +226,14 @@ public class ShanyanLoginHelper {
                         com.chuanglan.shanyan_sdk.a.g().a();
                     } else {
                         hideLoadingDialog();
-                        ToastUtil.show("登录失败");
+                        ToastUtil.showAppToast("登录失败");
                     }
                 } catch (ApiException e) {
                     hideLoadingDialog();
-                    ToastUtil.show(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                 } catch (Exception e) {
                     hideLoadingDialog();
-                    ToastUtil.show(ToastUtil.errorMessage(e.getMessage(), activity, "登录失败"));
+                    ToastUtil.showAppToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activity, "登录失败"));
                     e.printStackTrace();
                 }
             }
@@ -262,7 +262,7 @@ public class ShanyanLoginHelper {
             cb.onShanyanSuccess(shanyanInfoBean);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.show("登录失败");
+            ToastUtil.showAppToast("登录失败");
             cb.onShanyanFailure(e.getMessage());
         }
     }
@@ -324,7 +324,7 @@ public class ShanyanLoginHelper {
             @Override
             public void onError(String errorMsg) {
                 hideLoadingDialog();
-                ToastUtil.show(ToastUtil.errorMessage(errorMsg, context, "请求失败"));
+                ToastUtil.showAppToast(ToastUtil.getErrorMessageOrDefault(errorMsg, context, "请求失败"));
             }
 
             @Override
@@ -352,10 +352,10 @@ public class ShanyanLoginHelper {
                     }
                 } catch (ApiException e) {
                     hideLoadingDialog();
-                    ToastUtil.show(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                 } catch (Exception e) {
                     hideLoadingDialog();
-                    ToastUtil.show(ToastUtil.errorMessage(e.getMessage(), context, "请求失败"));
+                    ToastUtil.showAppToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "请求失败"));
                     e.printStackTrace();
                 }
             }
@@ -382,7 +382,7 @@ public class ShanyanLoginHelper {
             @Override
             public void onError(String errorMsg) {
                 hideLoadingDialog();
-                ToastUtil.show(ToastUtil.errorMessage(errorMsg, context, "登录失败"));
+                ToastUtil.showAppToast(ToastUtil.getErrorMessageOrDefault(errorMsg, context, "登录失败"));
             }
 
             @Override
@@ -409,7 +409,7 @@ public class ShanyanLoginHelper {
 
                             LocalDataManager localDataManager = LocalDataManager.getInstance(context);
                             StoreUtils.saveLoginInfo(context, localDataManager, false, userBean);
-                            ToastUtil.show("登录成功");
+                            ToastUtil.showAppToast("登录成功");
                             new ContextHelper(context).putString("loginInfo", data);
                             Intent intent;
                             // The SMS login type opens the main screen. Any other type continues
@@ -432,23 +432,23 @@ public class ShanyanLoginHelper {
                             com.chuanglan.shanyan_sdk.a.g().a();
                         } else {
                             hideLoadingDialog();
-                            ToastUtil.show("登录失败");
+                            ToastUtil.showAppToast("登录失败");
                         }
                     } else {
                         if (!TextUtils.isEmpty(responseJson.optString("message"))) {
                             hideLoadingDialog();
-                            ToastUtil.show(responseJson.optString("message"));
+                            ToastUtil.showAppToast(responseJson.optString("message"));
                         } else {
                             hideLoadingDialog();
-                            ToastUtil.show("登录失败");
+                            ToastUtil.showAppToast("登录失败");
                         }
                     }
                 } catch (ApiException e) {
                     hideLoadingDialog();
-                    ToastUtil.show(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                 } catch (Exception e) {
                     hideLoadingDialog();
-                    ToastUtil.show(ToastUtil.errorMessage(e.getMessage(), context, "登录失败"));
+                    ToastUtil.showAppToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "登录失败"));
                     e.printStackTrace();
                 }
             }

@@ -58,7 +58,7 @@ public class BluetoothUtils {
         // enabled, and nothing happens when listener is null.
         if (Build.VERSION.SDK_INT > 28 && !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             if (listener != null) {
-                ToastUtil.showMessage("请您先开启gps,否则蓝牙不可用");
+                ToastUtil.showAppToast("请您先开启gps,否则蓝牙不可用");
                 listener.onBluetoothStateChanged(true);
             }
         } else {
@@ -78,7 +78,7 @@ public class BluetoothUtils {
                 @Override
                 public void onDenied(List<String> permissions) {
                     if (listener != null) {
-                        ToastUtil.showMessage("蓝牙已关闭");
+                        ToastUtil.showAppToast("蓝牙已关闭");
                         listener.onBluetoothStateChanged(false);
                     }
                 }

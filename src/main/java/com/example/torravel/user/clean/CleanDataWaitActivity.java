@@ -45,7 +45,7 @@ public class CleanDataWaitActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(String e) {
                 Log.i("cj", "commitData: e = " + e);
-                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(e, activityContext, "请求失败"));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e, activityContext, "请求失败"));
             }
 
             @Override
@@ -65,7 +65,7 @@ public class CleanDataWaitActivity extends BaseActivity implements View.OnClickL
 
                 } catch (Exception e) {
                     Log.i("cj", "commitData: e = " + e.toString());
-                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(e.getMessage(), activityContext, "请求失败"));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "请求失败"));
                 }
             }
         });
@@ -88,7 +88,7 @@ public class CleanDataWaitActivity extends BaseActivity implements View.OnClickL
             public void onError(String e) {
 
                 Log.i("cj", "commitData: e = " + e);
-                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(e, activityContext, "请求失败"));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e, activityContext, "请求失败"));
             }
 
             @Override
@@ -107,7 +107,7 @@ public class CleanDataWaitActivity extends BaseActivity implements View.OnClickL
 
                 } catch (Exception e) {
                     Log.i("cj", "commitData: e = " + e.getMessage());
-                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(e.getMessage(), activityContext, "请求错误"));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "请求错误"));
                 }
             }
         });

@@ -338,7 +338,7 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
 
             }
         });

@@ -131,7 +131,7 @@ public class PrintSettingsActivity extends BaseActivity implements BillTypeAdapt
             case R.id.savebtn:
                 AppState.sortMode = selectedSize;
                 savePrintSize(AppState.sortMode);
-                ToastUtil.show(PrintSettingsActivity.this, "保存成功");
+                ToastUtil.showToast(PrintSettingsActivity.this, "保存成功");
                 finish();
                 break;
         }

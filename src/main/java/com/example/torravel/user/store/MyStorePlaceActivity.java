@@ -166,7 +166,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(String error) {
                         dismissLoading();
-                        showToast(ToastUtil.buildErrorMessage(error,activityContext,"创建失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(error,activityContext,"创建失败"));
                     }
 
                     @Override
@@ -189,7 +189,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
 
                         } catch (Exception e) {
                             dismissLoading();
-                            showToast(ToastUtil.buildErrorMessage(e.getMessage(),activityContext,"创建失败"));
+                            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(),activityContext,"创建失败"));
 
                         }
                     }
@@ -312,7 +312,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
      */
     private void openZhenSelect() {
         if (TextUtils.isEmpty(cityNameTv.getText().toString())) {
-            ToastUtil.showToastMessage(activityContext, "请先选择地区");
+            ToastUtil.showToast(activityContext, "请先选择地区");
         } else {
             zhenNames = new ArrayList<String>();
             SQLiteDatabase db = this.activityContext.openOrCreateDatabase("torravelTest",
@@ -380,7 +380,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(String error) {
                         dismissLoading();
-                        showToast(ToastUtil.buildErrorMessage(error,activityContext,"保存失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(error,activityContext,"保存失败"));
                     }
 
                     @Override
@@ -432,7 +432,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
 
                         } catch (Exception e) {
                             dismissLoading();
-                            showToast(ToastUtil.buildErrorMessage(e.getMessage(),activityContext,"保存失败"));
+                            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(),activityContext,"保存失败"));
 
                         }
                     }

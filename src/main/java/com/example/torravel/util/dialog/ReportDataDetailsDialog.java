@@ -162,7 +162,7 @@ public class ReportDataDetailsDialog extends BaseActivity implements View.OnClic
             }
             @Override
             public void onError(String errorMsg) {
-                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMsg, activityContext, ToastUtil.defaultErrorMessage));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, ToastUtil.defaultErrorMessage));
             }
         }, false);
     }

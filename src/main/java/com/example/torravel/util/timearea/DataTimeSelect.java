@@ -114,17 +114,17 @@ public class DataTimeSelect extends BaseActivity {
 
                 //不能选择今天以前的日期
                 if (todayLimit && !(ca.getTime().getTime() > System.currentTimeMillis())) {
-                    ToastUtil.show(activityContext, "仅可选择今天以后的日期");
+                    ToastUtil.showToast(activityContext, "仅可选择今天以后的日期");
                     return;
                 }
                 //不能选择今天以后的日期
                 if (beforeTodayLimit && !(ca.getTime().getTime() <= System.currentTimeMillis())) {
-                    ToastUtil.show(activityContext, "仅可选择今天以前的日期");
+                    ToastUtil.showToast(activityContext, "仅可选择今天以前的日期");
                     return;
                 }
                 //不能选择开单日期的以前的日期
                 if (orderTimeLimit && !(ca_long >= orderTimeMillis)) {
-                    ToastUtil.show(activityContext, "仅可选择开单以后的日期");
+                    ToastUtil.showToast(activityContext, "仅可选择开单以后的日期");
                     return;
                 }
 
