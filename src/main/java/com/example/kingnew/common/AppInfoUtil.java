@@ -1,12 +1,13 @@
 package com.example.kingnew.common;
 
+import com.example.torravel.common.AppState;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.example.kingnew.javabean.UpdateVersionBean;
-import com.example.kingnew.model.Constants;
+import com.example.torravel.javabean.UpdateVersionBean;
+import com.example.torravel.model.Constants;
 
 /**
  * Application related utility class
@@ -84,7 +85,7 @@ public class AppInfoUtil {
      * @return true needs to be updated, false: it is currently the latest version
      */
     public static boolean isUpdateRequired(Context context) {
-        UpdateVersionBean updateBean = GlobalState.updateVersion;
+        UpdateVersionBean updateBean = AppState.updateVersion;
         if (updateBean == null) {
             //No server request yet
             return false;

@@ -7,18 +7,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.example.kingnew.R;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.CustomerListBean;
-import com.example.kingnew.javabean.CustomerSimpleBean;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.CustomerListBean;
+import com.example.torravel.javabean.CustomerSimpleBean;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.other.message.MessageSendActivity;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.utils.ListUtils;
-import com.example.kingnew.common.ListViewUtil;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ListViewUtil;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
@@ -78,7 +78,7 @@ public class ArrearsCustomerHelper {
      */
     public static void sendSmsToSimpleCustomers(Context context, List<CustomerSimpleBean> csBeans) {
         if (ListUtils.isEmpty(csBeans)) {
-            ToastUtil.show(context, context.getString(R.string.sms_reminders_no_customer));
+            ToastUtil.showToast(context, context.getString(R.string.sms_reminders_no_customer));
         } else {
             Iterator<CustomerSimpleBean> iterator = csBeans.iterator();
 
@@ -98,7 +98,7 @@ public class ArrearsCustomerHelper {
                 // The "x" in the message string is replaced with the count; with 3 invalid phones
                 // every "x" in the text becomes "3".
                 String toastContent = context.getString(R.string.sms_phone_num_filte).replace("x", invalidPhoneCount + "");
-                ToastUtil.show(context, toastContent);
+                ToastUtil.showToast(context, toastContent);
             }
 
             // 到此，csBeans中都是拥有合法手机号的客户，下面进行一般操作即可
@@ -119,7 +119,7 @@ public class ArrearsCustomerHelper {
                 if (callback != null) {
                     callback.onLoaded();
                 }
-                ToastUtil.show(context, "获取欠款客户列表失败");
+                ToastUtil.showToast(context, "获取欠款客户列表失败");
             }
 
             @Override
@@ -138,9 +138,9 @@ public class ArrearsCustomerHelper {
 
                     sendSmsToSimpleCustomers(context, ls);
                 } catch (ApiException e) {
-                    ToastUtil.show(context, e.getMessage());
+                    ToastUtil.showToast(context, e.getMessage());
                 } catch (JSONException e) {
-                    ToastUtil.show(context, "获取欠款客户列表失败");
+                    ToastUtil.showToast(context, "获取欠款客户列表失败");
                 }
 
             }

@@ -3,14 +3,14 @@ package com.example.kingnew.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.example.kingnew.common.ContextHelper;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.data.DataManager;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.javabean.SalesDetailBean;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.ContextHelper;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.api2.DataManager;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.javabean.SalesDetailBean;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterAssistantSalesDetail;
 import com.example.kingnew.view.AssistantSalesDetailView;
 import com.google.gson.Gson;
@@ -49,7 +49,7 @@ public class AssistantSalesDetailPresenter implements PresenterAssistantSalesDet
             @Override
             public void onError(String info) {
                 view.hideLoading();
-                view.showError(ToastUtil.getMessageOrDefault(info, context, "获取销售详情数据失败"));
+                view.showError(ToastUtil.getErrorMessageOrDefault(info, context, "获取销售详情数据失败"));
             }
 
             @Override
@@ -80,7 +80,7 @@ public class AssistantSalesDetailPresenter implements PresenterAssistantSalesDet
                     view.showError(e.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    view.showError(ToastUtil.getMessageOrDefault(e.getMessage(), context, "获取销售详情数据失败"));
+                    view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取销售详情数据失败"));
                 }
             }
         }, false);
@@ -93,7 +93,7 @@ public class AssistantSalesDetailPresenter implements PresenterAssistantSalesDet
             @Override
             public void onError(String info) {
                 view.hideLoading();
-                view.showError(ToastUtil.getMessageOrDefault(info, context, "获取销售详情数据失败"));
+                view.showError(ToastUtil.getErrorMessageOrDefault(info, context, "获取销售详情数据失败"));
             }
 
             @Override
@@ -112,7 +112,7 @@ public class AssistantSalesDetailPresenter implements PresenterAssistantSalesDet
                     view.showError(e.getMessage());
                     e.printStackTrace();
                 } catch (Exception e) {
-                    view.showError(ToastUtil.getMessageOrDefault(e.getMessage(), context, "获取销售详情数据失败"));
+                    view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取销售详情数据失败"));
                     e.printStackTrace();
                 }
             }

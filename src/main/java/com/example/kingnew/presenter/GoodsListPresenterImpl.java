@@ -5,16 +5,16 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.WeakActivityAsyncTask;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.ChainCompanyBean;
-import com.example.kingnew.localdb.LocalDataManager;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.ChainCompanyBean;
+import com.example.torravel.localdb.LocalDataManager;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterGoodsList;
 import com.example.kingnew.view.GoodsListView;
 import com.google.gson.Gson;
@@ -163,7 +163,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
                 }
                 catch (Exception e) {
                     if(showError)
-                        view.showToast(ToastUtil.getErrorText(e.getMessage(), context, "请求失败"));
+                        view.showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "请求失败"));
                     e.printStackTrace();
                 }
             }
@@ -171,7 +171,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
             @Override
             public void onError(String message) {
                 if(showError)
-                    view.showToast(ToastUtil.getErrorText(message, context, "请求失败"));
+                    view.showToast(ToastUtil.getErrorMessageOrDefault(message, context, "请求失败"));
             }
         });
     }
@@ -236,7 +236,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
                 datas=gson.fromJson(jsonArrayNew.toString(), new TypeToken<List<GoodsItemBean>>() {
                 }.getType());
         } catch (Exception e) {
-            errorMessage = ToastUtil.getErrorText(e.getMessage(), context);
+            errorMessage = ToastUtil.getErrorMessage(e.getMessage(), context);
             // Swaps the generic text for a goods-specific one. This assumes getErrorText never
             // returns null.
             if (errorMessage .equals(ToastUtil.defaultMessage)) {

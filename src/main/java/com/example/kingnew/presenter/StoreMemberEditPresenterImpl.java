@@ -3,14 +3,14 @@ package com.example.kingnew.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ContextHelper;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.StoreMemberBean;
-import com.example.kingnew.network.DataManager;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ContextHelper;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.StoreMemberBean;
+import com.example.torravel.api2.DataManager;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterStoreMemberEdit;
 import com.example.kingnew.view.MemberEditView;
 
@@ -84,14 +84,14 @@ public class StoreMemberEditPresenterImpl implements PresenterStoreMemberEdit {
                 }
                 catch (Exception e) {
                     e.printStackTrace();
-                    view.showError(ToastUtil.getErrorText(e.getMessage(), context, "更新店员信息失败"));
+                    view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "更新店员信息失败"));
                 }
             }
 
             @Override
             public void onError(String message) {
                 view.hideLoading();
-                view.showError(ToastUtil.getErrorText(message, context, "更新店员信息失败"));
+                view.showError(ToastUtil.getErrorMessageOrDefault(message, context, "更新店员信息失败"));
             }
         });
     }

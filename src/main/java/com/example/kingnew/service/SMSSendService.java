@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.example.kingnew.DaggerApplication;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.other.message.SmsHelper;
 
 /**
@@ -59,7 +59,7 @@ public class SMSSendService extends IntentService {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.show(appContext,sendNum);
+                        ToastUtil.showToast(appContext,sendNum);
                     }
                 });
 
@@ -70,7 +70,7 @@ public class SMSSendService extends IntentService {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.show(appContext,sendNum);
+                        ToastUtil.showToast(appContext,sendNum);
                     }
                 });
             }
@@ -80,7 +80,7 @@ public class SMSSendService extends IntentService {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.show(appContext,sendNum);
+                        ToastUtil.showToast(appContext,sendNum);
                     }
                 });
             }

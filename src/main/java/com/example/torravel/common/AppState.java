@@ -1,9 +1,10 @@
 package com.example.torravel.common;
 
+import com.example.kingnew.common.StoreUtils;
 import android.graphics.Bitmap;
 
 import com.example.torravel.enums.VipHelper;
-import com.example.torravel.http.SessionStore;
+import com.example.torravel.api2.SessionStore;
 import com.example.torravel.javabean.ActivityBean;
 import com.example.torravel.javabean.AttendInfoBean;
 import com.example.torravel.javabean.BannerBean;

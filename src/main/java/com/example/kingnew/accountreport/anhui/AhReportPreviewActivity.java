@@ -25,27 +25,27 @@ import app.refresh.PtrRefresherLayout;
 import com.example.kingnew.R;
 import com.example.kingnew.accountreport.base.ReportResultsActivity;
 import com.example.kingnew.base.BaseActivity;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.ReportDataBean;
 import com.example.kingnew.myadapter.ReportAdapter;
 import com.example.kingnew.myview.DateSelecter;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.kingnew.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.GDReportDataDetailsDialog;
 import com.example.kingnew.util.dialog.PasswordDialogFragment;
 import com.example.kingnew.util.dialog.ReportKeyDialogFragment;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
 import com.google.gson.reflect.TypeToken;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -363,14 +363,14 @@ public class AhReportPreviewActivity extends BaseDateRangeActivity implements Vi
                             showToast("上报失败，请联系客服人员");
                         }
                     }catch (Exception e){
-                        onError(ToastUtil.DEFAULT_ERROR);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
 
                 @Override
                 public void onError(String error) {
                     finishRefreshing();
-                    showToast(ToastUtil.formatErrorMessage(error,activityContext));
+                    showToast(ToastUtil.getErrorMessage(error,activityContext));
                 }
             });
         }catch (Exception e){
@@ -446,8 +446,8 @@ public class AhReportPreviewActivity extends BaseDateRangeActivity implements Vi
         });
         listRv.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void checkLoadMore(View itemView) {
-                super.checkLoadMore(itemView);
+            public void onLoadMore(View itemView) {
+                super.onLoadMore(itemView);
                 // Skips loading more when the list has reached the end or a load is already
                 // running; otherwise marks it Loading first so a second scroll event cannot start
                 // a duplicate request.
@@ -567,7 +567,7 @@ public class AhReportPreviewActivity extends BaseDateRangeActivity implements Vi
                 if(!TextUtils.isEmpty(jsonResponse.optString("msg"))){
                     showToast(jsonResponse.optString("msg"));
                 }else {
-                    showToast(ToastUtil.DEFAULT_ERROR);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
         } catch (ApiException e) {
@@ -575,7 +575,7 @@ public class AhReportPreviewActivity extends BaseDateRangeActivity implements Vi
             showToast(e.getMessage());
             adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
         } catch (Exception e) {
-            showToast(ToastUtil.formatErrorMessage(e.getMessage(),activityContext,ToastUtil.DEFAULT_ERROR));
+            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(),activityContext,ToastUtil.defaultErrorMessage));
             adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
             e.printStackTrace();
         } finally {

@@ -24,22 +24,23 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.kingnew.R;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.RedPacketApi.ApiClient;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.ReportCompanyBean;
-import com.example.kingnew.common.AppState;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.FragmentDialogHelper;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.myview.DateSelecter;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.base.BaseActivity;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.kingnew.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.PasswordDialogFragment;
 import com.example.kingnew.util.dialog.ReportKeyDialogFragment;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
 
 import com.example.kingnew.base.BaseDateRangeActivity;
 import java.util.ArrayList;
@@ -152,7 +153,7 @@ public class ReportPreview1Activity extends BaseDateRangeActivity implements  Vi
                     }catch (ApiException ae) {
                         ToastUtil.showToast(activityContext, ae.getMessage());
                     }catch (JSONException e) {
-                        onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
             });
@@ -440,7 +441,7 @@ public class ReportPreview1Activity extends BaseDateRangeActivity implements  Vi
                 break;
             case R.id.quick_report_btn: // 快速上报(上报按钮)
                 //弹出弹框
-                FragmentDialogHelper.show(getSupportFragmentManager(), passwordDialog, CommonDialog.TAG5);
+                DialogUtil.showDialog(getSupportFragmentManager(), passwordDialog, CommonDialog.TAG5);
                 break;
             case R.id.goto_reason_btn: //上报原因
                 WebViewActivity.start(activityContext, getResources().getString(R.string.report_fail_reason_url),
@@ -523,7 +524,7 @@ public class ReportPreview1Activity extends BaseDateRangeActivity implements  Vi
 
                         } else if (code == 201) { //秘钥错误
                             ReportKeyDialogFragment keyDialogFragment = new ReportKeyDialogFragment();
-                            FragmentDialogHelper.show(getSupportFragmentManager(),
+                            DialogUtil.showDialog(getSupportFragmentManager(),
                                     keyDialogFragment, CommonDialog.TAG5);
                         } else if (!TextUtils.isEmpty(msg)) {
                             ToastUtil.showToast(activityContext, msg);
@@ -533,7 +534,7 @@ public class ReportPreview1Activity extends BaseDateRangeActivity implements  Vi
                             onError("");
                         }
                     } catch (Exception e) {
-                        onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
             });

@@ -23,27 +23,27 @@ import com.example.kingnew.R;
 import com.example.kingnew.accountreport.base.ReportResultsActivity;
 import com.example.kingnew.accountreport.jiangsu.ReportInfoOfJiangsuActivity;
 import com.example.kingnew.base.BaseActivity;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.ReportDataBean;
 import com.example.kingnew.myadapter.ReportAdapter;
 import com.example.kingnew.myview.DateSelecter;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.kingnew.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.GDReportDataDetailsDialog;
 import com.example.kingnew.util.dialog.PasswordDialogFragment;
 import com.example.kingnew.util.dialog.ReportKeyDialogFragment;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
 import com.google.gson.reflect.TypeToken;
 
 import app.refresh.PtrHeaderView;
@@ -248,7 +248,7 @@ public class GDReportPreviewActivity extends BaseDateRangeActivity implements Vi
                 @Override
                 public void onError(String error) {
                     hideLoading();
-                    showToast(ToastUtil.buildErrorMessage(error, activityContext));
+                    showToast(ToastUtil.getErrorMessage(error, activityContext));
                 }
 
                 @Override
@@ -297,7 +297,7 @@ public class GDReportPreviewActivity extends BaseDateRangeActivity implements Vi
                             showToast(msg);
                         }
                     } catch (Exception e) {
-                        onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
             });
@@ -513,14 +513,14 @@ public class GDReportPreviewActivity extends BaseDateRangeActivity implements Vi
                 if (!TextUtils.isEmpty(errorMsg)) {
                     showToast(result.optString("msg"));
                 } else {
-                    showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
         } catch (ApiException apie) {
             showToast(apie.getMessage());
             adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
         } catch (Exception e) {
-            showToast(ToastUtil.buildErrorMessage(e.getMessage(), activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, ToastUtil.defaultErrorMessage));
             adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
             e.printStackTrace();
         } finally {
@@ -567,8 +567,8 @@ public class GDReportPreviewActivity extends BaseDateRangeActivity implements Vi
         });
         listRv.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onReachBottom(View list) {
-                super.onReachBottom(list);
+            public void onLoadMore(View list) {
+                super.onLoadMore(list);
 
                 LoadMoreHelper.LoadState loadState = adapter.getLoadState(activityContext);
                 // Skips loading when everything is already shown or a load is still running, which

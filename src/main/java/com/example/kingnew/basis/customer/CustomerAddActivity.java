@@ -43,42 +43,42 @@ import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.kingnew.basis.goodsitem.GoodsImageActivity;
 import com.example.kingnew.callback.IdentifyCallback;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ListViewUtil;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ListViewUtil;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.WeakActivityAsyncTask;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.activity.PermissionCallback;
-import com.example.kingnew.exception.ApiException;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.activity.PermissionCallback;
+import com.example.torravel.exception.ApiException;
 import com.example.kingnew.idcard.view.IdentifyChargeActivity;
 import com.example.kingnew.idcard.view.SingleLineZoomTextView;
-import com.example.kingnew.javabean.BillTypeBean;
-import com.example.kingnew.javabean.CusCompanyInfoBean;
-import com.example.kingnew.javabean.CustomerListBean;
-import com.example.kingnew.javabean.CustomerMessageBean;
-import com.example.kingnew.javabean.GetIdentifyBean;
-import com.example.kingnew.javabean.IdentityInfo;
-import com.example.kingnew.javabean.PlantCropBean;
-import com.example.kingnew.localdb.LocalDataManager;
+import com.example.torravel.javabean.BillTypeBean;
+import com.example.torravel.javabean.CusCompanyInfoBean;
+import com.example.torravel.javabean.CustomerListBean;
+import com.example.torravel.javabean.CustomerMessageBean;
+import com.example.torravel.javabean.GetIdentifyBean;
+import com.example.torravel.javabean.IdentityInfo;
+import com.example.torravel.javabean.PlantCropBean;
+import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.kingnew.myadapter.CompanyChooseAdapter;
 import com.example.kingnew.myview.ClearableEditText;
 import com.example.kingnew.myview.CustomToggleButton;
 import com.example.kingnew.myview.IdCardChecker;
 import com.example.kingnew.myview.RoundedCornersTransformation;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.other.cha.CompanySearchPresenter;
-import com.example.kingnew.request.CustomerApi;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.api2.CustomerApi;
+import com.example.torravel.http.ApiClient;
 import com.example.kingnew.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.ImmersiveCommonDialog;
-import com.example.kingnew.util.picture.PhotoSelect;
-import com.example.kingnew.util.picture.PictureUtils;
-import com.example.kingnew.util.timearea.CitySelect;
-import com.example.kingnew.util.timearea.City_ZhenSelect;
+import com.example.torravel.util.picture.PhotoSelect;
+import com.example.torravel.util.picture.PictureUtils;
+import com.example.torravel.util.timearea.CitySelect;
+import com.example.torravel.util.timearea.City_ZhenSelect;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -346,7 +346,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     "删除将导致相关单据无法撤销！如有测试数据，请先撤销相关单据，再进行删除操作！\n确定删除该客户吗？");
             deleteDialog.setListener(this, 2);
         }
-        DialogUtil.show(getSupportFragmentManager(), deleteDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), deleteDialog, CommonDialog.TAG5);
     }
 
     private void showNoDeletePermissionDialog() {
@@ -358,7 +358,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
             noDeleteDialog.hideLeftButton();
             noDeleteDialog.setDismissable(false);
         }
-        DialogUtil.show(((FragmentActivity) activityContext).getSupportFragmentManager(), noDeleteDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), noDeleteDialog, CommonDialog.TAG5);
     }
 
     private void showReauthDialog() {
@@ -377,7 +377,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
 
             }
         });
-        DialogUtil.show(getSupportFragmentManager(), reauthDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), reauthDialog, CommonDialog.TAG5);
     }
 
     // ------------------ 删除客户
@@ -390,8 +390,8 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         ApiClient.requestDefaultWithContext("user", "delete-customer-supplier", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String message) {
-                ToastUtil.show(activityContext,
-                        ToastUtil.resolveMessage(message, activityContext, "删除失败"));
+                ToastUtil.showToast(activityContext,
+                        ToastUtil.getErrorMessageOrDefault(message, activityContext, "删除失败"));
                 dismissLoading();
             }
 
@@ -402,7 +402,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     // A response that passes checkResponse counts as a delete only if it contains
                     // "SUCCESS".
                     if (response.contains("SUCCESS")) {
-                        ToastUtil.show(activityContext, "客户已删除");
+                        ToastUtil.showToast(activityContext, "客户已删除");
                         // The local offline copy is removed too, so lists read from
                         // LocalDataManager do not show the deleted customer.
                         LocalDataManager.getInstance(activityContext).removeOffLineCustomer(customerId);
@@ -411,16 +411,16 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {
-                        ToastUtil.show(activityContext, "删除失败");
+                        ToastUtil.showToast(activityContext, "删除失败");
                     }
                     dismissLoading();
                 } catch (ApiException apiException) {
-                    ToastUtil.show(activityContext, apiException.getMessage());
+                    ToastUtil.showToast(activityContext, apiException.getMessage());
                     dismissLoading();
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.show(activityContext,
-                            ToastUtil.resolveMessage(e.getMessage(), activityContext, "删除失败"));
+                    ToastUtil.showToast(activityContext,
+                            ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "删除失败"));
                 }
             }
         });
@@ -567,12 +567,12 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                         message.what = 0;
                         messageHandler.sendMessage(message);
                     } else {
-                        String errorStr = StringUtils.isEmpty(jsonObject.optString("message")) ? ToastUtil.DEFAULT_ERROR_MESSAGE : jsonObject.optString("message");
+                        String errorStr = StringUtils.isEmpty(jsonObject.optString("message")) ? ToastUtil.defaultErrorMessage : jsonObject.optString("message");
                         showToast(errorStr);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
 
@@ -581,7 +581,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 dismissLoading();
                 commitIdentifyTv.setText("提交认证");
                 commitIdentifyTv.setEnabled(true);
-                showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                showToast(ToastUtil.defaultErrorMessage);
             }
         });
     }
@@ -677,12 +677,12 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                         remainingCount = jsonObject.optInt("data");
                         shengyucishuTv.setText("剩余" + remainingCount + "次  ,");
                     } else {
-                        String errorStr = StringUtils.isEmpty(jsonObject.optString("message")) ? ToastUtil.DEFAULT_ERROR_MESSAGE : jsonObject.optString("message");
+                        String errorStr = StringUtils.isEmpty(jsonObject.optString("message")) ? ToastUtil.defaultErrorMessage : jsonObject.optString("message");
                         showToast(errorStr);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                    showToast(ToastUtil.defaultErrorMessage);
                 } finally {
                     onCountLoadFinished();
                 }
@@ -690,7 +690,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
 
             @Override
             public void onError(String errorMsg) {
-                showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                showToast(ToastUtil.defaultErrorMessage);
                 onCountLoadFinished();
             }
 
@@ -728,7 +728,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
     // ---- 验证身份证号
     private boolean validateIdCardNumber() {
         if (cardNumLl.getVisibility() == View.VISIBLE && !StringUtils.isEmpty(idCardNumEt.getText().toString()) && !IdCardChecker.isValid(idCardNumEt.getText().toString())) {
-            ToastUtil.show(activityContext, "输入的身份证号码有误");
+            ToastUtil.showToast(activityContext, "输入的身份证号码有误");
             return false;
         }
         return true;
@@ -824,8 +824,8 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         ApiClient.requestDefaultWithContext("user", "get-store-customer-with-app", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String message) {
-                ToastUtil.show(activityContext,
-                        ToastUtil.resolveMessage(message, activityContext, "删除失败"));
+                ToastUtil.showToast(activityContext,
+                        ToastUtil.getErrorMessageOrDefault(message, activityContext, "删除失败"));
                 dismissLoading();
             }
 
@@ -872,12 +872,12 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     fillIdentityInfo(bean.getIdentityInfo());
                     dismissLoading();
                 } catch (ApiException apiException) {
-                    ToastUtil.show(activityContext, apiException.getMessage());
+                    ToastUtil.showToast(activityContext, apiException.getMessage());
                     dismissLoading();
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.show(activityContext,
-                            ToastUtil.resolveMessage(e.getMessage(), activityContext, "删除失败"));
+                    ToastUtil.showToast(activityContext,
+                            ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "删除失败"));
                 }
             }
         });
@@ -942,7 +942,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         dialog.hideLeftButton();
         dialog.setTitle("客户姓名已存在");
         dialog.setRightText("知道了");
-        DialogUtil.show(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
     }
 
     @Override
@@ -1209,7 +1209,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
             rechargeDialog.setListener(this, 6);
         }
         // activityContext is cast to FragmentActivity here, so it must be one.
-        DialogUtil.show(((FragmentActivity) activityContext).getSupportFragmentManager(), rechargeDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), rechargeDialog, CommonDialog.TAG5);
     }
 
     private void showPhoneEmptyDialog(boolean finishAfterOk) {
@@ -1224,7 +1224,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 phoneWarnDialog.setListener(this, 1);
             }
         }
-        DialogUtil.show(getSupportFragmentManager(), phoneWarnDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), phoneWarnDialog, CommonDialog.TAG5);
     }
 
     private android.os.Handler messageHandler = new android.os.Handler(new Handler.Callback() {
@@ -1234,7 +1234,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 // The identify service can answer 200 but leave name or ID number null when they
                 // do not match.
                 if (identityInfo.getName() == null || identityInfo.getIdCardNo() == null) {
-                    ToastUtil.show(CustomerAddActivity.this, "身份证号和客户姓名不匹配");
+                    ToastUtil.showToast(CustomerAddActivity.this, "身份证号和客户姓名不匹配");
                 } else {
                     updateIdentifyState(true);
                 }
@@ -1381,7 +1381,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 @Override
                 public void onError(String message) {
                     dismissLoading();
-                    showToast(ToastUtil.resolveMessage(message, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                    showToast(ToastUtil.getErrorMessage(message, ToastUtil.defaultErrorMessage));
                 }
 
                 @Override
@@ -1405,7 +1405,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                             Intent intent = new Intent();
                             intent.putExtra("issuccess", true);
                             setResult(RESULT_OK, intent);
-                            ToastUtil.show(activityContext, "保存成功");
+                            ToastUtil.showToast(activityContext, "保存成功");
                         } else {
                             if (isFromSelect) {
                                 Intent intent = new Intent();
@@ -1438,7 +1438,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                                 if (!comeFromList) {
                                     Intent intent = new Intent(activityContext, CustomerListActivity.class);
                                     startActivity(intent);
-                                    ToastUtil.show(activityContext, "添加成功");
+                                    ToastUtil.showToast(activityContext, "添加成功");
                                 } else {
                                     Intent intent = new Intent();
                                     intent.putExtra("issuccess", true);
@@ -1463,13 +1463,13 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     } catch (Exception e) {
                         dismissLoading();
                         e.printStackTrace();
-                        showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 }
             });
         } catch (Exception e) {
             dismissLoading();
-            showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+            showToast(ToastUtil.defaultErrorMessage);
             Log.e("wyy", e.getMessage());
         }
     }
@@ -1504,7 +1504,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         public void onClick(View v) {
 
             if (TextUtils.isEmpty(citySelectEt.getText().toString())) {
-                ToastUtil.show(activityContext, "请先选择地区");
+                ToastUtil.showToast(activityContext, "请先选择地区");
             } else {
                 zhenList = new ArrayList<String>();
                 SQLiteDatabase sqLiteDatabase = activityContext.openOrCreateDatabase("torravelTest",
@@ -1579,7 +1579,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 checkPhoneThenSave(b);
             }
         });
-        DialogUtil.show(getSupportFragmentManager(), giveUpDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), giveUpDialog, CommonDialog.TAG5);
 
     }
 
@@ -1672,7 +1672,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         public void onClick(View v) {
             if (TextUtils.isEmpty(citySelectEt.getText().toString())) {
                 street1Et.setInputType(InputType.TYPE_NULL);
-                ToastUtil.show(activityContext, "请先选择省市，再填写详细地址");
+                ToastUtil.showToast(activityContext, "请先选择省市，再填写详细地址");
             } else {
                 street1Et.setInputType(InputType.TYPE_CLASS_TEXT);
             }
@@ -1774,7 +1774,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 super.onPostExecute(result);
                 // pendingError is shared with buildAddressJson and uploadImageBytes.
                 if (!TextUtils.isEmpty(pendingError)) {
-                    ToastUtil.show(activityContext, pendingError);
+                    ToastUtil.showToast(activityContext, pendingError);
                     pendingError = null;
                 }
             }
@@ -1793,7 +1793,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
             // pendingError.
             imageId = response.toString();
         } catch (Exception e) {
-            pendingError = ToastUtil.resolveMessage(e.getMessage(), activityContext, "上传图片失败");
+            pendingError = ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "上传图片失败");
             imageId = "0";
         }
         return imageId;
@@ -1842,7 +1842,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
 
             @Override
             public void onFailure(String errorMsg) {
-                showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                showToast(ToastUtil.defaultErrorMessage);
             }
 
         });

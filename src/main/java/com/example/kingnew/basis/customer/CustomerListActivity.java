@@ -34,28 +34,28 @@ import butterknife.OnClick;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ListViewUtil;
-import com.example.kingnew.common.ShanghaiChecker;
-import com.example.kingnew.common.TokenHelper;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.enums.VipHelper;
-import com.example.kingnew.exception.ApiException;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ListViewUtil;
+import com.example.torravel.common.ShanghaiChecker;
+import com.example.torravel.common.TokenHelper;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.enums.VipHelper;
+import com.example.torravel.exception.ApiException;
 import com.example.kingnew.http.api.CustomerService;
 import com.example.kingnew.http.api.FriendStateApi;
 import com.example.kingnew.idcard.view.IdentifyChargeActivity;
-import com.example.kingnew.javabean.CustomerListBean;
-import com.example.kingnew.javabean.MessageEvent;
-import com.example.kingnew.model.MessageCollectUtil;
+import com.example.torravel.javabean.CustomerListBean;
+import com.example.torravel.javabean.MessageEvent;
+import com.example.torravel.model.MessageCollectUtil;
 import com.example.kingnew.myadapter.CustomerListAdapter;
 import com.example.kingnew.myview.ArrearsCustomerHelper;
 import com.example.kingnew.myview.ClearableEditText;
 import com.example.kingnew.myview.SwipeMenuLayout;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.presenter.CustomerListPresenter;
 import com.example.kingnew.present.PresenterCustomerList;
 import com.example.kingnew.viewinterface.CustomerListView;
@@ -64,9 +64,9 @@ import com.example.kingnew.user.store.MyStoreSelectActivity;
 import com.example.kingnew.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.IdentifyDialogFragment;
 import com.example.kingnew.util.dialog.ImmersiveCommonDialog;
-import com.example.kingnew.util.qrcode.ScanActivity;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.util.qrcode.ScanActivity;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -228,7 +228,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
             @Override
             public void onError(String errorMsg) {
                 dismissLoading();
-                ToastUtil.showToast(errorMsg);
+                ToastUtil.showAppToast(errorMsg);
             }
 
             @Override
@@ -262,7 +262,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
                     showToast(e.getMessage());
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.showToast(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                     e.printStackTrace();
                 }
             }

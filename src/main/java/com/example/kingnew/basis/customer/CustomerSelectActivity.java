@@ -31,8 +31,8 @@ import com.example.kingnew.DaggerApplication;
 import com.example.kingnew.R;
 import com.example.kingnew.goodsout.order.GoodsOutOrderActivity440;
 import com.example.kingnew.goodsout.order.GoodsoutorderActivity;
-import com.example.kingnew.javabean.CustomerListBean;
-import com.example.kingnew.javabean.CustomerSimpleBean;
+import com.example.torravel.javabean.CustomerListBean;
+import com.example.torravel.javabean.CustomerSimpleBean;
 import com.example.kingnew.myadapter.CustomerSelectAdapter;
 import com.example.kingnew.myview.CustomSearchEditTextNew;
 import com.example.kingnew.myview.QuickIndexBar;
@@ -40,15 +40,15 @@ import com.example.kingnew.presell.PresellActivity;
 import com.example.kingnew.present.PresenterCustomerList;
 import com.example.kingnew.presenter.CustomerListPresenter;
 import com.example.kingnew.view.CustomerListView;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ListViewUtil;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.PinyinUtil;
-import com.example.kingnew.common.number.SearchFilter;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ListViewUtil;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.PinyinUtil;
+import com.example.torravel.common.number.SearchFilter;
+import com.example.torravel.common.number.StringUtils;
 
 import app.refresh.PtrHeaderView;
 import app.refresh.PtrRefresherLayout;
@@ -493,7 +493,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
                         setResult(Activity.RESULT_OK);
                         finish();
                     } else {
-                        ToastUtil.show(activityContext, "请选择收信人");
+                        ToastUtil.showToast(activityContext, "请选择收信人");
                     }
                 } else {
                     Intent intent = new Intent(this, CustomerAddActivity.class);

@@ -16,19 +16,19 @@ import com.example.kingnew.basis.goodsitem.CategoriesSelectDialogActivity;
 import com.example.kingnew.basis.goodsitem.GoodsCategoryHelper;
 import com.example.kingnew.basis.goodsitem.GoodsitemAddActivity;
 import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
 import com.example.kingnew.contract.GoodsItemSelectView;
-import com.example.kingnew.javabean.FirstCategories;
-import com.example.kingnew.javabean.SecondCategories;
-import com.example.kingnew.javabean.SelectedGoodsItemBean;
-import com.example.kingnew.javabean.ThridCategories;
-import com.example.kingnew.localdb.LocalDataManager;
+import com.example.torravel.javabean.FirstCategories;
+import com.example.torravel.javabean.SecondCategories;
+import com.example.torravel.javabean.SelectedGoodsItemBean;
+import com.example.torravel.javabean.ThridCategories;
+import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.myadapter.GoodsItemAdapter;
-import com.example.kingnew.net.DataManager;
+import com.example.torravel.api2.DataManager;
 import com.example.kingnew.present.PresenterGoodsItemSelect;
 import com.example.kingnew.presenter.GoodsItemSelectPresenter;
 import com.example.kingnew.util.dialog.CommonDialog;
@@ -334,18 +334,18 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
 
     @Override
     public void onCategoriesError(String message) {
-        ToastUtil.showMessage("获取商品分类失败");
+        ToastUtil.showAppToast("获取商品分类失败");
     }
 
     @Override
     public void showItemsLoadError(String message) {
-        ToastUtil.showMessage("获取商品列表失败");
+        ToastUtil.showAppToast("获取商品列表失败");
         showEmptyState(true);
     }
 
     @Override
     public void showMessage(String message) {
-        ToastUtil.showMessage(message);
+        ToastUtil.showAppToast(message);
     }
 
     /**

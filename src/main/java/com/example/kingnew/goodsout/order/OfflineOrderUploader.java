@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 
 import com.example.kingnew.DaggerApplication;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.localdb.LocalDataManager;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.localdb.LocalDataManager;
+import com.example.torravel.http.ApiClient;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -111,7 +111,7 @@ public final class OfflineOrderUploader {
                     if (!TextUtils.isEmpty(jsonReturn) && jsonReturn.contains("orderId")) {
                         return offLineGoodsOutOrder;
                     } else {
-                        throw new ApiException(ToastUtil.DEFAULT_ERROR);
+                        throw new ApiException(ToastUtil.defaultErrorMessage);
                     }
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);

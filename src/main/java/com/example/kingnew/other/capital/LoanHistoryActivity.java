@@ -14,16 +14,16 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.exception.ApiException;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.exception.ApiException;
 import com.example.torravel.api2.CustomerApi;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.ApplyLoanHisBean;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.ui.adapter.LoanHistoryAdapter;
 import com.google.gson.reflect.TypeToken;
 
@@ -99,7 +99,7 @@ public class LoanHistoryActivity extends BaseActivity {
                     showUpdateDialogIfNeeded();
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.showMessage(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -107,7 +107,7 @@ public class LoanHistoryActivity extends BaseActivity {
             @Override
             public void onError(String errorMsg) {
                 dismissLoading();
-                ToastUtil.showMessage(errorMsg);
+                ToastUtil.showAppToast(errorMsg);
             }
         });
     }
@@ -144,7 +144,7 @@ public class LoanHistoryActivity extends BaseActivity {
                         }
                     } else {
                         // 其他错误
-                        String msg = StringUtils.isEmpty(jsonObject.optString("message")) ? ToastUtil.DEFAULT_ERROR_MESSAGE : jsonObject.optString("message");
+                        String msg = StringUtils.isEmpty(jsonObject.optString("message")) ? ToastUtil.defaultErrorMessage : jsonObject.optString("message");
                         // Falls back to the default message when the server's message is empty.
                         showToast(msg);
                     }
@@ -154,7 +154,7 @@ public class LoanHistoryActivity extends BaseActivity {
                     showToast(ae.getMessage());
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.showMessage(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -162,7 +162,7 @@ public class LoanHistoryActivity extends BaseActivity {
             @Override
             public void onError(String errorMsg) {
                 dismissLoading();
-                ToastUtil.showMessage(errorMsg);
+                ToastUtil.showAppToast(errorMsg);
             }
         });
     }

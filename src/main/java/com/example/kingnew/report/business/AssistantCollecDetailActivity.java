@@ -21,17 +21,17 @@ import ca.barrenechea.widget.recyclerview.decoration.f_2;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.kingnew.basis.customer.CustomerGoodsoutCountActivity;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
 import com.example.torravel.javabean.CollecDetailBean;
 import com.example.kingnew.myadapter.AssistantCollecAdapter;
 import com.example.kingnew.present.PresenterAssistantCollecDetail;
 import com.example.kingnew.presenter.AssistantCollecDetailPresenter;
 import com.example.kingnew.view.AssistantCollecDetailView;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
 import app.refresh.PtrHeaderView;
 import app.refresh.PtrRefresherLayout;
 
@@ -221,14 +221,14 @@ public class AssistantCollecDetailActivity extends BaseActivity implements Assis
         } catch (Exception e) {
             e.printStackTrace();
             initInjection();
-            ToastUtil.show(activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
 
         }
     }
 
     @Override
     public void showError(String message) {
-        showToast(ToastUtil.buildMessage(message, activityContext, "获取销售详情数据失败"));
+        showToast(ToastUtil.getErrorMessageOrDefault(message, activityContext, "获取销售详情数据失败"));
         initInjection();
     }
 

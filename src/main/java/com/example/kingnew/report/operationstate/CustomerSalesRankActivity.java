@@ -22,14 +22,14 @@ import butterknife.OnClick;
 
 import com.example.kingnew.R;
 import com.example.kingnew.base.BaseActivity;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.exception.ApiException;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.exception.ApiException;
 import com.example.torravel.api2.ApiService;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.report.operationstate.CustomerSalesDetailActivity;
-import com.example.kingnew.http.ApiClient;
 import com.example.torravel.javabean.UserSalesStatementListBean;
 import com.example.kingnew.myadapter.CustomerRankListAdapter;
 import com.example.kingnew.myview.ClearableEditText;
@@ -37,13 +37,13 @@ import com.example.kingnew.myview.CommonRankSelectHeader;
 import com.example.kingnew.myview.CustomDateTab;
 import com.example.kingnew.myview.CustomSearchEditTextNew;
 import com.example.kingnew.myview.DateSelecter;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.network.apiInterface.RequestListenerWithCheck;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.RequestListenerWithCheck;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
 import app.refresh.PtrHeaderView;
 import app.refresh.PtrRefresherLayout;
 
@@ -297,7 +297,7 @@ public class CustomerSalesRankActivity extends BaseDateRangeActivity implements 
                         @Override
                         public void onError(String errMsg) {
                             onLoadEnd();
-                            ToastUtil.showMessage("生成失败");
+                            ToastUtil.showAppToast("生成失败");
                         }
                     });
         }
@@ -656,7 +656,7 @@ public class CustomerSalesRankActivity extends BaseDateRangeActivity implements 
                         // it.
                         customerRankListAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
                         ToastUtil.showToast(activityContext,
-                                ToastUtil.getErrorMessage(errMsg, activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                                ToastUtil.getErrorMessageOrDefault(errMsg, activityContext, ToastUtil.defaultErrorMessage));
                     }
 
                     @Override

@@ -19,12 +19,12 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
 import com.example.kingnew.base.BaseActivity;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.GoodsRankListBean;
 import com.example.kingnew.myadapter.GoodsRankListAdapter;
 import com.example.kingnew.myview.ClearableEditText;
@@ -32,11 +32,11 @@ import com.example.kingnew.myview.CommonRankSelectHeader;
 import com.example.kingnew.myview.CustomDateTab;
 import com.example.kingnew.myview.CustomSearchEditTextNew;
 import com.example.kingnew.myview.DateSelecter;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
 
 import app.refresh.PtrHeaderView;
 import app.refresh.PtrRefresherLayout;
@@ -319,7 +319,7 @@ public class GoodsSalesRankActivity extends BaseDateRangeActivity implements Vie
                 @Override
                 public void onError(String error) {
                     finishLoading();
-                    ToastUtil.show(activityContext, ToastUtil.parseError(error, activityContext));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(error, activityContext));
                 }
 
                 @Override
@@ -329,7 +329,7 @@ public class GoodsSalesRankActivity extends BaseDateRangeActivity implements Vie
                         showGoodsList(body);
                     } catch (ApiException e) {
                         finishLoading();
-                        ToastUtil.show(activityContext, e.getMessage());
+                        ToastUtil.showToast(activityContext, e.getMessage());
                     } catch (JSONException e) {
                         finishLoading();
                         onError(ToastUtil.defaultErrorMessage);
@@ -395,7 +395,7 @@ public class GoodsSalesRankActivity extends BaseDateRangeActivity implements Vie
         } catch (Exception e) {
             e.printStackTrace();
             finishLoading();
-            ToastUtil.show(activityContext, ToastUtil.defaultErrorMessage);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         }
     }
 

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.BaseDialogFragment;
 import com.example.kingnew.R;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.myview.ClearableEditText;
 import com.example.kingnew.user.MultiStoreLoginChecker;
 import com.example.kingnew.user.aboutuser.ResetPasswordActivity;
@@ -106,7 +106,7 @@ public class PasswordDialogFragment extends BaseDialogFragment implements View.O
                             ((BaseActivity)activity).dismissLoading();
                         }
                         // On failure the dialog stays open so the user can retry.
-                        ToastUtil.show(context,"密码不正确，请重新输入");
+                        ToastUtil.showToast(context,"密码不正确，请重新输入");
                     }
                 });
                 break;

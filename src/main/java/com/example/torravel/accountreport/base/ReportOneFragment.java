@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.torravel.R;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.GsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
@@ -138,11 +138,11 @@ public class ReportOneFragment extends Fragment implements ReportDataAdapter.OnI
         // validation fails and no request is sent.
         finishRefresh();
         if(reportActivity.startTime == 0){
-            ToastUtil.show(reportActivity,"请选择开始时间");
+            ToastUtil.showToast(reportActivity,"请选择开始时间");
             return true;
         }
         if(reportActivity.endTime == 0 ){
-            ToastUtil.show(reportActivity,"请选择结束时间");
+            ToastUtil.showToast(reportActivity,"请选择结束时间");
             return true;
         }
         return false;
@@ -169,7 +169,7 @@ public class ReportOneFragment extends Fragment implements ReportDataAdapter.OnI
 
     private void requestReportData(){
         Map<String,Object> params = new HashMap<>();
-        params.put("groupId", GlobalState.sessionCookie);
+        params.put("groupId", AppState.sessionCookie);
         // pageNo and size are -1 and the result is always marked TheEnd, so one request fetches
         // the whole range.
         params.put("pageNo", -1);
@@ -180,7 +180,7 @@ public class ReportOneFragment extends Fragment implements ReportDataAdapter.OnI
         ApiClient.requestDefault("report", "get-report-data", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String e) {
-                ToastUtil.show(reportActivity,e);
+                ToastUtil.showToast(reportActivity,e);
                 // Only the loading dialog closes on a network error. The pull header and the load
                 // state are left as they were.
                 reportActivity.dismissLoading();
@@ -234,14 +234,14 @@ public class ReportOneFragment extends Fragment implements ReportDataAdapter.OnI
             } else {
                // A response whose code is not 200 leaves the list, the map and the load state
                // unchanged.
-               ToastUtil.show(reportActivity,ToastUtil.DEFAULT_ERROR_MESSAGE);
+               ToastUtil.showToast(reportActivity,ToastUtil.defaultErrorMessage);
             }
         }catch (ApiException exception){
-            ToastUtil.show(reportActivity,exception.getMessage());
+            ToastUtil.showToast(reportActivity,exception.getMessage());
             // Resets to Normal after a failure so a later scroll can retry loading.
             reportAdapter.setLoadState(reportActivity, LoadMoreHelper.LoadState.Normal);
         }catch (Exception e){
-            ToastUtil.show(reportActivity, ToastUtil.getErrorMessage(e.getMessage(), reportActivity,ToastUtil.DEFAULT_ERROR_MESSAGE));
+            ToastUtil.showToast(reportActivity, ToastUtil.getErrorMessageOrDefault(e.getMessage(), reportActivity,ToastUtil.defaultErrorMessage));
             reportAdapter.setLoadState(reportActivity, LoadMoreHelper.LoadState.Normal);
             e.printStackTrace();
         }finally {

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.FragmentDialogHelper;
+import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.NumberUtils;
@@ -131,12 +131,12 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
                                 }
                             });
                         }
-                        FragmentDialogHelper.show(((FragmentActivity) activityContext).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+                        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
                     }
 
                     @Override
                     public void onDenied(List<String> permissions) {
-                        ToastUtil.show(activityContext, "权限被拒绝");
+                        ToastUtil.showToast(activityContext, "权限被拒绝");
                     }
                 });
     }
@@ -157,11 +157,11 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
         // The request sends AppState.lastSyncTime under the key "applyId".
         jsonData.put("applyId", AppState.lastSyncTime);
 
-        ApiClient.requestDefault("fundsaccount", "get-bank-account-info", jsonData, new CommonOkhttpReqListener() {
+        ApiClient.requestDefaultWithContext("fundsaccount", "get-bank-account-info", jsonData, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 BankAccountActivity.this.dismissLoading();
-                BankAccountActivity.this.showToast(ToastUtil.getErrorMessage(error, activityContext, "获取数据失败"));
+                BankAccountActivity.this.showToast(ToastUtil.getErrorMessageOrDefault(error, activityContext, "获取数据失败"));
             }
 
             @Override
@@ -179,7 +179,7 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
                 } catch (Exception e) {
                     BankAccountActivity.this.dismissLoading();
                     e.printStackTrace();
-                    BankAccountActivity.this.showToast(ToastUtil.getErrorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                    BankAccountActivity.this.showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                 }
             }
         }, false);
@@ -286,7 +286,7 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
         }, 0);
 
         // The context must be a FragmentActivity, or this cast fails.
-        FragmentDialogHelper.show(((FragmentActivity) context).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) context).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
     }
 
 }

@@ -147,11 +147,11 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
         paramsMap.put("groupId", AppState.sessionCookie);
         paramsMap.put("userId", AppState.accountName);
         paramsMap.put("version", "4.0");
-        ApiClient.request("fundsaccount", "get-funds-account-overview", paramsMap, new CommonOkhttpReqListener() {
+        ApiClient.requestDefaultWithContext("fundsaccount", "get-funds-account-overview", paramsMap, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(msg, activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(msg, activityContext, ToastUtil.defaultErrorMessage));
             }
 
             @Override
@@ -218,7 +218,7 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showToast(activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         } finally {
             finishRefresh();
         }
@@ -392,11 +392,11 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
                 paramsMap.put("startDate", startDate);
                 paramsMap.put("endDate", endDate);
             }
-            ApiClient.request("fundsaccountstream", fromWhich, paramsMap, new CommonOkhttpReqListener() {
+            ApiClient.requestDefaultWithContext("fundsaccountstream", fromWhich, paramsMap, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String msg) {
                     finishRefresh();
-                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(msg, activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(msg, activityContext, ToastUtil.defaultErrorMessage));
                 }
 
                 @Override
@@ -414,7 +414,7 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
                 }
             });
         } catch (Exception e) {
-            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(e.getMessage(), activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, ToastUtil.defaultErrorMessage));
             finishRefresh();
         }
     }

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.common.AppInfoUtil;
+import com.example.kingnew.common.AppInfoUtil;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.activity.PermissionCallback;
@@ -169,7 +169,7 @@ public class TorraVelAbout extends BaseActivity {
             }
             @Override
             public void onDenied(List<String> permissions) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
             }
         });
 
