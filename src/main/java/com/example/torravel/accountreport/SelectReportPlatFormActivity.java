@@ -19,7 +19,7 @@ import com.example.torravel.R;
 import com.example.torravel.accountreport.anhui.AutoReportPreviewAnhui;
 import com.example.torravel.accountreport.anhui.ReportInfoOfAnHuiActivity;
 import com.example.torravel.accountreport.base.DataReportActivity;
-import com.example.torravel.accountreport.base.ReportPreview1Activity;
+import com.example.kingnew.accountreport.base.ReportPreview1Activity;
 import com.example.torravel.accountreport.base.ReportPreview2Activity;
 import com.example.torravel.accountreport.guangdong.AutoReportPreviewGuangDong;
 import com.example.torravel.accountreport.guangdong.ReportInfoOfGuangDongActivity410;

@@ -24,7 +24,7 @@ import com.example.torravel.common.LogoutHelper;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.http.ApiClient;
-import com.example.kingnew.myview.CustomActionBar;
+import com.example.torravel.myview.CustomActionBar;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.api2.CustomerApi;
 import com.uuzuche.lib_zxing.activity.b;

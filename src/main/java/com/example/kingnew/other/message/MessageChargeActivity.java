@@ -39,13 +39,13 @@ import com.example.torravel.javabean.WalletAmountBean;
 import com.example.torravel.javabean.WalletChargeBean;
 import com.example.torravel.localdb.AppLinkOpener;
 import com.example.torravel.model.MessageCollectUtil;
-import com.example.kingnew.myadapter.MessageChargeAdapter;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myadapter.MessageChargeAdapter;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterMessageCharge;
 import com.example.kingnew.presenter.MessageChargePresenter;
 import com.example.kingnew.view.MessageChargeView;
-import com.example.kingnew.user.MultiStoreLoginChecker;
+import com.example.torravel.user.MultiStoreLoginChecker;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.io.BufferedReader;

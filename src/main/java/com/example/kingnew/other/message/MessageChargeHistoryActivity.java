@@ -22,13 +22,14 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.javabean.MesChargeHistoryBean;
-import com.example.kingnew.myadapter.MesChargeHistoryAdapter;
+import com.example.torravel.myadapter.MesChargeHistoryAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterMesChargeHistory;
 import com.example.kingnew.presenter.MesChargeHistoryPresenter;
 import com.example.kingnew.view.MesChargeHistoryView;
 import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.torravel.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.other.message.SmsHelper;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;

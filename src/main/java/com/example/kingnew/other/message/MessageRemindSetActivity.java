@@ -33,10 +33,12 @@ import com.example.kingnew.common.StoreUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.exception.ApiException;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.api2.ApiService;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.user.videoweb.WebViewActivity;
+import com.example.torravel.other.message.MessageSigntableActivity;
+import com.example.torravel.other.message.SwitchSettingsHelper;
 
 import app.utils.SimpleTextWatcher;
 

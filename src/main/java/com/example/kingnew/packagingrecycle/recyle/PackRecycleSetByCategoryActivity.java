@@ -25,13 +25,14 @@ import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.PackPropertyCategoryBean;
 import com.example.torravel.javabean.PackPropertyCategoryBean.ChildPropBean;
 import com.example.torravel.javabean.PackRecycleGoodsBean;
-import com.example.kingnew.myadapter.SpinnerEditAdapter;
-import com.example.kingnew.myview.CategoryItemView;
-import com.example.kingnew.myview.ClearableEditText;
-import com.example.kingnew.myview.CustomActionBar;
-import com.example.kingnew.myview.RecycleCategoryTitleView;
+import com.example.torravel.myadapter.SpinnerEditAdapter;
+import com.example.torravel.myview.CategoryItemView;
+import com.example.torravel.myview.ClearableEditText;
+import com.example.torravel.myview.CustomActionBar;
+import com.example.torravel.myview.RecycleCategoryTitleView;
 import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.packagingrecycle.recyle.PackRecycleUtil;
 
 import app.utils.SimpleTextWatcher;
 

@@ -20,11 +20,11 @@ import ca.barrenechea.widget.recyclerview.decoration.f_2;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.basis.customer.CustomerGoodsoutCountActivity;
+import com.example.torravel.basis.customer.CustomerGoodsoutCountActivity;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.javabean.CollecDetailBean;
-import com.example.kingnew.myadapter.AssistantCollecAdapter;
+import com.example.torravel.myadapter.AssistantCollecAdapter;
 import com.example.kingnew.present.PresenterAssistantCollecDetail;
 import com.example.kingnew.presenter.AssistantCollecDetailPresenter;
 import com.example.kingnew.view.AssistantCollecDetailView;

@@ -27,8 +27,8 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.TyzhChecker;
 import com.example.torravel.enums.ExperienceHelper;
 import com.example.torravel.enums.VipHelper;
-import com.example.kingnew.myview.CustomDateTab;
-import com.example.kingnew.myview.DateSelecter;
+import com.example.torravel.myview.CustomDateTab;
+import com.example.torravel.myview.DateSelecter;
 import com.example.torravel.util.timearea.DateFormats;
 import com.example.torravel.util.timearea.DateUtils;
 

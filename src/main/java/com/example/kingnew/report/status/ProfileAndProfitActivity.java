@@ -24,14 +24,15 @@ import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
-import com.example.kingnew.myview.CustomDateTab;
-import com.example.kingnew.myview.DateSelecter;
-import com.example.kingnew.myview.FoldLineViewGroup;
-import com.example.kingnew.myview.PieChartViewForStatus;
+import com.example.torravel.myview.CustomDateTab;
+import com.example.torravel.myview.DateSelecter;
+import com.example.torravel.myview.FoldLineViewGroup;
+import com.example.torravel.myview.PieChartViewForStatus;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.util.timearea.DateFormats;
 
 import com.example.kingnew.base.BaseDateRangeActivity;
+import com.example.torravel.report.status.NegativeProfitReasonActivity;
 import java.util.HashMap;
 import java.util.Map;
 

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.DialogUtil;
-import com.example.torravel.user.videoweb.WebViewActivity;
+import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.torravel.util.dialog.CommonDialog;
 
 public class ReportPreview2Activity extends BaseActivity implements View.OnClickListener {

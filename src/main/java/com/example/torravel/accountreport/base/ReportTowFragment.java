@@ -29,6 +29,7 @@ import com.example.torravel.util.dialog.ReportDataDetailsDialog;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.torravel.util.refresh.LoadMoreScrollListener;
+import com.example.kingnew.accountreport.base.ReportPreview1Activity;
 import com.google.gson.reflect.TypeToken;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;

@@ -23,7 +23,8 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.ReportCompanyBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.user.videoweb.WebViewActivity;
+import com.example.kingnew.user.videoweb.WebViewActivity;
+import com.example.kingnew.accountreport.guangdong.GDReportPreviewActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -21,6 +21,7 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.javabean.FundsAccountBaseInfoBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.util.dialog.CommonDialog;
+import com.example.kingnew.other.capital.LoanHistoryActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -21,6 +21,7 @@ import com.example.torravel.javabean.ApplyHomeBean;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.kingnew.other.capital.ApplyBaseFragment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

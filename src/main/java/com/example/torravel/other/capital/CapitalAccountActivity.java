@@ -30,6 +30,8 @@ import com.example.torravel.http.ApiClient;
 import com.example.torravel.myview.AccountConstructionView;
 import com.example.torravel.myview.X5WebView;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.kingnew.other.capital.PaymentActivity;
+import com.example.kingnew.other.capital.PublicApplyActivity;
 
 import java.util.HashMap;
 import java.util.List;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.myview.X5WebView;
+import com.example.kingnew.other.capital.PublicApplyActivity;
 
 /**
  * 功能：资金账户新规则界面。申请状态为4（需要重新申请）时进入：展示新的收款账户规则，

@@ -27,8 +27,8 @@ import com.example.torravel.model.MessageCollectUtil;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.other.message.SmsHelper.SmsParams;
 import com.example.torravel.redpacket.RedPacketFetcher;
-import com.example.torravel.service.PrintIntentService;
-import com.example.torravel.service.SMSSendService;
+import com.example.kingnew.service.PrintIntentService;
+import com.example.kingnew.service.SMSSendService;
 import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.torravel.util.timearea.DateFormats;
 

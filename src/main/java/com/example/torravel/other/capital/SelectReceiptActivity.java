@@ -36,8 +36,8 @@ import com.example.torravel.myadapter.StreamAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.other.message.SmsHelper;
 import com.example.torravel.redpacket.RedPacketFetcher;
-import com.example.torravel.service.PrintIntentService;
-import com.example.torravel.service.SMSSendService;
+import com.example.kingnew.service.PrintIntentService;
+import com.example.kingnew.service.SMSSendService;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;

@@ -35,7 +35,7 @@ import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.BannerBean;
 import com.example.torravel.model.Constants;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.user.videoweb.WebViewActivity;
+import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.google.gson.reflect.TypeToken;
 import app.utils.ImageLoader;
 

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.basis.customer.CustomerSelectActivity;
+import com.example.kingnew.basis.customer.CustomerSelectActivity;
 import com.example.torravel.basis.customer.CustomerSimpleCache;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ListUtils;
@@ -36,8 +36,11 @@ import com.example.torravel.javabean.CustomerSimpleBean;
 import com.example.torravel.model.Constants;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.user.videoweb.WebViewActivity;
+import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.torravel.util.timearea.DateFormats;
+import com.example.kingnew.other.message.MessageChargeActivity;
+import com.example.kingnew.other.message.MessageChargeHistoryActivity;
+import com.example.kingnew.other.message.MessageHistoryActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.R;
 import com.example.torravel.accountreport.base.ReportHistoryActivity;
-import com.example.torravel.basis.customer.CustomerGetGroupaccountListActivity;
+import com.example.kingnew.basis.customer.CustomerGetGroupaccountListActivity;
 import com.example.torravel.basis.supplier.SupplierContactsActivity;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.GsonUtils;
@@ -37,7 +37,7 @@ import com.example.torravel.javabean.NewMsgListBean;
 import com.example.torravel.localdb.AppLinkOpener;
 import com.example.torravel.myadapter.NewMessageListAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.other.message.MessageChargeActivity;
+import com.example.kingnew.other.message.MessageChargeActivity;
 import com.example.torravel.repertory.reportedloss.GoodsfrmlossmesActivity;
 import com.example.torravel.repertory.stocktake.GoodsStockWarningActivity;
 import com.example.torravel.util.refresh.LoadMoreHelper;

@@ -20,9 +20,10 @@ import butterknife.ButterKnife;
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.javabean.PackRecycleGoodsBean;
-import com.example.torravel.myadapter.GoodsSelectedRecycleListAdapter;
+import com.example.kingnew.myadapter.GoodsSelectedRecycleListAdapter;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.number.StringUtils;
+import com.example.kingnew.packagingrecycle.recyle.PackRecycleSetByCategoryActivity;
 
 import java.io.Serializable;
 import java.math.BigDecimal;

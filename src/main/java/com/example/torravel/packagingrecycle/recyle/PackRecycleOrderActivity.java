@@ -27,6 +27,9 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.DecimalUtil;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.number.StringUtils;
+import com.example.kingnew.packagingrecycle.recyle.CustomerSelectRecycleActivity;
+import com.example.kingnew.packagingrecycle.recyle.GoodsSelectRecycleActivity;
+import com.example.kingnew.packagingrecycle.recyle.PackRecycleSetByCategoryActivity;
 import app.utils.RecyclerSetup;
 
 import java.io.Serializable;
