@@ -24,7 +24,7 @@ import app.refresh.PtrRefresherLayout;
 
 import com.example.kingnew.R;
 import com.example.torravel.accountreport.base.ReportResultsActivity;
-import com.example.kingnew.base.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.JsonUtils;

@@ -34,7 +34,7 @@ import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.FragmentDialogHelper;
 import com.example.torravel.myview.DateSelecter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.base.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.PasswordDialogFragment;

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.example.kingnew.R;
 import com.example.torravel.accountreport.base.ReportResultsActivity;
 import com.example.torravel.accountreport.jiangsu.ReportInfoOfJiangsuActivity;
-import com.example.kingnew.base.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.JsonUtils;
