@@ -23,16 +23,16 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ClickUtils;
-import com.example.kingnew.common.ContextHelper;
-import com.example.kingnew.common.ListUtils;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ClickUtils;
+import com.example.torravel.common.ContextHelper;
+import com.example.torravel.common.ListUtils;
 import com.example.kingnew.common.PromptManager;
-import com.example.kingnew.common.StatusBarHelper;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.activity.ActivityStack;
-import com.example.kingnew.activity.PermissionCallback;
-import com.example.kingnew.data.DataManager;
+import com.example.torravel.common.StatusBarHelper;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.activity.ActivityStack;
+import com.example.torravel.activity.PermissionCallback;
+import com.example.torravel.api2.DataManager;
 import com.example.kingnew.di.component.ActivityComponent;
 import com.example.kingnew.di.component.ApplicationComponent;
 import com.example.kingnew.di.component.DaggerActivityComponent;
@@ -404,7 +404,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     public void showToast(String msg) {
-        ToastUtil.show(activityContext, msg);
+        ToastUtil.showToast(activityContext, msg);
     }
 
     public void dismissLoading() {

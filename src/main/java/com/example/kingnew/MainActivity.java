@@ -62,21 +62,21 @@ import com.example.torravel.basis.customer.OfflineCustomerSync;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ClickUtils;
-import com.example.kingnew.common.DialogUtil;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ListViewUtil;
 import com.example.torravel.common.LocationHelper;
-import com.example.kingnew.common.LogoutHelper;
-import com.example.kingnew.common.NetworkUtil;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.LogoutHelper;
+import com.example.torravel.common.NetworkUtil;
 import com.example.kingnew.common.PromptManager;
 import com.example.torravel.common.SensitiveWordFilter;
-import com.example.kingnew.common.StartupDataLoader;
+import com.example.torravel.common.StartupDataLoader;
 import com.example.kingnew.common.StoreUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.ViewPagerHelper;
 import com.example.torravel.contacts.ContactsHelper;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.enums.ExperienceHelper;
 import com.example.torravel.enums.FundsApplyHelper;
@@ -86,14 +86,14 @@ import com.example.torravel.javabean.AttendInfoTwoBean;
 import com.example.torravel.javabean.CustomerSimpleBean;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.javabean.ShanyanInfoBean;
-import com.example.kingnew.localdb.AppLinkOpener;
-import com.example.kingnew.localdb.DeviceInfoUtil;
+import com.example.torravel.localdb.AppLinkOpener;
+import com.example.torravel.localdb.DeviceInfoUtil;
 import com.example.torravel.localdb.LocalDataManager;
-import com.example.kingnew.model.CardMessage;
-import com.example.kingnew.model.Constants;
-import com.example.kingnew.model.MessageCollectUtil;
+import com.example.torravel.model.CardMessage;
+import com.example.torravel.model.Constants;
+import com.example.torravel.model.MessageCollectUtil;
 import com.example.torravel.model.TBConstants;
-import com.example.kingnew.model.TubiaoMes;
+import com.example.torravel.model.TubiaoMes;
 import com.example.kingnew.myview.ArrearsSmsHelper;
 import com.example.kingnew.myview.CircleImageView;
 import com.example.torravel.myview.ClearableEditText;
@@ -136,7 +136,7 @@ import com.example.torravel.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.ContactWXKFDialog;
 import com.example.torravel.util.dialog.ImmersiveCommonDialog;
 import com.example.torravel.util.dialog.UpdateVersionDialog;
-import com.example.kingnew.util.picture.PictureUrlHelper;
+import com.example.torravel.util.picture.PictureUrlHelper;
 import com.example.kingnew.util.timearea.TimeFormatter;
 import com.example.kingnew.views.LoginView;
 import com.example.kingnew.views.MainView;
@@ -2052,7 +2052,7 @@ public class MainActivity extends
 				contactDialog.setContent(number);
 				contactDialog.setListener(this, requestContact);
 			}
-			DialogUtil.show(getSupportFragmentManager(), contactDialog, CommonDialog.TAG5);
+			DialogUtil.showDialog(getSupportFragmentManager(), contactDialog, CommonDialog.TAG5);
 		}
 	
 		private class ConnectivityReceiver
@@ -2195,7 +2195,7 @@ public class MainActivity extends
 				lockDialog.setRightText("去重置");
 				lockDialog.setListener(this, 6);
 			}
-			DialogUtil.show(getSupportFragmentManager(), lockDialog, CommonDialog.TAG5);
+			DialogUtil.showDialog(getSupportFragmentManager(), lockDialog, CommonDialog.TAG5);
 	
 		}
 	

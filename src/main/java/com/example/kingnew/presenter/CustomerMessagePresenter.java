@@ -2,11 +2,11 @@ package com.example.kingnew.presenter;
 
 import android.content.Context;
 
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterCustomerMessage;
 import com.example.kingnew.view.CustomerMessageView;
 
@@ -62,7 +62,7 @@ public class CustomerMessagePresenter implements PresenterCustomerMessage {
         ApiClient.requestDefaultWithContext("user","get-store-customer-with-app", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-                view.onRequestFailed(ToastUtil.getErrorMessage(error, context,"加载用户信息错误"));
+                view.onRequestFailed(ToastUtil.getErrorMessageOrDefault(error, context,"加载用户信息错误"));
             }
 
             @Override
@@ -73,7 +73,7 @@ public class CustomerMessagePresenter implements PresenterCustomerMessage {
                 }catch (ApiException e) {
                     view.onRequestFailed(e.getMessage());
                 } catch (Exception e) {
-                    view.onRequestFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"加载用户信息错误"));
+                    view.onRequestFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(),context,"加载用户信息错误"));
                     e.printStackTrace();
                 }
             }
@@ -94,7 +94,7 @@ public class CustomerMessagePresenter implements PresenterCustomerMessage {
         ApiClient.requestDefaultWithContext("organization","update-status", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-                view.onRequestFailed(ToastUtil.getErrorMessage(error, context,"操作失败"));
+                view.onRequestFailed(ToastUtil.getErrorMessageOrDefault(error, context,"操作失败"));
             }
 
             @Override
@@ -106,7 +106,7 @@ public class CustomerMessagePresenter implements PresenterCustomerMessage {
                 }catch (ApiException e) {
                     view.onRequestFailed(e.getMessage());
                 } catch (Exception e) {
-                    view.onRequestFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"操作失败"));
+                    view.onRequestFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(),context,"操作失败"));
                     e.printStackTrace();
                 }
             }

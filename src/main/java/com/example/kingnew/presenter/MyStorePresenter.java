@@ -7,19 +7,19 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ContextHelper;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.JsonUtils;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ContextHelper;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.JsonUtils;
 import com.example.kingnew.common.StoreUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.data.DataManager;
-import com.example.kingnew.data.ResponseParser;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.javabean.CreateNewStoreBean;
-import com.example.kingnew.javabean.UserLoginBean;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.api2.DataManager;
+import com.example.torravel.api2.ResponseParser;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.javabean.CreateNewStoreBean;
+import com.example.torravel.javabean.UserLoginBean;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterMyStore;
 import com.example.kingnew.util.dialog.CommonDialog;
 import com.example.kingnew.view.MyStoreView;
@@ -122,7 +122,7 @@ public class MyStorePresenter implements PresenterMyStore {
         ApiClient.requestDefaultWithContext("user", "get-user-stores-by-status", mParams, new CommonOkhttpReqListener() {
             @Override
             public void onError(String info) {
-                view.showError(ToastUtil.getMessageOrDefault(info, context, "请求失败"));
+                view.showError(ToastUtil.getErrorMessageOrDefault(info, context, "请求失败"));
             }
 
             @Override
@@ -143,12 +143,12 @@ public class MyStorePresenter implements PresenterMyStore {
                     } else if (!TextUtils.isEmpty(responseObj.optString("message"))) {
                         view.showError(responseObj.optString("message"));
                     } else {
-                        view.showError(ToastUtil.unknownError);
+                        view.showError(ToastUtil.defaultErrorMessage);
                     }
                 } catch (ApiException e) {
                     view.showError(e.getMessage());
                 } catch (Exception e) {
-                    view.showError(ToastUtil.getMessageOrDefault(e.getMessage(), context, "请求失败"));
+                    view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "请求失败"));
                     e.printStackTrace();
                 }
             }
@@ -193,7 +193,7 @@ public class MyStorePresenter implements PresenterMyStore {
             @Override
             public void onError(String info) {
                 view.hideLoading();
-                view.showToast(ToastUtil.getMessageOrDefault(info, context, "请求失败"));
+                view.showToast(ToastUtil.getErrorMessageOrDefault(info, context, "请求失败"));
             }
 
             @Override
@@ -210,7 +210,7 @@ public class MyStorePresenter implements PresenterMyStore {
                 } catch (ApiException e) {
                     view.showToast(e.getMessage());
                 } catch (Exception e) {
-                    view.showToast(ToastUtil.getMessageOrDefault(e.getMessage(), context, "请求失败"));
+                    view.showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "请求失败"));
                     e.printStackTrace();
                 }
             }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.collection.ArrayMap;
 
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.data.DataManager;
-import com.example.kingnew.data.ResponseParser;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.api2.DataManager;
+import com.example.torravel.api2.ResponseParser;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterNewStoreVip;
 import com.example.kingnew.ui.NewStoreVipView;
 
@@ -94,7 +94,7 @@ public class NewStoreVipPresenter implements PresenterNewStoreVip {
                 "add-vip-user", params, new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String from) {
-                        view.showError(ToastUtil.formatMessage(from, context, "请求失败"));
+                        view.showError(ToastUtil.getErrorMessageOrDefault(from, context, "请求失败"));
                     }
 
                     @Override
@@ -129,7 +129,7 @@ public class NewStoreVipPresenter implements PresenterNewStoreVip {
         ApiClient.requestDefault("organization", "update-store-image", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String from) {
-                view.showUploadError(ToastUtil.formatMessage(from, context, "上传失败"));
+                view.showUploadError(ToastUtil.getErrorMessageOrDefault(from, context, "上传失败"));
             }
 
             @Override
@@ -141,7 +141,7 @@ public class NewStoreVipPresenter implements PresenterNewStoreVip {
                 } catch (ApiException e) {
                     view.showUploadError(e.getMessage());
                 } catch (Exception e) {
-                    view.showUploadError(ToastUtil.formatMessage(e.getMessage(), context, "上传失败"));
+                    view.showUploadError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "上传失败"));
                     e.printStackTrace();
                 }
             }

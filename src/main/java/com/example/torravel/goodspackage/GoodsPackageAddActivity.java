@@ -23,7 +23,7 @@ import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.api2.ApiService;
 import com.example.torravel.common.DialogUtil;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.ListViewUtil;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
@@ -446,7 +446,7 @@ public class GoodsPackageAddActivity extends BaseActivity {
         // A package needs at least two goods; this also blocks saving before edit-mode details
         // have loaded.
         if (goodsItems == null || goodsItems.length() <= 1) {
-            ToastUtil.showToast("套餐内应至少添加2种商品");
+            ToastUtil.showAppToast("套餐内应至少添加2种商品");
             return;
         }
         // Amounts are read back from the displayed texts, so they carry the two-place formatting
@@ -457,7 +457,7 @@ public class GoodsPackageAddActivity extends BaseActivity {
 
         // An equal discount is allowed, giving a package price of zero.
         if (discountAmount > totalPrice) {
-            ToastUtil.showToast("优惠价应小于合计金额");
+            ToastUtil.showAppToast("优惠价应小于合计金额");
             return;
         }
         for (int i = 0; i < goodsItems.length(); i++) {
@@ -465,7 +465,7 @@ public class GoodsPackageAddActivity extends BaseActivity {
             // Every item must have status 1; any other value, or a missing one that reads as 0,
             // blocks the save.
             if (status != 1) {
-                ToastUtil.showToast("请删除掉失效的商品");
+                ToastUtil.showAppToast("请删除掉失效的商品");
                 return;
             }
         }
@@ -499,7 +499,7 @@ public class GoodsPackageAddActivity extends BaseActivity {
      */
     private void createPackage(JSONArray items, double amount, double totalAmount, double discountAmount) {
         ApiService.goodsItemApi.addGoodsPackage(packageNameEt.getText().toString(), items,
-                noteEt.getText().toString(), GlobalState.sessionCookie, totalAmount, amount, discountAmount, new RequestListenerWithCheck(activityContext) {
+                noteEt.getText().toString(), AppState.sessionCookie, totalAmount, amount, discountAmount, new RequestListenerWithCheck(activityContext) {
                     @Override
                     public void onCheckedSuccess(String result) {
                         // Creation posts the same update event as editing, so listeners refresh
@@ -514,7 +514,7 @@ public class GoodsPackageAddActivity extends BaseActivity {
      */
     private void finishWithMessage(String message, String event) {
         EventBus.getDefault().post(new MessageEvent(event));
-        ToastUtil.showToast(message);
+        ToastUtil.showAppToast(message);
         finish();
     }
     /**

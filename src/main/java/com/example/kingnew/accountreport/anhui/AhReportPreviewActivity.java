@@ -23,35 +23,38 @@ import app.refresh.PtrHeaderView;
 import app.refresh.PtrRefresherLayout;
 
 import com.example.kingnew.R;
-import com.example.kingnew.accountreport.base.ReportResultsActivity;
-import com.example.kingnew.base.BaseActivity;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.ReportDataBean;
-import com.example.kingnew.myadapter.ReportAdapter;
-import com.example.kingnew.myview.DateSelecter;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.accountreport.base.ReportResultsActivity;
+import com.example.kingnew.BaseActivity;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.ReportDataBean;
+import com.example.torravel.myadapter.ReportAdapter;
+import com.example.torravel.myview.DateSelecter;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.user.videoweb.WebViewActivity;
-import com.example.kingnew.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.GDReportDataDetailsDialog;
 import com.example.kingnew.util.dialog.PasswordDialogFragment;
-import com.example.kingnew.util.dialog.ReportKeyDialogFragment;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.util.dialog.ReportKeyDialogFragment;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
 import com.google.gson.reflect.TypeToken;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import com.example.kingnew.base.BaseDateRangeActivity;
+import com.example.torravel.accountreport.anhui.ReportHistoryAnhuiActivity;
+import com.example.torravel.accountreport.anhui.ReportInfoOfAnHuiActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -64,7 +67,8 @@ import org.json.JSONObject;
  * Screen that lists report data in a start/finish date range, keeps a per-id selection in
  * selectedMap, and uploads the selected ids once the password dialog reports success.
  */
-public class AhReportPreviewActivity extends BaseActivity implements View.OnClickListener, ReportAdapter.OnReportItemCheckListener, PasswordDialogFragment.PasswordFragmentCallback {
+public class AhReportPreviewActivity extends BaseDateRangeActivity implements View.OnClickListener, ReportAdapter.OnReportItemCheckListener, PasswordDialogFragment.PasswordFragmentCallback {
+    private long startDate, finishDate, todayEnd;
 
     @Bind(R.id.back_btn)
     Button backBtn;
@@ -182,7 +186,7 @@ public class AhReportPreviewActivity extends BaseActivity implements View.OnClic
                     finishDate = (long) btnFinishDate.getTag();
                     // If no finish date is set, confirming the start date moves on to the finish
                     // date ("next step") instead of closing.
-                    btnConfirm.setText(finishDate == 0 ? nextStepText : doneText);
+                    btnConfirm.setText(finishDate == 0 ? nextStepText : confirmText);
                     dateSelecter.setDate(startDate);
                     tvTitle.setText(startDateTitle);
                     llTimeSelect.setVisibility(View.VISIBLE);
@@ -195,7 +199,7 @@ public class AhReportPreviewActivity extends BaseActivity implements View.OnClic
                 } else {
                     startDate = (long) btnStartDate.getTag();
                     finishDate = (long) btnFinishDate.getTag();
-                    btnConfirm.setText(doneText);
+                    btnConfirm.setText(confirmText);
                     dateSelecter.setDate(finishDate);
                     tvTitle.setText(finishDateTitle);
                     llTimeSelect.setVisibility(View.VISIBLE);
@@ -263,7 +267,7 @@ public class AhReportPreviewActivity extends BaseActivity implements View.OnClic
             btnStartDate.setTag(startDate);
             btnStartDate.setText(DateFormats.dateFormat.format(startDate));
             if (btnConfirm.getText().toString().equals(nextStepText)) {
-                btnConfirm.setText(doneText);
+                btnConfirm.setText(confirmText);
                 dateSelecter.setDate(finishDate);
                 tvTitle.setText(finishDateTitle);
             } else {
@@ -276,7 +280,7 @@ public class AhReportPreviewActivity extends BaseActivity implements View.OnClic
             btnFinishDate.setText(DateFormats.dateFormat.format(finishDate));
             llTimeSelect.setVisibility(View.GONE);
         }
-        if (doneText.equals(btnConfirm.getText().toString())) {
+        if (confirmText.equals(btnConfirm.getText().toString())) {
             if (startDate < 0) {
 
             } else if (startDate == 0) {
@@ -361,14 +365,14 @@ public class AhReportPreviewActivity extends BaseActivity implements View.OnClic
                             showToast("上报失败，请联系客服人员");
                         }
                     }catch (Exception e){
-                        onError(ToastUtil.DEFAULT_ERROR);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
 
                 @Override
                 public void onError(String error) {
                     finishRefreshing();
-                    showToast(ToastUtil.formatErrorMessage(error,activityContext));
+                    showToast(ToastUtil.getErrorMessage(error,activityContext));
                 }
             });
         }catch (Exception e){
@@ -444,8 +448,8 @@ public class AhReportPreviewActivity extends BaseActivity implements View.OnClic
         });
         listRv.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void checkLoadMore(View itemView) {
-                super.checkLoadMore(itemView);
+            public void onLoadMore(View itemView) {
+                super.onLoadMore(itemView);
                 // Skips loading more when the list has reached the end or a load is already
                 // running; otherwise marks it Loading first so a second scroll event cannot start
                 // a duplicate request.
@@ -565,7 +569,7 @@ public class AhReportPreviewActivity extends BaseActivity implements View.OnClic
                 if(!TextUtils.isEmpty(jsonResponse.optString("msg"))){
                     showToast(jsonResponse.optString("msg"));
                 }else {
-                    showToast(ToastUtil.DEFAULT_ERROR);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
         } catch (ApiException e) {
@@ -573,7 +577,7 @@ public class AhReportPreviewActivity extends BaseActivity implements View.OnClic
             showToast(e.getMessage());
             adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
         } catch (Exception e) {
-            showToast(ToastUtil.formatErrorMessage(e.getMessage(),activityContext,ToastUtil.DEFAULT_ERROR));
+            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(),activityContext,ToastUtil.defaultErrorMessage));
             adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
             e.printStackTrace();
         } finally {

@@ -39,21 +39,21 @@ import butterknife.OnClick;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.torravel.common.AppState;
-import com.example.kingnew.common.DialogUtil;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ListViewUtil;
 import com.example.torravel.common.ShanghaiChecker;
 import com.example.torravel.common.TokenHelper;
 import com.example.torravel.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
 import com.example.torravel.enums.VipHelper;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.api2.CustomerApi;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.number.StringUtils;
 import com.example.kingnew.idcard.view.IdentifyChargeActivity;
 import com.example.torravel.javabean.CustomerListBean;
 import com.example.torravel.javabean.MessageEvent;
-import com.example.kingnew.model.MessageCollectUtil;
+import com.example.torravel.model.MessageCollectUtil;
 import com.example.kingnew.myadapter.CustomerListAdapter;
 import com.example.kingnew.myview.ArrearsCustomerHelper;
 import com.example.torravel.myview.ClearableEditText;
@@ -68,8 +68,8 @@ import com.example.torravel.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.IdentifyDialogFragment;
 import com.example.torravel.util.dialog.ImmersiveCommonDialog;
 import com.example.torravel.util.qrcode.ScanActivity;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -231,7 +231,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
             @Override
             public void onError(String errorMsg) {
                 dismissLoading();
-                ToastUtil.showToast(errorMsg);
+                ToastUtil.showAppToast(errorMsg);
             }
 
             @Override
@@ -265,7 +265,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
                     showToast(e.getMessage());
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.showToast(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                     e.printStackTrace();
                 }
             }

@@ -25,14 +25,14 @@ import com.bumptech.glide.request.transition.Transition;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.torravel.common.AppState;
-import com.example.kingnew.common.DialogUtil;
+import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.WeakActivityAsyncTask;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.common.number.TextViewUtil;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.torravel.util.dialog.CommonDialog;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.util.picture.PictureUtils;
 
 import java.io.ByteArrayOutputStream;
 
@@ -580,7 +580,7 @@ public class GoodsitemMessageActivity extends BaseActivity implements CommonDial
             AppState.sessionStore.request("goodsitem","update-status",jsonObject);
         } catch (Exception e) {
             errorMessage = ToastUtil.getErrorMessage(e.getMessage(), activityContext);
-            if (ToastUtil.DEFAULT_ERROR.equals(errorMessage)) {
+            if (ToastUtil.defaultErrorMessage.equals(errorMessage)) {
                 errorMessage = "\u64cd\u4f5c\u5931\u8d25";
             }
         }

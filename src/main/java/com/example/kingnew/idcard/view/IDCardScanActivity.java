@@ -25,9 +25,9 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
-import com.example.kingnew.javabean.GetIdentifyBean;
+import com.example.torravel.javabean.GetIdentifyBean;
 import com.example.torravel.api2.CustomerApi;
 import com.example.kingnew.util.IdentifyCallback;
 import com.example.kingnew.util.display.DisplayUtils;
@@ -486,7 +486,13 @@ public class IDCardScanActivity extends BaseActivity implements SurfaceHolder.Ca
         new Thread() {
             @Override
             public void run() {
+<<<<<<< HEAD
                 CustomerApi.printApi.uploadIdCardImage(GlobalState.regionName, file, new IdentifyCallback() {
+||||||| base
+                CustomerApi.CustomerService.recognizeIdCard(GlobalState.regionName, file, new IdentifyCallback() {
+=======
+                CustomerApi.CustomerService.recognizeIdCard(AppState.regionName, file, new IdentifyCallback() {
+>>>>>>> h/money
                     @Override
                     public void onSuccess(GetIdentifyBean getIdentifyBean) {
                         if (getIdentifyBean.getCode() == 200) {
@@ -506,7 +512,7 @@ public class IDCardScanActivity extends BaseActivity implements SurfaceHolder.Ca
                     public void onFailure(String str) {
                         // On failure the loading indicator is not dismissed and the screen stays
                         // open.
-                        showToast(ToastUtil.requestFailedMessage);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 });
             }

@@ -26,8 +26,8 @@ import com.example.torravel.javabean.IdentifyHistoryBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterMesChargeHistory;
 import com.example.kingnew.ui.adapter.IdentifyHistoryAdapter;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
 
 import app.refresh.PtrHeaderView;
 import app.refresh.PtrRefresherLayout;
@@ -179,7 +179,7 @@ public class IdentifyHistoryActivity extends BaseActivity implements View.OnClic
                 } catch (JSONException e) {
                     // Dismisses the loading indicator and reports the default error message.
                     dismissLoading();
-                    onError(ToastUtil.DEFAULT_ERROR_MSG);
+                    onError(ToastUtil.defaultErrorMessage);
                 }
             }
 

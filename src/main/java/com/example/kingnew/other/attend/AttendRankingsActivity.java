@@ -18,20 +18,20 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.NumberUtils;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.SpeedRankInfoBean;
-import com.example.kingnew.javabean.TotalAttendRankBean;
-import com.example.kingnew.myview.CustomYellowButton;
-import com.example.kingnew.myview.ScrollViewWithRecycler;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.util.picture.PictureUtils;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.NumberUtils;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.SpeedRankInfoBean;
+import com.example.torravel.javabean.TotalAttendRankBean;
+import com.example.torravel.myview.CustomYellowButton;
+import com.example.torravel.myview.ScrollViewWithRecycler;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.util.picture.PictureUtils;
+import com.example.torravel.util.refresh.LoadMoreHelper;
 
 import app.refresh.PtrHeaderView;
 import app.refresh.PtrRefresherLayout;
@@ -338,7 +338,7 @@ public class AttendRankingsActivity extends BaseActivity implements View.OnClick
                             speedRankEmptyTv.setVisibility(View.GONE);
                         }
                     } else {
-                        onError(ToastUtil.defaultErrorMsg);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());
@@ -412,7 +412,7 @@ public class AttendRankingsActivity extends BaseActivity implements View.OnClick
                             }
                         }
                     } else {
-                        onError(ToastUtil.defaultErrorMsg);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());

@@ -30,25 +30,26 @@ import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.javabean.PackHandleOrderListBean;
-import com.example.kingnew.myadapter.PackHandleOrderListAdapter;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.javabean.PackHandleOrderListBean;
+import com.example.torravel.myadapter.PackHandleOrderListAdapter;
 import com.example.kingnew.myadapter.RowListData;
-import com.example.kingnew.myview.ClearableEditText;
-import com.example.kingnew.myview.CustomSearchEditTextNew;
-import com.example.kingnew.myview.CustomSelectTextView;
-import com.example.kingnew.network.CustomerApi;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
-import com.example.kingnew.util.timearea.DataTimeSelect;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.myview.ClearableEditText;
+import com.example.torravel.myview.CustomSearchEditTextNew;
+import com.example.torravel.myview.CustomSelectTextView;
+import com.example.torravel.api2.CustomerApi;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.util.timearea.DataTimeSelect;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
+import com.example.torravel.packagingrecycle.handle.PackHandleOrderMesActivity;
 
 import app.refresh.PtrHeaderView;
 import app.refresh.PtrRefresherLayout;
@@ -191,8 +192,8 @@ public class PackHandleOrderListActivity extends BaseActivity implements View.On
         });
         mRecyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onScrolled(View view) {
-                super.onScrolled(view);
+            public void onLoadMore(View view) {
+                super.onLoadMore(view);
                 // A scroll does nothing while a page is loading or after the last page. Otherwise
                 // the same page number would be bumped and requested twice.
                 LoadMoreHelper.LoadState loadState = orderAdapter.getLoadState(activityContext);
@@ -306,7 +307,7 @@ public class PackHandleOrderListActivity extends BaseActivity implements View.On
         } catch (Exception e) {
             e.printStackTrace();
             finishLoading();
-            showToast(ToastUtil.DEFAULT_ERROR);
+            showToast(ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -488,10 +489,10 @@ public class PackHandleOrderListActivity extends BaseActivity implements View.On
         // Rejects a start later than the end. When there is no end, the start is checked against
         // the current time instead.
         if (endTime >0 && startTime > endTime || (endTime == 0 && startTime > System.currentTimeMillis())) {
-            ToastUtil.show(activityContext, "处置开始日期不能大于结束日期");
+            ToastUtil.showToast(activityContext, "处置开始日期不能大于结束日期");
             return;
         }else if(endTime>(DateUtils.getDayStart(System.currentTimeMillis())+86400000L)){
-            ToastUtil.show(activityContext, "处置查询日期不能超过今天");
+            ToastUtil.showToast(activityContext, "处置查询日期不能超过今天");
             return;
         }
         // The filter marker is lit if any criterion is set.
@@ -520,7 +521,7 @@ public class PackHandleOrderListActivity extends BaseActivity implements View.On
         }
         long startTimeValue = appliedStartTime;
         String queryString = searchBarEt.getText().toString();
-        CustomerApi.handleOrderApi.getHandleOrderList(AppState.regionName,endTimeValue,
+        CustomerApi.reportApi.handleOrderList(AppState.regionName,endTimeValue,
                 startTimeValue,queryString,pageNumber,pageSize,revokedFilter,new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String msg) {
@@ -540,19 +541,19 @@ public class PackHandleOrderListActivity extends BaseActivity implements View.On
                         }
                     } else {
                         // Falls back to the default error when the server gives no message.
-                        String showMsg = StringUtils.isEmpty((Object) object.optString("message")) ? ToastUtil.DEFAULT_ERROR : object.optString("message");
+                        String showMsg = StringUtils.isEmpty((Object) object.optString("message")) ? ToastUtil.defaultErrorMessage : object.optString("message");
                         showToast(showMsg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     finishLoading();
-                    showToast(ToastUtil.DEFAULT_ERROR);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
             @Override
             public void onError(String msg) {
                 finishLoading();
-                showToast(ToastUtil.DEFAULT_ERROR);
+                showToast(ToastUtil.defaultErrorMessage);
             }
         });
     }

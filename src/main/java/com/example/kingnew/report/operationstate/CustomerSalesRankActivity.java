@@ -21,28 +21,29 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.kingnew.R;
-import com.example.kingnew.base.BaseActivity;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiService;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.UserSalesStatementListBean;
+import com.example.kingnew.BaseActivity;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.api2.ApiService;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.report.operationstate.CustomerSalesDetailActivity;
+import com.example.torravel.javabean.UserSalesStatementListBean;
 import com.example.kingnew.myadapter.CustomerRankListAdapter;
-import com.example.kingnew.myview.ClearableEditText;
-import com.example.kingnew.myview.CommonRankSelectHeader;
-import com.example.kingnew.myview.CustomDateTab;
-import com.example.kingnew.myview.CustomSearchEditTextNew;
-import com.example.kingnew.myview.DateSelecter;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.network.apiInterface.RequestListenerWithCheck;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.myview.ClearableEditText;
+import com.example.torravel.myview.CommonRankSelectHeader;
+import com.example.torravel.myview.CustomDateTab;
+import com.example.torravel.myview.CustomSearchEditTextNew;
+import com.example.torravel.myview.DateSelecter;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.RequestListenerWithCheck;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
 import app.refresh.PtrHeaderView;
 import app.refresh.PtrRefresherLayout;
 
@@ -50,6 +51,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import com.example.kingnew.base.BaseDateRangeActivity;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -60,7 +62,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CustomerSalesRankActivity extends BaseActivity implements CustomDateTab.TabChangeListener {
+public class CustomerSalesRankActivity extends BaseDateRangeActivity implements CustomDateTab.TabChangeListener {
+    private long selectStartTime, selectEndTime, latestEndTime;
     @Bind(R.id.id_btnback)
     Button idBtnback;
     @Bind(R.id.tv_title)
@@ -196,7 +199,7 @@ public class CustomerSalesRankActivity extends BaseActivity implements CustomDat
                 // is checked again here so a new sort never reloads with a half-set range.
                 long startTime = (long) btnStartDate.getTag();
                 long finishTime = (long) btnFinishDate.getTag();
-                if (checkTimeRangeInvalid(startTime, finishTime, latestEndTime)) {
+                if (isDateRangeInvalid(startTime, finishTime, latestEndTime)) {
                     return;
                 }
                 selectStartTime = startTime;
@@ -257,7 +260,7 @@ public class CustomerSalesRankActivity extends BaseActivity implements CustomDat
         public void onExpertClick() {
             // The export uses the same range, keywords and sort as the list, so the generated file
             // matches what is on screen.
-            ApiService.reportService.exportCustomerSalesRank(
+            ApiService.goodsRelationApi.getUserSalesStatementFile(
                     AppState.sessionCookie,
                     selectStartTime,
                     selectEndTime,
@@ -294,7 +297,7 @@ public class CustomerSalesRankActivity extends BaseActivity implements CustomDat
                         @Override
                         public void onError(String errMsg) {
                             onLoadEnd();
-                            ToastUtil.showMessage("生成失败");
+                            ToastUtil.showAppToast("生成失败");
                         }
                     });
         }
@@ -524,7 +527,7 @@ public class CustomerSalesRankActivity extends BaseActivity implements CustomDat
                 } else {
                     selectStartTime = (long) btnStartDate.getTag();
                     selectEndTime = (long) btnFinishDate.getTag();
-                    if (!checkTimeRangeInvalid(selectStartTime, selectEndTime, latestEndTime)) {
+                    if (!isDateRangeInvalid(selectStartTime, selectEndTime, latestEndTime)) {
                         rankSelectHeader.setSelectAble(true);
                         rankSelectHeader.setSelectePosition(selectedRankPosition);
                         loadData(true, true);
@@ -615,7 +618,7 @@ public class CustomerSalesRankActivity extends BaseActivity implements CustomDat
     private void loadData(boolean firstStart, final boolean showLoading) {
         // A bad date range stops the request, but the pull-to-refresh header must still be
         // completed or it would keep spinning.
-        if (isTimeRangeInvalid(selectStartTime, selectEndTime, latestEndTime)) {
+        if (isDateRangeInvalid(selectStartTime, selectEndTime, latestEndTime)) {
             ptrFrameLayout.refreshComplete();
             return;
         }
@@ -653,7 +656,7 @@ public class CustomerSalesRankActivity extends BaseActivity implements CustomDat
                         // it.
                         customerRankListAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
                         ToastUtil.showToast(activityContext,
-                                ToastUtil.getErrorMessage(errMsg, activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                                ToastUtil.getErrorMessageOrDefault(errMsg, activityContext, ToastUtil.defaultErrorMessage));
                     }
 
                     @Override

@@ -30,14 +30,14 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.ClickUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.enums.VipHelper;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.javabean.VipChargeBean;
 import com.example.torravel.javabean.VipTipBean;
 import com.example.torravel.javabean.WalletAmountBean;
-import com.example.kingnew.localdb.AppLinkOpener;
-import com.example.kingnew.model.MessageCollectUtil;
+import com.example.torravel.localdb.AppLinkOpener;
+import com.example.torravel.model.MessageCollectUtil;
 import com.example.torravel.myadapter.VipChargeAdapter;
 import com.example.torravel.myadapter.VipTipAdapter;
 import com.example.torravel.myview.ClearableEditText;
@@ -50,7 +50,7 @@ import com.example.torravel.user.MultiStoreLoginChecker;
 import com.example.kingnew.user.assistant.InsiderManager;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
-import com.example.kingnew.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateFormats;
 
 import app.utils.SimpleTextWatcher;
 
@@ -221,7 +221,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     @Override
     public void showMessage(String msg)
     {
-        ToastUtil.show(activityContext, msg);
+        ToastUtil.showToast(activityContext, msg);
     }
 
 
@@ -331,7 +331,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
                 // price. If the balance has not loaded yet (walletAmount is null), switching is
                 // allowed, and payByWallet checks again before ordering.
                 if (walletAmount!=null && walletAmount.getWalletTotal()<selectedCharge.getPrice()){
-                    ToastUtil.show(activityContext,"零钱余额不足");
+                    ToastUtil.showToast(activityContext,"零钱余额不足");
                     return;
                 }
                 isPayforWXorNot = false;
@@ -516,7 +516,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
                     @Override
                     public void onFailure()
                     {
-                        ToastUtil.show(activityContext, "登录密码错误");
+                        ToastUtil.showToast(activityContext, "登录密码错误");
                     }
 
                 });
@@ -547,7 +547,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     {
         if (walletAmount != null && walletAmount.getWalletTotal() < selectedCharge.getPrice())
         {
-            ToastUtil.show(activityContext, "零钱余额不足");
+            ToastUtil.showToast(activityContext, "零钱余额不足");
             return;
         }
         // The button stays disabled until a presenter callback (success, failure, error or cancel)

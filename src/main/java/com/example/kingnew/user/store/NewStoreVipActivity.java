@@ -19,15 +19,15 @@ import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.enums.VipHelper;
 import com.example.torravel.exception.ApiException;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.present.PresenterNewStoreVip;
 import com.example.kingnew.view.NewStoreVipView;
 import com.example.kingnew.user.videoweb.WebViewActivity;
-import com.example.kingnew.util.picture.PhotoSelect;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.util.picture.PhotoSelect;
+import com.example.torravel.util.picture.PictureUtils;
 
 import org.json.JSONObject;
 
@@ -165,7 +165,7 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
                 } catch (ApiException e) {
                     onUploadFailed(e.getMessage());
                 } catch (Exception e) {
-                    onUploadFailed(ToastUtil.formatMessage(e.getMessage(), context, "上传失败"));
+                    onUploadFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "上传失败"));
                 }
             }
         }.execute();

@@ -31,16 +31,16 @@ import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.common.ListUtils;
-import com.example.kingnew.model.MessageCollectUtil;
+import com.example.torravel.model.MessageCollectUtil;
 import com.example.torravel.myview.X5WebView;
 import com.example.kingnew.present.PresenterMessageCharge;
 import com.example.kingnew.presenter.MessageChargePresenter;
 import com.example.kingnew.view.MessageChargeView;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.common.ToastUtil;
-import com.example.kingnew.common.FragmentDialogHelper;
+import com.example.torravel.common.DialogUtil;
 import com.example.torravel.activity.PermissionCallback;
-import com.example.kingnew.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -120,7 +120,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             });
         }
         callDialog.setContent(tel);
-        FragmentDialogHelper.showDialog(getSupportFragmentManager(), callDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), callDialog, CommonDialog.TAG5);
     }
 
     private void initInjection() {
@@ -330,7 +330,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
                     }
                 });
-                FragmentDialogHelper.showDialog(getSupportFragmentManager(), jsAlertDialog, CommonDialog.TAG5);
+                DialogUtil.showDialog(getSupportFragmentManager(), jsAlertDialog, CommonDialog.TAG5);
                 return true;
             }
 
@@ -530,13 +530,13 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             case SHARE_MOMENTS:
                 break;
             case SHARE_ACTIVITY:
-                if (TextUtils.isEmpty(GlobalState.activityBean.getShareUrl())) {
+                if (TextUtils.isEmpty(AppState.activityBean.getShareUrl())) {
                     btnAction.setVisibility(View.INVISIBLE);
                 }
                 break;
             case SHARE_BANNER:
                 if (bannerIndex == -1
-                        || TextUtils.isEmpty(GlobalState.bannerList.get(bannerIndex).getShareUrl())) {
+                        || TextUtils.isEmpty(AppState.bannerList.get(bannerIndex).getShareUrl())) {
                     btnAction.setVisibility(View.INVISIBLE);
                 }
                 break;

@@ -21,7 +21,8 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.ReportCompanyBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.user.videoweb.WebViewActivity;
+import com.example.kingnew.user.videoweb.WebViewActivity;
+import com.example.kingnew.accountreport.anhui.AhReportPreviewActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -78,11 +79,11 @@ public class AutoReportPreviewAnhui extends BaseActivity {
         paramsMap.put("source", 3);
         paramsMap.put("version", 410);
         showLoading();
-        ApiClient.request("report", "get-report-company-new", paramsMap, new CommonOkhttpReqListener(){
+        ApiClient.requestDefaultWithContext("report", "get-report-company-new", paramsMap, new CommonOkhttpReqListener(){
             @Override
             public void onError(String error) {
                 dismissLoading();
-                ToastUtil.showToast(ToastUtil.getErrorMessage(error,activityContext,ToastUtil.defaultErrorMessage));
+                ToastUtil.showAppToast(ToastUtil.getErrorMessageOrDefault(error,activityContext,ToastUtil.defaultErrorMessage));
             }
 
             @Override
@@ -98,13 +99,13 @@ public class AutoReportPreviewAnhui extends BaseActivity {
                     // empty string.
                     if (reportCompany.getCode() != 200 || reportCompany.getData() == null) {
                         if (!TextUtils.isEmpty(reportCompany.getMsg())) {
-                            ToastUtil.show(activityContext, reportCompany.getMsg());
+                            ToastUtil.showToast(activityContext, reportCompany.getMsg());
                         } else {
                             onError("");
                         }
                     }
                 } catch (ApiException apie) {
-                    ToastUtil.showToast(apie.getMessage());
+                    ToastUtil.showAppToast(apie.getMessage());
                 } catch (JSONException e) {
                     onError(e.getMessage());
                 }
@@ -150,11 +151,11 @@ public class AutoReportPreviewAnhui extends BaseActivity {
         // Maps 1 to 0 and any other value to 1, so an unexpected type is turned on rather than
         // off.
         paramsMap.put("reportType",reportCompany.getData().getReportType() == 1?0:1);
-        ApiClient.submit("report", "update-report-type-gd", paramsMap, new CommonOkhttpReqListener(){
+        ApiClient.requestDefaultWithContext("report", "update-report-type-gd", paramsMap, new CommonOkhttpReqListener(){
             @Override
             public void onError(String error) {
                 dismissLoading();
-                ToastUtil.showMessage(error);
+                ToastUtil.showAppToast(error);
             }
 
             @Override
@@ -179,7 +180,7 @@ public class AutoReportPreviewAnhui extends BaseActivity {
                             onError(null);
                         }
                     } else {
-                        ToastUtil.showToast(jsonObject.optString("msg", ToastUtil.defaultErrorMessage));
+                        ToastUtil.showAppToast(jsonObject.optString("msg", ToastUtil.defaultErrorMessage));
                     }
                 } catch (JSONException e) {
                     onError(e.getMessage());

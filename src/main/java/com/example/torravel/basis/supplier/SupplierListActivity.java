@@ -330,7 +330,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
             }, 0);
             // This assumes activityContext is a FragmentActivity, because the dialog needs its
             // support fragment manager.
-            DialogUtil.show(((FragmentActivity) activityContext).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+            DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
         } else {
             updateSupplierStatus(supplierItemBean, position); //启用
             holder.swipeMenuLayout.e();
@@ -555,8 +555,8 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
         LoadMoreScrollListener loadMoreScrollListener = new LoadMoreScrollListener() {
 
             @Override
-            public void onScrolled(View view) {
-                super.onScrolled(view);
+            public void onLoadMore(View view) {
+                super.onLoadMore(view);
                 LoadMoreHelper.LoadState current = supplierAdapter.getFooterState(activityContext);
 
                 // Any end state or a load already in flight stops the listener here. Without these
@@ -626,7 +626,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(String errorMessage) {
                         stopRefreshing();
-                        showToast(ToastUtil.parseErrorMessage(errorMessage, activityContext, "操作失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(errorMessage, activityContext, "操作失败"));
                     }
 
                     @Override
@@ -683,7 +683,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                         } catch (ApiException e) {
                             showToast(e.getMessage());
                         } catch (Exception e) {
-                            showToast(ToastUtil.parseErrorMessage(e.getMessage(),
+                            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(),
                                     activityContext, "操作失败"));
                             e.printStackTrace();
                         } finally {
@@ -733,7 +733,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
             });
         }
 
-        DialogUtil.show(getSupportFragmentManager(), messageDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), messageDialog, CommonDialog.TAG5);
     }
 
     /**
@@ -794,7 +794,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                         public void onError(String errorMessage) {
                             stopRefreshing();
                             ToastUtil.showToast(activityContext,
-                                    ToastUtil.parseErrorMessage(errorMessage, activityContext));
+                                    ToastUtil.getErrorMessage(errorMessage, activityContext));
                         }
 
                         @Override

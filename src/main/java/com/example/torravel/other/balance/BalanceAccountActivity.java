@@ -399,7 +399,7 @@ public class BalanceAccountActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                msg = ToastUtil.getErrorMessage(msg, activityContext, "请求失败");
+                msg = ToastUtil.getErrorMessageOrDefault(msg, activityContext, "请求失败");
                 ToastUtil.showToast(activityContext, msg);
             }
 
@@ -538,12 +538,12 @@ public class BalanceAccountActivity extends BaseActivity implements View.OnClick
         Map<String, Object> reqPBody = new ArrayMap<>();
         reqPBody.put("groupId", Long.parseLong(AppState.sessionCookie));
         reqPBody.put("isIn", isIn);
-        ApiClient.requestDefault("accountingcategory", "search-accounting-categorys", reqPBody, new CommonOkhttpReqListener() {
+        ApiClient.requestDefaultWithContext("accountingcategory", "search-accounting-categorys", reqPBody, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
                 dismissLoading();
                 String def = isIn == TYPE_INCOME ? "获取收入分类失败" : "获取支出分类失败";
-                msg = ToastUtil.getErrorMessage(msg, activityContext, def);
+                msg = ToastUtil.getErrorMessageOrDefault(msg, activityContext, def);
                 ToastUtil.showToast(activityContext, msg);
             }
 

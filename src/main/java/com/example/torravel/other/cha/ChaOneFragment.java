@@ -35,7 +35,7 @@ import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.BannerBean;
 import com.example.torravel.model.Constants;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.user.videoweb.WebViewActivity;
+import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.google.gson.reflect.TypeToken;
 import app.utils.ImageLoader;
 
@@ -217,7 +217,7 @@ public class ChaOneFragment extends Fragment implements View.OnClickListener {
     private void openWebView() {
         // Without a connection, a toast is shown and no page is opened.
         if (!NetworkUtil.isConnected(activity)) {
-            ToastUtil.show(activity, "网络异常");
+            ToastUtil.showToast(activity, "网络异常");
             return;
         }
         String url = getString(R.string.url_nongchacha);

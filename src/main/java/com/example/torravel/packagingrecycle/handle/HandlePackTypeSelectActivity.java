@@ -20,7 +20,8 @@ import butterknife.OnClick;
 import com.example.torravel.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
-import com.example.torravel.api.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.GlobalState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
@@ -28,7 +29,7 @@ import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.HandleOrgTypesListBean;
 import com.example.torravel.javabean.HandleOrgTypesListSelectedBean;
-import com.example.torravel.myadapter.HandleOrgTypesAdapter;
+import com.example.kingnew.myadapter.HandleOrgTypesAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.google.gson.reflect.TypeToken;
 
@@ -92,12 +93,12 @@ public class HandlePackTypeSelectActivity extends BaseActivity
 
 
     private void loadTypes() {
-        CustomerApi.packTypeApi.getPackTypeList(GlobalState.storeId,
+        CustomerApi.reportApi.canHandleTypes(AppState.storeId,
                 new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String msg) {
                         onLoadFinished();
-                        showToast(ToastUtil.defaultError);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
 
                     @Override
@@ -115,13 +116,13 @@ public class HandlePackTypeSelectActivity extends BaseActivity
                                 showTypes(listBean);
                             } else {
                                 String message = object.optString("message");
-                                if (StringUtils.isEmpty((Object) message)) message = ToastUtil.defaultError;
+                                if (StringUtils.isEmpty((Object) message)) message = ToastUtil.defaultErrorMessage;
                                 showToast(message);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             onLoadFinished();
-                            showToast(ToastUtil.defaultError);
+                            showToast(ToastUtil.defaultErrorMessage);
                         }
                     }
                 });

@@ -85,7 +85,7 @@ public class GoodsfrmlossmesActivity extends BaseActivity implements View.OnClic
             // When the message maps to the generic default, a screen-specific text is shown
             // instead.
             String err = ToastUtil.getErrorMessage(e.getMessage(), this);
-            if(err.equals(ToastUtil.DEFAULT_ERROR_MESSAGE)){
+            if(err.equals(ToastUtil.defaultErrorMessage)){
                 err = "获取报损信息失败";
             }
             ToastUtil.showToast(this, err);
@@ -218,7 +218,7 @@ public class GoodsfrmlossmesActivity extends BaseActivity implements View.OnClic
                 public void onError(String errMsg) {
                     dismissLoading();
                     revokeButton.setEnabled(true);
-                    showToast(ToastUtil.getErrorMessage(errMsg, activityContext, "撤单失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(errMsg, activityContext, "撤单失败"));
                 }
 
                 @SuppressLint("SetTextI18n")
@@ -295,7 +295,7 @@ public class GoodsfrmlossmesActivity extends BaseActivity implements View.OnClic
                                             }
             );
         }
-        DialogUtil.show(getSupportFragmentManager(),revokeConfirmDialog,CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(),revokeConfirmDialog,CommonDialog.TAG5);
 
     }
 
@@ -308,7 +308,7 @@ public class GoodsfrmlossmesActivity extends BaseActivity implements View.OnClic
         commonDialog.setContent("店员只能撤销开单当天的单据，请告知店主撤销");
         commonDialog.hideRightButton();
         commonDialog.setLeftText("我知道了");
-        DialogUtil.show(getSupportFragmentManager(),commonDialog,CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(),commonDialog,CommonDialog.TAG5);
 
     }
 

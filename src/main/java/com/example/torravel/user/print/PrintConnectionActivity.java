@@ -338,7 +338,7 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
 
             }
         });
@@ -390,6 +390,6 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
             realNameDialog.setDismissable(false);
             realNameDialog.setListener(this, realNameRequestCode);
         }
-        DialogUtil.show(((FragmentActivity) activityContext).getSupportFragmentManager(), realNameDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), realNameDialog, CommonDialog.TAG5);
     }
 }

@@ -1,4 +1,4 @@
-package com.example.torravel.report.operationstate;
+package com.example.kingnew.report.operationstate;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.torravel.R;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
@@ -36,7 +36,7 @@ import java.util.Map;
  * Shows two ranking panels, single items and categories, each switchable between sales amount,
  * profit and popularity, and reloads both whenever the parent's selected time range changes.
  */
-public class GoodsFragment extends BaseOperationStatementFragment implements View.OnClickListener {
+public class GoodsFragment extends BaseStatementFragment implements View.OnClickListener {
     @Bind(R.id.scroll_view)
     ScrollView sv;
     @Bind(R.id.single_sales_ranking_btn)
@@ -188,8 +188,8 @@ public class GoodsFragment extends BaseOperationStatementFragment implements Vie
         refreshParentData();
         // 请求接口 都请求到数据
         Map<String, Object> params = new HashMap<>();
-        // groupId is taken from the session cookie value held in GlobalState.
-        params.put("groupId", GlobalState.sessionCookie);
+        // groupId is taken from the session cookie value held in AppState.
+        params.put("groupId", AppState.sessionCookie);
         params.put("startTime", startTime);
         params.put("endTime", finishTime);
         ApiClient.requestDefault("goodsrelation", "get-operation-statement-for-item",
@@ -197,7 +197,7 @@ public class GoodsFragment extends BaseOperationStatementFragment implements Vie
             @Override
             public void onError(String s) {
                 notifyParentDataChanged();
-                ToastUtil.showToast(activity, ToastUtil.getErrorMessage(s, activity, "获取数据失败"));
+                ToastUtil.showToast(activity, ToastUtil.getErrorMessageOrDefault(s, activity, "获取数据失败"));
             }
 
             @Override
@@ -217,7 +217,7 @@ public class GoodsFragment extends BaseOperationStatementFragment implements Vie
                 } catch (Exception e) {
                     e.printStackTrace();
                     notifyParentDataChanged();
-                    ToastUtil.showToast(activity, ToastUtil.getErrorMessage(e.getMessage(), activity, "获取数据失败"));
+                    ToastUtil.showToast(activity, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activity, "获取数据失败"));
                 }
             }
         }, false);
