@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.ToastUtil;
 
 public class BaseDialogFragment extends DialogFragment implements View.OnClickListener {
 

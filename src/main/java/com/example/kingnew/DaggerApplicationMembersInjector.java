@@ -2,7 +2,7 @@ package com.example.kingnew;
 
 import androidx.multidex.MultiDexApplication;
 
-import com.example.kingnew.common.ContextHelper;
+import com.example.torravel.common.ContextHelper;
 
 import dagger.MembersInjector;
 

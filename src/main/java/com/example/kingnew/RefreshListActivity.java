@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.refresh.PtrHeaderView;
 import app.refresh.PtrRefresherLayout;
 
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import com.example.kingnew.util.refresh.LoadMoreHelper;
 import com.example.kingnew.util.refresh.LoadMoreScrollListener;
 

@@ -2,10 +2,10 @@ package com.example.kingnew.di;
 
 import android.content.Context;
 
-import com.example.kingnew.DaggerApplication;
-import com.example.kingnew.network.DataManager;
-import com.example.kingnew.network.ContextServiceImpl;
-import com.example.kingnew.common.ContextHelper;
+import com.example.torravel.DaggerApplication;
+import com.example.torravel.api2.DataManager;
+import com.example.torravel.api2.ContextServiceImpl;
+import com.example.torravel.common.ContextHelper;
 
 import javax.inject.Singleton;
 

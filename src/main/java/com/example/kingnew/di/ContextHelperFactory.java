@@ -2,7 +2,7 @@ package com.example.kingnew.di;
 
 import android.content.Context;
 
-import com.example.kingnew.common.ContextHelper;
+import com.example.torravel.common.ContextHelper;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package com.example.kingnew.di;
 
 import android.content.Context;
 
-import com.example.kingnew.network.DataManager;
+import com.example.torravel.api2.DataManager;
 
 import javax.inject.Provider;
 

@@ -1,7 +1,7 @@
 package com.example.kingnew.di2;
 
 import com.example.kingnew.BaseActivity;
-import com.example.kingnew.DaggerApplication;
+import com.example.torravel.DaggerApplication;
 
 /**
  * Member-injection entry points. ApplicationComponent extends this interface, so each Dagger

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.R;
-import com.example.kingnew.javabean.BillTypeBean;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.javabean.BillTypeBean;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 /**
  * 单据类型选项适配器

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.R;
-import com.example.kingnew.common.ClickUtils;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.common.ClickUtils;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.R;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 /**
  * 选择分类 -- 一级分类 适配器

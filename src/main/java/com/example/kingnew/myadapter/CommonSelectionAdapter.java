@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package com.example.kingnew.myadapter;
 
-import com.example.kingnew.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.CommonDialog;
 
 /**
  * Buttons of the disable confirmation; both close the row's swipe menu, and only OK sends the

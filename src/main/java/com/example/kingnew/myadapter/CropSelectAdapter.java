@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
 import com.example.kingnew.javabean.CropTreeBean;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 /**
  * Single-choice crop list. The selected row is marked through the views' selected state, and taps

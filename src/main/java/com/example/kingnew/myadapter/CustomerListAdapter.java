@@ -16,12 +16,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.common.ListViewUtil;
-import com.example.kingnew.javabean.CustomerListBean;
+import com.example.torravel.common.ListViewUtil;
+import com.example.torravel.javabean.CustomerListBean;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.myview.SwipeMenuLayout;
 import com.example.kingnew.util.picture.PictureUtils;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 /**
  * 客户管理列表

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
 import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.javabean.UserSalesStatementListBean;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.javabean.UserSalesStatementListBean;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 /**
  * 客户排行榜界面

@@ -13,10 +13,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.javabean.CustomerDetailSalesInformationBean;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.javabean.CustomerDetailSalesInformationBean;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 /**
  * 该类用来显示客户销售商品详情的适配器，包括商品名称，销售数量，销售额，利润等

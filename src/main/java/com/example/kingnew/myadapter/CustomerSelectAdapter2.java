@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.R;
-import com.example.kingnew.common.ListViewUtil;
-import com.example.kingnew.javabean.CustomerListBean;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.common.ListViewUtil;
+import com.example.torravel.javabean.CustomerListBean;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 public class CustomerSelectAdapter2 extends BaseRecyclerAdapter<CustomerListBean> {
     private Context context;

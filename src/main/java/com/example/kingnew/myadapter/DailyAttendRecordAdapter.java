@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 import app.utils.ImageLoader;
 
 import com.example.kingnew.R;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.javabean.DailyAttendBean;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.javabean.DailyAttendBean;
 import com.example.kingnew.util.picture.PictureUtils;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 public class DailyAttendRecordAdapter extends BaseRecyclerAdapter<DailyAttendBean.AttendRankBean> {
 

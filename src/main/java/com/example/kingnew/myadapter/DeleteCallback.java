@@ -2,7 +2,7 @@ package com.example.kingnew.myadapter;
 
 import android.content.Context;
 
-import com.example.kingnew.network.apiInterface.RequestListenerWithCheck;
+import com.example.torravel.network.apiInterface.RequestListenerWithCheck;
 
 /**
  * Runs only on a checked success response and closes the swipe menu before the row is removed.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.common.DialogUtil;
 import com.example.kingnew.javabean.GoodsPackageListBean;
-import com.example.kingnew.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.CommonDialog;
 
 /**
  * Asks for confirmation before deleting. adapter.mContext must be a BaseActivity, or the cast

@@ -1,7 +1,7 @@
 package com.example.kingnew.myadapter;
 
-import com.example.kingnew.network.ApiService;
-import com.example.kingnew.util.dialog.CommonDialog;
+import com.example.torravel.api2.ApiService;
+import com.example.torravel.util.dialog.CommonDialog;
 
 class DeleteConfirmListener implements CommonDialog.CommonDialogListener {
 

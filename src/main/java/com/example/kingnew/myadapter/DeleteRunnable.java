@@ -1,6 +1,6 @@
 package com.example.kingnew.myadapter;
 
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.ToastUtil;
 
 /**
  * Removes the row using the position captured at bind time; if the list changed since then, a

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 
 import com.example.kingnew.R;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

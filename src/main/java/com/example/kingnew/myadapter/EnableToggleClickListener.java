@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.example.kingnew.R;
 import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.CommonDialog;
 
 import me.torravel.dian.GoodsItemBean;
 

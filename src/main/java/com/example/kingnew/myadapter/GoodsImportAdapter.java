@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.example.kingnew.R;
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
-import com.example.kingnew.common.ListUtils;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.common.ListUtils;
 import com.example.kingnew.common.number.StringUtils;
 import com.example.kingnew.myview.RoundCornerTransform;
 import com.example.kingnew.util.picture.PictureUtils;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

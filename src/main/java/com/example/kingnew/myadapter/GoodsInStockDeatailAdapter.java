@@ -13,12 +13,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.javabean.AllStockBean;
+import com.example.torravel.javabean.AllStockBean;
 import com.example.kingnew.javabean.GoodsInStockDeatailBean;
 import com.example.kingnew.stockformat.StockTextFormatter;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import com.example.kingnew.util.timearea.DateFormats;
 
 /**

@@ -17,14 +17,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
-import com.example.kingnew.common.ClickUtils;
-import com.example.kingnew.common.ListUtils;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.common.ClickUtils;
+import com.example.torravel.common.ListUtils;
 import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.javabean.SelectedGoodsItemBean;
+import com.example.torravel.javabean.SelectedGoodsItemBean;
 import com.example.kingnew.myview.RoundCornerTransform;
 import com.example.kingnew.util.picture.PictureUtils;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.util.List;
 

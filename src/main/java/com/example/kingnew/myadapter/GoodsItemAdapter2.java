@@ -16,17 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.example.kingnew.R;
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.kingnew.basis.goodsitem.GoodsitemMessageActivity;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.WeakActivityAsyncTask;
 import com.example.kingnew.common.api.ApiClient;
 import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.localdb.LocalDataManager;
+import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.myview.SwipeMenuLayout;
 import com.example.kingnew.util.picture.PictureUtils;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.util.List;
 

@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.kingnew.R;
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
-import com.example.kingnew.common.DecimalUtil;
-import com.example.kingnew.common.ListUtils;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.common.DecimalUtil;
+import com.example.torravel.common.ListUtils;
 import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.javabean.GoodsoutListBean;
+import com.example.torravel.javabean.GoodsoutListBean;
 
 import java.util.ArrayList;
 

@@ -14,9 +14,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
-import com.example.kingnew.javabean.GoodsoutListBean;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.javabean.GoodsoutListBean;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 /**
  *

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
 import com.example.kingnew.goodsout.order.GoodsOutPackageBaseActivity;
-import com.example.kingnew.goodsout.order.GoodsOutReturnMesPackageInfoActivity;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.goodsout.order.GoodsOutReturnMesPackageInfoActivity;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.util.Map;
 

@@ -16,7 +16,7 @@ import com.example.kingnew.R;
 import com.example.kingnew.common.number.StringUtils;
 import com.example.kingnew.javabean.GoodsPackageListBean;
 import com.example.kingnew.myview.SwipeMenuLayout;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 /**
  * Package list with swipe actions for toggle and delete. Status 1 is enabled; statuses 3 and 4

@@ -17,12 +17,12 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.example.kingnew.R;
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
-import com.example.kingnew.common.ClickUtils;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.common.ClickUtils;
 import com.example.kingnew.javabean.PackRecycleGoodsBean;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.util.picture.PictureUtils;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

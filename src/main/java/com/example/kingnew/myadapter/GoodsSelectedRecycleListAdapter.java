@@ -14,10 +14,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.common.ListUtils;
+import com.example.torravel.common.ListUtils;
 import com.example.kingnew.common.number.StringUtils;
 import com.example.kingnew.javabean.PackRecycleGoodsBean;
-import com.example.kingnew.packagingrecycle.recyle.PackRecycleUtil;
+import com.example.torravel.packagingrecycle.recyle.PackRecycleUtil;
 
 import java.util.List;
 

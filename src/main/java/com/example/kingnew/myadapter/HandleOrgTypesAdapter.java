@@ -14,8 +14,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.javabean.HandleOrgTypesListBean;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.javabean.HandleOrgTypesListBean;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 /**
  * Lists organization type paths; each shows up to four names joined by plus signs, with a radio

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 
 import com.example.kingnew.R;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.javabean.HanziAndSpellBean;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.javabean.HanziAndSpellBean;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

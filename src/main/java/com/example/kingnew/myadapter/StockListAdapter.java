@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.b;
 import com.example.kingnew.R;
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
-import com.example.kingnew.common.AppState;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.common.AppState;
 import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.javabean.AllStockBean;
+import com.example.torravel.javabean.AllStockBean;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.stockformat.StockTextFormatter;
 import com.example.kingnew.util.picture.PictureUtils;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.math.BigDecimal;
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.example.kingnew.R;
 import com.example.kingnew.common.number.StringUtils;
 import com.example.kingnew.javabean.CropTreeBean;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 /**
  * Shows one level of crop children and marks the child whose name equals selectedName; picking is

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.R;
 import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.javabean.SupplierContactsBean;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.javabean.SupplierContactsBean;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import com.example.kingnew.util.timearea.DateFormats;
 
 import java.math.BigDecimal;

@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
 import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.javabean.SupplierListBean;
+import com.example.torravel.javabean.SupplierListBean;
 import com.example.kingnew.myview.SwipeMenuLayout;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 /**
  * Supplier rows show the name, the contact, the prepaid and payable amounts, and an enable/disable

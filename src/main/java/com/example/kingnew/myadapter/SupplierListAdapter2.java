@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.kingnew.R;
 import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.javabean.SupplierListBean;
+import com.example.torravel.javabean.SupplierListBean;
 
 /**
  * Supplier list row; disabled suppliers are greyed out and the button offers to re-enable them.

@@ -2,7 +2,7 @@ package com.example.kingnew.myadapter;
 
 import android.content.Context;
 
-import com.example.kingnew.network.apiInterface.RequestListenerWithCheck;
+import com.example.torravel.network.apiInterface.RequestListenerWithCheck;
 
 /**
  * The local bean only changes after the server reports success.

@@ -3,7 +3,7 @@ package com.example.kingnew.myadapter;
 import android.view.View;
 
 import com.example.kingnew.javabean.GoodsPackageListBean;
-import com.example.kingnew.network.ApiService;
+import com.example.torravel.api2.ApiService;
 
 /**
  * Flips the status between 1 and 2 on the server. The list only updates after the request succeeds

@@ -1,6 +1,6 @@
 package com.example.kingnew.myadapter;
 
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.ToastUtil;
 
 /**
  * Runs after the swipe menu closes: it shows a toast, stores the new status and redraws the list.

@@ -7,17 +7,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.example.kingnew.R;
-import com.example.kingnew.exception.ApiException;
+import com.example.torravel.exception.ApiException;
 import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.CustomerListBean;
-import com.example.kingnew.javabean.CustomerSimpleBean;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.other.message.MessageSendActivity;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.utils.ListUtils;
-import com.example.kingnew.common.ListViewUtil;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.javabean.CustomerListBean;
+import com.example.torravel.javabean.CustomerSimpleBean;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.other.message.MessageSendActivity;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ListViewUtil;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.number.StringUtils;
 import com.google.gson.reflect.TypeToken;
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.example.kingnew.common.AppState;
+import com.example.torravel.common.AppState;
 
 //流布局
 public class FlowLayout2 extends ViewGroup {

@@ -1,6 +1,6 @@
 package com.example.kingnew.present;
 
-import com.example.kingnew.network.BaseView;
+import com.example.torravel.api2.BaseView;
 
 /**
  * Common lifecycle contract for presenters; the view is handed in through setView and the other

@@ -1,6 +1,6 @@
 package com.example.kingnew.present;
 
-import com.example.kingnew.javabean.CustomerListBean;
+import com.example.torravel.javabean.CustomerListBean;
 import com.example.kingnew.view.CustomerListView;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.example.kingnew.present;
 
-import com.example.kingnew.javabean.StoreMemberBean;
+import com.example.torravel.javabean.StoreMemberBean;
 import com.example.kingnew.view.InsiderView;
 
 import java.util.List;

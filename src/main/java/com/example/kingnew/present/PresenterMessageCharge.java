@@ -1,6 +1,6 @@
 package com.example.kingnew.present;
 
-import com.example.kingnew.javabean.MessageChargeBean;
+import com.example.torravel.javabean.MessageChargeBean;
 import com.example.kingnew.view.MessageChargeView;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.example.kingnew.present;
 
-import com.example.kingnew.javabean.UserLoginBean;
+import com.example.torravel.javabean.UserLoginBean;
 import com.example.kingnew.view.MyStoreView;
 
 /**

@@ -2,15 +2,15 @@ package com.example.kingnew.presenter;
 
 import android.content.Context;
 
-import com.example.kingnew.common.ContextHelper;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.ContextHelper;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.data.DataManager;
+import com.example.torravel.api2.DataManager;
 import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.javabean.UserSalesInfoBean;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.javabean.UserSalesInfoBean;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterBisnessReport;
 import com.example.kingnew.view.BisnessReportView;
 import com.google.gson.Gson;

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import com.example.kingnew.network.DataManager;
+import com.example.torravel.api2.DataManager;
 
 /**
  * Builds a new GoodsItemSelectPresenter on every get(), pulling fresh values from both providers

@@ -3,12 +3,12 @@ package com.example.kingnew.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.exception.ApiException;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.exception.ApiException;
 import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.localdb.LocalDataManager;
-import com.example.kingnew.network.DataManager;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.localdb.LocalDataManager;
+import com.example.torravel.api2.DataManager;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterGoodsoutorder;
 import com.example.kingnew.view.GoodsoutorderView;
 

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import com.example.kingnew.network.DataManager;
+import com.example.torravel.api2.DataManager;
 
 /**
  * Each get() builds a new GoodsOutOrderPresenterImpl from the current provider values.

@@ -2,8 +2,8 @@ package com.example.kingnew.presenter;
 
 import android.content.Context;
 
-import com.example.kingnew.common.ContextHelper;
-import com.example.kingnew.data.DataManager;
+import com.example.torravel.common.ContextHelper;
+import com.example.torravel.api2.DataManager;
 
 import dagger.internal.Factory;
 

@@ -2,19 +2,19 @@ package com.example.kingnew.presenter;
 
 import android.content.Context;
 
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.WeixinUtils;
-import com.example.kingnew.data.DataManager;
+import com.example.torravel.api2.DataManager;
 import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.exception.ApiException;
+import com.example.torravel.exception.ApiException;
 import com.example.kingnew.javabean.VipChargeBean;
 import com.example.kingnew.javabean.VipTipBean;
-import com.example.kingnew.javabean.WalletAmountBean;
+import com.example.torravel.javabean.WalletAmountBean;
 import com.example.kingnew.javabean.WeiXinPayInfoBean;
 import com.example.kingnew.model.Constants;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterMyStoreVip;
 import com.example.kingnew.ui.MyStoreVipView;
 import com.google.gson.reflect.TypeToken;

@@ -6,8 +6,8 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import com.example.kingnew.common.ContextHelper;
-import com.example.kingnew.network.DataManager;
+import com.example.torravel.common.ContextHelper;
+import com.example.torravel.api2.DataManager;
 
 /**
  * Each get() builds a new SplashPresenterImpl through its three-argument injected constructor, so

@@ -2,7 +2,7 @@ package com.example.kingnew.presenter;
 
 import android.content.Context;
 
-import com.example.kingnew.data.DataManager;
+import com.example.torravel.api2.DataManager;
 
 import dagger.internal.Factory;
 

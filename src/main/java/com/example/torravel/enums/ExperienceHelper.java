@@ -3,7 +3,7 @@ package com.example.torravel.enums;
 import android.content.Context;
 import android.content.Intent;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.common.FragmentDialogHelper;
 import com.example.torravel.user.aboutuser.CreateNewUserActivityStep1;
 import com.example.torravel.util.dialog.CommonDialog;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.StoreUtils;
+import com.example.kingnew.common.StoreUtils;
 import com.example.torravel.javabean.UserLoginBean;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import com.example.torravel.util.timearea.DateFormats;

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.ListUtils;

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.torravel.R;
-import com.example.torravel.accountreport.base.ReportPreview1Activity;
+import com.example.kingnew.accountreport.base.ReportPreview1Activity;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.ReportHistoryBean;
-import com.example.torravel.user.videoweb.WebViewActivity;
+import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import com.example.torravel.util.timearea.DateFormats;
 

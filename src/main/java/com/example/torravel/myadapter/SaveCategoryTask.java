@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.WeakActivityAsyncTask;
+import com.example.kingnew.common.WeakActivityAsyncTask;
 import com.example.torravel.javabean.SecondCategories;
 import com.example.torravel.javabean.ThridCategories;
 import com.google.gson.Gson;

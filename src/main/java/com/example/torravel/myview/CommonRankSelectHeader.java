@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.torravel.R;
-import com.example.torravel.myadapter.CommonRankCategoryAdapter;
+import com.example.kingnew.myadapter.CommonRankCategoryAdapter;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.util.ArrayList;

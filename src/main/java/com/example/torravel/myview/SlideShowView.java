@@ -21,10 +21,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.torravel.R;
 import com.example.torravel.common.GlobalState;
-import com.example.torravel.common.ViewPagerHelper;
+import com.example.kingnew.common.ViewPagerHelper;
 import com.example.torravel.javabean.BannerBean;
 import com.example.torravel.localdb.AppLinkOpener;
-import com.example.torravel.user.videoweb.WebViewActivity;
+import com.example.kingnew.user.videoweb.WebViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,7 +29,7 @@ import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import app.refresh.PtrHeaderView;
 import app.refresh.PtrRefresherLayout;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.basis.customer.CustomerSelectActivity;
 import com.example.torravel.common.AppState;

@@ -24,7 +24,7 @@ import app.refresh.PtrRefresherLayout;
 
 import com.example.kingnew.R;
 import com.example.kingnew.accountreport.base.ReportResultsActivity;
-import com.example.kingnew.base.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.kingnew.common.AppState;
 import com.example.kingnew.common.DialogUtil;
 import com.example.kingnew.common.JsonUtils;

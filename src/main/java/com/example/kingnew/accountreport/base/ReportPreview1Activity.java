@@ -33,7 +33,7 @@ import com.example.kingnew.common.JsonUtils;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.myview.DateSelecter;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.base.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.kingnew.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.PasswordDialogFragment;

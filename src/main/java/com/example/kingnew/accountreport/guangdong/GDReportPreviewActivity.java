@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.example.kingnew.R;
 import com.example.kingnew.accountreport.base.ReportResultsActivity;
 import com.example.kingnew.accountreport.jiangsu.ReportInfoOfJiangsuActivity;
-import com.example.kingnew.base.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.kingnew.common.AppState;
 import com.example.kingnew.common.DialogUtil;
 import com.example.kingnew.common.JsonUtils;

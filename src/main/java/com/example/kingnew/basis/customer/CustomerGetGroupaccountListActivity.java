@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.example.kingnew.R;
-import com.example.kingnew.base.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.kingnew.exception.ApiException;
 import com.example.kingnew.goodsout.order.GoodsoutmessageActivity;
 import com.example.kingnew.goodsout.orderreturn.GoodsoutorderreturnmesActivity;

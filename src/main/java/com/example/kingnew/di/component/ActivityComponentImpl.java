@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.example.kingnew.common.ContextHelper;
+import com.example.torravel.common.ContextHelper;
 import com.example.kingnew.di.ActivityModule;
-import com.example.kingnew.di.module.AssistantInfoPresenterFactory;
+import com.example.kingnew.di.AssistantInfoPresenterFactory;
 import com.example.kingnew.di.AssistantSalesDetailPresenterFactory;
 import com.example.kingnew.di.AssistantSalesReturnPresenterFactory;
 import com.example.kingnew.di.module.AssistantSalesTotalPresenterFactory;
@@ -26,7 +26,7 @@ import com.example.kingnew.di.SetUserNamePresenterFactory;
 import com.example.kingnew.di.SplashPresenterFactory;
 import com.example.kingnew.di.StoreMemberEditPresenterFactory;
 import com.example.kingnew.di.UserLoginPresenterFactory;
-import com.example.kingnew.network.DataManager;
+import com.example.torravel.api2.DataManager;
 import com.example.kingnew.present.PresenterAssistantInfo;
 import com.example.kingnew.present.PresenterAssistantSalesDetail;
 import com.example.kingnew.present.PresenterAssistantSalesReturn;

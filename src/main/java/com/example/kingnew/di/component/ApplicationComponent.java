@@ -2,10 +2,10 @@ package com.example.kingnew.di.component;
 
 import android.content.Context;
 
-import com.example.kingnew.common.ContextHelper;
+import com.example.torravel.common.ContextHelper;
 import com.example.kingnew.di2.AppInjector;
 import com.example.kingnew.di.AppModule;
-import com.example.kingnew.network.DataManager;
+import com.example.torravel.api2.DataManager;
 
 import dagger.Component;
 

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.BaseActivityMembersInjector;
-import com.example.kingnew.DaggerApplication;
+import com.example.torravel.DaggerApplication;
 import com.example.kingnew.DaggerApplicationMembersInjector;
-import com.example.kingnew.common.ContextHelper;
+import com.example.torravel.common.ContextHelper;
 import com.example.kingnew.di.AppModule;
 import com.example.kingnew.di.ContextHelperFactory;
 import com.example.kingnew.di.ContextServiceFactory;
 import com.example.kingnew.di.ProvideContextFactory;
-import com.example.kingnew.network.DataManager;
+import com.example.torravel.api2.DataManager;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;

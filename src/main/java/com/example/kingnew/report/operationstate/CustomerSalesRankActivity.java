@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.kingnew.R;
-import com.example.kingnew.base.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.kingnew.common.AppState;
 import com.example.kingnew.common.JsonUtils;
 import com.example.kingnew.common.ToastUtil;

@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.base.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.kingnew.common.AppState;
 import com.example.kingnew.common.JsonUtils;
 import com.example.kingnew.common.ListUtils;

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.user.videoweb.WebViewActivity;

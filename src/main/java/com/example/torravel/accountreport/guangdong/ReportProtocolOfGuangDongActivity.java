@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.torravel.R;
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.accountreport.anhui.ReportInfoOfAnHuiActivity;
 import com.example.torravel.accountreport.jiangsu.ReportInfoOfJiangsuActivity;
 

@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.javabean.GoodsinListMesBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import app.refresh.PtrHeaderView;
 import app.refresh.PtrRefresherLayout;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;

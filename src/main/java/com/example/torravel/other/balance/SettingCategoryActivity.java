@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.torravel.R;
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.javabean.CategoryBean;
 import com.example.torravel.myadapter.CategoryListAdapter;
 import com.example.torravel.exception.ApiException;

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.PermissionCallback;
 import com.example.torravel.basis.goodsitem.GoodsCategoryHelper;

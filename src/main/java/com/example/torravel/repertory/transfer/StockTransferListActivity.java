@@ -32,7 +32,7 @@ import ca.barrenechea.widget.recyclerview.decoration.f_2;
 import app.refresh.PtrHeaderView;
 import app.refresh.PtrRefresherLayout;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.model.Constants;
-import com.example.torravel.myadapter.BluetoothDeviceAdapter;
-import com.example.torravel.myview.LoadingDialog2;
+import com.example.kingnew.myadapter.BluetoothDeviceAdapter;
+import com.example.kingnew.myview.LoadingDialog2;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;

@@ -8,7 +8,7 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.PermissionUtils;
 import com.example.torravel.common.ToastUtil;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.BaseDialogFragment;
 import com.example.torravel.R;
 import com.example.torravel.accountreport.base.ReportPreview1Activity;

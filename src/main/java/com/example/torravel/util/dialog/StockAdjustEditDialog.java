@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.BaseDialogFragment;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
