@@ -35,8 +35,9 @@ import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.api2.DataManager;
 import com.example.kingnew.di.component.ActivityComponent;
 import com.example.kingnew.di.component.ApplicationComponent;
-import com.example.kingnew.di.component.DaggerActivityComponent;
+import com.example.kingnew.di.component.ActivityComponentImpl;
 import com.example.kingnew.di.ActivityModule;
+import com.example.torravel.DaggerApplication;
 import com.example.kingnew.localdb.UnreadMsgHelper;
 import com.example.torravel.myview.CustomActionBar;
 import com.example.kingnew.myview.LoadingDialog2;
@@ -110,8 +111,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      * component is built on top of it.
      */
     private void initInjection() {
-        getAppComponent().inject(this);
-        activityComponent = DaggerActivityComponent.builder()
+        getAppComponent().injectBase(this);
+        activityComponent = ActivityComponentImpl.builder()
                 .applicationComponent(getAppComponent())
                 .activityModule(createActivityModule())
                 .build();
@@ -147,7 +148,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     public ApplicationComponent getAppComponent() {
         // Casts the application, so the manifest must name DaggerApplication or a subclass of it,
         // or this throws ClassCastException.
-        return ((DaggerApplication) getApplication()).getApplicationComponent();
+        return ((DaggerApplication) getApplication()).getAppComponent();
     }
 
     public ViewGroup getContentView2() {

@@ -2,6 +2,7 @@ package com.example.kingnew;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.example.torravel.DaggerApplication;
 import com.example.torravel.common.ContextHelper;
 
 import dagger.MembersInjector;
@@ -29,7 +30,7 @@ public final class DaggerApplicationMembersInjector implements MembersInjector<D
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     supertypeInjector.injectMembers(instance);
-    instance.dataManager = dataManagerProvider.get();
+    instance.appDataManager = dataManagerProvider.get();
   }
 
   public static MembersInjector<DaggerApplication> create(

@@ -12,7 +12,8 @@ import android.util.Log;
 
 import androidx.multidex.MultiDexApplication;
 
-import com.chuanglan.shanyan_sdk.a;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.listener.InitListener;
 import com.example.torravel.common.AppInitializer;
 import com.example.torravel.common.ContextHelper;
 import com.example.torravel.common.ListUtils;
@@ -20,12 +21,16 @@ import com.example.kingnew.di.component.ApplicationComponent;
 import com.example.kingnew.di.component.DaggerApplicationComponent;
 import com.example.kingnew.di.AppModule;
 import com.example.torravel.http.AppPaths;
-import com.example.torravel.service.LocationHelper;
+import com.example.kingnew.service.LocationHelper;
 import com.example.kingnew.user.aboutuser.UserLoginActivity;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.WebView;
-import com.uuzuche.lib_zxing.activity.c_2;
+import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -49,7 +54,7 @@ import me.torravel.dian.DaoSession;
  */
 public class DaggerApplication extends MultiDexApplication {
     @Inject
-    ContextHelper appDataManager;
+    public ContextHelper appDataManager;
 
     public LocationHelper appService;
 
@@ -110,10 +115,10 @@ public class DaggerApplication extends MultiDexApplication {
 
     //初始化闪验。
     private void initOneKeyLogin() {
-        a loginManager = a.g();
-        loginManager.a(getApplicationContext(), "YOUR_SHANYAN_APP_ID", new com.chuanglan.shanyan_sdk.h.e_2() {
+        OneKeyLoginManager loginManager = OneKeyLoginManager.getInstance();
+        loginManager.init(getApplicationContext(), "YOUR_SHANYAN_APP_ID", new InitListener() {
             @Override
-            public void a(final int i, final String s) {
+            public void getInitStatus(final int i, final String s) {
 
             }
         });
@@ -245,7 +250,7 @@ public class DaggerApplication extends MultiDexApplication {
 
     public void initSdks() {
         initImageLoader(getApplicationContext());
-        c_2.a(this);
+        ZXingLibrary.initDisplayOpinion(this);
         appService = new LocationHelper(getApplicationContext());
 
         initOneKeyLogin();
@@ -262,7 +267,7 @@ public class DaggerApplication extends MultiDexApplication {
         appContext = getApplicationContext();
         executorService = Executors.newCachedThreadPool();
         // The component has to exist before injectApplication fills appDataManager.
-        appComponent = DaggerApplicationComponent.builder().appModule(new AppModule(this)).build();
+        appComponent = DaggerApplicationComponent.builder().setApplicationModule(new AppModule(this)).build();
         appComponent.injectApplication(this);
         loadCertificates();
 
@@ -312,15 +317,15 @@ public class DaggerApplication extends MultiDexApplication {
     }
 
     public static void initImageLoader(Context context) {
-        e.d.a.b.e_2.b builder = new e.d.a.b.e_2.b(context);
-        builder.h(3);
-        builder.b();
-        builder.a(new e.d.a.a.a.d.c_2());//讲保存的时候的URI名称用MD5 加密
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
+        builder.threadPriority(3);
+        builder.denyCacheImageMultipleSizesInMemory();
+        builder.diskCacheFileNameGenerator(new Md5FileNameGenerator());//讲保存的时候的URI名称用MD5 加密
         // 50 * 1024 * 1024 = 52,428,800 bytes.
-        builder.b(50 * 1024 * 1024);//设置缓存图片的最大空间
-        builder.a(e.d.a.b.j.g_2.LIFO);//设置图片下载和显示
+        builder.diskCacheSize(50 * 1024 * 1024);//设置缓存图片的最大空间
+        builder.tasksProcessingOrder(QueueProcessingType.LIFO);//设置图片下载和显示
         // 2 * 1024 * 1024 = 2,097,152 bytes.
-        builder.e(2 * 1024 * 1024);//     设置图片缓存的最大值    //缓存大小2M
-        e.d.a.b.d_2.m().a(builder.a());
+        builder.memoryCacheSize(2 * 1024 * 1024);//     设置图片缓存的最大值    //缓存大小2M
+        ImageLoader.getInstance().init(builder.build());
     }
 }

@@ -39,7 +39,7 @@ public class BillTypeAdapter extends BaseRecyclerAdapter<BillTypeBean> {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position, final BillTypeBean item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, final BillTypeBean item) {
         if (holder instanceof BillTypeViewHolder) {
             final BillTypeViewHolder viewHolder = (BillTypeViewHolder) holder;
             viewHolder.typeText.setText(item.getType());

@@ -41,7 +41,7 @@ public class BluetoothDeviceAdapter extends BaseRecyclerAdapter<BluetoothDevice>
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position, final BluetoothDevice device) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, final BluetoothDevice device) {
         if (holder instanceof DeviceViewHolder) {
             final DeviceViewHolder viewHolder = (DeviceViewHolder) holder;
 

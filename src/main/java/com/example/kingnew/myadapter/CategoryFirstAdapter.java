@@ -54,7 +54,7 @@ public class CategoryFirstAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position, final String name) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, final String name) {
         if (holder instanceof CategoryViewHolder) {
             final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
             viewHolder.nameText.setText(name);

@@ -61,7 +61,7 @@ public class CustomerRankListAdapter extends BaseRecyclerAdapter<UserSalesStatem
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position, UserSalesStatementListBean.CustomerSalesRankBean customerSalesRankBean) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, UserSalesStatementListBean.CustomerSalesRankBean customerSalesRankBean) {
         // A null row keeps whatever a recycled holder showed before.
         if(customerSalesRankBean != null) {
             MyHolder myHolder = (MyHolder) holder;

@@ -32,7 +32,7 @@ public class CustomerSalesDetailAdapter extends BaseRecyclerAdapter<CustomerDeta
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position, CustomerDetailSalesInformationBean
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, CustomerDetailSalesInformationBean
         .CustomerSalesGoodsBean item) {
         if (item != null) {
             MyHolder myHolder = (MyHolder) holder;

@@ -47,7 +47,7 @@ public class DailyAttendRecordAdapter extends BaseRecyclerAdapter<DailyAttendBea
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, final int position, DailyAttendBean.AttendRankBean item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, DailyAttendBean.AttendRankBean item) {
         // Item is not null-checked, so a null entry in the list throws here.
         if (holder instanceof MyViewHolder) {
             MyViewHolder myHolder = (MyViewHolder) holder;

@@ -108,7 +108,7 @@ public class DetailAdapter extends BaseRecyclerAdapter<Map<String, Object>> impl
         }
     }
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, final int position, Map<String, Object> item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, Map<String, Object> item) {
 
         if (item != null) {
             MyViewHolder myHolder = (MyViewHolder) holder;

@@ -101,7 +101,7 @@ public class GoodsImportAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position, final GoodsItemBean goodsItemBean) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, final GoodsItemBean goodsItemBean) {
         if (holder instanceof GoodsImportViewHolder) {
             GoodsImportViewHolder itemViewHolder = (GoodsImportViewHolder) holder;
             StringBuilder builder = null;

@@ -41,7 +41,7 @@ public class GoodsInStockDeatailAdapter extends BaseRecyclerAdapter<GoodsInStock
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, final GoodsInStockDeatailBean itemdata) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, final GoodsInStockDeatailBean itemdata) {
 
         MyViewHolder mHolder = (MyViewHolder) holder;
 

@@ -164,7 +164,7 @@ public class GoodsItemAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, final int position, final GoodsItemBean item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, final GoodsItemBean item) {
         if (holder instanceof MyViewHolder) {
             final MyViewHolder viewHolder = (MyViewHolder) holder;
             int bagSale = item.getBagSale();

@@ -84,7 +84,7 @@ public class SpellIndexAdapter extends BaseRecyclerAdapter<HanziAndSpellBean> im
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position, final HanziAndSpellBean item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, final HanziAndSpellBean item) {
         if (holder instanceof ItemViewHolder) {
             final ItemViewHolder viewHolder = (ItemViewHolder) holder;
             viewHolder.nameText.setText(item.getName());

@@ -80,7 +80,7 @@ public class StockListAdapter extends BaseRecyclerAdapter<AllStockBean> {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, final AllStockBean item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, final AllStockBean item) {
         if (holder instanceof StockViewHolder) {
             final StockViewHolder stockHolder = (StockViewHolder) holder;
 

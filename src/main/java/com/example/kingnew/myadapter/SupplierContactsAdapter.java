@@ -41,7 +41,7 @@ public class SupplierContactsAdapter extends BaseRecyclerAdapter<SupplierContact
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, SupplierContactsBean.OrdersBean orderBean) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, SupplierContactsBean.OrdersBean orderBean) {
         if (holder instanceof OrderViewHolder) {
             OrderViewHolder orderViewHolder = (OrderViewHolder) holder;
 

@@ -26,36 +26,36 @@ public class SupplierListAdapter2 extends BaseQuickAdapter<SupplierListBean.Supp
 
     @Override
     protected void convert(BaseViewHolder helper, SupplierListBean.SupplierItemBean item) {
-        helper.a(R.id.user_name_tv, item.getSupplierName())
-                .a(R.id.contact_info_tv, item.getStoreUserName() + ": " + item.getScreenName())
-                .a(R.id.prepay_num_tv, "预付款: " + StringUtils.formatAmount(item.getAdvanceAccount()) + " 元")
-                .a(R.id.payable_num_tv, "应付款: " + StringUtils.formatAmount(item.getPayableAccount()) + " 元");
+        helper.setText(R.id.user_name_tv, item.getSupplierName())
+                .setText(R.id.contact_info_tv, item.getStoreUserName() + ": " + item.getScreenName())
+                .setText(R.id.prepay_num_tv, "预付款: " + StringUtils.formatAmount(item.getAdvanceAccount()) + " 元")
+                .setText(R.id.payable_num_tv, "应付款: " + StringUtils.formatAmount(item.getPayableAccount()) + " 元");
 
         // Status 1 means enabled; any other value renders as disabled.
         if (item.getStatus() == 1) {
-            helper.h(R.id.user_name_tv, colorNormal);
-            helper.h(R.id.contact_info_tv, colorNormal);
+            helper.setTextColor(R.id.user_name_tv, colorNormal);
+            helper.setTextColor(R.id.contact_info_tv, colorNormal);
 
             // A positive balance is highlighted; a zero or negative balance uses the normal
             // colour.
             if (item.getAdvanceAccount() > 0) {
-                helper.h(R.id.prepay_num_tv, colorHighlight);
+                helper.setTextColor(R.id.prepay_num_tv, colorHighlight);
             } else {
-                helper.h(R.id.prepay_num_tv, colorNormal);
+                helper.setTextColor(R.id.prepay_num_tv, colorNormal);
             }
 
             if (item.getPayableAccount() > 0) {
-                helper.h(R.id.payable_num_tv, colorHighlight);
+                helper.setTextColor(R.id.payable_num_tv, colorHighlight);
             } else {
-                helper.h(R.id.payable_num_tv, colorNormal);
+                helper.setTextColor(R.id.payable_num_tv, colorNormal);
             }
-            helper.a(R.id.enable_btn, "停用");
+            helper.setText(R.id.enable_btn, "停用");
         } else {
-            helper.h(R.id.user_name_tv, colorDisabled);
-            helper.h(R.id.contact_info_tv, colorDisabled);
-            helper.h(R.id.prepay_num_tv, colorDisabled);
-            helper.h(R.id.payable_num_tv, colorDisabled);
-            helper.a(R.id.enable_btn, "启用");
+            helper.setTextColor(R.id.user_name_tv, colorDisabled);
+            helper.setTextColor(R.id.contact_info_tv, colorDisabled);
+            helper.setTextColor(R.id.prepay_num_tv, colorDisabled);
+            helper.setTextColor(R.id.payable_num_tv, colorDisabled);
+            helper.setText(R.id.enable_btn, "启用");
         }
     }
 }

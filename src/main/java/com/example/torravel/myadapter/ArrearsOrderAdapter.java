@@ -56,7 +56,7 @@ public class ArrearsOrderAdapter extends BaseRecyclerAdapter<ArrearsOrderBean> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBind(RecyclerView.ViewHolder holder, int position, ArrearsOrderBean bean) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, ArrearsOrderBean bean) {
         if (holder instanceof ArrearsOrderViewHolder) {
             ArrearsOrderViewHolder vh = (ArrearsOrderViewHolder) holder;
             if (bean != null) {

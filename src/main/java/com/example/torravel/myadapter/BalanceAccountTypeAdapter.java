@@ -56,7 +56,7 @@ public class BalanceAccountTypeAdapter extends BaseRecyclerAdapter<CategoryBean>
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, CategoryBean data) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, CategoryBean data) {
         // The cast relies on onCreateItemViewHolder only ever creating MyHolder.
         BalanceAccountTypeAdapter.MyHolder myHolder = (BalanceAccountTypeAdapter.MyHolder) holder;
         myHolder.typeTv.setText(data.getCategoryName());

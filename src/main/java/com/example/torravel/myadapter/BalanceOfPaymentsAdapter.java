@@ -160,7 +160,7 @@ public class BalanceOfPaymentsAdapter extends BaseRecyclerAdapter<BalanceOfPayme
 
     // 2. 绑定数据
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, BalanceOfPaymentsBean.AccountingListBean data) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, BalanceOfPaymentsBean.AccountingListBean data) {
         // 获取item布局中的控件
         if (data != null) {
             // The instanceof chain selects the layout; order does not matter because the holder

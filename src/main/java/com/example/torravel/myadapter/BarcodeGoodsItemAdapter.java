@@ -117,7 +117,7 @@ public class BarcodeGoodsItemAdapter extends BaseRecyclerAdapter<GoodsItemBean> 
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, GoodsItemBean item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, GoodsItemBean item) {
         if (holder instanceof MyViewHolder) {
             final MyViewHolder myHolder = (MyViewHolder) holder;
             myHolder.nameTextView.setText(item.getName());

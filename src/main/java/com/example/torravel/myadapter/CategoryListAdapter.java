@@ -48,7 +48,7 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryBean> {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, final CategoryBean bean) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, final CategoryBean bean) {
         if (holder instanceof MyViewHolder) {
             final MyViewHolder myHolder = (MyViewHolder) holder;
             bindCategoryIcon(myHolder, bean);

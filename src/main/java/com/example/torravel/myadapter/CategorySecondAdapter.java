@@ -35,7 +35,7 @@ public class CategorySecondAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, String section) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, String section) {
         if (holder instanceof CategorySecondViewHolder) {
             CategorySecondViewHolder holder1 = (CategorySecondViewHolder) holder;
             holder1.nameView.setText(section);

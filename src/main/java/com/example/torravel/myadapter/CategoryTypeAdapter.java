@@ -32,7 +32,7 @@ public class CategoryTypeAdapter extends BaseRecyclerAdapter<CategoryBean> {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, CategoryBean categoryBean) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, CategoryBean categoryBean) {
         if (holder instanceof CategoryViewHolder) {
             CategoryViewHolder holder1 = (CategoryViewHolder) holder;
             // The icon is chosen from the bean's image id before the click handler is attached.

@@ -56,7 +56,7 @@ public class ChainGoodsImportAdapter extends BaseRecyclerAdapter<ChainGoodsItemB
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, ChainGoodsItemBean itemBean) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, ChainGoodsItemBean itemBean) {
         if (holder instanceof ChainGoodsViewHolder) {
             ChainGoodsViewHolder holder2 = (ChainGoodsViewHolder) holder;
             // When hidden is true the image shows, and the mask covers it only for goods whose

@@ -144,7 +144,7 @@ public class CoinPurseAdapter extends BaseRecyclerAdapter<Map<String,Object>> im
     }
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> bean) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> bean) {
 
         if (bean != null) {
 

@@ -45,7 +45,7 @@ public class GoodsListSelectStoreAdapter extends BaseRecyclerAdapter<ChainCompan
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder holder, int position, final ChainCompanyBean store) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, final ChainCompanyBean store) {
        if (holder instanceof MyHolder) {
             MyHolder viewHolder = (MyHolder) holder;
 

@@ -92,7 +92,7 @@ public class GoodsOutListAdapter extends BaseRecyclerAdapter<Map<String, Object>
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder holder, int position, Map<String, Object> goodsOut) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> goodsOut) {
         if (goodsOut != null) {
             MyViewHolder viewHolder = (MyViewHolder) holder;
             if (goodsOut.containsKey("totalAmount")) {

@@ -48,7 +48,7 @@ public class GoodsPackageEditAdapter extends BaseRecyclerAdapter<JSONObject> {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int positionInList, final JSONObject item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int positionInList, final JSONObject item) {
         final GoodsPackageEditViewHolder viewHolder = (GoodsPackageEditViewHolder) holder;
 
         String ruleDescribe = GoodsItemUtils.formatGoodsName(item.optString("packingQuantity"), item.optString("accessoryUnit"),

@@ -38,7 +38,7 @@ public class PublicGoodsAdapter extends BaseRecyclerAdapter<LocalPublicGoods> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, LocalPublicGoods publicGoods) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, LocalPublicGoods publicGoods) {
         if (holder instanceof PublicGoodsViewHolder) {
             PublicGoodsViewHolder holder2 = (PublicGoodsViewHolder) holder;
             // Builds the unit label as (sub/primary), for example (bottle/box), only when both

@@ -39,7 +39,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<CommerceVagueBean.R
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, CommerceVagueBean.ResultBean resultBean) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, CommerceVagueBean.ResultBean resultBean) {
         if (holder instanceof ResultViewHolder) {
             ResultViewHolder holder1 = (ResultViewHolder) holder;
             StringBuffer sb = new StringBuffer("");

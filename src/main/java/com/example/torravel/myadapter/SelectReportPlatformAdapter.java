@@ -28,7 +28,7 @@ public class SelectReportPlatformAdapter extends BaseRecyclerAdapter<ReportPlatF
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder h, int p, ReportPlatFormBean bean) {
+    public void onBindViewHolder(RecyclerView.ViewHolder h, int p, ReportPlatFormBean bean) {
         MyHolder holder = (MyHolder) h;
         String platformName = bean.getName();
         holder.platformNameTv.setText(platformName);

@@ -33,7 +33,7 @@ public class ShoppingCartAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int positionInList, final Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int positionInList, final Object item) {
         ShoppingCartViewHolder viewHolder = (ShoppingCartViewHolder) holder;
         // The divider is reset to visible on every bind because recycled holders may still have it
         // hidden from an earlier last row.

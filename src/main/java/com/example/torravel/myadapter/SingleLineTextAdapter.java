@@ -22,7 +22,7 @@ public class SingleLineTextAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int pos, String itemData) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos, String itemData) {
         // Holders of other types, such as ones created by the base adapter, are left untouched.
         if (!(holder instanceof SingleLineTextViewHolder)) return;
 

@@ -50,7 +50,7 @@ public class StockTransferAdapter extends BaseRecyclerAdapter<StockTransferBean>
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, final StockTransferBean bean) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, final StockTransferBean bean) {
         if (holder instanceof StockTransferViewHolder) {
             StockTransferViewHolder viewHolder = (StockTransferViewHolder) holder;
 

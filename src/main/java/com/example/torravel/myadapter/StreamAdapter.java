@@ -51,7 +51,7 @@ public class StreamAdapter extends BaseRecyclerAdapter<StreamBean> implements St
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder h, int p, final StreamBean bean) {
+    public void onBindViewHolder(RecyclerView.ViewHolder h, int p, final StreamBean bean) {
         if (bean != null) {
             final MyViewHolder viewHolder = (MyViewHolder) h;
             if (selectMode) {

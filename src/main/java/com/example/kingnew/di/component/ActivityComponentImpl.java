@@ -87,7 +87,7 @@ import com.example.kingnew.presenter.UserNamePresenter_Factory;
 
 import dagger.internal.Factory;
 
-import f.h.i_2;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -164,7 +164,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
      */
     private void initialize(final ActivityComponentBuilder builder) {
 
-        this.activityProvider = i_2.a(ProvideActivityFactory.create(builder.activityModule));
+        this.activityProvider = DoubleCheck.provider(ProvideActivityFactory.create(builder.activityModule));
 
         //将ApplicationComponent中的dataRepository交给dataRepositoryProvider来提供
         this.dataRepositoryProvider = new Factory<DataManager>() {
@@ -216,7 +216,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
         // Wraps the module factory, which receives ActivityModule together with the MainPresenter
         // provider.
-        this.mainPresenterProvider = i_2.a(
+        this.mainPresenterProvider = DoubleCheck.provider(
                 MainPresenterFactory.create(builder.activityModule, sessionProvider));
 
         this.mainPresenterDepsProvider =
@@ -224,7 +224,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
                         dataRepositoryProvider, utilHelperProvider, contextProvider);
 
         this.insiderPresenterProvider =
-                i_2.a(
+                DoubleCheck.provider(
                         InsiderPresenterFactory.create(builder.activityModule, this.mainPresenterDepsProvider));
 
 
@@ -234,14 +234,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
 
         this.inviteInsiderPresenterProvider =
-                i_2.a(
+                DoubleCheck.provider(
                         InviteInsiderPresenterFactory.create(builder.activityModule, insiderDepsProvider));
 
         //我的店面
         this.myStoreDepsProvider =
                 MyStorePresenter_Factory.create(this.dataRepositoryProvider, this.utilHelperProvider, this.contextProvider);
 
-        this.myStorePresenterProvider = i_2.a(
+        this.myStorePresenterProvider = DoubleCheck.provider(
                 MyStorePresenterFactory.create(builder.activityModule, this.myStoreDepsProvider));
 
         //登录
@@ -249,14 +249,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
                 DataPresenter_Factory.create(dataRepositoryProvider, contextProvider);
 
         this.userLoginPresenterProvider =
-                i_2.a(
+                DoubleCheck.provider(
                         UserLoginPresenterFactory.create(builder.activityModule, this.userLoginDepsProvider));
         //新建店员
         this.createUserDepsProvider =
                 CreateUserPresenter_Factory.create(dataRepositoryProvider, contextProvider);
 
         this.createNewUserPresenterProvider =
-                i_2.a(
+                DoubleCheck.provider(
                         CreateNewUserPresenterFactory.create(builder.activityModule, this.createUserDepsProvider));
 
 
@@ -266,7 +266,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
                         contextProvider);
 
         this.assistantInfoPresenterProvider =
-                i_2.a(
+                DoubleCheck.provider(
                         AssistantInfoPresenterFactory.create(builder.activityModule,
                                 this.assistantInfoDepsProvider));
 
@@ -276,7 +276,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
                 ResetPasswordPresenter_Factory.create(dataRepositoryProvider, contextProvider);
 
         this.resetPasswordPresenterProvider =
-                i_2.a(
+                DoubleCheck.provider(
                         ResetPasswordPresenterFactory.create(builder.activityModule, this.resetPasswordDepsProvider));
 
 
@@ -284,13 +284,13 @@ public final class ActivityComponentImpl implements ActivityComponent {
         this.storeMemberEditDepsProvider =
                 StoreMemberEditPresenterImpl_Factory.create(dataRepositoryProvider, utilHelperProvider, contextProvider);
 
-        this.storeMemberEditPresenterProvider = i_2.a(
+        this.storeMemberEditPresenterProvider = DoubleCheck.provider(
                 StoreMemberEditPresenterFactory.create(builder.activityModule, storeMemberEditDepsProvider));
 
         //新建会员
         this.newStoreVipDepsProvider = NewStoreVipPresenter_Factory.create(dataRepositoryProvider, contextProvider);
 
-        this.newStoreVipPresenterProvider = i_2.a(
+        this.newStoreVipPresenterProvider = DoubleCheck.provider(
                 NewStoreVipPresenterFactory.create(builder.activityModule, newStoreVipDepsProvider));
 
         //我的会员
@@ -298,7 +298,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
                 MyStoreVipPresenter_Factory.create(dataRepositoryProvider, contextProvider);
 
         this.myStoreVipPresenterProvider =
-                i_2.a(
+                DoubleCheck.provider(
                         MyStoreVipPresenterFactory.create(builder.activityModule, this.myStoreVipDepsProvider));
 
         //报表
@@ -306,7 +306,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
                 BusinessReportPresenter_Factory.create(dataRepositoryProvider, utilHelperProvider, contextProvider);
 
         this.bisnessReportPresenterProvider =
-                i_2.a(
+                DoubleCheck.provider(
                         BusinessReportPresenterFactory.create(builder.activityModule, this.goodsreportDepsProvider));
 
         //店员销售汇总
@@ -314,7 +314,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
                 AssistantSalesTotalPresenter_Factory.create(dataRepositoryProvider, utilHelperProvider, contextProvider);
 
         this.assistantSalesTotalPresenterProvider =
-                i_2.a(
+                DoubleCheck.provider(
                         AssistantSalesTotalPresenterFactory.create(builder.activityModule, this.assistantSalesTotalDepsProvider));
 
         //店员销售明细
@@ -322,7 +322,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
                 AssistantSalesDetailPresenter_Factory.create(dataRepositoryProvider, utilHelperProvider, contextProvider);
 
         this.assistantSalesDetailPresenterProvider =
-                i_2.a(
+                DoubleCheck.provider(
                         AssistantSalesDetailPresenterFactory.create(builder.activityModule, this.assistantSalesDetailDepsProvider));
 
         //店员销售退货
@@ -330,7 +330,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
                 AssistantSalesReturnPresenter_Factory.create(dataRepositoryProvider, utilHelperProvider, contextProvider);
 
         this.assistantSalesReturnPresenterProvider =
-                i_2.a(
+                DoubleCheck.provider(
                         AssistantSalesReturnPresenterFactory.create(builder.activityModule, this.assistantSalesReturnDepsProvider));
 
         //修改店员姓名
@@ -338,7 +338,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
                 UserNamePresenter_Factory.create(dataRepositoryProvider, contextProvider);
 
         this.setUserNamePresenterProvider =
-                i_2.a(
+                DoubleCheck.provider(
                         SetUserNamePresenterFactory.create(builder.activityModule, this.setUserNameDepsProvider));
 
         //启动页
@@ -346,7 +346,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
                 SplashPresenterImpl_Factory.create(dataRepositoryProvider, utilHelperProvider, contextProvider);
 
         this.splashPresenterProvider =
-                i_2.a(
+                DoubleCheck.provider(
                         SplashPresenterFactory.create(builder.activityModule, this.splashDepsProvider));
 
         //商品选择
@@ -354,7 +354,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
                 GoodsItemSelectPresenter_Factory.create(dataRepositoryProvider, contextProvider);
 
         this.goodsItemSelectPresenterProvider =
-                i_2.a(
+                DoubleCheck.provider(
                         GoodsItemSelectPresenterFactory.create(builder.activityModule, this.goodsItemSelectDepsProvider));
 
         //出货单
@@ -362,7 +362,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
                 GoodsOutOrderPresenterImpl_Factory.create(dataRepositoryProvider, contextProvider);
 
         this.goodsoutorderPresenterProvider =
-                i_2.a(
+                DoubleCheck.provider(
                         GoodsoutorderPresenterFactory.create(builder.activityModule, this.goodsoutorderDepsProvider));
     }
 

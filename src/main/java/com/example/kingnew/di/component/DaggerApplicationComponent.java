@@ -16,7 +16,7 @@ import com.example.torravel.api2.DataManager;
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 
-import f.h.i_2;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -46,16 +46,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private void initialize(final ApplicationComponentBuilder builder) {
         // The Context provider comes first, because the helper provider and the DataManager
         // provider below both take it as input.
-        this.appContextProvider = i_2.a(ProvideContextFactory.create(builder.applicationModule));
+        this.appContextProvider = DoubleCheck.provider(ProvideContextFactory.create(builder.applicationModule));
 
-        this.appContextHelperProvider = i_2.a(ContextHelperFactory.create(builder.applicationModule, appContextProvider));
+        this.appContextHelperProvider = DoubleCheck.provider(ContextHelperFactory.create(builder.applicationModule, appContextProvider));
 
         // MembersInjectors.noOp() stands for the supertype injector, so no superclass fields are
         // injected. Only ContextHelper is set on the application.
         this.membersInjectorApplication = DaggerApplicationMembersInjector.create(MembersInjectors.noOp(), appContextHelperProvider);
 
         // Must be assigned before membersInjectorBase, which receives it.
-        this.baseProvider = i_2.a(ContextServiceFactory.create(builder.applicationModule, appContextProvider));
+        this.baseProvider = DoubleCheck.provider(ContextServiceFactory.create(builder.applicationModule, appContextProvider));
 
         // BaseActivity receives both ContextHelper and DataManager. Its supertype fields are not
         // injected, because noOp is passed.

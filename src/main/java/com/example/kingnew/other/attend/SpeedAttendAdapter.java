@@ -36,7 +36,7 @@ public class SpeedAttendAdapter extends BaseRecyclerAdapter<SpeedRankInfoBean.Sp
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, SpeedRankInfoBean.SpeedRankBean.RankListBean item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, SpeedRankInfoBean.SpeedRankBean.RankListBean item) {
         if (holder instanceof MyViewHolder) {
             MyViewHolder _holder = (MyViewHolder) holder;
             _holder.userNameTv.setText(item.getName());

@@ -38,7 +38,7 @@ public class TotalAttendRankAdapter extends BaseRecyclerAdapter<TotalAttendRankB
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, TotalAttendRankBean.TotalRankBean.RankListBean item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, TotalAttendRankBean.TotalRankBean.RankListBean item) {
         if (holder instanceof MyViewHolder) {
             MyViewHolder _holder = (MyViewHolder) holder;
             _holder.userNameTv.setText(item.getName());

@@ -281,7 +281,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> data) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> data) {
             // A null row is left unbound and keeps whatever text the recycled holder had.
             if (null == data) return;
             MyHolder viewHolder = (MyHolder) holder;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import ca.barrenechea.widget.recyclerview.decoration.f_2;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.example.torravel.R;
 import com.example.torravel.YellowStatusBarActivity;
@@ -128,7 +128,7 @@ public class OffLineGoodsoutOrderListActivity extends YellowStatusBarActivity im
         adapter.setEmptyView(emptyView);
         orderRv.setAdapter(adapter);
         // 添加头部装饰
-        f_2 headerDecoration = new f_2(adapter);
+        StickyHeaderDecoration headerDecoration = new StickyHeaderDecoration(adapter);
         orderRv.addItemDecoration(headerDecoration);
     }
 

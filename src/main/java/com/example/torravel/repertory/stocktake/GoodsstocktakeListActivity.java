@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ca.barrenechea.widget.recyclerview.decoration.f_2;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
@@ -249,7 +249,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
     private void showUpdateDialogIfNeeded() {
         // 列表适配器
         adapter = new DetailAdapter(activityContext);
-        f_2 decoration = new f_2(adapter);
+        StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter);
         adapter.setData(new ArrayList<RowListData>());
         goodRecyclerView.setAdapter(adapter);
         goodRecyclerView.addItemDecoration(decoration);

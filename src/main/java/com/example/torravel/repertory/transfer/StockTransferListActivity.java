@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import ca.barrenechea.widget.recyclerview.decoration.f_2;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import app.refresh.PtrHeaderView;
 import app.refresh.PtrRefresherLayout;
@@ -479,7 +479,7 @@ public class StockTransferListActivity extends BaseActivity implements View.OnCl
         adapter = new StockTransferAdapter(this);
         // The sticky header decoration reads from the adapter, so it is built from this same
         // adapter instance.
-        f_2 stickyHeaderDecoration = new f_2(adapter);
+        StickyHeaderDecoration stickyHeaderDecoration = new StickyHeaderDecoration(adapter);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addItemDecoration(stickyHeaderDecoration);
         adapter.setOnItemClickListener(this);

@@ -18,7 +18,7 @@ import java.util.List;
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     protected Context context2;
-    protected List<T> data = new ArrayList<>();
+    protected List<T> dataList = new ArrayList<>();
 
     public ItemClickListener onItemClickListener;
     public OnItemClickListener<T> onItemChildClickListener;
@@ -44,7 +44,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public int getRealItemCount() {
-        return data.size();
+        return dataList.size();
     }
 
     /**
@@ -53,15 +53,15 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     @Override
     public int getItemCount() {
         if (headerView == null && footerView == null) {
-            return data.size();
+            return dataList.size();
         }
         if (headerView == null && footerView != null) {
-            return data.size() + 1;
+            return dataList.size() + 1;
         }
         if (headerView != null && footerView == null) {
-            return data.size() + 1;
+            return dataList.size() + 1;
         }
-        return data.size() + 2;
+        return dataList.size() + 2;
     }
 
     @Override
@@ -111,8 +111,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         // Uses the holder's layout position minus the header, not the bound position, to index
         // data.
         final int dataPosition = getPosition(holder);
-        final T item = data.get(dataPosition);
-        onBindItemViewHolder(holder, dataPosition, item);
+        final T item = dataList.get(dataPosition);
+        onBindViewHolder(holder, dataPosition, item);
 
         if (onItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -137,7 +137,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     }
 
-    public abstract void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, T item);
+    public abstract void onBindViewHolder(RecyclerView.ViewHolder holder, int position, T item);
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -179,13 +179,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public T getItem(int position) {
         // The range check runs before the header shift, so a position already in data coordinates
         // gives -1 for 0 when a header is set.
-        if (position > data.size() - 1 || position < 0){
+        if (position > dataList.size() - 1 || position < 0){
             return null;
         }
         if (headerView != null) {
             position = position - 1;
         }
-        return data.get(position);
+        return dataList.get(position);
     }
 
     public int getPosition(RecyclerView.ViewHolder holder) {
@@ -214,39 +214,39 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public void replaceData(List<T> newDatas) {
-        data.clear();
-        data.addAll(newDatas);
+        dataList.clear();
+        dataList.addAll(newDatas);
         notifyDataSetChanged();
     }
 
     public void addData(List<T> newDatas) {
-        data.addAll(newDatas);
+        dataList.addAll(newDatas);
         notifyDataSetChanged();
     }
 
     public void removeItem(int position) {
-        if (position < 0 || position >= data.size()) {
+        if (position < 0 || position >= dataList.size()) {
             return;
         }
-        data.remove(position);
+        dataList.remove(position);
         notifyItemRemoved(position);
         // Rebinds the items after a removed middle one so their captured positions update.
         // Removing the last item needs no rebind.
-        if (position != data.size()) {
-            notifyItemRangeChanged(position, data.size() - position);
+        if (position != dataList.size()) {
+            notifyItemRangeChanged(position, dataList.size() - position);
         }
     }
 
     public void addItem(T data) {
         // Duplicates, as judged by equals, are skipped, and no notify call is made, so the caller
         // must refresh the list.
-        if (!this.data.contains(data))
-            this.data.add(data);
+        if (!this.dataList.contains(data))
+            this.dataList.add(data);
     }
 
     public void addItem(int position, T data) {
-        if (!this.data.contains(data))
-            this.data.add(position, data);
+        if (!this.dataList.contains(data))
+            this.dataList.add(position, data);
     }
 
     /**
@@ -285,7 +285,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
 
     public List<T> getData() {
-        return this.data;
+        return this.dataList;
     }
 
     public interface OnItemClickListener<T> {
