@@ -137,8 +137,8 @@ import com.example.kingnew.util.dialog.ImmersiveCommonDialog;
 import com.example.kingnew.util.dialog.UpdateVersionDialog;
 import com.example.kingnew.util.picture.PictureUrlHelper;
 import com.example.kingnew.util.timearea.TimeFormatter;
-import com.example.kingnew.views.LoginView;
-import com.example.kingnew.views.MainView;
+import com.example.kingnew.view.LoginView;
+import com.example.kingnew.view.MainView;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -174,9 +174,9 @@ public class MainActivity extends
 			CustomerSyncHelper.syncOncePerDay(this);
 			IntegralSync.loadIntegral(activityContext);
 	
-			mainPresenter = activityComponent.providePresenterMain();
+			mainPresenter = activityComponent.getMainPresenter();
 			mainPresenter.setView(this);
-			userLoginPresenter = activityComponent.providePresenterUserLogin();
+			userLoginPresenter = activityComponent.getUserLoginPresenter();
 			userLoginPresenter.setView(this);
 	
 			// A zero screen width marks the first start of the process, since it is filled in

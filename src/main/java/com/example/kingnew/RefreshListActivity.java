@@ -11,8 +11,8 @@ import app.refresh.PtrHeaderView;
 import app.refresh.PtrRefresherLayout;
 
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.javabean.CropTreeBean;
+import com.example.torravel.javabean.CropTreeBean;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 /**

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.UserSalesStatementListBean;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.CustomerDetailSalesInformationBean;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 

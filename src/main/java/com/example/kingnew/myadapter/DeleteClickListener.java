@@ -3,8 +3,8 @@ package com.example.kingnew.myadapter;
 import android.view.View;
 
 import com.example.kingnew.BaseActivity;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.javabean.GoodsPackageListBean;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.javabean.GoodsPackageListBean;
 import com.example.torravel.util.dialog.CommonDialog;
 
 /**

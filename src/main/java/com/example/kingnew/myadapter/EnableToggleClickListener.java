@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.kingnew.R;
-import com.example.kingnew.common.DialogUtil;
+import com.example.torravel.common.DialogUtil;
 import com.example.torravel.util.dialog.CommonDialog;
 
 import me.torravel.dian.GoodsItemBean;

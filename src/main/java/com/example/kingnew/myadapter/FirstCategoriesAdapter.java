@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.javabean.SecondCategories;
+import com.example.torravel.javabean.SecondCategories;
 
 import java.util.List;
 

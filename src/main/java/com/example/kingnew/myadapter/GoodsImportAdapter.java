@@ -16,7 +16,7 @@ import com.bumptech.glide.load.Transformation;
 import com.example.kingnew.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.ListUtils;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.kingnew.myview.RoundCornerTransform;
 import com.example.kingnew.util.picture.PictureUtils;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;

@@ -14,12 +14,12 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.AllStockBean;
-import com.example.kingnew.javabean.GoodsInStockDeatailBean;
+import com.example.torravel.javabean.GoodsInStockDeatailBean;
 import com.example.kingnew.stockformat.StockTextFormatter;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
-import com.example.kingnew.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateFormats;
 
 /**
  * Lists stock movements for one goods item, formatting each quantity with the item's unit setup

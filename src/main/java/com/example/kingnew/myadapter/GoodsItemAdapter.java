@@ -20,7 +20,7 @@ import com.example.kingnew.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.ClickUtils;
 import com.example.torravel.common.ListUtils;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.SelectedGoodsItemBean;
 import com.example.kingnew.myview.RoundCornerTransform;
 import com.example.kingnew.util.picture.PictureUtils;

@@ -21,7 +21,7 @@ import com.example.kingnew.basis.goodsitem.GoodsitemMessageActivity;
 import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.WeakActivityAsyncTask;
 import com.example.kingnew.common.api.ApiClient;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.myview.SwipeMenuLayout;

@@ -15,7 +15,7 @@ import com.example.kingnew.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.DecimalUtil;
 import com.example.torravel.common.ListUtils;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.GoodsoutListBean;
 
 import java.util.ArrayList;

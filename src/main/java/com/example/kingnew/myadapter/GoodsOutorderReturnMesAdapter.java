@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.goodsout.order.GoodsOutPackageBaseActivity;
+import com.example.torravel.goodsout.order.GoodsOutPackageBaseActivity;
 import com.example.torravel.goodsout.order.GoodsOutReturnMesPackageInfoActivity;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 

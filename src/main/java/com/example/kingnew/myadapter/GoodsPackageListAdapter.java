@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.R;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.javabean.GoodsPackageListBean;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.javabean.GoodsPackageListBean;
 import com.example.kingnew.myview.SwipeMenuLayout;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 

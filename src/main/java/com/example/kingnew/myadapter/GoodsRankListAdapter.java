@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.example.kingnew.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
-import com.example.kingnew.common.NumberUtils;
+import com.example.torravel.common.NumberUtils;
 import com.example.torravel.javabean.GoodsRankListBean;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.util.picture.PictureUtils;

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.Transformation;
 import com.example.kingnew.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.ClickUtils;
-import com.example.kingnew.javabean.PackRecycleGoodsBean;
+import com.example.torravel.javabean.PackRecycleGoodsBean;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.util.picture.PictureUtils;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
 import com.example.torravel.common.ListUtils;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.javabean.PackRecycleGoodsBean;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.javabean.PackRecycleGoodsBean;
 import com.example.torravel.packagingrecycle.recyle.PackRecycleUtil;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import com.bumptech.glide.b;
 import com.example.kingnew.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.AppState;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.AllStockBean;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.stockformat.StockTextFormatter;

@@ -14,8 +14,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.javabean.CropTreeBean;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.javabean.CropTreeBean;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 /**

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.R;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.SupplierContactsBean;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
-import com.example.kingnew.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateFormats;
 
 import java.math.BigDecimal;
 import java.util.Date;

@@ -2,7 +2,7 @@ package com.example.kingnew.myadapter;
 
 import android.view.View;
 
-import com.example.kingnew.javabean.GoodsPackageListBean;
+import com.example.torravel.javabean.GoodsPackageListBean;
 import com.example.torravel.api2.ApiService;
 
 /**

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.example.kingnew.R;
 import com.example.torravel.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.CustomerListBean;
 import com.example.torravel.javabean.CustomerSimpleBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
@@ -18,7 +18,7 @@ import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ListViewUtil;
 import com.example.torravel.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.kingnew.R;
-import com.example.kingnew.common.DensityUtil;
+import com.example.torravel.common.DensityUtil;
 
 /**
  * 拉到底自动加载更多,下拉刷新

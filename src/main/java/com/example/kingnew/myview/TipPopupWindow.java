@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.example.kingnew.R;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.number.StringUtils;
 
 /**
  * A non-focusable popup with a translucent black background, shown above an anchor view. tipShown

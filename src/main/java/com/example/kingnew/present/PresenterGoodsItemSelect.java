@@ -1,6 +1,6 @@
 package com.example.kingnew.present;
 
-import com.example.kingnew.javabean.SecondCategories;
+import com.example.torravel.javabean.SecondCategories;
 import com.example.kingnew.view.GoodsItemSelectView;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.example.kingnew.present;
 
-import com.example.kingnew.javabean.VipChargeBean;
+import com.example.torravel.javabean.VipChargeBean;
 import com.example.kingnew.view.MyStoreVipView;
 
 import java.util.List;

@@ -7,12 +7,12 @@ import com.example.torravel.common.ContextHelper;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.api2.DataManager;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.javabean.AssistantGoodsOutInfoBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterAssistantSalesTotal;
-import com.example.kingnew.ui.AssistantSalesTotalView;
+import com.example.kingnew.view.AssistantSalesTotalView;
 
 import java.util.Map;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.CustomerListBean;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;

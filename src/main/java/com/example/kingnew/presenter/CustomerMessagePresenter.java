@@ -5,7 +5,7 @@ import android.content.Context;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterCustomerMessage;
 import com.example.kingnew.view.CustomerMessageView;

@@ -11,7 +11,7 @@ import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.WeakActivityAsyncTask;
 import com.example.torravel.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.ChainCompanyBean;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.api2.DataManager;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;

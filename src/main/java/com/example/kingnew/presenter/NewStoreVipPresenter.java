@@ -8,11 +8,11 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.api2.DataManager;
 import com.example.torravel.api2.ResponseParser;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterNewStoreVip;
-import com.example.kingnew.ui.NewStoreVipView;
+import com.example.kingnew.view.NewStoreVipView;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;

@@ -7,7 +7,7 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.ContextHelper;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.StoreMemberBean;
 import com.example.torravel.api2.DataManager;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.R;
 import com.example.torravel.javabean.CategoryBean;
-import com.example.torravel.myview.SwipeMenuLayout;
+import com.example.kingnew.myview.SwipeMenuLayout;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.lang.reflect.Field;

@@ -29,7 +29,7 @@ import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.NumberUtils;
 import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.javabean.CustomerSimpleBean;
-import com.example.torravel.myview.SwipeMenuLayout;
+import com.example.kingnew.myview.SwipeMenuLayout;
 import com.example.torravel.other.message.MessageSendActivity;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;

@@ -16,7 +16,7 @@ import com.example.torravel.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.goodsout.order.GoodsOutCartStore;
 import com.example.torravel.javabean.SelectedGoodsItemBean;
-import com.example.torravel.myview.SwipeMenuLayout;
+import com.example.kingnew.myview.SwipeMenuLayout;
 
 import java.util.List;
 

@@ -58,7 +58,7 @@ import com.example.kingnew.myview.SwipeMenuLayout;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.presenter.CustomerListPresenter;
 import com.example.kingnew.present.PresenterCustomerList;
-import com.example.kingnew.viewinterface.CustomerListView;
+import com.example.kingnew.view.CustomerListView;
 import com.example.kingnew.user.aboutuser.CreateNewUserActivityStep1;
 import com.example.kingnew.user.store.MyStoreSelectActivity;
 import com.example.kingnew.util.dialog.CommonDialog;

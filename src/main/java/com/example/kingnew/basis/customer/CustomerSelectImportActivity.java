@@ -29,7 +29,7 @@ import com.example.kingnew.myadapter.CustomerImportAdapter;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterCustomerList;
 import com.example.kingnew.presenter.CustomerListPresenter;
-import com.example.kingnew.views.CustomerListView;
+import com.example.kingnew.view.CustomerListView;
 import com.example.kingnew.util.refresh.LoadMoreHelper;
 import com.example.kingnew.util.refresh.LoadMoreScrollListener;
 

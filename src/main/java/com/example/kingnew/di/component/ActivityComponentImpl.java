@@ -9,19 +9,19 @@ import com.example.kingnew.di.ActivityModule;
 import com.example.kingnew.di.AssistantInfoPresenterFactory;
 import com.example.kingnew.di.AssistantSalesDetailPresenterFactory;
 import com.example.kingnew.di.AssistantSalesReturnPresenterFactory;
-import com.example.kingnew.di.module.AssistantSalesTotalPresenterFactory;
-import com.example.kingnew.di.module.BusinessReportPresenterFactory;
+import com.example.kingnew.di.AssistantSalesTotalPresenterFactory;
+import com.example.kingnew.di.BusinessReportPresenterFactory;
 import com.example.kingnew.di.CreateNewUserPresenterFactory;
 import com.example.kingnew.di.GoodsItemSelectPresenterFactory;
-import com.example.kingnew.di.module.GoodsoutorderPresenterFactory;
-import com.example.kingnew.di.module.InsiderPresenterFactory;
-import com.example.kingnew.di.module.InviteInsiderPresenterFactory;
+import com.example.kingnew.di.GoodsOutOrderPresenterFactory;
+import com.example.kingnew.di.InsiderPresenterFactory;
+import com.example.kingnew.di.InviteInsiderPresenterFactory;
 import com.example.kingnew.di.MainPresenterFactory;
 import com.example.kingnew.di.MyStorePresenterFactory;
-import com.example.kingnew.di.module.MyStoreVipPresenterFactory;
-import com.example.kingnew.di.module.NewStoreVipPresenterFactory;
+import com.example.kingnew.di.MyStoreVipPresenterFactory;
+import com.example.kingnew.di.NewStoreVipPresenterFactory;
 import com.example.kingnew.di.ProvideActivityFactory;
-import com.example.kingnew.di.module.ResetPasswordPresenterFactory;
+import com.example.kingnew.di.ResetPasswordPresenterFactory;
 import com.example.kingnew.di.SetUserNamePresenterFactory;
 import com.example.kingnew.di.SplashPresenterFactory;
 import com.example.kingnew.di.StoreMemberEditPresenterFactory;
@@ -363,7 +363,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
         this.goodsoutorderPresenterProvider =
                 DoubleCheck.provider(
-                        GoodsoutorderPresenterFactory.create(builder.activityModule, this.goodsoutorderDepsProvider));
+                        GoodsOutOrderPresenterFactory.create(builder.activityModule, this.goodsoutorderDepsProvider));
     }
 
     /**

@@ -21,7 +21,7 @@ import com.example.kingnew.common.JsonUtils;
 import com.example.kingnew.common.ListUtils;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.contract.GoodsItemSelectView;
+import com.example.kingnew.view.GoodsItemSelectView;
 import com.example.kingnew.javabean.FirstCategories;
 import com.example.kingnew.javabean.SecondCategories;
 import com.example.kingnew.javabean.SelectedGoodsItemBean;

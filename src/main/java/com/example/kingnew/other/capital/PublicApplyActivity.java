@@ -127,7 +127,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void bindPresenter() {
-        presenter11 = activityComponent.presenterCreateNewUser();
+        presenter11 = activityComponent.getCreateNewUserPresenter();
         presenter11.setView(this);
     }
 

@@ -35,7 +35,7 @@ import com.example.kingnew.myview.ScrollViewWithRecycler;
 import com.example.kingnew.present.PresenterBisnessReport;
 import com.example.kingnew.util.timearea.DateFormats;
 import com.example.kingnew.util.timearea.DateUtils;
-import com.example.kingnew.viewinterface.BisnessReportView;
+import com.example.kingnew.view.BisnessReportView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -127,7 +127,7 @@ public class BusinessReportActivity extends BaseActivity implements BisnessRepor
         setContentView(R.layout.activity_business_report);
         ButterKnife.bind(this);
 
-        presenter = activityComponent.getPresenterBisnessReport();
+        presenter = activityComponent.getBisnessReportPresenter();
         presenter.setView(this);
 
         initData();

@@ -166,9 +166,9 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
     }
 
     private void initData() {
-        presenterLogin = activityComponent.userLoginPresenter();
+        presenterLogin = activityComponent.getUserLoginPresenter();
         presenterLogin.setView(this);
-        presenterCreateNewUser = activityComponent.createNewUserPresenter();
+        presenterCreateNewUser = activityComponent.getCreateNewUserPresenter();
         presenterCreateNewUser.setView(this);
         fromGuide = getIntent().getBooleanExtra("fromGuide", false);
         fromMain = getIntent().getBooleanExtra("fromMain", false);

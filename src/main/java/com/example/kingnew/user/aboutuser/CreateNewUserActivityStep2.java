@@ -125,7 +125,7 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
      * 更新UI前的数据准备（数据初始化）
      */
     private void initData() {
-        createUserPresenter = activityComponent.presenterCreateNewUser();
+        createUserPresenter = activityComponent.getCreateNewUserPresenter();
         createUserPresenter.setView(this);
         setPsdPresenter = new SetPsdPresenter(this);
         setPsdPresenter.setView(this);

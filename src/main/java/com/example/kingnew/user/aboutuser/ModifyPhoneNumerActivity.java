@@ -274,7 +274,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
     };
 
     private void initViews() {
-        presenter20 = activityComponent.presenterCreateNewUser();
+        presenter20 = activityComponent.getCreateNewUserPresenter();
         presenter20.setView(this);
         // Text codes can be re-requested after 30 s, voice calls after 60 s, ticking each second.
         verifyCodeTimer = new VerifyCodeTimer(30000, 1000);

@@ -161,13 +161,13 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
 
         // The login presenter is needed here for the company-id request as well as the final
         // automatic login.
-        userLoginPresenter = activityComponent.presenterUserLogin();
+        userLoginPresenter = activityComponent.getUserLoginPresenter();
         userLoginPresenter.setView(this);
 
-        resetPasswordPresenter = activityComponent.presenterResetPassword();
+        resetPasswordPresenter = activityComponent.getResetPasswordPresenter();
         resetPasswordPresenter.setView(this);
 
-        createUserPresenter = activityComponent.presenterCreateNewUser();
+        createUserPresenter = activityComponent.getCreateNewUserPresenter();
         createUserPresenter.setView(this);
     }
 

@@ -88,7 +88,7 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
             nameEt.setSelection(AppState.inviteCode.length());
         }
 
-        namePresenter = activityComponent.presenterSetUserName();
+        namePresenter = activityComponent.getSetUserNamePresenter();
         namePresenter.setView(this);
     }
 

@@ -60,7 +60,7 @@ public class SetUserPasswordActivity extends BaseActivity implements View.OnClic
      * Must run after ButterKnife.bind in onCreate, because it touches the bound views.
      */
     private void initViews() {
-        presenterCreateNewUser = activityComponent.presenterCreateNewUser();
+        presenterCreateNewUser = activityComponent.getCreateNewUserPresenter();
         presenterCreateNewUser.setView(this);
         presenterSetPsd=new SetPsdPresenter(this);
         presenterSetPsd.setView(this);

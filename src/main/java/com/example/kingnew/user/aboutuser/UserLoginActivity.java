@@ -713,9 +713,9 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
         // The static reference lets other screens reach this instance. It is set after the views
         // are bound and set up.
         activeInstance = this;
-        loginPresenter = activityComponent.presenterUserLogin();
+        loginPresenter = activityComponent.getUserLoginPresenter();
         loginPresenter.setView(this);
-        createUserPresenter = activityComponent.presenterCreateNewUser();
+        createUserPresenter = activityComponent.getCreateNewUserPresenter();
         createUserPresenter.setView(this);
     }
 

@@ -70,7 +70,7 @@ public class InsiderManager extends BaseActivity implements InsiderView,View.OnC
         setContentView(R.layout.activity_insidermanager);
         ButterKnife.bind(this);
         // The presenter must exist before onResume, since onResume uses it to load the list.
-        presenter21=activityComponent.presenterInsider();
+        presenter21=activityComponent.getInsiderPresenter();
         presenter21.setView(this);
         // The adapter is created in initInjection, so this call has to come before
         // showUpdateDialogIfNeeded, which sets the adapter's listener.

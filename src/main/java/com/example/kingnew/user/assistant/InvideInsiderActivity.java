@@ -106,7 +106,7 @@ public class InvideInsiderActivity extends BaseActivity implements InviteInsider
     @Override
     protected void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter22=activityComponent.presenterInviteInsider();
+        presenter22=activityComponent.getInviteInsiderPresenter();
         presenter22.setView(this);
         setContentView(R.layout.activity_invide_insider);
         ButterKnife.bind(this);

@@ -43,7 +43,7 @@ import com.example.kingnew.myadapter.VipTipAdapter;
 import com.example.kingnew.myview.ClearableEditText;
 import com.example.kingnew.other.balance.BalanceOfPaymentsActivity;
 import com.example.kingnew.present.PresenterMyStoreVip;
-import com.example.kingnew.iview.MyStoreVipView;
+import com.example.kingnew.view.MyStoreVipView;
 import com.example.kingnew.repertory.transfer.StockTransferListActivity;
 import com.example.kingnew.report.operationstate.OperationStatementActivity;
 import com.example.kingnew.user.MultiStoreLoginChecker;
@@ -359,7 +359,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
         setContentView(R.layout.activity_myshopvip);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        presenter = PresenterFactory.create();
+        presenter = activityComponent.getMyStoreVipPresenter();
         presenter.setView(this);
         final GridLayoutManager manager = new GridLayoutManager(activityContext, 1, LinearLayoutManager.VERTICAL, false);
         typeRv.setLayoutManager(manager);

@@ -117,7 +117,7 @@ public class StoreMemberEditActivity extends BaseActivity implements MemberEditV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store_member_edit);
         ButterKnife.bind(this);
-        presenter = PresenterFactory.presenterStoreMemberEdit();
+        presenter = activityComponent.getStoreMemberEditPresenter();
         presenter.setView(this);
         context = this;
         initInjection();

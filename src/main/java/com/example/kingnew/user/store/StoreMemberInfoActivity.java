@@ -162,7 +162,7 @@ public class StoreMemberInfoActivity extends BaseActivity implements AssistantIn
         setContentView(R.layout.activity_store_member_info);
         ButterKnife.bind(this);
 
-        this.presenter25 = PresenterFactory.presenterAssistantInfo();
+        this.presenter25 = activityComponent.getAssistantInfoPresenter();
         this.context = this;
         this.presenter25.setView(this);
 

@@ -2,24 +2,26 @@ package com.example.kingnew.presenter;
 
 import android.content.Context;
 
-import com.example.torravel.common.ContextHelper;
-import com.example.torravel.api2.DataManager;
-
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import com.example.torravel.common.ContextHelper;
+import com.example.torravel.api2.DataManager;
+
 /**
- * Dagger factory for InviteInsiderPresenter; each get call builds a new presenter.
+ * Each get() builds a new StoreMemberEditPresenterImpl, passing the three provided values in
+ * constructor order.
  */
-public final class InviteInsiderPresenterFactory implements Factory<InviteInsiderPresenter> {
+public final class StoreMemberEditPresenterImpl_Factory
+    implements Factory<StoreMemberEditPresenterImpl> {
   private final Provider<DataManager> dataManagerProvider;
 
   private final Provider<ContextHelper> contextHelperProvider;
 
   private final Provider<Context> contextProvider;
 
-  public InviteInsiderPresenterFactory(
+  public StoreMemberEditPresenterImpl_Factory(
       Provider<DataManager> dataManagerProvider,
       Provider<ContextHelper> contextHelperProvider,
       Provider<Context> contextProvider) {
@@ -29,19 +31,20 @@ public final class InviteInsiderPresenterFactory implements Factory<InviteInside
   }
 
   @Override
-  public InviteInsiderPresenter get() {
-    // Argument order must match the constructor: data manager, context helper, then context.
-    return new InviteInsiderPresenter(
+  public StoreMemberEditPresenterImpl get() {
+    // Reads all three providers on every call, so nothing is cached between instances.
+    return new StoreMemberEditPresenterImpl(
         dataManagerProvider.get(), contextHelperProvider.get(), contextProvider.get());
   }
 
   /**
-   * Static entry point that wraps the providers in a new factory.
+   * A static helper that wraps the providers in a new factory without resolving them yet.
    */
-  public static Factory<InviteInsiderPresenter> create(
+  public static Factory<StoreMemberEditPresenterImpl> create(
       Provider<DataManager> dataManagerProvider,
       Provider<ContextHelper> contextHelperProvider,
       Provider<Context> contextProvider) {
-    return new InviteInsiderPresenterFactory(dataManagerProvider, contextHelperProvider, contextProvider);
+    return new StoreMemberEditPresenterImpl_Factory(
+        dataManagerProvider, contextHelperProvider, contextProvider);
   }
 }

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Dagger factory for InsiderPresenter; every get call builds a new presenter from the three
  * providers.
  */
-public final class InsiderPresenterFactory implements Factory<InsiderPresenter> {
+public final class InsiderPresenter_Factory implements Factory<InsiderPresenter> {
   private final Provider<DataManager> dataManagerProvider;
 
   private final Provider<ContextHelper> contextHelperProvider;
 
   private final Provider<Context> contextProvider;
 
-  public InsiderPresenterFactory(
+  public InsiderPresenter_Factory(
       Provider<DataManager> dataManagerProvider,
       Provider<ContextHelper> contextHelperProvider,
       Provider<Context> contextProvider) {
@@ -43,6 +43,6 @@ public final class InsiderPresenterFactory implements Factory<InsiderPresenter> 
       Provider<DataManager> dataManagerProvider,
       Provider<ContextHelper> contextHelperProvider,
       Provider<Context> contextProvider) {
-    return new InsiderPresenterFactory(dataManagerProvider, contextHelperProvider, contextProvider);
+    return new InsiderPresenter_Factory(dataManagerProvider, contextHelperProvider, contextProvider);
   }
 }

@@ -8,11 +8,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class CreateUserPresenterFactory implements Factory<CreateUserPresenter> {
+public final class CreateUserPresenter_Factory implements Factory<CreateUserPresenter> {
   private final Provider<DataManager> apiProvider;
   private final Provider<Context> contextProvider;
 
-  public CreateUserPresenterFactory(Provider<DataManager> apiProvider, Provider<Context> contextProvider) {
+  public CreateUserPresenter_Factory(Provider<DataManager> apiProvider, Provider<Context> contextProvider) {
     this.apiProvider = apiProvider;
     this.contextProvider = contextProvider;
   }
@@ -23,6 +23,6 @@ public final class CreateUserPresenterFactory implements Factory<CreateUserPrese
   }
 
   public static Factory<CreateUserPresenter> newInstance(Provider<DataManager> apiProvider, Provider<Context> contextProvider) {
-    return new CreateUserPresenterFactory(apiProvider,contextProvider);
+    return new CreateUserPresenter_Factory(apiProvider,contextProvider);
   }
 }

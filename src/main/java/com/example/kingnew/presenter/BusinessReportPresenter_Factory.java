@@ -9,12 +9,12 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class BusinessReportPresenterFactory implements Factory<BusinessReportPresenter> {
+public final class BusinessReportPresenter_Factory implements Factory<BusinessReportPresenter> {
   private final Provider<DataManager> apiProvider;
   private final Provider<ContextHelper> helperProvider;
   private final Provider<Context> contextProvider;
 
-  public BusinessReportPresenterFactory(Provider<DataManager> apiProvider, Provider<ContextHelper> helperProvider, Provider<Context> contextProvider ) {
+  public BusinessReportPresenter_Factory(Provider<DataManager> apiProvider, Provider<ContextHelper> helperProvider, Provider<Context> contextProvider ) {
     this.apiProvider = apiProvider;
     this.helperProvider = helperProvider;
     this.contextProvider = contextProvider;
@@ -26,6 +26,6 @@ public final class BusinessReportPresenterFactory implements Factory<BusinessRep
   }
 
   public static Factory<BusinessReportPresenter> newInstance(Provider<DataManager> apiProvider, Provider<ContextHelper> helperProvider,Provider<Context> contextProvider) {
-      return new BusinessReportPresenterFactory(apiProvider,helperProvider,contextProvider);
+      return new BusinessReportPresenter_Factory(apiProvider,helperProvider,contextProvider);
   }
 }

@@ -12,12 +12,12 @@ import com.example.torravel.api2.DataManager;
  * Builds a new GoodsItemSelectPresenter on every get(), pulling fresh values from both providers
  * each time.
  */
-public final class GoodsItemSelectPresenterFactory implements Factory<GoodsItemSelectPresenter> {
+public final class GoodsItemSelectPresenter_Factory implements Factory<GoodsItemSelectPresenter> {
   private final Provider<DataManager> dataManagerProvider;
 
   private final Provider<Context> contextProvider;
 
-  public GoodsItemSelectPresenterFactory(
+  public GoodsItemSelectPresenter_Factory(
       Provider<DataManager> dataManagerProvider, Provider<Context> contextProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.contextProvider = contextProvider;
@@ -32,6 +32,6 @@ public final class GoodsItemSelectPresenterFactory implements Factory<GoodsItemS
 
   public static Factory<GoodsItemSelectPresenter> create(
       Provider<DataManager> dataManagerProvider, Provider<Context> contextProvider) {
-    return new GoodsItemSelectPresenterFactory(dataManagerProvider, contextProvider);
+    return new GoodsItemSelectPresenter_Factory(dataManagerProvider, contextProvider);
   }
 }

@@ -11,17 +11,17 @@ import javax.inject.Provider;
 /**
  * Dagger factory; each get() builds a new UserNamePresenter from the current provider values.
  */
-public final class UserNamePresenterFactory implements Factory<UserNamePresenter> {
+public final class UserNamePresenter_Factory implements Factory<UserNamePresenter> {
     private final Provider<DataManager> modelProvider;
     private final Provider<Context> contextProvider;
 
-    public UserNamePresenterFactory(Provider<DataManager> modelProvider, Provider<Context> contextProvider) {
+    public UserNamePresenter_Factory(Provider<DataManager> modelProvider, Provider<Context> contextProvider) {
         this.modelProvider = modelProvider;
         this.contextProvider = contextProvider;
     }
 
     public static Factory<UserNamePresenter> create(Provider<DataManager> model, Provider<Context> context) {
-        return new UserNamePresenterFactory(model, context);
+        return new UserNamePresenter_Factory(model, context);
     }
 
     @Override

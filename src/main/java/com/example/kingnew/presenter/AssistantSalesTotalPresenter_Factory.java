@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Dagger-style factory; get() builds a new AssistantSalesTotalPresenter on each call, passing the
  * providers' values in constructor order.
  */
-public final class AssistantSalesTotalPresenterFactory implements Factory<AssistantSalesTotalPresenter> {
+public final class AssistantSalesTotalPresenter_Factory implements Factory<AssistantSalesTotalPresenter> {
   private final Provider<DataManager> dataManagerProvider;
 
   private final Provider<ContextHelper> utilsProvider;
 
   private final Provider<Context> contextProvider;
 
-  public AssistantSalesTotalPresenterFactory(
+  public AssistantSalesTotalPresenter_Factory(
       Provider<DataManager> dataManagerProvider,
       Provider<ContextHelper> utilsProvider,
       Provider<Context> contextProvider) {
@@ -42,7 +42,7 @@ public final class AssistantSalesTotalPresenterFactory implements Factory<Assist
       Provider<DataManager> dataManagerProvider,
       Provider<ContextHelper> utilsProvider,
       Provider<Context> contextProvider) {
-    return new AssistantSalesTotalPresenterFactory(
+    return new AssistantSalesTotalPresenter_Factory(
         dataManagerProvider, utilsProvider, contextProvider);
   }
 }

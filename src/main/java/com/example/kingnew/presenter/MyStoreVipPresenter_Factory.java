@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Dagger-style factory: each get() builds a new MyStoreVipPresenter from the current provider
  * values.
  */
-public final class MyStoreVipPresenterFactory implements Factory<MyStoreVipPresenter> {
+public final class MyStoreVipPresenter_Factory implements Factory<MyStoreVipPresenter> {
   private final Provider<DataManager> dataManagerProvider;
 
   private final Provider<Context> contextProvider;
 
-  public MyStoreVipPresenterFactory(Provider<DataManager> dataManagerProvider,
+  public MyStoreVipPresenter_Factory(Provider<DataManager> dataManagerProvider,
       Provider<Context> contextProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.contextProvider = contextProvider;
@@ -30,6 +30,6 @@ public final class MyStoreVipPresenterFactory implements Factory<MyStoreVipPrese
 
   public static Factory<MyStoreVipPresenter> create(Provider<DataManager> dataManagerProvider,
       Provider<Context> contextProvider) {
-    return new MyStoreVipPresenterFactory(dataManagerProvider, contextProvider);
+    return new MyStoreVipPresenter_Factory(dataManagerProvider, contextProvider);
   }
 }

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Despite its name, this factory builds AssistantSalesReturnPresenter, passing the three
  * providers' values in constructor order.
  */
-public final class VipPresenterFactory implements Factory<AssistantSalesReturnPresenter> {
+public final class AssistantSalesReturnPresenter_Factory implements Factory<AssistantSalesReturnPresenter> {
   private final Provider<DataManager> dataManagerProvider;
 
   private final Provider<ContextHelper> utilsProvider;
 
   private final Provider<Context> contextProvider;
 
-  public VipPresenterFactory(Provider<DataManager> dataManagerProvider,
+  public AssistantSalesReturnPresenter_Factory(Provider<DataManager> dataManagerProvider,
       Provider<ContextHelper> utilsProvider, Provider<Context> contextProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.utilsProvider = utilsProvider;
@@ -40,6 +40,6 @@ public final class VipPresenterFactory implements Factory<AssistantSalesReturnPr
       Provider<DataManager> dataManagerProvider,
       Provider<ContextHelper> utilsProvider,
       Provider<Context> contextProvider) {
-    return new VipPresenterFactory(dataManagerProvider, utilsProvider, contextProvider);
+    return new AssistantSalesReturnPresenter_Factory(dataManagerProvider, utilsProvider, contextProvider);
   }
 }

@@ -8,11 +8,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ResetPasswordPresenterFactory implements Factory<ResetPasswordPresenter> {
+public final class ResetPasswordPresenter_Factory implements Factory<ResetPasswordPresenter> {
   private final Provider<DataManager> apiProvider;
   private final Provider<Context> contextProvider;
 
-  public ResetPasswordPresenterFactory(Provider<DataManager> apiProvider, Provider<Context> contextProvider) {
+  public ResetPasswordPresenter_Factory(Provider<DataManager> apiProvider, Provider<Context> contextProvider) {
     this.apiProvider = apiProvider;
     this.contextProvider = contextProvider;
   }
@@ -23,6 +23,6 @@ public final class ResetPasswordPresenterFactory implements Factory<ResetPasswor
   }
 
   public static Factory<ResetPasswordPresenter> newInstance(Provider<DataManager> apiProvider, Provider<Context> contextProvider) {
-    return new ResetPasswordPresenterFactory(apiProvider,contextProvider);
+    return new ResetPasswordPresenter_Factory(apiProvider,contextProvider);
   }
 }

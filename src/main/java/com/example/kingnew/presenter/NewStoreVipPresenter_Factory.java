@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Dagger-style factory: each get() builds a new NewStoreVipPresenter from the current provider
  * values.
  */
-public final class NewStoreVipPresenterFactory implements Factory<NewStoreVipPresenter> {
+public final class NewStoreVipPresenter_Factory implements Factory<NewStoreVipPresenter> {
   private final Provider<DataManager> dataManagerProvider;
 
   private final Provider<Context> contextProvider;
 
-  public NewStoreVipPresenterFactory(Provider<DataManager> dataManagerProvider,
+  public NewStoreVipPresenter_Factory(Provider<DataManager> dataManagerProvider,
       Provider<Context> contextProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.contextProvider = contextProvider;
@@ -30,6 +30,6 @@ public final class NewStoreVipPresenterFactory implements Factory<NewStoreVipPre
 
   public static Factory<NewStoreVipPresenter> create(Provider<DataManager> dataManagerProvider,
       Provider<Context> contextProvider) {
-    return new NewStoreVipPresenterFactory(dataManagerProvider, contextProvider);
+    return new NewStoreVipPresenter_Factory(dataManagerProvider, contextProvider);
   }
 }

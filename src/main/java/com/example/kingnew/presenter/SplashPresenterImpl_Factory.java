@@ -13,14 +13,14 @@ import com.example.torravel.api2.DataManager;
  * Each get() builds a new SplashPresenterImpl through its three-argument injected constructor, so
  * all three fields are filled, unlike the single-argument constructor.
  */
-public final class SplashPresenterImplFactory implements Factory<SplashPresenterImpl> {
+public final class SplashPresenterImpl_Factory implements Factory<SplashPresenterImpl> {
   private final Provider<DataManager> dataManagerProvider;
 
   private final Provider<ContextHelper> contextHelperProvider;
 
   private final Provider<Context> contextProvider;
 
-  public SplashPresenterImplFactory(
+  public SplashPresenterImpl_Factory(
       Provider<DataManager> dataManagerProvider,
       Provider<ContextHelper> contextHelperProvider,
       Provider<Context> contextProvider) {
@@ -44,7 +44,7 @@ public final class SplashPresenterImplFactory implements Factory<SplashPresenter
       Provider<DataManager> dataManagerProvider,
       Provider<ContextHelper> contextHelperProvider,
       Provider<Context> contextProvider) {
-    return new SplashPresenterImplFactory(
+    return new SplashPresenterImpl_Factory(
         dataManagerProvider, contextHelperProvider, contextProvider);
   }
 }

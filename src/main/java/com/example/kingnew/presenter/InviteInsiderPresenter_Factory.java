@@ -2,26 +2,24 @@ package com.example.kingnew.presenter;
 
 import android.content.Context;
 
+import com.example.torravel.common.ContextHelper;
+import com.example.torravel.api2.DataManager;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import com.example.torravel.common.ContextHelper;
-import com.example.torravel.api2.DataManager;
-
 /**
- * Each get() builds a new StoreMemberEditPresenterImpl, passing the three provided values in
- * constructor order.
+ * Dagger factory for InviteInsiderPresenter; each get call builds a new presenter.
  */
-public final class StoreMemberEditPresenterImplFactory
-    implements Factory<StoreMemberEditPresenterImpl> {
+public final class InviteInsiderPresenter_Factory implements Factory<InviteInsiderPresenter> {
   private final Provider<DataManager> dataManagerProvider;
 
   private final Provider<ContextHelper> contextHelperProvider;
 
   private final Provider<Context> contextProvider;
 
-  public StoreMemberEditPresenterImplFactory(
+  public InviteInsiderPresenter_Factory(
       Provider<DataManager> dataManagerProvider,
       Provider<ContextHelper> contextHelperProvider,
       Provider<Context> contextProvider) {
@@ -31,20 +29,19 @@ public final class StoreMemberEditPresenterImplFactory
   }
 
   @Override
-  public StoreMemberEditPresenterImpl get() {
-    // Reads all three providers on every call, so nothing is cached between instances.
-    return new StoreMemberEditPresenterImpl(
+  public InviteInsiderPresenter get() {
+    // Argument order must match the constructor: data manager, context helper, then context.
+    return new InviteInsiderPresenter(
         dataManagerProvider.get(), contextHelperProvider.get(), contextProvider.get());
   }
 
   /**
-   * A static helper that wraps the providers in a new factory without resolving them yet.
+   * Static entry point that wraps the providers in a new factory.
    */
-  public static Factory<StoreMemberEditPresenterImpl> create(
+  public static Factory<InviteInsiderPresenter> create(
       Provider<DataManager> dataManagerProvider,
       Provider<ContextHelper> contextHelperProvider,
       Provider<Context> contextProvider) {
-    return new StoreMemberEditPresenterImplFactory(
-        dataManagerProvider, contextHelperProvider, contextProvider);
+    return new InviteInsiderPresenter_Factory(dataManagerProvider, contextHelperProvider, contextProvider);
   }
 }

@@ -11,13 +11,13 @@ import com.example.torravel.api2.DataManager;
 /**
  * Each get() builds a new GoodsOutOrderPresenterImpl from the current provider values.
  */
-public final class GoodsOutOrderPresenterImplFactory
+public final class GoodsOutOrderPresenterImpl_Factory
     implements Factory<GoodsOutOrderPresenterImpl> {
   private final Provider<DataManager> dataManagerProvider;
 
   private final Provider<Context> contextProvider;
 
-  public GoodsOutOrderPresenterImplFactory(
+  public GoodsOutOrderPresenterImpl_Factory(
       Provider<DataManager> dataManagerProvider, Provider<Context> contextProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.contextProvider = contextProvider;
@@ -31,6 +31,6 @@ public final class GoodsOutOrderPresenterImplFactory
 
   public static Factory<GoodsOutOrderPresenterImpl> create(
       Provider<DataManager> dataManagerProvider, Provider<Context> contextProvider) {
-    return new GoodsOutOrderPresenterImplFactory(dataManagerProvider, contextProvider);
+    return new GoodsOutOrderPresenterImpl_Factory(dataManagerProvider, contextProvider);
   }
 }

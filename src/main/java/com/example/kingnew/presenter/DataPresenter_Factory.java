@@ -11,11 +11,11 @@ import javax.inject.Provider;
 /**
  * Dagger factory that builds a new DataPresenter on every get call from the two providers.
  */
-public final class DataPresenterFactory implements Factory<DataPresenter> {
+public final class DataPresenter_Factory implements Factory<DataPresenter> {
     private final Provider<DataManager> dataManagerProvider;
     private final Provider<Context> contextProvider;
 
-    public DataPresenterFactory(Provider<DataManager> dataManagerProvider, Provider<Context> contextProvider) {
+    public DataPresenter_Factory(Provider<DataManager> dataManagerProvider, Provider<Context> contextProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.contextProvider = contextProvider;
     }
@@ -27,6 +27,6 @@ public final class DataPresenterFactory implements Factory<DataPresenter> {
     }
 
     public static Factory<DataPresenter> create(Provider<DataManager> dataManagerProvider, Provider<Context> contextProvider) {
-        return new DataPresenterFactory(dataManagerProvider, contextProvider);
+        return new DataPresenter_Factory(dataManagerProvider, contextProvider);
     }
 }

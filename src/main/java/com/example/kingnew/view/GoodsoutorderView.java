@@ -1,0 +1,20 @@
+package com.example.kingnew.view;
+
+import java.util.Map;
+
+import me.torravel.dian.OffLineGoodsOutOrder;
+
+import com.example.torravel.api2.BaseView;
+
+/**
+ * Callbacks of GoodsOutOrderPresenterImpl: saving a sale online or offline.
+ */
+public interface GoodsoutorderView extends BaseView {
+    void onOrderSaved(long orderId);
+
+    void onOrderSaveFailed(Map<String, Object> body, String message);
+
+    void onOrderSavedOffline(OffLineGoodsOutOrder order);
+
+    void showError(String message);
+}
