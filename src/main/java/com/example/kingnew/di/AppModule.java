@@ -2,7 +2,7 @@ package com.example.kingnew.di;
 
 import android.content.Context;
 
-import com.example.kingnew.DaggerApplication;
+import com.example.torravel.DaggerApplication;
 import com.example.torravel.api2.DataManager;
 import com.example.torravel.api2.ContextServiceImpl;
 import com.example.torravel.common.ContextHelper;

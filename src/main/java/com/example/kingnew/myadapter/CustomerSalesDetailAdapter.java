@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.CustomerDetailSalesInformationBean;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
@@ -32,7 +32,7 @@ public class CustomerSalesDetailAdapter extends BaseRecyclerAdapter<CustomerDeta
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position, CustomerDetailSalesInformationBean
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, CustomerDetailSalesInformationBean
         .CustomerSalesGoodsBean item) {
         if (item != null) {
             MyHolder myHolder = (MyHolder) holder;

@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.ClickUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.number.StringUtils;
@@ -164,7 +164,7 @@ public class GoodsItemAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, final int position, final GoodsItemBean item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, final GoodsItemBean item) {
         if (holder instanceof MyViewHolder) {
             final MyViewHolder viewHolder = (MyViewHolder) holder;
             int bagSale = item.getBagSale();

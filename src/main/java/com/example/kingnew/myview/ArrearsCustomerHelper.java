@@ -12,7 +12,7 @@ import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.CustomerListBean;
 import com.example.torravel.javabean.CustomerSimpleBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.other.message.MessageSendActivity;
+import com.example.torravel.other.message.MessageSendActivity;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;

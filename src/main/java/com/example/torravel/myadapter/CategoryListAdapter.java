@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.R;
 import com.example.torravel.javabean.CategoryBean;
-import com.example.torravel.myview.SwipeMenuLayout;
+import com.example.kingnew.myview.SwipeMenuLayout;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.lang.reflect.Field;
@@ -48,7 +48,7 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryBean> {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, final CategoryBean bean) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, final CategoryBean bean) {
         if (holder instanceof MyViewHolder) {
             final MyViewHolder myHolder = (MyViewHolder) holder;
             bindCategoryIcon(myHolder, bean);

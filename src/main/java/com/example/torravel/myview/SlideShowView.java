@@ -24,7 +24,7 @@ import com.example.torravel.common.AppState;
 import com.example.kingnew.common.ViewPagerHelper;
 import com.example.torravel.javabean.BannerBean;
 import com.example.torravel.localdb.AppLinkOpener;
-import com.example.torravel.user.videoweb.WebViewActivity;
+import com.example.kingnew.user.videoweb.WebViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;

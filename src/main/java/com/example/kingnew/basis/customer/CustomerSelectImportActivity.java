@@ -29,7 +29,7 @@ import com.example.torravel.myadapter.CustomerImportAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterCustomerList;
 import com.example.kingnew.presenter.CustomerListPresenter;
-import com.example.kingnew.views.CustomerListView;
+import com.example.kingnew.view.CustomerListView;
 import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.torravel.util.refresh.LoadMoreScrollListener;
 

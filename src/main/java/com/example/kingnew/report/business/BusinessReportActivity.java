@@ -36,7 +36,7 @@ import com.example.torravel.myview.ScrollViewWithRecycler;
 import com.example.kingnew.present.PresenterBisnessReport;
 import com.example.torravel.util.timearea.DateFormats;
 import com.example.torravel.util.timearea.DateUtils;
-import com.example.kingnew.viewinterface.BisnessReportView;
+import com.example.kingnew.view.BisnessReportView;
 
 import com.example.kingnew.base.BaseDateRangeActivity;
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class BusinessReportActivity extends BaseDateRangeActivity implements Bis
         setContentView(R.layout.activity_business_report);
         ButterKnife.bind(this);
 
-        presenter = activityComponent.getPresenterBisnessReport();
+        presenter = activityComponent.getBisnessReportPresenter();
         presenter.setView(this);
 
         initData();

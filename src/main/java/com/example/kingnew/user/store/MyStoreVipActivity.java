@@ -43,7 +43,7 @@ import com.example.torravel.myadapter.VipTipAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.other.balance.BalanceOfPaymentsActivity;
 import com.example.kingnew.present.PresenterMyStoreVip;
-import com.example.kingnew.iview.MyStoreVipView;
+import com.example.kingnew.view.MyStoreVipView;
 import com.example.torravel.repertory.transfer.StockTransferListActivity;
 import com.example.kingnew.report.operationstate.OperationStatementActivity;
 import com.example.torravel.user.MultiStoreLoginChecker;
@@ -359,7 +359,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
         setContentView(R.layout.activity_myshopvip);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        presenter = PresenterFactory.create();
+        presenter = activityComponent.getMyStoreVipPresenter();
         presenter.setView(this);
         final GridLayoutManager manager = new GridLayoutManager(activityContext, 1, LinearLayoutManager.VERTICAL, false);
         typeRv.setLayoutManager(manager);
