@@ -919,7 +919,7 @@ public class MainActivity extends
 					}
 				}
 	
-				if (!ListViewUtil.isExperienceAccount() &&
+				if (!ListViewUtil.isExperienceZh() &&
 						(tm.getNumber() == 1075
 								&& !AppState.isOnline)) {
 					continue;
@@ -977,7 +977,7 @@ public class MainActivity extends
 			buttongroupll.addView(ll);
 	
 			// 此处调整底部空余部分
-			if ((ListViewUtil.isExperienceAccount() || itemRemain == 0) && itemCount >= 12) {
+			if ((ListViewUtil.isExperienceZh() || itemRemain == 0) && itemCount >= 12) {
 				LinearLayout ll1 = new LinearLayout(this);
 				LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, AppState.scanCount * 220 / 750);
@@ -1035,7 +1035,7 @@ public class MainActivity extends
 			@SuppressLint("RtlHardcoded")
 			@Override
 			public void onClick(View v) {
-				if (ClickUtils.isFastClick()) {
+				if (ClickUtils.isDuplicate()) {
 					return;
 				}
 				dl.closeDrawer(Gravity.LEFT);
@@ -1129,7 +1129,7 @@ public class MainActivity extends
 	
 			@Override
 			public void onClick(View v) {
-				if (ClickUtils.isFastClick()) {
+				if (ClickUtils.isDuplicate()) {
 					return;
 				}
 				DeviceInfoUtil.resetState(activityContext, 1001);
@@ -1173,7 +1173,7 @@ public class MainActivity extends
 		}
 	
 		private void openStoreVip() {
-			if (ListViewUtil.isExperienceAccount()) {
+			if (ListViewUtil.isExperienceZh()) {
 				//如果是体验账号跳出提示
 				showExperienceDialog();
 				return;
@@ -1190,7 +1190,7 @@ public class MainActivity extends
 		 */
 		private void openReportOrExperience() {
 	
-			if (ListViewUtil.isExperienceAccount()) {
+			if (ListViewUtil.isExperienceZh()) {
 				//如果是体验账号跳出提示
 				showExperienceDialog();
 			} else {
@@ -1217,13 +1217,13 @@ public class MainActivity extends
 		@Override
 		@SuppressLint("RtlHardcoded")
 		public void onClick(View v) {
-			if (ClickUtils.isFastClick()) {
+			if (ClickUtils.isDuplicate()) {
 				return;
 			}
 			switch (v.getId()) {
 				case R.id.usermesll:
 					dl.closeDrawer(Gravity.LEFT);
-					if (ListViewUtil.isExperienceAccount()) {
+					if (ListViewUtil.isExperienceZh()) {
 						showExperienceDialog();
 						return;
 					}
@@ -1238,7 +1238,7 @@ public class MainActivity extends
 					break;
 				case R.id.mynongzill:
 					dl.closeDrawer(Gravity.LEFT);
-					if (ListViewUtil.isExperienceAccount()) {
+					if (ListViewUtil.isExperienceZh()) {
 						showExperienceDialog();
 						return;
 					}
@@ -1247,7 +1247,7 @@ public class MainActivity extends
 					break;
 				case R.id.managerinsiders:
 					dl.closeDrawer(Gravity.LEFT);
-					if (ListViewUtil.isExperienceAccount()) {
+					if (ListViewUtil.isExperienceZh()) {
 						showExperienceDialog();
 						return;
 					}
@@ -1320,7 +1320,7 @@ public class MainActivity extends
 	
 				case R.id.funds_account_ll:
 					dl.closeDrawer(Gravity.LEFT);
-					if (ListViewUtil.isExperienceAccount()) {
+					if (ListViewUtil.isExperienceZh()) {
 						showExperienceDialog();
 						return;
 					}
@@ -1336,7 +1336,7 @@ public class MainActivity extends
 					break;
 	
 				case R.id.more_btn_id:
-					if (ListViewUtil.isExperienceAccount()) {
+					if (ListViewUtil.isExperienceZh()) {
 						//如果是体验账号，打开一键登录
 						openShanyanLogin();
 					} else {
@@ -1624,7 +1624,7 @@ public class MainActivity extends
 			setupMiniBanner();
 			updateVipVisibility();
 	
-			if (ListViewUtil.isExperienceAccount()) {
+			if (ListViewUtil.isExperienceZh()) {
 				//如果是体验账号，显示登录按钮
 				mMoreButton.setBackgroundResource(R.drawable.point_login_icon);
 				experienceAccountTipTv.setVisibility(View.VISIBLE);

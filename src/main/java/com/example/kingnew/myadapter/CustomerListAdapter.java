@@ -97,7 +97,7 @@ public class CustomerListAdapter extends BaseRecyclerAdapter<CustomerListBean> {
         } else {
             holder.accountNumTv.setTextColor(themeColor);
         }
-        holder.accountNumTv.setText(ListViewUtil.formatAmount(item.getAccount()));
+        holder.accountNumTv.setText(ListViewUtil.formatBalance(item.getAccount()));
 
         if (isEnable) {
             holder.enableBtn.setText("停用");
@@ -120,7 +120,7 @@ public class CustomerListAdapter extends BaseRecyclerAdapter<CustomerListBean> {
                             new RoundedCornersTransformation(context, cornerRadius)}))
                     .a(holder.customerImageIv);
         } else {
-            if (ListViewUtil.isDefaultCustomer(item.getScreenName())) {
+            if (ListViewUtil.containsLsOrAm(item.getScreenName())) {
                 ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b.e(context)
                         .a(Integer.valueOf(R.drawable.im_customer_0))
                         .a(com.bumptech.glide.load.o.j_2.b))
@@ -142,7 +142,7 @@ public class CustomerListAdapter extends BaseRecyclerAdapter<CustomerListBean> {
 
         // The default customer shows no phone, points or points button. Every branch sets
         // visibility explicitly because holders are recycled.
-        if (ListViewUtil.isDefaultCustomer(phoneNumber)) {
+        if (ListViewUtil.containsLsOrAm(phoneNumber)) {
             holder.telphoneTv.setVisibility(View.GONE);
             holder.totalPointsTv.setVisibility(View.GONE);
             holder.pointsManageBtn.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class CustomerListAdapter extends BaseRecyclerAdapter<CustomerListBean> {
             holder.totalPointsTv.setText("积分: " + item.getRemainPoint() + " 分");
             // Some numbers are kept hidden even for ordinary customers, as decided by
             // ListViewUtil.
-            if (ListViewUtil.shouldHidePhone(phoneNumber)) {
+            if (ListViewUtil.containsLsOrAm(phoneNumber)) {
                 holder.telphoneTv.setVisibility(View.GONE);
             } else {
                 holder.telphoneTv.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class CustomerListAdapter extends BaseRecyclerAdapter<CustomerListBean> {
         }
 
         ///实名认证 未验证时，显示
-        if (item.getIdentityStatus() == 0 && !ListViewUtil.isDefaultCustomer(item.getScreenName())) {
+        if (item.getIdentityStatus() == 0 && !ListViewUtil.containsLsOrAm(item.getScreenName())) {
             // The listener is attached only while the link is visible. A recycled holder keeps the
             // old listener, but the view is then GONE.
             holder.identifyTv.setVisibility(View.VISIBLE);

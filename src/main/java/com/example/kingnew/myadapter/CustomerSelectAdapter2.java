@@ -33,7 +33,7 @@ public class CustomerSelectAdapter2 extends BaseRecyclerAdapter<CustomerListBean
             viewHolder.nameText.setText(bean.getCustomerName());
             String phone = bean.getScreenName();
             // A blank screen name hides the phone line rather than showing empty text.
-            if (ListViewUtil.isBlank(phone)) {
+            if (ListViewUtil.containsLsOrAm(phone)) {
                 viewHolder.phoneText.setVisibility(View.GONE);
             } else {
                 viewHolder.phoneText.setVisibility(View.VISIBLE);

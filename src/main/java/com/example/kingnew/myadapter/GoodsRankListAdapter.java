@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.example.kingnew.R;
 import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
-import com.example.torravel.common.NumberUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.GoodsRankListBean;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.torravel.util.picture.PictureUtils;
@@ -96,14 +96,14 @@ public class GoodsRankListAdapter extends BaseRecyclerAdapter<GoodsRankListBean.
             nameSb.append("(")
                     .append(data.getPackingQuantity()).append(" ").append(data.getAccessoryUnit()).append("/").append(data.getPrimaryUnit());
             if(!TextUtils.isEmpty(data.getBulkUnit()))
-                nameSb.append(" ").append(NumberUtils.getSeparator()).append(" ")
+                nameSb.append(" ").append(StringUtils.getSeparator()).append(" ")
                     .append(data.getBulkQuantity()).append(" ").append(data.getPrimaryUnit()).append("/").append(data.getBulkUnit());
             nameSb.append(")");
         }
 
         //拼接销售额，利润，人气，销量
-        saleSb.append("销售额：").append(NumberUtils.formatAmount(data.getSaleAmount())).append(" 元");
-        profitSb.append("利润：").append(NumberUtils.formatAmount(data.getSaleProfit())).append(" 元");
+        saleSb.append("销售额：").append(StringUtils.formatAmount(data.getSaleAmount())).append(" 元");
+        profitSb.append("利润：").append(StringUtils.formatAmount(data.getSaleProfit())).append(" 元");
         popularSb.append("人气：").append(String.valueOf(data.getPopularity())).append(" 次");
 
        //先展示大单位，无则不展示
@@ -111,12 +111,12 @@ public class GoodsRankListAdapter extends BaseRecyclerAdapter<GoodsRankListBean.
         // Falls back to quantity in the primary unit when there is no bulk unit or bulk stock is
         // "0"; otherwise e.g. "2 box + 3 bag", omitting the primary part when it is "0".
         if(TextUtils.isEmpty(data.getBulkUnit()) || "0".equals(data.getBulkRepertory())) { //无大单位或大单位库存为0
-            salesVolumeSb.append(NumberUtils.formatQuantity(data.getQuantity()))
+            salesVolumeSb.append(StringUtils.formatQuantity(data.getQuantity()))
                     .append(" ").append(data.getPrimaryUnit());
         } else { //包装单位库存
-            salesVolumeSb.append(NumberUtils.formatRepertory(data.getBulkRepertory())).append(" ").append(data.getBulkUnit());
+            salesVolumeSb.append(StringUtils.formatQuantity(data.getBulkRepertory())).append(" ").append(data.getBulkUnit());
             if(!"0".equals(data.getPrimaryRepertory()))
-                salesVolumeSb.append(" + ").append(NumberUtils.formatQuantity(data.getPrimaryRepertory()))
+                salesVolumeSb.append(" + ").append(StringUtils.formatQuantity(data.getPrimaryRepertory()))
                     .append(" ").append(data.getPrimaryUnit());
         }
 

@@ -56,7 +56,7 @@ public class ArrearsCustomerHelper {
                 // Double.parseDouble, so a non-numeric account throws NumberFormatException out of
                 // this method.
                 if (bean.getStatus() == 1 &&
-                        !ListViewUtil.isEmpty(screenName) &&
+                        !ListViewUtil.containsLsOrAm(screenName) &&
                         Double.parseDouble(bean.getAccount()) > debtValue &&
                         StringUtils.isPhoneNumber(screenName)) {
                     customerSimpleBeanList.add(new CustomerSimpleBean(

@@ -7,7 +7,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.example.torravel.DaggerApplication;
-import com.example.torravel.common.NumberUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.model.Constants;
 
 public class ListViewUtil {
@@ -68,7 +68,7 @@ public class ListViewUtil {
             // balance of 12.5.
             balanceNum = -balanceNum;
         }
-        String valueStr = balanceStr + NumberUtils.formatAmount(balanceNum + "") + " 元";
+        String valueStr = balanceStr + StringUtils.formatAmount(balanceNum + "") + " 元";
         return valueStr;
     }
 
@@ -82,6 +82,10 @@ public class ListViewUtil {
         return !TextUtils.isEmpty(AppState.nickname) && AppState.nickname.equals(Constants.ExperienceZH);
     }
 
+
+    public static int getColor(int resId) {
+        return DaggerApplication.getInstance().getResources().getColor(resId);
+    }
 
     public static String getString2(int resId) {
         return DaggerApplication.getInstance().getResources().getString(resId);

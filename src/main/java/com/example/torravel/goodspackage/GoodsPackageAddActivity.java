@@ -590,7 +590,7 @@ public class GoodsPackageAddActivity extends BaseActivity {
 
         // The list sits inside a ScrollView, so its height is set to fit all rows after each data
         // change.
-        ListViewUtil.setListViewHeightBasedOnChildren(goodsItemListLv);
+        ListViewUtil.setListViewHeightByChildren(goodsItemListLv);
         if (recalculate) {
             recalculateTotal();
         }

@@ -139,7 +139,7 @@ public class GoodsPackageDetailActivity extends BaseActivity {
         goodsCountTv.setText(goodsTitle);
         goodsAdapter.setData(goodsItems);
         // The list sits inside a ScrollView, so its height is set from its rows after new data.
-        ListViewUtil.setListViewHeight(goodsItemListLv);
+        ListViewUtil.setListViewHeightByChildren(goodsItemListLv);
 
         packageNameTv.setText(packageName);
         totalAmountTv.setText(TextUtils.concat(StringUtils.formatPrice(totalPrice), " 元"));

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.R;
 import com.example.torravel.common.ListUtils;
-import com.example.torravel.common.NumberUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.BalanceOfPaymentsBean;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import com.example.torravel.util.timearea.DateFormats;
@@ -181,7 +181,7 @@ public class BalanceOfPaymentsAdapter extends BaseRecyclerAdapter<BalanceOfPayme
                 // The unused side is cleared because recycled holders keep text from their
                 // previous row.
                 if (data.getIsIn() == 1) {
-                    myViewHolder.leftContentTv.setText(NumberUtils.formatAmount(data.getAmount()) + " 元 ");
+                    myViewHolder.leftContentTv.setText(StringUtils.formatAmount(data.getAmount()) + " 元 ");
                     myViewHolder.leftContentTv1.setText(data.getName());
                     myViewHolder.leftNoteTv.setText(data.getNote());
                     myViewHolder.rightContentTv.setText("");
@@ -195,7 +195,7 @@ public class BalanceOfPaymentsAdapter extends BaseRecyclerAdapter<BalanceOfPayme
                     myViewHolder.leftContentTv.setText("");
                     myViewHolder.leftContentTv1.setText("");
                     myViewHolder.leftNoteTv.setText("");
-                    myViewHolder.rightContentTv.setText(data.getName() + " " + NumberUtils.formatAmount(data.getAmount()) + " 元");
+                    myViewHolder.rightContentTv.setText(data.getName() + " " + StringUtils.formatAmount(data.getAmount()) + " 元");
                     myViewHolder.rightNoteTv.setText(data.getNote());
                     myViewHolder.rightContentTv.setOnClickListener(onClickListener);
                     myViewHolder.rightNoteTv.setOnClickListener(onClickListener);
@@ -216,7 +216,7 @@ public class BalanceOfPaymentsAdapter extends BaseRecyclerAdapter<BalanceOfPayme
 
                 // A zero or negative total leaves that side empty rather than showing "0 元".
                 if (data.getInAmount() > 0) {
-                    myViewHolder.leftContentTv.setText(NumberUtils.formatAmount(data.getInAmount()) + " 元");
+                    myViewHolder.leftContentTv.setText(StringUtils.formatAmount(data.getInAmount()) + " 元");
                     myViewHolder.leftContentTv1.setText(" 收入");
                 } else {
                     myViewHolder.leftContentTv.setText("");
@@ -224,7 +224,7 @@ public class BalanceOfPaymentsAdapter extends BaseRecyclerAdapter<BalanceOfPayme
                 }
 
                 if (data.getOutAmount() > 0) {
-                    myViewHolder.rightContentTv.setText("支出 " + NumberUtils.formatAmount(data.getOutAmount()) + " 元");
+                    myViewHolder.rightContentTv.setText("支出 " + StringUtils.formatAmount(data.getOutAmount()) + " 元");
                 } else {
                     myViewHolder.rightContentTv.setText("");
                 }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.example.torravel.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.ListUtils;
-import com.example.torravel.common.NumberUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.other.barcode.BarcodeImageActivity;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
@@ -129,13 +129,13 @@ public class BarcodeGoodsItemAdapter extends BaseRecyclerAdapter<GoodsItemBean> 
                 String primaryUnit = TextUtils.isEmpty(item.getPrimaryUnit()) ? "未填写" : item.getPrimaryUnit();
                 stringBuilder.append("型号：").append(primaryUnit);
             } else {
-                stringBuilder.append("规格: ").append(NumberUtils.formatQuantity(item.getPackingQuantity()))
+                stringBuilder.append("规格: ").append(StringUtils.formatQuantity(item.getPackingQuantity()))
                         .append(" ").append(item.getAccessoryUnit()).append("/").append(item.getPrimaryUnit());
 
                 // The bulk part is added only when a bulk unit exists, for example "规格: 10 瓶/箱 | 5
                 // 箱/件".
                 if (!TextUtils.isEmpty(item.getBulkUnit())) {
-                    stringBuilder.append(" ").append(NumberUtils.separator()).append(" ")
+                    stringBuilder.append(" ").append(StringUtils.getSeparator()).append(" ")
                             .append(item.getBulkQuantity()).append(" ")
                             .append(item.getPrimaryUnit()).append("/").append(item.getBulkUnit());
                 }

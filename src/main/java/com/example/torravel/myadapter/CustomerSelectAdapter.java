@@ -214,7 +214,7 @@ public class CustomerSelectAdapter extends BaseRecyclerAdapter<CustomerListBean>
                 viewHolder.identityIcon.setVisibility(View.GONE);
             }
             String phone = item.getScreenName();
-            if (ListViewUtil.isEmpty(phone)) {
+            if (ListViewUtil.containsLsOrAm(phone)) {
                 viewHolder.phoneText.setVisibility(View.GONE);
             } else {
                 viewHolder.phoneText.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class CustomerSelectAdapter extends BaseRecyclerAdapter<CustomerListBean>
             }
 
             // 在选择模式和隐藏积分模式下不显示积分
-            if (showCheckBox || hideScore || ListViewUtil.isPlaceholder(phone)) {
+            if (showCheckBox || hideScore || ListViewUtil.containsLsOrAm(phone)) {
                 viewHolder.pointsText.setVisibility(View.GONE);
             }else {
                 viewHolder.pointsText.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ListViewUtil;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.NumberUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.javabean.CustomerSimpleBean;
 import com.example.torravel.myview.SwipeMenuLayout;
@@ -162,9 +162,9 @@ public class PresellListAdapter extends BaseRecyclerAdapter<Map<String, Object>>
         //设置数据
         myHolder.customerNameTv.setText(customerName);
         myHolder.goodsNameTv.setText(itemsName);
-        String totalAmountStr = "开单总金额: " + NumberUtils.formatAmount(totalAmount) + " 元";
-        String depositStr = "定金: " + NumberUtils.formatAmount(depositAmount) + " 元";
-        String finalPriceStr = "待收尾款: " + NumberUtils.formatAmount(finalAmount) + " 元";
+        String totalAmountStr = "开单总金额: " + StringUtils.formatAmount(totalAmount) + " 元";
+        String depositStr = "定金: " + StringUtils.formatAmount(depositAmount) + " 元";
+        String finalPriceStr = "待收尾款: " + StringUtils.formatAmount(finalAmount) + " 元";
         myHolder.totalAmountTv.setText(totalAmountStr);
         myHolder.downPaymentTv.setText(depositStr);
         myHolder.finalPaymentTv.setText(finalPriceStr);
@@ -199,7 +199,7 @@ public class PresellListAdapter extends BaseRecyclerAdapter<Map<String, Object>>
         });
 
         //电话号码为空或无效时，禁用发短信和拨打
-        if(ListViewUtil.isEmpty((String) item.get("customerPhone")) || ListViewUtil.isInvalid((String) item.get("customerPhone"))){
+        if(ListViewUtil.containsLsOrAm((String) item.get("customerPhone")) || ListViewUtil.containsLsOrAm((String) item.get("customerPhone"))){
             myHolder.sendMsgTv.setEnabled(false);
             myHolder.callTv.setEnabled(false);
             myHolder.sendMsgTv.setBackgroundColor(disabledColor);

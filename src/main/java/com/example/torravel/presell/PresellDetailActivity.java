@@ -563,7 +563,7 @@ public class PresellDetailActivity extends BaseActivity {
             GoodsOutListAdapter3 adapter = new GoodsOutListAdapter3(activityContext, goodsItems);
             goodsitemlistview.setAdapter(adapter);
             // The list sits inside a ScrollView, so its height is fixed to fit all rows.
-            ListViewUtil.fixListViewHeight(goodsitemlistview);
+            ListViewUtil.setListViewHeightByChildren(goodsitemlistview);
             goodsitemselect.setText("(" + goodsItems.size() + " )");
 
             customeruser.setText(item.getCustomerName());
@@ -639,7 +639,7 @@ public class PresellDetailActivity extends BaseActivity {
 
             printBuilder.addText("客户信息", true);
             // The phone number is printed beside the name only when a screen name exists.
-            if (ListViewUtil.isEmpty(item.getScreenName()))
+            if (ListViewUtil.containsLsOrAm(item.getScreenName()))
                 printBuilder.addTextLine("客户名:" + item.getCustomerName());
             else printBuilder.addRow("客户名:" + item.getCustomerName(), "手机号:" + item.getScreenName());
             printBuilder.addTextLine("地址:" + item.getAddress());

@@ -839,7 +839,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     customerType = bean.getIsCompany();
                     userId = bean.getUserId() + "";
                     userNameTv.setText(bean.getStoreUserName());
-                    if (!ListViewUtil.isEmpty(bean.getScreenName())) {
+                    if (!ListViewUtil.containsLsOrAm(bean.getScreenName())) {
                         telphoneTv.setText(bean.getScreenName());
                     } else {
                         telphoneTv.setText("");
@@ -1055,7 +1055,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
             break;
             case REQUEST_CONTACT: {
                 userNameTv.setText(intent.getExtras().getString("username"));
-                if (!ListViewUtil.isEmpty(intent.getExtras().getString("telphone"))) {
+                if (!ListViewUtil.containsLsOrAm(intent.getExtras().getString("telphone"))) {
                     telphoneTv.setText(intent.getExtras().getString("telphone"));
                 } else {
                     telphoneTv.setText("");

@@ -409,7 +409,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     private void importCustomersFromStore() {
         // Trial accounts are blocked first. Then AppState.isLocationReady is required, and the
         // store picker opens only for VipHelper.OPEN; other VIP levels get the VIP status dialog.
-        if (ListViewUtil.isExperience()) {
+        if (ListViewUtil.isExperienceZh()) {
             showExperienceDialog();
             return;
         }
@@ -1104,10 +1104,10 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
         intent.putExtra("customerId", item.getCustomerId());
         intent.putExtra("customeraccount", item.getAccount());
         intent.putExtra("customermessage", JsonUtils.toJson2(item));
-        intent.putExtra("accountText", ListViewUtil.formatAccount(item.getAccount()));
-        intent.putExtra("isScatteredCustomer", ListViewUtil.isScatteredCustomer(item.getScreenName()));
+        intent.putExtra("accountText", ListViewUtil.formatBalance(item.getAccount()));
+        intent.putExtra("isScatteredCustomer", ListViewUtil.containsLsOrAm(item.getScreenName()));
         intent.putExtra("isEnabled", item.getStatus());
-        if (ListViewUtil.isPhoneNumber(item.getScreenName())) {
+        if (!ListViewUtil.containsLsOrAm(item.getScreenName())) {
             intent.putExtra("isphone", true);
         } else {
             intent.putExtra("isphone", false);

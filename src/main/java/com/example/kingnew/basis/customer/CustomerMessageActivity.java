@@ -458,7 +458,7 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
                 usernameTv.setText("零散客户");
             } else {
                 usernameTv.setText(customerBean.getStoreUserName());
-                if (ListViewUtil.isEmpty(customerBean.getScreenName())) {
+                if (ListViewUtil.containsLsOrAm(customerBean.getScreenName())) {
                     telphone.setText("");
                 } else {
                     telphone.setText(customerBean.getScreenName());

@@ -666,12 +666,12 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
                 customer.setCustomerNameSpell(PinyinUtil.toPinyin(customer.getCustomerName()));
                 // The scattered (cash) customer is never added to allCustomers. It has its own row
                 // above the list, and that row is filled only outside the recipient page.
-                if (ListViewUtil.isScatteredCustomer(customer.getScreenName())) {
+                if (ListViewUtil.containsLsOrAm(customer.getScreenName())) {
                     if (!fromSendSms) {
                         scatteredCustomer = customer;
                     }
                 } else {
-                    if (ListViewUtil.isExcludedCustomer(customer.getScreenName())) {
+                    if (ListViewUtil.containsLsOrAm(customer.getScreenName())) {
                         continue;
                     }
                     if (fromSendSms && onlyReminders) {

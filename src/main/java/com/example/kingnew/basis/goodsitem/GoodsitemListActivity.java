@@ -414,7 +414,7 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
 
         // Trial accounts are sent to registration and users without permission get a message. Only
         // authorized users reach the store selector.
-        if (ListViewUtil.isTrialAccount()) {
+        if (ListViewUtil.isExperienceZh()) {
             showTrialDialog();
         } else if(!AppState.isAuthorized){
             ToastUtil.showToast(activityContext, "没有权限，请联系店主");
@@ -424,7 +424,7 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
     }
 
     private void importGoodsFromStore() {
-        if(ListViewUtil.isTrialAccount()) {
+        if(ListViewUtil.isExperienceZh()) {
             showTrialDialog();
         }else if(!AppState.isAuthorized){
             ToastUtil.showToast(activityContext, "没有权限，请联系店主");

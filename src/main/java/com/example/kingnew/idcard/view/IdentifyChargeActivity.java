@@ -306,7 +306,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
             public void onClick(View v) {
                 // isFastClick drops repeated taps so one confirmation sends only one password
                 // check.
-                if (ClickUtils.isFastClick()) return;
+                if (ClickUtils.isDuplicate()) return;
                 String value = text.getText().toString();
                 MultiStoreLoginChecker.checkMultiStoreLogin(activityContext, value, new MultiStoreLoginChecker.LoginCallback() {
                     @Override

@@ -22,7 +22,7 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.NumberUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.SpeedRankInfoBean;
@@ -475,7 +475,7 @@ public class AttendRankingsActivity extends BaseActivity implements View.OnClick
         if (selfRankBean != null) {
             // Rank 0 means not ranked. Ranks 1 to 999 are shown as given, and 1000 or more is
             // shown as "999+". Each case uses a text size chosen to fit the badge.
-            int selfRank = NumberUtils.toInt(selfRankBean.getRank());
+            int selfRank = StringUtils.toInt(selfRankBean.getRank());
             if (selfRank == 0) {
                 rankNoTv.setText("未上榜");
                 rankNoTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8);

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import app.utils.ImageLoader;
 
 import com.example.kingnew.R;
-import com.example.torravel.common.NumberUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.TotalAttendRankBean;
 import com.example.torravel.util.picture.PictureUtils;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
@@ -50,7 +50,7 @@ public class TotalAttendRankAdapter extends BaseRecyclerAdapter<TotalAttendRankB
                 _holder.totalAttendTv.setText(item.getTotalAttendBouns() + "元");
             }
             ImageLoader.loadImageWithTransform(context, PictureUtils.getImageUrl(item.getPicUrl()), R.drawable.touxiang_default, _holder.portraitIv);
-            if (NumberUtils.parseNumber(item.getRank()) < 1000) {
+            if (StringUtils.parseNumber(item.getRank()) < 1000) {
                 _holder.rankNoTv.setText(item.getRank());
                 _holder.rankNoTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
             } else {

@@ -359,7 +359,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
             showToast("微信版本不支持");
             return;
         }
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ClickUtils.isDuplicate()) {
             return;
         }
         if (chargeBean != null) {
@@ -466,7 +466,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
         // OK button
         positiveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isDuplicate()) {
                     return;
                 }
                 String password = passwordInput.getText().toString();

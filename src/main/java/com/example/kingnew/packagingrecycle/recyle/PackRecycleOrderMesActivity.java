@@ -346,7 +346,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                     // taps.
                     if (item.getHandleStatus() == 1) {
                         // Drops rapid repeat taps so the detail request is not sent twice.
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickUtils.isDuplicate()) {
                             return;
                         }
                         // Dialog title is the item name, followed by the unit in parentheses when

@@ -556,7 +556,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
 
         // The last nickname is pre-filled only when recovering a forgotten gesture lock and user
         // names are not hidden. The cursor is placed at the end of the text.
-        if (isForgetGestureLock && !ListViewUtil.shouldHideUserName() && (!TextUtils.isEmpty(AppState.nickname))) {
+        if (isForgetGestureLock && !ListViewUtil.isExperienceZh() && (!TextUtils.isEmpty(AppState.nickname))) {
             userNameEt.setText(AppState.nickname);
             userNameEt.setSelection(AppState.nickname.length());
         }

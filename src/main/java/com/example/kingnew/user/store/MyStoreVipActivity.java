@@ -498,7 +498,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
             {
                 // Ignores rapid repeat taps so that one confirmation does not start several
                 // password checks.
-                if (ClickUtils.isFastClick()) return;
+                if (ClickUtils.isDuplicate()) return;
 
                 final String content = passwordEdit.getText().toString();
                 MultiStoreLoginChecker.checkMultiStoreLogin(activityContext, content, new MultiStoreLoginChecker.LoginCallback()

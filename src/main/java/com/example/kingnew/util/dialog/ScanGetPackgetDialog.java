@@ -353,7 +353,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 			case R.id.open_iv:
 				// Fast repeat taps are ignored, so one tap leads to at most one open request.
 				// Without a location text, permission is requested instead of opening.
-				if(!ClickUtils.isFastDoubleClick()) {
+				if(!ClickUtils.isDuplicate()) {
 					String locationText = LocationHelper.getLocationText();
 					if(!TextUtils.isEmpty(locationText)) {
 						initInjection();

@@ -347,10 +347,10 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
                 printBuilder.setFontStyle(14).setFontStyle(15).addTitleLine(tittle, false).newLine().setFontStyle(0);
             }
             printBuilder.setAlignment(1).addTime(customerDetail.getAccountDate()).addCenterLine("客户信息", true);
-            if (ListViewUtil.isEmpty(customerDetail.getScreenName())) {
+            if (ListViewUtil.containsLsOrAm(customerDetail.getScreenName())) {
                 printBuilder.addLine("普通客户");
             } else {
-                if (ListViewUtil.isNotPhoneNumber(customerDetail.getScreenName())) {
+                if (ListViewUtil.containsLsOrAm(customerDetail.getScreenName())) {
                     printBuilder.addLine("客户名:" + customerDetail.getCustomerName());
                 } else {
                     printBuilder.addTwoColumnLine("客户名:" + customerDetail.getCustomerName(), "手机号:" + customerDetail.getScreenName());

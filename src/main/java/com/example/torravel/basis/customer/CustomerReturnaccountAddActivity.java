@@ -456,7 +456,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
             }
         }
         // 不包含手机号码 隐藏
-        if(ListViewUtil.isInvalidPhone(screenName)){
+        if(ListViewUtil.containsLsOrAm(screenName)){
             setSmsVisible(false);
         }
         else{
@@ -638,7 +638,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
     private void navigateAfterSubmit() {
         if(isReceiptMode){
 
-            if (ListViewUtil.isExperienceMode()) {
+            if (ListViewUtil.isExperienceZh()) {
                 new ExperienceHelper(activityContext).showDialogExperience();
                 return;
             }
@@ -932,11 +932,11 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
                     .addSpacing(1)
                     .addAmount((long) paramsMap.get("accountDate") * 1000)
                     .addText("客户信息", true);
-            if (ListViewUtil.isWalkInCustomer(customerJson
+            if (ListViewUtil.containsLsOrAm(customerJson
                     .getString("screenName"))) {
                 commander.addTextLine("普通客户");
             } else {
-                if (ListViewUtil.isPhoneHidden((customerJson
+                if (ListViewUtil.containsLsOrAm((customerJson
                         .getString("screenName")))) {
                     commander.addTextLine("客户名:" + customerJson.getString("customerName"));
                 } else {
@@ -1099,7 +1099,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
                 }
                 setPrintVisible(true);
                 // 判断是否需要显示短信提醒
-                setSmsVisible(!ListViewUtil.isInvalidPhone(screenName));
+                setSmsVisible(!ListViewUtil.containsLsOrAm(screenName));
 
                 break;
             case 2:
@@ -1111,7 +1111,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
                 accountAmount.setHint("请输入退款金额");
                 setPrintVisible(true);
                 // 判断是否需要显示短信提醒
-                setSmsVisible(!ListViewUtil.isInvalidPhone(screenName));
+                setSmsVisible(!ListViewUtil.containsLsOrAm(screenName));
 
                 break;
             case 3:
@@ -1181,7 +1181,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
             // initial balance (7) go straight to navigation.
             if (accountType == 2 || accountType == 8) {
                 // 判断是否需要显示短信提醒
-                if(!ListViewUtil.isInvalidPhone(screenName) && sendtogglebtn.isChecked()){
+                if(!ListViewUtil.containsLsOrAm(screenName) && sendtogglebtn.isChecked()){
                     sendSmsIfNeeded();
                 }else{
                     checkPrintPermission();
@@ -1217,7 +1217,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
                         accountId = jsonObject.optString("accountId");
                         if (accountType == 2 || accountType == 8) {
                             // 判断是否需要显示短信提醒
-                            if(!ListViewUtil.isInvalidPhone(screenName) && sendtogglebtn.isChecked()){
+                            if(!ListViewUtil.containsLsOrAm(screenName) && sendtogglebtn.isChecked()){
                                 sendSmsIfNeeded();
                             } else{
                                 checkPrintPermission();

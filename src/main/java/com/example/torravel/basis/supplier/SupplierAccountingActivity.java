@@ -46,7 +46,7 @@ import com.example.torravel.util.timearea.DateFormats;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.NumberUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.activity.PermissionCallback;
 
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
                     // For the three simple types the single amount field is discountAmountEt,
                     // reused under a per-type label. A non-empty value is enough to enable saving
                     // here; the check that it is positive happens at submit.
-                    if (!NumberUtils.isEmpty(discountAmountEt.getText().toString())) {
+                    if (!StringUtils.isEmpty(discountAmountEt.getText().toString())) {
                         saveBtn.setEnabled(true);
                     } else {
                         saveBtn.setEnabled(false);
@@ -175,19 +175,19 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
                     // Paying payables needs at least one selected bill with a non-zero total.
                     // Without one, saving stays disabled whatever was typed.
                     if (totalBalanceAmount != 0 && accountIdList.size() > 0) {
-                        if (!NumberUtils.isEmpty(accountAmount2Tv.getText().toString())) {
+                        if (!StringUtils.isEmpty(accountAmount2Tv.getText().toString())) {
                             saveBtn.setEnabled(true);
-                            if (!NumberUtils.isEmpty(discountAmountEt.getText().toString())) {
+                            if (!StringUtils.isEmpty(discountAmountEt.getText().toString())) {
                                 // Real pay is amount minus discount. For example 100.00 with a
                                 // discount of 12.50 shows "87.50 元". This is not clamped, so a
                                 // discount above the amount shows a negative value until submit
                                 // rejects it.
-                                realpayAmountTv.setText(NumberUtils.formatAmount(
-                                        NumberUtils.toDouble(accountAmount2Tv.getText().toString())
-                                                - NumberUtils.toDouble(discountAmountEt.getText().toString())) + " 元");
+                                realpayAmountTv.setText(StringUtils.formatAmount(
+                                        StringUtils.toDouble(accountAmount2Tv.getText().toString())
+                                                - StringUtils.toDouble(discountAmountEt.getText().toString())) + " 元");
                             } else {
-                                realpayAmountTv.setText(NumberUtils.formatAmount(
-                                        NumberUtils.toDouble(accountAmount2Tv.getText().toString())) + " 元");
+                                realpayAmountTv.setText(StringUtils.formatAmount(
+                                        StringUtils.toDouble(accountAmount2Tv.getText().toString())) + " 元");
                             }
                         } else {
                             saveBtn.setEnabled(false);
@@ -297,15 +297,15 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
         // Simple types must have an amount strictly above 0. An empty field parses to 0 here and
         // is rejected.
         if ((accountType == PREPAY_SUPPLIER_TYPE || accountType == REFUND_PREPAY_TYPE || accountType == INITIAL_PAYABLE_TYPE)
-                && NumberUtils.toDouble(discountAmountEt.getText().toString()) <= 0D) {
+                && StringUtils.toDouble(discountAmountEt.getText().toString()) <= 0D) {
             ToastUtil.showToast(activityContext, "金额应大于0");
             return;
         }
         // A refund may not exceed the prepaid balance. Equality is tested first on formatted
         // strings so that a typed "100" against a balance of 100.00 is not rejected by a double
         // rounding difference.
-        if (accountType == REFUND_PREPAY_TYPE && !NumberUtils.
-                isSameAmount(NumberUtils.formatAmount(advanceAmount), discountAmountEt.getText().toString()) && (NumberUtils.toDouble(discountAmountEt.getText().toString()) > advanceAmount)) {
+        if (accountType == REFUND_PREPAY_TYPE && !StringUtils.
+                isSameAmount(StringUtils.formatAmount(advanceAmount), discountAmountEt.getText().toString()) && (StringUtils.toDouble(discountAmountEt.getText().toString()) > advanceAmount)) {
             ToastUtil.showToast(activityContext, "退款金额应小于等于预付款");
             return;
         }
@@ -324,7 +324,7 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
             // When the typed amount equals the formatted balance, the exact double balance is sent
             // instead of the text, so a full refund clears the balance without a rounding
             // remainder.
-            if (NumberUtils.isSameAmount(NumberUtils.formatAmount(advanceAmount), discountAmountEt.getText().toString())) {
+            if (StringUtils.isSameAmount(StringUtils.formatAmount(advanceAmount), discountAmountEt.getText().toString())) {
                 request.put("accountAmount", advanceAmount);
             } else {
                 request.put("accountAmount", discountAmountEt.getText().toString());
@@ -410,29 +410,29 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
         // The write-off amount must be positive and may not exceed the selected bills' total. The
         // total is first compared as formatted text so an equal amount passes despite double
         // rounding.
-        if (NumberUtils.toDouble(accountAmount2Tv.getText().toString()) <= 0D) {
+        if (StringUtils.toDouble(accountAmount2Tv.getText().toString()) <= 0D) {
             ToastUtil.showToast(activityContext, "金额应大于0");
             return;
         }
-        if (!NumberUtils.isSameAmount(NumberUtils.formatAmount(totalBalanceAmount), accountAmount2Tv.getText().toString())) {
-            if (totalBalanceAmount < NumberUtils.toDouble(accountAmount2Tv.getText().toString())) {
+        if (!StringUtils.isSameAmount(StringUtils.formatAmount(totalBalanceAmount), accountAmount2Tv.getText().toString())) {
+            if (totalBalanceAmount < StringUtils.toDouble(accountAmount2Tv.getText().toString())) {
                 ToastUtil.showToast(activityContext, "销账金额应小于等于选择欠款单金额");
                 return;
             }
         }
-        if (!NumberUtils.isEmpty(discountAmountEt.getText().toString())) {
+        if (!StringUtils.isEmpty(discountAmountEt.getText().toString())) {
             double payAmount = 0;
             // Since the check above guarantees the amount is above 0, payAmount is always the
             // typed amount here. The totalBalanceAmount branch is not reached.
-            if (NumberUtils.toDouble(accountAmount2Tv.getText().toString()) > 0) {
-                payAmount = NumberUtils.toDouble(accountAmount2Tv.getText().toString());
+            if (StringUtils.toDouble(accountAmount2Tv.getText().toString()) > 0) {
+                payAmount = StringUtils.toDouble(accountAmount2Tv.getText().toString());
             } else {
                 payAmount = totalBalanceAmount;
             }
             // The discount must be strictly below the write-off amount. For example an amount of
             // 50 allows a discount of 49.99 but not 50.
-            if (!NumberUtils.isSameAmount(payAmount + "", discountAmountEt.getText().toString())) {
-                if (NumberUtils.toDouble(discountAmountEt.getText().toString()) >= payAmount) {
+            if (!StringUtils.isSameAmount(payAmount + "", discountAmountEt.getText().toString())) {
+                if (StringUtils.toDouble(discountAmountEt.getText().toString()) >= payAmount) {
                     ToastUtil.showToast(activityContext, "优惠金额应小于销账金额");
                     return;
                 }
@@ -449,9 +449,9 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
             request.put("accountIdList", accountIdList);
             // When the typed amount equals the total, the exact double total is sent rather than
             // the text, as with refunds above.
-            if (!NumberUtils.isSameAmount(NumberUtils.formatAmount(totalBalanceAmount), accountAmount2Tv.getText().toString())) {
-                if (NumberUtils.toDouble(accountAmount2Tv.getText().toString()) > 0) {
-                    request.put("totalAmount", NumberUtils.toDouble(accountAmount2Tv.getText().toString()));
+            if (!StringUtils.isSameAmount(StringUtils.formatAmount(totalBalanceAmount), accountAmount2Tv.getText().toString())) {
+                if (StringUtils.toDouble(accountAmount2Tv.getText().toString()) > 0) {
+                    request.put("totalAmount", StringUtils.toDouble(accountAmount2Tv.getText().toString()));
                 } else {
                     request.put("totalAmount", totalBalanceAmount);
                 }
@@ -460,9 +460,9 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
             }
             // Receive amount is taken back from the displayed real-pay text by removing "元". It
             // therefore relies on amountWatcher having kept that text current.
-            request.put("receiveAmount", NumberUtils.formatAmount(
+            request.put("receiveAmount", StringUtils.formatAmount(
                     realpayAmountTv.getText().toString().replace("元", "").trim()));
-            if (!NumberUtils.isEmpty(discountAmountEt.getText().toString())) {
+            if (!StringUtils.isEmpty(discountAmountEt.getText().toString())) {
                 request.put("discountAmount", discountAmountEt.getText().toString());
             } else {
                 request.put("discountAmount", 0);
@@ -564,8 +564,8 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
         payableAmount = intent.getDoubleExtra("payableAccount", 0);
         isInitial = intent.getBooleanExtra("isInitial", false);
         supplierNameTv.setText(supplierName);
-        advancePaymentTv.setText("预付款 " + NumberUtils.formatAmount(advanceAmount) + " 元");
-        accountsPaymentTv.setText("应付款 " + NumberUtils.formatAmount(payableAmount) + " 元");
+        advancePaymentTv.setText("预付款 " + StringUtils.formatAmount(advanceAmount) + " 元");
+        accountsPaymentTv.setText("应付款 " + StringUtils.formatAmount(payableAmount) + " 元");
         if (advanceAmount == 0) {
             advancePaymentTv.setTextColor(getResources().getColor(R.color.list_text_normal_color));
         } else {
@@ -631,8 +631,8 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
      */
     private void refreshLayoutByType() {
         //限制金额输入
-        accountAmount2Tv.setFilters(new InputFilter[]{NumberUtils.AMOUNT_FILTER});
-        discountAmountEt.setFilters(new InputFilter[]{NumberUtils.AMOUNT_FILTER});
+        accountAmount2Tv.setFilters(new InputFilter[]{StringUtils.amountFilter});
+        discountAmountEt.setFilters(new InputFilter[]{StringUtils.amountFilter});
         switch (accountType) {
             case PAY_PAYABLE_TYPE:
                 //供应商记账
@@ -764,7 +764,7 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
     private void updateArrearsSummary() {
         if (totalBalanceAmount != 0 && accountIdList.size() > 0) {
             String prefix = "已选" + accountIdList.size() + "单，共计 ";
-            String amount = NumberUtils.formatAmount(totalBalanceAmount) + " 元";
+            String amount = StringUtils.formatAmount(totalBalanceAmount) + " 元";
             SpannableString summary = new SpannableString(prefix + amount);
             int start2 = prefix.length();
             int end2 = start2 + amount.length();
@@ -778,15 +778,15 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
             accountAmount2Ll.setVisibility(View.VISIBLE);
             // Writing the total into the editable amount field fires amountWatcher. That
             // recomputes the real-pay text from the same values.
-            accountAmount2Tv.setText(NumberUtils.formatAmount(totalBalanceAmount));
+            accountAmount2Tv.setText(StringUtils.formatAmount(totalBalanceAmount));
             discountAmountLl.setVisibility(View.VISIBLE);
             realpayAmountLl.setVisibility(View.VISIBLE);
             commentariesTv.setVisibility(View.VISIBLE);
-            if (!NumberUtils.isEmpty(discountAmountEt.getText().toString())) {
-                realpayAmountTv.setText(NumberUtils.formatAmount(
-                        totalBalanceAmount - NumberUtils.toDouble(discountAmountEt.getText().toString())) + " 元");
+            if (!StringUtils.isEmpty(discountAmountEt.getText().toString())) {
+                realpayAmountTv.setText(StringUtils.formatAmount(
+                        totalBalanceAmount - StringUtils.toDouble(discountAmountEt.getText().toString())) + " 元");
             } else {
-                realpayAmountTv.setText(NumberUtils.formatAmount(totalBalanceAmount) + " 元");
+                realpayAmountTv.setText(StringUtils.formatAmount(totalBalanceAmount) + " 元");
             }
         } else {
             arrearsBillsTv.setText("");
@@ -867,16 +867,16 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
             // PAY_PAYABLE_TYPE. Initial payable never reaches here because it is never printed.
             switch (accountType) {
                 case 5:
-                    builder.appendLine("预付供应商款:" + NumberUtils.formatAmount(printBean.getAmount()) + " 元", printBuffer);
+                    builder.appendLine("预付供应商款:" + StringUtils.formatAmount(printBean.getAmount()) + " 元", printBuffer);
                     break;
                 case 6:
-                    builder.appendLine("退回预付款:" + NumberUtils.formatAmount(printBean.getAmount()) + " 元", printBuffer);
+                    builder.appendLine("退回预付款:" + StringUtils.formatAmount(printBean.getAmount()) + " 元", printBuffer);
                     break;
                 case 3:
                     builder.appendLine("类型:支付应付款", printBuffer);
-                    builder.appendLine("销账金额:" + NumberUtils.formatAmount(printBean.getTotalAmount()) + " 元", printBuffer);
-                    builder.appendLine("优惠金额:" + NumberUtils.formatAmount(printBean.getDiscountAmount()) + " 元", printBuffer);
-                    builder.appendLine("实付金额:" + NumberUtils.formatAmount(printBean.getReceiveAmount()) + " 元", printBuffer);
+                    builder.appendLine("销账金额:" + StringUtils.formatAmount(printBean.getTotalAmount()) + " 元", printBuffer);
+                    builder.appendLine("优惠金额:" + StringUtils.formatAmount(printBean.getDiscountAmount()) + " 元", printBuffer);
+                    builder.appendLine("实付金额:" + StringUtils.formatAmount(printBean.getReceiveAmount()) + " 元", printBuffer);
                     break;
             }
             // In mode 0 the signature goes on its own line; otherwise it shares a line with the

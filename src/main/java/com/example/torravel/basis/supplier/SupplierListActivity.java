@@ -586,7 +586,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
     private void importSupplier() {
         // The experience-account check comes first, then store permission, then VIP status. Only
         // when all three pass does the import screen open.
-        if (ListViewUtil.isExperienceAccount()) {
+        if (ListViewUtil.isExperienceZh()) {
             showRegisterDialog();  //显示注册对话框
         } else {
             if (AppState.hasStorePermission) {

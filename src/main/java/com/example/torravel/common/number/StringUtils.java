@@ -186,6 +186,11 @@ public class StringUtils {
         return isInteger(s);
     }
 
+    /** 两个金额文字是否相等（按数值比较，"1.50" 与 "1.5" 相等） */
+    public static boolean isSameAmount(String a, String b) {
+        return Double.compare(toDouble(a), toDouble(b)) == 0;
+    }
+
     /** 取出文字中的数字部分，如 "12.50 元" 得到 "12.50"，没有数字时为 "0" */
     public static String extractNumber(String s) {
         if (s == null) {

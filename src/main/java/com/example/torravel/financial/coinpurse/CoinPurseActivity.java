@@ -600,7 +600,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.withdrawal_btn:
-                if (ListViewUtil.isExperienceMode()) {
+                if (ListViewUtil.isExperienceZh()) {
                     ExperienceHelper experienceHelper = new ExperienceHelper(activityContext);
                     experienceHelper.showDialogExperience();
                 } else {

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.NumberUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
@@ -204,11 +204,11 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
                                     if ("1".equals(type)) {
                                         fundTypeStr = "支付应付款";
                                         fundValueStr = TextUtils.isEmpty(accountAmount) ? "" : "销账金额" +
-                                                NumberUtils.formatAmount(accountAmount);
+                                                StringUtils.formatAmount(accountAmount);
                                     } else if ("2".equals(type)) {
                                         fundTypeStr = "进货退货";
                                         fundValueStr = TextUtils.isEmpty(accountAmount) ? "" : "冲抵应付款" +
-                                                NumberUtils.formatAmount(accountAmount);
+                                                StringUtils.formatAmount(accountAmount);
                                     }
                                     fundMap.put("fundType", fundTypeStr);
                                     fundMap.put("fundValue", fundValueStr);

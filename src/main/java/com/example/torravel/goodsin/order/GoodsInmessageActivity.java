@@ -471,7 +471,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
             goodsitemlistview.setAdapter(adapter);
             // The list sits inside a ScrollView, so its height is expanded to show all rows;
             // scrolling back to top follows because the height change can move the view.
-            ListViewUtil.adjustHeight(goodsitemlistview);
+            ListViewUtil.setListViewHeightByChildren(goodsitemlistview);
             scrollView.smoothScrollTo(0, 0);
         } catch (Exception ex) {
             ToastUtil.showToast(activityContext, "加载失败");

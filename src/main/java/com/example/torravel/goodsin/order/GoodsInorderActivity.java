@@ -407,7 +407,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
                 }
             }
             goodsitemLv.setAdapter(goodsAdapter);
-            ListViewUtil.setListViewHeight(goodsitemLv);
+            ListViewUtil.setListViewHeightByChildren(goodsitemLv);
         } else {
             // With no goods the total stays 0, and the payment box below is set to 0.
             goodsitemLl.setVisibility(View.GONE);

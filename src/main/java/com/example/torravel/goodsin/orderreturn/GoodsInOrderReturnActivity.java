@@ -417,7 +417,7 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
             goodsitemll.setVisibility(View.VISIBLE);
             goodsItemAdapter = new GoodsItemAdapter2(activityContext);
             goodsitemlistview.setAdapter(goodsItemAdapter);
-            ListViewUtil.setListViewHeight(goodsitemlistview);
+            ListViewUtil.setListViewHeightByChildren(goodsitemlistview);
             goodsItemCount.setText("商品(" + goodsItems.size() + ")");
             goodsitemlistview.setVisibility(View.VISIBLE);
         } else {
@@ -850,7 +850,7 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
                         goodsItemAdapter = new GoodsItemAdapter2(activityContext);
                         goodsitemlistview.setAdapter(goodsItemAdapter);
                         goodsItemCount.setText("商品(" + goodsItems.size() + ")");
-                        ListViewUtil.setListViewHeight(goodsitemlistview);
+                        ListViewUtil.setListViewHeightByChildren(goodsitemlistview);
                         goodsitemlistview.setVisibility(View.VISIBLE);
                     } else {
                         goodsitemll.setVisibility(View.GONE);

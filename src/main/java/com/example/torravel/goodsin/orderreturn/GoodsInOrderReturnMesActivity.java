@@ -379,7 +379,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
             goodsKindTv.setText(countText);
             // The list sits inside a scrolling page. Its height is set to fit all rows so none are
             // clipped.
-            ListViewUtil.setListViewHeightBasedOnChildren(goodsitemlistview);  //显示全部ListView关键代码
+            ListViewUtil.setListViewHeightByChildren(goodsitemlistview);  //显示全部ListView关键代码
         } catch (Exception e) {
             ToastUtil.showToast(this.activityContext, "加载失败");
         }

@@ -326,7 +326,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         } else {
             accountbalance.setTextColor(grayColor);
             if (balance != 0) {
-                boolean generalCustomer = ListViewUtil.isGeneralCustomer(currentCustomer.getScreenName());
+                boolean generalCustomer = ListViewUtil.containsLsOrAm(currentCustomer.getScreenName());
                 amountbalancelayout.setVisibility(generalCustomer ? View.GONE : View.VISIBLE);
             } else {
                 amountbalancelayout.setVisibility(View.GONE);
@@ -336,13 +336,13 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         updatePayableAmounts();
         updateChangeAmounts();
 
-        boolean notGeneral = ListViewUtil.isExcludedFromSms(currentCustomer.getScreenName());
+        boolean notGeneral = ListViewUtil.containsLsOrAm(currentCustomer.getScreenName());
         sendSmsLayout.setVisibility(notGeneral ? View.GONE : View.VISIBLE);
         sendtogglebtn.setChecked(!notGeneral && sendtogglebtn.isChecked());
 
         updateCollectionRemindVisibility();
 
-        boolean generalCustomer = ListViewUtil.isGeneralCustomer(currentCustomer.getScreenName());
+        boolean generalCustomer = ListViewUtil.containsLsOrAm(currentCustomer.getScreenName());
         integralLl.setVisibility(generalCustomer ? View.GONE : View.VISIBLE);
         integralToogleBtn.setChecked(!generalCustomer && AppState.isEmptyCart);
 
@@ -675,7 +675,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         }
 
         offsetToggleButton.setChecked(AppState.isVerified);
-        sendtogglebtn.setChecked(AppState.isCameraAllowed && !ListViewUtil.isExcludedFromSms(currentCustomer.getScreenName()));
+        sendtogglebtn.setChecked(AppState.isCameraAllowed && !ListViewUtil.containsLsOrAm(currentCustomer.getScreenName()));
         sendSmsLayout.setVisibility(View.VISIBLE);
 
         integralToogleBtn.setChecked(AppState.isEmptyCart);
@@ -886,7 +886,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         goodsitemll.setVisibility(goodsSize > 0 ? View.VISIBLE : View.GONE);
         goodsAdapter.setData(GoodsOutCartStore.allItems);
         goodsitemlistview.setAdapter(goodsAdapter);
-        ListViewUtil.setListViewHeight(goodsitemlistview);
+        ListViewUtil.setListViewHeightByChildren(goodsitemlistview);
 
         CharSequence text = goodsSize > 0 ? TextUtils.concat("(", String.valueOf(goodsSize), ")") : "";
         goodsitemselect.setText(text);
@@ -973,10 +973,10 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             Date date = new Date(Long.parseLong(paramsMap.get("billDate").toString()) * 1000);
             printCommander.addTextLine("开单日期:" + DateFormats.dateTimeFormat.format(date)).addTextLine("开单人:" + AppState.inviteCode);
             printCommander.addText("客户信息", true);
-            if (ListViewUtil.isGeneralCustomer(currentCustomer.getScreenName())) {
+            if (ListViewUtil.containsLsOrAm(currentCustomer.getScreenName())) {
                 printCommander.addTextLine("普通客户");
             } else {
-                if (ListViewUtil.isPhoneEmpty(currentCustomer.getScreenName())) {
+                if (ListViewUtil.containsLsOrAm(currentCustomer.getScreenName())) {
                     printCommander.addTextLine("客户名:" + currentCustomer.getCustomerName());
                 } else {
                     printCommander.addRow("客户名:" + currentCustomer.getCustomerName(), "手机号:" + currentCustomer.getScreenName());
@@ -1264,7 +1264,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             finish();
             try {
                 JSONArray res = new JSONArray(paramsMap.get("goods").toString());
-                int hasSMS = (sendtogglebtn.isChecked() && !ListViewUtil.isExcludedFromSms(currentCustomer.getScreenName()) ? 1 : 0);
+                int hasSMS = (sendtogglebtn.isChecked() && !ListViewUtil.containsLsOrAm(currentCustomer.getScreenName()) ? 1 : 0);
                 // Passes 2 when an SMS goes to a customer that is not excluded from SMS, otherwise
                 // 1.
                 RedPacketFetcher.selectQrCodes(res, hasSMS == 1 ? 2 : 1);
@@ -1273,7 +1273,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             }
         } else {
             //体验模式下不允许扫码收款
-            if (ListViewUtil.isExperienceMode()) {
+            if (ListViewUtil.isExperienceZh()) {
                 ExperienceHelper helper = new ExperienceHelper(activityContext);
                 helper.showDialogExperience();
                 return;
@@ -1342,7 +1342,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
 
         // SMS goes first, and printing or finishing follows in its callback; otherwise it goes
         // straight to print or finish.
-        if (!ListViewUtil.isExcludedFromSms(currentCustomer.getScreenName()) && sendtogglebtn.isChecked()) {
+        if (!ListViewUtil.containsLsOrAm(currentCustomer.getScreenName()) && sendtogglebtn.isChecked()) {
             sendSmsIfNeeded();
         } else {
             printOrFinish();
@@ -1377,7 +1377,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         // Scan payments and the receipt flow never call createOrder here; the order params are
         // handed on to the scan dialog or receipt screen after SMS and print, through submitOrder.
         if (viaReceipt || payType == PAY_SCAN) {
-            if (!ListViewUtil.isExcludedFromSms(currentCustomer.getScreenName()) && sendtogglebtn.isChecked()) {
+            if (!ListViewUtil.containsLsOrAm(currentCustomer.getScreenName()) && sendtogglebtn.isChecked()) {
                 sendSmsIfNeeded();
             } else {
                 printOrFinish();

@@ -882,7 +882,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
         mAdapter = new GoodsOutListAdapter3(activityContext, goodslist);
         goodsitemlistview.setAdapter(mAdapter);
         // The list sits inside a ScrollView, so its height is fixed to fit every row.
-        ListViewUtil.setListViewHeight(goodsitemlistview);
+        ListViewUtil.setListViewHeightByChildren(goodsitemlistview);
         goodsitemselectTv.setText(TextUtils.concat("(", String.valueOf(goodslist.size()), " )"));
     }
 
@@ -925,10 +925,10 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
 
             // 2. 客户信息
             mBuilder.addCenterText("客户信息", true);
-            if (ListViewUtil.isDefaultCustomer(goodsOutMesBean.getScreenName())) {
+            if (ListViewUtil.containsLsOrAm(goodsOutMesBean.getScreenName())) {
                 mBuilder.addText("普通客户");
             } else {
-                if (ListViewUtil.isNotPhoneNumber(goodsOutMesBean.getScreenName())) {
+                if (ListViewUtil.containsLsOrAm(goodsOutMesBean.getScreenName())) {
                     mBuilder.addText("客户名:" + goodsOutMesBean.getCustomerName());
                 } else {
                     mBuilder.addTwoTexts("客户名:" + goodsOutMesBean.getCustomerName(), "手机号:" + goodsOutMesBean.getScreenName());

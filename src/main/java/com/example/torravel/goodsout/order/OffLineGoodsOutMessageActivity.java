@@ -229,7 +229,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
             goodsitemlistview.setAdapter(goodsAdapter);
             // The list sits inside a ScrollView and would otherwise measure only one row, so its
             // height is expanded to fit all children.
-            ListViewUtil.setListViewHeightBasedOnChildren(goodsitemlistview);
+            ListViewUtil.setListViewHeightByChildren(goodsitemlistview);
 
             //合计金额
             totalAmount.setText(StringUtils.formatMoney(offLineGoodsOutOrder.getTotalAmount())
@@ -397,10 +397,10 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
                     .addTextLine("开单人:" + AppState.inviteCode);
 
             builder.addText("客户信息", true);
-            if (ListViewUtil.isBlank(offLineCustomer.getScreenName())) {
+            if (ListViewUtil.containsLsOrAm(offLineCustomer.getScreenName())) {
                 builder.addTextLine("普通客户");
             } else {
-                if (ListViewUtil.isNotMobileNumber(offLineCustomer.getScreenName())) {
+                if (ListViewUtil.containsLsOrAm(offLineCustomer.getScreenName())) {
                     builder.addTextLine("客户名:" + offLineCustomer.getCustomerName());
                 } else {
                     builder.addRow("客户名:" + offLineCustomer.getCustomerName(), "手机号:" + offLineCustomer.getScreenName());

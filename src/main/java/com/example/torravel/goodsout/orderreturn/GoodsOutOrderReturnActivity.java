@@ -836,7 +836,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                             bean.setReturnPackageQuantity(quantity);
                             bean.setReturnTotalPrice(StringUtils.formatAmount(DecimalUtil.multiply(price, quantity)));
                             groupAdapter.notifyDataSetChanged();
-                            ListViewUtil.updateListViewHeight(expandableLv);
+                            ListViewUtil.setListViewHeightByChildren(expandableLv);
                             totalAmount = totalAmount.add(new BigDecimal(store));
                             refreshTotals();
                         }
@@ -875,7 +875,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                                 bean.setReturnBagSale(bagSale);
                                 bean.setReturnTotalPrice(StringUtils.formatAmount(DecimalUtil.multiply(price, quantity)));
                                 groupAdapter.notifyDataSetChanged();
-                                ListViewUtil.updateListViewHeight(expandableLv);
+                                ListViewUtil.setListViewHeightByChildren(expandableLv);
                             }
                             // The running total only ever changes by the difference each selection
                             // makes. Every deselect path subtracts the same returnTotalPrice added
@@ -965,7 +965,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
         }
         refreshTotals();
         groupAdapter.notifyDataSetChanged();
-        ListViewUtil.updateListViewHeight(expandableLv);
+        ListViewUtil.setListViewHeightByChildren(expandableLv);
     }
 
    //	设置包装商品信息
@@ -981,7 +981,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             totalAmount = totalAmount.subtract(new BigDecimal(bean.getReturnTotalPrice()));
             refreshTotals();
             groupAdapter.notifyDataSetChanged();
-            ListViewUtil.updateListViewHeight(expandableLv);
+            ListViewUtil.setListViewHeightByChildren(expandableLv);
         }
     }
 
@@ -1005,7 +1005,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                 goodsAdapter.notifyDataSetChanged();
             } else {
                 groupAdapter.notifyDataSetChanged();
-                ListViewUtil.updateListViewHeight(expandableLv);
+                ListViewUtil.setListViewHeightByChildren(expandableLv);
             }
         } else {
             Intent intent = new Intent(activityContext, GoodsoutReturnAddActivity.class);
@@ -1142,7 +1142,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
         if (!ListUtils.isEmpty(packages)) {
             groupAdapter.setData(packages);
         }
-        ListViewUtil.updateListViewHeight(expandableLv);
+        ListViewUtil.setListViewHeightByChildren(expandableLv);
         totalAmount = new BigDecimal("0");
         refreshTotals();
     }

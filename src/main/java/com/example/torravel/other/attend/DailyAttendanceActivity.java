@@ -214,7 +214,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             case R.id.attend_btn:
                 // Experience accounts get the explanation dialog instead of any signing or
                 // withdrawal request.
-                if(ListViewUtil.isExperienceAccount()) {
+                if(ListViewUtil.isExperienceZh()) {
                     ExperienceHelper helper = new ExperienceHelper(activityContext);
                     helper.showDialogExperience();
                 } else {
@@ -228,7 +228,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.withdrawal_btn:
-                if(ListViewUtil.isExperienceAccount()) {
+                if(ListViewUtil.isExperienceZh()) {
                     ExperienceHelper helper = new ExperienceHelper(activityContext);
                     helper.showDialogExperience();
                 } else {

@@ -430,7 +430,7 @@ public class BalanceAccountActivity extends BaseActivity implements View.OnClick
         amount = new BigDecimal(result);
         // The checks run in order: expired trial, then VIP status, then sign, then zero. Only a
         // positive amount with an open VIP reaches saveAccounting.
-        if (ListViewUtil.isExperienceExpired())//判断是否体验过期
+        if (ListViewUtil.isExperienceZh())//判断是否体验过期
             new ExperienceHelper(activityContext).showDialogExperience();
         else if (AppState.vipLevel != VipHelper.OPEN) {//判断VIP有效期
             VipHelper vipHelper = new VipHelper(activityContext);

@@ -32,7 +32,7 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.NumberUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.BalanceOfPaymentsBean;
@@ -580,8 +580,8 @@ public class BalanceOfPaymentsActivity extends BaseActivity implements View.OnCl
         List<BalanceOfPaymentsBean.AccountingListBean> list = data.getAccountingList();
         // The totals are replaced on every page. Each response carries totals for the whole
         // filtered query.
-        totalIncomeTv.setText(NumberUtils.formatAmount(data.getInTotal()));
-        totalExpensesTv.setText(NumberUtils.formatAmount(data.getOutTotal()));
+        totalIncomeTv.setText(StringUtils.formatAmount(data.getInTotal()));
+        totalExpensesTv.setText(StringUtils.formatAmount(data.getOutTotal()));
 
         if (ListUtils.isEmpty(list)) {
             // An empty first page shows the no-data image. An empty later page means the end was

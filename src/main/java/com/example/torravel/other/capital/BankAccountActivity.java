@@ -26,7 +26,7 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.NumberUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
@@ -231,9 +231,9 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
             bgBandLl.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_bank_yellow));
         }
         // The card number is formatted identically for both the large header and the detail row.
-        openingNumberBigTv.setText(NumberUtils.formatCardNumber(bankDetail.getBankAccountNo()));
+        openingNumberBigTv.setText(StringUtils.formatBankcard(bankDetail.getBankAccountNo()));
         openingNameTv.setText(bankDetail.getBankAccountName());
-        openingNumberTv.setText(NumberUtils.formatCardNumber(bankDetail.getBankAccountNo()));
+        openingNumberTv.setText(StringUtils.formatBankcard(bankDetail.getBankAccountNo()));
         openingBankTv.setText(bankDetail.getBankName());
 
         // Field captions depend on network mode. Mode 2 shows company-account labels, and every
@@ -266,7 +266,7 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
     private void showCloseNumberDialog(final Context context) {
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         spannableString.append("如需要修改结算银行账户或关闭店管家移动收款功能，请与客服联系：\n服务热线 ");
-        spannableString.append(NumberUtils.buildSpannable("400-0000-000", true, R.color.common_red_color, android.R.color.transparent, 0));
+        spannableString.append(StringUtils.buildSpannable("400-0000-000", true, R.color.common_red_color, android.R.color.transparent, 0));
 
         CommonDialog commonDialog = CommonDialog.newInstance();
         commonDialog.setTitle("提示");

@@ -424,7 +424,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
      * isAgain 开单并新增
      */
     private void saveTransfer(final boolean isAgain) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isDuplicate()) {
             return;
         }
         showLoading();
@@ -559,7 +559,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
             goodsItemLv.setAdapter(adapter);
             // The list sits inside a scrolling layout, so its height is fixed to fit all rows
             // after the adapter is set.
-            ListViewUtil.setListViewHeight(goodsItemLv);
+            ListViewUtil.setListViewHeightByChildren(goodsItemLv);
         } else {
             goodsItemLv.setVisibility(View.GONE);
         }

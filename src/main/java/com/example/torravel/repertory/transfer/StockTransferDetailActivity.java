@@ -246,7 +246,7 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
         goodsItemLv.setAdapter(adapter);
         // Sizes the list to all of its rows, presumably because the list sits inside a scrolling
         // parent and would otherwise show only part of its content.
-        ListViewUtil.setListViewHeightBasedOnChildren(goodsItemLv);
+        ListViewUtil.setListViewHeightByChildren(goodsItemLv);
         if (!TextUtils.isEmpty(detailBean.getRemarks())) {
             remarksTv.setVisibility(View.VISIBLE);
             remarksTv.setText(detailBean.getRemarks());

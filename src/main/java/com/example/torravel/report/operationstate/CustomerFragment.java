@@ -171,7 +171,7 @@ public class CustomerFragment extends BaseStatementFragment {
     @OnClick(R.id.rank_radio_group)
     public void onClick(View view) {
         if (view.getId() == R.id.rank_radio_group) {//查看排行榜
-            if (ListViewUtil.isExperienceMode()) {
+            if (ListViewUtil.isExperienceZh()) {
                 new ExperienceHelper(activity).showDialogExperience();
             } else if (AppState.vipLevel != VipHelper.OPEN) {
                 new VipHelper(activity).showVipStatusDialog();

@@ -53,7 +53,7 @@ public class ShareSuccessDialog extends BaseDialogFragment {
     @Override
     public void onClick(View v) {
         // 防止连击事件
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isDuplicate()) {
             return;
         }
 

@@ -122,7 +122,7 @@ public class StockAdjustEditDialog extends BaseDialogFragment {
     @Override
     public void onClick(View v) {
         // Ignores rapid repeat taps, so a double tap cannot submit twice.
-        if ( ClickUtils.isFastClick() ) return;
+        if ( ClickUtils.isDuplicate() ) return;
         switch (v.getId()) {
             // Tapping a quantity field focuses it and erases its contents, so each tap starts a
             // fresh entry.
