@@ -1041,7 +1041,7 @@ public class MainActivity extends
 				dl.closeDrawer(Gravity.LEFT);
 				try {
 	
-					boolean offlineMode = !NetworkUtil.isOnline(activityContext);
+					boolean offlineMode = !NetworkUtil.isNetworkAvailable(activityContext);
 	
 					TubiaoMes tm = (TubiaoMes) ((TextView) v).getTag();
 	
@@ -1430,7 +1430,7 @@ public class MainActivity extends
 				@Override
 				public void onSuccess(String resultStr) {
 					try {
-						AttendInfoTwoBean bean = JsonUtils.fromJson(resultStr, AttendInfoTwoBean.class);
+						AttendInfoTwoBean bean = JsonUtils.fromJson2(resultStr, AttendInfoTwoBean.class);
 	
 						if (bean != null) {
 							// A popup appears only with errorCode 200, a streak above zero, and no

@@ -431,7 +431,7 @@ public class PromptManager {
                     ApiException.checkResponse(json, PromptManager.this.context);
                     Type type = new TypeToken<List<ConfigBean>>() {
                     }.getType();
-                    List<ConfigBean> info = (List<ConfigBean>) GsonUtils.fromJsonType(json, type);
+                    List<ConfigBean> info = (List<ConfigBean>) JsonUtils.fromJsonType(json, type);
                     // An empty or null config list invokes no callback at all.
                     if(!ListUtils.isEmpty(info)){
                         boolean isShowWXKF = false;
@@ -493,7 +493,7 @@ public class PromptManager {
                     ApiException.checkResponse(json, PromptManager.this.context);
                     Type type = new TypeToken<List<CustomerSimpleBean>>() {
                     }.getType();
-                    List<CustomerSimpleBean> arrearsCustomers = (List<CustomerSimpleBean>) GsonUtils.fromJsonType(json, type);
+                    List<CustomerSimpleBean> arrearsCustomers = (List<CustomerSimpleBean>) JsonUtils.fromJsonType(json, type);
                     // A null or empty list is reported as onEmpty rather than passed on.
                     if(!ListUtils.isEmpty(arrearsCustomers)){
                         callback.onLoaded(arrearsCustomers);
@@ -590,7 +590,7 @@ public class PromptManager {
                 Log.e("asd", json);
                 try {
                     ApiException.checkResponse(json);
-                    ReportCompanyBean companyBean = GsonUtils.fromJson2(json, ReportCompanyBean.class);
+                    ReportCompanyBean companyBean = JsonUtils.fromJson2(json, ReportCompanyBean.class);
                     // Code 200 with an empty operator name opens the report in edit mode. Code 201
                     // opens the protocol page. Anything else finishes without a prompt. No
                     // callback runs once a dialog is shown.
@@ -637,7 +637,7 @@ public class PromptManager {
             @Override
             public void onSuccess(String json) {
                 try {
-                    GetDebtSmsPerMonthBean debtSmsPerMonth = GsonUtils.fromJson2(json, GetDebtSmsPerMonthBean.class);
+                    GetDebtSmsPerMonthBean debtSmsPerMonth = JsonUtils.fromJson2(json, GetDebtSmsPerMonthBean.class);
                     if (debtSmsPerMonth != null && debtSmsPerMonth.getCode() == 200) {
                         // 每月欠款短信设置不为 1 时加载欠款客户
                         AppState.messageCount = debtSmsPerMonth.getData().getDebtSmsPerMonth();

@@ -169,7 +169,7 @@ public class StoreUtils {
             for (UserLoginBean.StoresBean storesBean : list) {
                 if (AppState.currentStore.getStoreId().equals(storesBean.getStoreId())) {
                     list.set(list.indexOf(storesBean), AppState.currentStore);
-                    String oldJsonString = GsonUtils.toJson2(AppState.loginUser);
+                    String oldJsonString = JsonUtils.toJson2(AppState.loginUser);
                     ContextHelper contextHelper = new ContextHelper(context);
                     contextHelper.putJson("loginInfo", oldJsonString);
                     break;

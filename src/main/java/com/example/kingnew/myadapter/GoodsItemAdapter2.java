@@ -114,7 +114,7 @@ public class GoodsItemAdapter2 extends BaseRecyclerAdapter<GoodsItemBean> {
                 }
                 if (!TextUtils.isEmpty(url)) {
                     Glide.with(context)
-                            .a(PictureUtils.buildImageUrl(url))
+                            .a(PictureUtils.buildAppFilePath(url))
                             .e(R.drawable.no_goodimage)
                             .a(
                                     new com.bumptech.glide.load.q.d.l_2(),

@@ -49,7 +49,7 @@ public class LoadMoreSwipeRefreshLayout extends SwipeRefreshLayout implements Ab
 
     private void initRefreshStyle() {
 
-        setProgressViewOffset(false, DensityUtil.dip2px(getContext(), -50f), DensityUtil.dip2px(getContext(), 30f));
+        setProgressViewOffset(false, DensityUtil.dpToPx(getContext(), -50f), DensityUtil.dpToPx(getContext(), 30f));
         setColorSchemeColors(getContext().getResources().getColor(R.color.the_theme_color));
     }
 

@@ -17,12 +17,12 @@ public class MyViewGroup extends ViewGroup {
     public MyViewGroup(Context context) {
         super(context);
         // This overrides the field default of 20, so the spacing is 10dp converted to pixels.
-        itemSpacing= DensityUtil.dipToPx(context,10.0F);
+        itemSpacing= DensityUtil.dpToPx(context,10.0F);
     }
 
     public MyViewGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
-        itemSpacing= DensityUtil.dipToPx(context,10.0F);
+        itemSpacing= DensityUtil.dpToPx(context,10.0F);
     }
     private int itemSpacing=20;//item间距
     private int totalHeight=20;

@@ -42,7 +42,7 @@ public class SpeedAttendAdapter extends BaseRecyclerAdapter<SpeedRankInfoBean.Sp
             _holder.userNameTv.setText(item.getName());
             _holder.betterRankTv.setText(item.getRank());
             _holder.attendTimeTv.setText(item.getAttendTime());
-            ImageLoader.loadImageWithTransform(context, PictureUtils.getImageUrl(item.getPicUrl()), R.drawable.touxiang_default, _holder.portraitIv);
+            ImageLoader.loadImageWithTransform(context, PictureUtils.buildAppFilePath(item.getPicUrl()), R.drawable.touxiang_default, _holder.portraitIv);
 
             // the first three ranks get a colored rank text and a medal mask
             if (position < 3) {

@@ -49,7 +49,7 @@ public class TotalAttendRankAdapter extends BaseRecyclerAdapter<TotalAttendRankB
             } else {
                 _holder.totalAttendTv.setText(item.getTotalAttendBouns() + "元");
             }
-            ImageLoader.loadImageWithTransform(context, PictureUtils.getImageUrl(item.getPicUrl()), R.drawable.touxiang_default, _holder.portraitIv);
+            ImageLoader.loadImageWithTransform(context, PictureUtils.buildAppFilePath(item.getPicUrl()), R.drawable.touxiang_default, _holder.portraitIv);
             if (StringUtils.parseNumber(item.getRank()) < 1000) {
                 _holder.rankNoTv.setText(item.getRank());
                 _holder.rankNoTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);

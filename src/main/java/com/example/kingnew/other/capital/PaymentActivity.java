@@ -72,7 +72,7 @@ public class PaymentActivity extends BaseActivity {
     }
 
     private void initPaymentView() { // 载入付款二维码页面
-        qrBitmap = b.a("https://app.shop.example/mini/shouyin/" + AppState.sessionCookie, DensityUtil.dp2px(activityContext, 300.0F),
+        qrBitmap = b.a("https://app.shop.example/mini/shouyin/" + AppState.sessionCookie, DensityUtil.dpToPx(activityContext, 300.0F),
                 null); // 构建二维码
         qrCodeIv.setImageBitmap(qrBitmap);
         qrCode1Iv.setImageBitmap(qrBitmap);

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.GsonUtils;
+import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
@@ -149,7 +149,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
             public void onSuccess(String msg) {
                 try {
                     ApiException.checkResponse(msg, activityContext);
-                    applyDetails = GsonUtils.fromJson2(msg, ApplyDetailsBean.class);
+                    applyDetails = JsonUtils.fromJson2(msg, ApplyDetailsBean.class);
                     if (AppState.loadingMode == 1) {
                         oneFragment.fillFromDetails();
                     } else {

@@ -30,7 +30,7 @@ import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.common.ClickUtils;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.GsonUtils;
+import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.DialogUtil;
@@ -150,7 +150,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                             String dataStr = object.optString("data");
                             // orderBean stays null until this succeeds, so showOrderInfo must only
                             // run after this assignment.
-                            orderBean = GsonUtils.fromJson2(dataStr, PackRecycleOrderMesBean.class);
+                            orderBean = JsonUtils.fromJson2(dataStr, PackRecycleOrderMesBean.class);
                             showOrderInfo();
                         } else {
                             String msg = object.optString("message");
@@ -419,7 +419,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                     int code = object.optInt("code");
                     if (code == 200) {
                         String dataStr = object.optString("data");
-                        HandleOrderDetailBean bean = GsonUtils.fromJson2(dataStr, HandleOrderDetailBean.class);
+                        HandleOrderDetailBean bean = JsonUtils.fromJson2(dataStr, HandleOrderDetailBean.class);
                         showHandleInfoDialog(bean, title);
                     } else {
 

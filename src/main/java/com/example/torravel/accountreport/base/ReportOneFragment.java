@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.GsonUtils;
+import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
@@ -201,7 +201,7 @@ public class ReportOneFragment extends Fragment implements ReportDataAdapter.OnI
             if (200 == resultCode) {
                 String resultData = jsonObject.getString("data");
                 // Replaces the whole list on every success. There is no appending of pages.
-                reportDataList = GsonUtils.fromJsonType(resultData, new TypeToken<List<ReportDataBean>>() {}.getType());
+                reportDataList = JsonUtils.fromJsonType(resultData, new TypeToken<List<ReportDataBean>>() {}.getType());
                 // Cleared so that ids from an earlier range do not stay in the map. Every fetched
                 // row then starts out selected. For example, ids 5, 7, 5 give a map of {5: true,
                 // 7: true}, and all three rows are selected.

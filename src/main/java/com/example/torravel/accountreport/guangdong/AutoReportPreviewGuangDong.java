@@ -17,7 +17,7 @@ import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.accountreport.jiangsu.ReportInfoOfJiangsuActivity;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.GsonUtils;
+import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
@@ -114,7 +114,7 @@ public class AutoReportPreviewGuangDong extends BaseActivity {
                     // Server-side errors come back as ApiException and are shown as a toast. A
                     // JSON parse failure goes through onError instead.
                     ApiException.checkResponse(rawResult, activityContext);
-                    reportCompany = GsonUtils.fromJson2(rawResult, ReportCompanyBean.class);
+                    reportCompany = JsonUtils.fromJson2(rawResult, ReportCompanyBean.class);
                     // The server may answer with a non-200 code or with no data. Its own message
                     // is shown if present; otherwise onError("") shows the default error text.
                     if (reportCompany.getCode() != 200 || reportCompany.getData() == null) {

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.GsonUtils;
+import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.exception.ApiException;
@@ -337,7 +337,7 @@ public class ReportInfoOfGuangDongActivity410
                             ApiException.checkResponse(json);
 
                             ReportCompanyBean resp =
-                                    GsonUtils.fromJson2(json, ReportCompanyBean.class);
+                                    JsonUtils.fromJson2(json, ReportCompanyBean.class);
                             // The response is checked twice, first by checkResponse and then by
                             // code. A non-200 code toasts the message and leaves the form empty.
                             if (resp.getCode() != 200) {

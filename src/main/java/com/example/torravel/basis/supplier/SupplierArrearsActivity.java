@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.GsonUtils;
+import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
@@ -94,7 +94,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
         try {
             // Replaces the whole list with the parsed response. The select-all handler counts
             // against this list, so it must hold exactly what the adapter shows.
-            arrearsOrders = GsonUtils.fromJson(responseString,
+            arrearsOrders = JsonUtils.fromJson2(responseString,
                     new TypeToken<List<ArrearsOrderBean>>() {
                     }.getType());
             // An empty or missing list leaves the adapter unset and shows the empty-state image

@@ -88,9 +88,9 @@ public abstract class BaseSelectFragment extends Fragment implements ScanManager
 
         // The scan bar gets a 230dp height in the ShanghaiChecker case and 200dp otherwise.
         if (ShanghaiChecker.isShanghai()) {
-            layoutScanBar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 230.0F)));
+            layoutScanBar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 230.0F)));
         } else {
-            layoutScanBar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 200.0F)));
+            layoutScanBar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 200.0F)));
         }
     }
 

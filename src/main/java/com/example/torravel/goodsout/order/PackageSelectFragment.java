@@ -16,7 +16,7 @@ import com.example.torravel.R;
 import com.example.torravel.api2.ApiService;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.GsonUtils;
+import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.GoodsPackageListBean;
 import com.example.torravel.myadapter.GoodsPackageListAdapter;
@@ -56,7 +56,7 @@ public class PackageSelectFragment extends BaseSelectFragment implements View.On
         ApiService.packageRequests.fetchPackages(AppState.sessionCookie, keyword, "1", 1, Integer.MAX_VALUE, new RequestListenerWithCheck(context) {
             @Override
             public void onCheckedSuccess(String resultNoEmpty) {
-                GoodsPackageListBean goodsPackageListBean = GsonUtils.fromJson2(resultNoEmpty, GoodsPackageListBean.class);
+                GoodsPackageListBean goodsPackageListBean = JsonUtils.fromJson2(resultNoEmpty, GoodsPackageListBean.class);
                 packages = goodsPackageListBean.getData();
                 // setEmptyState must run before adapter.setData below, because it clears the
                 // adapter itself. Called after, it would blank out the list just loaded.

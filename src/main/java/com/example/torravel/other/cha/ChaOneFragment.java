@@ -216,7 +216,7 @@ public class ChaOneFragment extends Fragment implements View.OnClickListener {
 
     private void openWebView() {
         // Without a connection, a toast is shown and no page is opened.
-        if (!NetworkUtil.isConnected(activity)) {
+        if (!NetworkUtil.isNetworkAvailable(activity)) {
             ToastUtil.showToast(activity, "网络异常");
             return;
         }

@@ -23,7 +23,7 @@ import com.example.torravel.accountreport.base.ReportHistoryActivity;
 import com.example.torravel.basis.customer.CustomerGetGroupaccountListActivity;
 import com.example.torravel.basis.supplier.SupplierContactsActivity;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.GsonUtils;
+import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
@@ -497,7 +497,7 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
         try {
             Type listType = new TypeToken<List<NewMsgListBean>>() {}.getType();
             // The whole response body is parsed as a JSON array of messages.
-            List<NewMsgListBean> messages = (List<NewMsgListBean>) GsonUtils.fromJsonType(response, listType);
+            List<NewMsgListBean> messages = (List<NewMsgListBean>) JsonUtils.fromJsonType(response, listType);
 
             if (ListUtils.isEmpty(messages)) {
                 // An empty first page shows the empty-state image. An empty later page just marks

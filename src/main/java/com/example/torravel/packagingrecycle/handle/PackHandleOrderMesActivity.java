@@ -21,7 +21,7 @@ import com.example.torravel.R;
 import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.GsonUtils;
+import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
@@ -124,7 +124,7 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 						// when it is empty, and leaves the views unfilled.
 						if (code == 200) {
 							String data = jsonObj.optString("data");
-							handleOrderDetail = GsonUtils.
+							handleOrderDetail = JsonUtils.
 									fromJson2(data, HandleOrderDetailBean.class);
 							showOrderDetail();
 						} else {

@@ -1,7 +1,7 @@
 package com.example.torravel.packagingrecycle.recyle;
 
 import com.example.torravel.api2.CustomerApi;
-import com.example.torravel.common.GsonUtils;
+import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.PackPropertyCategoryBean;
@@ -132,7 +132,7 @@ public class PackRecycleUtil
           // Only code 200 replaces the cache; any other code keeps the old list. A parse failure
           // is caught and logged, so the caller sees no error.
           if (result.optInt("code") == 200) {
-            PackRecycleUtil.propertyCategories = (List)GsonUtils.fromJsonType(result.optString("data"), new TypeToken<List<PackPropertyCategoryBean>>() {}.getType());
+            PackRecycleUtil.propertyCategories = (List)JsonUtils.fromJsonType(result.optString("data"), new TypeToken<List<PackPropertyCategoryBean>>() {}.getType());
           }
         }
         catch (Exception e)

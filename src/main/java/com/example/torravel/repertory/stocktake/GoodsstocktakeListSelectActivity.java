@@ -140,7 +140,7 @@ public class GoodsstocktakeListSelectActivity extends BaseActivity implements Vi
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int itemWidth = view.getMeasuredWidth();
-        return (windowWidth - itemWidth) / 2 - DensityUtil.dip2px(this,10.0F);
+        return (windowWidth - itemWidth) / 2 - DensityUtil.dpToPx(this,10.0F);
     }
 
     private void initInjection() {

@@ -30,7 +30,7 @@ class OneKeyStatusListener implements g_2 {
         } else {
             // The network toast only adds a hint. The failure is reported to the callback either
             // way.
-            if (!NetworkUtil.isNetworkConnected((Context) outer.context)) {
+            if (!NetworkUtil.isNetworkAvailable((Context) outer.context)) {
                 ToastUtil.showAppToast("网络连接失败，请检查网络连接");
             }
             outer.callback.onShanyanFailure(result);

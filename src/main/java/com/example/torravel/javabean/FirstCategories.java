@@ -1,0 +1,45 @@
+package com.example.torravel.javabean;
+
+import java.util.List;
+
+/**
+ * 商品一级分类，含二级分类
+ */
+public class FirstCategories {
+    private String categoryId;
+    private String name;
+    private String description;
+    private List<SecondCategories> subCategorys;
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public List<SecondCategories> getSubCategorys() {
+        return subCategorys;
+    }
+
+    public void setSubCategorys(List<SecondCategories> subCategorys) {
+        this.subCategorys = subCategorys;
+    }
+}
