@@ -18,7 +18,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.chuanglan.shanyan_sdk.h.j_2;
 import com.chuanglan.shanyan_sdk.i.d_2;
 import com.example.kingnew.R;
-import com.example.kingnew.user.aboutuser.ShanyanLoginHelper;
+import com.example.torravel.user.aboutuser.ShanyanLoginHelper;
 import com.example.kingnew.user.aboutuser.UserLoginActivity;
 
 /**

@@ -12,8 +12,8 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.example.kingnew.accountreport.guangdong.ReportInfoOfGuangDongActivity410;
-import com.example.kingnew.accountreport.guangdong.ReportProtocolOfGuangDongActivity;
+import com.example.torravel.accountreport.guangdong.ReportInfoOfGuangDongActivity410;
+import com.example.torravel.accountreport.guangdong.ReportProtocolOfGuangDongActivity;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.enums.VipHelper;
 import com.example.torravel.exception.ApiException;
@@ -26,11 +26,11 @@ import com.example.torravel.api2.ApiService;
 import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.http.ApiClient;
-import com.example.kingnew.other.capital.CapitalAccountActivity;
-import com.example.kingnew.other.message.SignManager;
-import com.example.kingnew.util.dialog.CommonDialog;
+import com.example.torravel.other.capital.CapitalAccountActivity;
+import com.example.torravel.other.message.SignManager;
+import com.example.torravel.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.ContactWXKFDialog;
-import com.example.kingnew.util.dialog.ImmersiveCommonDialog;
+import com.example.torravel.util.dialog.ImmersiveCommonDialog;
 import com.example.torravel.util.timearea.DateFormats;
 import com.google.gson.reflect.TypeToken;
 

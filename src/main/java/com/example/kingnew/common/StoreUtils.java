@@ -24,10 +24,10 @@ import com.example.kingnew.localdb.UnreadMsgHelper;
 import com.example.torravel.model.Constants;
 import com.example.torravel.model.MessageCollectUtil;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.other.message.SignManager;
-import com.example.kingnew.other.message.SwitchSettingsHelper;
+import com.example.torravel.other.message.SignManager;
+import com.example.torravel.other.message.SwitchSettingsHelper;
 import com.example.kingnew.service.LoginService;
-import com.example.kingnew.user.about.IntegralSync;
+import com.example.torravel.user.about.IntegralSync;
 import com.example.torravel.util.picture.PictureUtils;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.example.torravel.MainActivity;
+import com.example.kingnew.MainActivity;
 import com.example.torravel.common.LogoutHelper;
 import com.example.torravel.other.news.NewMessageActivity;
 import com.example.torravel.repertory.stocktake.GoodsStockWarningActivity;

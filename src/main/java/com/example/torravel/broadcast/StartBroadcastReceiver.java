@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.example.torravel.service.StartService;
+import com.example.kingnew.service.StartService;
 
 public class StartBroadcastReceiver extends BroadcastReceiver {
 	@Override

@@ -19,8 +19,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
 import com.example.torravel.localdb.LocalDataManager;
-import com.example.torravel.user.aboutuser.UserLoginActivity;
-import com.example.torravel.user.store.MyStoreSelectActivity;
+import com.example.kingnew.user.aboutuser.UserLoginActivity;
+import com.example.kingnew.user.store.MyStoreSelectActivity;
 import com.example.torravel.util.dialog.CommonDialog;
 
 public class ToastUtil {

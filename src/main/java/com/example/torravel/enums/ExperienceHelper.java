@@ -3,9 +3,9 @@ package com.example.torravel.enums;
 import android.content.Context;
 import android.content.Intent;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.common.DialogUtil;
-import com.example.torravel.user.aboutuser.CreateNewUserActivityStep1;
+import com.example.kingnew.user.aboutuser.CreateNewUserActivityStep1;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.dialog.ImmersiveCommonDialog;
 

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.DialogUtil;
-import com.example.torravel.user.store.MyStoreVipActivity;
-import com.example.torravel.user.store.NewStoreVipActivity;
+import com.example.kingnew.user.store.MyStoreVipActivity;
+import com.example.kingnew.user.store.NewStoreVipActivity;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.dialog.ImmersiveCommonDialog;
 
