@@ -920,7 +920,7 @@ public class MainActivity extends
 					}
 				}
 	
-				if (!ListViewUtil.isExperienceAccount() &&
+				if (!ListViewUtil.isExperienceZh() &&
 						(tm.getNumber() == 1075
 								&& !AppState.isOnline)) {
 					continue;
@@ -978,7 +978,7 @@ public class MainActivity extends
 			buttongroupll.addView(ll);
 	
 			// 此处调整底部空余部分
-			if ((ListViewUtil.isExperienceAccount() || itemRemain == 0) && itemCount >= 12) {
+			if ((ListViewUtil.isExperienceZh() || itemRemain == 0) && itemCount >= 12) {
 				LinearLayout ll1 = new LinearLayout(this);
 				LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, AppState.scanCount * 220 / 750);
@@ -1036,13 +1036,13 @@ public class MainActivity extends
 			@SuppressLint("RtlHardcoded")
 			@Override
 			public void onClick(View v) {
-				if (ClickUtils.isFastClick()) {
+				if (ClickUtils.isDuplicate()) {
 					return;
 				}
 				dl.closeDrawer(Gravity.LEFT);
 				try {
 	
-					boolean offlineMode = !NetworkUtil.isOnline(activityContext);
+					boolean offlineMode = !NetworkUtil.isNetworkAvailable(activityContext);
 	
 					TubiaoMes tm = (TubiaoMes) ((TextView) v).getTag();
 	
@@ -1130,7 +1130,7 @@ public class MainActivity extends
 	
 			@Override
 			public void onClick(View v) {
-				if (ClickUtils.isFastClick()) {
+				if (ClickUtils.isDuplicate()) {
 					return;
 				}
 				DeviceInfoUtil.resetState(activityContext, 1001);
@@ -1174,7 +1174,7 @@ public class MainActivity extends
 		}
 	
 		private void openStoreVip() {
-			if (ListViewUtil.isExperienceAccount()) {
+			if (ListViewUtil.isExperienceZh()) {
 				//如果是体验账号跳出提示
 				showExperienceDialog();
 				return;
@@ -1191,7 +1191,7 @@ public class MainActivity extends
 		 */
 		private void openReportOrExperience() {
 	
-			if (ListViewUtil.isExperienceAccount()) {
+			if (ListViewUtil.isExperienceZh()) {
 				//如果是体验账号跳出提示
 				showExperienceDialog();
 			} else {
@@ -1218,13 +1218,13 @@ public class MainActivity extends
 		@Override
 		@SuppressLint("RtlHardcoded")
 		public void onClick(View v) {
-			if (ClickUtils.isFastClick()) {
+			if (ClickUtils.isDuplicate()) {
 				return;
 			}
 			switch (v.getId()) {
 				case R.id.usermesll:
 					dl.closeDrawer(Gravity.LEFT);
-					if (ListViewUtil.isExperienceAccount()) {
+					if (ListViewUtil.isExperienceZh()) {
 						showExperienceDialog();
 						return;
 					}
@@ -1239,7 +1239,7 @@ public class MainActivity extends
 					break;
 				case R.id.mynongzill:
 					dl.closeDrawer(Gravity.LEFT);
-					if (ListViewUtil.isExperienceAccount()) {
+					if (ListViewUtil.isExperienceZh()) {
 						showExperienceDialog();
 						return;
 					}
@@ -1248,7 +1248,7 @@ public class MainActivity extends
 					break;
 				case R.id.managerinsiders:
 					dl.closeDrawer(Gravity.LEFT);
-					if (ListViewUtil.isExperienceAccount()) {
+					if (ListViewUtil.isExperienceZh()) {
 						showExperienceDialog();
 						return;
 					}
@@ -1321,7 +1321,7 @@ public class MainActivity extends
 	
 				case R.id.funds_account_ll:
 					dl.closeDrawer(Gravity.LEFT);
-					if (ListViewUtil.isExperienceAccount()) {
+					if (ListViewUtil.isExperienceZh()) {
 						showExperienceDialog();
 						return;
 					}
@@ -1337,7 +1337,7 @@ public class MainActivity extends
 					break;
 	
 				case R.id.more_btn_id:
-					if (ListViewUtil.isExperienceAccount()) {
+					if (ListViewUtil.isExperienceZh()) {
 						//如果是体验账号，打开一键登录
 						openShanyanLogin();
 					} else {
@@ -1429,7 +1429,7 @@ public class MainActivity extends
 				@Override
 				public void onSuccess(String resultStr) {
 					try {
-						AttendInfoTwoBean bean = JsonUtils.fromJson(resultStr, AttendInfoTwoBean.class);
+						AttendInfoTwoBean bean = JsonUtils.fromJson2(resultStr, AttendInfoTwoBean.class);
 	
 						if (bean != null) {
 							// A popup appears only with errorCode 200, a streak above zero, and no
@@ -1628,7 +1628,7 @@ public class MainActivity extends
 			setupMiniBanner();
 			updateVipVisibility();
 	
-			if (ListViewUtil.isExperienceAccount()) {
+			if (ListViewUtil.isExperienceZh()) {
 				//如果是体验账号，显示登录按钮
 				mMoreButton.setBackgroundResource(R.drawable.point_login_icon);
 				experienceAccountTipTv.setVisibility(View.VISIBLE);

@@ -12,8 +12,8 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.example.kingnew.accountreport.guangdong.ReportInfoOfGuangDongActivity410;
-import com.example.kingnew.accountreport.guangdong.ReportProtocolOfGuangDongActivity;
+import com.example.torravel.accountreport.guangdong.ReportInfoOfGuangDongActivity410;
+import com.example.torravel.accountreport.guangdong.ReportProtocolOfGuangDongActivity;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.enums.VipHelper;
 import com.example.torravel.exception.ApiException;
@@ -26,11 +26,11 @@ import com.example.torravel.api2.ApiService;
 import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.http.ApiClient;
-import com.example.kingnew.other.capital.CapitalAccountActivity;
-import com.example.kingnew.other.message.SignManager;
-import com.example.kingnew.util.dialog.CommonDialog;
+import com.example.torravel.other.capital.CapitalAccountActivity;
+import com.example.torravel.other.message.SignManager;
+import com.example.torravel.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.ContactWXKFDialog;
-import com.example.kingnew.util.dialog.ImmersiveCommonDialog;
+import com.example.torravel.util.dialog.ImmersiveCommonDialog;
 import com.example.torravel.util.timearea.DateFormats;
 import com.google.gson.reflect.TypeToken;
 
@@ -431,7 +431,7 @@ public class PromptManager {
                     ApiException.checkResponse(json, PromptManager.this.context);
                     Type type = new TypeToken<List<ConfigBean>>() {
                     }.getType();
-                    List<ConfigBean> info = (List<ConfigBean>) GsonUtils.fromJsonType(json, type);
+                    List<ConfigBean> info = (List<ConfigBean>) JsonUtils.fromJsonType(json, type);
                     // An empty or null config list invokes no callback at all.
                     if(!ListUtils.isEmpty(info)){
                         boolean isShowWXKF = false;
@@ -493,7 +493,7 @@ public class PromptManager {
                     ApiException.checkResponse(json, PromptManager.this.context);
                     Type type = new TypeToken<List<CustomerSimpleBean>>() {
                     }.getType();
-                    List<CustomerSimpleBean> arrearsCustomers = (List<CustomerSimpleBean>) GsonUtils.fromJsonType(json, type);
+                    List<CustomerSimpleBean> arrearsCustomers = (List<CustomerSimpleBean>) JsonUtils.fromJsonType(json, type);
                     // A null or empty list is reported as onEmpty rather than passed on.
                     if(!ListUtils.isEmpty(arrearsCustomers)){
                         callback.onLoaded(arrearsCustomers);
@@ -590,7 +590,7 @@ public class PromptManager {
                 Log.e("asd", json);
                 try {
                     ApiException.checkResponse(json);
-                    ReportCompanyBean companyBean = GsonUtils.fromJson2(json, ReportCompanyBean.class);
+                    ReportCompanyBean companyBean = JsonUtils.fromJson2(json, ReportCompanyBean.class);
                     // Code 200 with an empty operator name opens the report in edit mode. Code 201
                     // opens the protocol page. Anything else finishes without a prompt. No
                     // callback runs once a dialog is shown.
@@ -637,7 +637,7 @@ public class PromptManager {
             @Override
             public void onSuccess(String json) {
                 try {
-                    GetDebtSmsPerMonthBean debtSmsPerMonth = GsonUtils.fromJson2(json, GetDebtSmsPerMonthBean.class);
+                    GetDebtSmsPerMonthBean debtSmsPerMonth = JsonUtils.fromJson2(json, GetDebtSmsPerMonthBean.class);
                     if (debtSmsPerMonth != null && debtSmsPerMonth.getCode() == 200) {
                         // 每月欠款短信设置不为 1 时加载欠款客户
                         AppState.messageCount = debtSmsPerMonth.getData().getDebtSmsPerMonth();

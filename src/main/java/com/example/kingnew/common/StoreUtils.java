@@ -24,10 +24,10 @@ import com.example.kingnew.localdb.UnreadMsgHelper;
 import com.example.torravel.model.Constants;
 import com.example.torravel.model.MessageCollectUtil;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.other.message.SignManager;
-import com.example.kingnew.other.message.SwitchSettingsHelper;
+import com.example.torravel.other.message.SignManager;
+import com.example.torravel.other.message.SwitchSettingsHelper;
 import com.example.kingnew.service.LoginService;
-import com.example.kingnew.user.about.IntegralSync;
+import com.example.torravel.user.about.IntegralSync;
 import com.example.torravel.util.picture.PictureUtils;
 
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class StoreUtils {
             for (UserLoginBean.StoresBean storesBean : list) {
                 if (AppState.currentStore.getStoreId().equals(storesBean.getStoreId())) {
                     list.set(list.indexOf(storesBean), AppState.currentStore);
-                    String oldJsonString = GsonUtils.toJson2(AppState.loginUser);
+                    String oldJsonString = JsonUtils.toJson2(AppState.loginUser);
                     ContextHelper contextHelper = new ContextHelper(context);
                     contextHelper.putJson("loginInfo", oldJsonString);
                     break;

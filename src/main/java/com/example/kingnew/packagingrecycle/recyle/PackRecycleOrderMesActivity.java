@@ -30,7 +30,7 @@ import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.common.ClickUtils;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.GsonUtils;
+import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.DialogUtil;
@@ -152,7 +152,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                             String dataStr = object.optString("data");
                             // orderBean stays null until this succeeds, so showOrderInfo must only
                             // run after this assignment.
-                            orderBean = GsonUtils.fromJson2(dataStr, PackRecycleOrderMesBean.class);
+                            orderBean = JsonUtils.fromJson2(dataStr, PackRecycleOrderMesBean.class);
                             showOrderInfo();
                         } else {
                             String msg = object.optString("message");
@@ -348,7 +348,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                     // taps.
                     if (item.getHandleStatus() == 1) {
                         // Drops rapid repeat taps so the detail request is not sent twice.
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickUtils.isDuplicate()) {
                             return;
                         }
                         // Dialog title is the item name, followed by the unit in parentheses when
@@ -421,7 +421,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                     int code = object.optInt("code");
                     if (code == 200) {
                         String dataStr = object.optString("data");
-                        HandleOrderDetailBean bean = GsonUtils.fromJson2(dataStr, HandleOrderDetailBean.class);
+                        HandleOrderDetailBean bean = JsonUtils.fromJson2(dataStr, HandleOrderDetailBean.class);
                         showHandleInfoDialog(bean, title);
                     } else {
 
