@@ -486,13 +486,7 @@ public class IDCardScanActivity extends BaseActivity implements SurfaceHolder.Ca
         new Thread() {
             @Override
             public void run() {
-<<<<<<< HEAD
                 CustomerApi.printApi.uploadIdCardImage(GlobalState.regionName, file, new IdentifyCallback() {
-||||||| base
-                CustomerApi.CustomerService.recognizeIdCard(GlobalState.regionName, file, new IdentifyCallback() {
-=======
-                CustomerApi.CustomerService.recognizeIdCard(AppState.regionName, file, new IdentifyCallback() {
->>>>>>> h/money
                     @Override
                     public void onSuccess(GetIdentifyBean getIdentifyBean) {
                         if (getIdentifyBean.getCode() == 200) {
