@@ -23,25 +23,26 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ClickUtils;
-import com.example.kingnew.common.ContextHelper;
-import com.example.kingnew.common.ListUtils;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ClickUtils;
+import com.example.torravel.common.ContextHelper;
+import com.example.torravel.common.ListUtils;
 import com.example.kingnew.common.PromptManager;
-import com.example.kingnew.common.StatusBarHelper;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.activity.ActivityStack;
-import com.example.kingnew.activity.PermissionCallback;
-import com.example.kingnew.data.DataManager;
+import com.example.torravel.common.StatusBarHelper;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.activity.ActivityStack;
+import com.example.torravel.activity.PermissionCallback;
+import com.example.torravel.api2.DataManager;
 import com.example.kingnew.di.component.ActivityComponent;
 import com.example.kingnew.di.component.ApplicationComponent;
-import com.example.kingnew.di.component.DaggerActivityComponent;
+import com.example.kingnew.di.component.ActivityComponentImpl;
 import com.example.kingnew.di.ActivityModule;
+import com.example.torravel.DaggerApplication;
 import com.example.kingnew.localdb.UnreadMsgHelper;
-import com.example.kingnew.myview.CustomActionBar;
+import com.example.torravel.myview.CustomActionBar;
 import com.example.kingnew.myview.LoadingDialog2;
 import com.example.kingnew.util.dialog.HuoDongDialog;
-import com.example.kingnew.util.dialog.UpdateVersionDialog;
+import com.example.torravel.util.dialog.UpdateVersionDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,8 +111,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      * component is built on top of it.
      */
     private void initInjection() {
-        getAppComponent().inject(this);
-        activityComponent = DaggerActivityComponent.builder()
+        getAppComponent().injectBase(this);
+        activityComponent = ActivityComponentImpl.builder()
                 .applicationComponent(getAppComponent())
                 .activityModule(createActivityModule())
                 .build();
@@ -147,7 +148,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     public ApplicationComponent getAppComponent() {
         // Casts the application, so the manifest must name DaggerApplication or a subclass of it,
         // or this throws ClassCastException.
-        return ((DaggerApplication) getApplication()).getApplicationComponent();
+        return ((DaggerApplication) getApplication()).getAppComponent();
     }
 
     public ViewGroup getContentView2() {
@@ -274,7 +275,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     @Override
     public void onClick(View view) {
         // Repeated taps are dropped here; subclasses that call super can check the same guard.
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isDuplicate()) {
             return;
         }
     }
@@ -404,7 +405,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     public void showToast(String msg) {
-        ToastUtil.show(activityContext, msg);
+        ToastUtil.showToast(activityContext, msg);
     }
 
     public void dismissLoading() {

@@ -36,9 +36,9 @@ import butterknife.ButterKnife;
 import com.example.kingnew.ad.AdConfig;
 import com.example.kingnew.common.AppInfoUtil;
 import com.example.torravel.common.DialogUtil;
-import com.example.kingnew.common.InitHelper;
+import com.example.torravel.common.InitHelper;
 import com.example.torravel.common.NetworkUtil;
-import com.example.kingnew.common.PV;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.enums.VipHelper;
@@ -834,7 +834,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 
 	@Override
 	public void showError(String s) {
-		ToastUtil.show(activityContext, s);
+		ToastUtil.showToast(activityContext, s);
 		// Errors from the presenter still let startup go on to navigation.
 		showUpdateDialogIfNeeded();
 	}

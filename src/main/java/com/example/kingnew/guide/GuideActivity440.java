@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.MainActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.NetworkUtil;
 import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.ViewPagerHelper;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.R;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 /**
  * 选择分类 -- 一级分类 适配器
@@ -54,7 +54,7 @@ public class CategoryFirstAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position, final String name) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, final String name) {
         if (holder instanceof CategoryViewHolder) {
             final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
             viewHolder.nameText.setText(name);

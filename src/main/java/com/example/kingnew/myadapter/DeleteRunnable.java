@@ -1,6 +1,6 @@
 package com.example.kingnew.myadapter;
 
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.ToastUtil;
 
 /**
  * Removes the row using the position captured at bind time; if the list changed since then, a
@@ -15,7 +15,7 @@ class DeleteRunnable implements Runnable {
   }
 
   @Override public void run() {
-    ToastUtil.showToast("已删除");
+    ToastUtil.showAppToast("已删除");
     DeleteClickListener clickListener = callback.confirmListener.clickListener;
     clickListener.adapter.removeItem(clickListener.position);
   }

@@ -1,6 +1,6 @@
 package com.example.kingnew.myadapter;
 
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.ToastUtil;
 
 /**
  * Runs after the swipe menu closes: it shows a toast, stores the new status and redraws the list.
@@ -14,7 +14,7 @@ class ToggleStatusRunnable implements Runnable {
   }
 
   @Override public void run() {
-    ToastUtil.showToast(callback.newStatus == 1 ? "已启用" : "已停用");
+    ToastUtil.showAppToast(callback.newStatus == 1 ? "已启用" : "已停用");
     callback.toggleListener.bean.setStatus(callback.newStatus);
     callback.toggleListener.adapter.notifyDataSetChanged();
   }

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.kingnew.R;
-import com.example.kingnew.common.DensityUtil;
+import com.example.torravel.common.DensityUtil;
 
 /**
  * 拉到底自动加载更多,下拉刷新
@@ -49,7 +49,7 @@ public class LoadMoreSwipeRefreshLayout extends SwipeRefreshLayout implements Ab
 
     private void initRefreshStyle() {
 
-        setProgressViewOffset(false, DensityUtil.dip2px(getContext(), -50f), DensityUtil.dip2px(getContext(), 30f));
+        setProgressViewOffset(false, DensityUtil.dpToPx(getContext(), -50f), DensityUtil.dpToPx(getContext(), 30f));
         setColorSchemeColors(getContext().getResources().getColor(R.color.the_theme_color));
     }
 

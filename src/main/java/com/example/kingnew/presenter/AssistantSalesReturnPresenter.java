@@ -3,14 +3,14 @@ package com.example.kingnew.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.example.kingnew.common.ContextHelper;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.data.DataManager;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.javabean.AssistantOrderReturnBean;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.ContextHelper;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.api2.DataManager;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.javabean.AssistantOrderReturnBean;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterAssistantSalesReturn;
 import com.example.kingnew.view.AssistantSalesReturnView;
 import com.google.gson.Gson;
@@ -46,7 +46,7 @@ public class AssistantSalesReturnPresenter implements PresenterAssistantSalesRet
             @Override
             public void onError(String info) {
                 view.hideLoading();
-                view.showError(ToastUtil.getMessageOrDefault(info, context, "获取退货数据失败"));
+                view.showError(ToastUtil.getErrorMessageOrDefault(info, context, "获取退货数据失败"));
             }
 
             @Override
@@ -72,7 +72,7 @@ public class AssistantSalesReturnPresenter implements PresenterAssistantSalesRet
                 } catch (ApiException e) {
                     view.showError(e.getMessage());
                 } catch (Exception e) {
-                    view.showError(ToastUtil.getMessageOrDefault(e.getMessage(), context, "获取退货数据失败"));
+                    view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取退货数据失败"));
                     e.printStackTrace();
                 }
             }

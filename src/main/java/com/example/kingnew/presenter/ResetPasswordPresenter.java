@@ -3,12 +3,12 @@ package com.example.kingnew.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.data.DataManager;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.api2.DataManager;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterResetPassword;
 import com.example.kingnew.view.ResetPasswordView;
 
@@ -57,10 +57,10 @@ public class ResetPasswordPresenter implements PresenterResetPassword{
     map.put("newPassword", psd);
     map.put("screenName", number);
     map.put("verifyCode", verifyCode);
-    ApiClient.request("user", "re-set-user-passwd", map, new CommonOkhttpReqListener() {
+    ApiClient.requestDefaultWithContext("user", "re-set-user-passwd", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
-        view.onResetPasswordFailed(ToastUtil.getErrorMessage(msg, context,"重置失败"));
+        view.onResetPasswordFailed(ToastUtil.getErrorMessageOrDefault(msg, context,"重置失败"));
       }
       @Override
       public void onSuccess(String response) {
@@ -71,7 +71,7 @@ public class ResetPasswordPresenter implements PresenterResetPassword{
         }catch (ApiException e){
           view.onResetPasswordFailed(e.getMessage());
         }catch (Exception e){
-          view.onResetPasswordFailed(ToastUtil.getErrorMessage(e.getMessage(), context,"重置失败"));
+          view.onResetPasswordFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context,"重置失败"));
         }
       }
     });

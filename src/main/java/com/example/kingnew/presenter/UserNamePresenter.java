@@ -2,14 +2,14 @@ package com.example.kingnew.presenter;
 
 import android.content.Context;
 
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ContextHelper;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.data.DataManager;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ContextHelper;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.api2.DataManager;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterSetUserName;
 import com.example.kingnew.view.SetUserNameView;
 
@@ -71,7 +71,7 @@ public class UserNamePresenter implements PresenterSetUserName {
         ApiClient.requestDefaultWithContext("user","update-tian-user-name-with-app", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-                view.onUpdateUserNameFailed(ToastUtil.getErrorMessage(error, context,"更新失败"));
+                view.onUpdateUserNameFailed(ToastUtil.getErrorMessageOrDefault(error, context,"更新失败"));
             }
 
             @Override
@@ -92,7 +92,7 @@ public class UserNamePresenter implements PresenterSetUserName {
                 } catch (ApiException e) {
                     view.onUpdateUserNameFailed(e.getMessage());
                 } catch (Exception e) {
-                    view.onUpdateUserNameFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"更新失败"));
+                    view.onUpdateUserNameFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(),context,"更新失败"));
                     e.printStackTrace();
                 }
             }

@@ -12,7 +12,7 @@ import com.example.torravel.DaggerApplication;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
-import com.example.kingnew.localdb.PayCodeMessages;
+import com.example.torravel.localdb.PayCodeMessages;
 import com.example.torravel.user.bluetooth.BluetoothPrinter;
 import com.example.torravel.user.bluetooth.ReceiptBuilder;
 

@@ -14,18 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.accountreport.anhui.AutoReportPreviewAnhui;
 import com.example.torravel.accountreport.anhui.ReportInfoOfAnHuiActivity;
 import com.example.torravel.accountreport.base.DataReportActivity;
-import com.example.torravel.accountreport.base.ReportPreview1Activity;
+import com.example.kingnew.accountreport.base.ReportPreview1Activity;
 import com.example.torravel.accountreport.base.ReportPreview2Activity;
 import com.example.torravel.accountreport.guangdong.AutoReportPreviewGuangDong;
 import com.example.torravel.accountreport.guangdong.ReportInfoOfGuangDongActivity410;
 import com.example.torravel.accountreport.guangdong.ReportProtocolOfGuangDongActivity;
 import com.example.torravel.accountreport.jiangsu.ReportInfoOfJiangsuActivity;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
@@ -125,7 +125,7 @@ public class SelectReportPlatFormActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-                String errorMsg = ToastUtil.formatError(msg,activityContext,ToastUtil.DEFAULT_ERROR_MSG);
+                String errorMsg = ToastUtil.getErrorMessageOrDefault(msg,activityContext,ToastUtil.defaultErrorMessage);
                 ToastUtil.showToast(activityContext,errorMsg);
             }
         });
@@ -177,16 +177,16 @@ public class SelectReportPlatFormActivity extends BaseActivity {
     private void openGuangDongPreview(ReportCompanyBean bean){
         // The key and company id are passed through GlobalState, not the intent, so they must be
         // set before startActivity.
-        GlobalState.guangDongReportKey = bean.getData().getReportKey();
-        GlobalState.guangDongReportCompanyId = bean.getData().getReportCompanyId();
+        AppState.guangDongReportKey = bean.getData().getReportKey();
+        AppState.guangDongReportCompanyId = bean.getData().getReportCompanyId();
         Intent intent = new Intent(activityContext, AutoReportPreviewGuangDong.class);
         intent.putExtra("type","guangdong");
         startActivity(intent);
     }
 
     private void openGuangXiPreview(ReportCompanyBean bean){
-        GlobalState.guangXiReportKey = bean.getData().getReportKey();
-        GlobalState.guangXiReportCompanyId = bean.getData().getReportCompanyId();
+        AppState.guangXiReportKey = bean.getData().getReportKey();
+        AppState.guangXiReportCompanyId = bean.getData().getReportCompanyId();
         // Guangdong, Guangxi and Jiangsu share one preview screen. Only the "type" extra tells
         // them apart.
         Intent intent = new Intent(activityContext, AutoReportPreviewGuangDong.class);
@@ -195,8 +195,8 @@ public class SelectReportPlatFormActivity extends BaseActivity {
     }
 
     private void openJiangSuPreview(ReportCompanyBean bean){
-        GlobalState.jiangSuReportKey = bean.getData().getReportKey();
-        GlobalState.jiangSuReportCompanyId = bean.getData().getReportCompanyId();
+        AppState.jiangSuReportKey = bean.getData().getReportKey();
+        AppState.jiangSuReportCompanyId = bean.getData().getReportCompanyId();
         Intent intent = new Intent(activityContext, AutoReportPreviewGuangDong.class);
         intent.putExtra("type","jiangsu");
         startActivity(intent);
@@ -207,7 +207,7 @@ public class SelectReportPlatFormActivity extends BaseActivity {
      */
     private void requestReportCompany(final int source) {
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("storeId", GlobalState.storeId);
+        map.put("storeId", AppState.storeId);
         map.put("source", source);
         // A fixed version value sent with every company query.
         map.put("version", 410);
@@ -221,7 +221,7 @@ public class SelectReportPlatFormActivity extends BaseActivity {
                 try {
                     ApiException.checkResponse(response);
                     Log.i("mrx","return is "+response);
-                    ReportCompanyBean bean = JsonUtils.fromJson(response, ReportCompanyBean.class);
+                    ReportCompanyBean bean = JsonUtils.fromJson2(response, ReportCompanyBean.class);
                     // Code 200 means the company is registered for this platform. 201 means the
                     // agreement still has to be signed. Any other code shows the server message.
                     if (bean.getCode()==200) {
@@ -312,7 +312,7 @@ public class SelectReportPlatFormActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                String errorMsg = ToastUtil.formatError(msg,activityContext,ToastUtil.DEFAULT_ERROR_MSG);
+                String errorMsg = ToastUtil.getErrorMessageOrDefault(msg,activityContext,ToastUtil.defaultErrorMessage);
                 // This failure path uses the app-level toast, unlike the platform list request,
                 // which toasts on the activity context.
                 ToastUtil.showAppToast(errorMsg);
@@ -321,16 +321,16 @@ public class SelectReportPlatFormActivity extends BaseActivity {
     }
 
     private void openAnHuiPreview(ReportCompanyBean bean) {
-        GlobalState.anHuiReportKey = bean.getData().getReportKey();
-        GlobalState.anHuiReportCompanyId = bean.getData().getReportCompanyId();
+        AppState.anHuiReportKey = bean.getData().getReportKey();
+        AppState.anHuiReportCompanyId = bean.getData().getReportCompanyId();
         Intent intent = new Intent(activityContext, AutoReportPreviewAnhui.class);
         intent.putExtra("type","guangxi");
         startActivity(intent);
     }
 
     private void openReportPreview(ReportCompanyBean bean) {
-        GlobalState.reportKey = bean.getData().getReportKey();
-        GlobalState.reportCompanyId = bean.getData().getReportCompanyId();
+        AppState.reportKey = bean.getData().getReportKey();
+        AppState.reportCompanyId = bean.getData().getReportCompanyId();
         // Preview2 opens only when reportType is 1 and at least one past report exists. All other
         // cases, including reportType 1 with zero history, open Preview1.
         if (bean.getData().getReportType() == 1 && bean.getData().getReportHistoryNum() > 0) {

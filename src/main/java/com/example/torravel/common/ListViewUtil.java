@@ -7,7 +7,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.example.torravel.DaggerApplication;
-import com.example.torravel.common.NumberUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.model.Constants;
 
 public class ListViewUtil {
@@ -21,7 +21,7 @@ public class ListViewUtil {
         int totalHeight = 0;
         // Items are measured AT_MOST this width so text wraps the way it would in the list; height
         // spec 0 is UNSPECIFIED, letting each row take its full natural height.
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(GlobalState.scanCount, View.MeasureSpec.AT_MOST);
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(AppState.scanCount, View.MeasureSpec.AT_MOST);
         for (int i = 0, len = listAdapter.getCount(); i < len; i++) {
 
             // Each row is inflated fresh without a recycled view, so long adapters cost one
@@ -68,7 +68,7 @@ public class ListViewUtil {
             // balance of 12.5.
             balanceNum = -balanceNum;
         }
-        String valueStr = balanceStr + NumberUtils.formatAmount(balanceNum + "") + " 元";
+        String valueStr = balanceStr + StringUtils.formatAmount(balanceNum + "") + " 元";
         return valueStr;
     }
 
@@ -79,9 +79,13 @@ public class ListViewUtil {
 
 
     public static boolean isExperienceZh() {
-        return !TextUtils.isEmpty(GlobalState.nickname) && GlobalState.nickname.equals(Constants.ExperienceZH);
+        return !TextUtils.isEmpty(AppState.nickname) && AppState.nickname.equals(Constants.ExperienceZH);
     }
 
+
+    public static int getColor(int resId) {
+        return DaggerApplication.getInstance().getResources().getColor(resId);
+    }
 
     public static String getString2(int resId) {
         return DaggerApplication.getInstance().getResources().getString(resId);

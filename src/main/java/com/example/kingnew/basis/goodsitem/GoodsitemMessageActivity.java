@@ -1,5 +1,6 @@
 package com.example.kingnew.basis.goodsitem;
 
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,19 +20,19 @@ import androidx.annotation.Nullable;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.t.m.n;
-import com.bumptech.glide.t.n.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.WeakActivityAsyncTask;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.common.number.TextViewUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.common.number.TextViewUtil;
 import com.example.kingnew.user.videoweb.WebViewActivity;
-import com.example.kingnew.util.dialog.CommonDialog;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.util.dialog.CommonDialog;
+import com.example.torravel.util.picture.PictureUtils;
 
 import java.io.ByteArrayOutputStream;
 
@@ -579,7 +580,7 @@ public class GoodsitemMessageActivity extends BaseActivity implements CommonDial
             AppState.sessionStore.request("goodsitem","update-status",jsonObject);
         } catch (Exception e) {
             errorMessage = ToastUtil.getErrorMessage(e.getMessage(), activityContext);
-            if (ToastUtil.DEFAULT_ERROR.equals(errorMessage)) {
+            if (ToastUtil.defaultErrorMessage.equals(errorMessage)) {
                 errorMessage = "\u64cd\u4f5c\u5931\u8d25";
             }
         }
@@ -656,9 +657,9 @@ public class GoodsitemMessageActivity extends BaseActivity implements CommonDial
         }else {
             url = PictureUtils.buildAppFilePath(url);
             int targetSize = PictureUtils.getThumbnailSize();
-            n<Bitmap> target = new n<Bitmap>(targetSize, targetSize) {
+            SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>(targetSize, targetSize) {
                 @Override
-                public void a(@NonNull Bitmap bitmap, @Nullable f_2<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     // Each loaded bitmap is also re-encoded as a JPEG at quality 100. The bitmap
                     // and the bytes are stored for the slot that matches the view's id, ready for
                     // imageClickListener to pass on.
@@ -684,10 +685,10 @@ public class GoodsitemMessageActivity extends BaseActivity implements CommonDial
                 }
 
             };
-            com.bumptech.glide.b.e(activityContext).a().a(url)
-                    .b(true)
-                    .b()
-                    .b(target);
+            com.bumptech.glide.Glide.with(activityContext).asBitmap().load(url)
+                    .skipMemoryCache(true)
+                    .centerCrop()
+                    .into(target);
 
         }
 

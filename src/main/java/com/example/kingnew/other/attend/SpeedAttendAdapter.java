@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 import app.utils.ImageLoader;
 
 import com.example.kingnew.R;
-import com.example.kingnew.javabean.SpeedRankInfoBean;
-import com.example.kingnew.util.picture.PictureUtils;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.javabean.SpeedRankInfoBean;
+import com.example.torravel.util.picture.PictureUtils;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 public class SpeedAttendAdapter extends BaseRecyclerAdapter<SpeedRankInfoBean.SpeedRankBean.RankListBean> {
 
@@ -36,13 +36,13 @@ public class SpeedAttendAdapter extends BaseRecyclerAdapter<SpeedRankInfoBean.Sp
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, SpeedRankInfoBean.SpeedRankBean.RankListBean item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, SpeedRankInfoBean.SpeedRankBean.RankListBean item) {
         if (holder instanceof MyViewHolder) {
             MyViewHolder _holder = (MyViewHolder) holder;
             _holder.userNameTv.setText(item.getName());
             _holder.betterRankTv.setText(item.getRank());
             _holder.attendTimeTv.setText(item.getAttendTime());
-            ImageLoader.loadImageWithTransform(context, PictureUtils.getImageUrl(item.getPicUrl()), R.drawable.touxiang_default, _holder.portraitIv);
+            ImageLoader.loadImageWithTransform(context, PictureUtils.buildAppFilePath(item.getPicUrl()), R.drawable.touxiang_default, _holder.portraitIv);
 
             // the first three ranks get a colored rank text and a medal mask
             if (position < 3) {

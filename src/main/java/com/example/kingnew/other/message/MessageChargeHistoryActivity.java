@@ -18,17 +18,18 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.javabean.MesChargeHistoryBean;
-import com.example.kingnew.myadapter.MesChargeHistoryAdapter;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.javabean.MesChargeHistoryBean;
+import com.example.torravel.myadapter.MesChargeHistoryAdapter;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterMesChargeHistory;
 import com.example.kingnew.presenter.MesChargeHistoryPresenter;
 import com.example.kingnew.view.MesChargeHistoryView;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.other.message.SmsHelper;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -92,7 +93,7 @@ public class MessageChargeHistoryActivity extends BaseActivity implements View.O
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                ToastUtil.show(activityContext,msg);
+                ToastUtil.showToast(activityContext,msg);
             }
 
             @Override
@@ -129,9 +130,9 @@ public class MessageChargeHistoryActivity extends BaseActivity implements View.O
     private LoadMoreScrollListener loadMoreListener = new LoadMoreScrollListener()
     {
         @Override
-        public void onLoadNextPage(View view)
+        public void onLoadMore(View view)
         {
-            super.onLoadNextPage(view);
+            super.onLoadMore(view);
             LoadMoreHelper.LoadState state = adapter.getLoadState(activityContext);
             if (state == LoadMoreHelper.LoadState.TheEnd){
                 return ;
@@ -227,7 +228,7 @@ public class MessageChargeHistoryActivity extends BaseActivity implements View.O
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.show(activityContext,msg);
+        ToastUtil.showToast(activityContext,msg);
     }
 
     /**

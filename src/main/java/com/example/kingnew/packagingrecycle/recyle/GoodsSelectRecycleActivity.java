@@ -35,28 +35,32 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.kingnew.BaseActivity;
-import com.example.kingnew.DaggerApplication;
+import com.example.torravel.DaggerApplication;
 import com.example.kingnew.R;
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.kingnew.basis.goodsitem.GoodsitemAddActivity;
-import com.example.kingnew.broadcast.ScannerDataReceiver;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ScanManager;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.activity.PermissionCallback;
-import com.example.kingnew.javabean.PackPropertyCategoryBean;
-import com.example.kingnew.javabean.PackRecycleGoodsBean;
-import com.example.kingnew.localdb.LocalDataManager;
+import com.example.torravel.broadcast.ScannerDataReceiver;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ScanManager;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.activity.PermissionCallback;
+import com.example.torravel.javabean.PackPropertyCategoryBean;
+import com.example.torravel.javabean.PackRecycleGoodsBean;
+import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.myadapter.GoodsRecycleAdapter;
-import com.example.kingnew.myview.ClearableEditText;
-import com.example.kingnew.network.DataManager;
+import com.example.torravel.myview.ClearableEditText;
+import com.example.torravel.api2.DataManager;
 import com.example.kingnew.present.PresenterGoodsItemSelect;
 import com.example.kingnew.presenter.GoodsItemSelectPresenter;
 import com.example.kingnew.view.GoodsItemSelectView;
-import com.example.kingnew.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.CommonDialog;
+import com.example.torravel.packagingrecycle.recyle.GoodsSelectedRecycleListActivity;
+import com.example.torravel.packagingrecycle.recyle.PackRecycleOrderActivity;
+import com.example.torravel.packagingrecycle.recyle.PackRecycleSetByDetailActivity;
+import com.example.torravel.packagingrecycle.recyle.PackRecycleUtil;
 import com.uuzuche.lib_zxing.activity.b;
 
 import app.utils.RecyclerSetup;
@@ -363,7 +367,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
 
             }
         });
-        DialogUtil.show(this.getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(this.getSupportFragmentManager(), dialog, CommonDialog.TAG5);
     }
 
     // Programmatic search text is applied only while the activity is resumed, and it never
@@ -782,7 +786,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
                 if (!isQr) initInjection();
             }
         });
-        DialogUtil.show(this.getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(this.getSupportFragmentManager(), dialog, CommonDialog.TAG5);
     }
 
     // This delegates to openSetByDetail for callers outside this class.
@@ -903,7 +907,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
         dialog.setLeftText("取消");
         dialog.setRightText("确定");
         dialog.setListener(new StatusUpdateDialogListener(this, item));
-        DialogUtil.show(this.getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(this.getSupportFragmentManager(), dialog, CommonDialog.TAG5);
     }
 
     // The centre is measured after layout, in screen coordinates, and is later used as the fly-in

@@ -22,21 +22,23 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.javabean.HandleOrderDetailBean;
-import com.example.kingnew.javabean.PackRecycleOrderMesBean;
-import com.example.kingnew.myadapter.PackRecycleOrderMesListAdapter;
-import com.example.kingnew.myview.ScrollViewWithRecycler;
-import com.example.kingnew.network.CustomerApi;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.common.ClickUtils;
+import com.example.torravel.javabean.HandleOrderDetailBean;
+import com.example.torravel.javabean.PackRecycleOrderMesBean;
+import com.example.torravel.myadapter.PackRecycleOrderMesListAdapter;
+import com.example.torravel.myview.ScrollViewWithRecycler;
+import com.example.torravel.api2.CustomerApi;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.ClickUtils;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.number.StringUtils;
 import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.GsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.common.FragmentDialogHelper;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.util.dialog.CommonDialog;
-import com.example.kingnew.util.timearea.DateFormats;
+import com.example.torravel.util.dialog.CommonDialog;
+import com.example.torravel.util.timearea.DateFormats;
 
 import app.utils.RecyclerSetup;
 
@@ -136,7 +138,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
             showLoading();
 
             recycleOrderId = getIntent().getLongExtra("recycleOrderId", 0);
-            CustomerApi.orders.getOrderDetail(recycleOrderId, GlobalState.shopId, new CommonOkhttpReqListener() {
+            CustomerApi.supplierApi.getRecycleDetail(recycleOrderId, AppState.shopId, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String s) {
                     try {
@@ -150,31 +152,31 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                             String dataStr = object.optString("data");
                             // orderBean stays null until this succeeds, so showOrderInfo must only
                             // run after this assignment.
-                            orderBean = GsonUtils.fromJson2(dataStr, PackRecycleOrderMesBean.class);
+                            orderBean = JsonUtils.fromJson2(dataStr, PackRecycleOrderMesBean.class);
                             showOrderInfo();
                         } else {
                             String msg = object.optString("message");
                             // Falls back to the generic error text when the server sends no
                             // message.
-                            if (StringUtils.isEmpty(msg)) msg = ToastUtil.ERROR_MSG;
+                            if (StringUtils.isEmpty(msg)) msg = ToastUtil.defaultErrorMessage;
                             showToast(msg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         dismissLoading();
-                        showToast(ToastUtil.ERROR_MSG);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 }
 
                 @Override
                 public void onError(String msg) {
                     dismissLoading();
-                    showToast(ToastUtil.ERROR_MSG);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             });
         } catch (Exception e) {
             dismissLoading();
-            ToastUtil.show(activityContext, "获取列表失败");
+            ToastUtil.showToast(activityContext, "获取列表失败");
         }
     }
 
@@ -186,7 +188,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
         try {
             showLoading();
             revokeBtn.setEnabled(false);
-            CustomerApi.orders.revoke(recycleOrderId, GlobalState.shopId, new CommonOkhttpReqListener() {
+            CustomerApi.supplierApi.revokeRecycle(recycleOrderId, AppState.shopId, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String s) {
                     try {
@@ -206,34 +208,34 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                             revoked = true;
                             revokeUserLl.setVisibility(View.VISIBLE);
                             revokeDateLl.setVisibility(View.VISIBLE);
-                            // Shows GlobalState.inviteCode as the revoker name, not a value
+                            // Shows AppState.inviteCode as the revoker name, not a value
                             // returned by the server.
-                            revokeUser.setText(GlobalState.inviteCode);
+                            revokeUser.setText(AppState.inviteCode);
                             revokeDate.setText(DateFormats.dateTime.format(System.currentTimeMillis()));
                         } else {
                             // On a non-200 code or an error callback, revokeBtn stays disabled;
                             // only an exception thrown before the callback re-enables it.
                             String msg = object.optString("message");
-                            if (StringUtils.isEmpty(msg)) msg = ToastUtil.ERROR_MSG;
+                            if (StringUtils.isEmpty(msg)) msg = ToastUtil.defaultErrorMessage;
                             showToast(msg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         dismissLoading();
-                        showToast(ToastUtil.ERROR_MSG);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 }
 
                 @Override
                 public void onError(String msg) {
                     dismissLoading();
-                    showToast(ToastUtil.ERROR_MSG);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             });
         } catch (Exception e) {
             dismissLoading();
             revokeBtn.setEnabled(true);
-            ToastUtil.show(activityContext, "撤销失败");
+            ToastUtil.showToast(activityContext, "撤销失败");
         }
     }
 
@@ -305,7 +307,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                 }
             });
         }
-        FragmentDialogHelper.showDialog(this.getSupportFragmentManager(), revokeDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(this.getSupportFragmentManager(), revokeDialog, CommonDialog.TAG5);
     }
 
     @Override
@@ -346,7 +348,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                     // taps.
                     if (item.getHandleStatus() == 1) {
                         // Drops rapid repeat taps so the detail request is not sent twice.
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickUtils.isDuplicate()) {
                             return;
                         }
                         // Dialog title is the item name, followed by the unit in parentheses when
@@ -409,7 +411,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
      * loading indicator is shown here, yet dismissLoading is still called.
      */
     private void fetchHandleDetail(long handleOrderId, String title) {
-        CustomerApi.handles.getHandleDetail(handleOrderId, GlobalState.shopId, new CommonOkhttpReqListener() {
+        CustomerApi.reportApi.handleOrderDetail(handleOrderId, AppState.shopId, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String s) {
                 try {
@@ -419,25 +421,25 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                     int code = object.optInt("code");
                     if (code == 200) {
                         String dataStr = object.optString("data");
-                        HandleOrderDetailBean bean = GsonUtils.fromJson2(dataStr, HandleOrderDetailBean.class);
+                        HandleOrderDetailBean bean = JsonUtils.fromJson2(dataStr, HandleOrderDetailBean.class);
                         showHandleInfoDialog(bean, title);
                     } else {
 
                         String msg = object.optString("message");
-                        if (StringUtils.isEmpty(msg)) msg = ToastUtil.ERROR_MSG;
+                        if (StringUtils.isEmpty(msg)) msg = ToastUtil.defaultErrorMessage;
                         showToast(msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissLoading();
-                    showToast(ToastUtil.ERROR_MSG);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
 
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                showToast(ToastUtil.ERROR_MSG);
+                showToast(ToastUtil.defaultErrorMessage);
             }
         });
     }

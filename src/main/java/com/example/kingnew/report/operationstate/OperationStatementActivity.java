@@ -23,14 +23,14 @@ import butterknife.OnClick;
 
 import com.example.kingnew.R;
 import com.example.kingnew.base.BaseDateRangeActivity;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.TyzhChecker;
-import com.example.kingnew.enums.ExperienceHelper;
-import com.example.kingnew.enums.VipHelper;
-import com.example.kingnew.myview.CustomDateTab;
-import com.example.kingnew.myview.DateSelecter;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.TyzhChecker;
+import com.example.torravel.enums.ExperienceHelper;
+import com.example.torravel.enums.VipHelper;
+import com.example.torravel.myview.CustomDateTab;
+import com.example.torravel.myview.DateSelecter;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +152,7 @@ public class OperationStatementActivity extends BaseDateRangeActivity {
                     ExperienceHelper experienceHelper = new ExperienceHelper(
                             activityContext);
                     experienceHelper.showDialogExperience();
-                } else if (GlobalState.vipLevel != VipHelper.OPEN) {
+                } else if (AppState.vipLevel != VipHelper.OPEN) {
                     VipHelper vipHelper = new VipHelper(activityContext);
                     vipHelper.showVipStatusDialog();
                 }
@@ -207,8 +207,8 @@ public class OperationStatementActivity extends BaseDateRangeActivity {
                     finishTime = (long) btnFinishDate.getTag();
                     Log.i("xyz", "btn_select: startTime = " + DateFormats.formatTime(startTime) + " , finishTime = " + DateFormats.formatTime(finishTime));
 
-                    // The query runs only when checkTimeRange returns false.
-                    if (!checkTimeRange(startTime, finishTime, maxDate)) {
+                    // The query runs only when isDateRangeInvalid returns false.
+                    if (!isDateRangeInvalid(startTime, finishTime, maxDate)) {
                         for (BaseStatementFragment fragment : fragments) {
                             //按所选时间调用接口刷新数据
                             fragment.queryDataBySelectedTime(startTime, finishTime);
@@ -221,9 +221,9 @@ public class OperationStatementActivity extends BaseDateRangeActivity {
                 if (llTimeSelect.getVisibility() != View.VISIBLE) {
                     startTime = (long) btnStartDate.getTag();
                     finishTime = (long) btnFinishDate.getTag();
-                    // When no finish date exists yet, confirm reads pickLabel so that picking a
+                    // When no finish date exists yet, confirm reads nextStepText so that picking a
                     // start date goes straight on to picking the finish date.
-                    btnConfirm.setText(finishTime == 0 ? pickLabel : confirmLabel);
+                    btnConfirm.setText(finishTime == 0 ? nextStepText : confirmText);
                     dateSelecter.setDate(startTime);
                     tvTitle.setText(startDateTitle);
                     llTimeSelect.setVisibility(View.VISIBLE);
@@ -236,7 +236,7 @@ public class OperationStatementActivity extends BaseDateRangeActivity {
                 if (llTimeSelect.getVisibility() != View.VISIBLE) {
                     startTime = (long) btnStartDate.getTag();
                     finishTime = (long) btnFinishDate.getTag();
-                    btnConfirm.setText(confirmLabel);
+                    btnConfirm.setText(confirmText);
                     dateSelecter.setDate(finishTime);
                     tvTitle.setText(finishDateTitle);
                     llTimeSelect.setVisibility(View.VISIBLE);
@@ -259,10 +259,10 @@ public class OperationStatementActivity extends BaseDateRangeActivity {
                     startTime = dateSelecter.getDate();
                     btnStartDate.setTag(startTime);
                     btnStartDate.setText(DateFormats.dateFormat.format(startTime));
-                    // The pickLabel path moves from the start date to the finish date without
+                    // The nextStepText path moves from the start date to the finish date without
                     // closing the picker.
-                    if (btnConfirm.getText().toString().equals(pickLabel)) {
-                        btnConfirm.setText(confirmLabel);
+                    if (btnConfirm.getText().toString().equals(nextStepText)) {
+                        btnConfirm.setText(confirmText);
                         dateSelecter.setDate(finishTime);
                         tvTitle.setText(finishDateTitle);
                     } else {
@@ -300,7 +300,7 @@ public class OperationStatementActivity extends BaseDateRangeActivity {
         fragments.add(suppliesStatementFragment);
         // Without VIP access the pager holds one page, and the title radios are blocked by
         // vipTouchListener, so page 1 is never requested.
-        if (!TyzhChecker.isExperience() && GlobalState.vipLevel == VipHelper.OPEN) {
+        if (!TyzhChecker.isExperience() && AppState.vipLevel == VipHelper.OPEN) {
             //商品模块只对VIP开放
             fragments.add(categoryProfitfragment);
         }
@@ -323,7 +323,7 @@ public class OperationStatementActivity extends BaseDateRangeActivity {
         dateSelectTab.checkSevenDay();
         dateSelectTab.setOnCheckChangeListener(dateTabListener);
         titleRadioGroup.setOnCheckedChangeListener(titleCheckListener);
-        if (TyzhChecker.isExperience() || GlobalState.vipLevel != VipHelper.OPEN) {
+        if (TyzhChecker.isExperience() || AppState.vipLevel != VipHelper.OPEN) {
             RadioGroup rg = dateSelectTab.getDateRg();
             for (int i = 0; i < rg.getChildCount(); i++) {
                 rg.getChildAt(i).setOnTouchListener(vipTouchListener);

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.MainActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.model.Constants;
 import com.example.torravel.myview.ClearableEditText;
@@ -547,7 +547,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
 
     @Override
     public void onCheckVerifyCodeSuccess() {
-        ToastUtil.show(activityContext, "验证成功");
+        ToastUtil.showToast(activityContext, "验证成功");
         goToStep2();
     }
 

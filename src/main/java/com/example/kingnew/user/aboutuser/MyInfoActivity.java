@@ -28,7 +28,7 @@ import com.example.kingnew.myview.CircleImageView;
 import com.example.kingnew.user.store.MyStoreConactActivity;
 import com.example.torravel.user.store.MyStoreNameActivity;
 import com.example.torravel.user.store.MyStorePlaceActivity;
-import com.example.kingnew.util.picture.PhotoSelect;
+import com.example.torravel.util.picture.PhotoSelect;
 import com.example.torravel.util.picture.PictureUtils;
 
 import java.io.ByteArrayOutputStream;

@@ -465,7 +465,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
      */
     @Override
     public void onResetPasswordSuccess() {
-        ToastUtil.show(this, "重置成功");
+        ToastUtil.showToast(this, "重置成功");
         AppState.nickname = phoneNumber;
         AppState.password = newPassword;
         userLoginPresenter.onRequestLogin(false);

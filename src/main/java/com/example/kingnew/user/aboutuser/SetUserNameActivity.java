@@ -125,7 +125,7 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
 
     @Override
     public void onUpdateUserNameFailed(String s) {
-        ToastUtil.show(context, s);
+        ToastUtil.showToast(context, s);
         if (loadingDialog6 != null) {
             loadingDialog6.dismiss();
         }

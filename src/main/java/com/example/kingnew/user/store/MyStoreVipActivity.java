@@ -36,7 +36,7 @@ import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.javabean.VipChargeBean;
 import com.example.torravel.javabean.VipTipBean;
 import com.example.torravel.javabean.WalletAmountBean;
-import com.example.kingnew.localdb.AppLinkOpener;
+import com.example.torravel.localdb.AppLinkOpener;
 import com.example.torravel.model.MessageCollectUtil;
 import com.example.torravel.myadapter.VipChargeAdapter;
 import com.example.torravel.myadapter.VipTipAdapter;

@@ -27,7 +27,7 @@ import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.present.PresenterNewStoreVip;
 import com.example.kingnew.view.NewStoreVipView;
 import com.example.kingnew.user.videoweb.WebViewActivity;
-import com.example.kingnew.util.picture.PhotoSelect;
+import com.example.torravel.util.picture.PhotoSelect;
 import com.example.torravel.util.picture.PictureUtils;
 
 import org.json.JSONObject;
@@ -166,7 +166,7 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
                 } catch (ApiException e) {
                     showUploadError(e.getMessage());
                 } catch (Exception e) {
-                    showUploadError(ToastUtil.formatMessage(e.getMessage(), context, "上传失败"));
+                    showUploadError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "上传失败"));
                 }
             }
         }.execute();

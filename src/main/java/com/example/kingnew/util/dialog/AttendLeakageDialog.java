@@ -47,7 +47,7 @@ public class AttendLeakageDialog extends BaseActivity implements View.OnClickLis
 
     private void saveNoMore() {
         if (noMoreCb.isChecked()) {
-            AppState.isDownloadWifi = false;
+            AppState.isWifiOnly = false;
             SharedPreferences.Editor editor = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).edit();
             editor.putBoolean("isAttendLeakageShow", false);
             editor.apply();

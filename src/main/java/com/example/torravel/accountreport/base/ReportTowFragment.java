@@ -29,6 +29,7 @@ import com.example.torravel.util.dialog.ReportDataDetailsDialog;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.torravel.util.refresh.LoadMoreScrollListener;
+import com.example.kingnew.accountreport.base.ReportPreview1Activity;
 import com.google.gson.reflect.TypeToken;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -189,7 +190,7 @@ public class ReportTowFragment extends Fragment implements ReportDataAdapter2.Re
             ToastUtil.showToast(reportActivity, e.getMessage());
             reportAdapter.setLoadState(reportActivity, LoadMoreHelper.LoadState.Normal);
         } catch (Exception e) {
-            ToastUtil.showToast(reportActivity, ToastUtil.formatErrorMessage(e.getMessage(), reportActivity, ToastUtil.MODE_DEFAULT));
+            ToastUtil.showToast(reportActivity, ToastUtil.getErrorMessageOrDefault(e.getMessage(), reportActivity, ToastUtil.defaultErrorMessage));
             reportAdapter.setLoadState(reportActivity, LoadMoreHelper.LoadState.Normal);
             e.printStackTrace();
         } finally {

@@ -13,17 +13,18 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.accountreport.jiangsu.ReportInfoOfJiangsuActivity;
-import com.example.torravel.common.GlobalState;
-import com.example.torravel.common.GsonUtils;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.ApiException;
+import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.ReportCompanyBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.user.videoweb.WebViewActivity;
+import com.example.kingnew.user.videoweb.WebViewActivity;
+import com.example.kingnew.accountreport.guangdong.GDReportPreviewActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -89,7 +90,7 @@ public class AutoReportPreviewGuangDong extends BaseActivity {
      */
     private void loadReportCompany() {
         Map<String, Object> params = new LinkedHashMap<>();
-        params.put("storeId", GlobalState.regionName);
+        params.put("storeId", AppState.regionName);
         if ("guangdong".equals(this.region)) {
             params.put("source", 1);
         } else if ("guangxi".equals(this.region)) {
@@ -99,7 +100,7 @@ public class AutoReportPreviewGuangDong extends BaseActivity {
         }
         params.put("version", 410);
         showLoading();
-        ApiClient.fetch("report", "get-report-company-new", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefaultWithContext("report", "get-report-company-new", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String rawResult) {
                 dismissLoading();
@@ -114,7 +115,7 @@ public class AutoReportPreviewGuangDong extends BaseActivity {
                     // Server-side errors come back as ApiException and are shown as a toast. A
                     // JSON parse failure goes through onError instead.
                     ApiException.checkResponse(rawResult, activityContext);
-                    reportCompany = GsonUtils.fromJson2(rawResult, ReportCompanyBean.class);
+                    reportCompany = JsonUtils.fromJson2(rawResult, ReportCompanyBean.class);
                     // The server may answer with a non-200 code or with no data. Its own message
                     // is shown if present; otherwise onError("") shows the default error text.
                     if (reportCompany.getCode() != 200 || reportCompany.getData() == null) {
@@ -149,7 +150,7 @@ public class AutoReportPreviewGuangDong extends BaseActivity {
         // local flip after success must use this same rule, or the screen will disagree with the
         // server.
         params.put("reportType", reportCompany.getData().getReportType() == 1 ? 0 : 1);
-        ApiClient.submit("report",
+        ApiClient.requestDefaultWithContext("report",
                 "update-report-type-gd",
                 params, new CommonOkhttpReqListener() {
                     @Override

@@ -1,5 +1,6 @@
 package com.example.torravel.basis.goodsitem;
 
+import com.example.kingnew.basis.goodsitem.CategoriesSelectDialogActivity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -21,10 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
@@ -359,15 +360,15 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
         Map<String, Object> paramsMap = new HashMap<>();
         // The import goes to the current session's group, while loadGoods reads goods from
         // fromGroupId.
-        paramsMap.put("groupId", GlobalState.sessionCookie);
-        paramsMap.put("userId", GlobalState.accountName);
+        paramsMap.put("groupId", AppState.sessionCookie);
+        paramsMap.put("userId", AppState.accountName);
         paramsMap.put("chainCompanyId", chainCompanyId);
         paramsMap.put("chainGoodsIds", adapter.getSelectedIds());
         ApiClient.requestDefaultWithContext("goodsitem", "import-chain-company-goods", paramsMap, new CommonOkhttpReqListener() {
             @Override
             public void onError(String responeStr) {
                 finishLoading();
-                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(responeStr, activityContext, "商品导入失败"));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(responeStr, activityContext, "商品导入失败"));
             }
 
             @Override
@@ -381,7 +382,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
                         showToast("导入成功");
                         // Both sync outcomes close the screen with RESULT_OK, because the import
                         // has already succeeded. A sync failure is not reported.
-                        GoodsItemUtils.syncGoodsItems(activityContext, GlobalState.regionName, GlobalState.sessionCookie, GlobalState.accountName, new GoodsItemUtils.SyncCallback() {
+                        GoodsItemUtils.syncGoodsItems(activityContext, AppState.regionName, AppState.sessionCookie, AppState.accountName, new GoodsItemUtils.SyncCallback() {
                             @Override
                             public void onSynced() {
                                 setResult(RESULT_OK);
@@ -442,8 +443,8 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
         //滑到底部时加载下一页
         mRecyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onLoadNextPage(View view) {
-                super.onLoadNextPage(view);
+            public void onLoadMore(View view) {
+                super.onLoadMore(view);
                 LoadMoreHelper.LoadState state = adapter.getLoadState(activityContext);
                 // Skips the request at the last page and while a page is still in flight, so
                 // scroll events cannot request the same page twice.
@@ -482,7 +483,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(String responeStr) {
                 finishLoading();
-                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(responeStr, activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(responeStr, activityContext, ToastUtil.defaultErrorMessage));
             }
 
             @Override
@@ -505,12 +506,12 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
                         if (getChainCompanyGoodsBean != null && !TextUtils.isEmpty(getChainCompanyGoodsBean.getMessage()))
                             ToastUtil.showToast(activityContext, getChainCompanyGoodsBean.getMessage());
                         else
-                            ToastUtil.showToast(activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE);
+                            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
                     }
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (Exception e) {
-                    ToastUtil.showToast(activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE);
+                    ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
                 } finally {
                     // Runs on every success path and ends both the pull-to-refresh animation and
                     // the dialog. onError does the same on network failure.
@@ -566,7 +567,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showToast(activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
@@ -28,7 +28,7 @@ import com.example.torravel.goodsin.order.GoodsInmessageActivity;
 import com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnMesActivity;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.SupplierContactsBean;
-import com.example.torravel.myadapter.SupplierContactsAdapter;
+import com.example.kingnew.myadapter.SupplierContactsAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import com.example.torravel.util.refresh.LoadMoreHelper;
@@ -109,7 +109,7 @@ public class SupplierContactsActivity extends BaseActivity implements View.OnCli
         try {
             // Any exception here, including a null or non-numeric amount in parseDouble, goes to
             // the catch: the list state is reset to Normal and a toast is shown.
-            SupplierContactsBean orders = JsonUtils.fromJson(s, SupplierContactsBean.class);
+            SupplierContactsBean orders = JsonUtils.fromJson2(s, SupplierContactsBean.class);
             if (orders != null) {
                 List<SupplierContactsBean.OrdersBean> orders1 = orders.getOrders();
                 // An empty page on refresh means the supplier has no records. On load-more it only
@@ -155,7 +155,7 @@ public class SupplierContactsActivity extends BaseActivity implements View.OnCli
         } catch (Exception e) {
             e.printStackTrace();
             orderAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
-            ToastUtil.show(activityContext, ToastUtil.ERROR_MESSAGE);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         } finally {
             // Runs on every path, so the loading dialog and the pull-to-refresh header are always
             // released.
@@ -225,8 +225,8 @@ public class SupplierContactsActivity extends BaseActivity implements View.OnCli
         });
         listRv.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onLoadNextPage(View view) {
-                super.onLoadNextPage(view);
+            public void onLoadMore(View view) {
+                super.onLoadMore(view);
                 LoadMoreHelper.LoadState loadState = orderAdapter.getLoadState(activityContext);
                 // The TheEnd and Loading checks stop repeated scroll events from firing duplicate
                 // page requests or advancing offset twice.
@@ -356,7 +356,7 @@ public class SupplierContactsActivity extends BaseActivity implements View.OnCli
                 @Override
                 public void onError(String message) {
                     finishRefreshing();
-                    ToastUtil.show(activityContext, ToastUtil.getErrorMessage(message, activityContext));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(message, activityContext));
                 }
 
                 @Override
@@ -368,12 +368,12 @@ public class SupplierContactsActivity extends BaseActivity implements View.OnCli
                         handleOrderResponse(response);
                     } catch (ApiException e) {
                         finishRefreshing();
-                        ToastUtil.show(activityContext, e.getMessage());
+                        ToastUtil.showToast(activityContext, e.getMessage());
                     } catch (JSONException e) {
                         finishRefreshing();
                         // onError calls finishRefreshing as well, so this path releases the
                         // loading state twice.
-                        onError(ToastUtil.ERROR_MESSAGE);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
             });

@@ -19,7 +19,7 @@ import androidx.collection.ArrayMap;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.basis.supplier.SupplierArrearsActivity;
@@ -379,7 +379,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
             goodsKindTv.setText(countText);
             // The list sits inside a scrolling page. Its height is set to fit all rows so none are
             // clipped.
-            ListViewUtil.setListViewHeightBasedOnChildren(goodsitemlistview);  //显示全部ListView关键代码
+            ListViewUtil.setListViewHeightByChildren(goodsitemlistview);  //显示全部ListView关键代码
         } catch (Exception e) {
             ToastUtil.showToast(this.activityContext, "加载失败");
         }
@@ -426,14 +426,14 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
                     } catch (ApiException e){
                         ToastUtil.showToast(activityContext, e.getMessage());
                     } catch (JSONException e) {
-                        onError(ToastUtil.DEFAULT_ERROR);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
             });
         } catch (Exception e){
             dismissLoading();
             String errStr = ToastUtil.getErrorMessage(e.getMessage(), activityContext);
-            if (errStr.equals(ToastUtil.DEFAULT_ERROR)){
+            if (errStr.equals(ToastUtil.defaultErrorMessage)){
                 errStr = "获取开单数据失败";
             }
             ToastUtil.showToast(activityContext, errStr);
@@ -634,7 +634,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
             public void onError(String errorMsg) {
                 dismissLoading();
                 cancelBtn.setEnabled(true);
-                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMsg, activityContext, "撤销失败"));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, "撤销失败"));
             }
 
             @Override

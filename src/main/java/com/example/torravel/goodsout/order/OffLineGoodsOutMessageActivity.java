@@ -21,16 +21,16 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.PermissionHelper;
 import com.example.torravel.R;
-import com.example.torravel.YellowStatusBarActivity;
+import com.example.kingnew.YellowStatusBarActivity;
 import com.example.torravel.common.DialogUtil;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ListViewUtil;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.localdb.LocalDataManager;
-import com.example.torravel.service.PrintIntentService;
+import com.example.kingnew.service.PrintIntentService;
 import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.torravel.user.print.PrintConnectionActivity;
 import com.example.torravel.util.dialog.CommonDialog;
@@ -121,7 +121,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
         if (BluetoothUtils.isSavedDeviceBonded()) {
             initInjection();
         } else {
-            ToastUtil.show(activityContext, "未连接蓝牙打印机");
+            ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
             startActivity(new Intent(activityContext, PrintConnectionActivity.class));
         }
     }
@@ -229,7 +229,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
             goodsitemlistview.setAdapter(goodsAdapter);
             // The list sits inside a ScrollView and would otherwise measure only one row, so its
             // height is expanded to fit all children.
-            ListViewUtil.setListViewHeightBasedOnChildren(goodsitemlistview);
+            ListViewUtil.setListViewHeightByChildren(goodsitemlistview);
 
             //合计金额
             totalAmount.setText(StringUtils.formatMoney(offLineGoodsOutOrder.getTotalAmount())
@@ -304,7 +304,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
                 descriptionLl.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            ToastUtil.show(activityContext, "获取离线开单详情失败");
+            ToastUtil.showToast(activityContext, "获取离线开单详情失败");
         } finally {
             hideLoading();
         }
@@ -324,9 +324,9 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
                 break;
             case R.id.goodsitemchexiao: {
                 final CommonDialog dialog = new CommonDialog();
-                dialog.setTitleText("提示");
-                dialog.setMessageText("确定删除该单据？");
-                dialog.setCommonDialogListener(new CommonDialog.CommonDialogListener() {
+                dialog.setTitle("提示");
+                dialog.setContent("确定删除该单据？");
+                dialog.setListener(new CommonDialog.CommonDialogListener() {
                     @Override
                     public void commonDialogBtnCancelListener(int dialogId, int listId) {
                         dialog.dismiss();
@@ -363,7 +363,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
 
             @Override
             public void onDenied(List<String> deniedList) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
             }
         });
     }
@@ -378,14 +378,14 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
             OffLineCustomer offLineCustomer = LocalDataManager.getInstance(activityContext).findOffLineCustomer(offLineGoodsOutOrder.getCustomerId());
             // The title layout depends on the sort mode: mode 1 uses bold text with different feed
             // settings.
-            if (GlobalState.sortMode != 1)
+            if (AppState.sortMode != 1)
                 builder.addFeedLines(4)
-                        .addText(GlobalState.shopCode + "销售单据", false).flushText()
+                        .addText(AppState.shopCode + "销售单据", false).flushText()
                         .addFeedLines(0);
             else {
                 builder.addFeedLines(14)
                         .addFeedLines(15)
-                        .addBoldText(GlobalState.shopCode + "销售单据", false).flushText()
+                        .addBoldText(AppState.shopCode + "销售单据", false).flushText()
                         .addFeedLines(0);
             }
             builder.addSpacing(1);
@@ -394,13 +394,13 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
             // throws here and the whole print is abandoned by the catch below.
             Date billDate = new Date(Long.parseLong(offLineGoodsOutOrder.getBillDate()) * 1000);
             builder.addTextLine("开单日期:" + DateFormats.dateFormat.format(billDate))
-                    .addTextLine("开单人:" + GlobalState.inviteCode);
+                    .addTextLine("开单人:" + AppState.inviteCode);
 
             builder.addText("客户信息", true);
-            if (ListViewUtil.isBlank(offLineCustomer.getScreenName())) {
+            if (ListViewUtil.containsLsOrAm(offLineCustomer.getScreenName())) {
                 builder.addTextLine("普通客户");
             } else {
-                if (ListViewUtil.isNotMobileNumber(offLineCustomer.getScreenName())) {
+                if (ListViewUtil.containsLsOrAm(offLineCustomer.getScreenName())) {
                     builder.addTextLine("客户名:" + offLineCustomer.getCustomerName());
                 } else {
                     builder.addRow("客户名:" + offLineCustomer.getCustomerName(), "手机号:" + offLineCustomer.getScreenName());
@@ -461,7 +461,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
             // Every method except cash requires a customer signature line, since money is still
             // owed or was paid by scan.
             if (!"1".equals(billTypeStr)) {
-                if (GlobalState.sortMode != 0)
+                if (AppState.sortMode != 0)
                     builder.addTextLine("本人确认以上交易  客户签名:");
                 else
                     builder.addTextLine("本人确认以上交易")
@@ -472,9 +472,9 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
                         .addTextLine(offLineGoodsOutOrder.getDescription());
             }
             builder.addText("店铺信息", true)
-                    .addTextLine("店名:" + GlobalState.shopCode)
-                    .addTextLine("联系方式:" + GlobalState.channelCode)
-                    .addTextLine("地址:" + GlobalState.regionCode)
+                    .addTextLine("店名:" + AppState.shopCode)
+                    .addTextLine("联系方式:" + AppState.channelCode)
+                    .addTextLine("地址:" + AppState.regionCode)
                     .addText("谢谢惠顾！", false)
                     .addText(getString(R.string.print_tips), false)
                     .addSize(4).flushText();

@@ -19,17 +19,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import ca.barrenechea.widget.recyclerview.decoration.f_2;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.example.torravel.R;
-import com.example.torravel.YellowStatusBarActivity;
+import com.example.kingnew.YellowStatusBarActivity;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.NetworkUtil;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.localdb.LocalDataManager;
-import com.example.torravel.myadapter.DetailAdapter;
+import com.example.kingnew.myadapter.DetailAdapter;
 import com.example.torravel.myview.OffLineExplanView;
 import com.example.torravel.myview.ProgressButton;
 import com.example.torravel.util.dialog.CommonDialog;
@@ -128,7 +128,7 @@ public class OffLineGoodsoutOrderListActivity extends YellowStatusBarActivity im
         adapter.setEmptyView(emptyView);
         orderRv.setAdapter(adapter);
         // 添加头部装饰
-        f_2 headerDecoration = new f_2(adapter);
+        StickyHeaderDecoration headerDecoration = new StickyHeaderDecoration(adapter);
         orderRv.addItemDecoration(headerDecoration);
     }
 
@@ -373,7 +373,7 @@ public class OffLineGoodsoutOrderListActivity extends YellowStatusBarActivity im
 
                 CommonDialog cDialog = new CommonDialog();
                 cDialog.hideLeftButton();
-                cDialog.setMessage("共 " + failedCount +
+                cDialog.setContent("共 " + failedCount +
                         " 条离线单据因以下原因无法上传\n1，商品被删除或修改\n2，客户被删除或修改\n3，商品设置了不允许负库存销售，存在负库存销售的商品");
                 DialogUtil.showDialog(getSupportFragmentManager(), cDialog, CommonDialog.TAG5);
 

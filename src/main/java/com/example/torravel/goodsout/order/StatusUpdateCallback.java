@@ -17,7 +17,7 @@ class StatusUpdateCallback implements CommonOkhttpReqListener {
     @Override
     public void onError(String responseMsg) {
         // On failure only a message is shown, but the bean already holds status "1" locally.
-        ToastUtil.showToast(listener.activity.activityContext, ToastUtil.parseErrorMessage(responseMsg, listener.activity.activityContext));
+        ToastUtil.showToast(listener.activity.activityContext, ToastUtil.getErrorMessage(responseMsg, listener.activity.activityContext));
     }
 
     @Override
@@ -30,6 +30,6 @@ class StatusUpdateCallback implements CommonOkhttpReqListener {
         GoodsitemSelectActivity activity = listener.activity;
         // Passes the bean and its current position in the adapter list; indexOf gives -1 if the
         // bean is no longer listed.
-        GoodsitemSelectActivity.access$9400(activity, listener.bean, activity.goodsItemAdapter.getItems().indexOf(listener.bean));
+        activity.openItemEditor(listener.bean, activity.goodsItemAdapter.getItems().indexOf(listener.bean));
     }
 }

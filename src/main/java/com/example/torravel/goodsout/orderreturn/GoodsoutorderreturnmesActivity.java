@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.AppState;
@@ -37,7 +37,7 @@ import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.GoodsOutReturnMesBean;
-import com.example.torravel.myadapter.GoodsOutorderReturnMesAdapter;
+import com.example.kingnew.myadapter.GoodsOutorderReturnMesAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.user.bluetooth.BluetoothPrinter;
 import com.example.torravel.user.bluetooth.BluetoothUtils;
@@ -198,7 +198,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
         if (BluetoothUtils.isConnected()) {
             printer = new BluetoothPrinter(this, AppState.printerAddress);
             if (!printer.connect()) {
-                ToastUtil.show(activityContext, "蓝牙打印机连接失败");
+                ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
                 // Clears the stored connected flag so the next print goes to the connection screen
                 // instead of retrying a dead printer.
                 BluetoothPrinter.setConnected(this, false);
@@ -206,7 +206,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                 printReceipt();
             }
         } else {
-            ToastUtil.show(activityContext, "未连接蓝牙打印机");
+            ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
             startActivity(new Intent(activityContext, PrintConnectionActivity.class));
         }
     }
@@ -275,12 +275,12 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             Map<String, Object> params = new HashMap<>();
             params.put("orderId", orderReturnId);
 
-            ApiClient.c("goodsoutorderreturn",
+            ApiClient.requestDefaultWithContext("goodsoutorderreturn",
                     "get-out-order-return-by-order-id-v440", params, new CommonOkhttpReqListener() {
                         @Override
                         public void onError(String errorMsg) {
                             dismissLoading();
-                            ToastUtil.show(activityContext, ToastUtil.getErrorMessage(errorMsg, activityContext));
+                            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMsg, activityContext));
                         }
 
                         @Override
@@ -295,21 +295,21 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                                     showOrderDetail(orderReturnBean);
                                 }
                             } catch (ApiException e) {
-                                ToastUtil.show(activityContext, e.getMessage());
+                                ToastUtil.showToast(activityContext, e.getMessage());
                             } catch (JSONException e) {
                                 // Parse failures are reported through the same path as network
                                 // errors.
-                                onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                                onError(ToastUtil.defaultErrorMessage);
                             }
                         }
                     });
         } catch (Exception e) {
             dismissLoading();
             errorMsg = ToastUtil.getErrorMessage(e.getMessage(), activityContext);
-            if (errorMsg.equals(ToastUtil.DEFAULT_ERROR_MESSAGE)) {
+            if (errorMsg.equals(ToastUtil.defaultErrorMessage)) {
                 errorMsg = "获取商品退货数据失败";
             }
-            ToastUtil.show(activityContext, errorMsg);
+            ToastUtil.showToast(activityContext, errorMsg);
         }
     }
 
@@ -322,7 +322,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
             }
         });
     }
@@ -351,13 +351,13 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                 params.put("groupId", AppState.groupId);
                 params.put("goodsOutOrderReturnId", orderReturnId);
 
-                ApiClient.c("goodsoutorderreturn",
+                ApiClient.requestDefaultWithContext("goodsoutorderreturn",
                         "revoke-out-order-return-with-app", params, new CommonOkhttpReqListener() {
                             @Override
                             public void onError(String errorMsg) {
                                 dismissLoading();
                                 revokeBtn.setEnabled(true);
-                                ToastUtil.show(activityContext, ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, "撤销失败"));
+                                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, "撤销失败"));
                             }
 
                             @Override
@@ -395,7 +395,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                                     }
 
                                 } catch (ApiException e) {
-                                    ToastUtil.show(activityContext, e.getMessage());
+                                    ToastUtil.showToast(activityContext, e.getMessage());
                                 } catch (JSONException e) {
                                     onError(e.getMessage());
                                 }
@@ -403,7 +403,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                         });
             }
         });
-        DialogUtil.show(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
     }
 
     /**
@@ -417,8 +417,8 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
         if (!ListUtils.isEmpty(orderReturnBean.getGoods()))
             for (GoodsOutReturnMesBean.GoodsBean goods : orderReturnBean.getGoods()) {
                 Map<String, String> map = new HashMap<>();
-                map.put("name", GoodsItemUtils.buildGoodsName(goods.getPackingQuantity(), goods.getAccessoryUnit(), goods.getGoodsName(), goods.getPrimaryUnit(), goods.getBulkUnit(), goods.getBulkQuantity()).toString());
-                map.put("outUnit", GoodsItemUtils.buildUnitText(goods.getPackingQuantity(), goods.getAccessoryUnit(), goods.getInPrice() + "", goods.getOutQuantity() + "", goods.getPrimaryUnit(), goods.getBulkUnit(), goods.getBagSale()).toString());
+                map.put("name", GoodsItemUtils.buildDetailText(goods.getPackingQuantity(), goods.getAccessoryUnit(), goods.getGoodsName(), goods.getPrimaryUnit(), goods.getBulkUnit(), goods.getBulkQuantity()).toString());
+                map.put("outUnit", GoodsItemUtils.buildPriceDetailText(goods.getPackingQuantity(), goods.getAccessoryUnit(), goods.getInPrice() + "", goods.getOutQuantity() + "", goods.getPrimaryUnit(), goods.getBulkUnit(), goods.getBagSale()).toString());
                 // Line total is price times quantity, e.g. 12.5 x 4 gives 50.00.
                 map.put("TotalAmount", StringUtils.formatAmount(DecimalUtil.multiply(goods.getInPrice(), goods.getOutQuantity())));
                 map.put("packageJSON", "");
@@ -431,7 +431,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                 map.put("name", packages.getPackageName());
                 // A package is shown as a single set unit, with a pack size of 1 and 套 as every
                 // unit name, and no bag sale.
-                map.put("outUnit", GoodsItemUtils.buildUnitText("1", "套", StringUtils.formatAmount(packages.getPackagePrice()), StringUtils.formatQuantity(packages.getPackageQuantity()), "套", "套", 0).toString());
+                map.put("outUnit", GoodsItemUtils.buildPriceDetailText("1", "套", StringUtils.formatAmount(packages.getPackagePrice()), StringUtils.formatQuantity(packages.getPackageQuantity()), "套", "套", 0).toString());
                 map.put("TotalAmount", StringUtils.formatAmount(DecimalUtil.multiply(packages.getPackageQuantity(), packages.getPackagePrice())));
                 map.put("packageJSON", JsonUtils.toJson2(packages));
 
@@ -458,7 +458,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
         dialog.setContent("店员只能撤销开单当天的单据，请告知店主撤销");
         dialog.hideRightButton();
         dialog.setLeftText("我知道了");
-        DialogUtil.show(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
     }
 
     @SuppressLint("SetTextI18n")
@@ -540,7 +540,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             totalPointAmountLl.setVisibility(lineVisibility);
             fillGoodsList(); // 填充商品列表
         } catch (Exception e) {
-            ToastUtil.show(activityContext, "数据加载失败");
+            ToastUtil.showToast(activityContext, "数据加载失败");
         }
     }
 

@@ -26,13 +26,13 @@ import butterknife.ButterKnife;
 import app.refresh.PtrHeaderView;
 import app.refresh.PtrRefresherLayout;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.NumberUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.BalanceOfPaymentsBean;
@@ -136,13 +136,13 @@ public class BalanceOfPaymentsActivity extends BaseActivity implements View.OnCl
         // Rejects a start later than the chosen end, or, with no end chosen, a start later than
         // now. A zero start or end means the panel leaves that bound open.
         if ((endTime > 0 && startTime > endTime) || (endTime == 0 && startTime > System.currentTimeMillis())) {
-            ToastUtil.show(activityContext, "\u5f00\u59cb\u65e5\u671f\u4e0d\u80fd\u5927\u4e8e\u7ed3\u675f\u65e5\u671f");
+            ToastUtil.showToast(activityContext, "\u5f00\u59cb\u65e5\u671f\u4e0d\u80fd\u5927\u4e8e\u7ed3\u675f\u65e5\u671f");
             return;
         }
         // The end is stored as the last moment of its day, so the limit is the start of today plus
         // one day (86400000 ms). Any end on a later day is rejected.
         if (endTime > (DateUtils.getDayStart(System.currentTimeMillis()) + 86400000L)) {
-            ToastUtil.show(activityContext, "\u67e5\u8be2\u65e5\u671f\u4e0d\u80fd\u8d85\u8fc7\u4eca\u5929");
+            ToastUtil.showToast(activityContext, "\u67e5\u8be2\u65e5\u671f\u4e0d\u80fd\u8d85\u8fc7\u4eca\u5929");
             return;
         }
         // The panel values only become the live query once validation passes. queryStartTime,
@@ -551,7 +551,7 @@ public class BalanceOfPaymentsActivity extends BaseActivity implements View.OnCl
                 dismissLoading();
                 // refreshComplete is called on both paths so the pull header never stays stuck.
                 refreshLayout.refreshComplete();
-                ToastUtil.show(activityContext, ToastUtil.getErrorMessage(result, activityContext));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(result, activityContext));
             }
 
             @Override
@@ -562,12 +562,12 @@ public class BalanceOfPaymentsActivity extends BaseActivity implements View.OnCl
                     if (data != null) {
                         showResult(data);
                     } else {
-                        showToast(ToastUtil.DEFAULT_ERROR);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 } catch (ApiException e) {
-                    ToastUtil.show(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (Exception e) {
-                    showToast(ToastUtil.DEFAULT_ERROR);
+                    showToast(ToastUtil.defaultErrorMessage);
                 } finally {
                     dismissLoading();
                     refreshLayout.refreshComplete();
@@ -580,8 +580,8 @@ public class BalanceOfPaymentsActivity extends BaseActivity implements View.OnCl
         List<BalanceOfPaymentsBean.AccountingListBean> list = data.getAccountingList();
         // The totals are replaced on every page. Each response carries totals for the whole
         // filtered query.
-        totalIncomeTv.setText(NumberUtils.formatAmount(data.getInTotal()));
-        totalExpensesTv.setText(NumberUtils.formatAmount(data.getOutTotal()));
+        totalIncomeTv.setText(StringUtils.formatAmount(data.getInTotal()));
+        totalExpensesTv.setText(StringUtils.formatAmount(data.getOutTotal()));
 
         if (ListUtils.isEmpty(list)) {
             // An empty first page shows the no-data image. An empty later page means the end was

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.torravel.R;
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.javabean.CategoryBean;
 import com.example.torravel.myadapter.CategoryListAdapter;
 import com.example.torravel.exception.ApiException;
@@ -73,7 +73,7 @@ public class SettingCategoryActivity extends BaseActivity implements CategoryLis
         ApiClient.requestDefault("accountingcategory", "search-accounting-categorys", map, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
-                ToastUtil.showToast(activityContext, ToastUtil.formatMessage(msg, activityContext, ToastUtil.errorType));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(msg, activityContext, ToastUtil.defaultErrorMessage));
                 dismissLoading();
             }
 
@@ -97,7 +97,7 @@ public class SettingCategoryActivity extends BaseActivity implements CategoryLis
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (Exception e) {
-                    ToastUtil.showToast(activityContext, ToastUtil.formatMessage(e.getMessage(), activityContext, ToastUtil.errorType));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, ToastUtil.defaultErrorMessage));
                     e.printStackTrace();
                 } finally {
                     dismissLoading();
@@ -224,7 +224,7 @@ public class SettingCategoryActivity extends BaseActivity implements CategoryLis
         ApiClient.requestDefault("accountingcategory", "delete-accounting-category", map, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
-                ToastUtil.showToast(activityContext, ToastUtil.formatMessage(msg, activityContext, ToastUtil.errorType));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(msg, activityContext, ToastUtil.defaultErrorMessage));
                 dismissLoading();
             }
 
@@ -245,7 +245,7 @@ public class SettingCategoryActivity extends BaseActivity implements CategoryLis
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (Exception e) {
-                    ToastUtil.showToast(activityContext, ToastUtil.formatMessage(e.getMessage(), activityContext, ToastUtil.errorType));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, ToastUtil.defaultErrorMessage));
                     e.printStackTrace();
                 } finally {
                     dismissLoading();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
@@ -124,7 +124,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
                     // pageStart has already moved on, so the failed page is skipped.
                     adapter.setLoadState(activityContext,LoadMoreHelper.LoadState.Normal);
                 } catch (Exception e) {
-                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(e.getMessage(), activityContext, ToastUtil.DEFAULT_ERROR));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, ToastUtil.defaultErrorMessage));
                     adapter.setLoadState(activityContext,LoadMoreHelper.LoadState.Normal);
                     e.printStackTrace();
                 } finally {

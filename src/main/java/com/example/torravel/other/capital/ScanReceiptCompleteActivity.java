@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
@@ -27,8 +27,8 @@ import com.example.torravel.model.MessageCollectUtil;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.other.message.SmsHelper.SmsParams;
 import com.example.torravel.redpacket.RedPacketFetcher;
-import com.example.torravel.service.PrintIntentService;
-import com.example.torravel.service.SMSSendService;
+import com.example.kingnew.service.PrintIntentService;
+import com.example.kingnew.service.SMSSendService;
 import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.torravel.util.timearea.DateFormats;
 
@@ -475,7 +475,7 @@ public class ScanReceiptCompleteActivity extends BaseActivity implements View.On
             // The completion button is shown again after every reply, so the user can always retry
             // or leave.
             completeBtn.setVisibility(View.VISIBLE);
-            ToastUtil.showToast(ScanReceiptCompleteActivity.this.activityContext, ToastUtil.getErrorMessage(response, ScanReceiptCompleteActivity.this.activityContext, "请求失败"));
+            ToastUtil.showToast(ScanReceiptCompleteActivity.this.activityContext, ToastUtil.getErrorMessageOrDefault(response, ScanReceiptCompleteActivity.this.activityContext, "请求失败"));
             updateResultView(STATUS_FAIL, "");
         }
 
@@ -514,7 +514,7 @@ public class ScanReceiptCompleteActivity extends BaseActivity implements View.On
                         }
                     }
                 } else {
-                    String message = TextUtils.isEmpty(jsonObject.optString("message")) ? ToastUtil.DEFAULT_ERROR_MESSAGE : jsonObject.optString("message");
+                    String message = TextUtils.isEmpty(jsonObject.optString("message")) ? ToastUtil.defaultErrorMessage : jsonObject.optString("message");
                     ToastUtil.showToast(ScanReceiptCompleteActivity.this.activityContext, message);
                     updateResultView(STATUS_FAIL, "");
                 }

@@ -1,7 +1,7 @@
 package com.example.torravel.packagingrecycle.recyle;
 
-import com.example.torravel.api.CustomerApi;
-import com.example.torravel.common.GsonUtils;
+import com.example.torravel.api2.CustomerApi;
+import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.PackPropertyCategoryBean;
@@ -119,7 +119,7 @@ public class PackRecycleUtil
   {
     // Asynchronous: the cache is filled only after the response arrives, so reads made right after
     // this call may still see null.
-    CustomerApi.packRecycle.getPropertyCategories(new CommonOkhttpReqListener()
+    CustomerApi.memberApi.getAllProperty(new CommonOkhttpReqListener()
     {
       // Failures are ignored on purpose here, keeping the previous cache contents.
       public void onError(String message) {}
@@ -132,7 +132,7 @@ public class PackRecycleUtil
           // Only code 200 replaces the cache; any other code keeps the old list. A parse failure
           // is caught and logged, so the caller sees no error.
           if (result.optInt("code") == 200) {
-            PackRecycleUtil.propertyCategories = (List)GsonUtils.fromJsonType(result.optString("data"), new TypeToken<List<PackPropertyCategoryBean>>() {}.getType());
+            PackRecycleUtil.propertyCategories = (List)JsonUtils.fromJsonType(result.optString("data"), new TypeToken<List<PackPropertyCategoryBean>>() {}.getType());
           }
         }
         catch (Exception e)

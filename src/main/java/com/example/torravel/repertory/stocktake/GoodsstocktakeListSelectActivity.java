@@ -19,7 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.DensityUtil;
 import com.example.torravel.goodsout.order.GoodsitemSelectActivity;
@@ -140,7 +140,7 @@ public class GoodsstocktakeListSelectActivity extends BaseActivity implements Vi
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int itemWidth = view.getMeasuredWidth();
-        return (windowWidth - itemWidth) / 2 - DensityUtil.dip2px(this,10.0F);
+        return (windowWidth - itemWidth) / 2 - DensityUtil.dpToPx(this,10.0F);
     }
 
     private void initInjection() {

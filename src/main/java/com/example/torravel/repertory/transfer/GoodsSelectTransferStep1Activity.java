@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
@@ -34,10 +34,10 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.AllStockBean;
 import com.example.torravel.javabean.UserLoginBean;
-import com.example.torravel.myadapter.StockSelectAdapter;
+import com.example.kingnew.myadapter.StockSelectAdapter;
 import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.user.store.MyStoreSelectActivity;
+import com.example.kingnew.user.store.MyStoreSelectActivity;
 import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.torravel.util.refresh.LoadMoreScrollListener;
 import com.google.gson.reflect.TypeToken;
@@ -231,8 +231,8 @@ public class GoodsSelectTransferStep1Activity extends BaseActivity implements Vi
         });
         goodsItemListRv.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onScrolledToBottom(View v) {
-                super.onScrolledToBottom(v);
+            public void onLoadMore(View v) {
+                super.onLoadMore(v);
                 LoadMoreHelper.LoadState loadState = goodsAdapter.getLoadState(activityContext);
                 // Skips if every page is loaded or a page load is already running, so the offset
                 // is not advanced twice.
@@ -399,12 +399,12 @@ public class GoodsSelectTransferStep1Activity extends BaseActivity implements Vi
         bizParams.put("orderBy", "namePY");
         bizParams.put("sort", "asc");
         bizParams.put("module", 0);
-        ApiClient.requestDefault("goodsstocktake", "search-repertory-new-v360", bizParams, new CommonOkhttpReqListener() {
+        ApiClient.requestDefaultWithContext("goodsstocktake", "search-repertory-new-v360", bizParams, new CommonOkhttpReqListener() {
             @Override
             public void onError(final String msg) {
                 dismissLoading();
                 refreshLayout.refreshComplete();
-                String errorMsg = ToastUtil.extractErrorMessage(msg, activityContext);
+                String errorMsg = ToastUtil.getErrorMessage(msg, activityContext);
                 ToastUtil.showToast(activityContext, errorMsg);
             }
 

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
 import com.example.torravel.common.DialogUtil;
@@ -41,9 +41,9 @@ import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.AllStockBean;
 import com.example.torravel.javabean.UserLoginBean;
 import com.example.torravel.localdb.LocalDataManager;
-import com.example.torravel.myadapter.StockSelectAdapter;
+import com.example.kingnew.myadapter.StockSelectAdapter;
 import com.example.torravel.myview.CustomSearchEditTextNew;
-import com.example.torravel.myview.RoundedBackgroundSpan;
+import com.example.kingnew.myview.RoundedBackgroundSpan;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.dialog.StockAdjustEditDialog;
@@ -355,7 +355,7 @@ public class GoodsSelectTransferStep2Activity extends BaseActivity implements Vi
 				public void onError(String error) {
 					dismissLoading();
 					ToastUtil.showToast(activityContext,
-							ToastUtil.getErrorMessageOrDefault(error, activityContext, ToastUtil.DEFAULT_ERROR));
+							ToastUtil.getErrorMessageOrDefault(error, activityContext, ToastUtil.defaultErrorMessage));
 				}
 
 				@Override

@@ -20,7 +20,7 @@ import android.widget.ToggleButton;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.AppState;
@@ -37,8 +37,8 @@ import com.example.torravel.javabean.UserLoginBean;
 import com.example.torravel.model.MessageCollectUtil;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.service.PrintIntentService;
-import com.example.torravel.stockformat.StockTextFormatter;
+import com.example.kingnew.service.PrintIntentService;
+import com.example.kingnew.stockformat.StockTextFormatter;
 import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.torravel.user.print.PrintConnectionActivity;
 import com.example.torravel.util.dialog.CommonDialog;
@@ -334,7 +334,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
 
             });
         }
-        DialogUtil.show(getSupportFragmentManager(), cancelDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), cancelDialog, CommonDialog.TAG5);
     }
 
     /**
@@ -362,7 +362,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        DialogUtil.show(getSupportFragmentManager(), stockAdjust, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), stockAdjust, CommonDialog.TAG5);
     }
 
     /**
@@ -387,7 +387,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
                 }
             });
         }
-        DialogUtil.show(getSupportFragmentManager(), stockShortageDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), stockShortageDialog, CommonDialog.TAG5);
     }
 
     /**
@@ -416,7 +416,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
                 showInsufficientStockDialog();
             }
         });
-        DialogUtil.show(getSupportFragmentManager(), stockTransferEditDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), stockTransferEditDialog, CommonDialog.TAG5);
     }
 
     /**
@@ -424,7 +424,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
      * isAgain 开单并新增
      */
     private void saveTransfer(final boolean isAgain) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isDuplicate()) {
             return;
         }
         showLoading();
@@ -477,7 +477,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
                 dismissLoading();
                 setSaveButtonsEnabled(true);
 
-                showToast(ToastUtil.getErrorMessage(msg, activityContext, "保存失败"));
+                showToast(ToastUtil.getErrorMessageOrDefault(msg, activityContext, "保存失败"));
             }
 
             @Override
@@ -508,7 +508,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                 } catch (ApiException ae) {
-                    ToastUtil.show(activityContext, ae.getMessage());
+                    ToastUtil.showToast(activityContext, ae.getMessage());
                 } catch (Exception e) {
                     // Parse failures are routed through onError so the user sees the same failure
                     // toast as a network error.
@@ -559,7 +559,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
             goodsItemLv.setAdapter(adapter);
             // The list sits inside a scrolling layout, so its height is fixed to fit all rows
             // after the adapter is set.
-            ListViewUtil.setListViewHeight(goodsItemLv);
+            ListViewUtil.setListViewHeightByChildren(goodsItemLv);
         } else {
             goodsItemLv.setVisibility(View.GONE);
         }
@@ -578,12 +578,12 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
             // current beans and quantity on every change.
             transferRows.clear();
             //调出店铺当前库存
-            row.put("fromStockNum", StockTextFormatter.formatStock(fromStockBean.getRepertoryQuantity(),
+            row.put("fromStockNum", StockTextFormatter.formatQuantity(fromStockBean.getRepertoryQuantity(),
                     fromStockBean.getPrimaryUnit(), fromStockBean.getBulkUnit(), fromStockBean.getBulkQuantity(), fromStockBean.getPackingQuantity(),
                     fromStockBean.getAccessoryUnit()));
 
             //调入的店铺当前库存
-            row.put("toStockNum", StockTextFormatter.formatStock(toStockBean.getRepertoryQuantity(),
+            row.put("toStockNum", StockTextFormatter.formatQuantity(toStockBean.getRepertoryQuantity(),
                     toStockBean.getPrimaryUnit(), toStockBean.getBulkUnit(), toStockBean.getBulkQuantity(), toStockBean.getPackingQuantity(),
                     toStockBean.getAccessoryUnit()));
 
@@ -596,14 +596,14 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
             } else {
                 // With an accessory unit the quantity is shown without a unit suffix; otherwise
                 // the primary unit is appended.
-                if (GoodsItemUtils.hasAccessoryUnit(fromStockBean.getPackingQuantity(), fromStockBean.getAccessoryUnit())) {
+                if (!GoodsItemUtils.anyEmpty(fromStockBean.getPackingQuantity(), fromStockBean.getAccessoryUnit())) {
                     row.put("transferNum", transferQuantity);
                 } else {
                     row.put("transferNum", transferQuantity + fromStockBean.getPrimaryUnit());
                 }
             }
             //商品名
-            row.put("goodsName", GoodsItemUtils.buildGoodsName(
+            row.put("goodsName", GoodsItemUtils.buildDetailText(
                     fromStockBean.getPackingQuantity(), fromStockBean.getAccessoryUnit(),
                     fromStockBean.getName(), fromStockBean.getPrimaryUnit(), fromStockBean.getBulkUnit(),
                     fromStockBean.getBulkQuantity()).toString());
@@ -624,7 +624,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
         // When no printer is connected the page still closes, one second after the toast so it can
         // be read.
         if (!BluetoothUtils.isConnected()) {
-            ToastUtil.show(activityContext, "未连接蓝牙打印机");
+            ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -651,7 +651,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onDenied(List<String> deniedPermission) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
                 finishTransfer(finishAfterPrint);
             }
         });
@@ -686,44 +686,44 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
      */
     public void printTransferReceipt(boolean finishAfterPrint) {
         try {
-            PrintIntentService.PrintCommandBuilder builder = new PrintIntentService.PrintCommandBuilder();
+            PrintIntentService.PrintBuilder builder = new PrintIntentService.PrintBuilder();
 
             // Printer type 1 uses a different header command sequence; every other value falls to
             // the default layout.
             switch (AppState.printerType) {
                 case 1:
-                    builder.addCommand(14).addCommand(15)
-                            .addHeader("库存调拨单据", false).newLine().addCommand(0);
+                    builder.addFeedLines(14).addFeedLines(15)
+                            .addBoldText("库存调拨单据", false).flushText().addFeedLines(0);
                     break;
                 default:
-                    builder.addCommand(4).addSection("库存调拨单据", false).newLine().addCommand(0);
+                    builder.addFeedLines(4).addText("库存调拨单据", false).flushText().addFeedLines(0);
             }
             //打印头部表单数据
-            builder.setTextStyle(1);
-            builder.addLine("开单日期:" + DateFormats.formatDate(dateMillis))
-                    .addLine("开单人:" + AppState.userName)
-                    .addLine("调出店铺：" + AppState.storeName)
-                    .addLine("调入店铺：" + toStore.getName());
+            builder.addSpacing(1);
+            builder.addTextLine("开单日期:" + DateFormats.formatDate(dateMillis))
+                    .addTextLine("开单人:" + AppState.userName)
+                    .addTextLine("调出店铺：" + AppState.storeName)
+                    .addTextLine("调入店铺：" + toStore.getName());
 
             //打印商品列表
-            builder.addSection("商品信息", true);
+            builder.addText("商品信息", true);
             Map<String, String> goodItem;
             for (int i = 0; i < transferRows.size(); i++) {
                 goodItem = transferRows.get(i);
-                builder.addLine("商品名称：" + goodItem.get("goodsName"));
-                builder.addKeyValue("调出店铺当前库存", goodItem.get("fromStockNum"))
-                        .addKeyValue("调入店铺当前库存", goodItem.get("toStockNum"))
-                        .addKeyValue("调拨数量", goodItem.get("transferNum"));
+                builder.addTextLine("商品名称：" + goodItem.get("goodsName"));
+                builder.addPairText("调出店铺当前库存", goodItem.get("fromStockNum"))
+                        .addPairText("调入店铺当前库存", goodItem.get("toStockNum"))
+                        .addPairText("调拨数量", goodItem.get("transferNum"));
 
             }
 
             //备注
             if (!TextUtils.isEmpty(remarksContent.getText().toString())) {
-                builder.addSection("备注", true).addLine(remarksContent.getText().toString());
+                builder.addText("备注", true).addTextLine(remarksContent.getText().toString());
             }
-            builder.addSection(getString(R.string.print_tips), false).feedLines(4).newLine();
+            builder.addText(getString(R.string.print_tips), false).addSize(4).flushText();
 
-            PrintIntentService.print(activityContext, builder);
+            PrintIntentService.startPrint(activityContext, builder);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import app.refresh.PtrHeaderView;
 import app.refresh.PtrRefresherLayout;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
@@ -34,9 +34,9 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.CustomerDetailSalesInformationBean;
 import com.example.torravel.javabean.UserSalesStatementListBean;
-import com.example.torravel.myadapter.CustomerSalesDetailAdapter;
+import com.example.kingnew.myadapter.CustomerSalesDetailAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.service.PrintIntentService;
+import com.example.kingnew.service.PrintIntentService;
 import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.torravel.user.print.PrintConnectionActivity;
 import com.example.torravel.util.refresh.LoadMoreHelper;
@@ -329,7 +329,7 @@ public class CustomerSalesDetailActivity extends BaseActivity {
                 // whichever path started the load.
                 ptrFrameLayout.refreshComplete();
                 dismissLoading();
-                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(responseError, activityContext, ToastUtil.DEFAULT_ERROR));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(responseError, activityContext, ToastUtil.defaultErrorMessage));
             }
 
             @Override

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.torravel.BaseDialogFragment;
+import com.example.kingnew.BaseDialogFragment;
 import com.example.torravel.R;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.number.StringUtils;
@@ -279,7 +279,7 @@ public class CommonDialog extends BaseDialogFragment {
         try {
             dismiss();
         } catch (Exception e) {
-            DialogUtil.removeDialog(getActivity().getSupportFragmentManager(), TAG5);
+            DialogUtil.dismissDialog(getActivity().getSupportFragmentManager(), TAG5);
         }
     }
 
