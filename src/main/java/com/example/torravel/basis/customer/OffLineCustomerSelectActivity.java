@@ -363,7 +363,7 @@ public class OffLineCustomerSelectActivity extends YellowStatusBarActivity imple
 
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull List<CustomerListBean> customers) {
-                        customerAdapter.loadCustomers(customers);
+                        customerAdapter.setData(customers);
                         // The whole list comes in one load, so load-more is marked finished
                         // straight away.
                         customerAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);

@@ -223,7 +223,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
      * 根据已选商品数量更新导入按钮
      */
     private void updateImportButton() {
-        List<String> selectedIds = adapter.getSelectedIds();
+        List<Long> selectedIds = adapter.getSelectedIds();
         if (selectedIds.size() > 0) {
             importBtn.setEnabled(true);
         } else {
@@ -301,7 +301,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case R.id.import_btn:
-                List<String> selectIds = adapter.getSelectedIds();
+                List<Long> selectIds = adapter.getSelectedIds();
                 if (ListUtils.isEmpty(selectIds)) {
                     showToast("请先选择商品");
                 } else {
