@@ -126,7 +126,7 @@ public class GDReportDataDetailsDialog extends BaseDialogFragment {
 
             @Override
             public void onError(String errorMsg) {
-                ToastUtil.showToast(context, ToastUtil.getErrorMessage(errorMsg, context, ToastUtil.defaultErrorMessage));
+                ToastUtil.showToast(context, ToastUtil.getErrorMessageOrDefault(errorMsg, context, ToastUtil.defaultErrorMessage));
             }
         }, false);
     }
