@@ -197,7 +197,7 @@ public class CustomerGetGroupaccountListActivity extends BaseActivity implements
     ImageView selectArrowIv;
 
     @Override
-    public void onNotificationDelete(CollecDetailBean account)
+    public void onRemindChanged(CollecDetailBean account)
     {
         deleteNotification(account);
     }
@@ -873,7 +873,7 @@ public class CustomerGetGroupaccountListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onOrderClick(CollecDetailBean account)
+    public void onDetailClick(CollecDetailBean account)
     {
         // The chosen row is kept in selectedAccount because the open* methods read their ids from
         // it.
