@@ -58,7 +58,7 @@ public class GoodsPackageManageActivity extends RefreshListActivity {
 
     @Override
     @NonNull
-    protected RecyclerView initInjection() {
+    protected RecyclerView getRecyclerView() {
         return goodsPackageListRv;
     }
 
@@ -117,7 +117,7 @@ public class GoodsPackageManageActivity extends RefreshListActivity {
     }
 
     @Override
-    protected int showUpdateDialogIfNeeded() {
+    protected int getFirstPage() {
         return 1;
     }
 
@@ -136,7 +136,7 @@ public class GoodsPackageManageActivity extends RefreshListActivity {
                 packageAdapter.setKeyword(keyword);
                 // "No data" only when the first page is empty; an empty later page just ends
                 // paging.
-                boolean noData = page == showUpdateDialogIfNeeded() && list.size() == 0;
+                boolean noData = page == getFirstPage() && list.size() == 0;
                 updateEmptyView(noData, keyword);
             }
         });
