@@ -69,7 +69,7 @@ public class GoodsCategoryHelper {
                 StringBuilder stringBuilder = new StringBuilder();
                 BufferedReader br = null;
                 try {
-                    AssetManager am = DaggerApplication.instance.getResources().getAssets();
+                    AssetManager am = DaggerApplication.getInstance().getResources().getAssets();
                     InputStream fis = am.open("category_product.txt");
                     br = new BufferedReader(new InputStreamReader(fis));
                     String line;
