@@ -12,9 +12,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-
 import com.example.kingnew.BaseDialogFragment;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
@@ -40,11 +37,8 @@ import org.json.JSONObject;
  * shown as stock in, those with a purchaser as stock out.
  */
 public class GDReportDataDetailsDialog extends BaseDialogFragment {
-    @Bind(R.id.close_iv)
     ImageView closeIv;
-    @Bind(R.id.content_tv)
     TextView contentTv;
-    @Bind(R.id.all_ll)
     LinearLayout allLl;
 
     private ReportDataBean reportDataBean;
@@ -53,7 +47,9 @@ public class GDReportDataDetailsDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_report_data_details, container, false);
-        ButterKnife.bind(this, view);
+        closeIv = (ImageView) view.findViewById(R.id.close_iv);
+        contentTv = (TextView) view.findViewById(R.id.content_tv);
+        allLl = (LinearLayout) view.findViewById(R.id.all_ll);
         closeIv.setOnClickListener(this);
         allLl.setOnClickListener(this);
         Bundle bundle = getArguments();
@@ -69,7 +65,9 @@ public class GDReportDataDetailsDialog extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        closeIv = null;
+        contentTv = null;
+        allLl = null;
     }
 
     @Override
