@@ -1,5 +1,6 @@
 package com.example.kingnew.basis.customer;
 
+import com.example.torravel.basis.customer.StoreCustomerSync;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

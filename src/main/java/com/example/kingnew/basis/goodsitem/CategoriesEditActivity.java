@@ -1,5 +1,6 @@
 package com.example.kingnew.basis.goodsitem;
 
+import com.example.torravel.basis.goodsitem.GoodsCategoryHelper;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;

@@ -12,7 +12,7 @@ import com.example.torravel.R;
  * name and id pair must match the activity's declarations and its layout; renaming either side
  * without the other breaks binding at runtime, not at compile time.
  */
-public class GoodsitemAddActivity$$ViewBinder<T extends com.example.torravel.basis.goodsitem.GoodsitemAddActivity> implements ButterKnife.ViewBinder<T> {
+public class GoodsitemAddActivity$$ViewBinder<T extends com.example.kingnew.basis.goodsitem.GoodsitemAddActivity> implements ButterKnife.ViewBinder<T> {
   /**
    * Every view is looked up as required, so if any id is absent from the inflated layout,
    * findRequiredView throws and binding stops at that field, leaving later fields unassigned. The

@@ -11,7 +11,7 @@ import com.example.torravel.R;
  * unbind. The same field list appears in both bind and unbind. A field added to one list without
  * the other is either never set or keeps a view reference after unbind.
  */
-public class GoodsitemMessageActivity$$ViewBinder<T extends com.example.torravel.basis.goodsitem.GoodsitemMessageActivity> implements ButterKnife.ViewBinder<T> {
+public class GoodsitemMessageActivity$$ViewBinder<T extends com.example.kingnew.basis.goodsitem.GoodsitemMessageActivity> implements ButterKnife.ViewBinder<T> {
   /**
    * Every lookup goes through findRequiredView, so a missing id in the layout fails the whole
    * bind. None of these fields is optional. The string argument only names the field in the error

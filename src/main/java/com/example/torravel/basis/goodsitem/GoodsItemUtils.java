@@ -400,11 +400,11 @@ public class GoodsItemUtils {
                 // the factor, so the total stays the same. With a price of 2, a factor of 10 and a
                 // quantity of 30, this shows 20 元 × 3.
                 if (uomType == 1) {
-                    price = StringUtils.formatMoney(DecimalUtil.multiply(price, packingUom));
-                    quantity = StringUtils.formatQuantity(DecimalUtil.divide(quantity, packingUom));
+                    price = StringUtils.formatMoney(DecimalUtil.multiply3(price, packingUom));
+                    quantity = StringUtils.formatQuantity(DecimalUtil.divide3(quantity, packingUom));
                 } else if (uomType == 2) {
-                    price = StringUtils.formatMoney(DecimalUtil.divide(price, quantity2));
-                    quantity = StringUtils.formatQuantity(DecimalUtil.multiply(quantity, quantity2));
+                    price = StringUtils.formatMoney(DecimalUtil.divide3(price, quantity2));
+                    quantity = StringUtils.formatQuantity(DecimalUtil.multiply3(quantity, quantity2));
                 }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

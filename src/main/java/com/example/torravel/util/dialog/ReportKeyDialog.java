@@ -1,5 +1,6 @@
 package com.example.torravel.util.dialog;
 
+import com.example.kingnew.util.dialog.PasswordDialog;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
