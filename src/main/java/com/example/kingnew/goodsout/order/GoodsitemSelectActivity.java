@@ -80,7 +80,7 @@ import com.example.kingnew.redpacket.RedPacketFetcher;
 import com.example.kingnew.repertory.reportedloss.GoodsfrmlossAddActivity;
 import com.example.kingnew.repertory.stocktake.GoodsstocktakeAddActivity;
 import com.example.kingnew.util.dialog.CommonDialog;
-import com.example.kingnew.util.dialog.GoodsOutItemEditActivity;
+import com.example.torravel.util.dialog.GoodsOutItemEditActivity;
 import com.example.kingnew.util.refresh.LoadMoreHelper;
 import com.example.kingnew.view.GoodsItemSelectView;
 import com.google.gson.Gson;
