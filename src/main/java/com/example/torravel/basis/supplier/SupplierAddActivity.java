@@ -523,6 +523,12 @@ public class SupplierAddActivity extends BaseActivity implements View.OnClickLis
                             resetForm();
                             return;
                         }
+                        if (!isEditing && !comeFromList) {
+                            // Opened from the home tile: the new supplier is shown in the list.
+                            startActivity(new Intent(activityContext, SupplierListActivity.class));
+                            finish();
+                            return;
+                        }
                         Intent intent = new Intent();
                         if (!isEditing) {
                             JSONObject jsonObject = new JSONObject(response);
