@@ -80,7 +80,7 @@ import com.example.torravel.redpacket.RedPacketFetcher;
 import com.example.torravel.repertory.reportedloss.GoodsfrmlossAddActivity;
 import com.example.torravel.repertory.stocktake.GoodsstocktakeAddActivity;
 import com.example.torravel.util.dialog.CommonDialog;
-import com.example.kingnew.util.dialog.GoodsOutItemEditActivity;
+import com.example.torravel.util.dialog.GoodsOutItemEditActivity;
 import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.kingnew.view.GoodsItemSelectView;
 import com.google.gson.Gson;
