@@ -727,8 +727,8 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         goodsitemlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                GoodsOutOrderItemSelectActivity.newBuilder().setMode(3)
-                        .setMultiSelect(true).setPosition((int) id).setEdit(true).setCustomer(currentCustomer).start((Activity) activityContext);
+                GoodsOutOrderItemSelectActivity.newBuilder()
+                        .setDefaultOpenCart(true).setEdit(true).setCustomerListBean(currentCustomer).start2((Activity) activityContext);
             }
         });
 
@@ -1154,8 +1154,8 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             case R.id.goodsitemselect_ll:
                 view.getId();
                 GoodsOutOrderItemSelectActivity.newBuilder()
-                        .setMode(3).setMultiSelect(true).setCustomer(currentCustomer)
-                        .start(this);
+                        .setEdit(true).setCustomerListBean(currentCustomer)
+                        .start2(this);
 
                 break;
             case R.id.printer_connect_warning_rl: {
@@ -1166,8 +1166,8 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             }
             case R.id.add_goods_by_scan:
                 GoodsOutOrderItemSelectActivity.newBuilder()
-                        .setMode(3).setMultiSelect(true).setCustomer(currentCustomer)
-                        .setScan(true).start(this);
+                        .setEdit(true).setCustomerListBean(currentCustomer)
+                        .setDefaultScan(true).start2(this);
                 break;
             case R.id.close_btn:
             case R.id.back_btn:

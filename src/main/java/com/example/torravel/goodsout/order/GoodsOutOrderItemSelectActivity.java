@@ -370,7 +370,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
                 }
                 updateSummary(false);
                 for (BaseSelectFragment fragment : fragments) {
-                    fragment.refreshSelection();
+                    fragment.onFragmentReady();
                 }
             }
         });
@@ -414,7 +414,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
     @Override
     public void onScanResult(String str) {
         if (this.currentFragment != null) {
-            this.currentFragment.onScanResult(str);
+            this.currentFragment.onSearchTextChanged(str);
         }
     }
 

@@ -1613,7 +1613,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void openItemEditor(GoodsItemBean selectedItem, int position) {
+    void openItemEditor(GoodsItemBean selectedItem, int position) {
         //检查商品是否已被编辑过
         SelectedGoodsItemBean itemEdited = null;
         if (selectedItems != null && selectedItems.size() > 0) {

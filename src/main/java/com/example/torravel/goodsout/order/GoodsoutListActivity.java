@@ -363,7 +363,7 @@ public class GoodsoutListActivity extends BaseActivity
     }
 
     private void goToAddGoods() {
-        GoodsOutOrderItemSelectActivity.newBuilder().setType(1).start(this);
+        GoodsOutOrderItemSelectActivity.newBuilder().start2(this);
     }
 
     private void resetFilters() {

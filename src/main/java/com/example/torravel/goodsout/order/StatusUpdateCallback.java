@@ -30,6 +30,6 @@ class StatusUpdateCallback implements CommonOkhttpReqListener {
         GoodsitemSelectActivity activity = listener.activity;
         // Passes the bean and its current position in the adapter list; indexOf gives -1 if the
         // bean is no longer listed.
-        GoodsitemSelectActivity.access$9400(activity, listener.bean, activity.goodsItemAdapter.getItems().indexOf(listener.bean));
+        activity.openItemEditor(listener.bean, activity.goodsItemAdapter.getItems().indexOf(listener.bean));
     }
 }
