@@ -657,7 +657,7 @@ public class GoodsoutorderActivity extends BaseActivity
             goodsTotal = goodsTotal.add(new BigDecimal(line.optString("price", "0"))
                     .multiply(new BigDecimal(line.optString("quantity", "0"))));
         }
-        SimpleAdapter goodsAdapter = new SimpleAdapter(this, goodsList, R.layout.adapter_goodsout_goods_list,
+        SimpleAdapter goodsAdapter = new SimpleAdapter(this, goodsList, R.layout.adapter_goodsin_goods_list,
                 new String[]{"name", "outUnit", "price"},
                 new int[]{R.id.goodsoutname, R.id.goodsoutUnit, R.id.goodsoutPrice}) {
             @Override
