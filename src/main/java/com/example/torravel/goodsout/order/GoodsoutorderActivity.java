@@ -927,6 +927,10 @@ public class GoodsoutorderActivity extends BaseActivity
         ToastUtil.showToast(activityContext, TextUtils.isEmpty(message) ? "保存失败" : message);
     }
 
+    public void showMessage(String msg) {
+        ToastUtil.showToast(activityContext, msg);
+    }
+
     @Override
     public void showError(String message) {
         dismissLoading();

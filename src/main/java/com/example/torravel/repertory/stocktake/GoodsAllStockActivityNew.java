@@ -297,7 +297,7 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
                 hideFilter();
                 break;
             case R.id.goodsitemll:
-                String firstCategoriesJson = dataManager.getString("firstCategories");
+                String firstCategoriesJson = dataManager.getStringSafe("firstCategories");
                 FirstCategories firstCategories = JsonUtils.fromJson2(firstCategoriesJson, FirstCategories.class);
                 if (firstCategories == null) {
                     ToastUtil.show(activityContext, "暂无商品分类");
