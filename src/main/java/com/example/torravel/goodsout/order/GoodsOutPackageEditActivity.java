@@ -93,7 +93,7 @@ public class GoodsOutPackageEditActivity extends GoodsOutPackageBaseActivity {
     public void updateConfirmButton() {
         boolean allFilled = true;
         for (JSONObject item : packageItems) {
-            if (GoodsItemUtils.isBatchNumberRequired(item.optString("categoryName"), item.optString("categoryDescription"))
+            if (GoodsItemUtils.hasNongyao(item.optString("categoryName"), item.optString("categoryDescription"))
                     && TextUtils.isEmpty(item.optString("batchNumber"))) {
                 allFilled = false;
                 break;
