@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.torravel.R;
-import com.example.kingnew.basis.customer.CustomerSelectActivity;
+import com.example.torravel.basis.customer.CustomerSelectActivity;
 import com.example.torravel.javabean.CustomerListBean;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.common.ToastUtil;

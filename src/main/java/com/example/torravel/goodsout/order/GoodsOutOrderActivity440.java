@@ -38,7 +38,7 @@ import com.example.torravel.R;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.api2.ApiService;
 import com.example.kingnew.basis.customer.CustomerAddActivity;
-import com.example.kingnew.basis.customer.CustomerSelectActivity;
+import com.example.torravel.basis.customer.CustomerSelectActivity;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.DecimalUtil;
 import com.example.torravel.common.DialogUtil;

@@ -35,7 +35,7 @@ import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
 import com.example.torravel.api.CustomerApi;
 import com.example.kingnew.basis.customer.CustomerAddActivity;
-import com.example.kingnew.basis.customer.CustomerSelectActivity;
+import com.example.torravel.basis.customer.CustomerSelectActivity;
 import com.example.kingnew.basis.goodsitem.GoodsitemAddActivity;
 import com.example.torravel.broadcast.ScannerDataReceiver;
 import com.example.torravel.common.DialogUtil;

@@ -49,7 +49,7 @@ import butterknife.ButterKnife;
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.kingnew.R;
-import com.example.kingnew.basis.customer.CustomerSelectActivity;
+import com.example.torravel.basis.customer.CustomerSelectActivity;
 import com.example.torravel.basis.customer.OffLineCustomerSelectActivity;
 import com.example.kingnew.basis.goodsitem.CategoriesSelectDialogActivity;
 import com.example.torravel.basis.goodsitem.GoodsCategoryHelper;

@@ -32,7 +32,7 @@ import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.api2.ApiService;
 import com.example.torravel.http.ApiClient;
-import com.example.kingnew.basis.customer.CustomerSelectActivity;
+import com.example.torravel.basis.customer.CustomerSelectActivity;
 import com.example.torravel.basis.customer.OfflineCustomerSync;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.ContextHelper;

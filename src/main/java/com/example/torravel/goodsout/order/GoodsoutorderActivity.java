@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
-import com.example.kingnew.basis.customer.CustomerSelectActivity;
+import com.example.torravel.basis.customer.CustomerSelectActivity;
 import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.kingnew.present.PresenterGoodsoutorder;
 import com.example.kingnew.service.PrintIntentService;

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.example.kingnew.BaseActivity;
-import com.example.kingnew.basis.customer.CustomerSelectActivity;
+import com.example.torravel.basis.customer.CustomerSelectActivity;
 import com.example.kingnew.myadapter.RowListData;
 import com.example.kingnew.user.assistant.InsiderManager;
 import com.example.torravel.R;
