@@ -25,8 +25,8 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.basis.goodsitem.CategoriesSelectDialogActivity;
-import com.example.kingnew.javabean.FirstCategories;
-import com.example.kingnew.javabean.ThridCategories;
+import com.example.torravel.javabean.FirstCategories;
+import com.example.torravel.javabean.ThridCategories;
 import com.example.kingnew.myadapter.StockListAdapter;
 import com.example.torravel.R;
 import com.example.torravel.basis.goodsitem.GoodsCategoryHelper;
