@@ -29,7 +29,7 @@ import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.basis.supplier.SupplierListActivity;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
@@ -51,7 +51,6 @@ import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.torravel.util.refresh.LoadMoreScrollListener;
 import com.example.torravel.util.timearea.DataTimeSelect;
 import com.example.torravel.util.timearea.DateUtils;
-import com.example.torravel.util.timearea.DayTimeUtils;
 import com.google.gson.reflect.TypeToken;
 
 import app.refresh.PtrHeaderView;
@@ -274,8 +273,8 @@ public class GoodsInListActivity extends BaseActivity
 
         mRecyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onScrolled(View v) {
-                super.onScrolled(v);
+            public void onLoadMore(View v) {
+                super.onLoadMore(v);
                 LoadMoreHelper.LoadState state = orderAdapter.getLoadState(activityContext);
                 if (state == LoadMoreHelper.LoadState.TheEnd) return;
                 if (state == LoadMoreHelper.LoadState.Loading) return;
@@ -421,11 +420,11 @@ public class GoodsInListActivity extends BaseActivity
     private void applyFilters(boolean hidePopup) {
         accountTextTv.setText("进货总金额");
         if ((endTime > 0 && startTime > endTime) || (endTime == 0 && startTime > System.currentTimeMillis())) {
-            ToastUtil.show(activityContext, "开始日期不能大于结束日期");
+            ToastUtil.showToast(activityContext, "开始日期不能大于结束日期");
             return;
         }
-        if (endTime > (DayTimeUtils.getDayStart(System.currentTimeMillis()) + 86400000L)) {
-            ToastUtil.show(activityContext, "查询日期不能超过今天");
+        if (endTime > (DateUtils.getDayStart(System.currentTimeMillis()) + 86400000L)) {
+            ToastUtil.showToast(activityContext, "查询日期不能超过今天");
             return;
         }
         boolean isFilter = showRevokedBtn.isChecked() || !"0".equals(supplierId) || startTime != 0 || endTime != 0;
@@ -448,8 +447,8 @@ public class GoodsInListActivity extends BaseActivity
      */
     private void requestViewOwner(final boolean isRefresh) {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>(4);
-        params.put("groupId", GlobalState.sessionCookie);
-        params.put("userId", GlobalState.accountName);
+        params.put("groupId", AppState.sessionCookie);
+        params.put("userId", AppState.accountName);
         ApiClient.requestDefaultWithContext("user", "get-user-view-owner", params, new CommonOkhttpReqListener() {
             public void onError(String error) {
                 loadOrderList(isRefresh);
@@ -457,7 +456,7 @@ public class GoodsInListActivity extends BaseActivity
 
             public void onSuccess(String result) {
                 try {
-                    GlobalState.pageIndex = new JSONObject(result).optInt("viewOwn");
+                    AppState.pageIndex = new JSONObject(result).optInt("viewOwn");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -477,9 +476,9 @@ public class GoodsInListActivity extends BaseActivity
         }
         long myEndTime = savedEndTime <= 0 ? System.currentTimeMillis() : savedEndTime;
         Map<String, Object> params = new LinkedHashMap<>();
-        params.put("groupId", GlobalState.sessionCookie);
-        params.put("userId", GlobalState.pageIndex == 0 ? GlobalState.accountName : "0");
-        params.put("viewOwner", GlobalState.pageIndex);
+        params.put("groupId", AppState.sessionCookie);
+        params.put("userId", AppState.pageIndex == 0 ? AppState.accountName : "0");
+        params.put("viewOwner", AppState.pageIndex);
         params.put("supplierId", savedSupplierId);
         params.put("status", revokedFilter);
         params.put("startDateTime", savedStartTime / 1000);
@@ -579,7 +578,7 @@ public class GoodsInListActivity extends BaseActivity
         } catch (Exception e) {
             e.printStackTrace();
             finishLoading();
-            ToastUtil.show(activityContext, ToastUtil.ERROR_MESSAGE);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         }
     }
 

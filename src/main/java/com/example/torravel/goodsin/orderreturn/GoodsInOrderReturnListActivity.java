@@ -29,7 +29,7 @@ import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.basis.supplier.SupplierListActivity;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
@@ -50,7 +50,6 @@ import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.torravel.util.refresh.LoadMoreScrollListener;
 import com.example.torravel.util.timearea.DataTimeSelect;
 import com.example.torravel.util.timearea.DateUtils;
-import com.example.torravel.util.timearea.DayTimeUtils;
 import com.google.gson.reflect.TypeToken;
 
 import app.refresh.PtrHeaderView;
@@ -269,8 +268,8 @@ public class GoodsInOrderReturnListActivity extends BaseActivity
 
         mRecyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onScrolled(View v) {
-                super.onScrolled(v);
+            public void onLoadMore(View v) {
+                super.onLoadMore(v);
                 LoadMoreHelper.LoadState state = orderAdapter.getLoadState(activityContext);
                 if (state == LoadMoreHelper.LoadState.TheEnd) return;
                 if (state == LoadMoreHelper.LoadState.Loading) return;
@@ -412,11 +411,11 @@ public class GoodsInOrderReturnListActivity extends BaseActivity
     private void applyFilters(boolean hidePopup) {
         accountTextTv.setText("退货总金额");
         if ((endTime > 0 && startTime > endTime) || (endTime == 0 && startTime > System.currentTimeMillis())) {
-            ToastUtil.show(activityContext, "开始日期不能大于结束日期");
+            ToastUtil.showToast(activityContext, "开始日期不能大于结束日期");
             return;
         }
-        if (endTime > (DayTimeUtils.getDayStart(System.currentTimeMillis()) + 86400000L)) {
-            ToastUtil.show(activityContext, "查询日期不能超过今天");
+        if (endTime > (DateUtils.getDayStart(System.currentTimeMillis()) + 86400000L)) {
+            ToastUtil.showToast(activityContext, "查询日期不能超过今天");
             return;
         }
         boolean isFilter = showRevokedBtn.isChecked() || !"0".equals(supplierId) || startTime != 0 || endTime != 0;
@@ -439,8 +438,8 @@ public class GoodsInOrderReturnListActivity extends BaseActivity
      */
     private void requestViewOwner(final boolean isRefresh) {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>(4);
-        params.put("groupId", GlobalState.sessionCookie);
-        params.put("userId", GlobalState.accountName);
+        params.put("groupId", AppState.sessionCookie);
+        params.put("userId", AppState.accountName);
         ApiClient.requestDefaultWithContext("user", "get-user-view-owner", params, new CommonOkhttpReqListener() {
             public void onError(String error) {
                 loadOrderList(isRefresh);
@@ -448,7 +447,7 @@ public class GoodsInOrderReturnListActivity extends BaseActivity
 
             public void onSuccess(String result) {
                 try {
-                    GlobalState.pageIndex = new JSONObject(result).optInt("viewOwn");
+                    AppState.pageIndex = new JSONObject(result).optInt("viewOwn");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -468,9 +467,9 @@ public class GoodsInOrderReturnListActivity extends BaseActivity
         }
         long myEndTime = savedEndTime <= 0 ? System.currentTimeMillis() : savedEndTime;
         Map<String, Object> params = new LinkedHashMap<>();
-        params.put("groupId", GlobalState.sessionCookie);
-        params.put("userId", GlobalState.pageIndex == 0 ? GlobalState.accountName : "0");
-        params.put("viewOwner", GlobalState.pageIndex);
+        params.put("groupId", AppState.sessionCookie);
+        params.put("userId", AppState.pageIndex == 0 ? AppState.accountName : "0");
+        params.put("viewOwner", AppState.pageIndex);
         params.put("supplierId", savedSupplierId);
         params.put("status", revokedFilter);
         params.put("startDateTime", savedStartTime / 1000);
@@ -574,7 +573,7 @@ public class GoodsInOrderReturnListActivity extends BaseActivity
         } catch (Exception e) {
             e.printStackTrace();
             finishLoading();
-            ToastUtil.show(activityContext, ToastUtil.ERROR_MESSAGE);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         }
     }
 

@@ -36,7 +36,7 @@ public class GoodsOutPackageEditActivity extends GoodsOutPackageBaseActivity {
     @Override
     protected void initInjection() {
         if (packageQuantity < 1) {
-            ToastUtil.showWarning("套餐数量不能小于1");
+            ToastUtil.showAppToast("套餐数量不能小于1");
             return;
         }
         Intent data = new Intent();

@@ -631,7 +631,7 @@ public class GoodsoutorderActivity extends BaseActivity
         mAccountBalance.setVisibility(View.VISIBLE);
         customeruserTv.setText(customer.getCustomerName());
         double balance = StringUtils.toDouble(customer.getAccount());
-        boolean generalCustomer = ListViewUtil.isGeneralCustomer(customer.getScreenName());
+        boolean generalCustomer = ListViewUtil.containsLsOrAm(customer.getScreenName());
         if (balance > 0) {
             mAccountBalance.setText("欠款 " + StringUtils.formatAmount(balance) + " 元");
             mAccountBalance.setTextColor(themeColor);
@@ -642,7 +642,7 @@ public class GoodsoutorderActivity extends BaseActivity
             mAmountBalanceLayout.setVisibility(balance != 0 && !generalCustomer ? View.VISIBLE : View.GONE);
         }
         integralLl.setVisibility(generalCustomer ? View.GONE : View.VISIBLE);
-        boolean noSms = offline || ListViewUtil.isExcludedFromSms(customer.getScreenName());
+        boolean noSms = offline || ListViewUtil.containsLsOrAm(customer.getScreenName());
         sendSMSLayout.setVisibility(noSms ? View.GONE : View.VISIBLE);
         sendtogglebtn.setChecked(!noSms && sendtogglebtn.isChecked());
         updatePayableAmounts();
@@ -673,7 +673,7 @@ public class GoodsoutorderActivity extends BaseActivity
             }
         };
         goodsitemlistview.setAdapter(goodsAdapter);
-        ListViewUtil.setListViewHeight(goodsitemlistview);
+        ListViewUtil.setListViewHeightByChildren(goodsitemlistview);
         totalAmount.setText(StringUtils.formatAmount(goodsTotal.toString()) + " 元");
         updatePayableAmounts();
     }
@@ -772,11 +772,11 @@ public class GoodsoutorderActivity extends BaseActivity
      */
     private boolean validateOrder() {
         if (customer == null) {
-            ToastUtil.showToast("请先选择客户");
+            ToastUtil.showAppToast("请先选择客户");
             return false;
         }
         if (goodsArray.length() == 0) {
-            ToastUtil.showToast("请先选择商品");
+            ToastUtil.showAppToast("请先选择商品");
             return false;
         }
         if (goodsTotal.doubleValue() - StringUtils.toDouble(discountAmountEt.getText().toString()) < 0) {
@@ -988,7 +988,7 @@ public class GoodsoutorderActivity extends BaseActivity
         builder.addSpacing(1);
         builder.addTextLine("开单日期:" + DateFormats.dateTimeFormat.format(billDate)).addTextLine("开单人:" + AppState.inviteCode);
         builder.addText("客户信息", true);
-        if (ListViewUtil.isGeneralCustomer(customer.getScreenName())) {
+        if (ListViewUtil.containsLsOrAm(customer.getScreenName())) {
             builder.addTextLine("普通客户");
         } else {
             builder.addRow("客户名:" + customer.getCustomerName(), "手机号:" + customer.getScreenName());

@@ -33,7 +33,7 @@ import com.example.kingnew.user.assistant.InsiderManager;
 import com.example.torravel.R;
 import com.example.torravel.api2.ApiService;
 import com.example.torravel.common.ContextHelper;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
@@ -55,7 +55,6 @@ import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.torravel.util.refresh.LoadMoreScrollListener;
 import com.example.torravel.util.timearea.DataTimeSelect;
 import com.example.torravel.util.timearea.DateUtils;
-import com.example.torravel.util.timearea.DayTimeUtils;
 import com.google.gson.reflect.TypeToken;
 
 import app.refresh.PtrHeaderView;
@@ -156,7 +155,7 @@ public class GoodsoutorderreturnListActivity extends BaseActivity
         setContentView(R.layout.activity_goodsoutorderreturnlist);
         ButterKnife.bind(this);
         prefs = new ContextHelper(activityContext);
-        GlobalState.isSalesVisible = prefs.getBoolean("showSales", false);
+        AppState.isSalesVisible = prefs.getBoolean("showSales", false);
         EventBus.getDefault().register(this);
         initListeners();
         initViews();
@@ -187,7 +186,7 @@ public class GoodsoutorderreturnListActivity extends BaseActivity
     private void initViews() {
         searchBarEt.setTextHint("输入客户名、手机号、商品名、备注");
         noDataIv.setImageResource(R.drawable.zanwushuju);
-        if (GlobalState.isLocationReady) {
+        if (AppState.isLocationReady) {
             accountNumTv.setVisibility(View.VISIBLE);
             accountTextTv.setVisibility(View.VISIBLE);
             eyeIv.setVisibility(View.VISIBLE);
@@ -196,7 +195,7 @@ public class GoodsoutorderreturnListActivity extends BaseActivity
             accountNumTv.setVisibility(View.INVISIBLE);
             accountTextTv.setVisibility(View.INVISIBLE);
             eyeIv.setVisibility(View.INVISIBLE);
-            if (GlobalState.pageIndex == 0) {
+            if (AppState.pageIndex == 0) {
                 orderCreatorLl.setVisibility(View.GONE);
             }
         }
@@ -301,8 +300,8 @@ public class GoodsoutorderreturnListActivity extends BaseActivity
 
         mRecyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onScrolled(View v) {
-                super.onScrolled(v);
+            public void onLoadMore(View v) {
+                super.onLoadMore(v);
                 LoadMoreHelper.LoadState state = orderAdapter.getLoadState(activityContext);
                 if (state == LoadMoreHelper.LoadState.TheEnd) return;
                 if (state == LoadMoreHelper.LoadState.Loading) return;
@@ -361,7 +360,7 @@ public class GoodsoutorderreturnListActivity extends BaseActivity
                 startActivityForResult(creatorIntent, REQUEST_CREATOR);
                 break;
             case R.id.eye_iv:
-                GlobalState.isSalesVisible = !GlobalState.isSalesVisible;
+                AppState.isSalesVisible = !AppState.isSalesVisible;
                 updateAccountAmount();
                 break;
         }
@@ -424,14 +423,14 @@ public class GoodsoutorderreturnListActivity extends BaseActivity
     }
 
     private void updateAccountAmount() {
-        if (GlobalState.isSalesVisible) {
+        if (AppState.isSalesVisible) {
             accountNumTv.setText(StringUtils.formatAmount(totalAmount) + " 元");
             eyeIv.setImageResource(R.drawable.icon_eye_open3);
         } else {
             accountNumTv.setText("******元");
             eyeIv.setImageResource(R.drawable.icon_eye_close3);
         }
-        prefs.putBoolean("showSales", GlobalState.isSalesVisible);
+        prefs.putBoolean("showSales", AppState.isSalesVisible);
     }
 
     private void togglePopup() {
@@ -480,11 +479,11 @@ public class GoodsoutorderreturnListActivity extends BaseActivity
     private void applyFilters(boolean hidePopup) {
         accountTextTv.setText("退货总金额");
         if ((endTime > 0 && startTime > endTime) || (endTime == 0 && startTime > System.currentTimeMillis())) {
-            ToastUtil.show(activityContext, "开始日期不能大于结束日期");
+            ToastUtil.showToast(activityContext, "开始日期不能大于结束日期");
             return;
         }
-        if (endTime > (DayTimeUtils.getDayStart(System.currentTimeMillis()) + 86400000L)) {
-            ToastUtil.show(activityContext, "查询日期不能超过今天");
+        if (endTime > (DateUtils.getDayStart(System.currentTimeMillis()) + 86400000L)) {
+            ToastUtil.showToast(activityContext, "查询日期不能超过今天");
             return;
         }
         boolean isFilter = showRevokedBtn.isChecked() || !"0".equals(customerId) || startTime != 0 || endTime != 0;
@@ -507,8 +506,8 @@ public class GoodsoutorderreturnListActivity extends BaseActivity
      */
     private void requestViewOwner(final boolean isRefresh) {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>(4);
-        params.put("groupId", GlobalState.sessionCookie);
-        params.put("userId", GlobalState.accountName);
+        params.put("groupId", AppState.sessionCookie);
+        params.put("userId", AppState.accountName);
         ApiClient.requestDefaultWithContext("user", "get-user-view-owner", params, new CommonOkhttpReqListener() {
             public void onError(String error) {
                 loadOrderList(isRefresh);
@@ -516,7 +515,7 @@ public class GoodsoutorderreturnListActivity extends BaseActivity
 
             public void onSuccess(String result) {
                 try {
-                    GlobalState.pageIndex = new JSONObject(result).optInt("viewOwn");
+                    AppState.pageIndex = new JSONObject(result).optInt("viewOwn");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -536,11 +535,11 @@ public class GoodsoutorderreturnListActivity extends BaseActivity
         }
         long myEndTime = savedEndTime <= 0 ? System.currentTimeMillis() : savedEndTime;
         // A chosen creator wins; otherwise viewOwn 0 limits the list to the current account.
-        String orderCreatorUserId = savedMember == null ? GlobalState.pageIndex == 0 ? GlobalState.accountName : "0" : savedMember.getUserId();
-        ApiService.goodsOutOrderReturnApi.searchGoodsOutOrderReturns(GlobalState.companyId,
-                GlobalState.sessionCookie,
+        String orderCreatorUserId = savedMember == null ? AppState.pageIndex == 0 ? AppState.accountName : "0" : savedMember.getUserId();
+        ApiService.goodsOutOrderReturnApi.searchGoodsOutOrderReturns(AppState.companyId,
+                AppState.sessionCookie,
                 orderCreatorUserId,
-                GlobalState.pageIndex,
+                AppState.pageIndex,
                 pageOffset,
                 pageSize,
                 savedCustomerId,
@@ -649,7 +648,7 @@ public class GoodsoutorderreturnListActivity extends BaseActivity
         } catch (Exception e) {
             e.printStackTrace();
             finishLoading();
-            ToastUtil.show(activityContext, ToastUtil.ERROR_MESSAGE);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         }
     }
 

@@ -266,8 +266,8 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
 
         myrecylerview.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onScrolledToBottom(View v) {
-                super.onScrolledToBottom(v);
+            public void onLoadMore(View v) {
+                super.onLoadMore(v);
                 LoadMoreHelper.LoadState loadState = adapter.getLoadState(activityContext);
                 if (loadState == LoadMoreHelper.LoadState.TheEnd || loadState == LoadMoreHelper.LoadState.Loading) {
                     return;
@@ -300,7 +300,7 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
                 String firstCategoriesJson = dataManager.getStringSafe("firstCategories");
                 FirstCategories firstCategories = JsonUtils.fromJson2(firstCategoriesJson, FirstCategories.class);
                 if (firstCategories == null) {
-                    ToastUtil.show(activityContext, "暂无商品分类");
+                    ToastUtil.showToast(activityContext, "暂无商品分类");
                     break;
                 }
                 Intent categoryIntent = new Intent(activityContext, CategoriesSelectDialogActivity.class);
@@ -466,7 +466,7 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
             @Override
             public void onError(String msg) {
                 finishLoading();
-                ToastUtil.showToast(activityContext, ToastUtil.extractErrorMessage(msg, activityContext));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(msg, activityContext));
             }
 
             @Override
