@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.R;
-import com.example.kingnew.common.ClickUtils;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.common.ClickUtils;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class BluetoothDeviceAdapter extends BaseRecyclerAdapter<BluetoothDevice>
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position, final BluetoothDevice device) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, final BluetoothDevice device) {
         if (holder instanceof DeviceViewHolder) {
             final DeviceViewHolder viewHolder = (DeviceViewHolder) holder;
 
@@ -57,7 +57,7 @@ public class BluetoothDeviceAdapter extends BaseRecyclerAdapter<BluetoothDevice>
                 public void onClick(View view) {
                     // Fast repeat taps are dropped so one tap does not trigger the device action
                     // twice.
-                    if (!ClickUtils.isFastDoubleClick()) {
+                    if (!ClickUtils.isDuplicate()) {
                         if (listener != null) {
                             // Position is captured at bind time and can go stale if the list
                             // changes without a rebind.

@@ -13,9 +13,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.javabean.UserSalesStatementListBean;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.javabean.UserSalesStatementListBean;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 /**
  * 客户排行榜界面
@@ -61,7 +61,7 @@ public class CustomerRankListAdapter extends BaseRecyclerAdapter<UserSalesStatem
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position, UserSalesStatementListBean.CustomerSalesRankBean customerSalesRankBean) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, UserSalesStatementListBean.CustomerSalesRankBean customerSalesRankBean) {
         // A null row keeps whatever a recycled holder showed before.
         if(customerSalesRankBean != null) {
             MyHolder myHolder = (MyHolder) holder;

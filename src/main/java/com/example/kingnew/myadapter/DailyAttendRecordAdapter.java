@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 import app.utils.ImageLoader;
 
 import com.example.kingnew.R;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.javabean.DailyAttendBean;
-import com.example.kingnew.util.picture.PictureUtils;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.javabean.DailyAttendBean;
+import com.example.torravel.util.picture.PictureUtils;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 public class DailyAttendRecordAdapter extends BaseRecyclerAdapter<DailyAttendBean.AttendRankBean> {
 
@@ -47,7 +47,7 @@ public class DailyAttendRecordAdapter extends BaseRecyclerAdapter<DailyAttendBea
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, final int position, DailyAttendBean.AttendRankBean item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, DailyAttendBean.AttendRankBean item) {
         // Item is not null-checked, so a null entry in the list throws here.
         if (holder instanceof MyViewHolder) {
             MyViewHolder myHolder = (MyViewHolder) holder;

@@ -17,14 +17,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
-import com.example.kingnew.common.ClickUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.javabean.SelectedGoodsItemBean;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.common.ClickUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.javabean.SelectedGoodsItemBean;
 import com.example.kingnew.myview.RoundCornerTransform;
-import com.example.kingnew.util.picture.PictureUtils;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.picture.PictureUtils;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -164,7 +164,7 @@ public class GoodsItemAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, final int position, final GoodsItemBean item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, final GoodsItemBean item) {
         if (holder instanceof MyViewHolder) {
             final MyViewHolder viewHolder = (MyViewHolder) holder;
             int bagSale = item.getBagSale();
@@ -289,7 +289,7 @@ public class GoodsItemAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
                     if (onItemClickListener != null) {
                         // Fast repeated clicks are dropped; the position is read at click time,
                         // not taken from the bind.
-                        if (!ClickUtils.isFastClick()) {
+                        if (!ClickUtils.isDuplicate()) {
                             onItemClickListener.onItemClick(v, getPosition(viewHolder), item);
                         }
                     }

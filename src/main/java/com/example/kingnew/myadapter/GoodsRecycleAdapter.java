@@ -17,12 +17,12 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.example.kingnew.R;
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
-import com.example.kingnew.common.ClickUtils;
-import com.example.kingnew.javabean.PackRecycleGoodsBean;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.common.ClickUtils;
+import com.example.torravel.javabean.PackRecycleGoodsBean;
 import com.example.kingnew.myview.RoundedCornersTransformation;
-import com.example.kingnew.util.picture.PictureUtils;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.picture.PictureUtils;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +148,7 @@ public class GoodsRecycleAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
                 public void onClick(View v) {
                     if (itemClickListener != null) {
                         // Rapid repeat taps are dropped before reaching the listener.
-                        if(ClickUtils.isFastClick()){
+                        if(ClickUtils.isDuplicate()){
                             return;
                         }
                         // The position is read when the tap happens rather than captured at bind

@@ -5,20 +5,20 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ContextHelper;
-import com.example.kingnew.common.JsonUtils;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ContextHelper;
+import com.example.torravel.common.JsonUtils;
 import com.example.kingnew.common.StoreUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.UserLoginBean;
-import com.example.kingnew.localdb.LocalDataManager;
-import com.example.kingnew.model.CardMessage;
-import com.example.kingnew.model.Constants;
-import com.example.kingnew.network.ResponseParser;
-import com.example.kingnew.network.DataManager;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.UserLoginBean;
+import com.example.torravel.localdb.LocalDataManager;
+import com.example.torravel.model.CardMessage;
+import com.example.torravel.model.Constants;
+import com.example.torravel.api2.ResponseParser;
+import com.example.torravel.api2.DataManager;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterUserLogin;
 import com.example.kingnew.view.LoginView;
 
@@ -99,14 +99,14 @@ public class DataPresenter implements PresenterUserLogin {
 					 view.showError(aex.getMessage());
 				 }
 				 catch (Exception e) {
-					 view.showError(ToastUtil.getErrorText(e.getMessage(), context, "请求失败"));
+					 view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "请求失败"));
 					 e.printStackTrace();
 				 }
 			 }
 
 			 @Override
 			 public void onError(String message) {
-				 view.showError(ToastUtil.getErrorText(message, context, "请求失败"));
+				 view.showError(ToastUtil.getErrorMessageOrDefault(message, context, "请求失败"));
 			 }
 		 });
 	 }
@@ -175,14 +175,14 @@ public class DataPresenter implements PresenterUserLogin {
 					 view.showLoginError(aex.getMessage());
 				 }
 				 catch (Exception e) {
-					 view.showLoginError(ToastUtil.getErrorText(e.getMessage(), context, "登录失败"));
+					 view.showLoginError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "登录失败"));
 					 e.printStackTrace();
 				 }
 			 }
 
 			 @Override
 			 public void onError(String message) {
-				 view.showLoginError(ToastUtil.getErrorText(message, context, "登录失败"));
+				 view.showLoginError(ToastUtil.getErrorMessageOrDefault(message, context, "登录失败"));
 			 }
 		 });
 	}

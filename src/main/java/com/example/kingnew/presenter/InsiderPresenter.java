@@ -3,15 +3,15 @@ package com.example.kingnew.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ContextHelper;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.data.DataManager;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.javabean.StoreMemberBean;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ContextHelper;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.api2.DataManager;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.javabean.StoreMemberBean;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterInsider;
 import com.example.kingnew.view.InsiderView;
 import com.google.gson.Gson;
@@ -75,7 +75,7 @@ public class InsiderPresenter implements PresenterInsider {
             @Override
             public void onError(String e) {
                 view.hideLoading();
-                view.showMessage(ToastUtil.buildErrorMessage(e, context, "获取开单人列表失败"));
+                view.showMessage(ToastUtil.getErrorMessageOrDefault(e, context, "获取开单人列表失败"));
             }
 
             @Override
@@ -101,13 +101,13 @@ public class InsiderPresenter implements PresenterInsider {
                         }.getType());
                         view.showStoreMembers(storeMembers);
                     } else {
-                        ToastUtil.showToast(object.optString("message"));
+                        ToastUtil.showAppToast(object.optString("message"));
                     }
 
                 } catch (ApiException e) {
                     view.showMessage(e.getMessage());
                 } catch (Exception e) {
-                    view.showMessage(ToastUtil.buildErrorMessage(e.getMessage(), context, "获取店员列表失败"));
+                    view.showMessage(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取店员列表失败"));
                 }
 
             }
@@ -161,7 +161,7 @@ public class InsiderPresenter implements PresenterInsider {
             @Override
             public void onError(String e) {
                 view.hideLoading();
-                view.showMessage(ToastUtil.buildErrorMessage(e, context, "获取店员列表失败"));
+                view.showMessage(ToastUtil.getErrorMessageOrDefault(e, context, "获取店员列表失败"));
             }
 
             @Override
@@ -180,7 +180,7 @@ public class InsiderPresenter implements PresenterInsider {
                 } catch (ApiException e) {
                     view.showMessage(e.getMessage());
                 } catch (Exception e) {
-                    view.showMessage(ToastUtil.buildErrorMessage(e.getMessage(), context, "获取店员列表失败"));
+                    view.showMessage(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取店员列表失败"));
                 }
 
             }

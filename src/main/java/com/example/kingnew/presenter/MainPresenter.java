@@ -4,21 +4,22 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ContextHelper;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ContextHelper;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
 import com.example.kingnew.common.StoreUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.data.DataManager;
-import com.example.kingnew.data.ResponseParser;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.javabean.CreateNewStoreBean;
-import com.example.kingnew.localdb.LocalDataManager;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.api2.DataManager;
+import com.example.torravel.api2.ResponseParser;
+import com.example.torravel.http.ApiClient;
+import com.example.kingnew.common.AppInfoUtil;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.javabean.CreateNewStoreBean;
+import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.localdb.UnreadMsgHelper;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.other.message.SignManager;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.other.message.SignManager;
 import com.example.kingnew.present.PresenterMain;
 import com.example.kingnew.view.MainView;
 
@@ -98,7 +99,7 @@ public class MainPresenter implements PresenterMain {
     ApiClient.requestDefaultWithContext("user", "create-store", params, new CommonOkhttpReqListener() {
       @Override
       public void onError(String e) {
-        view.showCreateError(ToastUtil.buildErrorMessage(e, context, "创建失败"));
+        view.showCreateError(ToastUtil.getErrorMessageOrDefault(e, context, "创建失败"));
       }
 
       @Override
@@ -140,7 +141,7 @@ public class MainPresenter implements PresenterMain {
         } catch (ApiException e) {
           view.showCreateError(e.getMessage());
         } catch (Exception e) {
-          view.showCreateError(ToastUtil.buildErrorMessage(e.getMessage(), context, "创建失败"));
+          view.showCreateError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "创建失败"));
         }
       }
     });
@@ -156,7 +157,7 @@ public class MainPresenter implements PresenterMain {
     ApiClient.requestDefaultWithContext("organization", "get-vip-audit-status", params, new CommonOkhttpReqListener() {
       @Override
       public void onError(String e) {
-        view.showVipStatusError(ToastUtil.buildErrorMessage(e, context, "获取失败"));
+        view.showVipStatusError(ToastUtil.getErrorMessageOrDefault(e, context, "获取失败"));
       }
 
       @Override
@@ -171,7 +172,7 @@ public class MainPresenter implements PresenterMain {
         } catch (ApiException e) {
           view.showVipStatusError(e.getMessage());
         } catch (Exception e) {
-          view.showVipStatusError(ToastUtil.buildErrorMessage(e.getMessage(), context, "获取失败"));
+          view.showVipStatusError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取失败"));
           e.printStackTrace();
         }
       }
@@ -187,7 +188,7 @@ public class MainPresenter implements PresenterMain {
       @Override
       public void onError(String e) {
         // Errors here are only logged; the view is never told whether marking as read failed.
-        Log.i("devlog", "onSuccess: " + ToastUtil.buildErrorMessage(e, MainPresenter.this.context, "创建失败"));
+        Log.i("devlog", "onSuccess: " + ToastUtil.getErrorMessageOrDefault(e, MainPresenter.this.context, "创建失败"));
       }
 
       @Override
@@ -203,7 +204,7 @@ public class MainPresenter implements PresenterMain {
         } catch (ApiException e) {
           Log.i("devlog", "onSuccess: " + e.getMessage());
         } catch (Exception e) {
-          Log.i("devlog", "onSuccess: " + ToastUtil.buildErrorMessage(e.getMessage(), MainPresenter.this.context, "创建失败"));
+          Log.i("devlog", "onSuccess: " + ToastUtil.getErrorMessageOrDefault(e.getMessage(), MainPresenter.this.context, "创建失败"));
         }
       }
     });
@@ -235,7 +236,7 @@ public class MainPresenter implements PresenterMain {
       }
       Map<String, Object> params = new HashMap<>();
       params.put("appId", AppState.deviceId);
-      params.put("appVersion", ApiClient.getAppVersionName(context));
+      params.put("appVersion", AppInfoUtil.getAppVersionName(context));
       params.put("companyId", AppState.appVersion);
       params.put("phoneBrand", "android");
       params.put("phoneModel", Build.MODEL);

@@ -19,23 +19,23 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.LocationHelper;
-import com.example.kingnew.common.PermissionUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.MessageEvent;
-import com.example.kingnew.javabean.RedPacketBean;
-import com.example.kingnew.javabean.SuppliersLogoBean;
-import com.example.kingnew.model.MessageCollectUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.LocationHelper;
+import com.example.torravel.common.PermissionUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.MessageEvent;
+import com.example.torravel.javabean.RedPacketBean;
+import com.example.torravel.javabean.SuppliersLogoBean;
+import com.example.torravel.model.MessageCollectUtil;
 import com.example.kingnew.myview.RoundedCornersTransformation;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.user.bluetooth.BluetoothUtils;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.kingnew.util.dialog.ScanGetPackgetDialog;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.util.picture.PictureUtils;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
     private                 RedPacketBean redPacketBean;
     // 首次onResume时不重新加载扫码界面
     private                 boolean       skipNextResume       = true;
-    private com.uuzuche.lib_zxing.activity.a  captureFragment;
+    private com.uuzuche.lib_zxing.activity.CaptureFragment  captureFragment;
     /**
      * Empty means nothing has been scanned yet; the location event handler sends a claim request
      * only once this holds a code.
@@ -94,14 +94,14 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
      * Both callbacks report scan outcomes; the four-argument one packs its values into a Bundle so
      * that handleScanResult reads them like an activity result.
      */
-    com.uuzuche.lib_zxing.activity.b.a scanCallback = new com.uuzuche.lib_zxing.activity.b.a() {
+    com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback scanCallback = new com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback() {
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             showToast("解析二维码失败");
         }
 
         @Override
-        public void a(Bitmap bitmap, String s, int i) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String s, int i) {
             Bundle bundle = new Bundle();
             bundle.putInt("result_type", 1);
             bundle.putString("result_string", s);
@@ -109,7 +109,7 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
             handleScanResult(bundle);
             // Runs only after handleScanResult, so the scanned code and any request it starts are
             // already in place before the capture fragment is told about the result.
-            captureFragment.F();
+            captureFragment.restartDecode();
         }
     };
 
@@ -206,9 +206,9 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
      */
     private void showCaptureFragment() {
         if (captureFragment == null) {
-            captureFragment = new com.uuzuche.lib_zxing.activity.a();
-            com.uuzuche.lib_zxing.activity.b.a(captureFragment, R.layout.my_camera_red_packet);
-            captureFragment.a(scanCallback);
+            captureFragment = new com.uuzuche.lib_zxing.activity.CaptureFragment();
+            com.uuzuche.lib_zxing.activity.CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera_red_packet);
+            captureFragment.setAnalyzeCallback(scanCallback);
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.container_fl, captureFragment).commitAllowingStateLoss();
     }
@@ -255,12 +255,12 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
     private void toggleFlashLight() {
         if (!flashOn) {
             // 开闪光灯
-            com.uuzuche.lib_zxing.activity.b.a(true);
+            com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(true);
             flashOn = true;
             flashLightIv.setImageResource(R.drawable.btn_flashlight_s_on);
         } else {
             // 关闪光灯
-            com.uuzuche.lib_zxing.activity.b.a(false);
+            com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(false);
             flashOn = false;
             flashLightIv.setImageResource(R.drawable.btn_flashlight_s_off);
         }
@@ -346,10 +346,10 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
             logoIv.setVisibility(View.INVISIBLE);
         } else {
             logoIv.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b.e(activityContext).a(PictureUtils.buildHongbaoUrl(path))
-                    .e(R.drawable.logo_redpaper_default)
-                    .a(new com.bumptech.glide.load.n[]{new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activityContext, 0)})
-                    .a(logoIv);
+            com.bumptech.glide.Glide.with(activityContext).load(PictureUtils.buildHongbaoUrl(path))
+                    .placeholder(R.drawable.logo_redpaper_default)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, 0))
+                    .into(logoIv);
             if (partnerTv.getVisibility() != View.VISIBLE) {
                 partnerTv.setVisibility(View.VISIBLE);
             }

@@ -17,21 +17,21 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
-import com.example.kingnew.DaggerApplication;
+import com.example.torravel.DaggerApplication;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.CustomerListBean;
-import com.example.kingnew.myadapter.CustomerImportAdapter;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.CustomerListBean;
+import com.example.torravel.myadapter.CustomerImportAdapter;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterCustomerList;
 import com.example.kingnew.presenter.CustomerListPresenter;
-import com.example.kingnew.views.CustomerListView;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
+import com.example.kingnew.view.CustomerListView;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
 
 import app.refresh.PtrHeaderView;
 import app.refresh.PtrRefresherLayout;
@@ -104,7 +104,7 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
                     @Override
                     public void onError(String errorString) {
                         dismissLoading();
-                        ToastUtil.show(activityContext,ToastUtil.getErrorMessage(errorString,activityContext,"客户导入失败"));
+                        ToastUtil.showToast(activityContext,ToastUtil.getErrorMessageOrDefault(errorString,activityContext,"客户导入失败"));
                     }
 
                     @Override
@@ -140,7 +140,7 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
                             }
                         }catch (ApiException ae){
                             dismissLoading();
-                            ToastUtil.show(activityContext,ae.getMessage());
+                            ToastUtil.showToast(activityContext,ae.getMessage());
                         }
                         catch (Exception ex){
                             dismissLoading();
@@ -257,7 +257,7 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
     @Override
     public void onLoadFailed(String errorMessage) {
         finishRefresh();
-        ToastUtil.show(activityContext,errorMessage);
+        ToastUtil.showToast(activityContext,errorMessage);
     }
 
     @Override

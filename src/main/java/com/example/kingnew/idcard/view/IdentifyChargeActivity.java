@@ -18,26 +18,26 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.ClickUtils;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.javabean.MessageEvent;
-import com.example.kingnew.javabean.ScanOrderBean;
-import com.example.kingnew.javabean.WalletAmountBean;
-import com.example.kingnew.javabean.WalletChargeBean;
-import com.example.kingnew.localdb.AppLinkOpener;
-import com.example.kingnew.model.MessageCollectUtil;
-import com.example.kingnew.myview.ClearableEditText;
-import com.example.kingnew.network.RedPacketApi;
-import com.example.kingnew.network.CustomerApi;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.ClickUtils;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.javabean.MessageEvent;
+import com.example.torravel.javabean.ScanOrderBean;
+import com.example.torravel.javabean.WalletAmountBean;
+import com.example.torravel.javabean.WalletChargeBean;
+import com.example.torravel.localdb.AppLinkOpener;
+import com.example.torravel.model.MessageCollectUtil;
+import com.example.torravel.myview.ClearableEditText;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.api2.CustomerApi;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterMessageCharge;
 import com.example.kingnew.presenter.MessageChargePresenter;
 import com.example.kingnew.view.MessageChargeView;
-import com.example.kingnew.user.MultiStoreLoginChecker;
+import com.example.torravel.user.MultiStoreLoginChecker;
 import com.google.gson.Gson;
 
 import java.math.BigDecimal;
@@ -129,12 +129,12 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
             postMap.put("groupId", AppState.sessionCookie);
 
             showLoading();
-            RedPacketApi.ApiClient.requestDefaultWithContext("wallet", "get-wallet-amount", postMap, new CommonOkhttpReqListener() {
+            ApiClient.requestDefaultWithContext("wallet", "get-wallet-amount", postMap, new CommonOkhttpReqListener() {
 
                 @Override
                 public void onError(String message) {
                     dismissLoading();
-                    ToastUtil.show(activityContext, ToastUtil.getErrorMessage(message, activityContext));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(message, activityContext));
                 }
 
                 @Override
@@ -150,7 +150,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
                         dismissLoading();
                     } catch (ApiException ae) {
                         dismissLoading();
-                        ToastUtil.show(activityContext, ae.getMessage());
+                        ToastUtil.showToast(activityContext, ae.getMessage());
                     } catch (JSONException e) {
                         dismissLoading();
                         // A malformed body is reported the same way as a network error, with the
@@ -198,7 +198,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
      * 获取识别单价和VIP赠送比例
      */
     private void loadVipInfo() {
-        CustomerApi.CustomerService.getIdentifyPriceInfo(new CommonOkhttpReqListener() {
+        CustomerApi.printApi.getIdCardScanOrderParams(new CommonOkhttpReqListener() {
             @Override
             public void onError(String message) {
                 showToast(ToastUtil.defaultErrorMessage);
@@ -306,7 +306,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
             public void onClick(View v) {
                 // isFastClick drops repeated taps so one confirmation sends only one password
                 // check.
-                if (ClickUtils.isFastClick()) return;
+                if (ClickUtils.isDuplicate()) return;
                 String value = text.getText().toString();
                 MultiStoreLoginChecker.checkMultiStoreLogin(activityContext, value, new MultiStoreLoginChecker.LoginCallback() {
                     @Override
@@ -320,7 +320,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onFailure() {
-                        ToastUtil.show(activityContext, "登录密码错误");
+                        ToastUtil.showToast(activityContext, "登录密码错误");
                     }
                 });
             }
@@ -336,7 +336,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
             // When the balance is short, the method returns before any request is sent. The dialog
             // is still dismissed by the caller. If walletAmount is null, this check is skipped.
             if (walletAmount.getWalletTotal() < subtotal.doubleValue()) {
-                ToastUtil.show(activityContext, "零钱余额不足");
+                ToastUtil.showToast(activityContext, "零钱余额不足");
                 return;
             }
         }
@@ -344,13 +344,13 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
         try {
             // The server receives both the amount and the count. The subtotal is sent as a double,
             // so it loses BigDecimal exactness.
-            CustomerApi.CustomerService.chargeIdentifyByWallet(AppState.sessionCookie, AppState.regionName, Double.valueOf(subtotal.doubleValue()), Integer.valueOf(chargeCount), new CommonOkhttpReqListener() {
+            CustomerApi.printApi.addIdCardScanOrderByWallet(AppState.sessionCookie, AppState.regionName, Double.valueOf(subtotal.doubleValue()), Integer.valueOf(chargeCount), new CommonOkhttpReqListener() {
 
                 @Override
                 public void onError(String message) {
                     dismissLoading();
                     chargeBtn.setEnabled(true);
-                    ToastUtil.show(activityContext, ToastUtil.getErrorMessage(message, activityContext));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(message, activityContext));
                 }
 
                 @Override
@@ -371,7 +371,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
                         dismissLoading();
                     } catch (ApiException ae) {
                         dismissLoading();
-                        ToastUtil.show(activityContext, ae.getMessage());
+                        ToastUtil.showToast(activityContext, ae.getMessage());
                     } catch (JSONException e) {
                         dismissLoading();
                         this.onError(ToastUtil.defaultErrorMessage);
@@ -419,7 +419,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
                 // compares the full double. For example, with a balance of 29.5 and a subtotal of
                 // 29.9, the wallet can be selected here but the payment is then refused.
                 if ((walletAmount != null) && (walletAmount.getWalletTotal() < subtotal.longValue())) {
-                    ToastUtil.show(activityContext, "零钱余额不足");
+                    ToastUtil.showToast(activityContext, "零钱余额不足");
                 } else {
                     wxPaySelected = false;
                     lqCb.setImageResource(R.drawable.ic_radio_sel);

@@ -33,31 +33,32 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.example.kingnew.R;
 import com.example.kingnew.basis.goodsitem.GoodsImageActivity;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.WeakActivityAsyncTask;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.ApplyDetailsBean;
-import com.example.kingnew.javabean.BankCardBean;
-import com.example.kingnew.localdb.LocalDataManager;
-import com.example.kingnew.myview.ClearableEditText;
-import com.example.kingnew.myview.CustomToggleButton;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.ApplyDetailsBean;
+import com.example.torravel.javabean.BankCardBean;
+import com.example.torravel.localdb.LocalDataManager;
+import com.example.torravel.myview.ClearableEditText;
+import com.example.torravel.myview.CustomToggleButton;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.myview.TipPopupWindow;
 import com.example.kingnew.myview.ValidateInputUtils;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.util.dialog.CommonDialog;
-import com.example.kingnew.util.dialog.ImmersiveCommonDialog;
-import com.example.kingnew.util.picture.PhotoSelect;
-import com.example.kingnew.util.picture.PictureUtils;
-import com.example.kingnew.util.timearea.CitySelect;
-import com.example.kingnew.util.timearea.City_ZhenSelect;
-import com.example.kingnew.util.timearea.DataTimeSelect;
-import com.example.kingnew.util.timearea.DateFormats;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.ImmersiveCommonDialog;
+import com.example.torravel.util.picture.PhotoSelect;
+import com.example.torravel.util.picture.PictureUtils;
+import com.example.torravel.util.timearea.CitySelect;
+import com.example.torravel.util.timearea.City_ZhenSelect;
+import com.example.torravel.util.timearea.DataTimeSelect;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.other.capital.BankBranchListActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -570,7 +571,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         if(numberFormatter.isTipShown()){
             numberFormatter.hideTip();
             if(IdcardNumberEt!=null&&isIdcard&&!ValidateInputUtils.isIdCardNo(IdcardNumberEt.getText().toString())){
-                ToastUtil.show(activity, "输入的身份证号码有误");
+                ToastUtil.showToast(activity, "输入的身份证号码有误");
             }
         }
     }
@@ -663,7 +664,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
                 .getInstance("0123456789"));
         // maxRetries selects the screen mode. With 0 the form is read-only with no edit listeners.
         // With 2, 3 or 4 it is editable. Any other value binds neither.
-        switch (GlobalState.maxRetries) {
+        switch (AppState.maxRetries) {
             case 0:
                 setupReviewMode();
                 break;
@@ -674,7 +675,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
                 break;
         }
         // Only in mode 3 is the address prefilled from the current store.
-        if (GlobalState.maxRetries == 3) {
+        if (AppState.maxRetries == 3) {
             fillFromStoreInfo();
         }
     }
@@ -747,31 +748,31 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         // "0" is the placeholder id for a picture that was never uploaded, or failed to upload.
         // The checks run in screen order and stop at the first gap. image6 is not required here.
         if ("0".equals(licenseImageId)) {
-            ToastUtil.show(activity, "请上传营业执照");
+            ToastUtil.showToast(activity, "请上传营业执照");
             return;
         }
         if (TextUtils.isEmpty(bankcardNumberEt.getText())) {
-            ToastUtil.show(activity, "请输入银行卡号");
+            ToastUtil.showToast(activity, "请输入银行卡号");
             return;
         }
         if ("0".equals(image1Id)) {
-            ToastUtil.show(activity, "请上传银行卡正面图");
+            ToastUtil.showToast(activity, "请上传银行卡正面图");
             return;
         }
         if ("0".equals(image2Id)) {
-            ToastUtil.show(activity, "请上传门牌图片");
+            ToastUtil.showToast(activity, "请上传门牌图片");
             return;
         }
         if ("0".equals(image3Id)) {
-            ToastUtil.show(activity, "请上传门店图片");
+            ToastUtil.showToast(activity, "请上传门店图片");
             return;
         }
         if ("0".equals(image4Id)) {
-            ToastUtil.show(activity, "请上传店铺内景图");
+            ToastUtil.showToast(activity, "请上传店铺内景图");
             return;
         }
         if ("0".equals(image5Id)) {
-            ToastUtil.show(activity, "请上传店铺内景图");
+            ToastUtil.showToast(activity, "请上传店铺内景图");
             return;
         }
         // Submission continues only after the notice dialog's OK button, which reaches
@@ -883,7 +884,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
             protected void onPostExecute(Object result) {
                 super.onPostExecute(result);
                 if (!TextUtils.isEmpty(pendingMessage)) {
-                    ToastUtil.show(activity,pendingMessage);
+                    ToastUtil.showToast(activity,pendingMessage);
                     pendingMessage = null;
                 }
             }
@@ -919,22 +920,22 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
     }
 
     protected void fillFromStoreInfo() {
-        provinceName = GlobalState.currentStore.getProvince();
-        provinceCode = GlobalState.currentStore.getProvinceCode();
-        cityName = GlobalState.currentStore.getCity();
-        cityCode = GlobalState.currentStore.getCityCode();
-        districtName = GlobalState.currentStore.getCounty();
-        districtCode = GlobalState.currentStore.getCountyCode();
-        townName = GlobalState.currentStore.getTown();
-        townCode = GlobalState.currentStore.getTownCode();
+        provinceName = AppState.currentStore.getProvince();
+        provinceCode = AppState.currentStore.getProvinceCode();
+        cityName = AppState.currentStore.getCity();
+        cityCode = AppState.currentStore.getCityCode();
+        districtName = AppState.currentStore.getCounty();
+        districtCode = AppState.currentStore.getCountyCode();
+        townName = AppState.currentStore.getTown();
+        townCode = AppState.currentStore.getTownCode();
         if (!TextUtils.isEmpty(provinceName)) {
             citySelectEt.setText(provinceName + cityName + districtName);
         }
         if (!TextUtils.isEmpty(townName)){
             districtSelectEt.setText(townName);
         }
-        if (!TextUtils.isEmpty(GlobalState.currentStore.getStreet1())) {
-            street1Et.setText(GlobalState.currentStore.getStreet1());
+        if (!TextUtils.isEmpty(AppState.currentStore.getStreet1())) {
+            street1Et.setText(AppState.currentStore.getStreet1());
         }
     }
 
@@ -951,7 +952,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         backImageId = applyDetails.getIdCardBackImgId();
         IdcardNumberEt.setText(StringUtils.maskIdCardNo(applyDetails.getIdCardNo()));
         // Mode 2 shows the full grouped card number. All other modes show a masked one.
-        if (GlobalState.maxRetries == 2) {
+        if (AppState.maxRetries == 2) {
             bankcardNumberEt.setText(StringUtils
                     .formatBankCardNo(applyDetails.getBankAccountNo()));
         }else {
@@ -1003,7 +1004,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
             noticeDialog.setListener(this, DIALOG_NOTICE);
             noticeDialog.hideLeftButton();
         }
-        DialogUtil.show(activity.getSupportFragmentManager(), noticeDialog,CommonDialog.TAG5);
+        DialogUtil.showDialog(activity.getSupportFragmentManager(), noticeDialog,CommonDialog.TAG5);
 
     }
     protected void uploadPendingImages() {
@@ -1226,40 +1227,40 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
     protected boolean validateInputs() {
         /**身份证为空*/
         if (TextUtils.isEmpty(IdcardNumberEt.getText())) {
-            ToastUtil.show(activity, "请输入身份证号码");
+            ToastUtil.showToast(activity, "请输入身份证号码");
             return false;
         }
         if (!ValidateInputUtils.isIdCardNo(IdcardNumberEt.getText().toString())) {
-            ToastUtil.show(activity, "输入的身份证号码有误");
+            ToastUtil.showToast(activity, "输入的身份证号码有误");
             return false;
         }
         if ("0".equals(frontImageId)) {
-            ToastUtil.show(activity, "请上传身份证正面");
+            ToastUtil.showToast(activity, "请上传身份证正面");
             return false;
         }
         if ("0".equals(backImageId)) {
-            ToastUtil.show(activity, "请上传身份证背面");
+            ToastUtil.showToast(activity, "请上传身份证背面");
             return false;
         }
         if (startTime==0) {
-            ToastUtil.showText("请选择签发时间");
+            ToastUtil.showAppToast("请选择签发时间");
             return  false;
         }
         // End-date checks apply only when the card has an end date. A long-term card needs just
         // the issue date.
         if (exchangeTb.isChecked()) {
             if (endTime==0) {
-                ToastUtil.showText("请选择截止时间");
+                ToastUtil.showAppToast("请选择截止时间");
                 return  false;
             }
             if (endTime<startTime) {
-                ToastUtil.showText("截止时间应大于签发时间");
+                ToastUtil.showAppToast("截止时间应大于签发时间");
                 return  false;
             }
             // The valid period must be strictly longer than 60 days. Exactly 60 × DAY_MILLIS is
             // rejected.
             if ((endTime - startTime) <= (DateFormats.DAY_MILLIS * 60L)) {
-                ToastUtil.showText("证件有效期需大于60天");
+                ToastUtil.showAppToast("证件有效期需大于60天");
                 return  false;
             }
         }
@@ -1275,7 +1276,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         imageSelected = (!"0".equals(imageId)) ? true : imageSelected;
         // Mode 0 only shows the picture. It loads by URL when no local bitmap exists, otherwise it
         // hands off the bitmap through the static PictureUtils cache.
-        if (GlobalState.maxRetries == 0) {
+        if (AppState.maxRetries == 0) {
             Intent intent = new Intent(activity,
                     GoodsImageActivity.class);
             intent.putExtra("edit", false);
@@ -1299,7 +1300,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
             intent.putExtra("edit", true);
             // Modes 2 and 4 show the server image by URL. Other modes pass the local bytes through
             // the static cache. An empty URL in modes 2 and 4 leaves the viewer without either.
-            if (GlobalState.maxRetries == 2 || GlobalState.maxRetries == 4) {
+            if (AppState.maxRetries == 2 || AppState.maxRetries == 4) {
                 if (!TextUtils.isEmpty(imageUrl)) {
                     intent.putExtra("isByUrl", true);
                     intent.putExtra("imageUrl", imageUrl);
@@ -1350,7 +1351,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
     private void openTownPicker() {
         // Towns depend on the chosen area, so the area must be picked first.
         if (TextUtils.isEmpty(citySelectEt.getText().toString())) {
-            ToastUtil.show(activity,"请先选择地区");
+            ToastUtil.showToast(activity,"请先选择地区");
             return;
         }
         bankCityNames=new ArrayList<String>();
@@ -1426,7 +1427,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onError(String mes) {
                 Log.i("cj", "onRequestDetail onError: mes = " + mes);
-                ToastUtil.show(activity,"银行卡号不正确");
+                ToastUtil.showToast(activity,"银行卡号不正确");
             }
 
             @Override
@@ -1436,7 +1437,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
                 if (bankCard==null||bankCard.getResult()==null||bankCard
                         .getResult().getResult()==null||ListUtils.isEmpty(new String[]{bankCard
                         .getResult().getResult().getBank()})) {
-                    ToastUtil.show(activity,"银行卡号不正确");
+                    ToastUtil.showToast(activity,"银行卡号不正确");
                 }else {
                     bankNameEt.setText(bankCard.getResult().getResult().getBank());
                 }
@@ -1449,12 +1450,12 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
      */
     private void openBankBranchPicker() {
         if (TextUtils.isEmpty(bankcardNumberEt.getText())) {
-            ToastUtil.show(activity, "请输入银行卡号");
+            ToastUtil.showToast(activity, "请输入银行卡号");
             return;
         }
         // The branch list depends on both the card's bank and the branch district.
         if (bankDistrictCode ==0) {
-            ToastUtil.show(activity, "请选择开户支行所在地区");
+            ToastUtil.showToast(activity, "请选择开户支行所在地区");
             return;
         }
         Intent bankBranchIntent = new Intent(activity, BankBranchListActivity.class);
@@ -1734,7 +1735,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         if (TextUtils.isEmpty(url)) {
             // In mode 0 a missing picture hides its view. In the editable modes the placeholder
             // stays so the user can tap to add one.
-            if (GlobalState.maxRetries == 0) {
+            if (AppState.maxRetries == 0) {
                 imageView.setVisibility(View.INVISIBLE);
             }
         }
@@ -1763,11 +1764,11 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
                             .toString());
             imageObject.put("fileName", "");
             imageObject.put("mimeType", "");
-            imageId = GlobalState.sessionStore.request(
+            imageId = AppState.sessionStore.request(
                     "goodsitem",
                     "upload-image", imageObject).toString();
         } catch (Exception ex) {
-            pendingMessage = ToastUtil.buildErrorMessage(ex.getMessage(),activity, "上传图片失败");
+            pendingMessage = ToastUtil.getErrorMessageOrDefault(ex.getMessage(),activity, "上传图片失败");
             imageId = "0";
         }
         return imageId;

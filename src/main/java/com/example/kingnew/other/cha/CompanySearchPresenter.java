@@ -3,19 +3,19 @@ package com.example.kingnew.other.cha;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.example.kingnew.javabean.CommerceVagueBean;
-import com.example.kingnew.javabean.CusCompanyInfoBean;
-import com.example.kingnew.javabean.IqcSearchCompanyBean;
-import com.example.kingnew.javabean.JindidataDetailInfoBean;
-import com.example.kingnew.javabean.SearchCompanyByPidBean;
-import com.example.kingnew.network.CustomerApi;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.http.IdentifyApi;
+import com.example.torravel.javabean.CommerceVagueBean;
+import com.example.torravel.javabean.CusCompanyInfoBean;
+import com.example.torravel.javabean.IqcSearchCompanyBean;
+import com.example.torravel.javabean.JindidataDetailInfoBean;
+import com.example.torravel.javabean.SearchCompanyByPidBean;
+import com.example.torravel.api2.CustomerApi;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.http.IdentifyApi;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -59,7 +59,7 @@ public class CompanySearchPresenter {
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("name", keywords);
 
-        IdentifyApi.request(
+        IdentifyApi.fetchData(
                 "identify",
                 "getEnterpriseInfoByName",
                 params,

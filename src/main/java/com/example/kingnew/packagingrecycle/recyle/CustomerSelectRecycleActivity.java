@@ -22,19 +22,19 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.kingnew.BaseActivity;
-import com.example.kingnew.DaggerApplication;
+import com.example.torravel.DaggerApplication;
 import com.example.kingnew.R;
 import com.example.kingnew.basis.customer.CustomerAddActivity;
-import com.example.kingnew.basis.customer.OfflineCustomerSync;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.javabean.CustomerListBean;
+import com.example.torravel.basis.customer.OfflineCustomerSync;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.javabean.CustomerListBean;
 import com.example.kingnew.myadapter.CustomerSelectAdapter2;
-import com.example.kingnew.myview.CustomSearchEditTextNew;
+import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.kingnew.present.PresenterCustomerList;
 import com.example.kingnew.presenter.CustomerListPresenter;
 import com.example.kingnew.view.CustomerListView;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -130,8 +130,8 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
 
         mRecyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onScrolled(View loadMoreView) {
-                super.onScrolled(loadMoreView);
+            public void onLoadMore(View loadMoreView) {
+                super.onLoadMore(loadMoreView);
 
                 // Nothing is loaded once the end is reached or while a load is running. The state
                 // is set to Loading before the request so that further scroll events do not send

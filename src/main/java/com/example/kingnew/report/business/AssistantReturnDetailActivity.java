@@ -17,22 +17,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import ca.barrenechea.widget.recyclerview.decoration.f_2;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.goodsout.orderreturn.GoodsoutorderreturnmesActivity;
-import com.example.kingnew.javabean.AssistantOrderReturnBean;
-import com.example.kingnew.myadapter.AssistantReturnAdapter;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnmesActivity;
+import com.example.torravel.javabean.AssistantOrderReturnBean;
+import com.example.torravel.myadapter.AssistantReturnAdapter;
 import com.example.kingnew.myview.LoadingDialog2;
 import com.example.kingnew.present.PresenterAssistantSalesReturn;
 import com.example.kingnew.view.AssistantSalesReturnView;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -105,7 +105,7 @@ public class AssistantReturnDetailActivity extends BaseActivity implements Assis
         LinearLayoutManager manager = new LinearLayoutManager(this, OrientationHelper.VERTICAL, false);
         detailRecyclerView.setLayoutManager(manager);
         detailRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        final f_2 decoration = new f_2(adapter);
+        final StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter);
         detailRecyclerView.setAdapter(adapter);
         detailRecyclerView.addItemDecoration(decoration);
         //点击明细
@@ -164,7 +164,7 @@ public class AssistantReturnDetailActivity extends BaseActivity implements Assis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assistant_detail);
         ButterKnife.bind(this);
-        presenter17 = activityComponent.getPresenter();
+        presenter17 = activityComponent.getAssistantSalesReturnPresenter();
         presenter17.setView(this);
         // Created before any showLoading or hideLoading call. Both methods also tolerate null.
         loadingDialog3 = new LoadingDialog2(getContext(), "请稍候...");
@@ -181,7 +181,7 @@ public class AssistantReturnDetailActivity extends BaseActivity implements Assis
 
     @Override
     public void showToast(String text) {
-        ToastUtil.show(getContext(), text);
+        ToastUtil.showToast(getContext(), text);
     }
 
     @Override

@@ -17,19 +17,19 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ContextHelper;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ContextHelper;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.WeakActivityAsyncTask;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.common.number.TextViewUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.common.number.TextViewUtil;
 import com.example.kingnew.myview.CircleImageView;
 import com.example.kingnew.user.store.MyStoreConactActivity;
-import com.example.kingnew.user.store.MyStoreNameActivity;
-import com.example.kingnew.user.store.MyStorePlaceActivity;
-import com.example.kingnew.util.picture.PhotoSelect;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.user.store.MyStoreNameActivity;
+import com.example.torravel.user.store.MyStorePlaceActivity;
+import com.example.torravel.util.picture.PhotoSelect;
+import com.example.torravel.util.picture.PictureUtils;
 
 import java.io.ByteArrayOutputStream;
 
@@ -199,7 +199,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                     // 新的头像地址, 替换旧的
                     MyInfoActivity.this.portraitUrl = r.toString();
                 } catch (Exception e) {
-                    MyInfoActivity.this.errorMessage = ToastUtil.parseErrorMessage(e.getMessage(),context);
+                    MyInfoActivity.this.errorMessage = ToastUtil.getErrorMessage(e.getMessage(),context);
                     // "DEFAULT_MES" is replaced by a generic upload-failure text so the toast
                     // shows a readable message.
                     if(!TextUtils.isEmpty(MyInfoActivity.this.errorMessage) && MyInfoActivity.this.errorMessage.equals("DEFAULT_MES")){

@@ -18,13 +18,13 @@ import butterknife.OnClick;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.BaseDialogFragment;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.myview.IdCardValidator;
-import com.example.kingnew.network.CustomerApi;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.api2.CustomerApi;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 
 import app.utils.SimpleTextWatcher;
 
@@ -82,7 +82,7 @@ public class IdentifyDialogFragment extends BaseDialogFragment implements View.O
     private void submitIdentify(){
 
         if(!IdCardValidator.isValidIdCard(idCardNoEt.getText().toString())){
-            ToastUtil.show(context,"输入的身份证号码有误");
+            ToastUtil.showToast(context,"输入的身份证号码有误");
             return;
         }
 
@@ -90,7 +90,7 @@ public class IdentifyDialogFragment extends BaseDialogFragment implements View.O
             ((BaseActivity)activity).showLoading();
         }
 
-        CustomerApi.CustomerService.verifyIdentity(customerId, idCardNoEt.getText().toString(), customerNameEt.getText().toString(), AppState.regionName, new CommonOkhttpReqListener() {
+        CustomerApi.printApi.jdwxIdCardScanQuickSaveCustomer(customerId, idCardNoEt.getText().toString(), customerNameEt.getText().toString(), AppState.regionName, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String s) {
                 try {
@@ -109,12 +109,12 @@ public class IdentifyDialogFragment extends BaseDialogFragment implements View.O
                         IdentifyDialogFragment.this.dismiss();
                         callback.onIdentifySuccess();
                     } else {
-                        String errorMsg = StringUtils.isEmpty((Object) response.optString("message")) ? ToastUtil.ERROR_MESSAGE : response.optString("message");
+                        String errorMsg = StringUtils.isEmpty((Object) response.optString("message")) ? ToastUtil.defaultErrorMessage : response.optString("message");
                         showToast(errorMsg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showToast(ToastUtil.ERROR_MESSAGE);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
 
@@ -123,7 +123,7 @@ public class IdentifyDialogFragment extends BaseDialogFragment implements View.O
                 if(activity instanceof BaseActivity){
                     ((BaseActivity)activity).dismissLoading();
                 }
-                showToast(ToastUtil.ERROR_MESSAGE);
+                showToast(ToastUtil.defaultErrorMessage);
             }
         });
     }

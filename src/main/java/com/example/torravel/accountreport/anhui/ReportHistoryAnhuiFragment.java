@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.http.ApiClient;
@@ -105,8 +105,8 @@ public class ReportHistoryAnhuiFragment extends Fragment {
         listRv.setAdapter(adapter);
         listRv.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onLoadNextPage(View view) {
-                super.onLoadNextPage(view);
+            public void onLoadMore(View view) {
+                super.onLoadMore(view);
                 LoadState state = adapter.getLoadState(activity);
                 // Stops paging once a short or empty page has marked the end.
                 if (state == LoadState.TheEnd) {
@@ -172,7 +172,7 @@ public class ReportHistoryAnhuiFragment extends Fragment {
             if (showErrorToast) {
                 String msg = jsonObject.optString("msg");
                 // Falls back to parsing the raw response when the server gives no "msg".
-                ToastUtil.showToast(TextUtils.isEmpty(msg) ? ToastUtil.parseErrorMessage(response, activity) : msg);
+                ToastUtil.showAppToast(TextUtils.isEmpty(msg) ? ToastUtil.getErrorMessage(response, activity) : msg);
             }
         }
     }
@@ -228,7 +228,7 @@ public class ReportHistoryAnhuiFragment extends Fragment {
         // success.
         pageNo = isRefresh ? 1 : pageNo;
         Map<String, Object> params = new LinkedHashMap<>();
-        params.put("storeId", GlobalState.regionName);
+        params.put("storeId", AppState.regionName);
         params.put("reportType", reportType);
         params.put("pageNo", pageNo);
         params.put("size", 10);

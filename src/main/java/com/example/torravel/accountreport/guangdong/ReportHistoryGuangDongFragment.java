@@ -22,7 +22,7 @@ import app.refresh.PtrRefresherLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
@@ -262,7 +262,7 @@ public class ReportHistoryGuangDongFragment extends Fragment {
             // derived from the raw response.
             if(isShowError){
                 String msg = object.optString("msg");
-                ToastUtil.showToast(TextUtils.isEmpty(msg)? ToastUtil.getErrorMessage(response, activity) :msg);
+                ToastUtil.showAppToast(TextUtils.isEmpty(msg)? ToastUtil.getErrorMessage(response, activity) :msg);
             }
 
         }

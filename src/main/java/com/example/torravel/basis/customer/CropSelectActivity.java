@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
@@ -27,10 +27,10 @@ import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.http.ApiClient;
-import com.example.torravel.http.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.javabean.CropTreeBean;
-import com.example.torravel.myadapter.CropSelectAdapter;
-import com.example.torravel.myadapter.SubCropSelectAdapter;
+import com.example.kingnew.myadapter.CropSelectAdapter;
+import com.example.kingnew.myadapter.SubCropSelectAdapter;
 import com.example.torravel.myview.CategoryItemView;
 import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.torravel.myview.RecycleCategoryTitleView;
@@ -198,7 +198,7 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
         // Starts the crop-tree load alongside the common-crops request. The tree is cached in a
         // static field, so later opens of this screen fill the lists without a network call.
         this.initInjection();
-        CustomerApi.instance.getCommonCrops(new CommonOkhttpReqListener() {
+        CustomerApi.invoiceApi.getAllCustomerCrop(new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -216,20 +216,20 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
                         showCropTags(commonList, false);
                     } else {
                         String msg = StringUtils.isEmpty(object.optString("message")) ?
-                                ToastUtil.DEFAULT_ERROR_MSG : object.optString("message");
+                                ToastUtil.defaultErrorMessage : object.optString("message");
                         showToast(msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissLoading();
-                    showToast(ToastUtil.DEFAULT_ERROR_MSG);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
 
             @Override
             public void onError(String error) {
                 dismissLoading();
-                showToast(ToastUtil.DEFAULT_ERROR_MSG);
+                showToast(ToastUtil.defaultErrorMessage);
             }
         });
     }
@@ -237,7 +237,7 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
     private void searchCrops() {
         // Search requests never call showLoading, so the dismissLoading calls in this listener may
         // have no visible indicator to close.
-        CustomerApi.instance.searchCrops(searchKeyword, new CommonOkhttpReqListener() {
+        CustomerApi.invoiceApi.searchCropByKeyword(searchKeyword, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -250,20 +250,20 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
                         showCropTags(commonList, true);
                     } else {
                         String msg = StringUtils.isEmpty(object.optString("message")) ?
-                                ToastUtil.DEFAULT_ERROR_MSG : object.optString("message");
+                                ToastUtil.defaultErrorMessage : object.optString("message");
                         showToast(msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissLoading();
-                    showToast(ToastUtil.DEFAULT_ERROR_MSG);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
 
             @Override
             public void onError(String error) {
                 dismissLoading();
-                showToast(ToastUtil.DEFAULT_ERROR_MSG);
+                showToast(ToastUtil.defaultErrorMessage);
             }
         });
     }
@@ -290,7 +290,7 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
             } else {
                 map.put("password", "");
             }
-            ApiClient.instance.request("user", "get-new-token", map, new CommonOkhttpReqListener() {
+            ApiClient.requestDefaultWithContext("user", "get-new-token", map, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {
                     try {
@@ -307,14 +307,14 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
                     } catch (JSONException e) {
                         e.printStackTrace();
                         dismissLoading();
-                        showToast(ToastUtil.DEFAULT_ERROR_MSG);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 }
 
                 @Override
                 public void onError(String error) {
                     dismissLoading();
-                    showToast(ToastUtil.DEFAULT_ERROR_MSG);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             });
         }
@@ -324,7 +324,7 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
         // Only the first successful fetch fills the static cache. A failed fetch leaves it null,
         // so the next visit retries.
         if (StoreCustomerSync.cropTree == null) {
-            CustomerApi.instance.getCropTree(new CommonOkhttpReqListener() {
+            CustomerApi.invoiceApi.queryCropTree(new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {
                     try {
@@ -336,7 +336,7 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
                             showUpdateDialogIfNeeded();
                         } else {
                             String msg = StringUtils.isEmpty(jsonObject.optString("message")) ?
-                                    ToastUtil.DEFAULT_ERROR_MSG : jsonObject.optString("message");
+                                    ToastUtil.defaultErrorMessage : jsonObject.optString("message");
                             showToast(msg);
                         }
                     } catch (Exception e) {

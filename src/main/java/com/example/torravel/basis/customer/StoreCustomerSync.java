@@ -12,7 +12,7 @@ import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.exception.ApiException;
-import com.example.torravel.http.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.CropTreeBean;
 import com.example.torravel.javabean.CustomerListBean;
@@ -42,7 +42,7 @@ public class StoreCustomerSync {
             @Override
             public void onError(String error) {
                 // Network errors only show a toast. The callback is not told.
-                ToastUtil.show(context, ToastUtil.getErrorMessage(error, context, "商品分类同步失败"));
+                ToastUtil.showToast(context, ToastUtil.getErrorMessageOrDefault(error, context, "商品分类同步失败"));
             }
 
             @Override
@@ -65,7 +65,7 @@ public class StoreCustomerSync {
                         }
                     }
                 } catch (ApiException e) {
-                    ToastUtil.show(context, e.getMessage());
+                    ToastUtil.showToast(context, e.getMessage());
                 } catch (Exception e) {
                     // Parsing or other exceptions are routed to onError, which turns them into a
                     // toast.
@@ -102,7 +102,7 @@ public class StoreCustomerSync {
     public static CropTreeBean cropTree;
 
     public static void loadCropTree() {
-        CustomerApi.instance.requestCropTree(new CommonOkhttpReqListener() {
+        CustomerApi.invoiceApi.queryCropTree(new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {

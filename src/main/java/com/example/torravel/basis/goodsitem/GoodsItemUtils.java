@@ -15,7 +15,7 @@ import com.example.torravel.common.DecimalUtil;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ListViewUtil;
-import com.example.torravel.common.StoreUtils;
+import com.example.kingnew.common.StoreUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.exception.ApiException;
@@ -85,14 +85,14 @@ public class GoodsItemUtils {
                     callback.onFailed(ae.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFailed(ToastUtil.getErrorMessage(e.toString(), context, "同步失败"));
+                    callback.onFailed(ToastUtil.getErrorMessageOrDefault(e.toString(), context, "同步失败"));
                 }
 
             }
 
             @Override
             public void onError(String s) {
-                callback.onFailed(ToastUtil.getErrorMessage(s, context, "同步失败"));
+                callback.onFailed(ToastUtil.getErrorMessageOrDefault(s, context, "同步失败"));
             }
         });
     }
@@ -149,7 +149,7 @@ public class GoodsItemUtils {
                         }
                     }
                 } catch (ApiException e) {
-                    ToastUtil.show(context, e.getMessage());
+                    ToastUtil.showToast(context, e.getMessage());
                 } catch (Exception e) {
                     // Parse errors go to the same toast as network errors, with "商品分类同步失败" as the
                     // fallback text.
@@ -159,7 +159,7 @@ public class GoodsItemUtils {
 
             @Override
             public void onError(String content) {
-                ToastUtil.show(context, ToastUtil.getErrorMessage(content, context, "商品分类同步失败"));
+                ToastUtil.showToast(context, ToastUtil.getErrorMessageOrDefault(content, context, "商品分类同步失败"));
             }
         });
     }
@@ -189,7 +189,7 @@ public class GoodsItemUtils {
                                           final ContextHelper callback) {
         // Sync runs only while refreshing is on and the list is not busy. Otherwise the call is a
         // silent no-op, and the callback is never invoked.
-        if (!AppState.isRefreshing || ListViewUtil.isBusy()) {
+        if (!AppState.isRefreshing || ListViewUtil.isExperienceZh()) {
             return;
         }
         if (TextUtils.isEmpty(storeUid)) {
@@ -245,7 +245,7 @@ public class GoodsItemUtils {
                 && GoodsItemUtils.hasNongyao(traceCode1, traceCode2);
     }
 
-    public static boolean isSingleUnit(GoodsItemBean bean) {
+    public static boolean isIncompleteUnit(GoodsItemBean bean) {
         // A goods item is single-unit when either the packing quantity or the accessory unit is
         // empty.
         return anyEmpty(bean.getPackingQuantity(), bean.getAccessoryUnit());
@@ -259,7 +259,7 @@ public class GoodsItemUtils {
         return isNongyao(s1) || isNongyao(s2);
     }
 
-    public static CharSequence buildSubtotal(String Name, String qty) {
+    public static CharSequence getTotalPrice(String Name, String qty) {
         StringBuffer sb = new StringBuffer();
         // Both strings must be valid decimals, or the BigDecimal constructor throws
         // NumberFormatException. BigDecimal keeps the product exact: "2.5" × "4" gives "10.0"

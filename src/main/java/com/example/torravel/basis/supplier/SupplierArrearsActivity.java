@@ -14,17 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.common.GlobalState;
-import com.example.torravel.common.GsonUtils;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.ArrearsOrderBean;
 import com.example.torravel.myadapter.ArrearsOrderAdapter;
-import com.example.torravel.myview.LoadingDialog2;
+import com.example.kingnew.myview.LoadingDialog2;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.google.gson.reflect.TypeToken;
 
@@ -94,13 +94,13 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
         try {
             // Replaces the whole list with the parsed response. The select-all handler counts
             // against this list, so it must hold exactly what the adapter shows.
-            arrearsOrders = GsonUtils.fromJson(responseString,
+            arrearsOrders = JsonUtils.fromJson2(responseString,
                     new TypeToken<List<ArrearsOrderBean>>() {
                     }.getType());
             // An empty or missing list leaves the adapter unset and shows the empty-state image
             // instead.
             if (ListUtils.isEmpty(arrearsOrders)) {
-                ToastUtil.show(activityContext, "没有欠款单");
+                ToastUtil.showToast(activityContext, "没有欠款单");
                 wushujuIv.setVisibility(View.VISIBLE);
             } else {
                 wushujuIv.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
         } catch (Exception ex) {
             dismissLoading();
             ex.printStackTrace();
-            ToastUtil.show(activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -173,18 +173,18 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
         showLoading();
         try {
             Map<String, Object> params = new HashMap<>();
-            params.put("groupId", GlobalState.groupId);
+            params.put("groupId", AppState.groupId);
             params.put("supplierId", supplierId);
             // Each mode calls a different endpoint with its own id parameter. All three share
             // groupId and supplierId.
             if (fromMode==MODE_ORDER){
-                params.put("userId", GlobalState.userId);
+                params.put("userId", AppState.userId);
                 params.put("serviceContext", "{}");
-                ApiClient.request("goodsinaccount","get-arrears-order",params,
+                ApiClient.requestDefaultWithContext("goodsinaccount","get-arrears-order",params,
                         new CommonOkhttpReqListener() {
                             @Override
                             public void onError(String errorMessage) {
-                                ToastUtil.show(activityContext, ToastUtil.errorMessage(errorMessage, activityContext));
+                                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMessage, activityContext));
                             }
                             @Override
                             public void onSuccess(String objectStr) {
@@ -192,20 +192,20 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
                                     ApiException.checkResponse(objectStr, activityContext);
                                     loadArrearsOrders(objectStr);
                                 } catch (ApiException e) {
-                                    ToastUtil.show(activityContext, e.getMessage());
+                                    ToastUtil.showToast(activityContext, e.getMessage());
                                 } catch (JSONException ex) {
-                                    onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                                    onError(ToastUtil.defaultErrorMessage);
                                 }
                             }
                         });
             }else if (fromMode==MODE_ACCOUNT){
                 params.put("goodsInOrderReturnId", orderId);
                 params.put("serviceContext", "{}");
-                ApiClient.request("goodsinorderreturn","get-goods-in-return-arrears-list",params,
+                ApiClient.requestDefaultWithContext("goodsinorderreturn","get-goods-in-return-arrears-list",params,
                         new CommonOkhttpReqListener() {
                             @Override
                             public void onError(String errorMessage) {
-                                ToastUtil.show(activityContext, ToastUtil.errorMessage(errorMessage, activityContext));
+                                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMessage, activityContext));
                             }
                             @Override
                             public void onSuccess(String objectStr) {
@@ -213,20 +213,20 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
                                     ApiException.checkResponse(objectStr, activityContext);
                                     loadArrearsOrders(objectStr);
                                 } catch (ApiException e) {
-                                    ToastUtil.show(activityContext, e.getMessage());
+                                    ToastUtil.showToast(activityContext, e.getMessage());
                                 } catch (JSONException ex) {
-                                    onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                                    onError(ToastUtil.defaultErrorMessage);
                                 }
                             }
                         });
             }else if (fromMode==MODE_OTHER){
                 params.put("accountId", accountId);
                 params.put("serviceContext", "{}");
-                ApiClient.request("goodsinaccount","get-supplier-arrears-list",params,
+                ApiClient.requestDefaultWithContext("goodsinaccount","get-supplier-arrears-list",params,
                         new CommonOkhttpReqListener() {
                             @Override
                             public void onError(String errorMessage) {
-                                ToastUtil.show(activityContext, ToastUtil.errorMessage(errorMessage, activityContext));
+                                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMessage, activityContext));
                             }
                             @Override
                             public void onSuccess(String objectStr) {
@@ -234,9 +234,9 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
                                     ApiException.checkResponse(objectStr, activityContext);
                                     loadArrearsOrders(objectStr);
                                 } catch (ApiException e) {
-                                    ToastUtil.show(activityContext, e.getMessage());
+                                    ToastUtil.showToast(activityContext, e.getMessage());
                                 } catch (JSONException ex) {
-                                    onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                                    onError(ToastUtil.defaultErrorMessage);
                                 }
                             }
                         });

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
@@ -42,12 +42,12 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.goodsin.order.GoodsInorderActivity;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.SupplierListBean;
-import com.example.torravel.myadapter.SupplierListAdapter;
+import com.example.kingnew.myadapter.SupplierListAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.user.aboutuser.CreateNewUserActivityStep1;
-import com.example.torravel.user.store.MyStoreSelectActivity;
+import com.example.kingnew.user.aboutuser.CreateNewUserActivityStep1;
+import com.example.kingnew.user.store.MyStoreSelectActivity;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.dialog.ImmersiveCommonDialog;
 import com.example.torravel.util.refresh.LoadMoreHelper;
@@ -330,7 +330,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
             }, 0);
             // This assumes activityContext is a FragmentActivity, because the dialog needs its
             // support fragment manager.
-            DialogUtil.show(((FragmentActivity) activityContext).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+            DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
         } else {
             updateSupplierStatus(supplierItemBean, position); //启用
             holder.swipeMenuLayout.e();
@@ -555,8 +555,8 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
         LoadMoreScrollListener loadMoreScrollListener = new LoadMoreScrollListener() {
 
             @Override
-            public void onScrolled(View view) {
-                super.onScrolled(view);
+            public void onLoadMore(View view) {
+                super.onLoadMore(view);
                 LoadMoreHelper.LoadState current = supplierAdapter.getFooterState(activityContext);
 
                 // Any end state or a load already in flight stops the listener here. Without these
@@ -586,7 +586,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
     private void importSupplier() {
         // The experience-account check comes first, then store permission, then VIP status. Only
         // when all three pass does the import screen open.
-        if (ListViewUtil.isExperienceAccount()) {
+        if (ListViewUtil.isExperienceZh()) {
             showRegisterDialog();  //显示注册对话框
         } else {
             if (AppState.hasStorePermission) {
@@ -626,7 +626,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(String errorMessage) {
                         stopRefreshing();
-                        showToast(ToastUtil.parseErrorMessage(errorMessage, activityContext, "操作失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(errorMessage, activityContext, "操作失败"));
                     }
 
                     @Override
@@ -683,7 +683,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                         } catch (ApiException e) {
                             showToast(e.getMessage());
                         } catch (Exception e) {
-                            showToast(ToastUtil.parseErrorMessage(e.getMessage(),
+                            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(),
                                     activityContext, "操作失败"));
                             e.printStackTrace();
                         } finally {
@@ -733,7 +733,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
             });
         }
 
-        DialogUtil.show(getSupportFragmentManager(), messageDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), messageDialog, CommonDialog.TAG5);
     }
 
     /**
@@ -794,7 +794,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                         public void onError(String errorMessage) {
                             stopRefreshing();
                             ToastUtil.showToast(activityContext,
-                                    ToastUtil.parseErrorMessage(errorMessage, activityContext));
+                                    ToastUtil.getErrorMessage(errorMessage, activityContext));
                         }
 
                         @Override
@@ -889,7 +889,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
 
     /*取消刷新*/
     private void stopRefreshing() {
-        hideLoading();
+        dismissLoading();
         ptrFrameLayout.refreshComplete();
     }
 

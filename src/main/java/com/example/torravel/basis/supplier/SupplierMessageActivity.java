@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.DialogUtil;
@@ -178,7 +178,7 @@ public class SupplierMessageActivity extends BaseActivity implements View.OnClic
 
                 @Override
                 public void onError(String error) {
-                    showToast(ToastUtil.getErrorText(error, activityContext, "获取供应商信息失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(error, activityContext, "获取供应商信息失败"));
                 }
 
                 @Override
@@ -246,7 +246,7 @@ public class SupplierMessageActivity extends BaseActivity implements View.OnClic
                     } catch (ApiException e) {
                         showToast(e.getMessage());
                     } catch (Exception e) {
-                        showToast(ToastUtil.getErrorText(e.getMessage(), activityContext, "获取供应商信息失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取供应商信息失败"));
                         e.printStackTrace();
                     } finally {
                         dismissLoading();
@@ -255,7 +255,7 @@ public class SupplierMessageActivity extends BaseActivity implements View.OnClic
             });
         } catch (Exception e) {
             dismissLoading();
-            showToast(ToastUtil.getErrorText(e.getMessage(), activityContext, "获取供应商信息失败"));
+            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取供应商信息失败"));
         }
 
     }
@@ -313,7 +313,7 @@ public class SupplierMessageActivity extends BaseActivity implements View.OnClic
 
                         @Override
                         public void onDenied(List<String> deniedPermissions) {
-                            ToastUtil.show(activityContext,"权限被拒绝");
+                            ToastUtil.showToast(activityContext,"权限被拒绝");
                         }
                     });
                 }

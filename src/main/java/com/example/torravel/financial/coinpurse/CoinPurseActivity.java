@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.DialogUtil;
@@ -47,7 +47,7 @@ import com.example.torravel.javabean.BankDetailBean;
 import com.example.torravel.javabean.CoinPurseBean;
 import com.example.torravel.javabean.CoinPurseDetailBean;
 import com.example.torravel.myadapter.CoinPurseAdapter;
-import com.example.torravel.myadapter.RowListData;
+import com.example.kingnew.myadapter.RowListData;
 import com.example.torravel.myview.ScrollViewWithRecycler;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.other.attend.DailyAttendanceActivity;
@@ -344,7 +344,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
         } catch (Exception ex) {
             ex.printStackTrace();
             stopRefreshing();
-            ToastUtil.show(activityContext, ToastUtil.defaultErrorMessage);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -360,7 +360,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(String errMsg) {
                         dismissLoading();
-                        showToast(ToastUtil.resolveErrorMessage(errMsg, activityContext, "获取数据失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(errMsg, activityContext, "获取数据失败"));
 
                     }
 
@@ -389,7 +389,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                         } catch (Exception e) {
                             e.printStackTrace();
                             dismissLoading();
-                            showToast(ToastUtil.resolveErrorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                         }
                     }
                 },
@@ -482,7 +482,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(String errMsg) {
                         dismissLoading();
-                        showToast(ToastUtil.resolveErrorMessage(errMsg, activityContext, "获取数据失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(errMsg, activityContext, "获取数据失败"));
                     }
 
                     @Override
@@ -514,7 +514,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                         } catch (Exception e) {
                             e.printStackTrace();
                             dismissLoading();
-                            showToast(ToastUtil.resolveErrorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                         }
                     }
                 },
@@ -600,7 +600,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.withdrawal_btn:
-                if (ListViewUtil.isExperienceMode()) {
+                if (ListViewUtil.isExperienceZh()) {
                     ExperienceHelper experienceHelper = new ExperienceHelper(activityContext);
                     experienceHelper.showDialogExperience();
                 } else {
@@ -675,7 +675,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onError(String errMsg) {
                             stopRefreshing();
-                            ToastUtil.show(activityContext, ToastUtil.getErrorMessage(errMsg, activityContext));
+                            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errMsg, activityContext));
                         }
 
                         @Override
@@ -685,7 +685,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                                 renderCoinPurse(rsp);
                             } catch (ApiException e) {
                                 stopRefreshing();
-                                ToastUtil.show(activityContext, e.getMessage());
+                                ToastUtil.showToast(activityContext, e.getMessage());
                             } catch (JSONException e) {
                                 stopRefreshing();
                                 onError(ToastUtil.defaultErrorMessage);
@@ -716,7 +716,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(String errMsg) {
                         dismissLoading();
-                        showToast(ToastUtil.resolveErrorMessage(errMsg, activityContext, "获取数据失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(errMsg, activityContext, "获取数据失败"));
                     }
 
                     @Override
@@ -740,7 +740,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                         } catch (Exception e) {
                             e.printStackTrace();
                             dismissLoading();
-                            showToast(ToastUtil.resolveErrorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                         }
                     }
                 },

@@ -28,7 +28,7 @@ import com.example.torravel.javabean.SelectedGoodsItemBean;
 import com.example.torravel.javabean.ThridCategories;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.myadapter.GoodsItemAdapter;
-import com.example.kingnew.data.DataManager;
+import com.example.torravel.api2.DataManager;
 import com.example.kingnew.present.PresenterGoodsItemSelect;
 import com.example.kingnew.presenter.GoodsItemSelectPresenter;
 import com.example.torravel.util.dialog.CommonDialog;
@@ -334,18 +334,18 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
 
     @Override
     public void onCategoriesError(String message) {
-        ToastUtil.showMessage("获取商品分类失败");
+        ToastUtil.showAppToast("获取商品分类失败");
     }
 
     @Override
     public void showItemsLoadError(String message) {
-        ToastUtil.showMessage("获取商品列表失败");
+        ToastUtil.showAppToast("获取商品列表失败");
         showEmptyState(true);
     }
 
     @Override
     public void showMessage(String message) {
-        ToastUtil.showMessage(message);
+        ToastUtil.showAppToast(message);
     }
 
     /**

@@ -345,7 +345,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
         // Without a bonded saved printer, the user is sent to the printer connection screen
         // instead of printing.
         if (!BluetoothUtils.isSavedDeviceBonded()) {
-            ToastUtil.show(activityContext, "未连接蓝牙打印机");
+            ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
             startActivity(new Intent(activityContext, PrintConnectionActivity.class));
             return;
         }
@@ -363,7 +363,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
             }
         });
     }
@@ -394,7 +394,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
                 public void onError(String message) {
                     dismissLoading();
                     revokeBtn.setEnabled(true);
-                    ToastUtil.show(activityContext, ToastUtil.getErrorMessage(message, activityContext));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(message, activityContext));
                 }
 
                 @Override
@@ -406,7 +406,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
                         // A response that passes checkResponse but still contains the text
                         // "exception" is treated as a failure and handled through onError.
                         if (!response.contains("exception")) {
-                            ToastUtil.show(GoodsoutmessageActivity.this, "撤销成功");
+                            ToastUtil.showToast(GoodsoutmessageActivity.this, "撤销成功");
                             revokedIv.setVisibility(View.VISIBLE);
                             orderStatus = "2";
                             normal_bottom_ll.setVisibility(View.GONE);
@@ -427,11 +427,11 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
                             //撤销日期
                             revokeDateTv.setText(DateFormats.dateTimeFormat.format(System.currentTimeMillis()));
                         } else
-                            onError(ToastUtil.defaultError);
+                            onError(ToastUtil.defaultErrorMessage);
                     } catch (ApiException e) {
-                        ToastUtil.show(activityContext, e.getMessage());
+                        ToastUtil.showToast(activityContext, e.getMessage());
                     } catch (JSONException e) {
-                        onError(ToastUtil.defaultError);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
             });
@@ -443,10 +443,10 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             // error becomes "撤销失败".
             if ("已卖出商品，不能撤销".equals(errMsg)) {
                 errMsg = "此商品已有退货交易记录，不能撤销";
-            } else if (errMsg.equals(ToastUtil.defaultError)) {
+            } else if (errMsg.equals(ToastUtil.defaultErrorMessage)) {
                 errMsg = "撤销失败";
             }
-            ToastUtil.show(activityContext, errMsg);
+            ToastUtil.showToast(activityContext, errMsg);
         }
     }
 
@@ -670,7 +670,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
                         bindOrderDetail();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtil.show(activityContext, "获取列表失败");
+                        ToastUtil.showToast(activityContext, "获取列表失败");
                     }
                 }
             });
@@ -678,7 +678,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
         } catch (Exception e) {
             dismissLoading();
             revokeBtn.setVisibility(View.GONE);
-            ToastUtil.show(activityContext, "获取列表失败");
+            ToastUtil.showToast(activityContext, "获取列表失败");
         }
     }
 
@@ -702,7 +702,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
         // One confirm dialog is created lazily and reused for later revoke taps.
         if (revokeDialog == null) {
             revokeDialog = new CommonDialog();
-            revokeDialog.setMessage("确定撤销该销售单？");
+            revokeDialog.setContent("确定撤销该销售单？");
             revokeDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
                 public void commonDialogBtnOkListener(int type, int position) {
@@ -723,9 +723,9 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
      */
     private void showRevokeNotTodayDialog() {
         CommonDialog commonDialog = new CommonDialog();
-        commonDialog.setMessage("店员只能撤销开单当天的单据，请告知店主撤销");
-        commonDialog.setSingleButton();
-        commonDialog.setConfirmText("我知道了");
+        commonDialog.setContent("店员只能撤销开单当天的单据，请告知店主撤销");
+        commonDialog.hideLeftButton();
+        commonDialog.setRightText("我知道了");
         DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
     }
 
@@ -823,7 +823,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(String message) {
                 dismissLoading();
-                ToastUtil.show(activityContext, ToastUtil.getErrorMessageOrDefault(message, activityContext, "设置失败"));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(message, activityContext, "设置失败"));
             }
 
             @Override
@@ -833,11 +833,11 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
                     ApiException.checkResponse(response, activityContext);
                     // Only a response that contains "SUCCESS" counts as applied.
                     if (!response.contains("SUCCESS"))
-                        ToastUtil.show(activityContext, "设置失败");
+                        ToastUtil.showToast(activityContext, "设置失败");
                     else
-                        ToastUtil.show(activityContext, "设置成功");
+                        ToastUtil.showToast(activityContext, "设置成功");
                 } catch (ApiException e) {
-                    ToastUtil.show(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (JSONException e) {
                     onError(e.getMessage());
                 }
@@ -852,9 +852,9 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
         // Loose goods rows come first, then package rows. The count shown in brackets covers both.
         for (GoodsOutMesBean.GoodsBean goodsBean : goodsOutMesBean.getGoods()) {
             Map<String, String> goodsItem = new HashMap<>();
-            CharSequence goodsName = GoodsItemUtils.getGoodsNameText(goodsBean.getPackingQuantity(), goodsBean.getAccessoryUnit(), goodsBean.getGoodsName(), goodsBean.getPrimaryUnit(), goodsBean.getBulkUnit(), goodsBean.getBulkQuantity());
-            CharSequence outGoods = GoodsItemUtils.getQuantityText(goodsBean.getPackingQuantity(), goodsBean.getAccessoryUnit(), goodsBean.getPrice(), goodsBean.getQuantity(), goodsBean.getPrimaryUnit(), goodsBean.getBulkUnit(), goodsBean.getBagSale());
-            CharSequence outPrice = GoodsItemUtils.getTotalPriceText(goodsBean.getPrice(), goodsBean.getQuantity());//总价
+            CharSequence goodsName = GoodsItemUtils.buildDetailText(goodsBean.getPackingQuantity(), goodsBean.getAccessoryUnit(), goodsBean.getGoodsName(), goodsBean.getPrimaryUnit(), goodsBean.getBulkUnit(), goodsBean.getBulkQuantity());
+            CharSequence outGoods = GoodsItemUtils.buildPriceDetailText(goodsBean.getPackingQuantity(), goodsBean.getAccessoryUnit(), goodsBean.getPrice(), goodsBean.getQuantity(), goodsBean.getPrimaryUnit(), goodsBean.getBulkUnit(), goodsBean.getBagSale());
+            CharSequence outPrice = GoodsItemUtils.getTotalPrice(goodsBean.getPrice(), goodsBean.getQuantity());//总价
             goodsItem.put("name", goodsName.toString());
             goodsItem.put("outUnit", outGoods.toString());//销售多少
             goodsItem.put("price", outPrice.toString());//金额
@@ -870,8 +870,8 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             CharSequence goodsName = packagesBean.getPackageName();
             // Packages are shown as whole sets, with "套" as every unit and a packing quantity of
             // 1, so the quantity text reads as a count of sets.
-            CharSequence outGoods = GoodsItemUtils.getQuantityText("1", "套", packagesBean.getPackagePrice(), String.valueOf(packagesBean.getPackageQuantity()), "套", "套", 0);
-            CharSequence outPrice = GoodsItemUtils.getTotalPriceText(packagesBean.getPackagePrice(), String.valueOf(packagesBean.getPackageQuantity()));//总价
+            CharSequence outGoods = GoodsItemUtils.buildPriceDetailText("1", "套", packagesBean.getPackagePrice(), String.valueOf(packagesBean.getPackageQuantity()), "套", "套", 0);
+            CharSequence outPrice = GoodsItemUtils.getTotalPrice(packagesBean.getPackagePrice(), String.valueOf(packagesBean.getPackageQuantity()));//总价
             goodsItem.put("name", goodsName.toString());
             goodsItem.put("outUnit", outGoods.toString());//销售多少
             goodsItem.put("price", outPrice.toString());//金额
@@ -882,7 +882,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
         mAdapter = new GoodsOutListAdapter3(activityContext, goodslist);
         goodsitemlistview.setAdapter(mAdapter);
         // The list sits inside a ScrollView, so its height is fixed to fit every row.
-        ListViewUtil.setListViewHeight(goodsitemlistview);
+        ListViewUtil.setListViewHeightByChildren(goodsitemlistview);
         goodsitemselectTv.setText(TextUtils.concat("(", String.valueOf(goodslist.size()), " )"));
     }
 
@@ -925,10 +925,10 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
 
             // 2. 客户信息
             mBuilder.addText("客户信息", true);
-            if (ListViewUtil.isDefaultCustomer(goodsOutMesBean.getScreenName())) {
+            if (ListViewUtil.containsLsOrAm(goodsOutMesBean.getScreenName())) {
                 mBuilder.addTextLine("普通客户");
             } else {
-                if (ListViewUtil.isNotPhoneNumber(goodsOutMesBean.getScreenName())) {
+                if (ListViewUtil.containsLsOrAm(goodsOutMesBean.getScreenName())) {
                     mBuilder.addTextLine("客户名:" + goodsOutMesBean.getCustomerName());
                 } else {
                     mBuilder.addRow("客户名:" + goodsOutMesBean.getCustomerName(), "手机号:" + goodsOutMesBean.getScreenName());

@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.o.j_2;
 import app.utils.ImageLoader;
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.DeviceUtils;
@@ -53,17 +53,18 @@ import com.example.torravel.javabean.BannerBean;
 import com.example.torravel.javabean.CoinPurseBean;
 import com.example.torravel.javabean.DailyAttendBean;
 import com.example.torravel.localdb.AppLinkOpener;
-import com.example.torravel.myadapter.DailyAttendRecordAdapter;
+import com.example.kingnew.myadapter.DailyAttendRecordAdapter;
 import com.example.torravel.myadapter.WeekAttendAdapter;
 import com.example.torravel.myview.ScrollViewWithRecycler;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.other.capital.CapitalAccountActivity;
 import com.example.torravel.other.capital.CapitalAccountRuleActivity;
-import com.example.torravel.present.PresenterMessageCharge;
+import com.example.kingnew.present.PresenterMessageCharge;
 import com.example.torravel.presenter.MessageChargePresenter;
-import com.example.torravel.user.videoweb.WebViewActivity;
+import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.dialog.ShareSuccessDialog;
+import com.example.kingnew.other.attend.AttendRankingsActivity;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.ref.WeakReference;
@@ -214,7 +215,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             case R.id.attend_btn:
                 // Experience accounts get the explanation dialog instead of any signing or
                 // withdrawal request.
-                if(ListViewUtil.isExperienceAccount()) {
+                if(ListViewUtil.isExperienceZh()) {
                     ExperienceHelper helper = new ExperienceHelper(activityContext);
                     helper.showDialogExperience();
                 } else {
@@ -228,7 +229,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.withdrawal_btn:
-                if(ListViewUtil.isExperienceAccount()) {
+                if(ListViewUtil.isExperienceZh()) {
                     ExperienceHelper helper = new ExperienceHelper(activityContext);
                     helper.showDialogExperience();
                 } else {
@@ -275,7 +276,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                showToast(ToastUtil.resolveErrorMessage(msg, activityContext, "获取数据失败"));
+                showToast(ToastUtil.getErrorMessageOrDefault(msg, activityContext, "获取数据失败"));
             }
             @Override
             public void onSuccess(String msg) {
@@ -310,7 +311,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissLoading();
-                    showToast(ToastUtil.resolveErrorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                 }
             }
         }, false);
@@ -389,7 +390,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                ToastUtil.showMessage(activityContext, ToastUtil.resolveErrorMessage(msg, activityContext));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(msg, activityContext));
             }
 
             @Override
@@ -400,12 +401,12 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                     if(attendBean != null) {
                         bindAttendData();
                     } else {
-                        showToast(ToastUtil.DEFAULT_ERROR);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 } catch (ApiException e) {
-                    ToastUtil.showMessage(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (Exception e) {
-                    showToast(ToastUtil.DEFAULT_ERROR);
+                    showToast(ToastUtil.defaultErrorMessage);
                 } finally {
                     dismissLoading();
                 }
@@ -433,7 +434,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onError(String msg) {
                     if(showError) {
-                        ToastUtil.showMessage(activityContext, ToastUtil.resolveErrorMessage(msg, activityContext));
+                        ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(msg, activityContext));
                     }
                 }
 
@@ -447,12 +448,12 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                         }
                     } catch (ApiException e) {
                         if(showError) {
-                            ToastUtil.showMessage(activityContext, e.getMessage());
+                            ToastUtil.showToast(activityContext, e.getMessage());
                         }
                     } catch (JSONException e) {
                         // A parse failure is sent through the same path as a network error, so it
                         // shows a toast only when showError is true.
-                        onError(ToastUtil.DEFAULT_ERROR);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
             });
@@ -559,7 +560,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
         // Checks the network first so that no loading indicator is shown for a request that cannot
         // be sent.
         if (!NetworkUtil.isNetworkAvailable(this)) {
-            ToastUtil.showMessage(activityContext, "无可用网络");
+            ToastUtil.showToast(activityContext, "无可用网络");
             return;
         }
         showLoading();
@@ -592,16 +593,16 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                             } else if(!TextUtils.isEmpty(attendFunctionBean.getErrorMsg())) {
                                 showCommonDialog(attendFunctionBean.getErrorMsg(), false, true);
                             } else {
-                                showToast(ToastUtil.DEFAULT_ERROR);
+                                showToast(ToastUtil.defaultErrorMessage);
                             }
                         }else{
-                            showToast(ToastUtil.DEFAULT_ERROR);
+                            showToast(ToastUtil.defaultErrorMessage);
                         }
                     } else {
-                        showToast(ToastUtil.DEFAULT_ERROR);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 } catch (ApiException e) {
-                    ToastUtil.showMessage(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (Exception e) {
                     // Unexpected failures reuse the error path, which dismisses loading and shows
                     // a resolved message.
@@ -614,7 +615,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                ToastUtil.showMessage(activityContext, ToastUtil.resolveErrorMessage(msg, activityContext));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(msg, activityContext));
             }
         });
 
@@ -800,7 +801,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             commonDialog.setGravity(Gravity.LEFT);
         }
         commonDialog.setContent(content);
-        DialogUtil.showFragment(getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
 
     }
 
@@ -809,7 +810,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
         if(AppState.isMapSupported) {
             DialogFragment dialog = new ShareSuccessDialog();
             dialog.setCancelable(false);
-            DialogUtil.showFragment(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+            DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
         } else {
             showToast("分享成功");
         }
@@ -826,7 +827,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onError(String msg) {
                     dismissLoading();
-                    showToast(ToastUtil.resolveErrorMessage(msg, activityContext, "获取数据失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(msg, activityContext, "获取数据失败"));
                 }
 
                 @Override
@@ -848,7 +849,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                         }else{
                             dismissLoading();
                             String message = resultObject.optString("message");
-                            showToast(TextUtils.isEmpty(message) ? ToastUtil.DEFAULT_ERROR : message);
+                            showToast(TextUtils.isEmpty(message) ? ToastUtil.defaultErrorMessage : message);
                         }
                     } catch (ApiException e) {
                         showToast(e.getMessage());
@@ -856,7 +857,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                     } catch (Exception e) {
                         e.printStackTrace();
                         dismissLoading();
-                        showToast(ToastUtil.resolveErrorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                     }
                 }
             }, false);
@@ -869,11 +870,11 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
         // overview request in the same flow, which holds because it is reached only through
         // checkWithdrawal.
         map.put("applyId", AppState.lastSyncTime);
-        ApiClient.requestDefault("fundsaccount", "get-bank-account-info", map, new CommonOkhttpReqListener() {
+        ApiClient.requestDefaultWithContext("fundsaccount", "get-bank-account-info", map, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                showToast(ToastUtil.resolveErrorMessage(msg, activityContext, "获取数据失败"));
+                showToast(ToastUtil.getErrorMessageOrDefault(msg, activityContext, "获取数据失败"));
             }
 
             @Override
@@ -903,7 +904,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissLoading();
-                    showToast(ToastUtil.resolveErrorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                 }
             }
         }, false);

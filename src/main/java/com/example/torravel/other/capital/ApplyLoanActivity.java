@@ -7,9 +7,9 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.api.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.DialogUtil;
@@ -21,6 +21,7 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.javabean.FundsAccountBaseInfoBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.util.dialog.CommonDialog;
+import com.example.kingnew.other.capital.LoanHistoryActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -46,11 +47,11 @@ public class ApplyLoanActivity extends BaseActivity {
      * URL and opens it in a web view.
      */
     private void initInjection() {
-        CustomerApi.fundsAccountApi.getApplyUrl(bankAccountPhoneNo, merchantSn,  new CommonOkhttpReqListener(){
+        CustomerApi.couponApi.getLoanEntryPoint(bankAccountPhoneNo, merchantSn,  new CommonOkhttpReqListener(){
             @Override
             public void onError(String message) {
                 dismissLoading();
-                ToastUtil.showToast(message);
+                ToastUtil.showAppToast(message);
             }
 
             @Override
@@ -76,7 +77,7 @@ public class ApplyLoanActivity extends BaseActivity {
                     showToast(e.getMessage());
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.showToast(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -95,11 +96,11 @@ public class ApplyLoanActivity extends BaseActivity {
         if (StringUtils.isEmpty(AppState.token)) {
             fetchNewToken();
         } else {
-            CustomerApi.baseInfoApi.getFundsAccountBaseInfo(new CommonOkhttpReqListener() {
+            CustomerApi.fundsAccountApi.getFundsAccountBaseInfo(new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String message) {
                     dismissLoading();
-                    ToastUtil.showToast(message);
+                    ToastUtil.showAppToast(message);
                 }
 
                 @Override
@@ -133,7 +134,7 @@ public class ApplyLoanActivity extends BaseActivity {
                         showToast(e.getMessage());
                     } catch (Exception e) {
                         dismissLoading();
-                        ToastUtil.showToast(e.getMessage());
+                        ToastUtil.showAppToast(e.getMessage());
                         e.printStackTrace();
                     }
                 }
@@ -156,7 +157,7 @@ public class ApplyLoanActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 dismissLoading();
-                ToastUtil.showToast(message);
+                ToastUtil.showAppToast(message);
             }
 
             @Override
@@ -184,7 +185,7 @@ public class ApplyLoanActivity extends BaseActivity {
                     showToast(e.getMessage());
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.showToast(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -197,12 +198,12 @@ public class ApplyLoanActivity extends BaseActivity {
     private void checkApplyStatus(){
         // Status 1 continues to the apply URL; any other value, including a missing status that
         // reads as 0, shows the low-flow dialog.
-        CustomerApi.fundsAccountApi.getApplyStatus(bankAccountPhoneNo, merchantSn,  new CommonOkhttpReqListener(){
+        CustomerApi.couponApi.isLoanOpen(bankAccountPhoneNo, merchantSn,  new CommonOkhttpReqListener(){
 
             @Override
             public void onError(String message) {
                 dismissLoading();
-                ToastUtil.showToast(message);
+                ToastUtil.showAppToast(message);
             }
 
             @Override
@@ -235,7 +236,7 @@ public class ApplyLoanActivity extends BaseActivity {
                     showToast(e.getMessage());
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.showToast(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                     e.printStackTrace();
                 }
             }

@@ -21,6 +21,7 @@ import com.example.torravel.javabean.ApplyHomeBean;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.kingnew.other.capital.ApplyBaseFragment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -102,14 +103,14 @@ public class ApplyOneFragment extends ApplyBaseFragment {
             params.put("identifyEndDate", " ");
         }
 
-        ApiClient.requestDefault("fundsaccountapply", "update-funds-account-apply-v460",
+        ApiClient.requestDefaultWithContext("fundsaccountapply", "update-funds-account-apply-v460",
                 params, new CommonOkhttpReqListener() {
 
                     @Override
                     public void onError(String message) {
                         applyBtn.setEnabled(true);
                         activity.dismissLoading();
-                        ToastUtil.showToast(activity, ToastUtil.buildErrorMessage(message, activity, "获取数据失败"));
+                        ToastUtil.showToast(activity, ToastUtil.getErrorMessageOrDefault(message, activity, "获取数据失败"));
 
                     }
 
@@ -159,7 +160,7 @@ public class ApplyOneFragment extends ApplyBaseFragment {
                             activity.dismissLoading();
                             e.printStackTrace();
                             applyBtn.setEnabled(true);
-                            ToastUtil.showToast(activity, ToastUtil.buildErrorMessage(e.getMessage(), activity, "获取数据失败"));
+                            ToastUtil.showToast(activity, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activity, "获取数据失败"));
                         }
                     }
                 }, false);

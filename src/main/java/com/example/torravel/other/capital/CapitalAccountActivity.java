@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.javabean.ApplyHomeBean;
 import com.example.torravel.common.AppState;
@@ -30,6 +30,8 @@ import com.example.torravel.http.ApiClient;
 import com.example.torravel.myview.AccountConstructionView;
 import com.example.torravel.myview.X5WebView;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.kingnew.other.capital.PaymentActivity;
+import com.example.kingnew.other.capital.PublicApplyActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -268,7 +270,7 @@ public class CapitalAccountActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(String error) {
                 dismissLoading();
-                showToast(ToastUtil.showErrorMessage(error, activityContext, "获取数据失败"));
+                showToast(ToastUtil.getErrorMessageOrDefault(error, activityContext, "获取数据失败"));
             }
             @Override
             public void onSuccess(String response) {
@@ -308,7 +310,7 @@ public class CapitalAccountActivity extends BaseActivity implements View.OnClick
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissLoading();
-                    showToast(ToastUtil.showErrorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                 }
             }
         }, false);

@@ -12,7 +12,7 @@ import androidx.collection.ArrayMap;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.MainActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.JsonUtils;
@@ -65,7 +65,7 @@ public class ScanReceiptDetailActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(String response) {
                 dismissLoading();
-                String message = ToastUtil.getErrorMessage(response, activityContext, "请求失败");
+                String message = ToastUtil.getErrorMessageOrDefault(response, activityContext, "请求失败");
                 ToastUtil.showToast(activityContext, message);
             }
 

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
 import com.example.torravel.basis.customer.CustomerGoodsoutCountActivity;
@@ -36,8 +36,8 @@ import com.example.torravel.myadapter.StreamAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.other.message.SmsHelper;
 import com.example.torravel.redpacket.RedPacketFetcher;
-import com.example.torravel.service.PrintIntentService;
-import com.example.torravel.service.SMSSendService;
+import com.example.kingnew.service.PrintIntentService;
+import com.example.kingnew.service.SMSSendService;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -165,13 +165,13 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
         paramsMap.put("groupId", AppState.sessionCookie);
         String apiModule = "fundsaccountstream";
         String apiName = "get-stream-list-to-bind";
-        ApiClient.requestDefault(apiModule, apiName, paramsMap,
+        ApiClient.requestDefaultWithContext(apiModule, apiName, paramsMap,
                 new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String errorMsg) {
                         dismissOverlay();
                         ToastUtil.showToast(activityContext,
-                                ToastUtil.resolveMessage(errorMsg, activityContext, "加载失败"));
+                                ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, "加载失败"));
                     }
 
                     @Override
@@ -230,7 +230,7 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(String errorMsg) {
                         dismissOverlay();
-                        ToastUtil.showToast(activityContext, ToastUtil.resolveMessage(errorMsg, activityContext, "请求失败"));
+                        ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, "请求失败"));
                     }
 
                     @Override
@@ -301,7 +301,7 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
                             } else {
                                 String message;
                                 if (TextUtils.isEmpty(jsonObject.optString("message"))) {
-                                    message = ToastUtil.DEFAULT_MESSAGE;
+                                    message = ToastUtil.defaultErrorMessage;
                                 } else {
                                     message = jsonObject.optString("message");
                                 }

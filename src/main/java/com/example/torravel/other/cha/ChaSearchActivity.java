@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
@@ -230,8 +230,8 @@ public class ChaSearchActivity extends BaseActivity implements View.OnClickListe
         this.etSearchAgricultural.addTextChangedListener(this.searchTextWatcher);
         recyclerViewSearch.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onLoadNextPage(View footerView) {
-                super.onLoadNextPage(footerView);
+            public void onLoadMore(View footerView) {
+                super.onLoadMore(footerView);
                 // Nothing is requested when the list is already at the end or a load is in
                 // progress. This stops duplicate page fetches while scrolling.
                 LoadMoreHelper.LoadState itemViewType = searchAdapter.getLoadState(activityContext);
@@ -266,7 +266,7 @@ public class ChaSearchActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(String mes) {
                 Log.i("ChaSearch", "onError: mes = " + mes);
-                ToastUtil.show(activityContext, "获取失败");
+                ToastUtil.showToast(activityContext, "获取失败");
                 dismissLoading();
             }
 
@@ -316,11 +316,11 @@ public class ChaSearchActivity extends BaseActivity implements View.OnClickListe
                     // failure.
                     if (dataMessage.getStatus().equals("-1") && dataMessage.getMsg().equals("没有更多了")) {
                         showEmptyState();
-                        ToastUtil.show(activityContext, dataMessage.getMsg());
+                        ToastUtil.showToast(activityContext, dataMessage.getMsg());
                     } else {
                         llResultsNon.setVisibility(View.VISIBLE);
                         llResultsShow.setVisibility(View.GONE);
-                        ToastUtil.show(activityContext, dataMessage.getMsg());
+                        ToastUtil.showToast(activityContext, dataMessage.getMsg());
                     }
                 }
                 dismissLoading();

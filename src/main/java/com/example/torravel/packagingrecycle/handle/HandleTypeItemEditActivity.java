@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.utils.SimpleTextWatcher;
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.DecimalUtil;
 import com.example.torravel.common.ToastUtil;
@@ -122,7 +122,7 @@ public class HandleTypeItemEditActivity extends BaseActivity {
         } catch (Exception e) {
             // Any failure, such as unparsable number text, only shows a toast. The activity stays
             // open and no result is set.
-            showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+            showToast(ToastUtil.defaultErrorMessage);
         }
     }
 

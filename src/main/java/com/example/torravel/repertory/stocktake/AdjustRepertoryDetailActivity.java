@@ -19,7 +19,7 @@ import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.DialogUtil;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
@@ -104,7 +104,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
         dialog.setContent("店员只能撤销开单当天的单据，请告知店主撤销");
         dialog.hideRightButton();
         dialog.setLeftText("我知道了");
-        DialogUtil.show(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
     }
 
     private void showRevertConfirm() {
@@ -122,7 +122,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
                 }
             });
         }
-        DialogUtil.show(getSupportFragmentManager(), this.revertConfirmDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), this.revertConfirmDialog, CommonDialog.TAG5);
     }
 
     /**
@@ -141,7 +141,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
                 public void onError(String error) {
                     AdjustRepertoryDetailActivity.this.dismissLoading();
                     AdjustRepertoryDetailActivity.this.revertBtn.setEnabled(true);
-                    ToastUtil.show(AdjustRepertoryDetailActivity.this.activityContext, ToastUtil.toErrorMessage(error, AdjustRepertoryDetailActivity.this.activityContext));
+                    ToastUtil.showToast(AdjustRepertoryDetailActivity.this.activityContext, ToastUtil.getErrorMessage(error, AdjustRepertoryDetailActivity.this.activityContext));
                 }
 
                 @Override
@@ -167,13 +167,13 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
                         AdjustRepertoryDetailActivity.this.revertedIv.setVisibility(0);
                         AdjustRepertoryDetailActivity.this.revertNameLl.setVisibility(0);
                         AdjustRepertoryDetailActivity.this.revertDateLl.setVisibility(0);
-                        AdjustRepertoryDetailActivity.this.revertNameTv.setText(GlobalState.currentUserName);
+                        AdjustRepertoryDetailActivity.this.revertNameTv.setText(AppState.currentUserName);
                         AdjustRepertoryDetailActivity.this.revertDateTv.setText(DateFormats.dateFormat.format(Long.valueOf(System.currentTimeMillis())));
                         // RESULT_OK tells the calling screen the order changed so it can refresh.
                         // It is set only on a confirmed success.
                         AdjustRepertoryDetailActivity.this.setResult(-1, new Intent());
                     } catch (ApiException e) {
-                        ToastUtil.show(AdjustRepertoryDetailActivity.this.activityContext, e.getMessage());
+                        ToastUtil.showToast(AdjustRepertoryDetailActivity.this.activityContext, e.getMessage());
                     } catch (JSONException e2) {
                         // Malformed JSON goes through the same path as a network error, which
                         // re-enables the button and shows a toast.
@@ -185,7 +185,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
             // Only failures thrown while building or sending the request reach here. Loading is
             // not dismissed on this path.
             this.revertBtn.setEnabled(true);
-            ToastUtil.show(this.activityContext, "撤销失败");
+            ToastUtil.showToast(this.activityContext, "撤销失败");
         }
     }
 
@@ -205,7 +205,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
                 return;
             case R.id.revert_btn:
                 // Only the store owner may revoke orders from earlier days
-                if (GlobalState.isStoreOwner || DateFormats.isToday(this.orderDate)) {
+                if (AppState.isStoreOwner || DateFormats.isToday(this.orderDate)) {
                     showRevertConfirm();
                     return;
                 } else {
@@ -235,14 +235,14 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
      */
     private void getAdjustDetail() {
         Map<String, Object> args = new HashMap<>();
-        args.put("groupId", GlobalState.groupId);
+        args.put("groupId", AppState.groupId);
         args.put("relationId", Long.valueOf(this.relationId));
         showLoading();
         ApiClient.requestDefaultWithContext("goodsstocktake", "get-adjust-repertory-detail", args, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 AdjustRepertoryDetailActivity.this.dismissLoading();
-                ToastUtil.show(AdjustRepertoryDetailActivity.this.activityContext, ToastUtil.toErrorMessage(error, AdjustRepertoryDetailActivity.this.activityContext));
+                ToastUtil.showToast(AdjustRepertoryDetailActivity.this.activityContext, ToastUtil.getErrorMessage(error, AdjustRepertoryDetailActivity.this.activityContext));
             }
 
             @Override
@@ -294,7 +294,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
                         }
                     }
                 } catch (ApiException e) {
-                    ToastUtil.show(AdjustRepertoryDetailActivity.this.activityContext, e.getMessage());
+                    ToastUtil.showToast(AdjustRepertoryDetailActivity.this.activityContext, e.getMessage());
                 } catch (JSONException e2) {
                     onError(e2.getMessage());
                 }

@@ -231,8 +231,8 @@ public class GoodsSelectTransferStep1Activity extends BaseActivity implements Vi
         });
         goodsItemListRv.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onScrolledToBottom(View v) {
-                super.onScrolledToBottom(v);
+            public void onLoadMore(View v) {
+                super.onLoadMore(v);
                 LoadMoreHelper.LoadState loadState = goodsAdapter.getLoadState(activityContext);
                 // Skips if every page is loaded or a page load is already running, so the offset
                 // is not advanced twice.
@@ -399,12 +399,12 @@ public class GoodsSelectTransferStep1Activity extends BaseActivity implements Vi
         bizParams.put("orderBy", "namePY");
         bizParams.put("sort", "asc");
         bizParams.put("module", 0);
-        ApiClient.requestDefault("goodsstocktake", "search-repertory-new-v360", bizParams, new CommonOkhttpReqListener() {
+        ApiClient.requestDefaultWithContext("goodsstocktake", "search-repertory-new-v360", bizParams, new CommonOkhttpReqListener() {
             @Override
             public void onError(final String msg) {
                 dismissLoading();
                 refreshLayout.refreshComplete();
-                String errorMsg = ToastUtil.extractErrorMessage(msg, activityContext);
+                String errorMsg = ToastUtil.getErrorMessage(msg, activityContext);
                 ToastUtil.showToast(activityContext, errorMsg);
             }
 

@@ -334,7 +334,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
 
             });
         }
-        DialogUtil.show(getSupportFragmentManager(), cancelDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), cancelDialog, CommonDialog.TAG5);
     }
 
     /**
@@ -362,7 +362,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        DialogUtil.show(getSupportFragmentManager(), stockAdjust, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), stockAdjust, CommonDialog.TAG5);
     }
 
     /**
@@ -387,7 +387,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
                 }
             });
         }
-        DialogUtil.show(getSupportFragmentManager(), stockShortageDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), stockShortageDialog, CommonDialog.TAG5);
     }
 
     /**
@@ -416,7 +416,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
                 showInsufficientStockDialog();
             }
         });
-        DialogUtil.show(getSupportFragmentManager(), stockTransferEditDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), stockTransferEditDialog, CommonDialog.TAG5);
     }
 
     /**
@@ -424,7 +424,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
      * isAgain 开单并新增
      */
     private void saveTransfer(final boolean isAgain) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isDuplicate()) {
             return;
         }
         showLoading();
@@ -477,7 +477,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
                 dismissLoading();
                 setSaveButtonsEnabled(true);
 
-                showToast(ToastUtil.getErrorMessage(msg, activityContext, "保存失败"));
+                showToast(ToastUtil.getErrorMessageOrDefault(msg, activityContext, "保存失败"));
             }
 
             @Override
@@ -508,7 +508,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                 } catch (ApiException ae) {
-                    ToastUtil.show(activityContext, ae.getMessage());
+                    ToastUtil.showToast(activityContext, ae.getMessage());
                 } catch (Exception e) {
                     // Parse failures are routed through onError so the user sees the same failure
                     // toast as a network error.
@@ -559,7 +559,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
             goodsItemLv.setAdapter(adapter);
             // The list sits inside a scrolling layout, so its height is fixed to fit all rows
             // after the adapter is set.
-            ListViewUtil.setListViewHeight(goodsItemLv);
+            ListViewUtil.setListViewHeightByChildren(goodsItemLv);
         } else {
             goodsItemLv.setVisibility(View.GONE);
         }
@@ -596,14 +596,14 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
             } else {
                 // With an accessory unit the quantity is shown without a unit suffix; otherwise
                 // the primary unit is appended.
-                if (GoodsItemUtils.hasAccessoryUnit(fromStockBean.getPackingQuantity(), fromStockBean.getAccessoryUnit())) {
+                if (!GoodsItemUtils.anyEmpty(fromStockBean.getPackingQuantity(), fromStockBean.getAccessoryUnit())) {
                     row.put("transferNum", transferQuantity);
                 } else {
                     row.put("transferNum", transferQuantity + fromStockBean.getPrimaryUnit());
                 }
             }
             //商品名
-            row.put("goodsName", GoodsItemUtils.buildGoodsName(
+            row.put("goodsName", GoodsItemUtils.buildDetailText(
                     fromStockBean.getPackingQuantity(), fromStockBean.getAccessoryUnit(),
                     fromStockBean.getName(), fromStockBean.getPrimaryUnit(), fromStockBean.getBulkUnit(),
                     fromStockBean.getBulkQuantity()).toString());
@@ -624,7 +624,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
         // When no printer is connected the page still closes, one second after the toast so it can
         // be read.
         if (!BluetoothUtils.isConnected()) {
-            ToastUtil.show(activityContext, "未连接蓝牙打印机");
+            ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -651,7 +651,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onDenied(List<String> deniedPermission) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
                 finishTransfer(finishAfterPrint);
             }
         });

@@ -23,10 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
-import com.example.torravel.MainActivity;
+import com.example.kingnew.BaseActivity;
+import com.example.kingnew.MainActivity;
 import com.example.torravel.R;
-import com.example.torravel.basis.customer.CustomerAddActivity;
+import com.example.kingnew.basis.customer.CustomerAddActivity;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.ShanghaiChecker;
@@ -36,7 +36,7 @@ import com.example.torravel.goodsout.order.GoodsOutCartStore;
 import com.example.torravel.goodsout.order.GoodsOutOrderActivity440;
 import com.example.torravel.javabean.BillTypeBean;
 import com.example.torravel.model.Constants;
-import com.example.torravel.myadapter.BillTypeAdapter;
+import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.torravel.user.bluetooth.BluetoothDeviceManager;
 import com.example.torravel.user.bluetooth.BluetoothSearchHelper;
 import com.example.torravel.util.dialog.CommonDialog;
@@ -338,7 +338,7 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
 
             }
         });
@@ -390,6 +390,6 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
             realNameDialog.setDismissable(false);
             realNameDialog.setListener(this, realNameRequestCode);
         }
-        DialogUtil.show(((FragmentActivity) activityContext).getSupportFragmentManager(), realNameDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), realNameDialog, CommonDialog.TAG5);
     }
 }

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.ContextHelper;
 import com.example.torravel.user.TorravelSetting;
@@ -97,7 +97,7 @@ public class GoodsOutQuantityHintDialog extends BaseActivity{
         ContextHelper helper = new ContextHelper(activityContext);
         // The checkbox state is saved under this fixed key; anything reading it must use the same
         // string.
-        helper.saveBoolean("GoodsOutQuantityHintDialogCheckBox", checkDialogBox.isChecked());
+        helper.putBoolean("GoodsOutQuantityHintDialogCheckBox", checkDialogBox.isChecked());
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -15,7 +15,7 @@ import androidx.annotation.UiThread;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
@@ -162,7 +162,7 @@ public class ReportDataDetailsDialog extends BaseActivity implements View.OnClic
             }
             @Override
             public void onError(String errorMsg) {
-                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMsg, activityContext, ToastUtil.defaultErrorMessage));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, ToastUtil.defaultErrorMessage));
             }
         }, false);
     }
