@@ -521,7 +521,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
         }
         // Closes the last open group. If no record was kept, the placeholder stays empty and the
         // result is empty.
-        if (Container.getItemCount() > 0) {
+        if (Container.getRows().size() > 0) {
             builItems.add(Container);
         }
         return builItems;
