@@ -17,12 +17,12 @@ class StatusUpdateCallback implements CommonOkhttpReqListener {
     @Override
     public void onError(String responseMsg) {
         // On failure only a message is shown, but the bean already holds status "1" locally.
-        ToastUtil.showToast(listener.activity.activityContext, ToastUtil.getErrorMessage(responseMsg, listener.activity.activityContext));
+        ToastUtil.showToast(listener.activity, ToastUtil.getErrorMessage(responseMsg, listener.activity));
     }
 
     @Override
     public void onSuccess(String responseObj) {
-        LocalDataManager localDataManager = LocalDataManager.getInstance(listener.activity.activityContext);
+        LocalDataManager localDataManager = LocalDataManager.getInstance(listener.activity);
         // The local database is updated only after the server accepts the change.
         localDataManager.updateGoodsItem(listener.bean);
         listener.activity.showEmptyState(false);
