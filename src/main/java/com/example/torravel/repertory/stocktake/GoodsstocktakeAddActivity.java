@@ -433,7 +433,7 @@ public class GoodsstocktakeAddActivity extends BaseActivity {
                 for (GoodsItemBean item : selectedItems) {
                     item.setChoiceNum(item.getChoiceNum() + 10L);
                     item.setBeginningOfPeriod("true");
-                    localDataManager.saveGoodsItem(item);
+                    localDataManager.updateGoodsItem(item);
                 }
             }
 
