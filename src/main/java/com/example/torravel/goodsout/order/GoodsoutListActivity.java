@@ -32,7 +32,7 @@ import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.api2.ApiService;
 import com.example.torravel.http.ApiClient;
-import com.example.kingnew.basis.customer.CustomerSelectActivity;
+import com.example.torravel.basis.customer.CustomerSelectActivity;
 import com.example.torravel.basis.customer.OfflineCustomerSync;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.ContextHelper;
@@ -60,7 +60,6 @@ import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.torravel.util.refresh.LoadMoreScrollListener;
 import com.example.torravel.util.timearea.DataTimeSelect;
 import com.example.torravel.util.timearea.DateUtils;
-import com.example.torravel.util.timearea.DayTimeUtils;
 import com.google.gson.reflect.TypeToken;
 
 import app.refresh.PtrHeaderView;
@@ -363,7 +362,7 @@ public class GoodsoutListActivity extends BaseActivity
     }
 
     private void goToAddGoods() {
-        GoodsOutOrderItemSelectActivity.newBuilder().setType(1).start(this);
+        GoodsOutOrderItemSelectActivity.newBuilder().start2(this);
     }
 
     private void resetFilters() {
@@ -820,7 +819,7 @@ public class GoodsoutListActivity extends BaseActivity
             return;
         }
         // 结束日期不能晚于今天结束
-        if (endTime > (DayTimeUtils.getDayStart(System.currentTimeMillis()) + 86400000L)) {
+        if (endTime > (DateUtils.getDayStart(System.currentTimeMillis()) + 86400000L)) {
             ToastUtil.showToast(activityContext, "查询日期不能超过今天");
             return;
         }

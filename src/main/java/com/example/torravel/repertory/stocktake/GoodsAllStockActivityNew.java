@@ -25,8 +25,8 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.basis.goodsitem.CategoriesSelectDialogActivity;
-import com.example.kingnew.javabean.FirstCategories;
-import com.example.kingnew.javabean.ThridCategories;
+import com.example.torravel.javabean.FirstCategories;
+import com.example.torravel.javabean.ThridCategories;
 import com.example.kingnew.myadapter.StockListAdapter;
 import com.example.torravel.R;
 import com.example.torravel.basis.goodsitem.GoodsCategoryHelper;
@@ -266,8 +266,8 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
 
         myrecylerview.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onScrolledToBottom(View v) {
-                super.onScrolledToBottom(v);
+            public void onLoadMore(View v) {
+                super.onLoadMore(v);
                 LoadMoreHelper.LoadState loadState = adapter.getLoadState(activityContext);
                 if (loadState == LoadMoreHelper.LoadState.TheEnd || loadState == LoadMoreHelper.LoadState.Loading) {
                     return;
@@ -297,10 +297,10 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
                 hideFilter();
                 break;
             case R.id.goodsitemll:
-                String firstCategoriesJson = dataManager.getString("firstCategories");
+                String firstCategoriesJson = dataManager.getStringSafe("firstCategories");
                 FirstCategories firstCategories = JsonUtils.fromJson2(firstCategoriesJson, FirstCategories.class);
                 if (firstCategories == null) {
-                    ToastUtil.show(activityContext, "暂无商品分类");
+                    ToastUtil.showToast(activityContext, "暂无商品分类");
                     break;
                 }
                 Intent categoryIntent = new Intent(activityContext, CategoriesSelectDialogActivity.class);
@@ -466,7 +466,7 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
             @Override
             public void onError(String msg) {
                 finishLoading();
-                ToastUtil.showToast(activityContext, ToastUtil.extractErrorMessage(msg, activityContext));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(msg, activityContext));
             }
 
             @Override
