@@ -87,8 +87,8 @@ public class ReportPreview1Activity extends BaseDateRangeActivity implements  Vi
     @Bind(R.id.btn_confirm) Button btnConfirm;
     @Bind(R.id.date_selecter) DateSelecter dateSelecter;
     @Bind(R.id.ll_time_select) LinearLayout llTimeSelect;
-    protected long startTime = 0;
-    protected long endTime = 0;
+    public long startTime = 0;
+    public long endTime = 0;
     private ReportOneFragment reportOneFragment;
     private ReportTowFragment reportTwoFragment;
     private int tabIndex = 1; // 1, 选中tab1，2，选中tab2

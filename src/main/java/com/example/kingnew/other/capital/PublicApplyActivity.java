@@ -34,7 +34,6 @@ import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.common.GlobalState;
 import com.example.kingnew.present.PresenterCreateNewUser;
 import com.example.kingnew.view.CreateUserView;
-import com.example.torravel.other.capital.ApplyOneFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -17,15 +17,15 @@ class StatusUpdateCallback implements CommonOkhttpReqListener {
 
     @Override
     public void onError(String errorMsg) {
-        ToastUtil.showToast(listener.activity.activityContext,
-                ToastUtil.getErrorMessage(errorMsg, listener.activity.activityContext));
+        ToastUtil.showToast(listener.activity,
+                ToastUtil.getErrorMessage(errorMsg, listener.activity));
     }
 
     @Override
     public void onSuccess(String str) {
         // On success the local copy is updated first, then the empty view is hidden and the search
         // is flagged to reset.
-        LocalDataManager.getInstance(listener.activity.activityContext).updateGoodsItem(listener.bean);
+        LocalDataManager.getInstance(listener.activity).updateGoodsItem(listener.bean);
         listener.activity.showEmptyView(false);
         listener.activity.resetSearchOnResult = true;
         // The position comes from indexOf on the adapter's items, which is -1 if the bean is no

@@ -23,7 +23,7 @@ public class PackRecycleUtil
    * Null until loadPropertyCategories succeeds; stays null or stale if the request fails, since
    * errors leave it untouched.
    */
-  static List<PackPropertyCategoryBean> propertyCategories;
+  public static List<PackPropertyCategoryBean> propertyCategories;
   
   // After a generic value ("不区分" / "其他") the name of the attribute it stands for is appended.
   public static String buildCategoryDisplayName(String categoryPath)

@@ -1,4 +1,4 @@
-package com.example.torravel.other.capital;
+package com.example.kingnew.other.capital;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,7 +21,6 @@ import com.example.torravel.javabean.ApplyHomeBean;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.other.capital.ApplyBaseFragment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

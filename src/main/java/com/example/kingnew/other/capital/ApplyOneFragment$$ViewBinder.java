@@ -1,4 +1,4 @@
-package com.example.torravel.other.capital;
+package com.example.kingnew.other.capital;
 
 import android.view.View;
 
