@@ -798,9 +798,9 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     private void searchGoods(String code, boolean isQr) {
         List goodsList = new ArrayList<>();
         if (isQr) {
-            goodsList.addAll(GoodsItemUtils.queryByQrCode(activityContext, code));
+            goodsList.addAll(GoodsItemUtils.loadGoodsItems(activityContext, code));
         } else {
-            goodsList.addAll(LocalDataManager.getInstance(activityContext).queryByCode(code));
+            goodsList.addAll(LocalDataManager.getInstance(activityContext).searchGoodsByCode(code));
         }
         if (goodsList.size() == 0) {
             showAddGoodsDialog(code, isQr);
