@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import ca.barrenechea.widget.recyclerview.decoration.f_2;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
@@ -127,7 +127,7 @@ public class AssistantCollecDetailActivity extends BaseActivity implements Assis
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // The decoration is built from the same adapter that the RecyclerView uses, so it reads
         // the same rows.
-        final f_2 decoration = new f_2(adapter);
+        final StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addItemDecoration(decoration);
         //点击明细

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import ca.barrenechea.widget.recyclerview.decoration.f_2;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
@@ -105,7 +105,7 @@ public class AssistantReturnDetailActivity extends BaseActivity implements Assis
         LinearLayoutManager manager = new LinearLayoutManager(this, OrientationHelper.VERTICAL, false);
         detailRecyclerView.setLayoutManager(manager);
         detailRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        final f_2 decoration = new f_2(adapter);
+        final StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter);
         detailRecyclerView.setAdapter(adapter);
         detailRecyclerView.addItemDecoration(decoration);
         //点击明细

@@ -29,7 +29,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.utils.ImageLoader;
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
@@ -483,10 +483,10 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             // keeps what the layout gives it.
             Glide.with(activityContext)
                     .load(attendBean.getActivity_image())
-                    .b(false)
-                    .a(j_2.b)
-                    .e(R.drawable.ad_signed_1)
-                    .b()
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(R.drawable.ad_signed_1)
+                    .dontAnimate()
                     .into(signShareIv);
         }
         if(!ListUtils.isEmpty(attendBean.getWeekAttend())) {
