@@ -114,7 +114,7 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
         ButterKnife.bind(this);
         initListeners();//设置监听
         initInputMethodManager();//获取键盘管理者
-        presenter10 = activityComponent.goodsItemSelectPresenter();
+        presenter10 = activityComponent.getGoodsItemSelectPresenter();
         presenter10.setView(this);
         initData();
     }

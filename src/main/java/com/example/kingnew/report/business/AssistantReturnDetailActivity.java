@@ -164,7 +164,7 @@ public class AssistantReturnDetailActivity extends BaseActivity implements Assis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assistant_detail);
         ButterKnife.bind(this);
-        presenter17 = activityComponent.getPresenter();
+        presenter17 = activityComponent.getAssistantSalesReturnPresenter();
         presenter17.setView(this);
         // Created before any showLoading or hideLoading call. Both methods also tolerate null.
         loadingDialog3 = new LoadingDialog2(getContext(), "请稍候...");

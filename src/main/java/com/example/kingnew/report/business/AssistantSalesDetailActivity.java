@@ -192,7 +192,7 @@ public class AssistantSalesDetailActivity extends BaseActivity implements Assist
         setContentView(R.layout.activity_assistant_detail);
         // Views must be bound before initInjection and showUpdateDialogIfNeeded touch them.
         ButterKnife.bind(this);
-        presenter = activityComponent.c();
+        presenter = activityComponent.getAssistantSalesDetailPresenter();
         presenter.setView(this);
         loadingDialog = new LoadingDialog2(getContext(), "请稍候...");
         showUpdateDialogIfNeeded();

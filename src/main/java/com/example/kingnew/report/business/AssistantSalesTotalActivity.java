@@ -188,7 +188,7 @@ public class AssistantSalesTotalActivity extends BaseActivity implements Assista
         setContentView(R.layout.activity_assistant_total);
         // The presenter is attached before views are bound; no request is sent until initInjection
         // below, after the range is read from the intent.
-        presenter = activityComponent.g();
+        presenter = activityComponent.getAssistantSalesTotalPresenter();
         presenter.setView(this);
         ButterKnife.bind(this);
         showUpdateDialogIfNeeded();

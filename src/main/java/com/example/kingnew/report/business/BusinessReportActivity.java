@@ -130,7 +130,7 @@ public class BusinessReportActivity extends BaseDateRangeActivity implements Bis
         setContentView(R.layout.activity_business_report);
         ButterKnife.bind(this);
 
-        presenter = activityComponent.getPresenterBisnessReport();
+        presenter = activityComponent.getBisnessReportPresenter();
         presenter.setView(this);
 
         initData();
