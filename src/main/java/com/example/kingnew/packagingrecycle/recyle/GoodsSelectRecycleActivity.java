@@ -177,7 +177,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
         }
     };
 
-    // Every keyword search goes through the presenter, and results come back in onGoodsLoaded.
+    // Every keyword search goes through the presenter, and results come back in onGetAllItemSuccess.
     private void loadGoodsItems(String keyword) {
         this.presenter.onGetAllItem(keyword, true);
     }
@@ -678,16 +678,16 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onShowMessage(String s) {
+    public void onGetItemsByPageFailed(String s) {
     }
 
     @Override
-    public void onPromptShown(String s) {
+    public void onGetCategorySuccess(String s) {
 
     }
 
     @Override
-    public void onGoodsLoaded(List<GoodsItemBean> goodsItemBeans) {
+    public void onGetAllItemSuccess(List<GoodsItemBean> goodsItemBeans) {
         dismissLoading();
         // A null list from the presenter would throw here.
         boolean empty = goodsItemBeans.size() == 0;
@@ -733,36 +733,35 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onSelectedUpdated(List<GoodsItemBean> goodsItemBeans) {
+    public void onGetItemsByPageSuccess(List<GoodsItemBean> goodsItemBeans) {
 
     }
 
     @Override
-    public void onGoodsFiltered(List<GoodsItemBean> goodsItemBeans) {
+    public void onGetCategoryItemsSuccess(List<GoodsItemBean> goodsItemBeans) {
 
     }
 
     @Override
-    public void onGoodsSynced(List<GoodsItemBean> goodsItemBeans) {
+    public void onGetSupplierItemsSuccess(List<GoodsItemBean> goodsItemBeans) {
 
     }
 
     @Override
-    public void onWarning(String warning) {
+    public void onGetCategoryFailed(String warning) {
 
     }
 
     @Override
-    public void onSearchFailed(String code) {
+    public void onGetSupplierItemsFailed(String code) {
 
     }
 
     @Override
-    public void onInfo(String info) {
+    public void onSynchronizeFailed(String info) {
 
     }
 
-    @Override
     public void onToast(String toast) {
 
     }

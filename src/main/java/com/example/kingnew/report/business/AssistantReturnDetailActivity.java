@@ -180,7 +180,7 @@ public class AssistantReturnDetailActivity extends BaseActivity implements Assis
     }
 
     @Override
-    public void showToast(String text) {
+    public void showError(String text) {
         ToastUtil.showToast(getContext(), text);
     }
 
@@ -200,7 +200,7 @@ public class AssistantReturnDetailActivity extends BaseActivity implements Assis
      * placeholder visibility depends on emptiness.
      */
     @Override
-    public void showReturnList(List<AssistantOrderReturnBean> data) {
+    public void showReturnData(List<AssistantOrderReturnBean> data) {
         adapter.setData(data);
         if (!ListUtils.isEmpty(data)) {
             noDataIv.setVisibility(View.GONE);
@@ -209,7 +209,6 @@ public class AssistantReturnDetailActivity extends BaseActivity implements Assis
         }
     }
 
-    @Override
     public void openReturnDetail(AssistantOrderReturnBean data) {
         Intent intent = new Intent(this, GoodsoutorderreturnmesActivity.class);//退货详情
         intent.putExtra("goodsOutOrderReturnId", data.getGoodsOutOrderReturnId());//发货退货单id

@@ -202,14 +202,14 @@ public class AssistantSalesDetailActivity extends BaseActivity implements Assist
     }
 
     @Override
-    public void openGoodsOutDetail(String goodsOutMessage) {
+    public void showItemDetail(String goodsOutMessage) {
         Intent intent = new Intent(this, GoodsoutmessageActivity.class);
         intent.putExtra("goodsoutmes", goodsOutMessage);
         startActivityForResult(intent, 1);
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showError(String msg) {
         ToastUtil.showToast(getContext(), msg);
     }
 

@@ -36,7 +36,7 @@ import com.example.torravel.myview.ScrollViewWithRecycler;
 import com.example.kingnew.present.PresenterBisnessReport;
 import com.example.torravel.util.timearea.DateFormats;
 import com.example.torravel.util.timearea.DateUtils;
-import com.example.kingnew.viewinterface.BisnessReportView;
+import com.example.kingnew.view.BisnessReportView;
 
 import com.example.kingnew.base.BaseDateRangeActivity;
 import java.util.ArrayList;
@@ -450,7 +450,7 @@ public class BusinessReportActivity extends BaseDateRangeActivity implements Bis
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showError(String message) {
         ToastUtil.showToast(getContext(), message);
     }
 
@@ -460,12 +460,12 @@ public class BusinessReportActivity extends BaseDateRangeActivity implements Bis
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
         super.dismissLoading();
     }
 
     @Override
-    public void showBusinessReport(List<UserSalesInfoBean> items, String sales, String profit) {
+    public void showReport(List<UserSalesInfoBean> items, String sales, String profit) {
         // Sorts by sales, highest first. The comparator returns only -1 or 0, never 1, and each
         // value is parsed as a double; a non-numeric value throws.
         Collections.sort(items, new Comparator<UserSalesInfoBean>() {

@@ -23,7 +23,7 @@ public class LoanHistoryAdapter extends BaseRecyclerAdapter<ApplyLoanHisBean> {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, ApplyLoanHisBean item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, ApplyLoanHisBean item) {
         if (holder instanceof LoanHistoryViewHolder) {
             LoanHistoryViewHolder loanHolder = (LoanHistoryViewHolder) holder;
             loanHolder.dateTv.setText(item.getDate());
