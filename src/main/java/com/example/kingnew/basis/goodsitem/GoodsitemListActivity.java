@@ -48,7 +48,7 @@ import com.example.kingnew.model.Constants;
 import com.example.kingnew.myadapter.GoodsItemAdapter2;
 import com.example.kingnew.myview.CustomSearchEditTextNew;
 import com.example.kingnew.present.PresenterGoodsList;
-import com.example.kingnew.presenter.PresenterGoodsListImpl;
+import com.example.kingnew.presenter.GoodsListPresenterImpl;
 import com.example.kingnew.view.GoodsListView;
 import com.example.kingnew.user.aboutuser.CreateNewUserActivityStep1;
 import com.example.kingnew.user.store.MyStoreSelectActivity;
@@ -493,7 +493,7 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
     }
 
     private void setupSearch() {
-        presenter = new PresenterGoodsListImpl(this);
+        presenter = new GoodsListPresenterImpl(this);
         presenter.setView(this);
 
         // false asks for the head office list without opening the selector once it has loaded.
