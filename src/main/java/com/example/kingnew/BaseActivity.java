@@ -408,6 +408,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         ToastUtil.show(activityContext, msg);
     }
 
+    /**
+     * BaseView's message callback, which the presenters call on every screen: shown as a toast.
+     */
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
     public void dismissLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import com.example.kingnew.myadapter.RowListData;
 
 /**
  * 零钱记录Adapter

@@ -22,6 +22,7 @@ import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.example.kingnew.myadapter.RowListData;
 
 /**
  * 出货类型单据列表

@@ -12,6 +12,7 @@ import com.example.torravel.R;
 
 import java.util.ArrayList;
 import java.util.Map;
+import com.example.kingnew.myadapter.RowListData;
 
 /**
  * Sectioned list adapter: each RowListData supplies a title row followed by its data rows,

@@ -21,6 +21,7 @@ import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.example.kingnew.myadapter.RowListData;
 
 /**
  * Flat list of order rows as maps, with sticky date headers; rows sharing a "date" value fall

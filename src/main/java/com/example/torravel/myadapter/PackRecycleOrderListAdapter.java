@@ -21,6 +21,7 @@ import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.example.kingnew.myadapter.RowListData;
 
 /**
  * 包装回收-订单记录列表-适配器

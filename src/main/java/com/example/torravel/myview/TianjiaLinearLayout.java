@@ -20,6 +20,7 @@ import com.example.torravel.model.OneTubiao;
 import com.example.torravel.model.TubiaoMes;
 
 import java.util.HashSet;
+import com.example.kingnew.myview.CircleTextView;
 
 /**
  * 添加图标的自定义容器
