@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestBuilder;
 
 import zn.view.ImageTransformation;
 
@@ -26,7 +26,7 @@ public class ImageLoader {
     public static void loadImageDefault(Context context, String url, int errorImg, ImageView img){
         boolean b = ActivityUtil.isActivityAlive(context);
         if (b){
-            ((l_2) ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(url).e(errorImg)).b()).f()).a(img);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).a(url).e(errorImg)).b()).f()).a(img);
         }
     }
 
@@ -38,7 +38,7 @@ public class ImageLoader {
     public static void loadImageCenterCrop(Context context, String url, int errorImg, ImageView img){
         boolean b = ActivityUtil.isActivityAlive(context);
         if (b){
-            ((l_2) ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(url).e(errorImg)).h()).f()).a(img);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).a(url).e(errorImg)).h()).f()).a(img);
         }
     }
 
@@ -49,7 +49,7 @@ public class ImageLoader {
     public static void loadImageSized(Context context, String url, int errorImg, ImageView img, int maxWidth, int maxHeight, final boolean showInCenter){
         boolean b = ActivityUtil.isActivityAlive(context);
         if (b){
-            ((l_2) ((l_2) ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(url).e(errorImg)).b()).f()).a(maxWidth, maxHeight)).a(img);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).a(url).e(errorImg)).b()).f()).a(maxWidth, maxHeight)).a(img);
         }
     }
 
@@ -59,7 +59,7 @@ public class ImageLoader {
     public static void loadImageBytesDefault(Context context, byte[] imgBytes, int errorImg, ImageView img){
         boolean b = ActivityUtil.isActivityAlive(context);
         if (b){
-            ((l_2) ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(imgBytes).f()).e(errorImg)).b()).a(img);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).a(imgBytes).f()).e(errorImg)).b()).a(img);
         }
     }
 
@@ -70,21 +70,21 @@ public class ImageLoader {
     public static void loadImageWithTransform(Context context, String url, int errorImg, ImageView img) {
         boolean b = ActivityUtil.isActivityAlive(context);
         if (b) {
-            ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(url).e(errorImg)).b(new ImageTransformation())).a(img);
+            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).a(url).e(errorImg)).b(new ImageTransformation())).a(img);
         }
     }
 
     public static void loadImageBytes(Context context, byte[] bytes, int ph, ImageView img) {
         boolean b = ActivityUtil.isActivityAlive(context);
         if (b) {
-            ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(bytes).e(ph)).b(new ImageTransformation())).a(img);
+            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).a(bytes).e(ph)).b(new ImageTransformation())).a(img);
         }
     }
 
     public static void loadImageBitmap(Context context, Bitmap bitmap, int ph, ImageView img) {
         boolean b = ActivityUtil.isActivityAlive(context);
         if (b) {
-            ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(bitmap).e(ph)).b(new ImageTransformation())).a(img);
+            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).a(bitmap).e(ph)).b(new ImageTransformation())).a(img);
         }
     }
 

@@ -54,8 +54,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.t.m.n;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.example.kingnew.accountreport.SelectReportPlatFormActivity;
 import com.example.kingnew.basis.customer.CustomerSyncHelper;
 import com.example.kingnew.basis.goodsitem.GoodsSyncHelper;
@@ -414,11 +414,11 @@ public class MainActivity extends
 								// loaded. A URL that is empty after this shows nothing new.
 								String url = AppState.loginUser.getPortraitURL().replaceAll("\\\\", "");
 								if (!TextUtils.isEmpty(url)) {
-									com.bumptech.glide.b.e(activityContext).a().a(PictureUrlHelper.getFullUrl(url))
-											.b(new n<Bitmap>() {
+									com.bumptech.glide.Glide.with(activityContext).a().a(PictureUrlHelper.getFullUrl(url))
+											.b(new SimpleTarget<Bitmap>() {
 												@Override
 												public void a(@NonNull Bitmap resource,
-												                          @Nullable com.bumptech.glide.t.n.f_2<? super Bitmap> transition) {
+												                          @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 													AppState.avatarBitmap = resource;
 													userPortraitIv.setImageBitmap(resource);
 													leftTouxiangIv.setImageBitmap(AppState.avatarBitmap);
@@ -1731,12 +1731,12 @@ public class MainActivity extends
 					// A URL ending in ".gif" loads as an animation. Otherwise the image is loaded
 					// as a plain picture, and red_paper is shown while it loads or if it fails.
 					if (AppState.attendInfo.getIconImageUrl().endsWith(".gif")) {
-						((l_2) com.bumptech.glide.b.e(activityContext).e()
+						((RequestBuilder) com.bumptech.glide.Glide.with(activityContext).e()
 								.a(AppState.attendInfo.getIconImageUrl())
 								.e(R.drawable.red_paper))
 								.a(redPacketIv);
 					} else {
-						((l_2) com.bumptech.glide.b.e(activityContext).a(AppState
+						((RequestBuilder) com.bumptech.glide.Glide.with(activityContext).a(AppState
 								.attendInfo.getImageUrl())
 								.e(R.drawable.red_paper))
 								.a(redPacketIv);

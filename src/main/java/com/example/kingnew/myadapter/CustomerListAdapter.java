@@ -113,20 +113,20 @@ public class CustomerListAdapter extends BaseRecyclerAdapter<CustomerListBean> {
         // default drawable.
         String imgUrl = item.getPortraitImgURL();
         if (!TextUtils.isEmpty(imgUrl)) {
-            ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b.e(context)
-                    .a(PictureUtils.buildAppFilePath(imgUrl))
-                    .e(R.drawable.im_customer_default))
-                    .a(new com.bumptech.glide.load.n[]{new com.bumptech.glide.load.q.d.l_2(),
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                    .load(PictureUtils.buildAppFilePath(imgUrl))
+                    .error(R.drawable.im_customer_default))
+                    .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                             new RoundedCornersTransformation(context, cornerRadius)}))
-                    .a(holder.customerImageIv);
+                    .into(holder.customerImageIv);
         } else {
             if (ListViewUtil.isDefaultCustomer(item.getScreenName())) {
-                ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b.e(context)
-                        .a(Integer.valueOf(R.drawable.im_customer_0))
-                        .a(com.bumptech.glide.load.o.j_2.b))
-                        .a(new com.bumptech.glide.load.n[]{new com.bumptech.glide.load.q.d.l_2(),
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                        .load(Integer.valueOf(R.drawable.im_customer_0))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
+                        .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                 new RoundedCornersTransformation(context, cornerRadius)}))
-                        .a(holder.customerImageIv);
+                        .into(holder.customerImageIv);
             } else {
                 // Set directly, with no loader, so this row gets no rounded-corner transformation.
                 holder.customerImageIv.setImageResource(R.drawable.im_customer_default);

@@ -135,8 +135,8 @@ public class GoodsImportAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
                 if (!TextUtils.isEmpty(url)) {
                     Glide.with(context)
                             .load(url)
-                            .e(R.drawable.no_goodimage)
-                            .a(new Transformation[]{new com.bumptech.glide.load.q.d.l_2(),
+                            .error(R.drawable.no_goodimage)
+                            .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                     new RoundCornerTransform(context, cornerRadius)})
                             .into(itemViewHolder.goodsImage);
                 } else {

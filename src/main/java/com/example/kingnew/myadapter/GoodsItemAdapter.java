@@ -269,8 +269,8 @@ public class GoodsItemAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
                 }
                 if (!TextUtils.isEmpty(path)) {
                     path = PictureUtils.buildAppFilePath(path);
-                    com.bumptech.glide.Glide.with(context).load(path).e(R.drawable.no_goodimage)
-                            .a(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.q.d.l_2(), new RoundCornerTransform(context, cornerRadius)})
+                    com.bumptech.glide.Glide.with(context).load(path).error(R.drawable.no_goodimage)
+                            .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundCornerTransform(context, cornerRadius)})
 
                             .into(viewHolder.goodsImageView);
                 } else {

@@ -114,10 +114,10 @@ public class GoodsItemAdapter2 extends BaseRecyclerAdapter<GoodsItemBean> {
                 }
                 if (!TextUtils.isEmpty(url)) {
                     Glide.with(context)
-                            .a(PictureUtils.buildImageUrl(url))
-                            .e(R.drawable.no_goodimage)
-                            .a(
-                                    new com.bumptech.glide.load.q.d.l_2(),
+                            .load(PictureUtils.buildImageUrl(url))
+                            .error(R.drawable.no_goodimage)
+                            .transform(
+                                    new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                     new RoundedCornersTransformation(context, cornerRadius)
                             )
                             .into(viewHolder.goodsImage);

@@ -77,11 +77,11 @@ public class GoodsRankListAdapter extends BaseRecyclerAdapter<GoodsRankListBean.
         // An empty image path shows the placeholder directly; the placeholder is also set for
         // loads that fail.
         if(!TextUtils.isEmpty(data.getImgUrl())) {
-            Glide.e(context).a(PictureUtils.buildAppFilePath(data.getImgUrl()))
-                    .e(R.drawable.no_goodimage)
-                    .a(new Transformation[]{new com.bumptech.glide.load.q.d.l_2(),
+            Glide.with(context).load(PictureUtils.buildAppFilePath(data.getImgUrl()))
+                    .error(R.drawable.no_goodimage)
+                    .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                             new RoundedCornersTransformation(context, cornerRadius)})
-                    .a(myHolder.goodsPigIv);
+                    .into(myHolder.goodsPigIv);
         } else {
             myHolder.goodsPigIv.setImageResource(R.drawable.no_goodimage);
         }

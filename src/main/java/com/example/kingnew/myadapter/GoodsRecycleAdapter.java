@@ -135,8 +135,8 @@ public class GoodsRecycleAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
             }
             if(!TextUtils.isEmpty(logo)){
                 String url = PictureUtils.buildAppFilePath(logo);
-                Glide.with(context).load(url).e(R.drawable.no_goodimage)
-                        .a(new Transformation[]{new com.bumptech.glide.load.q.d.l_2(),
+                Glide.with(context).load(url).error(R.drawable.no_goodimage)
+                        .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                 new RoundedCornersTransformation(context,roundCornerRadius)}).into(myViewHolder.goodsImageView);
             }else{
                 myViewHolder.goodsImageView.setImageResource(R.drawable.no_goodimage);

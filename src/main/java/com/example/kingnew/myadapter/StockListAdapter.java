@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.example.kingnew.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.AppState;
@@ -109,13 +109,13 @@ public class StockListAdapter extends BaseRecyclerAdapter<AllStockBean> {
                     url = item.getOneImageUrl();
                 }
                 if (!TextUtils.isEmpty(url)) {
-                    b.e(context)
-                            .a(PictureUtils.buildAppFilePath(url))
-                            .e(R.drawable.no_goodimage)
-                            .a(new com.bumptech.glide.load.n[]{
-                                    new com.bumptech.glide.load.q.d.l_2(),
+                    Glide.with(context)
+                            .load(PictureUtils.buildAppFilePath(url))
+                            .error(R.drawable.no_goodimage)
+                            .transform(new com.bumptech.glide.load.Transformation[]{
+                                    new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                     new RoundedCornersTransformation(context, roundCornerRadius)}
-                            ).a(stockHolder.goodsImage);
+                            ).into(stockHolder.goodsImage);
                 } else {
                     // 加载本地图片
                     stockHolder.goodsImage.setImageResource(R.drawable.no_goodimage);

@@ -120,7 +120,7 @@ public class StockSelectAdapter extends BaseRecyclerAdapter<AllStockBean> {
             if(!TextUtils.isEmpty(imageUrl)){
                 Glide.with(context).load(PictureUtils.buildAppFilePath(imageUrl))
                         .error(R.drawable.no_goodimage)
-                        .transform(new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(context, roundCornerRadius))
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(context, roundCornerRadius))
                         .into(itemHolder.goodsImage);
             }else{
                 itemHolder.goodsImage.setImageResource(R.drawable.no_goodimage);

@@ -346,9 +346,9 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
             logoIv.setVisibility(View.INVISIBLE);
         } else {
             logoIv.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b.e(activityContext).a(PictureUtils.buildHongbaoUrl(path))
+            com.bumptech.glide.Glide.with(activityContext).a(PictureUtils.buildHongbaoUrl(path))
                     .e(R.drawable.logo_redpaper_default)
-                    .a(new com.bumptech.glide.load.n[]{new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activityContext, 0)})
+                    .a(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, 0)})
                     .a(logoIv);
             if (partnerTv.getVisibility() != View.VISIBLE) {
                 partnerTv.setVisibility(View.VISIBLE);

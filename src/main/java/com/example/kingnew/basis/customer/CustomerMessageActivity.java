@@ -485,7 +485,7 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
                     Glide.with(activityContext)
                             .load(PictureUtils.buildAppFilePath(customerBean.getPortraitImgURL()))
                             .e(R.drawable.im_customer_default)
-                            .a(new Transformation[]{new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activityContext, roundCornerDp)})
+                            .a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, roundCornerDp)})
                             .into(customerImageIv);
                 } else {
                     // With no portrait, the image row is hidden and the divider is shown in its

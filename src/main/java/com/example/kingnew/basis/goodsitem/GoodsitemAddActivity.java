@@ -2278,9 +2278,9 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             String imageUrl = PictureUtils.buildAppFilePath(url);
             // Keeps the loaded picture and its JPEG bytes, so an unchanged image can be shown in
             // the viewer and re-uploaded on save.
-            com.bumptech.glide.t.m.n<Bitmap> target = new com.bumptech.glide.t.m.n<Bitmap>(width, height) {
+            com.bumptech.glide.request.target.SimpleTarget<Bitmap> target = new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(width, height) {
                 @Override
-                public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.t.n.f_2<? super Bitmap> transition) {
+                public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     resource.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     byte[] bytes = bos.toByteArray();
@@ -2305,7 +2305,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                 }
             };
 
-            ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b.e(activityContext)
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activityContext)
                     .a()
                     .a(imageUrl)
                     .b(true))

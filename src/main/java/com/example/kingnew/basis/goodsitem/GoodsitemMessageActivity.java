@@ -19,8 +19,8 @@ import androidx.annotation.Nullable;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.t.m.n;
-import com.bumptech.glide.t.n.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.kingnew.common.AppState;
@@ -656,7 +656,7 @@ public class GoodsitemMessageActivity extends BaseActivity implements CommonDial
         }else {
             url = PictureUtils.buildAppFilePath(url);
             int targetSize = PictureUtils.getThumbnailSize();
-            n<Bitmap> target = new n<Bitmap>(targetSize, targetSize) {
+            n<Bitmap> target = new SimpleTarget<Bitmap>(targetSize, targetSize) {
                 @Override
                 public void a(@NonNull Bitmap bitmap, @Nullable f_2<? super Bitmap> transition) {
                     // Each loaded bitmap is also re-encoded as a JPEG at quality 100. The bitmap
@@ -684,7 +684,7 @@ public class GoodsitemMessageActivity extends BaseActivity implements CommonDial
                 }
 
             };
-            com.bumptech.glide.b.e(activityContext).a().a(url)
+            com.bumptech.glide.Glide.with(activityContext).a().a(url)
                     .b(true)
                     .b()
                     .b(target);

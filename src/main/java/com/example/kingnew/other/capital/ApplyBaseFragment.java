@@ -1566,56 +1566,56 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
             cardFrontBitmap = bitmap;
             cardFrontBytes = imageBytes;
             Glide.with(activity).load(imageBytes)
-                    .transform(new Transformation[] { new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activity)}).into(this.cardFrontImg);
+                    .transform(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activity)}).into(this.cardFrontImg);
             frontSelected = true;
         }
         if (pendingViewId == cardBackImg.getId()) {
             cardBackBitmap = bitmap;
             cardBackBytes = imageBytes;
             Glide.with(activity).load(imageBytes)
-                    .transform(new Transformation[] { new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activity)}).into(cardBackImg);
+                    .transform(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activity)}).into(cardBackImg);
             backSelected = true;
         }
         if (pendingViewId == image1Iv.getId()) {
             image1Bitmap = bitmap;
             image1Bytes = imageBytes;
             Glide.with(activity).load(imageBytes)
-                    .transform(new Transformation[] { new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activity)}).into(image1Iv);
+                    .transform(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activity)}).into(image1Iv);
             image1Selected = true;
         }
         if (pendingViewId == image2Iv.getId()) {
             image2Bitmap = bitmap;
             image2Bytes = imageBytes;
             Glide.with(activity).load(imageBytes)
-                    .transform(new Transformation[] { new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activity)}).into(image2Iv);
+                    .transform(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activity)}).into(image2Iv);
             image2Selected = true;
         }
         if (pendingViewId == image3Iv.getId()) {
             image3Bitmap = bitmap;
             image3Bytes = imageBytes;
             Glide.with(activity).load(imageBytes)
-                    .transform(new Transformation[] { new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activity)}).into(image3Iv);
+                    .transform(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activity)}).into(image3Iv);
             image3Selected = true;
         }
         if (pendingViewId == image4Iv.getId()) {
             image4Bitmap = bitmap;
             image4Bytes = imageBytes;
             Glide.with(activity).load(imageBytes)
-                    .transform(new Transformation[] { new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activity)}).into(image4Iv);
+                    .transform(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activity)}).into(image4Iv);
             image4Selected = true;
         }
         if (pendingViewId == image5Iv.getId()) {
             image5Bitmap = bitmap;
             image5Bytes = imageBytes;
             Glide.with(activity).load(imageBytes)
-                    .transform(new Transformation[] { new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activity)}).into(image5Iv);
+                    .transform(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activity)}).into(image5Iv);
             image5Selected = true;
         }
         if (pendingViewId == image6Iv.getId()) {
             image6Bitmap = bitmap;
             image6Bytes = imageBytes;
             Glide.with(activity).load(imageBytes)
-                    .transform(new Transformation[] { new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activity)}).into(image6Iv);
+                    .transform(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activity)}).into(image6Iv);
             image6Selected = true;
         }
         if (pendingViewId == businessLicenseIv.getId())
@@ -1623,7 +1623,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
             licenseBitmap = bitmap;
             licenseBytes = imageBytes;
             Glide.with(activity).load(imageBytes)
-                    .transform(new Transformation[] { new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activity)}).into(businessLicenseIv);
+                    .transform(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activity)}).into(businessLicenseIv);
             licenseSelected = true;
         }
         // Uploads every pending slot, not only the one just picked, so earlier failures are
@@ -1742,7 +1742,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
             Glide.with(activity)
                     .load(PictureUtils.buildAppFilePath(url))
                     .e(R.drawable.no_goodimage)
-                    .transform(new Transformation[] { new com.bumptech.glide.load.q.d.l_2(),
+                    .transform(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                             new RoundedCornersTransformation(
                                     activity, 6) })
                     .into(imageView);

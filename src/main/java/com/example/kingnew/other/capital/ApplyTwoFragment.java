@@ -568,7 +568,7 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
                     pendingImageBytes = selectedBytes;
                     RequestBuilder<Drawable> builder = Glide.with(activity).load(selectedBytes);
                     builder.transform(new Transformation[]{
-                            new com.bumptech.glide.load.q.d.l_2(),
+                            new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                             new RoundedCornersTransformation(activity)
                     }).into(accountOpeningPermitIv);
                     hasPendingImage = true;

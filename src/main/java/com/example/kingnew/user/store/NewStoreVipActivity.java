@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.kingnew.common.AppState;
@@ -198,7 +198,7 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
         // Reshows an already chosen licence with rounded corners so it is not lost on refresh;
         // otherwise shows the upload placeholder.
         if (licenseBytes != null) {
-            ((l_2) b.e(context).a(licenseBytes).b(
+            ((RequestBuilder) Glide.with(context).a(licenseBytes).b(
                     new RoundedCornersTransformation(context))).a(license);
         } else {
             license.setImageResource(R.drawable.vipshangchuanzhizhao);
@@ -314,7 +314,7 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
             ToastUtil.showToast(context, "上传营业执照失败");
         } else {
             if (licenseBytes != null) {
-                ((l_2) b.e(context).a(licenseBytes).b(
+                ((RequestBuilder) Glide.with(context).a(licenseBytes).b(
                         new RoundedCornersTransformation(context))).a(license);
             }
             ToastUtil.showToast(context, "上传营业执照成功");

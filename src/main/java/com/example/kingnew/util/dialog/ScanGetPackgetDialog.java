@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.q.d.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.kingnew.common.AppState;
@@ -157,10 +157,10 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 				// Logos are loaded only when a URL exists, with a default drawable shown
 				// meanwhile. The same load repeats for avatarNewIv after opening.
 				if(!TextUtils.isEmpty(shopLogoUrl)) {
-					Glide.e(activityContext).a(PictureUtils.buildHongbaoUrl(shopLogoUrl)).e(R.drawable.logo_redpaper_default).a(new Transformation[]{new l_2(), new RoundedCornersTransformation(activityContext, 0)}).a(avatarIv);
+					Glide.with(activityContext).a(PictureUtils.buildHongbaoUrl(shopLogoUrl)).e(R.drawable.logo_redpaper_default).a(new Transformation[]{new CenterCrop(), new RoundedCornersTransformation(activityContext, 0)}).a(avatarIv);
 				}
 				if(!TextUtils.isEmpty(bannerUrl)) {
-					Glide.e(activityContext).a(PictureUtils.buildHongbaoUrl(bannerUrl)).e(R.drawable.banner_redpaper_default).b().a(adBottomIv);
+					Glide.with(activityContext).a(PictureUtils.buildHongbaoUrl(bannerUrl)).e(R.drawable.banner_redpaper_default).b().a(adBottomIv);
 				}
 			}
 		} catch (JSONException e) {
@@ -423,7 +423,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 		nameNewTv.setText("恭喜您获得" + shopName + "的红包");
 
 		if(!TextUtils.isEmpty(shopLogoUrl)) {
-			Glide.e(activityContext).a(PictureUtils.buildHongbaoUrl(shopLogoUrl)).e(R.drawable.logo_redpaper_default).a(new Transformation[]{new l_2(), new RoundedCornersTransformation(activityContext, 0)}).a(avatarNewIv);
+			Glide.with(activityContext).a(PictureUtils.buildHongbaoUrl(shopLogoUrl)).e(R.drawable.logo_redpaper_default).a(new Transformation[]{new CenterCrop(), new RoundedCornersTransformation(activityContext, 0)}).a(avatarNewIv);
 		}
 
 	}
