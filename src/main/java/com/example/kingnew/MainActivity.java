@@ -93,7 +93,7 @@ import com.example.kingnew.model.Constants;
 import com.example.kingnew.model.MessageCollectUtil;
 import com.example.kingnew.model.TBConstants;
 import com.example.kingnew.model.TubiaoMes;
-import com.example.kingnew.myview.ArrearsSmsHelper;
+import com.example.kingnew.myview.ArrearsCustomerHelper;
 import com.example.kingnew.myview.CircleImageView;
 import com.example.kingnew.myview.ClearableEditText;
 import com.example.kingnew.myview.OptionsActivity;
@@ -1555,7 +1555,7 @@ public class MainActivity extends
 							break;
 						case requestCheckPrompt:
 							if (data.getExtras().containsKey("isConfirm") && data.getExtras().getBoolean("isConfirm")) {
-								ArrearsSmsHelper.sendSmsToSimpleCustomers(activityContext, customerList);
+								ArrearsCustomerHelper.sendSmsToSimpleCustomers(activityContext, customerList);
 							} else {
 								showPopWindow();
 							}

@@ -17,7 +17,7 @@ import com.example.kingnew.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.number.StringUtils;
-import com.example.kingnew.myview.RoundCornerTransform;
+import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.util.picture.PictureUtils;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
@@ -137,7 +137,7 @@ public class GoodsImportAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
                             .load(url)
                             .error(R.drawable.no_goodimage)
                             .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                                    new RoundCornerTransform(context, cornerRadius)})
+                                    new RoundedCornersTransformation(context, cornerRadius)})
                             .into(itemViewHolder.goodsImage);
                 } else {
                     // A placeholder is set explicitly so a recycled view does not keep another

@@ -22,7 +22,7 @@ import com.example.torravel.common.ClickUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.SelectedGoodsItemBean;
-import com.example.kingnew.myview.RoundCornerTransform;
+import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.util.picture.PictureUtils;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
@@ -270,7 +270,7 @@ public class GoodsItemAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
                 if (!TextUtils.isEmpty(path)) {
                     path = PictureUtils.buildAppFilePath(path);
                     com.bumptech.glide.Glide.with(context).load(path).error(R.drawable.no_goodimage)
-                            .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundCornerTransform(context, cornerRadius)})
+                            .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(context, cornerRadius)})
 
                             .into(viewHolder.goodsImageView);
                 } else {

@@ -67,7 +67,7 @@ import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.kingnew.myadapter.CompanyChooseAdapter;
 import com.example.kingnew.myview.ClearableEditText;
 import com.example.kingnew.myview.CustomToggleButton;
-import com.example.kingnew.myview.IdCardChecker;
+import com.example.kingnew.myview.IdCardValidator;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.other.cha.CompanySearchPresenter;
@@ -727,7 +727,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
 
     // ---- 验证身份证号
     private boolean validateIdCardNumber() {
-        if (cardNumLl.getVisibility() == View.VISIBLE && !StringUtils.isEmpty(idCardNumEt.getText().toString()) && !IdCardChecker.isValid(idCardNumEt.getText().toString())) {
+        if (cardNumLl.getVisibility() == View.VISIBLE && !StringUtils.isEmpty(idCardNumEt.getText().toString()) && !IdCardValidator.isValidIdCard(idCardNumEt.getText().toString())) {
             ToastUtil.show(activityContext, "输入的身份证号码有误");
             return false;
         }

@@ -62,7 +62,7 @@ import com.example.kingnew.common.DialogUtil;
 import com.example.kingnew.common.JsonUtils;
 import com.example.kingnew.common.ListUtils;
 import com.example.kingnew.common.ScanManager;
-import com.example.kingnew.common.StatusBarTint;
+import lib.statusbar.StatusBarTint;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.common.number.StringUtils;
 import com.example.kingnew.activity.PermissionCallback;

@@ -48,7 +48,7 @@ import com.example.kingnew.myview.ClearableEditText;
 import com.example.kingnew.myview.CustomToggleButton;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.myview.TipPopupWindow;
-import com.example.kingnew.myview.ValidateInputUtils;
+import com.example.kingnew.myview.IdCardValidator;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.ImmersiveCommonDialog;
@@ -569,7 +569,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         // repeating each time the layout or scroll handlers call in.
         if(numberFormatter.isTipShown()){
             numberFormatter.hideTip();
-            if(IdcardNumberEt!=null&&isIdcard&&!ValidateInputUtils.isIdCardNo(IdcardNumberEt.getText().toString())){
+            if(IdcardNumberEt!=null&&isIdcard&&!IdCardValidator.isValidIdCard(IdcardNumberEt.getText().toString())){
                 ToastUtil.show(activity, "输入的身份证号码有误");
             }
         }
@@ -1229,7 +1229,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
             ToastUtil.show(activity, "请输入身份证号码");
             return false;
         }
-        if (!ValidateInputUtils.isIdCardNo(IdcardNumberEt.getText().toString())) {
+        if (!IdCardValidator.isValidIdCard(IdcardNumberEt.getText().toString())) {
             ToastUtil.show(activity, "输入的身份证号码有误");
             return false;
         }

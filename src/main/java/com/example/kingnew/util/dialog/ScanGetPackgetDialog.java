@@ -30,7 +30,7 @@ import com.example.kingnew.javabean.MessageEvent;
 import com.example.kingnew.javabean.RedPacketBean;
 import com.example.kingnew.javabean.RedPacketOpenBean;
 import com.example.kingnew.model.Constants;
-import com.example.kingnew.myview.LoadingDialog;
+import com.example.kingnew.myview.LoadingDialog2;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.redpacket.FrameAnimation;
@@ -61,7 +61,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 
 	public static final  int                SOURCE_SCAN      = 1;
 
-	private              LoadingDialog      loadingDialog7;
+	private              LoadingDialog2     loadingDialog7;
 	private              String             shopName;
 	private              String             shopLogoUrl;
 	private              String             bannerUrl;
