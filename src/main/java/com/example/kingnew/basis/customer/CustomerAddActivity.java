@@ -69,7 +69,7 @@ import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.torravel.myadapter.CompanyChooseAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.myview.CustomToggleButton;
-import com.example.kingnew.myview.IdCardChecker;
+import com.example.kingnew.myview.IdCardValidator;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.other.cha.CompanySearchPresenter;
@@ -729,7 +729,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
 
     // ---- 验证身份证号
     private boolean validateIdCardNumber() {
-        if (cardNumLl.getVisibility() == View.VISIBLE && !StringUtils.isEmpty(idCardNumEt.getText().toString()) && !IdCardChecker.isValid(idCardNumEt.getText().toString())) {
+        if (cardNumLl.getVisibility() == View.VISIBLE && !StringUtils.isEmpty(idCardNumEt.getText().toString()) && !IdCardValidator.isValidIdCard(idCardNumEt.getText().toString())) {
             ToastUtil.showToast(activityContext, "输入的身份证号码有误");
             return false;
         }
@@ -867,7 +867,13 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     portraitImgId = bean.getPortraitImgId() + "";
                     portraitUrl = bean.getPortraitImgURL();
                     if (!TextUtils.isEmpty(portraitUrl)) {
+<<<<<<< HEAD
                         com.bumptech.glide.Glide.with(activityContext).load(PictureUtils.buildAppFilePath(portraitUrl)).dontAnimate().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, cornerRadius)}).placeholder(R.drawable.im_customer_default).into(customerImageIv);
+||||||| base
+                        com.bumptech.glide.b.e(activityContext).a(PictureUtils.buildAppFilePath(portraitUrl)).f().a(new com.bumptech.glide.load.n[]{new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activityContext, cornerRadius)}).e(R.drawable.im_customer_default).a(customerImageIv);
+=======
+                        com.bumptech.glide.Glide.with(activityContext).a(PictureUtils.buildAppFilePath(portraitUrl)).f().a(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, cornerRadius)}).e(R.drawable.im_customer_default).a(customerImageIv);
+>>>>>>> h/base
                     }
                     cropList = bean.getCrops();
                     updateCropText();

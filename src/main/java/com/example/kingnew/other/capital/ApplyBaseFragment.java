@@ -48,7 +48,6 @@ import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.myview.CustomToggleButton;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.myview.TipPopupWindow;
-import com.example.kingnew.myview.ValidateInputUtils;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.dialog.ImmersiveCommonDialog;
@@ -59,6 +58,7 @@ import com.example.torravel.util.timearea.City_ZhenSelect;
 import com.example.torravel.util.timearea.DataTimeSelect;
 import com.example.torravel.util.timearea.DateFormats;
 import com.example.torravel.other.capital.BankBranchListActivity;
+import com.example.kingnew.myview.IdCardValidator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -570,7 +570,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         // repeating each time the layout or scroll handlers call in.
         if(numberFormatter.isTipShown()){
             numberFormatter.hideTip();
-            if(IdcardNumberEt!=null&&isIdcard&&!ValidateInputUtils.isIdCardNo(IdcardNumberEt.getText().toString())){
+            if(IdcardNumberEt!=null&&isIdcard&&!IdCardValidator.isValidIdCard(IdcardNumberEt.getText().toString())){
                 ToastUtil.showToast(activity, "输入的身份证号码有误");
             }
         }
@@ -1230,7 +1230,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
             ToastUtil.showToast(activity, "请输入身份证号码");
             return false;
         }
-        if (!ValidateInputUtils.isIdCardNo(IdcardNumberEt.getText().toString())) {
+        if (!IdCardValidator.isValidIdCard(IdcardNumberEt.getText().toString())) {
             ToastUtil.showToast(activity, "输入的身份证号码有误");
             return false;
         }
