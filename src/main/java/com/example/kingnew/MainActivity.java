@@ -685,7 +685,7 @@ public class MainActivity extends
 
 			// This adds to the existing margin, so each call shifts the view down once more by the
 			// status bar height.
-			params.topMargin += AppState.statusBarHeight;
+			params.topMargin += AppState.tabIndex;
 			view.setLayoutParams(params);
 		}
 	
@@ -1807,13 +1807,13 @@ public class MainActivity extends
 	
 			// The status bar height is read once and cached. It must be set before initGuideViews,
 			// because applyTopInset adds it to the top margins, and before topBar is placed.
-			if (AppState.statusBarHeight == 0) {
+			if (AppState.tabIndex == 0) {
 				Resources resources = getResources();
 				int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-				AppState.statusBarHeight = resources.getDimensionPixelSize(resourceId);
+				AppState.tabIndex = resources.getDimensionPixelSize(resourceId);
 			}
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topBar.getLayoutParams();
-			layoutParams.topMargin = AppState.statusBarHeight;
+			layoutParams.topMargin = AppState.tabIndex;
 			topBar.setLayoutParams(layoutParams);
 			applyBanquanSpan();
 			initGuideViews();

@@ -710,7 +710,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 		AppState.bannerIndex = sharedPreferences.getInt("showAttendDialogTimes", 0);
 		AppState.shareUrl = sharedPreferences.getString("lastShowAttendDialogDay", "");
 		AppState.shareTitle = sharedPreferences.getString("lastShowAttendDialogLeakageDay", "");
-		AppState.isDownloadWifi = sharedPreferences.getBoolean("isAttendLeakageShow", true);
+		AppState.isWifiOnly = sharedPreferences.getBoolean("isAttendLeakageShow", true);
 		AppState.isAutoLocate = sharedPreferences.getBoolean("showAssiantOnly", true);
 
 		migrateFeatureFlags(sharedPreferences);

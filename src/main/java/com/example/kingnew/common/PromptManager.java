@@ -138,7 +138,7 @@ public class PromptManager {
     }
 
     private boolean isFastScanReminderDue() {
-        if (AppState.isLocationReady && AppState.isDownloadWifi) {
+        if (AppState.isLocationReady && AppState.isWifiOnly) {
             String today = DateFormats.formatDate(System.currentTimeMillis());
             // The complement of isFastScanTipDue on bannerIndex (3 or more), with its own
             // once-a-day marker in shareTitle.

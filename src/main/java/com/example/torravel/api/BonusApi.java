@@ -34,7 +34,7 @@ public class BonusApi {
 
         }catch(JSONException e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
 
     }
@@ -55,7 +55,7 @@ public class BonusApi {
 
         }catch(JSONException e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
     }
 

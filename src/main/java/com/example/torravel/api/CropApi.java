@@ -32,7 +32,7 @@ public class CropApi {
 
         }catch(JSONException e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
 
     }
@@ -49,7 +49,7 @@ public class CropApi {
 
         }catch(Exception e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
 
     }
@@ -67,7 +67,7 @@ public class CropApi {
 
         }catch(JSONException e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
     }
 }

@@ -36,7 +36,7 @@ public class HandleApi {
 
         }catch(JSONException e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -67,7 +67,7 @@ public class HandleApi {
 
         }catch(JSONException e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -83,7 +83,7 @@ public class HandleApi {
 
         }catch(JSONException e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -101,7 +101,7 @@ public class HandleApi {
 
         }catch(JSONException e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -135,7 +135,7 @@ public class HandleApi {
 
         }catch(JSONException e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -158,7 +158,7 @@ public class HandleApi {
 
         }catch(JSONException e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
     }
 }

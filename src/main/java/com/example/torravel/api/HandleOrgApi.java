@@ -61,7 +61,7 @@ public class HandleOrgApi {
 
         }catch(JSONException e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -88,7 +88,7 @@ public class HandleOrgApi {
 
         }catch(JSONException e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
     }
 

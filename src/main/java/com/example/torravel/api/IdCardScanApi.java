@@ -42,7 +42,7 @@ public class IdCardScanApi {
 
         }catch(JSONException e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -67,7 +67,7 @@ public class IdCardScanApi {
 
         }catch(JSONException e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -86,7 +86,7 @@ public class IdCardScanApi {
 
         }catch(JSONException e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -126,7 +126,7 @@ public class IdCardScanApi {
             e.printStackTrace();
             // The same callback receives either a GetIdentifyBean or the error string, so the
             // receiver has to tell them apart.
-            callback.onResult(ToastUtil.errorMessage);
+            callback.onResult(ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -139,7 +139,7 @@ public class IdCardScanApi {
 
         }catch(JSONException e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -158,7 +158,7 @@ public class IdCardScanApi {
 
         }catch(JSONException e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -171,7 +171,7 @@ public class IdCardScanApi {
 
         }catch(JSONException e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -194,7 +194,7 @@ public class IdCardScanApi {
 
         }catch(JSONException e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -213,7 +213,7 @@ public class IdCardScanApi {
 
         }catch(JSONException e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -237,7 +237,7 @@ public class IdCardScanApi {
 
         }catch(JSONException e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
     }
     /**

@@ -26,7 +26,7 @@ public class PropertyApi {
 
         }catch(Exception e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
 
     }
@@ -44,7 +44,7 @@ public class PropertyApi {
 
         }catch(Exception e){
             e.printStackTrace();
-            listener.onError(ToastUtil.errorMessage);
+            listener.onError(ToastUtil.defaultErrorMessage);
         }
 
     }

@@ -123,6 +123,25 @@ public class AppState {
     public static String cityCodeRaw = "";
     public static String sessionCookie = "";
     public static boolean isSoundEnabled = true;
+    public static int changeOrderTimeEnable = 0;//可否修改开单时间
+    public static boolean isNegativeStock = false;//可否负库存销售
+    public static boolean skipUnreadRefresh = false;
+    public static boolean isGuideSideShown = false;
+    public static boolean isSelectGuideShown = true;
+    public static boolean isGoodsGuideShown = false;
+    public static boolean isAddGuideShown = false;
+    public static boolean isSalesVisible = true;//销售列表显示金额
+    public static boolean showTotalAmount = true;
+    public static boolean showAllFunctions = false;
+    public static boolean isAuthorized = true;
+    public static int roleType = 0;
+    public static int sourceMode = 0;
+    public static String fundsAccountId = "";
+    public static int pointRateNumerator = 1;//积分规则：每 pointRateDenominator 元得 pointRateNumerator 分
+    public static int pointRateDenominator = 1;
+    public static String guangDongReportKey = "";
+    public static String guangXiReportKey = "";
+    public static String jiangSuReportKey = "";
 
     public static void clearUserState() {
         nickname = "";

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Status codes are compared against AppState.fundsApplyStatus as set by getApplyAccountStatus.
+ * Status codes are compared against AppState.maxRetries as set by getApplyAccountStatus.
  */
 public class FundsApplyHelper {
 
@@ -37,8 +37,8 @@ public class FundsApplyHelper {
      */
     public static void getApplyAccountStatus(Context context, CommonOkhttpReqListener listener) {
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.groupId);
-        params.put("userId", AppState.userId);
+        params.put("groupId", AppState.sessionCookie);
+        params.put("userId", AppState.accountName);
         params.put("version", "4.0");
         // On success the three AppState funds fields are updated before the caller's listener
         // runs, so the caller sees fresh status.
@@ -50,8 +50,8 @@ public class FundsApplyHelper {
                     // raw message.
                     ApiException.checkResponse(json, context);
                     ApplyHomeBean bean = JsonUtils.fromJson2(json, ApplyHomeBean.class);
-                    AppState.fundsApplyStatus = bean.getApplyStatus();
-                    AppState.fundsApplyId = bean.getApplyId();
+                    AppState.maxRetries = bean.getApplyStatus();
+                    AppState.lastSyncTime = bean.getApplyId();
                     AppState.fundsAccountId = bean.getFundsAccountId();
                     listener.onSuccess(json);
                 } catch (ApiException e) {
@@ -75,7 +75,7 @@ public class FundsApplyHelper {
      * false. AUDIT, REFUSED and unknown values all open the account screen.
      */
     public static boolean isOpenStatus(FragmentActivity activity) {
-        int status = AppState.fundsApplyStatus;
+        int status = AppState.maxRetries;
         if (status == OPEN) {
             return true;
         } else if (status == NEED_REAPPLY) {
@@ -90,13 +90,13 @@ public class FundsApplyHelper {
 
     private static void showDredgeMobilePaymentAttention(FragmentActivity activity) {
         //管理员
-        if (AppState.isAdmin) {
+        if (AppState.isLocationReady) {
             activity.startActivity(new Intent(activity, CapitalAccountActivity.class));
             return;
         }
         //显示开通提示
         CommonDialog commonDialog = new CommonDialog();
-        if (AppState.isAdmin) {
+        if (AppState.isLocationReady) {
             commonDialog.setRightText("申请开通");
             commonDialog.setContent(activity.getString(R.string.dredge_mobile_payment_attention_content_shopkeeper));
         } else {

@@ -95,7 +95,7 @@ public class VipHelper {
      * OPEN shows nothing, and an unknown status also shows nothing.
      */
     public void showVipStatusDialog(){
-        int vipStatus = AppState.vipStatus;
+        int vipStatus = AppState.vipLevel;
         if (vipStatus == NOTVIP){//没开通
             showDialogVip1();
         }else if (vipStatus == OVERDUE){//已到期

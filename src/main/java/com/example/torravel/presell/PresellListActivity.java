@@ -585,7 +585,7 @@ public class PresellListActivity extends BaseActivity {
     private void loadViewOwner(final boolean refresh) {
         showLoading();
         Map<String, Object> params = new LinkedHashMap<>(4);
-        params.put("groupId", AppState.groupId);
+        params.put("groupId", AppState.sessionCookie);
         params.put("userId", AppState.accountName);
 
         ApiClient.requestDefaultWithContext("user", "get-user-view-owner", params, new CommonOkhttpReqListener() {
@@ -620,7 +620,7 @@ public class PresellListActivity extends BaseActivity {
         } else {
             currentPage = currentPage + 1;
         }
-        params.put("groupId", AppState.groupId);
+        params.put("groupId", AppState.sessionCookie);
         params.put("customerId", filterCustomerId);
         // The server expects seconds. For example, 1,700,000,000,000 ms becomes 1,700,000,000. A
         // start of 0 is sent as 0.

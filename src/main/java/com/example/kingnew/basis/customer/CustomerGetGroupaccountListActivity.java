@@ -299,14 +299,14 @@ public class CustomerGetGroupaccountListActivity extends BaseActivity implements
     private void requestAccounts()
     {
         Map<String,Object> map = new HashMap<>();
-        map.put("companyId", AppState.companyId);
-        map.put("storeId", AppState.storeId);
-        map.put("groupId", AppState.groupId);
+        map.put("companyId", AppState.appVersion);
+        map.put("storeId", AppState.regionName);
+        map.put("groupId", AppState.sessionCookie);
         map.put("customerId", customerId);
 
         // The creator filter takes priority. With none picked, roleType 0 limits the list to the
         // current user's orders; any other role sends "0".
-        map.put("userId", selectedCreator == null ? (AppState.roleType == 0 ? AppState.userId : "0") : selectedCreator.getUserId());
+        map.put("userId", selectedCreator == null ? (AppState.roleType == 0 ? AppState.accountName : "0") : selectedCreator.getUserId());
         map.put("status", statusFlag);
         // The collection tab (2) always sends clearFlag 0 and ignores the bill-type filter. That
         // filter's row is hidden on this tab.
@@ -593,7 +593,7 @@ public class CustomerGetGroupaccountListActivity extends BaseActivity implements
         // Managers can filter by creator. For non-managers with roleType 0 the row is hidden,
         // since their own orders are the only ones requested. Other roles keep the layout's
         // default visibility.
-        if (AppState.isManager)
+        if (AppState.isLocationReady)
         {
             orderCreatorLl.setVisibility(View.VISIBLE);
         }

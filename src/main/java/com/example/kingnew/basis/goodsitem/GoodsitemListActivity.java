@@ -428,7 +428,7 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
             showTrialDialog();
         }else if(!AppState.isAuthorized){
             ToastUtil.showToast(activityContext, "没有权限，请联系店主");
-        }else if(AppState.vipStatus==VipHelper.OPEN){
+        }else if(AppState.vipLevel==VipHelper.OPEN){
             Intent intent=new Intent(activityContext, MyStoreSelectActivity.class);
             intent.putExtra("isSelectImported",true);
             startActivityForResult(intent,REQUEST_SELECT_STORE);

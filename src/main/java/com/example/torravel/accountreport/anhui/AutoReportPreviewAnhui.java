@@ -74,7 +74,7 @@ public class AutoReportPreviewAnhui extends BaseActivity {
      */
     private void loadReportCompany() {
         Map<String,Object> paramsMap = new LinkedHashMap<>();
-        paramsMap.put("storeId", AppState.storeId);
+        paramsMap.put("storeId", AppState.regionName);
         paramsMap.put("source", 3);
         paramsMap.put("version", 410);
         showLoading();

@@ -532,7 +532,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
             // The title is printed on its own, between printer commands, so the size command
             // applies only to the title line. The buffer is then reset so the title is not printed
             // again with the body.
-            if (AppState.printPaperType == 1) {
+            if (AppState.sortMode == 1) {
                 builder.appendLargeTitle(printBean.getStorename() + "记账单", false, printBuffer);
                 printer.sendCommand(14);
                 printer.sendCommand(15);
@@ -572,7 +572,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
             }
             // Paper type 0 splits the signature prompt over two lines, and any other paper type
             // keeps it on one line.
-            if (AppState.printPaperType != 0) {
+            if (AppState.sortMode != 0) {
                 builder.appendLine("本人确认以上交易   收款人签名:", printBuffer);
             } else {
                 builder.appendLine("本人确认以上交易", printBuffer);

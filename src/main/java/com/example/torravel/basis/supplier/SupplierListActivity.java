@@ -589,8 +589,8 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
         if (ListViewUtil.isExperienceZh()) {
             showRegisterDialog();  //显示注册对话框
         } else {
-            if (AppState.hasStorePermission) {
-                if (AppState.vipStatus == VipHelper.OPEN) {
+            if (AppState.isLocationReady) {
+                if (AppState.vipLevel == VipHelper.OPEN) {
                     Intent intent = new Intent(activityContext, MyStoreSelectActivity.class);
                     intent.putExtra("isSelectSupplierImported", true);
                     startActivityForResult(intent, 5);
@@ -757,9 +757,9 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
             String search = searchEt.getText().toString();
 
             Map<String, Object> params = new HashMap<>();
-            params.put("companyId", AppState.companyId);
-            params.put("groupId", AppState.groupId);
-            params.put("storeId", AppState.storeId);
+            params.put("companyId", AppState.appVersion);
+            params.put("groupId", AppState.sessionCookie);
+            params.put("storeId", AppState.regionName);
             // An empty search box sends an empty keyword rather than leaving the key out.
             if (TextUtils.isEmpty(search)) {
                 params.put("keyword", "");

@@ -652,7 +652,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                 pageStart += pageSize;
             }
             Map<String, Object> params = new HashMap<>();
-            params.put("groupId", AppState.groupId);
+            params.put("groupId", AppState.sessionCookie);
             // The server returns both lists in one call. The list not shown is asked for with
             // length 1 only, because renderCoinPurse reads just the list that matches radioType.
             if (radioType == 0) {
@@ -706,7 +706,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
             showLoading();
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.groupId);
+        params.put("groupId", AppState.sessionCookie);
         params.put("userId", AppState.accountName);
         params.put("version", "4.0");
         ApiClient.requestDefault("fundsaccount",

@@ -299,7 +299,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
             selectedGoodsList = (List<GoodsItemBean>) getIntent().getSerializableExtra("selectedList");
         }
         String goodsinmes = intent.getStringExtra("getgoodsinmes");
-        refundRemindTb.setChecked(AppState.isNotificationAllowed);
+        refundRemindTb.setChecked(AppState.isNotifyEnabled);
         // This extra holds supplier data together with a goods list, used to prefill the form.
         // Without it the form starts empty.
         if (goodsinmes != null) {
@@ -318,7 +318,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
      */
     private void connectPrinter() {
         if (BluetoothUtils.isSavedDeviceBonded()) {
-            printer = new BluetoothPrinter(this, AppState.printerAddress);
+            printer = new BluetoothPrinter(this, AppState.wechatOpenId);
             if (!printer.connect()) {
                 ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
                 BluetoothPrinter.setConnectedState(this, false);
@@ -423,9 +423,9 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
         long billDate = System.currentTimeMillis();
         orderTimestamp = billDate;
         outorderbilldateTv.setText(DateFormats.dateTimeFormat.format(billDate));
-        printtogglebtn.setChecked(AppState.autoPrint);
+        printtogglebtn.setChecked(AppState.isVerified);
         //设置默认的打印设置
-        if (AppState.autoPrint && !BluetoothUtils.isSavedDeviceBonded()) {
+        if (AppState.isVerified && !BluetoothUtils.isSavedDeviceBonded()) {
             printerConnectWarningRl.setVisibility(View.VISIBLE);
         } else {
             printerConnectWarningRl.setVisibility(View.GONE);
@@ -677,8 +677,8 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
         // again.
         saveBtn.setEnabled(false);
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.groupId);
-        params.put("storeId", AppState.storeId);
+        params.put("groupId", AppState.sessionCookie);
+        params.put("storeId", AppState.regionName);
         params.put("supplierId", supplierId);
         params.put("supplierName", supplierNameTv.getText().toString());
         params.put("totalAmount", totalAmount);
@@ -768,7 +768,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
             ReceiptBuilder builder = new ReceiptBuilder();
             // Paper type 1 uses the large title and printer commands 14 and 15; other types use
             // command 4. Command 0 follows the title in both cases.
-            if (AppState.printerPaperType != 1) {
+            if (AppState.sortMode != 1) {
                 builder.appendTitle(AppState.shopName + "进货单据", false, printBuffer);
                 printer.sendCommand(4);
                 printer.printText(printBuffer.toString());
@@ -786,7 +786,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
             // billDate was stored in seconds.
             Date date = new Date(billJson.getLong("billDate") * 1000);
             builder.appendLine("开单日期:" + DateFormats.dateTimeFormat.format(date), printBuffer);
-            builder.appendLine("开单人:" + AppState.operatorName, printBuffer);
+            builder.appendLine("开单人:" + AppState.inviteCode, printBuffer);
             builder.appendTitle("供应商信息", true, printBuffer);
             builder.appendLine("供应商名称:" + billJson.getString("supplierName"), printBuffer);
             builder.appendTitle("商品信息", true, printBuffer);
@@ -822,8 +822,8 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
             }
             builder.appendTitle("店铺信息", true, printBuffer);
             builder.appendLine("店名:" + AppState.shopName, printBuffer);
-            builder.appendLine("联系方式:" + AppState.storePhone, printBuffer);
-            builder.appendLine("地址:" + AppState.storeAddress, printBuffer);
+            builder.appendLine("联系方式:" + AppState.channelName, printBuffer);
+            builder.appendLine("地址:" + AppState.shopName, printBuffer);
             builder.appendTitle(getString(R.string.print_tips), false, printBuffer);
             builder.appendLineFeeds(4, printBuffer);
             printer.printText(printBuffer.toString());

@@ -385,7 +385,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
     private void updateBillDateVisibility() {
         // The date can be edited only when location is ready or billDateMode is not 0; otherwise
         // it is locked.
-        if (AppState.isLocationReady || AppState.billDateMode != 0) {
+        if (AppState.isLocationReady || AppState.changeOrderTimeEnable != 0) {
             return;
         }
         outOrderBillDateTv.setEnabled(false);
@@ -664,7 +664,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         outOrderBillDateTv.setText(DateFormats.dateTimeFormat.format(billDate));
         collectionRemindDateTv.setText(DateFormats.dateFormat.format(collectionRemindDate));
 
-        collectionRemindTb.setChecked(AppState.isNotificationAllowed);
+        collectionRemindTb.setChecked(AppState.isNotifyEnabled);
         printtogglebtn.setChecked(AppState.isVerified);
 
         //打印机连接状态提示
@@ -1552,7 +1552,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         // cleared when it hides.
         boolean showRemind = credit > 0 && payType != PAY_CASH && payType != PAY_SCAN;
         collectionRemindLl.setVisibility(showRemind ? View.VISIBLE : View.GONE);
-        collectionRemindTb.setChecked(AppState.isNotificationAllowed && showRemind);
+        collectionRemindTb.setChecked(AppState.isNotifyEnabled && showRemind);
     }
 
     private void sendSmsIfNeeded() {

@@ -276,9 +276,9 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
 
     private void copyOrder() {
         Map<String, Object> paramMap = new HashMap<>();
-        paramMap.put("companyId", AppState.companyId);
-        paramMap.put("groupId", AppState.groupId);
-        paramMap.put("storeId", AppState.storeId);
+        paramMap.put("companyId", AppState.appVersion);
+        paramMap.put("groupId", AppState.sessionCookie);
+        paramMap.put("storeId", AppState.regionName);
         // The server search is by customer name and returns only the first 10 matches. The match
         // is then made by customer id, and the local customer record is used when nothing matches
         // or the request fails.
@@ -370,7 +370,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
 
     private void checkRevokeOrder() {
         //非店主且不是当天开单
-        if (!AppState.isStoreOwner && !DateFormats.isToday(billDate)) {
+        if (!AppState.isLocationReady && !DateFormats.isToday(billDate)) {
             showRevokeNotTodayDialog();
             return;
         }
@@ -385,7 +385,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             revokeBtn.setEnabled(false);
 
             Map<String, Object> paramMap = new HashMap<>();
-            paramMap.put("groupId", AppState.groupId);
+            paramMap.put("groupId", AppState.sessionCookie);
             paramMap.put("orderId", orderId);
             paramMap.put("orderStatus", 2);
             paramMap.put("serviceContext", "{}");
@@ -423,7 +423,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
                             revokeSpace.setVisibility(View.VISIBLE);
                             revokeUserLl.setVisibility(View.VISIBLE);
                             revokeDateLl.setVisibility(View.VISIBLE);
-                            revokeUserTv.setText(AppState.userName);
+                            revokeUserTv.setText(AppState.inviteCode);
                             //撤销日期
                             revokeDateTv.setText(DateFormats.dateTimeFormat.format(System.currentTimeMillis()));
                         } else
@@ -458,7 +458,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
                 4,
                 false,
                 customerIdList,
-                AppState.smsSignature,
+                AppState.messageTitle,
                 getString(R.string.sms_reminders_content1) +
                         goodsOutMesBean.getCustomerName() +
                         getString(R.string.sms_reminders_content9) + getGoodsNames() +
@@ -803,7 +803,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
         Map<String, Object> paramMap = new HashMap<>();
         String postUrl;
         if (collectionRemindChecked) {
-            paramMap.put("groupId", AppState.groupId);
+            paramMap.put("groupId", AppState.sessionCookie);
             paramMap.put("notifyDate", remindTime);
             // The reminder amount is the whole bill amount, formatted as money.
             paramMap.put("amount", StringUtils.formatMoney(goodsOutMesBean.getBillAmount()));
@@ -899,13 +899,13 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             mBuilder = new PrintIntentService.PrintCommandBuilder();
             String orderTitle = "";
             if (goodsOutMesBean.getOrderType() == 0) {
-                orderTitle = AppState.storeName + "销售单据";
+                orderTitle = AppState.shopCode + "销售单据";
             } else {
-                orderTitle = AppState.storeName + "预售转销售单据";
+                orderTitle = AppState.shopCode + "预售转销售单据";
             }
             // Printer type 1 uses a different header command sequence and large text for the
             // title. Other types use centred text.
-            if (AppState.printerType != 1) {
+            if (AppState.sortMode != 1) {
                 //商店名称
                 mBuilder.addCommand(4).
                         addCenterText(orderTitle, false).
@@ -921,7 +921,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             mBuilder.setAlign(1);
             Date date = new Date(goodsOutMesBean.getBillDate());
             mBuilder.addText("开单日期:" + DateFormats.dateTimeFormat.format(date)).
-                    addText("开单人:" + AppState.userName);
+                    addText("开单人:" + AppState.inviteCode);
 
             // 2. 客户信息
             mBuilder.addCenterText("客户信息", true);
@@ -1012,7 +1012,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             if (goodsOutMesBean.getBillType() != 1) {
                 // Printer type 0 puts the confirmation and the signature on separate lines. Other
                 // types use one line.
-                if (AppState.printerType != 0) {
+                if (AppState.sortMode != 0) {
                     mBuilder.addText("本人确认以上交易  客户签名:");
                 } else {
                     mBuilder.addText("本人确认以上交易").
@@ -1038,9 +1038,9 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             mBuilder.addCenterText("", false);
             mBuilder.addCenterText(getString(R.string.pesticide_attention), false);
             mBuilder.addCenterText("店铺信息", true).
-                    addText("店名:" + AppState.storeName).
-                    addText("联系方式:" + AppState.storeContact).
-                    addText("地址:" + AppState.storeAddress).
+                    addText("店名:" + AppState.shopCode).
+                    addText("联系方式:" + AppState.channelCode).
+                    addText("地址:" + AppState.shopName).
                     addCenterText("谢谢惠顾！", false).
                     addCenterText(getString(R.string.print_tips), false).
                     addEmptyLines(4).

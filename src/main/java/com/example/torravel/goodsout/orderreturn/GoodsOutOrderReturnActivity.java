@@ -230,7 +230,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
     //判断开单日期是否可以修改
     private void applyDateEditPermission() {
         //不可修改开单日期时禁用日期选择
-        if (!AppState.isLocationReady && AppState.billDateEditable == 0) {
+        if (!AppState.isLocationReady && AppState.changeOrderTimeEnable == 0) {
             outOrderBillDateTv.setEnabled(false);
             outOrderBillDateIv.setVisibility(View.GONE);
         }
@@ -340,13 +340,13 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
         billDateMillis = System.currentTimeMillis();
         outOrderBillDateTv.setText(DateFormats.dateTimeFormat.format((billDateMillis)));
         //判断是否有连接的蓝牙
-        if (AppState.printEnabled && !BluetoothUtils.isSavedDeviceBonded()) {
+        if (AppState.isVerified && !BluetoothUtils.isSavedDeviceBonded()) {
             printerConnectWarningRl.setVisibility(View.VISIBLE);
         } else {
             printerConnectWarningRl.setVisibility(View.GONE);
         }
         //判断是否开启打印机
-        printtogglebtn.setChecked(AppState.printEnabled);
+        printtogglebtn.setChecked(AppState.isVerified);
         // 获取intent传递过来的销售单信息
         loadOrderFromIntent(getIntent());
         //判断是否可以更改日期
@@ -678,8 +678,8 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             // Paper type 1 uses a large title with its own printer commands. Other types use a
             // centred title. Either way, the buffer is reset after the title is sent, so it is not
             // printed twice.
-            if (AppState.printPaperType != 1) {
-                builder.appendCenter(AppState.storeName + "销售退货单据",
+            if (AppState.sortMode != 1) {
+                builder.appendCenter(AppState.shopCode + "销售退货单据",
                         false,
                         printBuffer);
                 printer.sendCommand(4);
@@ -687,7 +687,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                 printer.sendCommand(0);
                 printBuffer = new StringBuffer();
             } else {
-                builder.appendLargeTitle(AppState.storeName + "销售退货单据",
+                builder.appendLargeTitle(AppState.shopCode + "销售退货单据",
                         false,
                         printBuffer);
                 printer.sendCommand(14);
@@ -700,7 +700,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             // billDate is stored in seconds, so it is scaled back to milliseconds for Date.
             Date dt = new Date(Long.valueOf(requestParams.get("billDate").toString()) * 1000L);
             builder.appendLine("开单日期:" + DateFormats.dateTimeFormat.format(dt), printBuffer);
-            builder.appendLine("退货开单人:" + AppState.userName, printBuffer);
+            builder.appendLine("退货开单人:" + AppState.inviteCode, printBuffer);
             builder.appendCenter("客户信息", true, printBuffer);
             String customerName = requestParams.get("customerName").toString();
             // Walk-in sales carry this fixed customer name. The receipt prints a generic label
@@ -738,7 +738,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
 
             // 非现金退款时打印客户签名
             if (!"1".equals(requestParams.get("billType").toString())) {
-                if (AppState.printPaperType != 0) {
+                if (AppState.sortMode != 0) {
                     builder.appendLine("本人确认以上交易  客户签名:", printBuffer);
                 } else {
                     builder.appendLine("本人确认以上交易", printBuffer);
@@ -788,9 +788,9 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             }
             //打印店铺信息
             builder.appendCenter("店铺信息", true, printBuffer);
-            builder.appendLine("店名:" + AppState.storeName, printBuffer);
-            builder.appendLine("联系方式:" + AppState.storePhone, printBuffer);
-            builder.appendLine("地址:" + AppState.storeAddress, printBuffer);
+            builder.appendLine("店名:" + AppState.shopCode, printBuffer);
+            builder.appendLine("联系方式:" + AppState.channelName, printBuffer);
+            builder.appendLine("地址:" + AppState.shopName, printBuffer);
             builder.appendCenter("谢谢惠顾！", false, printBuffer);
             builder.appendCenter(getString(R.string.print_tips), false, printBuffer);
             builder.appendFeedLines(4, printBuffer);

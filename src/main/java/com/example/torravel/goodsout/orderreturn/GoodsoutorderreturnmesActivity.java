@@ -196,7 +196,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
         // Only attempts a socket connection when a printer is already recorded as connected;
         // otherwise the user is sent to pick one.
         if (BluetoothUtils.isConnected()) {
-            printer = new BluetoothPrinter(this, AppState.printerAddress);
+            printer = new BluetoothPrinter(this, AppState.wechatOpenId);
             if (!printer.connect()) {
                 ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
                 // Clears the stored connected flag so the next print goes to the connection screen
@@ -223,7 +223,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             case R.id.revoke_btn:
                 // Owners may revoke any order; other users only when the bill date is today,
                 // otherwise an explanatory dialog is shown instead of the confirmation.
-                if (AppState.isOwner || DateFormats.isToday(billDateMillis)) {
+                if (AppState.isLocationReady || DateFormats.isToday(billDateMillis)) {
                     showRevokeDialog();
                 } else {
                     showRevokeDeniedDialog();
@@ -348,7 +348,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                 revokeBtn.setEnabled(false);
 
                 Map<String, Object> params = new ArrayMap<>();
-                params.put("groupId", AppState.groupId);
+                params.put("groupId", AppState.sessionCookie);
                 params.put("goodsOutOrderReturnId", orderReturnId);
 
                 ApiClient.requestDefaultWithContext("goodsoutorderreturn",
@@ -382,7 +382,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                                         // success, not a server value; a reload would show the
                                         // server's revokeDate instead.
                                         revokeDate.setText(DateFormats.DATE_TIME_FORMAT.format(System.currentTimeMillis()));
-                                        revokeUser.setText(AppState.userName);
+                                        revokeUser.setText(AppState.inviteCode);
                                         revokeBtn.setVisibility(View.GONE);
                                         // INVISIBLE rather than GONE keeps the header layout from
                                         // shifting once printing is disabled for a revoked order.
@@ -555,16 +555,16 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             // printFormat 1 is the long layout with a large title; any other value uses the short
             // layout. The buffer is printed and reset after the title so the title's printer
             // commands apply only to it.
-            if (AppState.printFormat != 1) {
+            if (AppState.sortMode != 1) {
                 //短格式
-                builder.appendCenteredText(AppState.storeName + "销售退货单据", false, printBuffer);
+                builder.appendCenteredText(AppState.shopCode + "销售退货单据", false, printBuffer);
                 printer.sendCommand(4);
                 printer.printText(printBuffer.toString());
                 printer.sendCommand(0);
                 printBuffer = new StringBuffer();
             } else {
                 //长格式
-                builder.appendLargeCenteredText(AppState.storeName + "销售退货单据", false, printBuffer);
+                builder.appendLargeCenteredText(AppState.shopCode + "销售退货单据", false, printBuffer);
                 printer.sendCommand(14);
                 printer.sendCommand(15);
                 printer.printText(printBuffer.toString());
@@ -625,7 +625,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             // Non-cash returns need a customer signature; format 0 splits the prompt over two
             // lines for the narrower paper.
             if (orderReturnBean.getBillType() != 1) {
-                if (AppState.printFormat != 0) {
+                if (AppState.sortMode != 0) {
                     builder.appendLine("本人确认以上交易  客户签名:", printBuffer);
                 } else {
                     builder.appendLine("本人确认以上交易", printBuffer);
@@ -656,9 +656,9 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
 
             //打印店铺信息
             builder.appendCenteredText("店铺信息", true, printBuffer);
-            builder.appendLine("店名:" + AppState.storeName, printBuffer);
-            builder.appendLine("联系方式:" + AppState.storeContact, printBuffer);
-            builder.appendLine("地址:" + AppState.storeAddress, printBuffer);
+            builder.appendLine("店名:" + AppState.shopCode, printBuffer);
+            builder.appendLine("联系方式:" + AppState.channelCode, printBuffer);
+            builder.appendLine("地址:" + AppState.shopName, printBuffer);
             builder.appendCenteredText("谢谢惠顾！", false, printBuffer);
             builder.appendCenteredText(getString(R.string.print_tips), false, printBuffer);
             builder.appendLineFeeds(4, printBuffer);

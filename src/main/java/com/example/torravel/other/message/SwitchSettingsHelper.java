@@ -30,7 +30,7 @@ public class SwitchSettingsHelper {
                 AppState.isPushAllowed = Boolean.parseBoolean(btSwith.getIsrefundtb());
                 // The reminder flag is optional and only overwritten when stored.
                 if (btSwith.getIsremindtb() != null) {
-                    AppState.isNotificationAllowed = btSwith.getIsremindtb();
+                    AppState.isNotifyEnabled = btSwith.getIsremindtb();
                 }
             }
         }
@@ -44,7 +44,7 @@ public class SwitchSettingsHelper {
     public static void saveSwitchSettings(Context context) {
         try {
             LocalDataManager dataManager = LocalDataManager.getInstance(context);
-            dataManager.saveWheelCity(AppState.accountName, AppState.isCameraAllowed + "", AppState.isLocationAllowed + "", AppState.isPushAllowed + "",AppState.isNotificationAllowed);
+            dataManager.saveWheelCity(AppState.accountName, AppState.isCameraAllowed + "", AppState.isLocationAllowed + "", AppState.isPushAllowed + "",AppState.isNotifyEnabled);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -405,12 +405,12 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
             }
 
             Map<String, Object> data = new HashMap<>();
-            data.put("groupId", AppState.groupId);
-            data.put("userId", AppState.userId);
+            data.put("groupId", AppState.sessionCookie);
+            data.put("userId", AppState.accountName);
             data.put("systemType", "android");
             data.put("start", pageStart);
             data.put("pageSize", PAGE_SIZE);
-            data.put("viewOwn", AppState.viewOwn);
+            data.put("viewOwn", AppState.pageIndex);
 
             ApiClient.requestDefaultWithContext(
                     "notification",
@@ -452,9 +452,9 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
             showLoading();
 
             Map<String, Object> data = new HashMap<>();
-            data.put("groupId", AppState.groupId);
-            data.put("userId", AppState.userId);
-            data.put("viewOwn", AppState.viewOwn);
+            data.put("groupId", AppState.sessionCookie);
+            data.put("userId", AppState.accountName);
+            data.put("viewOwn", AppState.pageIndex);
             ApiClient.requestDefaultWithContext(
                     "notification",
                     "delete-user-all",

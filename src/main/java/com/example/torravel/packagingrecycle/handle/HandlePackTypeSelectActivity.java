@@ -92,7 +92,7 @@ public class HandlePackTypeSelectActivity extends BaseActivity
 
 
     private void loadTypes() {
-        CustomerApi.packTypeApi.getPackTypeList(AppState.storeId,
+        CustomerApi.packTypeApi.getPackTypeList(AppState.regionName,
                 new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String msg) {

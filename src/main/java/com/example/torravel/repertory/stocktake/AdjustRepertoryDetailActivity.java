@@ -167,7 +167,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
                         AdjustRepertoryDetailActivity.this.revertedIv.setVisibility(0);
                         AdjustRepertoryDetailActivity.this.revertNameLl.setVisibility(0);
                         AdjustRepertoryDetailActivity.this.revertDateLl.setVisibility(0);
-                        AdjustRepertoryDetailActivity.this.revertNameTv.setText(AppState.currentUserName);
+                        AdjustRepertoryDetailActivity.this.revertNameTv.setText(AppState.inviteCode);
                         AdjustRepertoryDetailActivity.this.revertDateTv.setText(DateFormats.dateFormat.format(Long.valueOf(System.currentTimeMillis())));
                         // RESULT_OK tells the calling screen the order changed so it can refresh.
                         // It is set only on a confirmed success.
@@ -205,7 +205,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
                 return;
             case R.id.revert_btn:
                 // Only the store owner may revoke orders from earlier days
-                if (AppState.isStoreOwner || DateFormats.isToday(this.orderDate)) {
+                if (AppState.isLocationReady || DateFormats.isToday(this.orderDate)) {
                     showRevertConfirm();
                     return;
                 } else {
@@ -235,7 +235,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
      */
     private void getAdjustDetail() {
         Map<String, Object> args = new HashMap<>();
-        args.put("groupId", AppState.groupId);
+        args.put("groupId", AppState.sessionCookie);
         args.put("relationId", Long.valueOf(this.relationId));
         showLoading();
         ApiClient.requestDefaultWithContext("goodsstocktake", "get-adjust-repertory-detail", args, new CommonOkhttpReqListener() {

@@ -404,7 +404,7 @@ public class GoodsstocktakeAddActivity extends BaseActivity {
     private void saveGoodsStocktake() {
         try {
             JSONObject sendObject = new JSONObject();
-            sendObject.put("groupId", AppState.groupId);
+            sendObject.put("groupId", AppState.sessionCookie);
             // billDate holds milliseconds and is sent in whole seconds. For example, 1700000000123
             // ms is sent as 1700000000.
             sendObject.put("billDate", billDate / 1000);
@@ -423,7 +423,7 @@ public class GoodsstocktakeAddActivity extends BaseActivity {
                     .getText().toString());
             sendObject.put("itemId",itemId);
             sendObject.put("serviceContext", "{}");
-            AppState.apiService.request(
+            AppState.sessionStore.request(
                     "goodsstocktake", "add-goods-stocktake",
                     sendObject);
 

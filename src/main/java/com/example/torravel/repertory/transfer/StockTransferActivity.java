@@ -244,8 +244,8 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
         //调入店铺--就是要调拨到的店铺
         transferInStoreNameTv.setText(toStore.getName());
         //调出店铺
-        transferOutStoreNameTv.setText(AppState.storeName);
-        printTg.setChecked(AppState.autoPrint);
+        transferOutStoreNameTv.setText(AppState.shopCode);
+        printTg.setChecked(AppState.isVerified);
         //复制的话不能再进行编辑商品
         if (fromCopy) {
             selectGoodsTv.setCompoundDrawables(null, null, null, null);
@@ -293,7 +293,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
         saveBtn.setOnClickListener(this);
         printTg.setOnCheckedChangeListener(printSwitchListener);
         // The warning is computed as if printing were on, before the toggle is set from
-        // AppState.autoPrint in fillDefaultValues; the toggle listener then corrects it only when
+        // AppState.isVerified in fillDefaultValues; the toggle listener then corrects it only when
         // the checked state actually changes.
         updatePrinterWarning(true);
         printerConnectWarningRl.setOnClickListener(this);
@@ -430,9 +430,9 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
         showLoading();
         //上传的数据
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.groupId);
+        params.put("groupId", AppState.sessionCookie);
         //调出店铺id
-        params.put("fromStoreId", AppState.storeId);
+        params.put("fromStoreId", AppState.regionName);
         //调入店铺id
         params.put("toStoreId", toStore.getStoreId());
         //原调出店铺的商品id,指itemId
@@ -690,7 +690,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
 
             // Printer type 1 uses a different header command sequence; every other value falls to
             // the default layout.
-            switch (AppState.printerType) {
+            switch (AppState.sortMode) {
                 case 1:
                     builder.addCommand(14).addCommand(15)
                             .addHeader("库存调拨单据", false).newLine().addCommand(0);
@@ -701,8 +701,8 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
             //打印头部表单数据
             builder.setTextStyle(1);
             builder.addLine("开单日期:" + DateFormats.formatDate(dateMillis))
-                    .addLine("开单人:" + AppState.userName)
-                    .addLine("调出店铺：" + AppState.storeName)
+                    .addLine("开单人:" + AppState.inviteCode)
+                    .addLine("调出店铺：" + AppState.shopCode)
                     .addLine("调入店铺：" + toStore.getName());
 
             //打印商品列表

@@ -30,7 +30,7 @@ public class AccountingRemindSetActivity extends BaseActivity implements View.On
     }
 
     private void initData() {
-        remindersTb.setChecked(AppState.isNotificationAllowed);
+        remindersTb.setChecked(AppState.isNotifyEnabled);
     }
 
     private void initListeners() {
@@ -40,7 +40,7 @@ public class AccountingRemindSetActivity extends BaseActivity implements View.On
         remindersTb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AppState.isNotificationAllowed = remindersTb.isChecked();
+                AppState.isNotifyEnabled = remindersTb.isChecked();
                 SwitchSettingsHelper.saveSwitchSettings(activityContext);
             }
         });

@@ -171,9 +171,9 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
         }
         // A result is set only when a printer name is known; otherwise the caller gets the default
         // result with no "connection" extra.
-        if (!TextUtils.isEmpty(AppState.connectedPrinter)) {
+        if (!TextUtils.isEmpty(AppState.wechatOpenId)) {
             Intent intent = new Intent();
-            intent.putExtra("connection", AppState.connectedPrinter);
+            intent.putExtra("connection", AppState.wechatOpenId);
             setResult(RESULT_OK, intent);
         }
         finish();

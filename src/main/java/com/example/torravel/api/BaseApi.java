@@ -1,4 +1,4 @@
-package com.example.torravel.api2;
+package com.example.torravel.api;
 
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
@@ -10,8 +10,8 @@ import java.util.Map;
  * with that name.
  */
 public abstract class BaseApi {
-    protected abstract String getServiceName();
+    protected abstract String moduleName();
     protected void sendRequest(String method, Map<String, Object> params, CommonOkhttpReqListener listener) {
-        ApiClient.requestDefaultWithContext(getServiceName(), method, params, listener);
+        ApiClient.requestDefaultWithContext(moduleName(), method, params, listener);
     }
 }
