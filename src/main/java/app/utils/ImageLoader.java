@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 
 import zn.view.ImageTransformation;
 
@@ -26,7 +26,7 @@ public class ImageLoader {
     public static void loadImageDefault(Context context, String url, int errorImg, ImageView img){
         boolean b = ActivityUtil.isActivityAlive(context);
         if (b){
-            ((l_2) ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(url).e(errorImg)).b()).f()).a(img);
+            Glide.with(context).load(url).error(errorImg).fitCenter().dontAnimate().into(img);
         }
     }
 
@@ -38,7 +38,7 @@ public class ImageLoader {
     public static void loadImageCenterCrop(Context context, String url, int errorImg, ImageView img){
         boolean b = ActivityUtil.isActivityAlive(context);
         if (b){
-            ((l_2) ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(url).e(errorImg)).h()).f()).a(img);
+            Glide.with(context).load(url).error(errorImg).centerCrop().dontAnimate().into(img);
         }
     }
 
@@ -49,7 +49,7 @@ public class ImageLoader {
     public static void loadImageSized(Context context, String url, int errorImg, ImageView img, int maxWidth, int maxHeight, final boolean showInCenter){
         boolean b = ActivityUtil.isActivityAlive(context);
         if (b){
-            ((l_2) ((l_2) ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(url).e(errorImg)).b()).f()).a(maxWidth, maxHeight)).a(img);
+            Glide.with(context).load(url).error(errorImg).fitCenter().dontAnimate().override(maxWidth, maxHeight).into(img);
         }
     }
 
@@ -59,7 +59,7 @@ public class ImageLoader {
     public static void loadImageBytesDefault(Context context, byte[] imgBytes, int errorImg, ImageView img){
         boolean b = ActivityUtil.isActivityAlive(context);
         if (b){
-            ((l_2) ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(imgBytes).f()).e(errorImg)).b()).a(img);
+            Glide.with(context).load(imgBytes).dontAnimate().error(errorImg).fitCenter().into(img);
         }
     }
 
@@ -70,21 +70,21 @@ public class ImageLoader {
     public static void loadImageWithTransform(Context context, String url, int errorImg, ImageView img) {
         boolean b = ActivityUtil.isActivityAlive(context);
         if (b) {
-            ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(url).e(errorImg)).b(new ImageTransformation())).a(img);
+            Glide.with(context).load(url).error(errorImg).transform(new ImageTransformation()).into(img);
         }
     }
 
     public static void loadImageBytes(Context context, byte[] bytes, int ph, ImageView img) {
         boolean b = ActivityUtil.isActivityAlive(context);
         if (b) {
-            ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(bytes).e(ph)).b(new ImageTransformation())).a(img);
+            Glide.with(context).load(bytes).error(ph).transform(new ImageTransformation()).into(img);
         }
     }
 
     public static void loadImageBitmap(Context context, Bitmap bitmap, int ph, ImageView img) {
         boolean b = ActivityUtil.isActivityAlive(context);
         if (b) {
-            ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(bitmap).e(ph)).b(new ImageTransformation())).a(img);
+            Glide.with(context).load(bitmap).error(ph).transform(new ImageTransformation()).into(img);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.example.kingnew.common;
 
+import com.example.torravel.common.ListViewUtil;
+import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.TokenHelper;
@@ -158,7 +160,7 @@ public class PromptManager {
         // tests it separately.
         Log.i("wyy", " isNeedShowPrompt:  AppState.isCheckPromptTb = " + AppState.messageCount);
         boolean isMonthlyPromptDue = false;
-        if (AppState.isLocationReady && !TyzhChecker.isTyzh()) {
+        if (AppState.isLocationReady && !ListViewUtil.isExperienceZh()) {
             Calendar today = Calendar.getInstance();
             long currentTime = today.getTimeInMillis();
             String currentYear = DateFormats.yearFormat.format(currentTime);
@@ -669,9 +671,9 @@ public class PromptManager {
     }
 
     public void checkContactWxStatus(final Context context,final DoneCallback callback) {
-        Log.i("mrx", "getContactWXStatus TYZH = " + TyzhChecker.isTyzh() + " LOGIN = " + AppState.isRefreshing);
+        Log.i("mrx", "getContactWXStatus TYZH = " + ListViewUtil.isExperienceZh() + " LOGIN = " + AppState.isRefreshing);
         // Finishes immediately on a TYZH account or when isRefreshing is false.
-        if(TyzhChecker.isTyzh() || !AppState.isRefreshing){
+        if(ListViewUtil.isExperienceZh() || !AppState.isRefreshing){
             callback.onDone();
         }else {
             Log.i("mrx", "NewTokenHelper  = " + TokenHelper.isLoggedIn());

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.example.kingnew.R;
 import com.example.kingnew.base.BaseDateRangeActivity;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.TyzhChecker;
+import com.example.torravel.common.ListViewUtil;
 import com.example.torravel.enums.ExperienceHelper;
 import com.example.torravel.enums.VipHelper;
 import com.example.kingnew.myview.CustomDateTab;
@@ -148,7 +148,7 @@ public class OperationStatementActivity extends BaseDateRangeActivity {
             // users the radio buttons and select button never change state; the dialog shows once
             // per press on ACTION_DOWN.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                if (TyzhChecker.isExperience()) {
+                if (ListViewUtil.isExperienceZh()) {
                     ExperienceHelper experienceHelper = new ExperienceHelper(
                             activityContext);
                     experienceHelper.showDialogExperience();
@@ -300,7 +300,7 @@ public class OperationStatementActivity extends BaseDateRangeActivity {
         fragments.add(suppliesStatementFragment);
         // Without VIP access the pager holds one page, and the title radios are blocked by
         // vipTouchListener, so page 1 is never requested.
-        if (!TyzhChecker.isExperience() && AppState.vipLevel == VipHelper.OPEN) {
+        if (!ListViewUtil.isExperienceZh() && AppState.vipLevel == VipHelper.OPEN) {
             //商品模块只对VIP开放
             fragments.add(categoryProfitfragment);
         }
@@ -323,7 +323,7 @@ public class OperationStatementActivity extends BaseDateRangeActivity {
         dateSelectTab.checkSevenDay();
         dateSelectTab.setOnCheckChangeListener(dateTabListener);
         titleRadioGroup.setOnCheckedChangeListener(titleCheckListener);
-        if (TyzhChecker.isExperience() || AppState.vipLevel != VipHelper.OPEN) {
+        if (ListViewUtil.isExperienceZh() || AppState.vipLevel != VipHelper.OPEN) {
             RadioGroup rg = dateSelectTab.getDateRg();
             for (int i = 0; i < rg.getChildCount(); i++) {
                 rg.getChildAt(i).setOnTouchListener(vipTouchListener);
