@@ -169,7 +169,7 @@ public class MainActivity extends
 					R.anim.rotate_anim_center_layout);
 			dbHelper = LocalDataManager.getInstance(this);
 	
-			SensitiveWordFilter.init();
+			SensitiveWordFilter.loadSensitiveWords();
 			GoodsSyncHelper.syncGoodsIfChanged(this, AppState.regionName, AppState.regionCode, AppState.accountName, dataManager);
 			CustomerSyncHelper.syncOncePerDay(this);
 			IntegralSync.loadIntegral(activityContext);
@@ -2085,7 +2085,7 @@ public class MainActivity extends
 		public void onCreateStoreFailed(String mes) {
 			dismissLoading();
 			createStoreButton.setClickable(true);
-			if (!TextUtils.isEmpty(mes) && !mes.equals(ToastUtil.defaultMessage)) {
+			if (!TextUtils.isEmpty(mes) && !mes.equals(ToastUtil.defaultErrorMessage)) {
 				ToastUtil.showToast(activityContext, mes);
 			} else {
 				ToastUtil.showToast(activityContext, "创建店铺失败");

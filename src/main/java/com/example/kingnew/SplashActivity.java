@@ -230,7 +230,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 
 		// The database check runs on a plain thread so that SQLite work stays off the UI thread.
 		// Both of its outcomes end in checkCompanyLogin.
-		if (firstLaunch || AppInfoUtil.needsCityDataUpdate(activityContext)) {
+		if (firstLaunch || AppInfoUtil.isHistoryCityVersionOutdated(activityContext)) {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -564,7 +564,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 			cursor = db.rawQuery("select count(*) from wheelcity", null);
 			cursor.moveToNext();
 			int count = cursor.getInt(0);
-			if (count == 47282 && !AppInfoUtil.needsCityDataUpdate(activityContext)) {
+			if (count == 47282 && !AppInfoUtil.isHistoryCityVersionOutdated(activityContext)) {
 				//数据库存在
 				readyToProceed = true;
 				checkCompanyLogin();

@@ -676,8 +676,8 @@ public class PromptManager {
         if(ListViewUtil.isExperienceZh() || !AppState.isRefreshing){
             callback.onDone();
         }else {
-            Log.i("mrx", "NewTokenHelper  = " + TokenHelper.isLoggedIn());
-            if(TokenHelper.isLoggedIn()) {
+            Log.i("mrx", "NewTokenHelper  = " + !TokenHelper.isTokenEmpty());
+            if(!TokenHelper.isTokenEmpty()) {
                 // After a token refresh succeeds, the method runs again. On failure, the dialog is
                 // shown unless the error text is the not-logged-in marker; neither failure path
                 // invokes the callback.

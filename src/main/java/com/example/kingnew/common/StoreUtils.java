@@ -306,7 +306,8 @@ public class StoreUtils {
     }
 
     public static boolean isEmptyText(String s) {
-        Pattern p = Pattern.compile("");
+        // 短信签名只允许汉字、字母与数字
+        Pattern p = Pattern.compile("^[\\u4e00-\\u9fa5A-Za-z0-9]+$");
         return p.matcher(s).matches();
     }
 

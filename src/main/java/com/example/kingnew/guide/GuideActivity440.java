@@ -194,7 +194,7 @@ public class GuideActivity440 extends BaseActivity {
         });
 
         // 设置动画
-        ViewPagerHelper.setScrollDuration(pager, 300);
+        ViewPagerHelper.setViewPagerScrollDuration(pager, 300);
     }
 
     /**

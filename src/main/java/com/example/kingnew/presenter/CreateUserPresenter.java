@@ -200,7 +200,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
           if(TextUtils.isEmpty(response))throw new Exception();
           ApiException.checkResponse(response, context);
           userManager = new ResponseParser();
-          userManager.response = response;
+          userManager.jsonText = response;
           CreateNewUserBean result = userManager.parse(CreateNewUserBean.class, context);
           if(result==null)throw new Exception();
           AppState.nickname = userName;
@@ -270,7 +270,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
             if (result == null) {
               throw new Exception();
             }
-            StoreUtils.saveLoginUser(context, accountStore, false, result);//存储用户
+            StoreUtils.onLoginSuccess(context, accountStore, false, result);//存储用户
             view.onSmsLoginSuccess(Constants.SMS_TYPE_LOGIN);
           } else {
             CreateNewUserBean result = JsonUtils.fromJson2(jsonObj.getString("data"), CreateNewUserBean.class);
@@ -289,7 +289,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
             ArrayList<UserLoginBean.StoresBean> stores = new ArrayList<>();
             stores.add(StoreUtils.buildStoresBean(result));
             user.setStores(stores);
-            StoreUtils.saveLoginUser(context, accountStore, false, user);
+            StoreUtils.onLoginSuccess(context, accountStore, false, user);
             view.onSmsLoginSuccess(Constants.SMS_TYPE_REGISTER);
           }
         } catch (ApiException e) {

@@ -164,12 +164,12 @@ public class DataPresenter implements PresenterUserLogin {
 			 public void onSuccess(String response) {
 				 try {
 					 responseParser=new ResponseParser();
-					 responseParser.responseBody=response;
+					 responseParser.jsonText=response;
 					 UserLoginBean userLoginBean = responseParser.parseResponse(UserLoginBean.class,context,true);
 					 // handleLoginResult reports its own failures, so a bad result is still cached
 					 // as loginInfo and would be replayed by the next saved login.
 					 handleLoginResult(userLoginBean,fromSaved);
-					 contextHelper.putString("loginInfo",response);
+					 contextHelper.putString2("loginInfo",response);
 				 }
 				 catch (ApiException aex){
 					 view.showLoginError(aex.getMessage());

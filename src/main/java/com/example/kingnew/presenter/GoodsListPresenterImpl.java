@@ -153,7 +153,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
                                 view.showToast(jo.optString("message"));
                         }else{
                             if(showError)
-                                view.showToast(ToastUtil.defaultMessage);
+                                view.showToast(ToastUtil.defaultErrorMessage);
                         }
                     }
                 }
@@ -239,7 +239,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
             errorMessage = ToastUtil.getErrorMessage(e.getMessage(), context);
             // Swaps the generic text for a goods-specific one. This assumes getErrorText never
             // returns null.
-            if (errorMessage .equals(ToastUtil.defaultMessage)) {
+            if (errorMessage .equals(ToastUtil.defaultErrorMessage)) {
                 errorMessage = "获取商品数据失败";
             }
         }

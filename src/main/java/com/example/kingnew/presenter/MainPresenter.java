@@ -108,7 +108,7 @@ public class MainPresenter implements PresenterMain {
           // A new parser is made for each response, so the field always holds the parser of the
           // most recent creation.
           parser = new ResponseParser();
-          parser.response = s;
+          parser.jsonText = s;
           CreateNewStoreBean data = parser.parse(CreateNewStoreBean.class, context);
           if (data != null) {
             // The store id is stored before the sign refresh and the group id after it, so the
@@ -130,8 +130,8 @@ public class MainPresenter implements PresenterMain {
             AppState.loginUser.setStores(AppState.storeList);
             // The login user, now holding the updated store list, is saved so the new store is
             // still there after a restart.
-            new ContextHelper(context).putString("loginInfo", JsonUtils.toJson2(AppState.loginUser));
-            StoreUtils.saveStore(context, AppState.currentStore);
+            new ContextHelper(context).putString2("loginInfo", JsonUtils.toJson2(AppState.loginUser));
+            StoreUtils.switchStore(context, AppState.currentStore);
             // This does nothing at present, so creation finishes without any SMS quantity request.
             onGetSMSQuantity();
             view.onStoreCreated();

@@ -102,7 +102,7 @@ public class MyStorePresenter implements PresenterMyStore {
                 // swallowed, so the caller gets no feedback from this request.
                 try {
                 ResponseParser responseParser = new ResponseParser();
-                responseParser .response = info;
+                responseParser .jsonText = info;
                 CreateNewStoreBean responseBean = responseParser.parse(CreateNewStoreBean.class, context);
                 } catch (Exception e) {
                 }

@@ -133,4 +133,34 @@ public class DecimalUtil {
         }
         return result;
     }
+
+    private static BigDecimal toBig(Object value) {
+        String text = value == null ? "" : String.valueOf(value).trim();
+        if (text.length() == 0) {
+            return BigDecimal.ZERO;
+        }
+        try {
+            return new BigDecimal(text);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    /**
+     * 精确乘法，结果为去掉末尾 0 的文字；空值按 0 计。
+     */
+    public static String multiply(Object v1, Object v2) {
+        return toBig(v1).multiply(toBig(v2)).stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * 除法，保留 6 位小数（四舍五入）后去掉末尾 0；除数为 0 时为 "0"。
+     */
+    public static String divide(Object v1, Object v2) {
+        BigDecimal divisor = toBig(v2);
+        if (divisor.signum() == 0) {
+            return "0";
+        }
+        return toBig(v1).divide(divisor, 6, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
+    }
 }

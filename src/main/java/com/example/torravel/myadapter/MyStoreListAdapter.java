@@ -153,7 +153,7 @@ public class MyStoreListAdapter extends BaseRecyclerAdapter<UserLoginBean.Stores
                 myViewHolder.mStoreName.setText(storeName + "(店员)");
             }
 
-            String address = StoreUtils.getStoreAddress(data);
+            String address = StoreUtils.getFullAddress(data);
             if(!TextUtils.isEmpty(address)){
                 myViewHolder.mAddress.setText(address);
             }else {

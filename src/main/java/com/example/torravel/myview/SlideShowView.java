@@ -120,7 +120,7 @@ public class SlideShowView extends FrameLayout {
         // 设置一个监听器，当ViewPager中的页面改变时调用
         viewPager.addOnPageChangeListener(new PageChangeListener());
         // 设置ViewPager切换速度
-        ViewPagerHelper.setScrollDuration(viewPager, 500);
+        ViewPagerHelper.setViewPagerScrollDuration(viewPager, 500);
     }
 
     private void startScheduler(){

@@ -459,7 +459,7 @@ public class PresellDetailActivity extends BaseActivity {
             GoodsItemBean goodsItemBean = LocalDataManager.getInstance(activityContext).getGoodsByItemId(itemsBean.getItemId());
             //只有农药商品且开启批次号时才保留批次号
             itemsBean.setBatchNumber(
-                    (!(GoodsItemUtils.hasNongyao(goodsItemBean.getCategoryName(), goodsItemBean.getCategoryDescription()) && StoreUtils.isBatchNumberEnabled()) ? "" : itemsBean.getBatchNumber())
+                    (!(GoodsItemUtils.hasNongyao(goodsItemBean.getCategoryName(), goodsItemBean.getCategoryDescription()) && StoreUtils.isSpecialProvince()) ? "" : itemsBean.getBatchNumber())
             );
         }
         startActivity(intent);

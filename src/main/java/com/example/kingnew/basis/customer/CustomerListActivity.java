@@ -208,7 +208,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     // shows the error.
     private void handleScanResult(final String content) {
         showLoading();
-        if (TokenHelper.isLoggedIn()) {
+        if (!TokenHelper.isTokenEmpty()) {
             TokenHelper.refreshToken(new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {
@@ -254,7 +254,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
                             showToast("不支持该二维码内容，请扫码申农码或随申码");
                         }
                     } else {
-                        String msg = StringUtils.isEmpty(wrapper.optString("message")) ? ToastUtil.defaultMessage : wrapper.optString("message");
+                        String msg = StringUtils.isEmpty(wrapper.optString("message")) ? ToastUtil.defaultErrorMessage : wrapper.optString("message");
                         showToast(msg);
                     }
                 } catch (ApiException e) {
@@ -298,7 +298,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     // Loads the remaining identify count, refreshing the token first when logged in. A failed
     // refresh leaves the count at 0.
     private void fetchIdentifyCountIfNeeded() {
-        if (TokenHelper.isLoggedIn()) {
+        if (!TokenHelper.isTokenEmpty()) {
             TokenHelper.refreshToken(new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {
@@ -872,7 +872,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
         CustomerService.getIdentifyNum(AppState.regionName, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
-                showToast(ToastUtil.defaultMessage);
+                showToast(ToastUtil.defaultErrorMessage);
             }
 
             @Override
@@ -883,12 +883,12 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
                         identifyRemaining = res.optInt("data");
                         updateIdentifyNum();
                     } else {
-                        String msg = StringUtils.isEmpty(res.optString("message")) ? ToastUtil.defaultMessage : res.optString("message");
+                        String msg = StringUtils.isEmpty(res.optString("message")) ? ToastUtil.defaultErrorMessage : res.optString("message");
                         showToast(msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showToast(ToastUtil.defaultMessage);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
         });

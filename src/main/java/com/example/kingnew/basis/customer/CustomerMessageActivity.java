@@ -469,11 +469,11 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
                     cityselect.setText(customerBean.getProvince() + customerBean.getCity() + customerBean.getCounty());
                     districtselect.setText(customerBean.getTown());
                     if (!TextUtils.isEmpty(customerBean.getStreet1()))
-                        TextViewUtil.setText(street1, customerBean.getStreet1());
+                        TextViewUtil.setTextWithAlignment(street1, customerBean.getStreet1());
                 }
 
                 if (!TextUtils.isEmpty(customerBean.getNote())) {
-                    TextViewUtil.setText(comments, customerBean.getNote());
+                    TextViewUtil.setTextWithAlignment(comments, customerBean.getNote());
                 }
 
                 showPlantCrops(customerBean.getCrops());

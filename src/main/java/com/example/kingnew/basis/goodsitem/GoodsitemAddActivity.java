@@ -756,9 +756,9 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             packingQuantity.setGravity(Gravity.CENTER);
             bulkQuantityEt.setGravity(Gravity.CENTER);
             bulkUnitRb.setEnabled(false);
-            ViewPagerHelper.disableView(categoryidll);
-            ViewPagerHelper.disableView(packingQuantityPrimaryLl);
-            ViewPagerHelper.disableView(bulkQuantityLl);
+            ViewPagerHelper.disableViewTree(categoryidll);
+            ViewPagerHelper.disableViewTree(packingQuantityPrimaryLl);
+            ViewPagerHelper.disableViewTree(bulkQuantityLl);
             primaryUnitRbClickHandler.setVisibility(View.GONE);
         } else {
             goodsNameHintTv.setVisibility(View.VISIBLE);

@@ -1313,7 +1313,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                 if (firstCategoryList != null && firstCategoryList.size() > 0) {
                     selectedFirstCategory = firstCategoryList.get(0);
                     if (selectedFirstCategory != null) {
-                        dataManager.put("firstCategories", JsonUtils.toJson2(selectedFirstCategory));
+                        dataManager.putString2("firstCategories", JsonUtils.toJson2(selectedFirstCategory));
                     }
                 }
             } catch (Exception e) {

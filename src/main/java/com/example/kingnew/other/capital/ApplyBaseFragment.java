@@ -953,10 +953,10 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         // Mode 2 shows the full grouped card number. All other modes show a masked one.
         if (AppState.maxRetries == 2) {
             bankcardNumberEt.setText(StringUtils
-                    .formatBankCardNo(applyDetails.getBankAccountNo()));
+                    .formatBankcard(applyDetails.getBankAccountNo()));
         }else {
             bankcardNumberEt.setText(StringUtils
-                    .maskBankCardNo(applyDetails.getBankAccountNo()));
+                    .formatAccountNo(applyDetails.getBankAccountNo()));
         }
         cardholderNameEt.setText(applyDetails.getBankAccountName());
         // Identify type 1 has a begin and end date. Other types are long-term, and show "长期" alone

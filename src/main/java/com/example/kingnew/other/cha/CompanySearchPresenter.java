@@ -59,7 +59,7 @@ public class CompanySearchPresenter {
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("name", keywords);
 
-        IdentifyApi.request(
+        IdentifyApi.fetchData(
                 "identify",
                 "getEnterpriseInfoByName",
                 params,

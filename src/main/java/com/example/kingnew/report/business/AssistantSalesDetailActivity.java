@@ -146,7 +146,7 @@ public class AssistantSalesDetailActivity extends BaseActivity implements Assist
     public void showSalesDetails(List<SalesDetailBean> salesDetails) {
         adapter.setData(salesDetails);
         // The no-data image is hidden when the list is empty and shown when it has rows.
-        if (!ListUtils.isNotEmpty(salesDetails)) {
+        if (ListUtils.isEmpty(salesDetails)) {
             noDataIv.setVisibility(View.GONE);
         } else {
             noDataIv.setVisibility(View.VISIBLE);

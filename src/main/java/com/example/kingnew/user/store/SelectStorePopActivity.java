@@ -73,7 +73,7 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
     @Override
     public void onStoreSelected(UserLoginBean.StoresBean store) {
         // 保存当前选中店铺
-        StoreUtils.saveStore(activityContext, store);
+        StoreUtils.switchStore(activityContext, store);
         storeAdapter.notifyDataSetChanged();
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);

@@ -313,7 +313,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
             public void onSuccess(String response) {
                 dismissLoading();
                 try {
-                    ApiException.checkResult(response);
+                    ApiException.checkResponse(response);
                     JSONObject jo=new JSONObject(response);
                     if("200".equals(jo.optString("code"))){
 
@@ -374,7 +374,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
             public void onSuccess(String response) {
                 dismissLoading();
                 try {
-                    ApiException.checkResult(response);
+                    ApiException.checkResponse(response);
                     ReportCompanyBean result= JsonUtils.fromJson2(response, ReportCompanyBean.class);
                     if(result.getCode()== 200){
                         AppState.provinceCode=result.getData().getReportCompanyId();

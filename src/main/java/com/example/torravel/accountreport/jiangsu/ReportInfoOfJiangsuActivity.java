@@ -475,7 +475,7 @@ public class ReportInfoOfJiangsuActivity extends BaseActivity implements View.On
                     public void onSuccess(String json) {
                         dismissLoading();
                         try {
-                            ApiException.checkResult(json);
+                            ApiException.checkResponse(json);
                             ReportCompanyBean reportCompanyBean = JsonUtils.fromJson2(json, ReportCompanyBean.class);
                             // Only the id field for the current report type is set. The form
                             // fields are filled the same way for every type.

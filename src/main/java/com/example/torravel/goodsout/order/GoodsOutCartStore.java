@@ -226,7 +226,7 @@ public class GoodsOutCartStore {
             for (int i = 0; i < items.length(); i++) {
                 JSONObject json = items.getJSONObject(i);
                 //如果是食品行业、药品等启用批号 -> 批号默认 90天之前
-                boolean enableBatchNumber = StoreUtils.isBatchNumberEnabled()
+                boolean enableBatchNumber = StoreUtils.isSpecialProvince()
                         && GoodsItemUtils.needsBatchNumber(json.optString("categoryName"), json.optString("categoryDescription"));
                 if (enableBatchNumber && TextUtils.isEmpty(json.optString("batchNumber"))) {
                     //货品批号默认为90天前的批号

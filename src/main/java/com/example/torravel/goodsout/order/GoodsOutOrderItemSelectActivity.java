@@ -498,7 +498,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
      */
     private void requestCustomerScanResult(final String str) {
         showLoading();
-        if (TokenHelper.isLoggedIn()) {
+        if (!TokenHelper.isTokenEmpty()) {
             TokenHelper.refreshToken(new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String result) {

@@ -523,7 +523,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                 spinnerbillType.setText("存入账户");
                 billTypeTv.setText("存入账户");
             }
-            TextViewUtil.setText(descriptionTV, orderReturnBean.getDescription());// 设置商品描述
+            TextViewUtil.setTextWithAlignment(descriptionTV, orderReturnBean.getDescription());// 设置商品描述
             billDateMillis = orderReturnBean.getBillDate();
             billDateTv.setText(DateFormats.formatDate(billDateMillis));// 设置开单时间
             orderpoepleTv.setText(orderReturnBean.getGoodsOutOrdeUserName());

@@ -68,7 +68,7 @@ public class ApplyLoanActivity extends BaseActivity {
                         ApplyOpenWebViewActivity.launch(url, activityContext);
                     } else {
                         String errorMessage;
-                        errorMessage = StringUtils.isEmpty(responseJson.optString("message")) ? ToastUtil.defaultMessage : responseJson.optString("message");
+                        errorMessage = StringUtils.isEmpty(responseJson.optString("message")) ? ToastUtil.defaultErrorMessage : responseJson.optString("message");
                         showToast(errorMessage);
                     }
                 } catch (ApiException e) {
@@ -125,7 +125,7 @@ public class ApplyLoanActivity extends BaseActivity {
 
                         } else {
                             String errorMessage;
-                            errorMessage = StringUtils.isEmpty(responseJson.optString("message")) ? ToastUtil.defaultMessage : responseJson.optString("message");
+                            errorMessage = StringUtils.isEmpty(responseJson.optString("message")) ? ToastUtil.defaultErrorMessage : responseJson.optString("message");
                             showToast(errorMessage);
                         }
                     } catch (ApiException e) {
@@ -175,7 +175,7 @@ public class ApplyLoanActivity extends BaseActivity {
                         showUpdateDialogIfNeeded();
                     } else {
                         String errorMessage;
-                        errorMessage = StringUtils.isEmpty(responseJson.optString("message")) ? ToastUtil.defaultMessage : responseJson.optString("message");
+                        errorMessage = StringUtils.isEmpty(responseJson.optString("message")) ? ToastUtil.defaultErrorMessage : responseJson.optString("message");
                         showToast(errorMessage);
                     }
 
@@ -226,7 +226,7 @@ public class ApplyLoanActivity extends BaseActivity {
 
                     } else {
                         dismissLoading();
-                        String errorMessage = StringUtils.isEmpty(responseJson.optString("message")) ? ToastUtil.defaultMessage : responseJson.optString("message");
+                        String errorMessage = StringUtils.isEmpty(responseJson.optString("message")) ? ToastUtil.defaultErrorMessage : responseJson.optString("message");
                         showToast(errorMessage);
                     }
 

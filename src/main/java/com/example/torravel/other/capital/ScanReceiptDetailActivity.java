@@ -88,7 +88,7 @@ public class ScanReceiptDetailActivity extends BaseActivity implements View.OnCl
                             .build()
                             .attachTo(payTypeRl);
                     totalAmountTv.setText(StringUtils.formatAmount(receiptDetail.getTotalAmount()) + " 元");
-                    TextViewUtil.setText(noteTv, receiptDetail.getNote());
+                    TextViewUtil.setTextWithAlignment(noteTv, receiptDetail.getNote());
                     receiverNameTv.setText(receiptDetail.getOperator());
                     receiveDateTv.setText(DateFormats.formatDateTime(receiptDetail.getCreateDate()));
                 } catch (ApiException e) {

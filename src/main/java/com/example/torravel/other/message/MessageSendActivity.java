@@ -208,7 +208,7 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void resetSmsState() {
-        SensitiveWordFilter.init();
+        SensitiveWordFilter.loadSensitiveWords();
     }
 
     private void showPreviewDialog() {
@@ -488,9 +488,9 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
                             }
                         }
                         //敏感字过滤
-                        if (!ListUtils.isNullOrEmpty(SensitiveWordFilter.sensitiveWords)
-                                && SensitiveWordFilter.containsSensitiveWord(msg)) {
-                            String sensitiveWord = SensitiveWordFilter.joinWords(SensitiveWordFilter.findSensitiveWords(msg));
+                        if (!ListUtils.isEmpty(SensitiveWordFilter.sensitiveWordMap)
+                                && SensitiveWordFilter.isSensitive(msg)) {
+                            String sensitiveWord = SensitiveWordFilter.joinWords(SensitiveWordFilter.getSensitiveWords(msg));
                             ToastUtil.showToast(activityContext, "发送失败，因含有敏感词“" + sensitiveWord + "”");
                             return;
                         }

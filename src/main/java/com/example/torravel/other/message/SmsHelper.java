@@ -201,10 +201,10 @@ public class SmsHelper {
         String textMsg = note + "\n" + content;
         // The scan runs only once a word list is loaded. With an empty or unloaded list, every
         // message goes on to the request.
-        if (!ListUtils.isEmpty(SensitiveWordFilter.sensitiveWords)) {
-            if (SensitiveWordFilter.containsSensitiveWord(textMsg)) {
+        if (!ListUtils.isEmpty(SensitiveWordFilter.sensitiveWordMap)) {
+            if (SensitiveWordFilter.isSensitive(textMsg)) {
                 String sensitiveWord = SensitiveWordFilter.joinWords(
-                        SensitiveWordFilter.findSensitiveWords(textMsg));
+                        SensitiveWordFilter.getSensitiveWords(textMsg));
                 // Progress is hidden before the error callback, so the caller's UI is never left
                 // spinning when sending stops early.
                 callback.hideProgress();
@@ -322,10 +322,10 @@ public class SmsHelper {
         // All five text fields are joined for one sensitive-word scan. A word that spans two
         // fields can match across the newline only if the filter allows that.
         String textMsg = note + "\n" + content1 + "\n" + content2 + "\n" + content3 + "\n" + content4;
-        if (!ListUtils.isEmpty(SensitiveWordFilter.sensitiveWords)) {
-            if (SensitiveWordFilter.containsSensitiveWord(textMsg)) {
+        if (!ListUtils.isEmpty(SensitiveWordFilter.sensitiveWordMap)) {
+            if (SensitiveWordFilter.isSensitive(textMsg)) {
                 String sensitiveWord = SensitiveWordFilter.joinWords(
-                        SensitiveWordFilter.findSensitiveWords(textMsg));
+                        SensitiveWordFilter.getSensitiveWords(textMsg));
                 callback.hideProgress();
                 callback.onError("短信发送失败，因含有敏感词“" + sensitiveWord + "”");
                 return;
@@ -484,7 +484,7 @@ public class SmsHelper {
             } else if (signature.length() > MAX_SIGN_LENGTH) {
                 ToastUtil.showToast(context, SIGN_MAX_LENGTH_MSG);
                 return false;
-            } else if (!StoreUtils.isValidSign(signature)) {
+            } else if (!StoreUtils.isEmptyText(signature)) {
                 // This message differs from SIGN_FORMAT_ERROR_MSG. The character rule itself lives
                 // in StoreUtils.isValidSign.
                 ToastUtil.showToast(context, "签名处只可输入汉字");
@@ -585,7 +585,7 @@ public class SmsHelper {
                     } else if (name.equals(AppState.shopCode)) {
                         // This character check runs before saveSign's own validation. Length is
                         // checked later inside saveSign.
-                        if (StoreUtils.isValidSign(signature)) {
+                        if (StoreUtils.isEmptyText(signature)) {
                             saveSign(context, et_signature.getText().toString(), dialog);
                         } else {
                             ToastUtil.showToast(context, "签名处只可输入汉字");

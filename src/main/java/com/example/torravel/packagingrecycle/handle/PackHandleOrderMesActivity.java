@@ -111,7 +111,7 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 				@Override
 				public void onError(String response) {
 					dismissLoading();
-					showToast(ToastUtil.defaultMessage);
+					showToast(ToastUtil.defaultErrorMessage);
 				}
 
 				@Override
@@ -128,13 +128,13 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 									fromJson2(data, HandleOrderDetailBean.class);
 							showOrderDetail();
 						} else {
-							String message = StringUtils.isEmpty(jsonObj.optString("message")) ? ToastUtil.defaultMessage : jsonObj.optString("message");
+							String message = StringUtils.isEmpty(jsonObj.optString("message")) ? ToastUtil.defaultErrorMessage : jsonObj.optString("message");
 							showToast(message);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
 						dismissLoading();
-						showToast(ToastUtil.defaultMessage);
+						showToast(ToastUtil.defaultErrorMessage);
 					}
 				}
 			});
@@ -156,7 +156,7 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 				@Override
 				public void onError(String response) {
 					dismissLoading();
-					showToast(ToastUtil.defaultMessage);
+					showToast(ToastUtil.defaultErrorMessage);
 				}
 
 				@Override
@@ -182,13 +182,13 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 							revokeUser.setText(AppState.inviteCode);
 							revokeDate.setText(DateFormats.dateTimeFormat.format(System.currentTimeMillis()));
 						} else {
-							String message = StringUtils.isEmpty(jsonObj.optString("message")) ? ToastUtil.defaultMessage : jsonObj.optString("message");
+							String message = StringUtils.isEmpty(jsonObj.optString("message")) ? ToastUtil.defaultErrorMessage : jsonObj.optString("message");
 							showToast(message);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
 						dismissLoading();
-						showToast(ToastUtil.defaultMessage);
+						showToast(ToastUtil.defaultErrorMessage);
 					}
 				}
 			});

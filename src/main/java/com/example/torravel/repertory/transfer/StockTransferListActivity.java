@@ -454,7 +454,7 @@ public class StockTransferListActivity extends BaseActivity implements View.OnCl
                                 }
                             } else {
                                 if (TextUtils.isEmpty(object.optString("msg"))) {
-                                    showToast(ToastUtil.defaultMessage);
+                                    showToast(ToastUtil.defaultErrorMessage);
                                 } else {
                                     showToast(object.optString("msg"));
                                 }

@@ -79,7 +79,7 @@ public class MyStoreEditActivity extends BaseActivity implements View.OnClickLis
                 dianpuName.setText("未设置");
             }
 
-            address = StoreUtils.getStoreAddress(store);
+            address = StoreUtils.getFullAddress(store);
 
             if (TextUtils.isEmpty(address)) {
                 dianpuplace.setText("未设置");

@@ -97,7 +97,7 @@ public class GoodsOutQuantityHintDialog extends BaseActivity{
         ContextHelper helper = new ContextHelper(activityContext);
         // The checkbox state is saved under this fixed key; anything reading it must use the same
         // string.
-        helper.saveBoolean("GoodsOutQuantityHintDialogCheckBox", checkDialogBox.isChecked());
+        helper.putBoolean("GoodsOutQuantityHintDialogCheckBox", checkDialogBox.isChecked());
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
