@@ -635,7 +635,7 @@ public class PromptManager {
     }
 
     public void loadDebtSms(final Context context, final ArrearsCallback callback) {
-        ApiService.DebtSmsApi.getDebtSmsPerMonth(new CommonOkhttpReqListener() {
+        ApiService.stockApi.getDebtSmsPerMonth(new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String json) {
                 try {
@@ -694,7 +694,7 @@ public class PromptManager {
                 });
             }else {
                 Log.i("mrx", " queryFriendState ");
-                CustomerApi.FriendStateApi.queryFriendState(new CommonOkhttpReqListener() {
+                CustomerApi.warehouseApi.queryFriendState(new CommonOkhttpReqListener() {
                     @Override
                     public void onSuccess(String json) {
                         try{

@@ -230,7 +230,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
                 // Starting at 0 with Integer.MAX_VALUE as the page size asks for every item in a
                 // single page.
                 params.put("pageSize", Integer.MAX_VALUE);
-                Object ret = AppState.sessionStore.request("goodsitem", "get-all-items-with-page", params);
+                Object ret = AppState.sessionStore.callJsonRpc("goodsitem", "get-all-items-with-page", params);
                 JSONArray jsonArrayNew=new JSONArray(ret.toString());
                 Gson gson=new Gson();
                 datas=gson.fromJson(jsonArrayNew.toString(), new TypeToken<List<GoodsItemBean>>() {

@@ -123,7 +123,7 @@ public class SecondCategoriesAdapter extends RecyclerView.Adapter<SecondCategori
                 JSONObject o1 = new JSONObject();
                 o1.put("groupId", AppState.sessionCookie);
                 o1.put("categoryId", category.getCategoryId());
-                AppState.sessionStore.request("goodscategory","delete-category-with-app",o1).toString();
+                AppState.sessionStore.callJsonRpc("goodscategory","delete-category-with-app",o1).toString();
             } catch (Exception e) {
                 //仅当返回 empty 异常时视为删除成功
                 if (e.getMessage().equals("empty")){
@@ -232,7 +232,7 @@ public class SecondCategoriesAdapter extends RecyclerView.Adapter<SecondCategori
                 o1.put("description", thridCategories.getDescription());
                 o1.put("serviceContext", "{}");
 
-                String result =  AppState.sessionStore.request("goodscategory","add-category",o1).toString();
+                String result =  AppState.sessionStore.callJsonRpc("goodscategory","add-category",o1).toString();
                 obj = new JSONObject(result);
             } catch (Exception e) {
                 errorMessage = "添加失败";

@@ -1788,7 +1788,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
             params.put("imageBytes", StringUtils.bytesToBase64(bytes).toString());
             params.put("fileName", "");
             params.put("mimeType", "");
-            Object response = AppState.sessionStore.request("goodsitem", "upload-image", params);
+            Object response = AppState.sessionStore.callJsonRpc("goodsitem", "upload-image", params);
             // A failed upload gives id "0", the no-portrait value, and leaves a message in
             // pendingError.
             imageId = response.toString();

@@ -136,7 +136,7 @@ public class CategoriesEditActivity extends BaseActivity implements View.OnClick
                     selectedSecond = firstCategoriesList.get(0).getSubCategorys().get(0);
                     JSONObject params = new JSONObject();
                     params.put("groupId", AppState.sessionCookie);
-                    Object result = AppState.sessionStore.request("goodscategory", "get-all-categories-with-app", params);
+                    Object result = AppState.sessionStore.callJsonRpc("goodscategory", "get-all-categories-with-app", params);
                     secondCategoriesList = new ArrayList<>();
                     Gson gson = new Gson();
                     JSONObject resultObj = new JSONObject(result.toString());

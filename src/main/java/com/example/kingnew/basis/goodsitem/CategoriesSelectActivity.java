@@ -78,7 +78,7 @@ public class CategoriesSelectActivity extends BaseActivity {
             JSONObject params = new JSONObject();
             params.put("groupId", AppState.sessionCookie);
 
-            Object result = AppState.sessionStore.request("goodscategory", "get-categories-with-app", params);
+            Object result = AppState.sessionStore.callJsonRpc("goodscategory", "get-categories-with-app", params);
 
             // Kept as the server list passed to the edit screen; stays empty when the first root
             // has no children.

@@ -1465,7 +1465,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
 
             // Runs synchronously and throws on failure, so this method must only be called off the
             // UI thread; the exception surfaces as the import error in importAndSubmit.
-            Object result = AppState.sessionStore.invoke("goodscategory", "add-category", params);
+            Object result = AppState.sessionStore.callJsonRpc("goodscategory", "add-category", params);
             Gson gson = new Gson();
             ThridCategories tc = gson.fromJson(result.toString(), ThridCategories.class);
             if (tc != null) {
@@ -2232,7 +2232,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             params.put("fileName", "");
             params.put("mimeType", "");
 
-            Object json = AppState.sessionStore.invoke("goodsitem", "upload-image", params);
+            Object json = AppState.sessionStore.callJsonRpc("goodsitem", "upload-image", params);
             result = json.toString();
         } catch (Exception e) {
             errorMessage = ToastUtil.getErrorMessageOrDefault(e.getMessage(), this, "上传图片失败");

@@ -193,7 +193,7 @@ public class GoodsitemMessageActivity extends BaseActivity implements CommonDial
         try {
             jsonObject.put("groupId",AppState.sessionCookie);
             jsonObject.put("itemId",itemId);
-            AppState.sessionStore.request("goodsitem","delete-item-with-app", jsonObject);
+            AppState.sessionStore.callJsonRpc("goodsitem","delete-item-with-app", jsonObject);
         } catch (Exception e) {
             errorMessage = ToastUtil.getErrorMessage(e.getMessage(), activityContext);
         }
@@ -576,7 +576,7 @@ public class GoodsitemMessageActivity extends BaseActivity implements CommonDial
         try {
             jsonObject.put("itemId",itemId);
             jsonObject.put("status",0);
-            AppState.sessionStore.request("goodsitem","update-status",jsonObject);
+            AppState.sessionStore.callJsonRpc("goodsitem","update-status",jsonObject);
         } catch (Exception e) {
             errorMessage = ToastUtil.getErrorMessage(e.getMessage(), activityContext);
             if (ToastUtil.defaultErrorMessage.equals(errorMessage)) {

@@ -1763,7 +1763,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
                             .toString());
             imageObject.put("fileName", "");
             imageObject.put("mimeType", "");
-            imageId = AppState.sessionStore.request(
+            imageId = AppState.sessionStore.callJsonRpc(
                     "goodsitem",
                     "upload-image", imageObject).toString();
         } catch (Exception ex) {

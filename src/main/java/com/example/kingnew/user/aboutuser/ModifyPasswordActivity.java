@@ -118,7 +118,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 			params.put("password1", newPasswordEt.getText().toString());
 			params.put("password2", newPasswordEt.getText().toString());
 			params.put("passwordReset", "true");
-			AppState.sessionStore.request("user", "update-password",
+			AppState.sessionStore.callJsonRpc("user", "update-password",
 							params);
 			ToastUtil.showToast(this, "重置密码成功");
 			if (loadingDialog5 != null) {

@@ -195,7 +195,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                 try {
                     o.put("userId", AppState.accountName);
                     o.put("bytes", portraitEncoded);
-                    Object r = AppState.sessionStore.request("user", "update-portrait", o);
+                    Object r = AppState.sessionStore.callJsonRpc("user", "update-portrait", o);
                     // 新的头像地址, 替换旧的
                     MyInfoActivity.this.portraitUrl = r.toString();
                 } catch (Exception e) {

@@ -296,7 +296,7 @@ public class CustomerTongXunListActivity extends BaseActivity implements View.On
 
             // This is a blocking network call, which is why this method runs only inside
             // doInBackground.
-            Object response = AppState.sessionStore.post("user", "add-customers-with-app", params);
+            Object response = AppState.sessionStore.callJsonRpc("user", "add-customers-with-app", params);
             importResponse = new JSONObject(response.toString());
         } catch (Exception e) {
             errorMessage = ToastUtil.getErrorMessage(e.getMessage(), this);

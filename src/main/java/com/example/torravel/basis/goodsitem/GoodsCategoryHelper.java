@@ -111,7 +111,7 @@ public class GoodsCategoryHelper {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("groupId", AppState.sessionCookie);
-            Object object = AppState.sessionStore.request("goodscategory", "get-all-categories-with-app", jsonObject);
+            Object object = AppState.sessionStore.callJsonRpc("goodscategory", "get-all-categories-with-app", jsonObject);
 
             JSONObject resultJson = new JSONObject(object.toString());
             remoteFirstCategories = new Gson().fromJson(resultJson.getJSONArray("categorys").toString(),

@@ -423,7 +423,7 @@ public class GoodsstocktakeAddActivity extends BaseActivity {
                     .getText().toString());
             sendObject.put("itemId",itemId);
             sendObject.put("serviceContext", "{}");
-            AppState.sessionStore.request(
+            AppState.sessionStore.callJsonRpc(
                     "goodsstocktake", "add-goods-stocktake",
                     sendObject);
 

@@ -108,7 +108,7 @@ public class GoodsstocktakemesActivity extends BaseActivity {
             args.put("stocktakeId", stocktakeId);
             args.put("groupId", AppState.sessionCookie);
             args.put("serviceContext", "{}");
-            AppState.sessionStore.request("goodsstocktake", "delete-goods-stocktake", args);
+            AppState.sessionStore.callJsonRpc("goodsstocktake", "delete-goods-stocktake", args);
         } catch (Exception e) {
             errorMessage = ToastUtil.getErrorMessage(e.getMessage(), this);
             // The generic error text is swapped for the revoke-specific message.

@@ -94,7 +94,7 @@ public class CleanSMSActivity extends BaseActivity implements View.OnClickListen
 
                 // The request result is not inspected; the screen goes to CleanDataWaitActivity
                 // whenever no exception is thrown.
-                AppState.sessionStore.request(
+                AppState.sessionStore.callJsonRpc(
                         "clearbussinesdata", "add-clear-bussines-data-with-app", jsonObject);
 
                 startActivity(new Intent(CleanSMSActivity.this, CleanDataWaitActivity.class));
@@ -136,7 +136,7 @@ public class CleanSMSActivity extends BaseActivity implements View.OnClickListen
             store.put("serviceContext.uuid", uuid);
             store.put("type", "3");
 
-            Object dataObj = AppState.sessionStore.request(
+            Object dataObj = AppState.sessionStore.callJsonRpc(
                     "verifysmscode", "add-verify-sms-code", store);
 
             // Success is detected by substring matching on the response text. Any response holding

@@ -67,7 +67,7 @@ public class MyStoreNameActivity extends BaseActivity {
                         JSONObject params = new JSONObject();
                         params.put("storeId", storeId);
                         params.put("name", newName);
-                        AppState.sessionStore.post("organization", "update-store-name", params);
+                        AppState.sessionStore.callJsonRpc("organization", "update-store-name", params);
 
                     } catch (Exception e) {
                         Log.i("wyy", "onClick: e = " + e.toString());
