@@ -9,7 +9,7 @@ import com.example.torravel.javabean.GetIdentifyBean;
 import com.example.torravel.http.ApiClient2;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.service.IdentifyCallback;
-import com.example.torravel.service.UploadService;
+import com.example.torravel.network.apiInterface.CommonRequestApiNew;
 
 import io.reactivex.annotations.NonNull;
 
@@ -102,13 +102,13 @@ public class IdCardScanApi {
     public void uploadIdCardImage(@NonNull Object storeId,
                                   @NonNull Object imageFile,
                                   @Nullable IdentifyCallback callback){
-        UploadService uploadService = ApiClient2.createService(UploadService.class);
+        CommonRequestApiNew uploadService = ApiClient2.createService(CommonRequestApiNew.class);
 
         // The parameter is typed Object but must be a File, or this cast throws ClassCastException
         // before the try.
         File file = (File) imageFile;
 
-        RequestBody requestBody = RequestBody.create(file, MediaType.parse("multipart/form-data"));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // Server expects the image under the form field name img1.
         MultipartBody.Part imgFile = MultipartBody.Part.createFormData("img1", file.getName(), requestBody);
 
@@ -119,14 +119,13 @@ public class IdCardScanApi {
         try {
             // A null body makes string() throw; the catch turns any such failure into the error
             // message callback.
-            String bodyStr = uploadService.uploadFile2(ApiClient2.getBaseUrl(), "idcardscan/bdIdCardScan", imgFile, params).execute().body().string();
+            String bodyStr = uploadService.uploadFile2(ApiClient2.getAuthToken(), "idcardscan/bdIdCardScan", imgFile, params).execute().body().string();
             GetIdentifyBean identifyBean = JsonUtils.fromJson2(bodyStr, GetIdentifyBean.class);
-            callback.onResult(identifyBean);
+            callback.onSuccess(identifyBean);
         }catch (Exception e){
             e.printStackTrace();
-            // The same callback receives either a GetIdentifyBean or the error string, so the
-            // receiver has to tell them apart.
-            callback.onResult(ToastUtil.defaultErrorMessage);
+            // A failed upload or parse reaches the callback's onFailure with the default text.
+            callback.onFailure(ToastUtil.defaultErrorMessage);
         }
     }
 
