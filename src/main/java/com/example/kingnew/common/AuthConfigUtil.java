@@ -1,5 +1,6 @@
 package com.example.kingnew.common;
 
+import com.example.torravel.common.DensityUtil;
 import com.example.torravel.common.ClickUtils;
 import android.content.Context;
 import android.content.Intent;

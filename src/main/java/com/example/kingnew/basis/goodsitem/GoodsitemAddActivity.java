@@ -464,7 +464,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
         } catch (Exception e) {
             ToastUtil.showToast(GoodsitemAddActivity.this,"读取数据失败");
         }
-        ScanManager.getInstance().register(this);
+        ScanManager.getInstance().addListener(this);
     }
 
     private void deleteGoods() {
@@ -770,7 +770,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
     protected void onDestroy() {
         // Unregisters the scanner listener and receiver that were registered in initFromIntent and
         // bindListeners.
-        ScanManager.getInstance().unregister(this);
+        ScanManager.getInstance().removeListener(this);
         PictureUtils.recycleBitmaps(new Bitmap[0]);
         scanReceiver.setListener(null);
         unregisterReceiver(scanReceiver);
