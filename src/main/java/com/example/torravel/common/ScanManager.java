@@ -35,5 +35,4 @@ public class ScanManager {
     public synchronized void removeListener(ScanListener listener) {
         listeners.remove(listener);
     }
-    }
 }
