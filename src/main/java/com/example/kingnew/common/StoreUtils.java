@@ -1,5 +1,6 @@
 package com.example.kingnew.common;
 
+import com.example.torravel.common.LogoutHelper;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.ContextHelper;

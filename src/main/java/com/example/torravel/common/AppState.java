@@ -136,7 +136,7 @@ public class AppState {
     public static boolean isAuthorized = true;
     public static int roleType = 0;
     public static int sourceMode = 0;
-    public static String fundsAccountId = "";
+    public static long fundsAccountId = 0L;
     public static int pointRateNumerator = 1;//积分规则：每 pointRateDenominator 元得 pointRateNumerator 分
     public static int pointRateDenominator = 1;
     public static String guangDongReportKey = "";
@@ -153,7 +153,7 @@ public class AppState {
         password = "";
         token = "";
         orderNo = "";
-        StoreUtils.clearStoreData();
+        StoreUtils.clearLoginSession();
         SwitchSettingsHelper.resetSwitchDefaults();
     }
 }

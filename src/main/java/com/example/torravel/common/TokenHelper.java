@@ -48,14 +48,14 @@ public class TokenHelper {
                             if(body.optInt("errorCode") == 0){
                                 callback.onError("未登录");
                             }else{
-                                callback.onError(ErrorConstants.ERROR_MESSAGE);
+                                callback.onError(ToastUtil.defaultErrorMessage);
                             }
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     if (callback != null) {
-                        callback.onError(ErrorConstants.ERROR_MESSAGE);
+                        callback.onError(ToastUtil.defaultErrorMessage);
                     }
                 }
             }

@@ -65,7 +65,7 @@ public class FundsApplyHelper {
 
             @Override
             public void onError(String error) {
-                listener.onError(ToastUtil.getErrorMessage(error, ToastUtil.defaultErrorMessage));
+                listener.onError(ToastUtil.getErrorMessageWithDefault(error, ToastUtil.defaultErrorMessage));
             }
         }, false);
     }

@@ -1381,7 +1381,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 @Override
                 public void onError(String message) {
                     dismissLoading();
-                    showToast(ToastUtil.getErrorMessage(message, ToastUtil.defaultErrorMessage));
+                    showToast(ToastUtil.getErrorMessageWithDefault(message, ToastUtil.defaultErrorMessage));
                 }
 
                 @Override

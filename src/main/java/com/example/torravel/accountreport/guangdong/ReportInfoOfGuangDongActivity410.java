@@ -409,7 +409,7 @@ public class ReportInfoOfGuangDongActivity410
                     @Override
                     public void onError(String error) {
                         dismissLoading();
-                        ToastUtil.showAppToast(ToastUtil.getErrorMessage(error, ToastUtil.defaultErrorMessage));
+                        ToastUtil.showAppToast(ToastUtil.getErrorMessageWithDefault(error, ToastUtil.defaultErrorMessage));
                     }
                 });
     }

@@ -468,7 +468,7 @@ public class ReportInfoOfJiangsuActivity extends BaseActivity implements View.On
                     @Override
                     public void onError(String msg) {
                         dismissLoading();
-                        ToastUtil.showAppToast(ToastUtil.getErrorMessage(msg, ToastUtil.defaultErrorMessage));
+                        ToastUtil.showAppToast(ToastUtil.getErrorMessageWithDefault(msg, ToastUtil.defaultErrorMessage));
                     }
 
                     @Override
