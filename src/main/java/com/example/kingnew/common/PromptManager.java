@@ -328,7 +328,7 @@ public class PromptManager {
         } else if (isPromotionActive() && !promotionShown) {
             promotionShown = true;
             currentShowIndex = VIEW_PROMOTION;
-        }  else if (!storeInfoShown && ScanHelper.needShowPrompt(context)) {
+        }  else if (!storeInfoShown && AppInfoUtil.isUpdateRequired(context)) {
             storeInfoShown = true;
             currentShowIndex = VIEW_STORE_INFO;
         } else if (!monthlyPromptShown && isMonthlyPromptDue() && AppState.messageCount != 1) {

@@ -2,20 +2,21 @@ package com.example.torravel.api2;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Factory for the injector; each get call builds a fresh instance from the current context
  * provider.
  */
-public final class ApiEndpointImplFactory implements f.h.d_2<ContextServiceImpl> {
+public final class ApiEndpointImplFactory implements Factory<ContextServiceImpl> {
     private final Provider<Context> contextProvider;
 
     public ApiEndpointImplFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static f.h.d_2<ContextServiceImpl> create(Provider<Context> contextProvider) {
+    public static Factory<ContextServiceImpl> create(Provider<Context> contextProvider) {
         return new ApiEndpointImplFactory(contextProvider);
     }
 

@@ -87,10 +87,6 @@ public class HeaderView extends LinearLayout {
         }
     }
 
-    public int getState() {
-        return state;
-    }
-
     public void setVisiableHeight(int height) {
         if (height < 0) {
             height = 0;
