@@ -173,7 +173,7 @@ public class MainActivity extends
 					R.anim.rotate_anim_center_layout);
 			dbHelper = LocalDataManager.getInstance(this);
 	
-			SensitiveWordFilter.init();
+			SensitiveWordFilter.loadSensitiveWords();
 			GoodsItemUtils.syncGoodsIfChanged(this, AppState.regionName, AppState.regionCode, AppState.accountName, dataManager);
 			OfflineCustomerSync.syncOncePerDay(this);
 			IntegralSync.loadIntegral(activityContext);

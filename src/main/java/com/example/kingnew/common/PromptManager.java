@@ -1,5 +1,7 @@
 package com.example.kingnew.common;
 
+import com.example.torravel.common.ListViewUtil;
+import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.TokenHelper;
@@ -138,7 +140,7 @@ public class PromptManager {
     }
 
     private boolean isFastScanReminderDue() {
-        if (AppState.isLocationReady && AppState.isDownloadWifi) {
+        if (AppState.isLocationReady && AppState.isWifiOnly) {
             String today = DateFormats.formatDate(System.currentTimeMillis());
             // The complement of isFastScanTipDue on bannerIndex (3 or more), with its own
             // once-a-day marker in shareTitle.
@@ -158,7 +160,7 @@ public class PromptManager {
         // tests it separately.
         Log.i("wyy", " isNeedShowPrompt:  AppState.isCheckPromptTb = " + AppState.messageCount);
         boolean isMonthlyPromptDue = false;
-        if (AppState.isLocationReady && !TyzhChecker.isTyzh()) {
+        if (AppState.isLocationReady && !ListViewUtil.isExperienceZh()) {
             Calendar today = Calendar.getInstance();
             long currentTime = today.getTimeInMillis();
             String currentYear = DateFormats.yearFormat.format(currentTime);
@@ -326,7 +328,7 @@ public class PromptManager {
         } else if (isPromotionActive() && !promotionShown) {
             promotionShown = true;
             currentShowIndex = VIEW_PROMOTION;
-        }  else if (!storeInfoShown && ScanHelper.needShowPrompt(context)) {
+        }  else if (!storeInfoShown && AppInfoUtil.isUpdateRequired(context)) {
             storeInfoShown = true;
             currentShowIndex = VIEW_STORE_INFO;
         } else if (!monthlyPromptShown && isMonthlyPromptDue() && AppState.messageCount != 1) {
@@ -633,7 +635,7 @@ public class PromptManager {
     }
 
     public void loadDebtSms(final Context context, final ArrearsCallback callback) {
-        ApiService.DebtSmsApi.getDebtSmsPerMonth(new CommonOkhttpReqListener() {
+        ApiService.stockApi.getDebtSmsPerMonth(new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String json) {
                 try {
@@ -669,13 +671,13 @@ public class PromptManager {
     }
 
     public void checkContactWxStatus(final Context context,final DoneCallback callback) {
-        Log.i("mrx", "getContactWXStatus TYZH = " + TyzhChecker.isTyzh() + " LOGIN = " + AppState.isRefreshing);
+        Log.i("mrx", "getContactWXStatus TYZH = " + ListViewUtil.isExperienceZh() + " LOGIN = " + AppState.isRefreshing);
         // Finishes immediately on a TYZH account or when isRefreshing is false.
-        if(TyzhChecker.isTyzh() || !AppState.isRefreshing){
+        if(ListViewUtil.isExperienceZh() || !AppState.isRefreshing){
             callback.onDone();
         }else {
-            Log.i("mrx", "NewTokenHelper  = " + TokenHelper.isLoggedIn());
-            if(TokenHelper.isLoggedIn()) {
+            Log.i("mrx", "NewTokenHelper  = " + !TokenHelper.isTokenEmpty());
+            if(!TokenHelper.isTokenEmpty()) {
                 // After a token refresh succeeds, the method runs again. On failure, the dialog is
                 // shown unless the error text is the not-logged-in marker; neither failure path
                 // invokes the callback.
@@ -692,7 +694,7 @@ public class PromptManager {
                 });
             }else {
                 Log.i("mrx", " queryFriendState ");
-                CustomerApi.FriendStateApi.queryFriendState(new CommonOkhttpReqListener() {
+                CustomerApi.warehouseApi.queryFriendState(new CommonOkhttpReqListener() {
                     @Override
                     public void onSuccess(String json) {
                         try{

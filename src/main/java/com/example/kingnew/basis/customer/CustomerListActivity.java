@@ -211,7 +211,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     // shows the error.
     private void handleScanResult(final String content) {
         showLoading();
-        if (TokenHelper.isLoggedIn()) {
+        if (!TokenHelper.isTokenEmpty()) {
             TokenHelper.refreshToken(new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {
@@ -257,7 +257,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
                             showToast("不支持该二维码内容，请扫码申农码或随申码");
                         }
                     } else {
-                        String msg = StringUtils.isEmpty(wrapper.optString("message")) ? ToastUtil.defaultMessage : wrapper.optString("message");
+                        String msg = StringUtils.isEmpty(wrapper.optString("message")) ? ToastUtil.defaultErrorMessage : wrapper.optString("message");
                         showToast(msg);
                     }
                 } catch (ApiException e) {
@@ -301,7 +301,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     // Loads the remaining identify count, refreshing the token first when logged in. A failed
     // refresh leaves the count at 0.
     private void fetchIdentifyCountIfNeeded() {
-        if (TokenHelper.isLoggedIn()) {
+        if (!TokenHelper.isTokenEmpty()) {
             TokenHelper.refreshToken(new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {
@@ -875,7 +875,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
         CustomerApi.printApi.getUnusedTimes(AppState.regionName, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
-                showToast(ToastUtil.defaultMessage);
+                showToast(ToastUtil.defaultErrorMessage);
             }
 
             @Override
@@ -886,12 +886,12 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
                         identifyRemaining = res.optInt("data");
                         updateIdentifyNum();
                     } else {
-                        String msg = StringUtils.isEmpty(res.optString("message")) ? ToastUtil.defaultMessage : res.optString("message");
+                        String msg = StringUtils.isEmpty(res.optString("message")) ? ToastUtil.defaultErrorMessage : res.optString("message");
                         showToast(msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showToast(ToastUtil.defaultMessage);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
         });

@@ -69,7 +69,7 @@ public class ApplyLoanActivity extends BaseActivity {
                         ApplyOpenWebViewActivity.launch(url, activityContext);
                     } else {
                         String errorMessage;
-                        errorMessage = StringUtils.isEmpty(responseJson.optString("message")) ? ToastUtil.defaultMessage : responseJson.optString("message");
+                        errorMessage = StringUtils.isEmpty(responseJson.optString("message")) ? ToastUtil.defaultErrorMessage : responseJson.optString("message");
                         showToast(errorMessage);
                     }
                 } catch (ApiException e) {
@@ -126,7 +126,7 @@ public class ApplyLoanActivity extends BaseActivity {
 
                         } else {
                             String errorMessage;
-                            errorMessage = StringUtils.isEmpty(responseJson.optString("message")) ? ToastUtil.defaultMessage : responseJson.optString("message");
+                            errorMessage = StringUtils.isEmpty(responseJson.optString("message")) ? ToastUtil.defaultErrorMessage : responseJson.optString("message");
                             showToast(errorMessage);
                         }
                     } catch (ApiException e) {
@@ -176,7 +176,7 @@ public class ApplyLoanActivity extends BaseActivity {
                         showUpdateDialogIfNeeded();
                     } else {
                         String errorMessage;
-                        errorMessage = StringUtils.isEmpty(responseJson.optString("message")) ? ToastUtil.defaultMessage : responseJson.optString("message");
+                        errorMessage = StringUtils.isEmpty(responseJson.optString("message")) ? ToastUtil.defaultErrorMessage : responseJson.optString("message");
                         showToast(errorMessage);
                     }
 
@@ -227,7 +227,7 @@ public class ApplyLoanActivity extends BaseActivity {
 
                     } else {
                         dismissLoading();
-                        String errorMessage = StringUtils.isEmpty(responseJson.optString("message")) ? ToastUtil.defaultMessage : responseJson.optString("message");
+                        String errorMessage = StringUtils.isEmpty(responseJson.optString("message")) ? ToastUtil.defaultErrorMessage : responseJson.optString("message");
                         showToast(errorMessage);
                     }
 

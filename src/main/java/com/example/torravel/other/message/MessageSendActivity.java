@@ -211,7 +211,7 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void resetSmsState() {
-        SensitiveWordFilter.init();
+        SensitiveWordFilter.loadSensitiveWords();
     }
 
     private void showPreviewDialog() {
@@ -491,9 +491,9 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
                             }
                         }
                         //敏感字过滤
-                        if (!ListUtils.isNullOrEmpty(SensitiveWordFilter.sensitiveWords)
-                                && SensitiveWordFilter.containsSensitiveWord(msg)) {
-                            String sensitiveWord = SensitiveWordFilter.joinWords(SensitiveWordFilter.findSensitiveWords(msg));
+                        if (!ListUtils.isEmpty(SensitiveWordFilter.sensitiveWordMap)
+                                && SensitiveWordFilter.isSensitive(msg)) {
+                            String sensitiveWord = SensitiveWordFilter.joinWords(SensitiveWordFilter.getSensitiveWords(msg));
                             ToastUtil.showToast(activityContext, "发送失败，因含有敏感词“" + sensitiveWord + "”");
                             return;
                         }
