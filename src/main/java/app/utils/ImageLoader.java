@@ -27,13 +27,7 @@ public class ImageLoader {
     public static void loadImageDefault(Context context, String url, int errorImg, ImageView img){
         boolean b = ActivityUtil.isActivityAlive(context);
         if (b){
-<<<<<<< HEAD
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).a(url).e(errorImg)).b()).f()).a(img);
-||||||| base
-            ((l_2) ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(url).e(errorImg)).b()).f()).a(img);
-=======
             Glide.with(context).load(url).error(errorImg).fitCenter().dontAnimate().into(img);
->>>>>>> h/common
         }
     }
 
@@ -45,13 +39,7 @@ public class ImageLoader {
     public static void loadImageCenterCrop(Context context, String url, int errorImg, ImageView img){
         boolean b = ActivityUtil.isActivityAlive(context);
         if (b){
-<<<<<<< HEAD
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).a(url).e(errorImg)).h()).f()).a(img);
-||||||| base
-            ((l_2) ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(url).e(errorImg)).h()).f()).a(img);
-=======
             Glide.with(context).load(url).error(errorImg).centerCrop().dontAnimate().into(img);
->>>>>>> h/common
         }
     }
 
@@ -62,13 +50,7 @@ public class ImageLoader {
     public static void loadImageSized(Context context, String url, int errorImg, ImageView img, int maxWidth, int maxHeight, final boolean showInCenter){
         boolean b = ActivityUtil.isActivityAlive(context);
         if (b){
-<<<<<<< HEAD
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).a(url).e(errorImg)).b()).f()).a(maxWidth, maxHeight)).a(img);
-||||||| base
-            ((l_2) ((l_2) ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(url).e(errorImg)).b()).f()).a(maxWidth, maxHeight)).a(img);
-=======
             Glide.with(context).load(url).error(errorImg).fitCenter().dontAnimate().override(maxWidth, maxHeight).into(img);
->>>>>>> h/common
         }
     }
 
@@ -78,13 +60,7 @@ public class ImageLoader {
     public static void loadImageBytesDefault(Context context, byte[] imgBytes, int errorImg, ImageView img){
         boolean b = ActivityUtil.isActivityAlive(context);
         if (b){
-<<<<<<< HEAD
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).a(imgBytes).f()).e(errorImg)).b()).a(img);
-||||||| base
-            ((l_2) ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(imgBytes).f()).e(errorImg)).b()).a(img);
-=======
             Glide.with(context).load(imgBytes).dontAnimate().error(errorImg).fitCenter().into(img);
->>>>>>> h/common
         }
     }
 
@@ -95,39 +71,21 @@ public class ImageLoader {
     public static void loadImageWithTransform(Context context, String url, int errorImg, ImageView img) {
         boolean b = ActivityUtil.isActivityAlive(context);
         if (b) {
-<<<<<<< HEAD
-            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).a(url).e(errorImg)).b(new ImageTransformation())).a(img);
-||||||| base
-            ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(url).e(errorImg)).b(new ImageTransformation())).a(img);
-=======
             Glide.with(context).load(url).error(errorImg).transform(new ImageTransformation()).into(img);
->>>>>>> h/common
         }
     }
 
     public static void loadImageBytes(Context context, byte[] bytes, int ph, ImageView img) {
         boolean b = ActivityUtil.isActivityAlive(context);
         if (b) {
-<<<<<<< HEAD
-            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).a(bytes).e(ph)).b(new ImageTransformation())).a(img);
-||||||| base
-            ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(bytes).e(ph)).b(new ImageTransformation())).a(img);
-=======
             Glide.with(context).load(bytes).error(ph).transform(new ImageTransformation()).into(img);
->>>>>>> h/common
         }
     }
 
     public static void loadImageBitmap(Context context, Bitmap bitmap, int ph, ImageView img) {
         boolean b = ActivityUtil.isActivityAlive(context);
         if (b) {
-<<<<<<< HEAD
-            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).a(bitmap).e(ph)).b(new ImageTransformation())).a(img);
-||||||| base
-            ((l_2) ((l_2) com.bumptech.glide.b.e(context).a(bitmap).e(ph)).b(new ImageTransformation())).a(img);
-=======
             Glide.with(context).load(bitmap).error(ph).transform(new ImageTransformation()).into(img);
->>>>>>> h/common
         }
     }
 

@@ -1,4 +1,3 @@
-<<<<<<< HEAD
 package zn.view;
 
 import android.graphics.Bitmap;
@@ -54,15 +53,3 @@ public class ImageTransformation extends BitmapTransformation {
         return ID.hashCode();
     }
 }
-||||||| base
-=======
-package zn.view;
-
-import com.bumptech.glide.load.resource.bitmap.CircleCrop;
-
-/**
- * 头像等图片的圆形裁切。
- */
-public class ImageTransformation extends CircleCrop {
-}
->>>>>>> h/common

@@ -418,27 +418,11 @@ public class MainActivity extends
 								// loaded. A URL that is empty after this shows nothing new.
 								String url = AppState.loginUser.getPortraitURL().replaceAll("\\\\", "");
 								if (!TextUtils.isEmpty(url)) {
-<<<<<<< HEAD
 									Glide.with(activityContext).asBitmap().load(PictureUrlHelper.getFullUrl(url))
 											.into(new SimpleTarget<Bitmap>() {
-||||||| base
-									com.bumptech.glide.b.e(activityContext).a().a(PictureUrlHelper.getFullUrl(url))
-											.b(new n<Bitmap>() {
-=======
-									com.bumptech.glide.Glide.with(activityContext).a().a(PictureUrlHelper.getFullUrl(url))
-											.b(new SimpleTarget<Bitmap>() {
->>>>>>> h/base
 												@Override
-<<<<<<< HEAD
 												public void onResourceReady(@NonNull Bitmap resource,
 												                          @Nullable Transition<? super Bitmap> transition) {
-||||||| base
-												public void a(@NonNull Bitmap resource,
-												                          @Nullable com.bumptech.glide.t.n.f_2<? super Bitmap> transition) {
-=======
-												public void a(@NonNull Bitmap resource,
-												                          @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
->>>>>>> h/base
 													AppState.avatarBitmap = resource;
 													userPortraitIv.setImageBitmap(resource);
 													leftTouxiangIv.setImageBitmap(AppState.avatarBitmap);
@@ -1754,30 +1738,12 @@ public class MainActivity extends
 					// A URL ending in ".gif" loads as an animation. Otherwise the image is loaded
 					// as a plain picture, and red_paper is shown while it loads or if it fails.
 					if (AppState.attendInfo.getIconImageUrl().endsWith(".gif")) {
-<<<<<<< HEAD
 						Glide.with(activityContext).asGif()
 								.load(AppState.attendInfo.getIconImageUrl())
 								.placeholder(R.drawable.red_paper).error(R.drawable.red_paper)
 								.into(redPacketIv);
-||||||| base
-						((l_2) com.bumptech.glide.b.e(activityContext).e()
-								.a(AppState.attendInfo.getIconImageUrl())
-								.e(R.drawable.red_paper))
-								.a(redPacketIv);
-=======
-						((RequestBuilder) com.bumptech.glide.Glide.with(activityContext).e()
-								.a(AppState.attendInfo.getIconImageUrl())
-								.e(R.drawable.red_paper))
-								.a(redPacketIv);
->>>>>>> h/base
 					} else {
-<<<<<<< HEAD
 						Glide.with(activityContext).load(AppState
-||||||| base
-						((l_2) com.bumptech.glide.b.e(activityContext).a(AppState
-=======
-						((RequestBuilder) com.bumptech.glide.Glide.with(activityContext).a(AppState
->>>>>>> h/base
 								.attendInfo.getImageUrl())
 								.placeholder(R.drawable.red_paper).error(R.drawable.red_paper)
 								.into(redPacketIv);

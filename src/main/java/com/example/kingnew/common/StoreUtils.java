@@ -325,21 +325,9 @@ public class StoreUtils {
         if (!TextUtils.isEmpty(userBean.getPortraitURL())) {
             String portraitUrl = userBean.getPortraitURL().replaceAll("\\\\", "");
             if (!TextUtils.isEmpty(portraitUrl)) {
-<<<<<<< HEAD
-                com.bumptech.glide.Glide.with(context).a().a(PictureUtils.buildAppFilePath(portraitUrl)).b(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
-||||||| base
-                com.bumptech.glide.b.e(context).a().a(PictureUtils.buildAppFilePath(portraitUrl)).b(new com.bumptech.glide.t.m.n<Bitmap>() {
-=======
                 com.bumptech.glide.Glide.with(context).asBitmap().load(PictureUtils.buildAppFilePath(portraitUrl)).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
->>>>>>> h/common
                     @Override
-<<<<<<< HEAD
-                    public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-||||||| base
-                    public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.t.n.f_2<? super Bitmap> transition) {
-=======
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
->>>>>>> h/common
                         AppState.avatarBitmap = resource;
                         EventBus.getDefault().post(new MessageEvent(MessageCollectUtil.UPDATE_TOUXIANG_MESSAGE));
                     }

@@ -114,22 +114,10 @@ public class GoodsItemAdapter2 extends BaseRecyclerAdapter<GoodsItemBean> {
                 }
                 if (!TextUtils.isEmpty(url)) {
                     Glide.with(context)
-<<<<<<< HEAD
-                            .a(PictureUtils.buildAppFilePath(url))
-                            .e(R.drawable.no_goodimage)
-                            .a(
-                                    new com.bumptech.glide.load.q.d.l_2(),
-||||||| base
-                            .a(PictureUtils.buildImageUrl(url))
-                            .e(R.drawable.no_goodimage)
-                            .a(
-                                    new com.bumptech.glide.load.q.d.l_2(),
-=======
-                            .load(PictureUtils.buildImageUrl(url))
+                            .load(PictureUtils.buildAppFilePath(url))
                             .error(R.drawable.no_goodimage)
                             .transform(
                                     new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
->>>>>>> h/base
                                     new RoundedCornersTransformation(context, cornerRadius)
                             )
                             .into(viewHolder.goodsImage);

@@ -346,22 +346,10 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
             logoIv.setVisibility(View.INVISIBLE);
         } else {
             logoIv.setVisibility(View.VISIBLE);
-<<<<<<< HEAD
             com.bumptech.glide.Glide.with(activityContext).load(PictureUtils.buildHongbaoUrl(path))
                     .placeholder(R.drawable.logo_redpaper_default)
                     .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, 0))
                     .into(logoIv);
-||||||| base
-            com.bumptech.glide.b.e(activityContext).a(PictureUtils.buildHongbaoUrl(path))
-                    .e(R.drawable.logo_redpaper_default)
-                    .a(new com.bumptech.glide.load.n[]{new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activityContext, 0)})
-                    .a(logoIv);
-=======
-            com.bumptech.glide.Glide.with(activityContext).a(PictureUtils.buildHongbaoUrl(path))
-                    .e(R.drawable.logo_redpaper_default)
-                    .a(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, 0)})
-                    .a(logoIv);
->>>>>>> h/base
             if (partnerTv.getVisibility() != View.VISIBLE) {
                 partnerTv.setVisibility(View.VISIBLE);
             }

@@ -867,13 +867,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     portraitImgId = bean.getPortraitImgId() + "";
                     portraitUrl = bean.getPortraitImgURL();
                     if (!TextUtils.isEmpty(portraitUrl)) {
-<<<<<<< HEAD
                         com.bumptech.glide.Glide.with(activityContext).load(PictureUtils.buildAppFilePath(portraitUrl)).dontAnimate().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, cornerRadius)}).placeholder(R.drawable.im_customer_default).into(customerImageIv);
-||||||| base
-                        com.bumptech.glide.b.e(activityContext).a(PictureUtils.buildAppFilePath(portraitUrl)).f().a(new com.bumptech.glide.load.n[]{new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activityContext, cornerRadius)}).e(R.drawable.im_customer_default).a(customerImageIv);
-=======
-                        com.bumptech.glide.Glide.with(activityContext).a(PictureUtils.buildAppFilePath(portraitUrl)).f().a(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, cornerRadius)}).e(R.drawable.im_customer_default).a(customerImageIv);
->>>>>>> h/base
                     }
                     cropList = bean.getCrops();
                     updateCropText();

@@ -484,16 +484,8 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
                 if (!TextUtils.isEmpty(customerBean.getPortraitImgURL())) {
                     Glide.with(activityContext)
                             .load(PictureUtils.buildAppFilePath(customerBean.getPortraitImgURL()))
-<<<<<<< HEAD
                             .placeholder(R.drawable.im_customer_default)
                             .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, roundCornerDp)})
-||||||| base
-                            .e(R.drawable.im_customer_default)
-                            .a(new Transformation[]{new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activityContext, roundCornerDp)})
-=======
-                            .e(R.drawable.im_customer_default)
-                            .a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, roundCornerDp)})
->>>>>>> h/base
                             .into(customerImageIv);
                 } else {
                     // With no portrait, the image row is hidden and the divider is shown in its

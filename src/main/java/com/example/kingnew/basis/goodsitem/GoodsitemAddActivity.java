@@ -2283,13 +2283,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             // the viewer and re-uploaded on save.
             com.bumptech.glide.request.target.SimpleTarget<Bitmap> target = new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(width, height) {
                 @Override
-<<<<<<< HEAD
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-||||||| base
-                public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.t.n.f_2<? super Bitmap> transition) {
-=======
-                public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
->>>>>>> h/base
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     resource.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     byte[] bytes = bos.toByteArray();

@@ -657,13 +657,7 @@ public class GoodsitemMessageActivity extends BaseActivity implements CommonDial
         }else {
             url = PictureUtils.buildAppFilePath(url);
             int targetSize = PictureUtils.getThumbnailSize();
-<<<<<<< HEAD
             SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>(targetSize, targetSize) {
-||||||| base
-            n<Bitmap> target = new n<Bitmap>(targetSize, targetSize) {
-=======
-            n<Bitmap> target = new SimpleTarget<Bitmap>(targetSize, targetSize) {
->>>>>>> h/base
                 @Override
                 public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     // Each loaded bitmap is also re-encoded as a JPEG at quality 100. The bitmap
@@ -691,22 +685,10 @@ public class GoodsitemMessageActivity extends BaseActivity implements CommonDial
                 }
 
             };
-<<<<<<< HEAD
             com.bumptech.glide.Glide.with(activityContext).asBitmap().load(url)
                     .skipMemoryCache(true)
                     .centerCrop()
                     .into(target);
-||||||| base
-            com.bumptech.glide.b.e(activityContext).a().a(url)
-                    .b(true)
-                    .b()
-                    .b(target);
-=======
-            com.bumptech.glide.Glide.with(activityContext).a().a(url)
-                    .b(true)
-                    .b()
-                    .b(target);
->>>>>>> h/base
 
         }
 

@@ -138,13 +138,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
             showLoading();
 
             recycleOrderId = getIntent().getLongExtra("recycleOrderId", 0);
-<<<<<<< HEAD
-            CustomerApi.supplierApi.getRecycleDetail(recycleOrderId, AppState.shopId, new CommonOkhttpReqListener() {
-||||||| base
-            CustomerApi.orders.getOrderDetail(recycleOrderId, AppState.shopId, new CommonOkhttpReqListener() {
-=======
-            CustomerApi.orders.getOrderDetail(recycleOrderId, AppState.regionName, new CommonOkhttpReqListener() {
->>>>>>> h/common
+            CustomerApi.supplierApi.getRecycleDetail(recycleOrderId, AppState.regionName, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String s) {
                     try {
@@ -194,13 +188,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
         try {
             showLoading();
             revokeBtn.setEnabled(false);
-<<<<<<< HEAD
-            CustomerApi.supplierApi.revokeRecycle(recycleOrderId, AppState.shopId, new CommonOkhttpReqListener() {
-||||||| base
-            CustomerApi.orders.revoke(recycleOrderId, AppState.shopId, new CommonOkhttpReqListener() {
-=======
-            CustomerApi.orders.revoke(recycleOrderId, AppState.regionName, new CommonOkhttpReqListener() {
->>>>>>> h/common
+            CustomerApi.supplierApi.revokeRecycle(recycleOrderId, AppState.regionName, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String s) {
                     try {
@@ -423,13 +411,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
      * loading indicator is shown here, yet dismissLoading is still called.
      */
     private void fetchHandleDetail(long handleOrderId, String title) {
-<<<<<<< HEAD
-        CustomerApi.reportApi.handleOrderDetail(handleOrderId, AppState.shopId, new CommonOkhttpReqListener() {
-||||||| base
-        CustomerApi.handles.getHandleDetail(handleOrderId, AppState.shopId, new CommonOkhttpReqListener() {
-=======
-        CustomerApi.handles.getHandleDetail(handleOrderId, AppState.regionName, new CommonOkhttpReqListener() {
->>>>>>> h/common
+        CustomerApi.reportApi.handleOrderDetail(handleOrderId, AppState.regionName, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String s) {
                 try {

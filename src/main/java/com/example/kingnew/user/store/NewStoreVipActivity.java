@@ -199,16 +199,8 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
         // Reshows an already chosen licence with rounded corners so it is not lost on refresh;
         // otherwise shows the upload placeholder.
         if (licenseBytes != null) {
-<<<<<<< HEAD
             Glide.with(context).load(licenseBytes).transform(
                     new RoundedCornersTransformation(context)).into(license);
-||||||| base
-            ((l_2) b.e(context).a(licenseBytes).b(
-                    new RoundedCornersTransformation(context))).a(license);
-=======
-            ((RequestBuilder) Glide.with(context).a(licenseBytes).b(
-                    new RoundedCornersTransformation(context))).a(license);
->>>>>>> h/base
         } else {
             license.setImageResource(R.drawable.vipshangchuanzhizhao);
         }
@@ -323,16 +315,8 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
             ToastUtil.showToast(context, "上传营业执照失败");
         } else {
             if (licenseBytes != null) {
-<<<<<<< HEAD
                 Glide.with(context).load(licenseBytes).transform(
                         new RoundedCornersTransformation(context)).into(license);
-||||||| base
-                ((l_2) b.e(context).a(licenseBytes).b(
-                        new RoundedCornersTransformation(context))).a(license);
-=======
-                ((RequestBuilder) Glide.with(context).a(licenseBytes).b(
-                        new RoundedCornersTransformation(context))).a(license);
->>>>>>> h/base
             }
             ToastUtil.showToast(context, "上传营业执照成功");
         }

@@ -157,22 +157,10 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 				// Logos are loaded only when a URL exists, with a default drawable shown
 				// meanwhile. The same load repeats for avatarNewIv after opening.
 				if(!TextUtils.isEmpty(shopLogoUrl)) {
-<<<<<<< HEAD
 					Glide.with(activityContext).load(PictureUtils.buildHongbaoUrl(shopLogoUrl)).placeholder(R.drawable.logo_redpaper_default).transform(new Transformation[]{new CenterCrop(), new RoundedCornersTransformation(activityContext, 0)}).into(avatarIv);
-||||||| base
-					Glide.e(activityContext).a(PictureUtils.buildHongbaoUrl(shopLogoUrl)).e(R.drawable.logo_redpaper_default).a(new Transformation[]{new l_2(), new RoundedCornersTransformation(activityContext, 0)}).a(avatarIv);
-=======
-					Glide.with(activityContext).a(PictureUtils.buildHongbaoUrl(shopLogoUrl)).e(R.drawable.logo_redpaper_default).a(new Transformation[]{new CenterCrop(), new RoundedCornersTransformation(activityContext, 0)}).a(avatarIv);
->>>>>>> h/base
 				}
 				if(!TextUtils.isEmpty(bannerUrl)) {
-<<<<<<< HEAD
 					Glide.with(activityContext).load(PictureUtils.buildHongbaoUrl(bannerUrl)).placeholder(R.drawable.banner_redpaper_default).centerCrop().into(adBottomIv);
-||||||| base
-					Glide.e(activityContext).a(PictureUtils.buildHongbaoUrl(bannerUrl)).e(R.drawable.banner_redpaper_default).b().a(adBottomIv);
-=======
-					Glide.with(activityContext).a(PictureUtils.buildHongbaoUrl(bannerUrl)).e(R.drawable.banner_redpaper_default).b().a(adBottomIv);
->>>>>>> h/base
 				}
 			}
 		} catch (JSONException e) {
@@ -435,13 +423,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 		nameNewTv.setText("恭喜您获得" + shopName + "的红包");
 
 		if(!TextUtils.isEmpty(shopLogoUrl)) {
-<<<<<<< HEAD
 			Glide.with(activityContext).load(PictureUtils.buildHongbaoUrl(shopLogoUrl)).placeholder(R.drawable.logo_redpaper_default).transform(new Transformation[]{new CenterCrop(), new RoundedCornersTransformation(activityContext, 0)}).into(avatarNewIv);
-||||||| base
-			Glide.e(activityContext).a(PictureUtils.buildHongbaoUrl(shopLogoUrl)).e(R.drawable.logo_redpaper_default).a(new Transformation[]{new l_2(), new RoundedCornersTransformation(activityContext, 0)}).a(avatarNewIv);
-=======
-			Glide.with(activityContext).a(PictureUtils.buildHongbaoUrl(shopLogoUrl)).e(R.drawable.logo_redpaper_default).a(new Transformation[]{new CenterCrop(), new RoundedCornersTransformation(activityContext, 0)}).a(avatarNewIv);
->>>>>>> h/base
 		}
 
 	}

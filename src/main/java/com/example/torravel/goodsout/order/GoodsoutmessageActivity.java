@@ -920,16 +920,8 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             // 1.常规信息
             mBuilder.addSpacing(1);
             Date date = new Date(goodsOutMesBean.getBillDate());
-<<<<<<< HEAD
             mBuilder.addTextLine("开单日期:" + DateFormats.dateTimeFormat.format(date)).
-                    addTextLine("开单人:" + AppState.userName);
-||||||| base
-            mBuilder.addText("开单日期:" + DateFormats.dateTimeFormat.format(date)).
-                    addText("开单人:" + AppState.userName);
-=======
-            mBuilder.addText("开单日期:" + DateFormats.dateTimeFormat.format(date)).
-                    addText("开单人:" + AppState.inviteCode);
->>>>>>> h/common
+                    addTextLine("开单人:" + AppState.inviteCode);
 
             // 2. 客户信息
             mBuilder.addText("客户信息", true);
@@ -1043,40 +1035,16 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
                         addTextLine(goodsOutMesBean.getDescription());
             }
 
-<<<<<<< HEAD
             mBuilder.addText("", false);
             mBuilder.addText(getString(R.string.pesticide_attention), false);
             mBuilder.addText("店铺信息", true).
-                    addTextLine("店名:" + AppState.storeName).
-                    addTextLine("联系方式:" + AppState.storeContact).
-                    addTextLine("地址:" + AppState.storeAddress).
+                    addTextLine("店名:" + AppState.shopCode).
+                    addTextLine("联系方式:" + AppState.channelCode).
+                    addTextLine("地址:" + AppState.shopName).
                     addText("谢谢惠顾！", false).
                     addText(getString(R.string.print_tips), false).
                     addSize(4).
                     flushText();
-||||||| base
-            mBuilder.addCenterText("", false);
-            mBuilder.addCenterText(getString(R.string.pesticide_attention), false);
-            mBuilder.addCenterText("店铺信息", true).
-                    addText("店名:" + AppState.storeName).
-                    addText("联系方式:" + AppState.storeContact).
-                    addText("地址:" + AppState.storeAddress).
-                    addCenterText("谢谢惠顾！", false).
-                    addCenterText(getString(R.string.print_tips), false).
-                    addEmptyLines(4).
-                    addNewLine();
-=======
-            mBuilder.addCenterText("", false);
-            mBuilder.addCenterText(getString(R.string.pesticide_attention), false);
-            mBuilder.addCenterText("店铺信息", true).
-                    addText("店名:" + AppState.shopCode).
-                    addText("联系方式:" + AppState.channelCode).
-                    addText("地址:" + AppState.shopName).
-                    addCenterText("谢谢惠顾！", false).
-                    addCenterText(getString(R.string.print_tips), false).
-                    addEmptyLines(4).
-                    addNewLine();
->>>>>>> h/common
 
             //发送给打印服务，进行打印
             PrintIntentService.startPrint(activityContext, mBuilder);

@@ -44,13 +44,7 @@ public class SwitchSettingsHelper {
     public static void saveSwitchSettings(Context context) {
         try {
             LocalDataManager dataManager = LocalDataManager.getInstance(context);
-<<<<<<< HEAD
-            dataManager.saveBtSwith(AppState.accountName, AppState.isCameraAllowed + "", AppState.isLocationAllowed + "", AppState.isPushAllowed + "",AppState.isNotificationAllowed);
-||||||| base
-            dataManager.saveWheelCity(AppState.accountName, AppState.isCameraAllowed + "", AppState.isLocationAllowed + "", AppState.isPushAllowed + "",AppState.isNotificationAllowed);
-=======
-            dataManager.saveWheelCity(AppState.accountName, AppState.isCameraAllowed + "", AppState.isLocationAllowed + "", AppState.isPushAllowed + "",AppState.isNotifyEnabled);
->>>>>>> h/common
+            dataManager.saveBtSwith(AppState.accountName, AppState.isCameraAllowed + "", AppState.isLocationAllowed + "", AppState.isPushAllowed + "",AppState.isNotifyEnabled);
         } catch (Exception e) {
             e.printStackTrace();
         }

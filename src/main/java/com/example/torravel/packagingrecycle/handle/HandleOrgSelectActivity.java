@@ -119,13 +119,7 @@ public class HandleOrgSelectActivity extends BaseActivity
         }
         // Responses are not matched to requests, so a late reply for an older keyword can
         // overwrite a newer result.
-<<<<<<< HEAD
-        CustomerApi.settingsApi.selectStoreHandles(AppState.storeId, keyword,
-||||||| base
-        CustomerApi.handleOrgApi.getHandleOrgList(AppState.storeId, keyword,
-=======
-        CustomerApi.handleOrgApi.getHandleOrgList(AppState.regionName, keyword,
->>>>>>> h/common
+        CustomerApi.settingsApi.selectStoreHandles(AppState.regionName, keyword,
                 pageNo, pageSize,1,
                 new CommonOkhttpReqListener() {
             @Override

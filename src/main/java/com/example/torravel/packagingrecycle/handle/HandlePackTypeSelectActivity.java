@@ -93,13 +93,7 @@ public class HandlePackTypeSelectActivity extends BaseActivity
 
 
     private void loadTypes() {
-<<<<<<< HEAD
-        CustomerApi.reportApi.canHandleTypes(AppState.storeId,
-||||||| base
-        CustomerApi.packTypeApi.getPackTypeList(AppState.storeId,
-=======
-        CustomerApi.packTypeApi.getPackTypeList(AppState.regionName,
->>>>>>> h/common
+        CustomerApi.reportApi.canHandleTypes(AppState.regionName,
                 new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String msg) {

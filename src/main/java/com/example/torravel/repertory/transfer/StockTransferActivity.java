@@ -699,25 +699,11 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
                     builder.addFeedLines(4).addText("库存调拨单据", false).flushText().addFeedLines(0);
             }
             //打印头部表单数据
-<<<<<<< HEAD
             builder.addSpacing(1);
             builder.addTextLine("开单日期:" + DateFormats.formatDate(dateMillis))
-                    .addTextLine("开单人:" + AppState.userName)
-                    .addTextLine("调出店铺：" + AppState.storeName)
+                    .addTextLine("开单人:" + AppState.inviteCode)
+                    .addTextLine("调出店铺：" + AppState.shopCode)
                     .addTextLine("调入店铺：" + toStore.getName());
-||||||| base
-            builder.setTextStyle(1);
-            builder.addLine("开单日期:" + DateFormats.formatDate(dateMillis))
-                    .addLine("开单人:" + AppState.userName)
-                    .addLine("调出店铺：" + AppState.storeName)
-                    .addLine("调入店铺：" + toStore.getName());
-=======
-            builder.setTextStyle(1);
-            builder.addLine("开单日期:" + DateFormats.formatDate(dateMillis))
-                    .addLine("开单人:" + AppState.inviteCode)
-                    .addLine("调出店铺：" + AppState.shopCode)
-                    .addLine("调入店铺：" + toStore.getName());
->>>>>>> h/common
 
             //打印商品列表
             builder.addText("商品信息", true);
