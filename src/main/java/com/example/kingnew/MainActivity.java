@@ -105,7 +105,7 @@ import com.example.torravel.myview.SlideShowView;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.other.attend.DailyAttendanceActivity;
 import com.example.torravel.other.capital.CapitalAccountActivity;
-import com.example.kingnew.other.capital.CapitalAccountRuleActivity;
+import com.example.torravel.other.capital.CapitalAccountRuleActivity;
 import com.example.kingnew.other.capital.PaymentActivity;
 import com.example.torravel.other.message.SignManager;
 import com.example.torravel.other.message.SwitchSettingsHelper;

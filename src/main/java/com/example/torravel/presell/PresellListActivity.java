@@ -31,12 +31,12 @@ import app.refresh.PtrRefresherLayout;
 
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
-import com.example.kingnew.basis.customer.CustomerSelectActivity;
+import com.example.torravel.basis.customer.CustomerSelectActivity;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.exception.ApiException;
-import com.example.kingnew.goodsout.order.GoodsitemSelectActivity;
+import com.example.torravel.goodsout.order.GoodsitemSelectActivity;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.javabean.StoreMemberBean;

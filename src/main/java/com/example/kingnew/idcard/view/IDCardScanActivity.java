@@ -29,7 +29,7 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.javabean.GetIdentifyBean;
 import com.example.torravel.api2.CustomerApi;
-import com.example.kingnew.util.IdentifyCallback;
+import com.example.torravel.service.IdentifyCallback;
 import com.example.kingnew.util.display.DisplayUtils;
 import com.github.chrisbanes.photoview.PhotoView;
 
