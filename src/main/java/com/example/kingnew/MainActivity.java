@@ -97,7 +97,7 @@ import com.example.torravel.model.Constants;
 import com.example.torravel.model.MessageCollectUtil;
 import com.example.torravel.model.TBConstants;
 import com.example.torravel.model.TubiaoMes;
-import com.example.kingnew.myview.ArrearsSmsHelper;
+import com.example.kingnew.myview.ArrearsCustomerHelper;
 import com.example.kingnew.myview.CircleImageView;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.myview.OptionsActivity;
