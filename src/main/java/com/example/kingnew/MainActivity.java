@@ -173,7 +173,7 @@ public class MainActivity extends
 					R.anim.rotate_anim_center_layout);
 			dbHelper = LocalDataManager.getInstance(this);
 	
-			SensitiveWordFilter.init();
+			SensitiveWordFilter.loadSensitiveWords();
 			GoodsItemUtils.syncGoodsIfChanged(this, AppState.regionName, AppState.regionCode, AppState.accountName, dataManager);
 			OfflineCustomerSync.syncOncePerDay(this);
 			IntegralSync.loadIntegral(activityContext);
@@ -857,7 +857,7 @@ public class MainActivity extends
 			// is one fixed View instance that is added and removed as it is.
 			miniBannerPager.setOffscreenPageLimit(c.size());
 	
-			ViewPagerHelper.setScrollerDuration(miniBannerPager, 300);
+			ViewPagerHelper.setViewPagerScrollDuration(miniBannerPager, 300);
 	
 			// 移除之前的轮播任务
 			mainHandler.removeMessages(0);
@@ -1549,7 +1549,7 @@ public class MainActivity extends
 						case requestAttendance:
 							// The extra is cast unchecked to List<String>. An empty or missing
 							// list marks nothing as read.
-							List<String> markMsgList = (List<String>) data.getSerializableExtra("ReadIdList");
+							List<Long> markMsgList = (List<Long>) data.getSerializableExtra("ReadIdList");
 	
 							if (!ListUtils.isEmpty(markMsgList)) {
 								mainPresenter.onMarkMsgRead(activityContext, markMsgList);
@@ -1656,7 +1656,7 @@ public class MainActivity extends
 		}
 	
 		private void updateStoreChangeVisibility() {
-			if (StoreUtils.hasMultipleStores()) {
+			if (StoreUtils.hasMultipleSelectableStores()) {
 				storeChangeIv.setVisibility(View.VISIBLE);
 			} else {
 				storeChangeIv.setVisibility(View.GONE);
@@ -1754,10 +1754,10 @@ public class MainActivity extends
 			// date string is compared with today, and isFirstRotate stops repeats.
 			if (isFirstRotate) {
 				// 一天旋转一次
-				String timestamp = dataManager.getString("firstRoatateDate");
+				String timestamp = dataManager.getStringSafe("firstRoatateDate");
 				String today = TimeFormatter.toDateString(System.currentTimeMillis());
 				if (!today.equals(timestamp)) {
-					dataManager.putString("firstRoatateDate", today
+					dataManager.putString2("firstRoatateDate", today
 					);
 					if (redPacketRotateAnim != null) {
 						redPacketIv.startAnimation(redPacketRotateAnim);

@@ -205,7 +205,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 		}
 
 
-		presenterUserLogin = PresenterProvider.getPresenterUserLogin();
+		presenterUserLogin = activityComponent.getUserLoginPresenter();
 		presenterUserLogin.setView(this);
 
 		featureSwitchManager = LocalDataManager.getInstance(this);
@@ -304,7 +304,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 			}
 			// Recorded only when the whole loop completes, so needsCityDataUpdate stays true after
 			// an exception.
-			AppInfoUtil.markCityDataUpdated(activityContext);
+			AppInfoUtil.saveHistoryCityVersion(activityContext);
 		} catch (Exception e) {
 			if (progressBar != null) {
 				// On failure the bar jumps to full, so the user is not left watching a half-filled

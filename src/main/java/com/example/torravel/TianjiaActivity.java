@@ -234,7 +234,7 @@ public class TianjiaActivity extends BaseActivity implements View.OnClickListene
             // animation ends, and only when a different icon was tapped, so tapping the same icon
             // just closes it.
             if (temp != null) {
-                LinearLayout contentView = temp.getContentView();
+                LinearLayout contentView = (LinearLayout) temp.getContentView();
                 contentView.startAnimation(animation1);
                 animation1.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -267,7 +267,7 @@ public class TianjiaActivity extends BaseActivity implements View.OnClickListene
     private void showSubList(int id) {
         choseid = id;
         temp = lsts.get(id);
-        LinearLayout contentView = temp.getContentView();
+        LinearLayout contentView = (LinearLayout) temp.getContentView();
         contentView.startAnimation(animation);
         // For a first-row icon when more than four items exist, the panel goes in before the last
         // two children of tl, which are the second row and its container. This places it under the

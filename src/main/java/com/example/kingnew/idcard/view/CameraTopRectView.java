@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.example.kingnew.util.display.DisplayUtil;
+import com.example.torravel.common.DensityUtil;
 
 /**
  * 该自定义控件实现了
@@ -55,7 +55,7 @@ public class CameraTopRectView extends View {
 
         // The card spans the screen width less a 50dp total margin, so about 25dp shows on each
         // side.
-        cardWidth = viewWidth - DisplayUtil.dip2px(mActivity, MARGIN_DP);
+        cardWidth = viewWidth - DensityUtil.dpToPx(mActivity, MARGIN_DP);
 
         // Height keeps the 85.6:54 card ratio, e.g. a 1000px wide card gives 1000*54/85.6 = 630px.
         double dHeight = cardWidth * 54;

@@ -177,7 +177,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
      */
     private boolean validatePhone() {
         if (TextUtils.isEmpty(phoneNumberEt.getText().toString())) {
-            com.example.kingnew.common.ToastUtil.showToast(activityContext, "手机号格式不正确");
+            ToastUtil.showToast(activityContext, "手机号格式不正确");
             return false;
         }
         return true;
@@ -341,7 +341,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
         if (!TextUtils.isEmpty(message)) {
             ToastUtil.showToast(activityContext, message);
         } else {
-            com.example.kingnew.common.ToastUtil.showToast(activityContext, "登录失败");
+            ToastUtil.showToast(activityContext, "登录失败");
         }
     }
 

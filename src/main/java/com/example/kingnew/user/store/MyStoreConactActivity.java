@@ -62,7 +62,7 @@ public class MyStoreConactActivity extends BaseActivity {
                         JSONObject params = new JSONObject();
                         params.put("storeId", storeId);
                         params.put("contactInfo", newContactInfo);
-                        AppState.sessionStore.post("organization", "update-contact-info", params);
+                        AppState.sessionStore.callJsonRpc("organization", "update-contact-info", params);
 
                     } catch (Exception e) {
                         Log.i("wyy", "onClick: e = " + e.toString());
