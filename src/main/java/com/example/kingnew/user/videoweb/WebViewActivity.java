@@ -32,6 +32,7 @@ import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.common.ListUtils;
+import com.example.torravel.localdb.AppLinkOpener;
 import com.example.torravel.model.MessageCollectUtil;
 import com.example.torravel.myview.X5WebView;
 import com.example.kingnew.present.PresenterMessageCharge;
@@ -577,7 +578,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
         if (MessageCollectUtil.UPDATE_WECHAT_PAY_RESULT.equals(event.getMsg())) {
-            int result = ListUtils.getPayResult();
+            int result = AppLinkOpener.getWxPayResultCode();
             switch (result) {
                 case 0:
                     payPresenter.onActivityPayCallBack(payOrderId);
