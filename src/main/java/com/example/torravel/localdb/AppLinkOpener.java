@@ -49,12 +49,12 @@ public class AppLinkOpener {
         api.sendReq(req);
     }
 
-    public static int getWxPayResultCode() {
+    public static int getPayResult() {
         return wxPayResultCode;
     }
 
     /** Set by WeChat's pay reply before UPDATE_WECHAT_PAY_RESULT is posted. */
-    public static void setWxPayResultCode(int errCode) {
+    public static void setPayResult(int errCode) {
         wxPayResultCode = errCode;
     }
 }

@@ -572,7 +572,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
             chargeTv.setEnabled(true);
             // The payment result is read from AppLinkOpener rather than from the event, so the
             // event only signals that a new result is available.
-            int errCode = AppLinkOpener.getWxPayResultCode();
+            int errCode = AppLinkOpener.getPayResult();
             switch (errCode)
             {
                 case 0:

@@ -578,7 +578,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
         if (MessageCollectUtil.UPDATE_WECHAT_PAY_RESULT.equals(event.getMsg())) {
-            int result = AppLinkOpener.getWxPayResultCode();
+            int result = AppLinkOpener.getPayResult();
             switch (result) {
                 case 0:
                     payPresenter.onActivityPayCallBack(payOrderId);
