@@ -107,7 +107,7 @@ public class TorravelSetting extends BaseActivity implements View.OnClickListene
         hideOrShowAssisantBtn.setChecked(AppState.isAutoLocate);
 
         // Only the store's owner decides whether goods may be sold below zero stock.
-        if (StoreUtils.isOrganizationOwner(AppState.currentStore)) {
+        if (AppState.currentStore != null && StoreUtils.isOrganizationOwner(AppState.currentStore)) {
             negativeStockSaleRl.setVisibility(View.VISIBLE);
             allowNegativeStockSaleTb.setChecked(AppState.isNegativeStock);
         } else {
