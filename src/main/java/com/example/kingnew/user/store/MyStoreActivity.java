@@ -123,7 +123,7 @@ public class MyStoreActivity extends BaseActivity implements MyStoreView, MyStor
             }
         }
         AppState.storeList = list;
-        adapter.replaceData(list);
+        adapter.setData(list);
     }
 
     @Override

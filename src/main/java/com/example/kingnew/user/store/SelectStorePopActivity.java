@@ -109,7 +109,7 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
                     temp.add(store);
                 }
             }
-            storeAdapter.replaceData(temp);
+            storeAdapter.setData(temp);
             storeAdapter.notifyDataSetChanged();
         }
     }
