@@ -28,11 +28,11 @@ import androidx.core.content.FileProvider;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.example.torravel.localdb.AppLinkOpener;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.common.ListUtils;
-import com.example.torravel.localdb.AppLinkOpener;
 import com.example.torravel.model.MessageCollectUtil;
 import com.example.torravel.myview.X5WebView;
 import com.example.kingnew.present.PresenterMessageCharge;
