@@ -86,7 +86,7 @@ public class QuickLoginMainActivity extends BaseActivity {
                     @TargetApi(23)
                     @Override
                     public void onAction(List<String> permissions) {
-                        OneKeyLoginManager.getInstance().setAuthThemeConfig(AuthConfigUtil.getConfig(activityContext, false));
+                        OneKeyLoginManager.getInstance().setAuthThemeConfig(AuthConfigUtil.createOneKeyLoginConfig(activityContext, false));
                     }
                 }).onDenied(new Action() {
             @Override

@@ -202,7 +202,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
         chargeTypeRv.setLayoutManager(manager);
         chargeAdapter = new VipChargeAdapter();
         chargeAdapter.setData(presenter.getChargeInfoList());
-        chargeAdapter.setItemClickListener(this);
+        chargeAdapter.setOnItemClickListener(this);
         chargeTypeRv.setAdapter(chargeAdapter);
         selectedCharge = chargeAdapter.getItem(0);
         chargeAdapter.setSelectedCharge(selectedCharge);
@@ -386,7 +386,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
         chargeTv.setOnClickListener(this);
         lqLl.setOnClickListener(this);
         wxLl.setOnClickListener(this);
-        tipAdapter.setItemClickListener(typeClickListener);
+        tipAdapter.setOnItemClickListener(typeClickListener);
     }
 
     /**

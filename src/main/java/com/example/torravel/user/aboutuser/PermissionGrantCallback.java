@@ -30,7 +30,7 @@ class PermissionGrantCallback implements Action {
     public void onAction(List<String> permissions) {
         // The config must be set before the page opens. fullScreen is passed through from
         // isNavBarAndStatusShow.
-        OneKeyLoginManager.getInstance().setAuthThemeConfig(AuthConfigUtil.buildAuthConfig(context, fullScreen), null);
+        OneKeyLoginManager.getInstance().setAuthThemeConfig(AuthConfigUtil.createOneKeyLoginConfig(context, fullScreen), null);
         OneKeyLoginManager.getInstance().openLoginAuth(false, (int code, String result) -> {
             Log.i("ShanyanHelper", "getOpenLoginAuthStatus: code = " + code + ", result = " + result);
             // This callback only reports whether the page opened. The login result arrives in
