@@ -29,7 +29,7 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.javabean.GetIdentifyBean;
 import com.example.torravel.api2.CustomerApi;
-import com.example.kingnew.util.IdentifyCallback;
+import com.example.torravel.service.IdentifyCallback;
 import com.example.kingnew.util.display.DisplayUtils;
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -486,7 +486,7 @@ public class IDCardScanActivity extends BaseActivity implements SurfaceHolder.Ca
         new Thread() {
             @Override
             public void run() {
-                CustomerApi.printApi.uploadIdCardImage(GlobalState.regionName, file, new IdentifyCallback() {
+                CustomerApi.printApi.uploadIdCardImage(AppState.regionName, file, new IdentifyCallback() {
                     @Override
                     public void onSuccess(GetIdentifyBean getIdentifyBean) {
                         if (getIdentifyBean.getCode() == 200) {

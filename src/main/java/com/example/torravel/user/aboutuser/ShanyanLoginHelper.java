@@ -206,8 +206,8 @@ public class ShanyanLoginHelper {
             public void onSuccess(String response) {
                 try {
                     ResponseParser responseParser = new ResponseParser();
-                    responseParser.json = response;
-                    UserLoginBean userLoginBean = responseParser.parse(UserLoginBean.class, activity, true);
+                    responseParser.jsonText = response;
+                    UserLoginBean userLoginBean = responseParser.parseChecked(UserLoginBean.class, activity, true);
                     if (userLoginBean != null) {
                         hideLoadingDialog();
                         // The fixed experience-account values from Constants are written into
@@ -319,7 +319,7 @@ public class ShanyanLoginHelper {
         params.put("appVersion", "1.0.0");
         params.put("phoneBrand", Build.BRAND);
         params.put("phoneModel", Build.MODEL);
-        String fromWhere = CardMessage.getFromWhere(context);
+        String fromWhere = String.valueOf(CardMessage.getFromWhere(context));
         params.put("fromWhere", fromWhere);
 
         // On success, the ids are cached both in memory and in preferences before branching, so a
