@@ -91,7 +91,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
     }
 
     @Override
-    public void onGroupItemsError(String message) {
+    public void onGetSupplierItemsFailed(String message) {
         showItemsLoadError(message);
     }
 
@@ -159,12 +159,12 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
     }
 
     @Override
-    public void onSyncItemsError(String message) {
+    public void onSynchronizeFailed(String message) {
         showItemsLoadError(message);
     }
 
     @Override
-    public void onLocalItemsFound(List<GoodsItemBean> itemBeans) {
+    public void onGetAllItemSuccess(List<GoodsItemBean> itemBeans) {
         displayItems(itemBeans);
     }
 
@@ -173,6 +173,10 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
      * would leave the list blank.
      */
     @Override
+    public void onGetCategoryItemsSuccess(List<GoodsItemBean> itemBeans) {
+        displayItems(itemBeans);
+    }
+
     public void displayItems(List<GoodsItemBean> itemBeans) {
         activity.dismissLoading();
         showEmptyState(itemBeans.size() == 0);
@@ -180,7 +184,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
     }
 
     @Override
-    public void onRemoteItemsFound(List<GoodsItemBean> itemBeans) {
+    public void onGetItemsByPageSuccess(List<GoodsItemBean> itemBeans) {
         displayItems(itemBeans);
     }
 
@@ -300,7 +304,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
     }
 
     @Override
-    public void onItemQueryError(String message) {
+    public void onGetItemsByPageFailed(String message) {
         showItemsLoadError(message);
     }
 
@@ -309,7 +313,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
      * and saved under "firstCategories". Any parse failure is reported through onCategoriesError.
      */
     @Override
-    public void onCategoriesLoaded(String jsonString) {
+    public void onGetCategorySuccess(String jsonString) {
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
             String categories = jsonObject.getJSONArray("categorys").toString();
@@ -328,16 +332,15 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
             }
         } catch (Exception e) {
             e.printStackTrace();
-            onCategoriesError(e.getMessage());
+            onGetCategoryFailed(e.getMessage());
         }
     }
 
     @Override
-    public void onCategoriesError(String message) {
+    public void onGetCategoryFailed(String message) {
         ToastUtil.showAppToast("获取商品分类失败");
     }
 
-    @Override
     public void showItemsLoadError(String message) {
         ToastUtil.showAppToast("获取商品列表失败");
         showEmptyState(true);
@@ -507,7 +510,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
     }
 
     @Override
-    public void onSearchItemsFound(List<GoodsItemBean> bean) {
+    public void onGetSupplierItemsSuccess(List<GoodsItemBean> bean) {
         displayItems(bean);
     }
 
