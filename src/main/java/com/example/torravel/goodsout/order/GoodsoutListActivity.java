@@ -339,9 +339,9 @@ public class GoodsoutListActivity extends BaseActivity
                 if (pageOffset == 0) {
                     noDataIv.setVisibility(View.GONE);
                     mRecyclerView.setVisibility(View.VISIBLE);
-                    orderAdapter.setData(allList);
+                    orderAdapter.setGroups(allList);
                 } else {
-                    orderAdapter.addData(allList);
+                    orderAdapter.appendGroups(allList);
                 }
                 updateAccountAmount();
                 // A short page, for example 7 rows with pageSize 10, means the server has no more
@@ -420,7 +420,7 @@ public class GoodsoutListActivity extends BaseActivity
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activityContext, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         StickyHeaderDecoration headerDecor = new StickyHeaderDecoration(orderAdapter);
-        orderAdapter.setData(new ArrayList<RowListData>());
+        orderAdapter.setGroups(new ArrayList<RowListData>());
         mRecyclerView.setAdapter(orderAdapter);
         mRecyclerView.addItemDecoration(headerDecor);
         orderAdapter.setOnItemClickListener(itemClickListener);
