@@ -250,7 +250,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
         // 列表适配器
         adapter = new DetailAdapter(activityContext);
         StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter);
-        adapter.setData(new ArrayList<RowListData>());
+        adapter.addGroups(new ArrayList<RowListData>());
         goodRecyclerView.setAdapter(adapter);
         goodRecyclerView.addItemDecoration(decoration);
 
@@ -311,7 +311,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                                 emptyImage.setVisibility(View.GONE);        // 有数据时，隐藏空白
                                 goodRecyclerView.setVisibility(View.VISIBLE);       // 显示列表
                                 divider.setVisibility(View.VISIBLE);
-                                adapter.setData(items);    // 通知刷新页面
+                                adapter.addGroups(items);    // 通知刷新页面
                             }
                         } catch (JSONException e) {
                             // A parse failure goes through the same path as a network error: empty
@@ -351,7 +351,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
             emptyImage.setVisibility(View.GONE);        // 有数据时，隐藏空白
             goodRecyclerView.setVisibility(View.VISIBLE);       // 显示列表
             divider.setVisibility(View.VISIBLE);
-            adapter.setData(filteredItems);    // 通知刷新页面
+            adapter.addGroups(filteredItems);    // 通知刷新页面
         }
     }
 
