@@ -370,7 +370,7 @@ public class GoodsoutorderActivity extends BaseActivity
             beanList.add(new BillTypeBean(PAYMENT_TYPE_NAMES[i], i == PAY_CASH));
         }
         BillTypeAdapter billTypeAdapter = new BillTypeAdapter(activityContext);
-        billTypeAdapter.setData(beanList);
+        billTypeAdapter.replaceData(beanList);
         billTypeAdapter.setOnSelectListener(this);
         RecyclerSetup.setupGridList(billTypeList, 2, billTypeAdapter);
 
