@@ -74,7 +74,7 @@ import com.example.torravel.javabean.ThridCategories;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.myadapter.GoodsItemAdapter;
 import com.example.torravel.myview.CustomSearchEditTextNew;
-import com.example.torravel.presell.PresellActivity;
+import com.example.kingnew.presell.PresellActivity;
 import com.example.kingnew.present.PresenterGoodsItemSelect;
 import com.example.torravel.redpacket.RedPacketFetcher;
 import com.example.torravel.repertory.reportedloss.GoodsfrmlossAddActivity;
