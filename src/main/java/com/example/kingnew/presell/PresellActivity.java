@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.goodsout.order.GoodsitemSelectActivity;
+import com.example.torravel.goodsout.order.GoodsitemSelectActivity;
 import com.example.kingnew.service.PrintIntentService;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;

@@ -12,7 +12,7 @@ import com.example.torravel.goodsin.order.GoodsInListActivity;
 import com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnActivity;
 import com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnListActivity;
 import com.example.torravel.goodsout.order.GoodsOutOrderItemSelectActivity;
-import com.example.kingnew.goodsout.order.GoodsitemSelectActivity;
+import com.example.torravel.goodsout.order.GoodsitemSelectActivity;
 import com.example.torravel.goodsout.order.GoodsoutListActivity;
 import com.example.torravel.goodsout.order.OffLineGoodsoutOrderListActivity;
 import com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnListActivity;

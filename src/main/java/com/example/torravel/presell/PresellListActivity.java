@@ -36,7 +36,7 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.exception.ApiException;
-import com.example.kingnew.goodsout.order.GoodsitemSelectActivity;
+import com.example.torravel.goodsout.order.GoodsitemSelectActivity;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.javabean.StoreMemberBean;
