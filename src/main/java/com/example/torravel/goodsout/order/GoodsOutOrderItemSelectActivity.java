@@ -456,7 +456,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
                 layoutScanBar.setVisibility(View.VISIBLE);
                 layoutScanBar.animate().translationY(0).scaleY(1.0f)
                         .setDuration(200).start();
-                this.hideKeyboard();
+                this.hideSoftInput();
             } else {
                 // On close the flashlight is switched off and its icon is reset, so reopening
                 // starts with the light off.

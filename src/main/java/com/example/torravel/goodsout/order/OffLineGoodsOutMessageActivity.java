@@ -306,7 +306,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
         } catch (Exception e) {
             ToastUtil.showToast(activityContext, "获取离线开单详情失败");
         } finally {
-            hideLoading();
+            dismissLoading();
         }
     }
 
