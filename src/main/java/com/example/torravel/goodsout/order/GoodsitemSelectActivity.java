@@ -62,7 +62,7 @@ import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ScanManager;
-import com.example.torravel.common.StatusBarTint;
+import lib.statusbar.StatusBarTint;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.activity.PermissionCallback;

@@ -6,7 +6,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.example.torravel.R;
-import com.example.torravel.common.StatusBarTint;
+import lib.statusbar.StatusBarTint;
 
 /**
  * Stock list showing only items whose stock is below zero, with a green status bar and action bar.
