@@ -195,7 +195,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
     private void connectAndPrint() {
         // Only attempts a socket connection when a printer is already recorded as connected;
         // otherwise the user is sent to pick one.
-        if (BluetoothUtils.isConnected()) {
+        if (BluetoothUtils.isSavedDeviceBonded()) {
             printer = new BluetoothPrinter(this, AppState.printerAddress);
             if (!printer.connect()) {
                 ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");

@@ -273,7 +273,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
      * @param printSwitchOn 总开关是否打开
      */
     private void updatePrinterWarning(boolean printSwitchOn) {
-        if (printSwitchOn && !BluetoothUtils.isConnected()) {
+        if (printSwitchOn && !BluetoothUtils.isSavedDeviceBonded()) {
             printerConnectWarningRl.setVisibility(View.VISIBLE);
         } else {
             printerConnectWarningRl.setVisibility(View.GONE);
@@ -623,7 +623,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
     private void printAfterBluetoothCheck(final boolean finishAfterPrint) {
         // When no printer is connected the page still closes, one second after the toast so it can
         // be read.
-        if (!BluetoothUtils.isConnected()) {
+        if (!BluetoothUtils.isSavedDeviceBonded()) {
             ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -643,7 +643,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
      */
     private void requestBluetoothPermissionAndPrint(final boolean finishAfterPrint) {
         // Both outcomes end the page; denial skips printing but the transfer is already saved.
-        BaseActivity.requestPermissions(BluetoothUtils.PERMISSIONS, new PermissionCallback() {
+        BaseActivity.requestPermissions(BluetoothUtils.LOCATION_PERMISSIONS, new PermissionCallback() {
             @Override
             public void onGranted() {
                 printAfterBluetoothCheck(finishAfterPrint);
