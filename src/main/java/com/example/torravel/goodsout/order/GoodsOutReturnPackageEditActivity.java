@@ -107,7 +107,7 @@ public class GoodsOutReturnPackageEditActivity extends GoodsOutPackageBaseActivi
     private void updateTotalAmount() {
         // Stored in totalAmount so returnResult sends the same figure that is shown, e.g. 3 x 12.5
         // = 37.5.
-        this.totalAmount = DecimalUtil.multiply(packageQuantity, packagePrice);
+        this.totalAmount = DecimalUtil.multiply2(packageQuantity, packagePrice);
         totalAmountTv.setText(TextUtils.concat("小计: ",
                 StringUtils.formatAmount(totalAmount),
                 " 元"));
