@@ -344,7 +344,7 @@ public class GoodsoutorderActivity extends BaseActivity
         billDate = System.currentTimeMillis();
         outOrderBillDateTv.setText(DateFormats.dateTimeFormat.format(billDate));
         collectionRemindDateTv.setText(DateFormats.dateFormat.format(collectionRemindDate));
-        collectionRemindTb.setChecked(AppState.isNotificationAllowed);
+        collectionRemindTb.setChecked(AppState.isNotifyEnabled);
 
         printtogglebtn.setChecked(AppState.isVerified);
         printerConnectWarningRl.setVisibility(AppState.isVerified && !BluetoothUtils.isSavedDeviceBonded() ? View.VISIBLE : View.GONE);
@@ -757,7 +757,7 @@ public class GoodsoutorderActivity extends BaseActivity
         double credit = StringUtils.toDouble(StringUtils.stripUnit(creditAmountTv.getText().toString()));
         boolean showRemind = !offline && credit > 0 && payType != PAY_CASH && billTypeLl.getVisibility() == View.VISIBLE;
         collectionRemindLl.setVisibility(showRemind ? View.VISIBLE : View.GONE);
-        collectionRemindTb.setChecked(AppState.isNotificationAllowed && showRemind);
+        collectionRemindTb.setChecked(AppState.isNotifyEnabled && showRemind);
     }
 
     private void updateIntegralAmount() {

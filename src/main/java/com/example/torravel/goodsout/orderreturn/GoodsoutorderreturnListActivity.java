@@ -536,7 +536,7 @@ public class GoodsoutorderreturnListActivity extends BaseActivity
         long myEndTime = savedEndTime <= 0 ? System.currentTimeMillis() : savedEndTime;
         // A chosen creator wins; otherwise viewOwn 0 limits the list to the current account.
         String orderCreatorUserId = savedMember == null ? AppState.pageIndex == 0 ? AppState.accountName : "0" : savedMember.getUserId();
-        ApiService.goodsOutOrderReturnApi.searchGoodsOutOrderReturns(AppState.companyId,
+        ApiService.goodsOutOrderReturnApi.searchGoodsOutOrderReturns(AppState.appVersion,
                 AppState.sessionCookie,
                 orderCreatorUserId,
                 AppState.pageIndex,
