@@ -35,7 +35,7 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
-import com.example.torravel.common.StatusBarTint;
+import lib.statusbar.StatusBarTint;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.exception.ApiException;
@@ -500,7 +500,7 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
             if (refresh) {
                 goodsstocktakelistwushuju.setVisibility(View.GONE);
                 myrecylerview.setVisibility(View.VISIBLE);
-                adapter.setData(data);
+                adapter.replaceData(data);
             } else {
                 adapter.addData(data);
             }
@@ -511,7 +511,7 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
             }
         } else {
             if (refresh) {
-                adapter.setData(new ArrayList<AllStockBean>());
+                adapter.replaceData(new ArrayList<AllStockBean>());
                 goodsstocktakelistwushuju.setVisibility(View.VISIBLE);
                 myrecylerview.setVisibility(View.GONE);
             } else {
