@@ -54,18 +54,19 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.t.m.n;
-import com.example.kingnew.accountreport.SelectReportPlatFormActivity;
-import com.example.kingnew.basis.customer.CustomerSyncHelper;
-import com.example.kingnew.basis.goodsitem.GoodsSyncHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.example.torravel.accountreport.SelectReportPlatFormActivity;
+import com.example.torravel.basis.customer.OfflineCustomerSync;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ClickUtils;
-import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ListViewUtil;
 import com.example.torravel.common.LocationHelper;
+import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.LogoutHelper;
 import com.example.torravel.common.NetworkUtil;
 import com.example.kingnew.common.PromptManager;
@@ -80,7 +81,7 @@ import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.enums.ExperienceHelper;
 import com.example.torravel.enums.FundsApplyHelper;
 import com.example.torravel.enums.VipHelper;
-import com.example.kingnew.financial.coinpurse.CoinPurseActivity;
+import com.example.torravel.financial.coinpurse.CoinPurseActivity;
 import com.example.torravel.javabean.AttendInfoTwoBean;
 import com.example.torravel.javabean.CustomerSimpleBean;
 import com.example.torravel.javabean.MessageEvent;
@@ -95,32 +96,32 @@ import com.example.torravel.model.TBConstants;
 import com.example.torravel.model.TubiaoMes;
 import com.example.kingnew.myview.ArrearsSmsHelper;
 import com.example.kingnew.myview.CircleImageView;
-import com.example.kingnew.myview.ClearableEditText;
-import com.example.kingnew.myview.OptionsActivity;
-import com.example.kingnew.myview.SlideShowView;
+import com.example.torravel.myview.ClearableEditText;
+import com.example.torravel.myview.OptionsActivity;
+import com.example.torravel.myview.SlideShowView;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.other.attend.DailyAttendanceActivity;
-import com.example.kingnew.other.capital.CapitalAccountActivity;
+import com.example.torravel.other.attend.DailyAttendanceActivity;
+import com.example.torravel.other.capital.CapitalAccountActivity;
 import com.example.kingnew.other.capital.CapitalAccountRuleActivity;
 import com.example.kingnew.other.capital.PaymentActivity;
-import com.example.kingnew.other.message.MessageStatusHelper;
-import com.example.kingnew.other.message.MessageSwitchHelper;
-import com.example.kingnew.other.news.NewMessageActivity;
+import com.example.torravel.other.message.SignManager;
+import com.example.torravel.other.message.SwitchSettingsHelper;
+import com.example.torravel.other.news.NewMessageActivity;
 import com.example.kingnew.present.PresenterMain;
 import com.example.kingnew.present.PresenterUserLogin;
-import com.example.kingnew.repertory.transfer.StockTransferListActivity;
+import com.example.torravel.repertory.transfer.StockTransferListActivity;
 import com.example.torravel.api2.SessionStore;
-import com.example.kingnew.user.TorravelSetting;
-import com.example.kingnew.user.about.IntegralSync;
-import com.example.kingnew.user.about.TorraVelAbout;
+import com.example.torravel.user.TorravelSetting;
+import com.example.torravel.user.about.IntegralSync;
+import com.example.torravel.user.about.TorraVelAbout;
 import com.example.kingnew.user.aboutuser.MyInfoActivity;
-import com.example.kingnew.user.aboutuser.ShanyanLoginHelper;
+import com.example.torravel.user.aboutuser.ShanyanLoginHelper;
 import com.example.kingnew.user.aboutuser.UserLoginActivity;
 import com.example.kingnew.user.assistant.InsiderManager;
-import com.example.kingnew.user.bluetooth.BluetoothBaseActivity;
-import com.example.kingnew.user.bluetooth.PrinterConnectService;
+import com.example.torravel.user.bluetooth.BluetoothBaseActivity;
+import com.example.torravel.user.bluetooth.PrinterConnectService;
 import com.example.kingnew.user.lock.SetLockAcitivity;
-import com.example.kingnew.user.print.PrintSetupActivity;
+import com.example.torravel.user.print.PrintSetupActivity;
 import com.example.kingnew.user.store.MyStoreActivity;
 import com.example.kingnew.user.store.MyStoreSelectActivity;
 import com.example.kingnew.user.store.MyStoreVipActivity;
@@ -131,14 +132,14 @@ import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.kingnew.util.dialog.AttendDialog;
 import com.example.kingnew.util.dialog.AttendLeakageDialog;
 import com.example.kingnew.util.dialog.CheckPromptDialog;
-import com.example.kingnew.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.ContactWXKFDialog;
-import com.example.kingnew.util.dialog.ImmersiveCommonDialog;
-import com.example.kingnew.util.dialog.UpdateVersionDialog;
+import com.example.torravel.util.dialog.ImmersiveCommonDialog;
+import com.example.torravel.util.dialog.UpdateVersionDialog;
 import com.example.torravel.util.picture.PictureUrlHelper;
 import com.example.kingnew.util.timearea.TimeFormatter;
-import com.example.kingnew.views.LoginView;
-import com.example.kingnew.views.MainView;
+import com.example.kingnew.view.LoginView;
+import com.example.kingnew.view.MainView;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -170,13 +171,13 @@ public class MainActivity extends
 			dbHelper = LocalDataManager.getInstance(this);
 	
 			SensitiveWordFilter.init();
-			GoodsSyncHelper.syncGoodsIfChanged(this, AppState.regionName, AppState.regionCode, AppState.accountName, dataManager);
-			CustomerSyncHelper.syncOncePerDay(this);
+			GoodsItemUtils.syncGoodsIfChanged(this, AppState.regionName, AppState.regionCode, AppState.accountName, dataManager);
+			OfflineCustomerSync.syncOncePerDay(this);
 			IntegralSync.loadIntegral(activityContext);
 	
-			mainPresenter = activityComponent.providePresenterMain();
+			mainPresenter = activityComponent.getMainPresenter();
 			mainPresenter.setView(this);
-			userLoginPresenter = activityComponent.providePresenterUserLogin();
+			userLoginPresenter = activityComponent.getUserLoginPresenter();
 			userLoginPresenter.setView(this);
 	
 			// A zero screen width marks the first start of the process, since it is filled in
@@ -243,7 +244,7 @@ public class MainActivity extends
 		private void showStoreDialog() {
 			storeDialog = new AlertDialog.Builder(activityContext,
 					R.style.CustomDialog).create();
-			// The dialog cannot be dismissed until a store is created. onCreateStoreSuccess
+			// The dialog cannot be dismissed until a store is created. onStoreCreated
 			// dismisses it.
 			storeDialog.setCancelable(false);
 			View dialogView = ((LayoutInflater) activityContext
@@ -270,7 +271,7 @@ public class MainActivity extends
 							@Override
 							public void onClick(View v) {
 								// An empty name only shows a toast. Otherwise the button is made
-								// unclickable until onCreateStoreSuccess or onCreateStoreFailed
+								// unclickable until onStoreCreated or showCreateError
 								// turns it back on, which blocks a double submit.
 								if (storeNameEdit.getText().length() > 0) {
 									createStoreButton.setClickable(false);
@@ -297,8 +298,8 @@ public class MainActivity extends
 	
 		/**
 		 * Only one of these can run at a time, because loginReady is cleared on entry. It is set
-		 * back to true when there is no network, on an exception, and in onRefreshFailed and
-		 * onLoginFailed. The connectivity receiver calls this again on every reconnect, so the
+		 * back to true when there is no network, on an exception, and in showError and
+		 * showLoginError. The connectivity receiver calls this again on every reconnect, so the
 		 * flag is what stops overlapping logins.
 		 */
 		private void reLoginAndGetInfo() {
@@ -332,7 +333,7 @@ public class MainActivity extends
 					return;
 				}
 
-				// If companyId or appId is missing, those are fetched first and onCompanyIdLoaded
+				// If companyId or appId is missing, those are fetched first and onCompanyLoaded
 				// does the login. The login only runs directly when both are already stored.
 				if (AppState.appVersion.equals("")
 						|| AppState.deviceId.equals("")) {
@@ -352,7 +353,7 @@ public class MainActivity extends
 	
 		private void refreshAttendAndMessages() {
 	
-			MessageStatusHelper.refreshSignIfNeeded(activityContext);
+			SignManager.refreshSignIfNeeded(activityContext);
 			updateMenuVisibility();
 		}
 	
@@ -414,11 +415,11 @@ public class MainActivity extends
 								// loaded. A URL that is empty after this shows nothing new.
 								String url = AppState.loginUser.getPortraitURL().replaceAll("\\\\", "");
 								if (!TextUtils.isEmpty(url)) {
-									com.bumptech.glide.b.e(activityContext).a().a(PictureUrlHelper.getFullUrl(url))
-											.b(new n<Bitmap>() {
+									Glide.with(activityContext).asBitmap().load(PictureUrlHelper.getFullUrl(url))
+											.into(new SimpleTarget<Bitmap>() {
 												@Override
-												public void a(@NonNull Bitmap resource,
-												                          @Nullable com.bumptech.glide.t.n.f_2<? super Bitmap> transition) {
+												public void onResourceReady(@NonNull Bitmap resource,
+												                          @Nullable Transition<? super Bitmap> transition) {
 													AppState.avatarBitmap = resource;
 													userPortraitIv.setImageBitmap(resource);
 													leftTouxiangIv.setImageBitmap(AppState.avatarBitmap);
@@ -919,7 +920,7 @@ public class MainActivity extends
 					}
 				}
 	
-				if (!ListViewUtil.isExperienceAccount() &&
+				if (!ListViewUtil.isExperienceZh() &&
 						(tm.getNumber() == 1075
 								&& !AppState.isOnline)) {
 					continue;
@@ -977,7 +978,7 @@ public class MainActivity extends
 			buttongroupll.addView(ll);
 	
 			// 此处调整底部空余部分
-			if ((ListViewUtil.isExperienceAccount() || itemRemain == 0) && itemCount >= 12) {
+			if ((ListViewUtil.isExperienceZh() || itemRemain == 0) && itemCount >= 12) {
 				LinearLayout ll1 = new LinearLayout(this);
 				LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, AppState.scanCount * 220 / 750);
@@ -1035,13 +1036,13 @@ public class MainActivity extends
 			@SuppressLint("RtlHardcoded")
 			@Override
 			public void onClick(View v) {
-				if (ClickUtils.isFastClick()) {
+				if (ClickUtils.isDuplicate()) {
 					return;
 				}
 				dl.closeDrawer(Gravity.LEFT);
 				try {
 	
-					boolean offlineMode = !NetworkUtil.isOnline(activityContext);
+					boolean offlineMode = !NetworkUtil.isNetworkAvailable(activityContext);
 	
 					TubiaoMes tm = (TubiaoMes) ((TextView) v).getTag();
 	
@@ -1129,7 +1130,7 @@ public class MainActivity extends
 	
 			@Override
 			public void onClick(View v) {
-				if (ClickUtils.isFastClick()) {
+				if (ClickUtils.isDuplicate()) {
 					return;
 				}
 				DeviceInfoUtil.resetState(activityContext, 1001);
@@ -1173,7 +1174,7 @@ public class MainActivity extends
 		}
 	
 		private void openStoreVip() {
-			if (ListViewUtil.isExperienceAccount()) {
+			if (ListViewUtil.isExperienceZh()) {
 				//如果是体验账号跳出提示
 				showExperienceDialog();
 				return;
@@ -1190,7 +1191,7 @@ public class MainActivity extends
 		 */
 		private void openReportOrExperience() {
 	
-			if (ListViewUtil.isExperienceAccount()) {
+			if (ListViewUtil.isExperienceZh()) {
 				//如果是体验账号跳出提示
 				showExperienceDialog();
 			} else {
@@ -1217,13 +1218,13 @@ public class MainActivity extends
 		@Override
 		@SuppressLint("RtlHardcoded")
 		public void onClick(View v) {
-			if (ClickUtils.isFastClick()) {
+			if (ClickUtils.isDuplicate()) {
 				return;
 			}
 			switch (v.getId()) {
 				case R.id.usermesll:
 					dl.closeDrawer(Gravity.LEFT);
-					if (ListViewUtil.isExperienceAccount()) {
+					if (ListViewUtil.isExperienceZh()) {
 						showExperienceDialog();
 						return;
 					}
@@ -1238,7 +1239,7 @@ public class MainActivity extends
 					break;
 				case R.id.mynongzill:
 					dl.closeDrawer(Gravity.LEFT);
-					if (ListViewUtil.isExperienceAccount()) {
+					if (ListViewUtil.isExperienceZh()) {
 						showExperienceDialog();
 						return;
 					}
@@ -1247,7 +1248,7 @@ public class MainActivity extends
 					break;
 				case R.id.managerinsiders:
 					dl.closeDrawer(Gravity.LEFT);
-					if (ListViewUtil.isExperienceAccount()) {
+					if (ListViewUtil.isExperienceZh()) {
 						showExperienceDialog();
 						return;
 					}
@@ -1320,7 +1321,7 @@ public class MainActivity extends
 	
 				case R.id.funds_account_ll:
 					dl.closeDrawer(Gravity.LEFT);
-					if (ListViewUtil.isExperienceAccount()) {
+					if (ListViewUtil.isExperienceZh()) {
 						showExperienceDialog();
 						return;
 					}
@@ -1336,15 +1337,13 @@ public class MainActivity extends
 					break;
 	
 				case R.id.more_btn_id:
-					if (ListViewUtil.isExperienceAccount()) {
+					if (ListViewUtil.isExperienceZh()) {
 						//如果是体验账号，打开一键登录
 						openShanyanLogin();
 					} else {
-						l.a.b.b().a(this, () -> {
-							Intent optionsIntent = new Intent(activityContext, OptionsActivity.class);
-							optionsIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-							startActivityForResult(optionsIntent, 9);
-						});
+						Intent optionsIntent = new Intent(activityContext, OptionsActivity.class);
+						optionsIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+						startActivityForResult(optionsIntent, 9);
 					}
 					break;
 				case R.id.msg_iv:
@@ -1378,7 +1377,7 @@ public class MainActivity extends
 					AppState.accountName = user.getUserid() + "";
 					AppState.accountName = user.getToken();
 	
-					MessageSwitchHelper.loadSwitchSettings(activityContext);
+					SwitchSettingsHelper.loadSwitchSettings(activityContext);
 	
 				}
 			} catch (Exception e) {
@@ -1430,7 +1429,7 @@ public class MainActivity extends
 				@Override
 				public void onSuccess(String resultStr) {
 					try {
-						AttendInfoTwoBean bean = JsonUtils.fromJson(resultStr, AttendInfoTwoBean.class);
+						AttendInfoTwoBean bean = JsonUtils.fromJson2(resultStr, AttendInfoTwoBean.class);
 	
 						if (bean != null) {
 							// A popup appears only with errorCode 200, a streak above zero, and no
@@ -1460,7 +1459,7 @@ public class MainActivity extends
 		}
 	
 		@Override
-		public void loginSuccess() {
+		public void onLoginSuccess() {
 			refreshPortrait();
 			refreshLeftDrawer();
 			refreshActionBarTitle();
@@ -1470,20 +1469,25 @@ public class MainActivity extends
 		}
 	
 		@Override
+		public void showVipStatusError(String msg) {
+			ToastUtil.showToast(activityContext, msg);
+		}
+
+		@Override
 		public void onVipStatusLoaded() {
 			updateVipVisibility();
 	
 		}
 	
 		@Override
-		public void onCompanyIdLoaded() {
+		public void onCompanyLoaded() {
 			if (hasStoredLogin) {
 				userLoginPresenter.onRequestLogin(true);
 			}
 		}
 	
 		@Override
-		public void onRefreshFailed(String msg) {
+		public void showError(String msg) {
 			ToastUtil.showToast(activityContext, "刷新失败");
 			loginReady = true;
 		}
@@ -1624,7 +1628,7 @@ public class MainActivity extends
 			setupMiniBanner();
 			updateVipVisibility();
 	
-			if (ListViewUtil.isExperienceAccount()) {
+			if (ListViewUtil.isExperienceZh()) {
 				//如果是体验账号，显示登录按钮
 				mMoreButton.setBackgroundResource(R.drawable.point_login_icon);
 				experienceAccountTipTv.setVisibility(View.VISIBLE);
@@ -1731,15 +1735,15 @@ public class MainActivity extends
 					// A URL ending in ".gif" loads as an animation. Otherwise the image is loaded
 					// as a plain picture, and red_paper is shown while it loads or if it fails.
 					if (AppState.attendInfo.getIconImageUrl().endsWith(".gif")) {
-						((l_2) com.bumptech.glide.b.e(activityContext).e()
-								.a(AppState.attendInfo.getIconImageUrl())
-								.e(R.drawable.red_paper))
-								.a(redPacketIv);
+						Glide.with(activityContext).asGif()
+								.load(AppState.attendInfo.getIconImageUrl())
+								.placeholder(R.drawable.red_paper).error(R.drawable.red_paper)
+								.into(redPacketIv);
 					} else {
-						((l_2) com.bumptech.glide.b.e(activityContext).a(AppState
+						Glide.with(activityContext).load(AppState
 								.attendInfo.getImageUrl())
-								.e(R.drawable.red_paper))
-								.a(redPacketIv);
+								.placeholder(R.drawable.red_paper).error(R.drawable.red_paper)
+								.into(redPacketIv);
 					}
 				}
 			}
@@ -2030,7 +2034,7 @@ public class MainActivity extends
 		};
 	
 		@Override
-		public void onLoginFailed(String msg) {
+		public void showLoginError(String msg) {
 			ToastUtil.showToast(activityContext, msg);
 			loginReady = true;
 		}
@@ -2082,7 +2086,7 @@ public class MainActivity extends
 		}
 	
 		@Override
-		public void onCreateStoreFailed(String mes) {
+		public void showCreateError(String mes) {
 			dismissLoading();
 			createStoreButton.setClickable(true);
 			if (!TextUtils.isEmpty(mes) && !mes.equals(ToastUtil.defaultMessage)) {
@@ -2094,7 +2098,7 @@ public class MainActivity extends
 		}
 	
 		@Override
-		public void onCreateStoreSuccess() {
+		public void onStoreCreated() {
 			dismissLoading();
 			createStoreButton.setClickable(true);
 	
@@ -2209,7 +2213,7 @@ public class MainActivity extends
 		private Animation redPacketRotateAnim;
 		private Handler mainHandler;
 
-		private com.zhangke.websocket.k_2 webSocketManager;
+		private com.zhangke.websocket.WebSocketManager webSocketManager;
 
 		private long lastBackPressTime = 0;
 	

@@ -26,7 +26,7 @@ import com.example.kingnew.common.ViewPagerHelper;
 import com.example.torravel.javabean.ShanyanInfoBean;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.model.Constants;
-import com.example.kingnew.user.aboutuser.ShanyanLoginHelper;
+import com.example.torravel.user.aboutuser.ShanyanLoginHelper;
 import com.example.kingnew.user.aboutuser.UserLoginActivity;
 
 public class GuideActivity440 extends BaseActivity {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.example.kingnew.R;
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.number.StringUtils;
 import com.example.kingnew.myview.RoundCornerTransform;
@@ -101,7 +101,7 @@ public class GoodsImportAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position, final GoodsItemBean goodsItemBean) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, final GoodsItemBean goodsItemBean) {
         if (holder instanceof GoodsImportViewHolder) {
             GoodsImportViewHolder itemViewHolder = (GoodsImportViewHolder) holder;
             StringBuilder builder = null;

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.AllStockBean;
 import com.example.torravel.javabean.GoodsInStockDeatailBean;
@@ -41,7 +41,7 @@ public class GoodsInStockDeatailAdapter extends BaseRecyclerAdapter<GoodsInStock
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, final GoodsInStockDeatailBean itemdata) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, final GoodsInStockDeatailBean itemdata) {
 
         MyViewHolder mHolder = (MyViewHolder) holder;
 

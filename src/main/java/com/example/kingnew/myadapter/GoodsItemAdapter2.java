@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.example.kingnew.R;
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.kingnew.basis.goodsitem.GoodsitemMessageActivity;
 import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.WeakActivityAsyncTask;
@@ -114,7 +114,7 @@ public class GoodsItemAdapter2 extends BaseRecyclerAdapter<GoodsItemBean> {
                 }
                 if (!TextUtils.isEmpty(url)) {
                     Glide.with(context)
-                            .a(PictureUtils.buildImageUrl(url))
+                            .a(PictureUtils.buildAppFilePath(url))
                             .e(R.drawable.no_goodimage)
                             .a(
                                     new com.bumptech.glide.load.q.d.l_2(),

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.kingnew.R;
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.DecimalUtil;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.number.StringUtils;

@@ -17,7 +17,7 @@ import com.example.kingnew.R;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.PackRecycleGoodsBean;
-import com.example.kingnew.packagingrecycle.recyle.PackRecycleUtil;
+import com.example.torravel.packagingrecycle.recyle.PackRecycleUtil;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.CustomerListBean;
 import com.example.torravel.javabean.CustomerSimpleBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.other.message.MessageSendActivity;
+import com.example.torravel.other.message.MessageSendActivity;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
@@ -56,7 +56,7 @@ public class ArrearsCustomerHelper {
                 // Double.parseDouble, so a non-numeric account throws NumberFormatException out of
                 // this method.
                 if (bean.getStatus() == 1 &&
-                        !ListViewUtil.isEmpty(screenName) &&
+                        !ListViewUtil.containsLsOrAm(screenName) &&
                         Double.parseDouble(bean.getAccount()) > debtValue &&
                         StringUtils.isPhoneNumber(screenName)) {
                     customerSimpleBeanList.add(new CustomerSimpleBean(

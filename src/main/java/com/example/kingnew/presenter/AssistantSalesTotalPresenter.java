@@ -12,7 +12,7 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.javabean.AssistantGoodsOutInfoBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterAssistantSalesTotal;
-import com.example.kingnew.ui.AssistantSalesTotalView;
+import com.example.kingnew.view.AssistantSalesTotalView;
 
 import java.util.Map;
 

@@ -18,11 +18,11 @@ import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.model.CardMessage;
 import com.example.torravel.model.Constants;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.other.message.SignManager;
-import com.example.kingnew.other.message.SwitchSettingsHelper;
+import com.example.torravel.other.message.SignManager;
+import com.example.torravel.other.message.SwitchSettingsHelper;
 import com.example.kingnew.present.PresenterCreateNewUser;
 import com.example.kingnew.service.LoginService;
-import com.example.kingnew.user.about.IntegralSync;
+import com.example.torravel.user.about.IntegralSync;
 import com.example.kingnew.view.CreateUserView;
 
 import java.util.ArrayList;

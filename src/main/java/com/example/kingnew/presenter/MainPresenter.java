@@ -19,7 +19,7 @@ import com.example.torravel.javabean.CreateNewStoreBean;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.localdb.UnreadMsgHelper;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.other.message.SignManager;
+import com.example.torravel.other.message.SignManager;
 import com.example.kingnew.present.PresenterMain;
 import com.example.kingnew.view.MainView;
 

@@ -21,7 +21,7 @@ import com.example.torravel.javabean.CreateNewStoreBean;
 import com.example.torravel.javabean.UserLoginBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterMyStore;
-import com.example.kingnew.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.CommonDialog;
 import com.example.kingnew.view.MyStoreView;
 import com.google.gson.reflect.TypeToken;
 

@@ -16,7 +16,7 @@ import com.example.torravel.javabean.WeiXinPayInfoBean;
 import com.example.torravel.model.Constants;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterMyStoreVip;
-import com.example.kingnew.ui.MyStoreVipView;
+import com.example.kingnew.view.MyStoreVipView;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;

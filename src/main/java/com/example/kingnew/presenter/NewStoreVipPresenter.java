@@ -12,7 +12,7 @@ import com.example.torravel.http.ApiClient;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterNewStoreVip;
-import com.example.kingnew.ui.NewStoreVipView;
+import com.example.kingnew.view.NewStoreVipView;
 
 import java.util.HashMap;
 import java.util.Map;

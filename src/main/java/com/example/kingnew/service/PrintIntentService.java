@@ -8,7 +8,7 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.example.kingnew.DaggerApplication;
+import com.example.torravel.DaggerApplication;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;

@@ -33,7 +33,7 @@ public class ShoppingCartAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int positionInList, final Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int positionInList, final Object item) {
         ShoppingCartViewHolder viewHolder = (ShoppingCartViewHolder) holder;
         // The divider is reset to visible on every bind because recycled holders may still have it
         // hidden from an earlier last row.
@@ -52,10 +52,10 @@ public class ShoppingCartAdapter extends BaseRecyclerAdapter {
             viewHolder.goodsUnit2Tv.setVisibility(View.VISIBLE);
             SelectedGoodsItemBean goods = (SelectedGoodsItemBean) item;
             goodsName = goods.getGoodsName();//货品名称
-            goodsNumber = GoodsItemUtils.formatQuantity(goods.getPackingQuantity(), goods.getAccessoryUnit(),
+            goodsNumber = GoodsItemUtils.buildPriceDetailText(goods.getPackingQuantity(), goods.getAccessoryUnit(),
                     goods.getPrice(), goods.getQuantity(), goods.getPrimaryUnit(), goods.getBulkUnit(), goods.getBagSale());//货品数量
             //规格第2行规则描述
-            if (GoodsItemUtils.isSingleUnit(goods.getPackingQuantity(), goods.getAccessoryUnit())) {
+            if (GoodsItemUtils.anyEmpty(goods.getPackingQuantity(), goods.getAccessoryUnit())) {
                 if (TextUtils.isEmpty(goods.getPrimaryUnit())) {
                     goodsRule2 = new StringBuffer().append("(型号未填写)");
                 } else {

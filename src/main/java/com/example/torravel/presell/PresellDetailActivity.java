@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.JsonUtils;
@@ -38,7 +38,8 @@ import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.model.MessageCollectUtil;
 import com.example.torravel.myadapter.GoodsOutListAdapter3;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.service.PrintIntentService;
+import com.example.kingnew.service.PrintIntentService;
+import com.example.kingnew.presell.PresellActivity;
 import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.torravel.user.print.PrintConnectionActivity;
 import com.example.torravel.util.dialog.CommonDialog;
@@ -563,7 +564,7 @@ public class PresellDetailActivity extends BaseActivity {
             GoodsOutListAdapter3 adapter = new GoodsOutListAdapter3(activityContext, goodsItems);
             goodsitemlistview.setAdapter(adapter);
             // The list sits inside a ScrollView, so its height is fixed to fit all rows.
-            ListViewUtil.fixListViewHeight(goodsitemlistview);
+            ListViewUtil.setListViewHeightByChildren(goodsitemlistview);
             goodsitemselect.setText("(" + goodsItems.size() + " )");
 
             customeruser.setText(item.getCustomerName());
@@ -639,7 +640,7 @@ public class PresellDetailActivity extends BaseActivity {
 
             printBuilder.addText("客户信息", true);
             // The phone number is printed beside the name only when a screen name exists.
-            if (ListViewUtil.isEmpty(item.getScreenName()))
+            if (ListViewUtil.containsLsOrAm(item.getScreenName()))
                 printBuilder.addTextLine("客户名:" + item.getCustomerName());
             else printBuilder.addRow("客户名:" + item.getCustomerName(), "手机号:" + item.getScreenName());
             printBuilder.addTextLine("地址:" + item.getAddress());

@@ -1,5 +1,7 @@
 package com.example.kingnew.basis.customer;
 
+import com.example.torravel.basis.customer.CustomerTongXunListActivity;
+import com.example.torravel.basis.customer.PlantCropListActivity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -42,7 +44,7 @@ import app.utils.SimpleTextWatcher;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.kingnew.basis.goodsitem.GoodsImageActivity;
-import com.example.kingnew.callback.IdentifyCallback;
+import com.example.torravel.service.IdentifyCallback;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.JsonUtils;
@@ -64,17 +66,17 @@ import com.example.torravel.javabean.IdentityInfo;
 import com.example.torravel.javabean.PlantCropBean;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.myadapter.BillTypeAdapter;
-import com.example.kingnew.myadapter.CompanyChooseAdapter;
-import com.example.kingnew.myview.ClearableEditText;
-import com.example.kingnew.myview.CustomToggleButton;
+import com.example.torravel.myadapter.CompanyChooseAdapter;
+import com.example.torravel.myview.ClearableEditText;
+import com.example.torravel.myview.CustomToggleButton;
 import com.example.kingnew.myview.IdCardChecker;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.other.cha.CompanySearchPresenter;
 import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.http.ApiClient;
-import com.example.kingnew.util.dialog.CommonDialog;
-import com.example.kingnew.util.dialog.ImmersiveCommonDialog;
+import com.example.torravel.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.ImmersiveCommonDialog;
 import com.example.torravel.util.picture.PhotoSelect;
 import com.example.torravel.util.picture.PictureUtils;
 import com.example.torravel.util.timearea.CitySelect;
@@ -551,7 +553,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         showLoading();
         commitIdentifyTv.setText("正在认证");
         commitIdentifyTv.setEnabled(false);
-        CustomerApi.CustomerService.identifyIdCard(idCardNumEt.getText().toString(), userNameTv.getText().toString(), AppState.regionName, new CommonOkhttpReqListener() {
+        CustomerApi.printApi.jdwxIdCardScan(idCardNumEt.getText().toString(), userNameTv.getText().toString(), AppState.regionName, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -667,7 +669,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
 
     private void loadRemainingCount() {
         loadingCount = true;
-        CustomerApi.CustomerService.getIdentifyCount(AppState.regionName, new CommonOkhttpReqListener() {
+        CustomerApi.printApi.getUnusedTimes(AppState.regionName, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -839,7 +841,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     customerType = bean.getIsCompany();
                     userId = bean.getUserId() + "";
                     userNameTv.setText(bean.getStoreUserName());
-                    if (!ListViewUtil.isEmpty(bean.getScreenName())) {
+                    if (!ListViewUtil.containsLsOrAm(bean.getScreenName())) {
                         telphoneTv.setText(bean.getScreenName());
                     } else {
                         telphoneTv.setText("");
@@ -865,7 +867,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     portraitImgId = bean.getPortraitImgId() + "";
                     portraitUrl = bean.getPortraitImgURL();
                     if (!TextUtils.isEmpty(portraitUrl)) {
-                        com.bumptech.glide.b.e(activityContext).a(PictureUtils.buildAppFilePath(portraitUrl)).f().a(new com.bumptech.glide.load.n[]{new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activityContext, cornerRadius)}).e(R.drawable.im_customer_default).a(customerImageIv);
+                        com.bumptech.glide.Glide.with(activityContext).load(PictureUtils.buildAppFilePath(portraitUrl)).dontAnimate().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, cornerRadius)}).placeholder(R.drawable.im_customer_default).into(customerImageIv);
                     }
                     cropList = bean.getCrops();
                     updateCropText();
@@ -1055,7 +1057,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
             break;
             case REQUEST_CONTACT: {
                 userNameTv.setText(intent.getExtras().getString("username"));
-                if (!ListViewUtil.isEmpty(intent.getExtras().getString("telphone"))) {
+                if (!ListViewUtil.containsLsOrAm(intent.getExtras().getString("telphone"))) {
                     telphoneTv.setText(intent.getExtras().getString("telphone"));
                 } else {
                     telphoneTv.setText("");
@@ -1825,7 +1827,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
     }
 
     private void uploadIdentifyImage(File file) {
-        CustomerApi.CustomerService.identifyByImage(AppState.regionName, file, new IdentifyCallback() {
+        CustomerApi.printApi.uploadIdCardImage(AppState.regionName, file, new IdentifyCallback() {
             @Override
             public void onSuccess(GetIdentifyBean bean) {
                 identityInfo = bean.getData();

@@ -1,5 +1,6 @@
 package com.example.kingnew.basis.customer;
 
+import com.example.torravel.basis.customer.CustomerGoodsoutCountActivity;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -28,16 +29,16 @@ import butterknife.ButterKnife;
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.example.kingnew.R;
-import com.example.kingnew.base.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.exception.ApiException;
-import com.example.kingnew.goodsout.order.GoodsoutmessageActivity;
-import com.example.kingnew.goodsout.orderreturn.GoodsoutorderreturnmesActivity;
+import com.example.torravel.goodsout.order.GoodsoutmessageActivity;
+import com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnmesActivity;
 import com.example.torravel.javabean.BillTypeBean;
 import com.example.torravel.javabean.CollecDetailBean;
 import com.example.torravel.javabean.StoreMemberBean;
 import com.example.kingnew.myadapter.BillTypeAdapter;
-import com.example.kingnew.myadapter.CollectionDetailAdapter;
-import com.example.kingnew.myview.DateSelecter;
+import com.example.torravel.myadapter.CollectionDetailAdapter;
+import com.example.torravel.myview.DateSelecter;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.common.DialogUtil;
@@ -47,7 +48,7 @@ import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.kingnew.user.assistant.InsiderManager;
-import com.example.kingnew.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.torravel.util.refresh.LoadMoreScrollListener;
 import com.example.torravel.util.timearea.DataTimeSelect;

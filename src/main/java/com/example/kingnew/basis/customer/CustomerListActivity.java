@@ -1,5 +1,9 @@
 package com.example.kingnew.basis.customer;
 
+import com.example.torravel.basis.customer.CustomerPlantCropSelectActivity;
+import com.example.torravel.basis.customer.CustomerReturnaccountAddActivity;
+import com.example.torravel.basis.customer.OfflineCustomerSync;
+import com.example.torravel.basis.customer.PointsManageActivity;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -35,35 +39,34 @@ import butterknife.OnClick;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ListViewUtil;
 import com.example.torravel.common.ShanghaiChecker;
 import com.example.torravel.common.TokenHelper;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.enums.VipHelper;
 import com.example.torravel.exception.ApiException;
-import com.example.kingnew.http.api.CustomerService;
-import com.example.kingnew.http.api.FriendStateApi;
+import com.example.torravel.api2.CustomerApi;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.number.StringUtils;
 import com.example.kingnew.idcard.view.IdentifyChargeActivity;
 import com.example.torravel.javabean.CustomerListBean;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.model.MessageCollectUtil;
 import com.example.kingnew.myadapter.CustomerListAdapter;
 import com.example.kingnew.myview.ArrearsCustomerHelper;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.myview.SwipeMenuLayout;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.presenter.CustomerListPresenter;
 import com.example.kingnew.present.PresenterCustomerList;
-import com.example.kingnew.viewinterface.CustomerListView;
+import com.example.kingnew.view.CustomerListView;
 import com.example.kingnew.user.aboutuser.CreateNewUserActivityStep1;
 import com.example.kingnew.user.store.MyStoreSelectActivity;
-import com.example.kingnew.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.IdentifyDialogFragment;
-import com.example.kingnew.util.dialog.ImmersiveCommonDialog;
+import com.example.torravel.util.dialog.ImmersiveCommonDialog;
 import com.example.torravel.util.qrcode.ScanActivity;
 import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.torravel.util.refresh.LoadMoreScrollListener;
@@ -224,7 +227,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
             return;
         }
 
-        FriendStateApi.queryCustomerByCode(content, new CommonOkhttpReqListener() {
+        CustomerApi.warehouseApi.queryCustomerByCode(content, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 dismissLoading();
@@ -409,7 +412,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     private void importCustomersFromStore() {
         // Trial accounts are blocked first. Then AppState.isLocationReady is required, and the
         // store picker opens only for VipHelper.OPEN; other VIP levels get the VIP status dialog.
-        if (ListViewUtil.isExperience()) {
+        if (ListViewUtil.isExperienceZh()) {
             showExperienceDialog();
             return;
         }
@@ -869,7 +872,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
 
     @Override
     public void onIdentifySuccess() {
-        CustomerService.getIdentifyNum(AppState.regionName, new CommonOkhttpReqListener() {
+        CustomerApi.printApi.getUnusedTimes(AppState.regionName, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 showToast(ToastUtil.defaultMessage);
@@ -1104,10 +1107,10 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
         intent.putExtra("customerId", item.getCustomerId());
         intent.putExtra("customeraccount", item.getAccount());
         intent.putExtra("customermessage", JsonUtils.toJson2(item));
-        intent.putExtra("accountText", ListViewUtil.formatAccount(item.getAccount()));
-        intent.putExtra("isScatteredCustomer", ListViewUtil.isScatteredCustomer(item.getScreenName()));
+        intent.putExtra("accountText", ListViewUtil.formatBalance(item.getAccount()));
+        intent.putExtra("isScatteredCustomer", ListViewUtil.containsLsOrAm(item.getScreenName()));
         intent.putExtra("isEnabled", item.getStatus());
-        if (ListViewUtil.isPhoneNumber(item.getScreenName())) {
+        if (!ListViewUtil.containsLsOrAm(item.getScreenName())) {
             intent.putExtra("isphone", true);
         } else {
             intent.putExtra("isphone", false);

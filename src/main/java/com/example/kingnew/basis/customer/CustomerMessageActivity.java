@@ -45,16 +45,16 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.javabean.CustomerMessageBean;
 import com.example.torravel.javabean.CustomerSimpleBean;
 import com.example.torravel.javabean.PlantCropBean;
-import com.example.kingnew.myview.CustomToggleButton;
+import com.example.torravel.myview.CustomToggleButton;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.other.message.MessageChargeActivity;
-import com.example.kingnew.other.message.MessageSendActivity;
-import com.example.kingnew.other.message.SmsHelper;
+import com.example.torravel.other.message.MessageSendActivity;
+import com.example.torravel.other.message.SmsHelper;
 import com.example.kingnew.present.PresenterCustomerMessage;
 import com.example.kingnew.presenter.CustomerMessagePresenter;
 import com.example.kingnew.view.CustomerMessageView;
-import com.example.kingnew.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.picture.PictureUtils;
 import com.example.torravel.util.timearea.DateFormats;
 
@@ -458,7 +458,7 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
                 usernameTv.setText("零散客户");
             } else {
                 usernameTv.setText(customerBean.getStoreUserName());
-                if (ListViewUtil.isEmpty(customerBean.getScreenName())) {
+                if (ListViewUtil.containsLsOrAm(customerBean.getScreenName())) {
                     telphone.setText("");
                 } else {
                     telphone.setText(customerBean.getScreenName());
@@ -484,8 +484,8 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
                 if (!TextUtils.isEmpty(customerBean.getPortraitImgURL())) {
                     Glide.with(activityContext)
                             .load(PictureUtils.buildAppFilePath(customerBean.getPortraitImgURL()))
-                            .e(R.drawable.im_customer_default)
-                            .a(new Transformation[]{new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activityContext, roundCornerDp)})
+                            .placeholder(R.drawable.im_customer_default)
+                            .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, roundCornerDp)})
                             .into(customerImageIv);
                 } else {
                     // With no portrait, the image row is hidden and the divider is shown in its

@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
-import com.example.kingnew.DaggerApplication;
+import com.example.torravel.DaggerApplication;
 import com.example.kingnew.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ListUtils;
@@ -25,11 +25,11 @@ import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.CustomerListBean;
-import com.example.kingnew.myadapter.CustomerImportAdapter;
+import com.example.torravel.myadapter.CustomerImportAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterCustomerList;
 import com.example.kingnew.presenter.CustomerListPresenter;
-import com.example.kingnew.views.CustomerListView;
+import com.example.kingnew.view.CustomerListView;
 import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.torravel.util.refresh.LoadMoreScrollListener;
 

@@ -1,5 +1,7 @@
 package com.example.kingnew.basis.goodsitem;
 
+import com.example.torravel.basis.goodsitem.GoodsCategoryHelper;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -41,8 +43,9 @@ import androidx.annotation.Nullable;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.example.torravel.basis.goodsitem.PublicGoodsSelcetActivity;
 import com.example.kingnew.BaseActivity;
-import com.example.kingnew.DaggerApplication;
+import com.example.torravel.DaggerApplication;
 import com.example.kingnew.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.DialogUtil;
@@ -63,13 +66,13 @@ import com.example.torravel.javabean.SecondCategories;
 import com.example.torravel.javabean.ThridCategories;
 import com.example.torravel.model.Constants;
 import com.example.kingnew.myadapter.EditableDropDownAdapter;
-import com.example.kingnew.myview.ClearableEditText;
-import com.example.kingnew.myview.CustomToggleButton;
+import com.example.torravel.myview.ClearableEditText;
+import com.example.torravel.myview.CustomToggleButton;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.network.apiInterface.goodsItemHanderCallBack;
+import com.example.torravel.network.apiInterface.goodsItemHanderCallBack;
 import com.example.kingnew.user.videoweb.WebViewActivity;
-import com.example.kingnew.util.dialog.CommonDialog;
-import com.example.kingnew.util.dialog.ImmersiveCommonDialog;
+import com.example.torravel.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.ImmersiveCommonDialog;
 import com.example.torravel.util.picture.PhotoSelect;
 import com.example.torravel.util.picture.PictureUtils;
 import com.example.torravel.util.qrcode.ScanActivity;
@@ -2278,9 +2281,9 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             String imageUrl = PictureUtils.buildAppFilePath(url);
             // Keeps the loaded picture and its JPEG bytes, so an unchanged image can be shown in
             // the viewer and re-uploaded on save.
-            com.bumptech.glide.t.m.n<Bitmap> target = new com.bumptech.glide.t.m.n<Bitmap>(width, height) {
+            com.bumptech.glide.request.target.SimpleTarget<Bitmap> target = new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(width, height) {
                 @Override
-                public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.t.n.f_2<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     resource.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     byte[] bytes = bos.toByteArray();
@@ -2305,12 +2308,12 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                 }
             };
 
-            ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b.e(activityContext)
-                    .a()
-                    .a(imageUrl)
-                    .b(true))
-                    .b())
-                    .b(target);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activityContext)
+                    .asBitmap()
+                    .load(imageUrl)
+                    .skipMemoryCache(true))
+                    .centerCrop())
+                    .into(target);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.example.kingnew.basis.goodsitem;
 
+import com.example.torravel.basis.goodsitem.GoodsImportFromHQActivity;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -46,15 +47,15 @@ import com.example.torravel.enums.VipHelper;
 import com.example.torravel.javabean.ChainCompanyBean;
 import com.example.torravel.model.Constants;
 import com.example.kingnew.myadapter.GoodsItemAdapter2;
-import com.example.kingnew.myview.CustomSearchEditTextNew;
+import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.kingnew.present.PresenterGoodsList;
 import com.example.kingnew.presenter.PresenterGoodsListImpl;
 import com.example.kingnew.view.GoodsListView;
 import com.example.kingnew.user.aboutuser.CreateNewUserActivityStep1;
 import com.example.kingnew.user.store.MyStoreSelectActivity;
-import com.example.kingnew.util.dialog.CommonDialog;
-import com.example.kingnew.util.dialog.GoodsListSelectStoreDialog;
-import com.example.kingnew.util.dialog.ImmersiveCommonDialog;
+import com.example.torravel.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.GoodsListSelectStoreDialog;
+import com.example.torravel.util.dialog.ImmersiveCommonDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -414,7 +415,7 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
 
         // Trial accounts are sent to registration and users without permission get a message. Only
         // authorized users reach the store selector.
-        if (ListViewUtil.isTrialAccount()) {
+        if (ListViewUtil.isExperienceZh()) {
             showTrialDialog();
         } else if(!AppState.isAuthorized){
             ToastUtil.showToast(activityContext, "没有权限，请联系店主");
@@ -424,7 +425,7 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
     }
 
     private void importGoodsFromStore() {
-        if(ListViewUtil.isTrialAccount()) {
+        if(ListViewUtil.isExperienceZh()) {
             showTrialDialog();
         }else if(!AppState.isAuthorized){
             ToastUtil.showToast(activityContext, "没有权限，请联系店主");

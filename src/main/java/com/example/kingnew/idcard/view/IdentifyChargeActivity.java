@@ -30,14 +30,14 @@ import com.example.torravel.javabean.WalletAmountBean;
 import com.example.torravel.javabean.WalletChargeBean;
 import com.example.torravel.localdb.AppLinkOpener;
 import com.example.torravel.model.MessageCollectUtil;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterMessageCharge;
 import com.example.kingnew.presenter.MessageChargePresenter;
 import com.example.kingnew.view.MessageChargeView;
-import com.example.kingnew.user.MultiStoreLoginChecker;
+import com.example.torravel.user.MultiStoreLoginChecker;
 import com.google.gson.Gson;
 
 import java.math.BigDecimal;
@@ -198,7 +198,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
      * 获取识别单价和VIP赠送比例
      */
     private void loadVipInfo() {
-        CustomerApi.CustomerService.getIdentifyPriceInfo(new CommonOkhttpReqListener() {
+        CustomerApi.printApi.getIdCardScanOrderParams(new CommonOkhttpReqListener() {
             @Override
             public void onError(String message) {
                 showToast(ToastUtil.defaultErrorMessage);
@@ -306,7 +306,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
             public void onClick(View v) {
                 // isFastClick drops repeated taps so one confirmation sends only one password
                 // check.
-                if (ClickUtils.isFastClick()) return;
+                if (ClickUtils.isDuplicate()) return;
                 String value = text.getText().toString();
                 MultiStoreLoginChecker.checkMultiStoreLogin(activityContext, value, new MultiStoreLoginChecker.LoginCallback() {
                     @Override
@@ -344,7 +344,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
         try {
             // The server receives both the amount and the count. The subtotal is sent as a double,
             // so it loses BigDecimal exactness.
-            CustomerApi.CustomerService.chargeIdentifyByWallet(AppState.sessionCookie, AppState.regionName, Double.valueOf(subtotal.doubleValue()), Integer.valueOf(chargeCount), new CommonOkhttpReqListener() {
+            CustomerApi.printApi.addIdCardScanOrderByWallet(AppState.sessionCookie, AppState.regionName, Double.valueOf(subtotal.doubleValue()), Integer.valueOf(chargeCount), new CommonOkhttpReqListener() {
 
                 @Override
                 public void onError(String message) {

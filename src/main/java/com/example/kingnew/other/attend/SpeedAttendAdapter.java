@@ -36,13 +36,13 @@ public class SpeedAttendAdapter extends BaseRecyclerAdapter<SpeedRankInfoBean.Sp
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, SpeedRankInfoBean.SpeedRankBean.RankListBean item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, SpeedRankInfoBean.SpeedRankBean.RankListBean item) {
         if (holder instanceof MyViewHolder) {
             MyViewHolder _holder = (MyViewHolder) holder;
             _holder.userNameTv.setText(item.getName());
             _holder.betterRankTv.setText(item.getRank());
             _holder.attendTimeTv.setText(item.getAttendTime());
-            ImageLoader.loadImageWithTransform(context, PictureUtils.getImageUrl(item.getPicUrl()), R.drawable.touxiang_default, _holder.portraitIv);
+            ImageLoader.loadImageWithTransform(context, PictureUtils.buildAppFilePath(item.getPicUrl()), R.drawable.touxiang_default, _holder.portraitIv);
 
             // the first three ranks get a colored rank text and a medal mask
             if (position < 3) {

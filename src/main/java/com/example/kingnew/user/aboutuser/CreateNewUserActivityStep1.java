@@ -26,7 +26,7 @@ import com.example.kingnew.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.model.Constants;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.present.PresenterCreateNewUser;
 import com.example.kingnew.present.PresenterUserLogin;
 import com.example.kingnew.view.CreateUserView;
@@ -166,9 +166,9 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
     }
 
     private void initData() {
-        presenterLogin = activityComponent.userLoginPresenter();
+        presenterLogin = activityComponent.getUserLoginPresenter();
         presenterLogin.setView(this);
-        presenterCreateNewUser = activityComponent.createNewUserPresenter();
+        presenterCreateNewUser = activityComponent.getCreateNewUserPresenter();
         presenterCreateNewUser.setView(this);
         fromGuide = getIntent().getBooleanExtra("fromGuide", false);
         fromMain = getIntent().getBooleanExtra("fromMain", false);

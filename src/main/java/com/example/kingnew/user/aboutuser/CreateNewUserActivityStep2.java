@@ -27,7 +27,7 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.model.Constants;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.present.PresenterCreateNewUser;
 import com.example.kingnew.present.PresenterSetPsd;
 import com.example.kingnew.presenter.SetPsdPresenter;
@@ -125,7 +125,7 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
      * 更新UI前的数据准备（数据初始化）
      */
     private void initData() {
-        createUserPresenter = activityComponent.presenterCreateNewUser();
+        createUserPresenter = activityComponent.getCreateNewUserPresenter();
         createUserPresenter.setView(this);
         setPsdPresenter = new SetPsdPresenter(this);
         setPsdPresenter.setView(this);

@@ -20,7 +20,7 @@ import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.localdb.LocalDataManager;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterCreateNewUser;
 import com.example.kingnew.view.CreateUserView;
@@ -274,7 +274,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
     };
 
     private void initViews() {
-        presenter20 = activityComponent.presenterCreateNewUser();
+        presenter20 = activityComponent.getCreateNewUserPresenter();
         presenter20.setView(this);
         // Text codes can be re-requested after 30 s, voice calls after 60 s, ticking each second.
         verifyCodeTimer = new VerifyCodeTimer(30000, 1000);

@@ -26,8 +26,8 @@ import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.common.number.TextViewUtil;
 import com.example.kingnew.myview.CircleImageView;
 import com.example.kingnew.user.store.MyStoreConactActivity;
-import com.example.kingnew.user.store.MyStoreNameActivity;
-import com.example.kingnew.user.store.MyStorePlaceActivity;
+import com.example.torravel.user.store.MyStoreNameActivity;
+import com.example.torravel.user.store.MyStorePlaceActivity;
 import com.example.torravel.util.picture.PhotoSelect;
 import com.example.torravel.util.picture.PictureUtils;
 

@@ -26,7 +26,7 @@ import com.example.kingnew.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.present.PresenterCreateNewUser;
 import com.example.kingnew.present.PresenterResetPassword;
 import com.example.kingnew.present.PresenterUserLogin;
@@ -161,13 +161,13 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
 
         // The login presenter is needed here for the company-id request as well as the final
         // automatic login.
-        userLoginPresenter = activityComponent.presenterUserLogin();
+        userLoginPresenter = activityComponent.getUserLoginPresenter();
         userLoginPresenter.setView(this);
 
-        resetPasswordPresenter = activityComponent.presenterResetPassword();
+        resetPasswordPresenter = activityComponent.getResetPasswordPresenter();
         resetPasswordPresenter.setView(this);
 
-        createUserPresenter = activityComponent.presenterCreateNewUser();
+        createUserPresenter = activityComponent.getCreateNewUserPresenter();
         createUserPresenter.setView(this);
     }
 

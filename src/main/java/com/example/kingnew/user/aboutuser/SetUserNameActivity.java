@@ -14,7 +14,7 @@ import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.myview.LoadingDialog2;
 import com.example.kingnew.present.PresenterSetUserName;
 import com.example.kingnew.view.SetUserNameView;
@@ -88,7 +88,7 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
             nameEt.setSelection(AppState.inviteCode.length());
         }
 
-        namePresenter = activityComponent.presenterSetUserName();
+        namePresenter = activityComponent.getSetUserNamePresenter();
         namePresenter.setView(this);
     }
 

@@ -18,7 +18,7 @@ import com.example.kingnew.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.present.PresenterCreateNewUser;
 import com.example.kingnew.present.PresenterSetPsd;
 import com.example.kingnew.presenter.SetPsdPresenter;
@@ -60,7 +60,7 @@ public class SetUserPasswordActivity extends BaseActivity implements View.OnClic
      * Must run after ButterKnife.bind in onCreate, because it touches the bound views.
      */
     private void initViews() {
-        presenterCreateNewUser = activityComponent.presenterCreateNewUser();
+        presenterCreateNewUser = activityComponent.getCreateNewUserPresenter();
         presenterCreateNewUser.setView(this);
         presenterSetPsd=new SetPsdPresenter(this);
         presenterSetPsd.setView(this);

@@ -39,7 +39,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.kingnew.BaseActivity;
-import com.example.kingnew.DaggerApplication;
+import com.example.torravel.DaggerApplication;
 import com.example.kingnew.MainActivity;
 import com.example.kingnew.R;
 import com.example.torravel.common.AppState;
@@ -50,8 +50,8 @@ import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.javabean.ShanyanInfoBean;
 import com.example.torravel.model.Constants;
-import com.example.kingnew.myview.ClearableEditText;
-import com.example.kingnew.myview.ClearableEditTextToLogin;
+import com.example.torravel.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditTextToLogin;
 import com.example.kingnew.network.AuthHelper;
 import com.example.kingnew.present.PresenterCreateNewUser;
 import com.example.kingnew.present.PresenterUserLogin;
@@ -556,7 +556,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
 
         // The last nickname is pre-filled only when recovering a forgotten gesture lock and user
         // names are not hidden. The cursor is placed at the end of the text.
-        if (isForgetGestureLock && !ListViewUtil.shouldHideUserName() && (!TextUtils.isEmpty(AppState.nickname))) {
+        if (isForgetGestureLock && !ListViewUtil.isExperienceZh() && (!TextUtils.isEmpty(AppState.nickname))) {
             userNameEt.setText(AppState.nickname);
             userNameEt.setSelection(AppState.nickname.length());
         }
@@ -713,9 +713,9 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
         // The static reference lets other screens reach this instance. It is set after the views
         // are bound and set up.
         activeInstance = this;
-        loginPresenter = activityComponent.presenterUserLogin();
+        loginPresenter = activityComponent.getUserLoginPresenter();
         loginPresenter.setView(this);
-        createUserPresenter = activityComponent.presenterCreateNewUser();
+        createUserPresenter = activityComponent.getCreateNewUserPresenter();
         createUserPresenter.setView(this);
     }
 

@@ -24,7 +24,7 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.javabean.StoreMemberBean;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.present.PresenterInviteInsider;
 import com.example.kingnew.view.InviteInsiderView;
 import com.example.torravel.util.timearea.DateUtils;
@@ -106,7 +106,7 @@ public class InvideInsiderActivity extends BaseActivity implements InviteInsider
     @Override
     protected void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter22=activityComponent.presenterInviteInsider();
+        presenter22=activityComponent.getInviteInsiderPresenter();
         presenter22.setView(this);
         setContentView(R.layout.activity_invide_insider);
         ButterKnife.bind(this);

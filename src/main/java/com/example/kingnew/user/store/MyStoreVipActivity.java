@@ -38,15 +38,15 @@ import com.example.torravel.javabean.VipTipBean;
 import com.example.torravel.javabean.WalletAmountBean;
 import com.example.torravel.localdb.AppLinkOpener;
 import com.example.torravel.model.MessageCollectUtil;
-import com.example.kingnew.myadapter.VipChargeAdapter;
-import com.example.kingnew.myadapter.VipTipAdapter;
-import com.example.kingnew.myview.ClearableEditText;
-import com.example.kingnew.other.balance.BalanceOfPaymentsActivity;
+import com.example.torravel.myadapter.VipChargeAdapter;
+import com.example.torravel.myadapter.VipTipAdapter;
+import com.example.torravel.myview.ClearableEditText;
+import com.example.torravel.other.balance.BalanceOfPaymentsActivity;
 import com.example.kingnew.present.PresenterMyStoreVip;
-import com.example.kingnew.iview.MyStoreVipView;
-import com.example.kingnew.repertory.transfer.StockTransferListActivity;
+import com.example.kingnew.view.MyStoreVipView;
+import com.example.torravel.repertory.transfer.StockTransferListActivity;
 import com.example.kingnew.report.operationstate.OperationStatementActivity;
-import com.example.kingnew.user.MultiStoreLoginChecker;
+import com.example.torravel.user.MultiStoreLoginChecker;
 import com.example.kingnew.user.assistant.InsiderManager;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
@@ -359,7 +359,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
         setContentView(R.layout.activity_myshopvip);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        presenter = PresenterFactory.create();
+        presenter = activityComponent.getMyStoreVipPresenter();
         presenter.setView(this);
         final GridLayoutManager manager = new GridLayoutManager(activityContext, 1, LinearLayoutManager.VERTICAL, false);
         typeRv.setLayoutManager(manager);
@@ -498,7 +498,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
             {
                 // Ignores rapid repeat taps so that one confirmation does not start several
                 // password checks.
-                if (ClickUtils.isFastClick()) return;
+                if (ClickUtils.isDuplicate()) return;
 
                 final String content = passwordEdit.getText().toString();
                 MultiStoreLoginChecker.checkMultiStoreLogin(activityContext, content, new MultiStoreLoginChecker.LoginCallback()

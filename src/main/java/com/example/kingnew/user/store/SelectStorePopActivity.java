@@ -19,7 +19,7 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.ListUtils;
 import com.example.kingnew.common.StoreUtils;
 import com.example.torravel.javabean.UserLoginBean;
-import com.example.kingnew.myadapter.MyStoreAdapter;
+import com.example.torravel.myadapter.MyStoreAdapter;
 import com.example.kingnew.present.PresenterMyStore;
 import com.example.kingnew.view.MyStoreView;
 

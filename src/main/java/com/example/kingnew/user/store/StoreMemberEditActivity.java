@@ -19,7 +19,7 @@ import com.example.kingnew.R;
 import com.example.torravel.javabean.StoreMemberBean;
 import com.example.kingnew.present.PresenterStoreMemberEdit;
 import com.example.kingnew.view.MemberEditView;
-import com.example.kingnew.user.assistant.PermissionDetailActivity;
+import com.example.torravel.user.assistant.PermissionDetailActivity;
 import com.example.torravel.util.timearea.DateFormats;
 import com.example.torravel.common.ToastUtil;
 
@@ -117,7 +117,7 @@ public class StoreMemberEditActivity extends BaseActivity implements MemberEditV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store_member_edit);
         ButterKnife.bind(this);
-        presenter = PresenterFactory.presenterStoreMemberEdit();
+        presenter = activityComponent.getStoreMemberEditPresenter();
         presenter.setView(this);
         context = this;
         initInjection();

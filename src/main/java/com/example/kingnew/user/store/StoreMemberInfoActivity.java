@@ -18,8 +18,8 @@ import com.example.kingnew.R;
 import com.example.torravel.javabean.StoreMemberBean;
 import com.example.kingnew.present.PresenterAssistantInfo;
 import com.example.kingnew.view.AssistantInfoView;
-import com.example.kingnew.user.assistant.PermissionDetailActivity;
-import com.example.kingnew.util.dialog.CommonDialog;
+import com.example.torravel.user.assistant.PermissionDetailActivity;
+import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.timearea.DateFormats;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.DialogUtil;
@@ -162,7 +162,7 @@ public class StoreMemberInfoActivity extends BaseActivity implements AssistantIn
         setContentView(R.layout.activity_store_member_info);
         ButterKnife.bind(this);
 
-        this.presenter25 = PresenterFactory.presenterAssistantInfo();
+        this.presenter25 = activityComponent.getAssistantInfoPresenter();
         this.context = this;
         this.presenter25.setView(this);
 

@@ -21,7 +21,7 @@ import com.example.kingnew.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.myview.IdCardValidator;
 import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
@@ -90,7 +90,7 @@ public class IdentifyDialogFragment extends BaseDialogFragment implements View.O
             ((BaseActivity)activity).showLoading();
         }
 
-        CustomerApi.CustomerService.verifyIdentity(customerId, idCardNoEt.getText().toString(), customerNameEt.getText().toString(), AppState.regionName, new CommonOkhttpReqListener() {
+        CustomerApi.printApi.jdwxIdCardScanQuickSaveCustomer(customerId, idCardNoEt.getText().toString(), customerNameEt.getText().toString(), AppState.regionName, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String s) {
                 try {

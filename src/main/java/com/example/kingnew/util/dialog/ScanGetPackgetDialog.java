@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.q.d.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.torravel.common.AppState;
@@ -35,7 +35,7 @@ import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.redpacket.FrameAnimation;
 import com.example.kingnew.redpacket.SharePacketActivity;
-import com.example.kingnew.user.bluetooth.BluetoothUtils;
+import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.torravel.util.picture.PictureUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -157,10 +157,10 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 				// Logos are loaded only when a URL exists, with a default drawable shown
 				// meanwhile. The same load repeats for avatarNewIv after opening.
 				if(!TextUtils.isEmpty(shopLogoUrl)) {
-					Glide.e(activityContext).a(PictureUtils.buildHongbaoUrl(shopLogoUrl)).e(R.drawable.logo_redpaper_default).a(new Transformation[]{new l_2(), new RoundedCornersTransformation(activityContext, 0)}).a(avatarIv);
+					Glide.with(activityContext).load(PictureUtils.buildHongbaoUrl(shopLogoUrl)).placeholder(R.drawable.logo_redpaper_default).transform(new Transformation[]{new CenterCrop(), new RoundedCornersTransformation(activityContext, 0)}).into(avatarIv);
 				}
 				if(!TextUtils.isEmpty(bannerUrl)) {
-					Glide.e(activityContext).a(PictureUtils.buildHongbaoUrl(bannerUrl)).e(R.drawable.banner_redpaper_default).b().a(adBottomIv);
+					Glide.with(activityContext).load(PictureUtils.buildHongbaoUrl(bannerUrl)).placeholder(R.drawable.banner_redpaper_default).centerCrop().into(adBottomIv);
 				}
 			}
 		} catch (JSONException e) {
@@ -353,7 +353,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 			case R.id.open_iv:
 				// Fast repeat taps are ignored, so one tap leads to at most one open request.
 				// Without a location text, permission is requested instead of opening.
-				if(!ClickUtils.isFastDoubleClick()) {
+				if(!ClickUtils.isDuplicate()) {
 					String locationText = LocationHelper.getLocationText();
 					if(!TextUtils.isEmpty(locationText)) {
 						initInjection();
@@ -423,7 +423,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 		nameNewTv.setText("恭喜您获得" + shopName + "的红包");
 
 		if(!TextUtils.isEmpty(shopLogoUrl)) {
-			Glide.e(activityContext).a(PictureUtils.buildHongbaoUrl(shopLogoUrl)).e(R.drawable.logo_redpaper_default).a(new Transformation[]{new l_2(), new RoundedCornersTransformation(activityContext, 0)}).a(avatarNewIv);
+			Glide.with(activityContext).load(PictureUtils.buildHongbaoUrl(shopLogoUrl)).placeholder(R.drawable.logo_redpaper_default).transform(new Transformation[]{new CenterCrop(), new RoundedCornersTransformation(activityContext, 0)}).into(avatarNewIv);
 		}
 
 	}

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.accountreport.guangdong.AutoReportPreviewGuangDong;
 import com.example.torravel.common.AppState;
@@ -476,7 +476,7 @@ public class ReportInfoOfJiangsuActivity extends BaseActivity implements View.On
                         dismissLoading();
                         try {
                             ApiException.checkResult(json);
-                            ReportCompanyBean reportCompanyBean = JsonUtils.fromJson(json, ReportCompanyBean.class);
+                            ReportCompanyBean reportCompanyBean = JsonUtils.fromJson2(json, ReportCompanyBean.class);
                             // Only the id field for the current report type is set. The form
                             // fields are filled the same way for every type.
                             if (reportCompanyBean.getCode() == 200) {

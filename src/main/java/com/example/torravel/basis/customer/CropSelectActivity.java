@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
@@ -29,8 +29,8 @@ import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.javabean.CropTreeBean;
-import com.example.torravel.myadapter.CropSelectAdapter;
-import com.example.torravel.myadapter.SubCropSelectAdapter;
+import com.example.kingnew.myadapter.CropSelectAdapter;
+import com.example.kingnew.myadapter.SubCropSelectAdapter;
 import com.example.torravel.myview.CategoryItemView;
 import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.torravel.myview.RecycleCategoryTitleView;
@@ -198,7 +198,7 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
         // Starts the crop-tree load alongside the common-crops request. The tree is cached in a
         // static field, so later opens of this screen fill the lists without a network call.
         this.initInjection();
-        CustomerApi.instance.getCommonCrops(new CommonOkhttpReqListener() {
+        CustomerApi.invoiceApi.getAllCustomerCrop(new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -237,7 +237,7 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
     private void searchCrops() {
         // Search requests never call showLoading, so the dismissLoading calls in this listener may
         // have no visible indicator to close.
-        CustomerApi.instance.searchCrops(searchKeyword, new CommonOkhttpReqListener() {
+        CustomerApi.invoiceApi.searchCropByKeyword(searchKeyword, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -324,7 +324,7 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
         // Only the first successful fetch fills the static cache. A failed fetch leaves it null,
         // so the next visit retries.
         if (StoreCustomerSync.cropTree == null) {
-            CustomerApi.instance.getCropTree(new CommonOkhttpReqListener() {
+            CustomerApi.invoiceApi.queryCropTree(new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {
                     try {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.http.ApiClient;
@@ -142,7 +142,7 @@ public class CustomerPlantCropSelectActivity extends BaseActivity implements Vie
     }
 
     private void loadCrops() {
-        CustomerApi.instance.getCropList(new CommonOkhttpReqListener() {
+        CustomerApi.invoiceApi.getAllCustomerCrop(new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 dismissLoading();

@@ -1,5 +1,6 @@
 package com.example.torravel.basis.customer;
 
+import com.example.kingnew.basis.customer.CustomerGetGroupaccountListActivity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,13 +42,13 @@ import com.example.torravel.javabean.ApplyHomeBean;
 import com.example.torravel.javabean.BillTypeBean;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.model.MessageCollectUtil;
-import com.example.torravel.myadapter.BillTypeAdapter;
+import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.other.capital.SelectReceiptActivity;
 import com.example.torravel.other.message.SmsHelper;
-import com.example.torravel.service.PrintIntentService;
-import com.example.torravel.service.SMSSendService;
+import com.example.kingnew.service.PrintIntentService;
+import com.example.kingnew.service.SMSSendService;
 import com.example.torravel.user.bluetooth.BluetoothBaseActivity;
 import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.torravel.user.print.PrintConnectionActivity;
@@ -456,7 +457,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
             }
         }
         // 不包含手机号码 隐藏
-        if(ListViewUtil.isInvalidPhone(screenName)){
+        if(ListViewUtil.containsLsOrAm(screenName)){
             setSmsVisible(false);
         }
         else{
@@ -638,7 +639,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
     private void navigateAfterSubmit() {
         if(isReceiptMode){
 
-            if (ListViewUtil.isExperienceMode()) {
+            if (ListViewUtil.isExperienceZh()) {
                 new ExperienceHelper(activityContext).showDialogExperience();
                 return;
             }
@@ -932,11 +933,11 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
                     .addSpacing(1)
                     .addAmount((long) paramsMap.get("accountDate") * 1000)
                     .addText("客户信息", true);
-            if (ListViewUtil.isWalkInCustomer(customerJson
+            if (ListViewUtil.containsLsOrAm(customerJson
                     .getString("screenName"))) {
                 commander.addTextLine("普通客户");
             } else {
-                if (ListViewUtil.isPhoneHidden((customerJson
+                if (ListViewUtil.containsLsOrAm((customerJson
                         .getString("screenName")))) {
                     commander.addTextLine("客户名:" + customerJson.getString("customerName"));
                 } else {
@@ -1099,7 +1100,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
                 }
                 setPrintVisible(true);
                 // 判断是否需要显示短信提醒
-                setSmsVisible(!ListViewUtil.isInvalidPhone(screenName));
+                setSmsVisible(!ListViewUtil.containsLsOrAm(screenName));
 
                 break;
             case 2:
@@ -1111,7 +1112,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
                 accountAmount.setHint("请输入退款金额");
                 setPrintVisible(true);
                 // 判断是否需要显示短信提醒
-                setSmsVisible(!ListViewUtil.isInvalidPhone(screenName));
+                setSmsVisible(!ListViewUtil.containsLsOrAm(screenName));
 
                 break;
             case 3:
@@ -1181,7 +1182,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
             // initial balance (7) go straight to navigation.
             if (accountType == 2 || accountType == 8) {
                 // 判断是否需要显示短信提醒
-                if(!ListViewUtil.isInvalidPhone(screenName) && sendtogglebtn.isChecked()){
+                if(!ListViewUtil.containsLsOrAm(screenName) && sendtogglebtn.isChecked()){
                     sendSmsIfNeeded();
                 }else{
                     checkPrintPermission();
@@ -1217,7 +1218,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
                         accountId = jsonObject.optString("accountId");
                         if (accountType == 2 || accountType == 8) {
                             // 判断是否需要显示短信提醒
-                            if(!ListViewUtil.isInvalidPhone(screenName) && sendtogglebtn.isChecked()){
+                            if(!ListViewUtil.containsLsOrAm(screenName) && sendtogglebtn.isChecked()){
                                 sendSmsIfNeeded();
                             } else{
                                 checkPrintPermission();

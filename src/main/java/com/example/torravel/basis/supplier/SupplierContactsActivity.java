@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
@@ -28,7 +28,7 @@ import com.example.torravel.goodsin.order.GoodsInmessageActivity;
 import com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnMesActivity;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.SupplierContactsBean;
-import com.example.torravel.myadapter.SupplierContactsAdapter;
+import com.example.kingnew.myadapter.SupplierContactsAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import com.example.torravel.util.refresh.LoadMoreHelper;
@@ -109,7 +109,7 @@ public class SupplierContactsActivity extends BaseActivity implements View.OnCli
         try {
             // Any exception here, including a null or non-numeric amount in parseDouble, goes to
             // the catch: the list state is reset to Normal and a toast is shown.
-            SupplierContactsBean orders = JsonUtils.fromJson(s, SupplierContactsBean.class);
+            SupplierContactsBean orders = JsonUtils.fromJson2(s, SupplierContactsBean.class);
             if (orders != null) {
                 List<SupplierContactsBean.OrdersBean> orders1 = orders.getOrders();
                 // An empty page on refresh means the supplier has no records. On load-more it only

@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.javabean.GoodsinListMesBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
@@ -378,7 +378,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
                 StringBuilder priceInfo = new StringBuilder();
                 // Single-unit goods show price × quantity with no packing breakdown; the subtotal
                 // uses the raw quantity rather than the formatted string.
-                boolean isUnitGoods = GoodsItemUtils.isSingleUnit(goodsBean.getPackingQuantity(), goodsBean.getAccessoryUnit());
+                boolean isUnitGoods = GoodsItemUtils.anyEmpty(goodsBean.getPackingQuantity(), goodsBean.getAccessoryUnit());
                 if (isUnitGoods) {
                     goodsInfo.append(goodsBean.getGoodsName());
                     if (!android.text.TextUtils.isEmpty(goodsBean.getPrimaryUnit())) {
@@ -471,7 +471,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
             goodsitemlistview.setAdapter(adapter);
             // The list sits inside a ScrollView, so its height is expanded to show all rows;
             // scrolling back to top follows because the height change can move the view.
-            ListViewUtil.adjustHeight(goodsitemlistview);
+            ListViewUtil.setListViewHeightByChildren(goodsitemlistview);
             scrollView.smoothScrollTo(0, 0);
         } catch (Exception ex) {
             ToastUtil.showToast(activityContext, "加载失败");

@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.basis.supplier.SupplierListActivity;
@@ -407,7 +407,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
                 }
             }
             goodsitemLv.setAdapter(goodsAdapter);
-            ListViewUtil.setListViewHeight(goodsitemLv);
+            ListViewUtil.setListViewHeightByChildren(goodsitemLv);
         } else {
             // With no goods the total stays 0, and the payment box below is set to 0.
             goodsitemLl.setVisibility(View.GONE);

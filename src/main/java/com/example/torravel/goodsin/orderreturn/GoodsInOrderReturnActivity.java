@@ -27,7 +27,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.basis.supplier.SupplierListActivity;
 import com.example.torravel.common.AppState;
@@ -42,7 +42,7 @@ import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.BillTypeBean;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.model.MessageCollectUtil;
-import com.example.torravel.myadapter.BillTypeAdapter;
+import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.user.bluetooth.BluetoothBaseActivity;
 import com.example.torravel.user.bluetooth.BluetoothPrinter;
@@ -417,7 +417,7 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
             goodsitemll.setVisibility(View.VISIBLE);
             goodsItemAdapter = new GoodsItemAdapter2(activityContext);
             goodsitemlistview.setAdapter(goodsItemAdapter);
-            ListViewUtil.setListViewHeight(goodsitemlistview);
+            ListViewUtil.setListViewHeightByChildren(goodsitemlistview);
             goodsItemCount.setText("商品(" + goodsItems.size() + ")");
             goodsitemlistview.setVisibility(View.VISIBLE);
         } else {
@@ -850,7 +850,7 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
                         goodsItemAdapter = new GoodsItemAdapter2(activityContext);
                         goodsitemlistview.setAdapter(goodsItemAdapter);
                         goodsItemCount.setText("商品(" + goodsItems.size() + ")");
-                        ListViewUtil.setListViewHeight(goodsitemlistview);
+                        ListViewUtil.setListViewHeightByChildren(goodsitemlistview);
                         goodsitemlistview.setVisibility(View.VISIBLE);
                     } else {
                         goodsitemll.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.torravel.R;
-import com.example.torravel.basis.customer.CustomerSelectActivity;
+import com.example.kingnew.basis.customer.CustomerSelectActivity;
 import com.example.torravel.javabean.CustomerListBean;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.common.ToastUtil;
@@ -88,9 +88,9 @@ public abstract class BaseSelectFragment extends Fragment implements ScanManager
 
         // The scan bar gets a 230dp height in the ShanghaiChecker case and 200dp otherwise.
         if (ShanghaiChecker.isShanghai()) {
-            layoutScanBar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 230.0F)));
+            layoutScanBar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 230.0F)));
         } else {
-            layoutScanBar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 200.0F)));
+            layoutScanBar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 200.0F)));
         }
     }
 
@@ -108,6 +108,24 @@ public abstract class BaseSelectFragment extends Fragment implements ScanManager
             searchEnabled = true;
             filterGoods(barcode, StringUtils.isBarcode(barcode));
         }
+    }
+
+    /**
+     * A code from the camera scanner: shown in the search bar and used as the filter; isBarcode
+     * says whether it is searched as a barcode.
+     */
+    public void handleScanCode(String code, boolean isBarcode) {
+        searchEnabled = false;
+        goositemListSearch.setText(code);
+        searchEnabled = true;
+        filterGoods(code, isBarcode);
+    }
+
+    /**
+     * Scanned text that is no barcode, searched as typed text.
+     */
+    public void handleScanText(String text) {
+        handleScanCode(text, false);
     }
 
     protected void showScanError(String cannotRecognise) {
@@ -265,7 +283,7 @@ public abstract class BaseSelectFragment extends Fragment implements ScanManager
     }
 
 
-    public void updateCustomerInfo(CustomerListBean customerBean) {
+    public void setCustomer(CustomerListBean customerBean) {
         // A null customer leaves the current display unchanged.
         if (customerBean != null) {
             customerNameTv.setText(customerBean.getCustomerName());

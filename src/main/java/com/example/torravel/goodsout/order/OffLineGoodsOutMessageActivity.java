@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.PermissionHelper;
 import com.example.torravel.R;
-import com.example.torravel.YellowStatusBarActivity;
+import com.example.kingnew.YellowStatusBarActivity;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ListUtils;
@@ -30,7 +30,7 @@ import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.localdb.LocalDataManager;
-import com.example.torravel.service.PrintIntentService;
+import com.example.kingnew.service.PrintIntentService;
 import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.torravel.user.print.PrintConnectionActivity;
 import com.example.torravel.util.dialog.CommonDialog;
@@ -229,7 +229,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
             goodsitemlistview.setAdapter(goodsAdapter);
             // The list sits inside a ScrollView and would otherwise measure only one row, so its
             // height is expanded to fit all children.
-            ListViewUtil.setListViewHeightBasedOnChildren(goodsitemlistview);
+            ListViewUtil.setListViewHeightByChildren(goodsitemlistview);
 
             //合计金额
             totalAmount.setText(StringUtils.formatMoney(offLineGoodsOutOrder.getTotalAmount())
@@ -324,9 +324,9 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
                 break;
             case R.id.goodsitemchexiao: {
                 final CommonDialog dialog = new CommonDialog();
-                dialog.setTitleText("提示");
-                dialog.setMessageText("确定删除该单据？");
-                dialog.setCommonDialogListener(new CommonDialog.CommonDialogListener() {
+                dialog.setTitle("提示");
+                dialog.setContent("确定删除该单据？");
+                dialog.setListener(new CommonDialog.CommonDialogListener() {
                     @Override
                     public void commonDialogBtnCancelListener(int dialogId, int listId) {
                         dialog.dismiss();
@@ -397,10 +397,10 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
                     .addTextLine("开单人:" + AppState.inviteCode);
 
             builder.addText("客户信息", true);
-            if (ListViewUtil.isBlank(offLineCustomer.getScreenName())) {
+            if (ListViewUtil.containsLsOrAm(offLineCustomer.getScreenName())) {
                 builder.addTextLine("普通客户");
             } else {
-                if (ListViewUtil.isNotMobileNumber(offLineCustomer.getScreenName())) {
+                if (ListViewUtil.containsLsOrAm(offLineCustomer.getScreenName())) {
                     builder.addTextLine("客户名:" + offLineCustomer.getCustomerName());
                 } else {
                     builder.addRow("客户名:" + offLineCustomer.getCustomerName(), "手机号:" + offLineCustomer.getScreenName());

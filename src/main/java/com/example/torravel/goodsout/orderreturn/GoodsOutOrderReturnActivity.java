@@ -29,7 +29,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.DecimalUtil;
@@ -49,9 +49,9 @@ import com.example.torravel.javabean.BillTypeBean;
 import com.example.torravel.javabean.GoodsoutListBean;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.model.MessageCollectUtil;
-import com.example.torravel.myadapter.GoodsOutOrderReturnAdapter;
-import com.example.torravel.myadapter.GoodsOutorderReturnGoodAdapter;
-import com.example.torravel.myadapter.BillTypeAdapter;
+import com.example.kingnew.myadapter.GoodsOutOrderReturnAdapter;
+import com.example.kingnew.myadapter.GoodsOutorderReturnGoodAdapter;
+import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.user.bluetooth.BluetoothBaseActivity;
 import com.example.torravel.user.bluetooth.BluetoothPrinter;
@@ -836,7 +836,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                             bean.setReturnPackageQuantity(quantity);
                             bean.setReturnTotalPrice(StringUtils.formatAmount(DecimalUtil.multiply(price, quantity)));
                             groupAdapter.notifyDataSetChanged();
-                            ListViewUtil.updateListViewHeight(expandableLv);
+                            ListViewUtil.setListViewHeightByChildren(expandableLv);
                             totalAmount = totalAmount.add(new BigDecimal(store));
                             refreshTotals();
                         }
@@ -875,7 +875,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                                 bean.setReturnBagSale(bagSale);
                                 bean.setReturnTotalPrice(StringUtils.formatAmount(DecimalUtil.multiply(price, quantity)));
                                 groupAdapter.notifyDataSetChanged();
-                                ListViewUtil.updateListViewHeight(expandableLv);
+                                ListViewUtil.setListViewHeightByChildren(expandableLv);
                             }
                             // The running total only ever changes by the difference each selection
                             // makes. Every deselect path subtracts the same returnTotalPrice added
@@ -900,8 +900,8 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
     public void onBackPressed() {
         CommonDialog dialog = new CommonDialog();
         dialog.setMessage(getString(R.string.order_cancel_tip));
-        dialog.setCancelText("取消");
-        dialog.setOkText("确定");
+        dialog.setLeftText("取消");
+        dialog.setRightText("确定");
         dialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
             public void commonDialogBtnOkListener(int requestCode, int index) {
@@ -965,7 +965,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
         }
         refreshTotals();
         groupAdapter.notifyDataSetChanged();
-        ListViewUtil.updateListViewHeight(expandableLv);
+        ListViewUtil.setListViewHeightByChildren(expandableLv);
     }
 
    //	设置包装商品信息
@@ -981,7 +981,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             totalAmount = totalAmount.subtract(new BigDecimal(bean.getReturnTotalPrice()));
             refreshTotals();
             groupAdapter.notifyDataSetChanged();
-            ListViewUtil.updateListViewHeight(expandableLv);
+            ListViewUtil.setListViewHeightByChildren(expandableLv);
         }
     }
 
@@ -1005,7 +1005,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                 goodsAdapter.notifyDataSetChanged();
             } else {
                 groupAdapter.notifyDataSetChanged();
-                ListViewUtil.updateListViewHeight(expandableLv);
+                ListViewUtil.setListViewHeightByChildren(expandableLv);
             }
         } else {
             Intent intent = new Intent(activityContext, GoodsoutReturnAddActivity.class);
@@ -1142,7 +1142,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
         if (!ListUtils.isEmpty(packages)) {
             groupAdapter.setData(packages);
         }
-        ListViewUtil.updateListViewHeight(expandableLv);
+        ListViewUtil.setListViewHeightByChildren(expandableLv);
         totalAmount = new BigDecimal("0");
         refreshTotals();
     }

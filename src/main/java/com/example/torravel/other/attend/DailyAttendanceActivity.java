@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.utils.ImageLoader;
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.DeviceUtils;
@@ -215,7 +215,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             case R.id.attend_btn:
                 // Experience accounts get the explanation dialog instead of any signing or
                 // withdrawal request.
-                if(ListViewUtil.isExperienceAccount()) {
+                if(ListViewUtil.isExperienceZh()) {
                     ExperienceHelper helper = new ExperienceHelper(activityContext);
                     helper.showDialogExperience();
                 } else {
@@ -229,7 +229,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.withdrawal_btn:
-                if(ListViewUtil.isExperienceAccount()) {
+                if(ListViewUtil.isExperienceZh()) {
                     ExperienceHelper helper = new ExperienceHelper(activityContext);
                     helper.showDialogExperience();
                 } else {

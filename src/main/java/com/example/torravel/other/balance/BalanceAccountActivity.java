@@ -26,7 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
@@ -430,7 +430,7 @@ public class BalanceAccountActivity extends BaseActivity implements View.OnClick
         amount = new BigDecimal(result);
         // The checks run in order: expired trial, then VIP status, then sign, then zero. Only a
         // positive amount with an open VIP reaches saveAccounting.
-        if (ListViewUtil.isExperienceExpired())//判断是否体验过期
+        if (ListViewUtil.isExperienceZh())//判断是否体验过期
             new ExperienceHelper(activityContext).showDialogExperience();
         else if (AppState.vipLevel != VipHelper.OPEN) {//判断VIP有效期
             VipHelper vipHelper = new VipHelper(activityContext);

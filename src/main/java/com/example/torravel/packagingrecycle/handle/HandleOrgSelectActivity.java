@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.example.torravel.BaseActivity;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
 import com.example.torravel.api2.CustomerApi;
@@ -137,7 +137,7 @@ public class HandleOrgSelectActivity extends BaseActivity
                     JSONObject object = new JSONObject(data);
                     int resultCode = object.optInt("code");
                     if (resultCode == 200) {
-                        HandleOrgListBean listBean = JsonUtils.fromJson(object.optString("data"), HandleOrgListBean.class);
+                        HandleOrgListBean listBean = JsonUtils.fromJson2(object.optString("data"), HandleOrgListBean.class);
                         showResult(listBean.getContent(), listBean.getTotal());
                     } else {
                         String message = object.optString("message");
