@@ -40,7 +40,7 @@ import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.GDReportDataDetailsDialog;
 import com.example.kingnew.util.dialog.PasswordDialogFragment;
-import com.example.torravel.util.dialog.ReportKeyDialogFragment;
+import com.example.kingnew.util.dialog.ReportKeyDialogFragment;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.torravel.util.refresh.LoadMoreScrollListener;

@@ -38,7 +38,7 @@ import com.example.kingnew.BaseActivity;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.PasswordDialogFragment;
-import com.example.torravel.util.dialog.ReportKeyDialogFragment;
+import com.example.kingnew.util.dialog.ReportKeyDialogFragment;
 import com.example.torravel.util.timearea.DateFormats;
 import com.example.torravel.util.timearea.DateUtils;
 

@@ -8,7 +8,7 @@ import com.example.torravel.R;
  * Binds the ten views of the barcode generation list screen; each ID must exist in the layout with
  * a type matching its field, or binding fails.
  */
-public class GenerateBarcodeActivity$$ViewBinder<T extends com.example.torravel.other.barcode.GenerateBarcodeActivity> implements butterknife.ButterKnife.ViewBinder<T> {
+public class GenerateBarcodeActivity$$ViewBinder<T extends GenerateBarcodeActivity> implements butterknife.ButterKnife.ViewBinder<T> {
   @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // The layout ID name differs from the field name; the field, not the ID, is what the activity

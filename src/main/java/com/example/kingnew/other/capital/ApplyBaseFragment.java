@@ -1742,7 +1742,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         if (!TextUtils.isEmpty(url)) {
             Glide.with(activity)
                     .load(PictureUtils.buildAppFilePath(url))
-                    .e(R.drawable.no_goodimage)
+                    .placeholder(R.drawable.no_goodimage)
                     .transform(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                             new RoundedCornersTransformation(
                                     activity, 6) })

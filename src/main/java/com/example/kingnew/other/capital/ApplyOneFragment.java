@@ -136,7 +136,7 @@ public class ApplyOneFragment extends ApplyBaseFragment {
                             applyBtn.setEnabled(true);
                             activity.lockPageType(1);
 
-                            setReadOnlyMode();
+                            setupReviewMode();
 
                             // The optional store-permit image is hidden in read-only mode when
                             // none was uploaded.
@@ -169,7 +169,7 @@ public class ApplyOneFragment extends ApplyBaseFragment {
     protected void fillBankInfo() {
         super.fillBankInfo();
         //初始化代码，将返回的地址码值保存
-        String[] storeAddressArray = TextUtils.isEmpty(applyDetail.getStoreAddress()) ? new String[]{} : applyDetail.getStoreAddress().split("//");
+        String[] storeAddressArray = TextUtils.isEmpty(applyDetails.getStoreAddress()) ? new String[]{} : applyDetails.getStoreAddress().split("//");
 
 
         //地址的后一部分为具体的详细地址
@@ -185,7 +185,7 @@ public class ApplyOneFragment extends ApplyBaseFragment {
         townCode = Integer.parseInt(townCodeStr);
         townName = LocalDataManager.getInstance(activity).getWheelCityName(townCodeStr);
 
-        refreshStoreArea();
+        fillStoreAddress();
     }
 
 
@@ -275,8 +275,8 @@ public class ApplyOneFragment extends ApplyBaseFragment {
     }
 
     @Override
-    protected void setReadOnlyMode() {
-        super.setReadOnlyMode();
+    protected void setupReviewMode() {
+        super.setupReviewMode();
         storeNameEt.setEnabled(false);
         storeNameEt.setFocusable(false);
 
@@ -286,7 +286,7 @@ public class ApplyOneFragment extends ApplyBaseFragment {
     @Override
     public void fillFromDetails() {
         super.fillFromDetails();
-        storeNameEt.setText(applyDetail.getStoreName());
+        storeNameEt.setText(applyDetails.getStoreName());
     }
 
     @Override

@@ -215,8 +215,8 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
     }
 
     @Override
-    protected void setReadOnlyMode() {
-        super.setReadOnlyMode();
+    protected void setupReviewMode() {
+        super.setupReviewMode();
         // isFillingData is set and never reset here, so after the page becomes read-only, name
         // changes never trigger a search.
         isFillingData = true;
@@ -443,7 +443,7 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
                     shoujihaoEt.setFocusable(false);
                     applyBtn.setEnabled(true);
                     ((PublicApplyActivity) getActivity()).lockPageType(2);
-                    setReadOnlyMode();
+                    setupReviewMode();
                     // In read-only mode the optional sixth image stays hidden unless one was
                     // actually chosen and uploaded.
                     if ("0".equals(image6Id) || !image6Selected) {

@@ -456,7 +456,7 @@ public class BusinessReportActivity extends BaseDateRangeActivity implements Bis
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        super.showLoading();
     }
 
     @Override

@@ -174,6 +174,16 @@ public class GoodsFragment extends BaseStatementFragment implements View.OnClick
         return view;
     }
 
+    /**
+     * Both panels start on the sales ranking, and the seven-day range is loaded as the default,
+     * the same default the customer page shows.
+     */
+    private void initData() {
+        singleSalesRankingBtn.setChecked(true);
+        goodsSalesRankingBtn.setChecked(true);
+        onSevenDaySelected();
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

@@ -113,7 +113,7 @@ public class GoodsSalesRankActivity extends BaseDateRangeActivity implements Vie
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 searchEt.hideKeyboard();
                 requestGoodsList(true);
-                refreshSummary();
+                showLoading();
                 return true;
             }
             return false;
@@ -122,10 +122,10 @@ public class GoodsSalesRankActivity extends BaseDateRangeActivity implements Vie
     private ClearableEditText.OnClearListener clearListener = new ClearableEditText.OnClearListener() {
         @Override
         public void onClear() {
-            // Clearing the field reloads the first page and refreshes the summary with an empty
+            // Clearing the field reloads the first page, with the loading dialog, for an empty
             // keyword.
             requestGoodsList(true);
-            refreshSummary();
+            showLoading();
         }
     };
 
@@ -176,7 +176,7 @@ public class GoodsSalesRankActivity extends BaseDateRangeActivity implements Vie
                 // call.
                 rankSelectHeader.setSelectAble(true);
                 rankSelectHeader.setSelectePosition(sortType);
-                refreshSummary();
+                showLoading();
                 requestGoodsList(true);
                 break;
             default:
@@ -207,7 +207,7 @@ public class GoodsSalesRankActivity extends BaseDateRangeActivity implements Vie
         rankSelectHeader.setData(list);
         rankSelectHeader.setOnSelectChangeListener(new CommonRankSelectHeader.OnSelectChangeListener() {
             @Override
-            public void onSelectChanged(int sendType, boolean isAscend, String selectdItemName) {
+            public void onSelectChange(int sendType, boolean isAscend, String selectdItemName) {
                 // In the custom-date mode the sort change takes the dates stored in the button
                 // tags. An invalid range aborts the change, so the current sort stays as it was.
                 if (dateSelectTab.isOtherChecked()) {
@@ -220,7 +220,7 @@ public class GoodsSalesRankActivity extends BaseDateRangeActivity implements Vie
                 }
                 sortType = sendType;
                 sortAscending = isAscend;
-                refreshSummary();
+                showLoading();
                 requestGoodsList(true);
                 // The adapter is told the new sort type after the request is issued. It is not
                 // updated when the range check returns early.
@@ -346,7 +346,7 @@ public class GoodsSalesRankActivity extends BaseDateRangeActivity implements Vie
      * pull-to-refresh header.
      */
     private void finishLoading() {
-        dismissProgress();
+        dismissLoading();
         ptrFrameLayout.refreshComplete();
     }
 
@@ -427,7 +427,7 @@ public class GoodsSalesRankActivity extends BaseDateRangeActivity implements Vie
         // today.
         startTime = endTime - 24 * 60 * 60 * 1000 * 7 + 1;
         requestGoodsList(true);
-        refreshSummary();
+        showLoading();
     }
 
     @Override
@@ -440,7 +440,7 @@ public class GoodsSalesRankActivity extends BaseDateRangeActivity implements Vie
         startTime = dayStart;
         endTime = dayStart + 24 * 60 * 60 * 1000 - 1;
         requestGoodsList(true);
-        refreshSummary();
+        showLoading();
     }
 
     @Override
@@ -471,7 +471,7 @@ public class GoodsSalesRankActivity extends BaseDateRangeActivity implements Vie
         // seven-day product, 604,800,000, still fits in an int.
         startTime = endTime - 24L * 60 * 60 * 1000 * 30 + 1;
         requestGoodsList(true);
-        refreshSummary();
+        showLoading();
     }
 
     @Override
@@ -525,7 +525,7 @@ public class GoodsSalesRankActivity extends BaseDateRangeActivity implements Vie
                 rankSelectHeader.setSelectAble(true);
                 rankSelectHeader.setSelectePosition(sortType);
                 requestGoodsList(true);
-                refreshSummary();
+                showLoading();
                 break;
             case R.id.btn_cancel:
                 llTimeSelect.setVisibility(View.GONE);
@@ -582,7 +582,7 @@ public class GoodsSalesRankActivity extends BaseDateRangeActivity implements Vie
                 searchEt.setText("");
                 searchEt.collapse();
                 requestGoodsList(true);
-                refreshSummary();
+                showLoading();
                 actionbarTitle.setVisibility(View.VISIBLE);
                 searchIv.setVisibility(View.VISIBLE);
                 searchEt.setVisibility(View.INVISIBLE);

@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
 
-public class DailyAttendanceActivity$$ViewBinder<T extends com.example.kingnew.other.attend.DailyAttendanceActivity> implements ButterKnife.ViewBinder<T> {
+public class DailyAttendanceActivity$$ViewBinder<T extends DailyAttendanceActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.back_btn, "field 'backBtn'");
