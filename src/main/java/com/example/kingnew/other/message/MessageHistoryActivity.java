@@ -38,7 +38,7 @@ import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.torravel.util.refresh.LoadMoreScrollListener;
-import com.example.kingnew.util.refresh.listener.OnItemClickListener;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -92,7 +92,7 @@ public class MessageHistoryActivity extends BaseActivity implements View.OnClick
         msgHisRv.setLayoutManager(layoutManager);
         msgHisRv.setAdapter(adapter);
         msgHisRv.setItemAnimator(new DefaultItemAnimator());
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int pos, Object data) {
                 if (data == null || !(data instanceof SMSHistoryBean))

@@ -76,7 +76,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
     @Bind(R.id.actionbar_title)
     TextView mActionBarTitle;
     // A refresh restarts at offset 0 and a load-more moves on by one page; with pageSize 20 the
-    // offsets go 0, 20, 40. onCustomerListLoaded reads pageOffset to decide whether to replace or
+    // offsets go 0, 20, 40. onGetCustomerPageSuccess reads pageOffset to decide whether to replace or
     // append, so it has to be set before the request is sent.
     private void loadCustomerList(boolean refresh) {
         if(refresh){

@@ -124,7 +124,7 @@ public class ApplyOpenWebViewActivity extends BaseActivity implements View.OnCli
 
         // WRITE_EXTERNAL_STORAGE is asked for because the capture file lives in the public
         // Pictures directory.
-        BaseActivity.requestRuntimePermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
+        BaseActivity.requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
             @Override
             public void onGranted() {
 
@@ -167,7 +167,7 @@ public class ApplyOpenWebViewActivity extends BaseActivity implements View.OnCli
 
         // Audio permissions are asked for once on start. A denial only shows a toast and the page
         // still loads.
-        BaseActivity.requestRuntimePermissions(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS}, new PermissionCallback() {
+        BaseActivity.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS}, new PermissionCallback() {
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
@@ -233,7 +233,7 @@ public class ApplyOpenWebViewActivity extends BaseActivity implements View.OnCli
     //选择相册
     private void selectPhotoWithPermission() {
 
-        BaseActivity.requestRuntimePermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
+        BaseActivity.requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
             @Override
             public void onGranted() {
                 pickPhotoFromGallery();

@@ -286,7 +286,7 @@ public class ScanReceiptCompleteActivity extends BaseActivity implements View.On
                     errorMessage = PayCodeMessages.getPayErrorMessage(jsonObject.optString("error_code"));
                     JSONObject dataJson = heMaYunJsonObject.optJSONObject("data");
                     if (smsPackage != null) {
-                        SMSSendService.send(smsPackage, this.activityContext);
+                        SMSSendService.startSend(smsPackage, this.activityContext);
                     }
                     if (commander != null) {
                         String tt = "";

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
-import com.example.torravel.MainActivity;
+import com.example.kingnew.MainActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;

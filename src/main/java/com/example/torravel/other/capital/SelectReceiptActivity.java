@@ -157,7 +157,7 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
      */
     private void loadStreamList(final boolean isLoadMore) {
         if (!isLoadMore) {
-            showOverlay();
+            showLoading();
         }
         // This local map hides the field of the same name. The load request carries only the group
         // id.
@@ -169,14 +169,14 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
                 new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String errorMsg) {
-                        dismissOverlay();
+                        dismissLoading();
                         ToastUtil.showToast(activityContext,
                                 ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, "加载失败"));
                     }
 
                     @Override
                     public void onSuccess(String jsonData) {
-                        dismissOverlay();
+                        dismissLoading();
                         try {
                             ApiException.checkResponse(jsonData, activityContext);
                             Type streamType = new TypeToken<List<StreamBean>>() {
@@ -209,7 +209,7 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
         if(paramsMap==null){
             return;
         }
-        showOverlay();
+        showLoading();
         String apiModule = "";
         String apiName = "";
         paramsMap.put("streamIds",streamId);
@@ -229,13 +229,13 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
                 new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String errorMsg) {
-                        dismissOverlay();
+                        dismissLoading();
                         ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, "请求失败"));
                     }
 
                     @Override
                     public void onSuccess(String jsonData) {
-                        dismissOverlay();
+                        dismissLoading();
                         try {
                             ApiException.checkResponse(jsonData, activityContext);
                             JSONObject jsonObject = new JSONObject(jsonData);
@@ -252,7 +252,7 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
                                 }
                                 JSONObject dataObj = jsonObject.optJSONObject("data");
                                 if (smsPackage != null) {
-                                    SMSSendService.sendSmsParams(smsPackage, activityContext);
+                                    SMSSendService.startSend(smsPackage, activityContext);
                                 }
                                 if (commander != null) {
                                     // If data is absent the payment label is replaced with an

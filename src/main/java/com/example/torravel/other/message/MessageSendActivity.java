@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
-import com.example.kingnew.basis.customer.CustomerSelectActivity;
+import com.example.torravel.basis.customer.CustomerSelectActivity;
 import com.example.torravel.basis.customer.CustomerSimpleCache;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ListUtils;
@@ -521,7 +521,7 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
                             }
 
                             @Override
-                            public void onSuccess(String message) {
+                            public void onSuccess2(String message) {
                                 // After a reminder sends successfully and no binding exists, the
                                 // current year and month are stored per account. The keys are
                                 // accountName + "year" and accountName + "month" in the
