@@ -932,7 +932,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
         intent.putExtra("goodsName", goodsItemBean.getName());
         intent.putExtra("qrCode", goodsItemBean.getQrCode());/*二维码*/
         String packUnit = GoodsItemUtils.
-                pickByUnitType(goodsItemBean.getPackingQuantity(), goodsItemBean.getAccessoryUnit(), goodsItemBean.getPrimaryUnit());
+                buildUnitText(goodsItemBean.getPackingQuantity(), goodsItemBean.getAccessoryUnit(), goodsItemBean.getPrimaryUnit()).toString();
         intent.putExtra("packItemUnit", packUnit);
         if (!ListUtils.isEmpty(selectedList)) {
             for (PackRecycleGoodsBean packRecycleGoodsBean : selectedList) {
