@@ -347,6 +347,28 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
         showToast(errorMsg);
     }
 
+    @Override
+    public void showError(String msg) {
+        chargeBtn.setEnabled(true);
+        dismissLoading();
+        showToast(msg);
+    }
+
+    /**
+     * Only the web activity order flow reports an order id; SMS credits are bought through
+     * onAddSmsOrder, which answers through onChargeError, onRequestFinished and onPayResult.
+     */
+    @Override
+    public void setOrderId(String orderId) {
+    }
+
+    /**
+     * The pay result reaches this screen through onPayResult; there is no web page to call.
+     */
+    @Override
+    public void callJsPayResult(String orderId, String state) {
+    }
+
     /**
      * Checks run in order: installed, supported version, then double-click guard. The button stays
      * disabled from here until a result or error callback re-enables it.
@@ -371,7 +393,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onChargeItemSelected(int selectPosition, Object selectItem) {
+    public void onItemClick(int selectPosition, Object selectItem) {
         if (selectItem == null) {
             return;
         }

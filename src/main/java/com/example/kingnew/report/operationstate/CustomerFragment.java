@@ -181,7 +181,7 @@ public class CustomerFragment extends BaseStatementFragment {
                 int checkedTime = this.queryType;
                 if (activity instanceof OperationStatementActivity) {
                     OperationStatementActivity activity1 = (OperationStatementActivity) activity;
-                    if (activity1.dateSelectTab.isCustomSelected()) {//自定义按钮选中
+                    if (activity1.dateSelectTab.isOtherChecked()) {//自定义按钮选中
                         CharSequence startTime = activity1.btnStartDate.getText();
                         CharSequence finishTime = activity1.btnFinishDate.getText();
                         if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(finishTime)) {//快照保存时间页面返回的自定义时间

@@ -255,7 +255,7 @@ public class CustomerSalesRankActivity extends BaseDateRangeActivity implements 
             loadData(true, true);
         }
     };
-    private CommonRankSelectHeader.OnExpertClickListener expertClickListener = new CommonRankSelectHeader.OnExpertClickListener() {
+    private CommonRankSelectHeader.ExpertClickListener expertClickListener = new CommonRankSelectHeader.ExpertClickListener() {
         @Override
         public void onExpertClick() {
             // The export uses the same range, keywords and sort as the list, so the generated file
