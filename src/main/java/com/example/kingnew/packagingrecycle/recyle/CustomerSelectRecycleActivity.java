@@ -76,7 +76,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
     @Bind(R.id.actionbar_title)
     TextView mActionBarTitle;
     // A refresh restarts at offset 0 and a load-more moves on by one page; with pageSize 20 the
-    // offsets go 0, 20, 40. onCustomerListLoaded reads pageOffset to decide whether to replace or
+    // offsets go 0, 20, 40. onGetCustomerPageSuccess reads pageOffset to decide whether to replace or
     // append, so it has to be set before the request is sent.
     private void loadCustomerList(boolean refresh) {
         if(refresh){
@@ -186,7 +186,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
 
 
     @Override
-    public void onCustomerListLoaded(boolean isfromNet, long dt, double storeLat, double storeLng, List<CustomerListBean> customerlist) {
+    public void onGetCustomerPageSuccess(boolean isfromNet, long dt, double storeLat, double storeLng, List<CustomerListBean> customerlist) {
 
         // Both the dialog and the pull header are dismissed on every reply, including an empty
         // one.
@@ -226,7 +226,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
 
 
     @Override
-    public void onRequestFailed(String msg){
+    public void onGetCustomerFailed(String msg){
         finishRefresh();
     }
 
@@ -284,27 +284,27 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
     }
 
     @Override
-    public void onCustomerListRefreshed(List<CustomerListBean> customerlist) {
+    public void onGetCustomerAllListSuccess(List<CustomerListBean> customerlist) {
 
     }
 
     @Override
-    public void onCustomerSaveFailed(String msg) {
+    public void onAddCustomerFailed(String msg) {
 
     }
 
     @Override
-    public void onCustomerOperationFailed(String msg) {
+    public void onModifyStatusFailed(String msg) {
 
     }
 
     @Override
-    public void onCustomerItemChanged(CustomerListBean bean, int position, int op) {
+    public void onModifyStatusSuccess(CustomerListBean bean, int op, int position) {
 
     }
 
     @Override
-    public void onCustomerDeleted(CustomerListBean bean) {
+    public void onAddCustomerSuccess(CustomerListBean bean) {
 
     }
 
