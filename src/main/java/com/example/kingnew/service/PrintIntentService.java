@@ -13,8 +13,8 @@ import com.example.kingnew.common.AppState;
 import com.example.kingnew.common.ListUtils;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.localdb.PayCodeMessages;
-import com.example.kingnew.user.bluetooth.BluetoothPrinter;
-import com.example.kingnew.user.bluetooth.ReceiptBuilder;
+import com.example.torravel.user.bluetooth.BluetoothPrinter;
+import com.example.torravel.user.bluetooth.ReceiptBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class PrintIntentService extends IntentService {
         // the caller placed them.
         for (PrintLine line : commands) {
             if (line.feed) {
-                printer.feedLines(line.lines);
+                printer.sendCommand(line.lines);
             } else {
                 printer.printText(line.text);
             }
@@ -139,7 +139,7 @@ public class PrintIntentService extends IntentService {
         private final ReceiptBuilder formatter=new ReceiptBuilder();
 
         public PrintBuilder addRow(String left, String right) {
-            formatter.appendRow(left, right, buffer);
+            formatter.appendTwoColumns(left, right, buffer);
             return this;
         }
 
@@ -149,7 +149,7 @@ public class PrintIntentService extends IntentService {
         }
 
         public PrintBuilder addText(String text, boolean center) {
-            formatter.appendText(text, center, buffer);
+            formatter.appendTitle(text, center, buffer);
             return this;
         }
 
@@ -183,12 +183,12 @@ public class PrintIntentService extends IntentService {
         public PrintBuilder addBoldText(String text, boolean center) {
             // Passes the same arguments as addText, so the output is the same as non-bold text
             // unless bold was switched on with setBold.
-            formatter.appendText(text, center, buffer);
+            formatter.appendTitle(text, center, buffer);
             return this;
         }
 
         public PrintBuilder addLeftText(String text) {
-            formatter.appendLeft(text, buffer);
+            formatter.appendLine(text, buffer);
             return this;
         }
 
@@ -218,17 +218,17 @@ public class PrintIntentService extends IntentService {
         }
 
         public PrintBuilder addSpacing(int lineSpace) {
-            formatter.appendSpacing(lineSpace, buffer);
+            formatter.appendBlankLines(lineSpace, buffer);
             return this;
         }
 
         public PrintBuilder addTitle(String title, boolean orderRepeat) {
-            formatter.appendTitle(buffer, title, orderRepeat);
+            formatter.appendGoods(buffer, title, orderRepeat);
             return this;
         }
 
         public PrintBuilder addPairText(String left, String content) {
-            formatter.appendPair(left, content, buffer);
+            formatter.appendTwoColumns(left, content, buffer);
             return this;
         }
 
@@ -241,12 +241,12 @@ public class PrintIntentService extends IntentService {
         }
 
         public PrintBuilder addTextLine(String text) {
-            formatter.appendTextLine(text, buffer);
+            formatter.appendLine(text, buffer);
             return this;
         }
 
         public PrintBuilder addNewLine() {
-            formatter.appendNewLine(buffer);
+            formatter.appendBlankLines(1, buffer);
             return this;
         }
 
@@ -256,17 +256,17 @@ public class PrintIntentService extends IntentService {
         }
 
         public PrintBuilder addSize(int lines) {
-            formatter.appendSize(lines, buffer);
+            formatter.appendBlankLines(lines, buffer);
             return this;
         }
 
         public PrintBuilder addJsonItems(List<JSONObject> items) {
-            formatter.appendJsonItems(items, buffer);
+            formatter.appendPackages(items, buffer);
             return this;
         }
 
         public PrintBuilder addCenteredText(String text) {
-            formatter.appendCentered(text, buffer);
+            formatter.appendTitle(text, false, buffer);
             return this;
         }
 

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.example.torravel.R;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.model.Constants;
 
 import java.util.ArrayList;
@@ -178,9 +178,9 @@ public class LockPatternView extends View {
             offsetY /= 2;
             height = width;
         }
-        // The spacing is picked from GlobalState.screenWidth, not from this view's own width, so
+        // The spacing is picked from AppState.screenWidth, not from this view's own width, so
         // the grid can overflow a view narrower than the screen.
-        int sw = GlobalState.screenWidth;
+        int sw = AppState.screenWidth;
         if (sw < 720) // 小分辨率
             spacing = 52;
         else if (sw >= 1080) // 大分辨率

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.torravel.R;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.NetworkUtil;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.localdb.DeviceInfoUtil;
@@ -44,7 +44,7 @@ public class MyLinearLayout extends LinearLayout implements View.OnClickListener
     public void updateItems(int position){
         // Online mode uses position directly as the index into TBConstants.ONLIST_POINT and
         // itemBgIds, so position must be below both sizes (six backgrounds).
-        if (GlobalState.isLocationReady){
+        if (AppState.isLocationReady){
             OneTubiao tubiao = TBConstants.ONLIST_POINT.get(position);
             int size = tubiao.getTwolist().size();
             arrowView1.setVisibility(View.VISIBLE);

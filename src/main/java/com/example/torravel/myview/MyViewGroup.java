@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.example.torravel.common.DensityUtil;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 
 /**
  * Flow layout that places children left to right and wraps to a new row when the next child would
@@ -63,13 +63,13 @@ public class MyViewGroup extends ViewGroup {
         for (int i = 0; i<getChildCount(); i ++){
             View childView=getChildAt(i);
             // Children are measured unconstrained, and the wrap width comes from
-            // GlobalState.scanCount instead of the measure spec, so the row count can differ from
+            // AppState.scanCount instead of the measure spec, so the row count can differ from
             // onLayout's.
             childView.measure(0, 0);
             int cw=childView.getMeasuredWidth();
             height=childView.getMeasuredHeight();
             width=width+cw+itemSpacing;
-            if (width>GlobalState.scanCount-itemSpacing){
+            if (width>AppState.scanCount-itemSpacing){
                 width=itemSpacing+childView.getMeasuredWidth();
                 rowCount++;
             }

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.example.torravel.R;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 
 import lib.statusbar.StatusBarTint;
 
@@ -128,7 +128,7 @@ public class OptionsActivity extends Activity {
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // Online mode uses all six rows, one per icon, and each row index is also the group index.
-        if(GlobalState.isLocationReady) {
+        if(AppState.isLocationReady) {
             itemLayouts = new MyLinearLayout[iconIds.length];
             for(int i = 0; i < iconIds.length; i++) {
                 itemLayouts[i] = (MyLinearLayout) findViewById(lineIds[i]);

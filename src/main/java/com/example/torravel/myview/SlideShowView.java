@@ -20,7 +20,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.torravel.R;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.kingnew.common.ViewPagerHelper;
 import com.example.torravel.javabean.BannerBean;
 import com.example.torravel.localdb.AppLinkOpener;
@@ -143,10 +143,10 @@ public class SlideShowView extends FrameLayout {
 		dotLayout = (LinearLayout) findViewById(R.id.dotLayout);
 		dotLayout.removeAllViews();
 
-		ArrayList<BannerBean> bannerBeans = GlobalState.bannerList;
+		ArrayList<BannerBean> bannerBeans = AppState.bannerList;
 		if (bannerBeans != null && bannerBeans.size() > 0) {
-			for (int i = 0; i < GlobalState.bannerList.size(); i++) {
-				final BannerBean banner = GlobalState.bannerList.get(i);
+			for (int i = 0; i < AppState.bannerList.size(); i++) {
+				final BannerBean banner = AppState.bannerList.get(i);
 				// Banners without an image are skipped, so page positions can differ from list
 				// positions.
 				if(TextUtils.isEmpty(banner.getImageUrl())){
