@@ -405,7 +405,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     public void showToast(String msg) {
-        ToastUtil.show(activityContext, msg);
+        ToastUtil.showToast(activityContext, msg);
     }
 
     /**

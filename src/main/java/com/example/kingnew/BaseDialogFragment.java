@@ -26,7 +26,7 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
 
     public void showToastById(int msgId) {
         // Needs an attached activity; before onAttach or after detach getActivity() is null.
-        ToastUtil.show(getActivity(), getActivity().getString(msgId));
+        ToastUtil.showToast(getActivity(), getActivity().getString(msgId));
     }
 
     @Override
@@ -75,6 +75,6 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
     }
 
     public void showToast(String msg) {
-        ToastUtil.show(getActivity(), msg);
+        ToastUtil.showToast(getActivity(), msg);
     }
 }

@@ -272,7 +272,7 @@ public class GoodsItemAdapter2 extends BaseRecyclerAdapter<GoodsItemBean> {
                     e.printStackTrace();
                     // The error text is set on a background thread and read in onPostExecute; a
                     // non-empty value takes priority over any response.
-                    errorMessage = ToastUtil.parseError(e.getMessage(), context);
+                    errorMessage = ToastUtil.getErrorMessage(e.getMessage(), context);
                 }
                 return object;
             }

@@ -78,7 +78,7 @@ public class ArrearsCustomerHelper {
      */
     public static void sendSmsToSimpleCustomers(Context context, List<CustomerSimpleBean> csBeans) {
         if (ListUtils.isEmpty(csBeans)) {
-            ToastUtil.show(context, context.getString(R.string.sms_reminders_no_customer));
+            ToastUtil.showToast(context, context.getString(R.string.sms_reminders_no_customer));
         } else {
             Iterator<CustomerSimpleBean> iterator = csBeans.iterator();
 
@@ -98,7 +98,7 @@ public class ArrearsCustomerHelper {
                 // The "x" in the message string is replaced with the count; with 3 invalid phones
                 // every "x" in the text becomes "3".
                 String toastContent = context.getString(R.string.sms_phone_num_filte).replace("x", invalidPhoneCount + "");
-                ToastUtil.show(context, toastContent);
+                ToastUtil.showToast(context, toastContent);
             }
 
             // 到此，csBeans中都是拥有合法手机号的客户，下面进行一般操作即可
@@ -119,7 +119,7 @@ public class ArrearsCustomerHelper {
                 if (callback != null) {
                     callback.onLoaded();
                 }
-                ToastUtil.show(context, "获取欠款客户列表失败");
+                ToastUtil.showToast(context, "获取欠款客户列表失败");
             }
 
             @Override
@@ -138,9 +138,9 @@ public class ArrearsCustomerHelper {
 
                     sendSmsToSimpleCustomers(context, ls);
                 } catch (ApiException e) {
-                    ToastUtil.show(context, e.getMessage());
+                    ToastUtil.showToast(context, e.getMessage());
                 } catch (JSONException e) {
-                    ToastUtil.show(context, "获取欠款客户列表失败");
+                    ToastUtil.showToast(context, "获取欠款客户列表失败");
                 }
 
             }

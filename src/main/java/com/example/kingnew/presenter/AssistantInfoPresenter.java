@@ -58,14 +58,14 @@ public class AssistantInfoPresenter implements PresenterAssistantInfo {
                     view.showToast(aex.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    view.showToast(ToastUtil.getErrorText(e.getMessage(), context, "删除失败"));
+                    view.showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "删除失败"));
                 }
             }
 
             @Override
             public void onError(String message) {
                 view.dismissProgress();
-                view.showToast(ToastUtil.getErrorText(message, context, "删除失败"));
+                view.showToast(ToastUtil.getErrorMessageOrDefault(message, context, "删除失败"));
             }
         });
     }

@@ -49,7 +49,7 @@ public class AssistantSalesDetailPresenter implements PresenterAssistantSalesDet
             @Override
             public void onError(String info) {
                 view.hideLoading();
-                view.showError(ToastUtil.getMessageOrDefault(info, context, "获取销售详情数据失败"));
+                view.showError(ToastUtil.getErrorMessageOrDefault(info, context, "获取销售详情数据失败"));
             }
 
             @Override
@@ -80,7 +80,7 @@ public class AssistantSalesDetailPresenter implements PresenterAssistantSalesDet
                     view.showError(e.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    view.showError(ToastUtil.getMessageOrDefault(e.getMessage(), context, "获取销售详情数据失败"));
+                    view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取销售详情数据失败"));
                 }
             }
         }, false);
@@ -93,7 +93,7 @@ public class AssistantSalesDetailPresenter implements PresenterAssistantSalesDet
             @Override
             public void onError(String info) {
                 view.hideLoading();
-                view.showError(ToastUtil.getMessageOrDefault(info, context, "获取销售详情数据失败"));
+                view.showError(ToastUtil.getErrorMessageOrDefault(info, context, "获取销售详情数据失败"));
             }
 
             @Override
@@ -112,7 +112,7 @@ public class AssistantSalesDetailPresenter implements PresenterAssistantSalesDet
                     view.showError(e.getMessage());
                     e.printStackTrace();
                 } catch (Exception e) {
-                    view.showError(ToastUtil.getMessageOrDefault(e.getMessage(), context, "获取销售详情数据失败"));
+                    view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取销售详情数据失败"));
                     e.printStackTrace();
                 }
             }

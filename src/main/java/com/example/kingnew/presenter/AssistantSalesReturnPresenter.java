@@ -46,7 +46,7 @@ public class AssistantSalesReturnPresenter implements PresenterAssistantSalesRet
             @Override
             public void onError(String info) {
                 view.hideLoading();
-                view.showError(ToastUtil.getMessageOrDefault(info, context, "获取退货数据失败"));
+                view.showError(ToastUtil.getErrorMessageOrDefault(info, context, "获取退货数据失败"));
             }
 
             @Override
@@ -72,7 +72,7 @@ public class AssistantSalesReturnPresenter implements PresenterAssistantSalesRet
                 } catch (ApiException e) {
                     view.showError(e.getMessage());
                 } catch (Exception e) {
-                    view.showError(ToastUtil.getMessageOrDefault(e.getMessage(), context, "获取退货数据失败"));
+                    view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取退货数据失败"));
                     e.printStackTrace();
                 }
             }

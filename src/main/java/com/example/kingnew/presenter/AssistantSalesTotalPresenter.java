@@ -47,7 +47,7 @@ public class AssistantSalesTotalPresenter implements PresenterAssistantSalesTota
                     @Override
                     public void onError(String from) {
                         view.hideLoading();
-                        view.showError(ToastUtil.formatMessage(from,context, "获取销售数据失败"));
+                        view.showError(ToastUtil.getErrorMessageOrDefault(from, context, "获取销售数据失败"));
                     }
 
                     @Override
@@ -73,7 +73,7 @@ public class AssistantSalesTotalPresenter implements PresenterAssistantSalesTota
                         }catch (ApiException e){
                             view.showError(e.getMessage());
                         } catch (Exception e) {
-                            view.showError(ToastUtil.formatMessage(e.getMessage(),context, "获取销售数据失败"));
+                            view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取销售数据失败"));
                             e.printStackTrace();
                         }
                     }

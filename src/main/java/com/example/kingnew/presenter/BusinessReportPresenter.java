@@ -45,7 +45,7 @@ public class BusinessReportPresenter implements PresenterBisnessReport {
             @Override
             public void onError(String msg) {
                 view.hideLoading();
-                view.showError(ToastUtil.getErrorMessage(msg, context, "获取销售数据失败"));
+                view.showError(ToastUtil.getErrorMessageOrDefault(msg, context, "获取销售数据失败"));
             }
 
             @Override
@@ -71,7 +71,7 @@ public class BusinessReportPresenter implements PresenterBisnessReport {
                 } catch (ApiException e) {
                     view.showError(e.getMessage());
                 } catch (Exception e) {
-                    view.showError(ToastUtil.getErrorMessage(e.getMessage(), context, "获取销售数据失败"));
+                    view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取销售数据失败"));
                     e.printStackTrace();
                 }
             }

@@ -86,7 +86,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     ApiClient.request("verifysmscode", "is-verify-pass", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
-        view.onCheckVerifyCodeFailed(ToastUtil.getErrorMessage(msg, context,"验证失败"));
+        view.onCheckVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "验证失败"));
       }
       @Override
       public void onSuccess(String response) {
@@ -99,7 +99,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
         }catch (ApiException e){
           view.onCheckVerifyCodeFailed(e.getMessage());
         }catch (Exception e){
-          view.onCheckVerifyCodeFailed(ToastUtil.getErrorMessage(e.getMessage(), context,"验证失败"));
+          view.onCheckVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "验证失败"));
           e.printStackTrace();
         }
       }
@@ -116,7 +116,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     ApiClient.request("verifysmscode", "call-voice-verify", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
-        view.onVoiceVerifyCodeFailed(ToastUtil.getErrorMessage(msg, context,"连接失败"));
+        view.onVoiceVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "连接失败"));
       }
       @Override
       public void onSuccess(String response) {
@@ -134,7 +134,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
         }catch (ApiException e){
           view.onVoiceVerifyCodeFailed(e.getMessage());
         }catch (Exception e){
-          view.onVoiceVerifyCodeFailed(ToastUtil.getErrorMessage(e.getMessage(), context,"连接失败"));
+          view.onVoiceVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "连接失败"));
           e.printStackTrace();
         }
       }
@@ -152,7 +152,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     ApiClient.request("verifysmscode", "add-verify-sms-code", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
-        view.onRequestVerifyCodeFailed(ToastUtil.getErrorMessage(msg, context,"获取验证码失败"));
+        view.onRequestVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "获取验证码失败"));
       }
 
       @Override
@@ -171,7 +171,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
         }catch (ApiException e){
           view.onRequestVerifyCodeFailed(e.getMessage());
         }catch (Exception e){
-          view.onRequestVerifyCodeFailed(ToastUtil.getErrorMessage(e.getMessage(), context,"获取验证码失败"));
+          view.onRequestVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取验证码失败"));
           e.printStackTrace();
         }
       }
@@ -191,7 +191,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     ApiClient.request("user", "add-user-with-app", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
-        view.onCreateUserFailed(ToastUtil.getErrorMessage(msg, context,"注册失败"));
+        view.onCreateUserFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "注册失败"));
       }
 
       @Override
@@ -230,7 +230,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
           view.onCreateUserFailed(e.getMessage());
         }catch (Exception e){
           e.printStackTrace();
-          view.onCreateUserFailed(ToastUtil.getErrorMessage(e.toString(), context,"注册失败"));
+          view.onCreateUserFailed(ToastUtil.getErrorMessageOrDefault(e.toString(), context, "注册失败"));
         }
       }
     });
@@ -257,7 +257,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     ApiClient.request("user", "is-sms-login", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
-        view.onVoiceVerifyCodeFailed(ToastUtil.getPlainErrorMessage(msg, context));
+        view.onVoiceVerifyCodeFailed(ToastUtil.getLoginFailureMessage(msg));
       }
 
       @Override
@@ -295,7 +295,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
         } catch (ApiException e) {
           view.onSmsLoginFailed(e.getMessage());
         } catch (Exception e) {
-          view.onSmsLoginFailed(ToastUtil.getPlainErrorMessage(e.getMessage(), context));
+          view.onSmsLoginFailed(ToastUtil.getLoginFailureMessage(e.getMessage()));
           e.printStackTrace();
         }
       }

@@ -82,7 +82,7 @@ public class CustomerListPresenter implements PresenterCustomerList {
         ApiClient.requestDefaultWithContext("user","add-customer-with-app", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-                view.onAddCustomerFailed(ToastUtil.getErrorMessage(error, context,"添加失败"));
+                view.onAddCustomerFailed(ToastUtil.getErrorMessageOrDefault(error, context, "添加失败"));
             }
 
             @Override
@@ -111,7 +111,7 @@ public class CustomerListPresenter implements PresenterCustomerList {
                 }catch (ApiException e) {
                     view.onAddCustomerFailed(e.getMessage());
                 } catch (Exception e) {
-                    view.onAddCustomerFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"添加失败"));
+                    view.onAddCustomerFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "添加失败"));
                     e.printStackTrace();
                 }
             }
@@ -142,7 +142,7 @@ public class CustomerListPresenter implements PresenterCustomerList {
         ApiClient.requestLongWithContext("user","get-store-customers-with-app-new", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-                view.onGetCustomerFailed(ToastUtil.getErrorMessage(error, context,"获取失败"));
+                view.onGetCustomerFailed(ToastUtil.getErrorMessageOrDefault(error, context, "获取失败"));
             }
 
             @Override
@@ -157,7 +157,7 @@ public class CustomerListPresenter implements PresenterCustomerList {
                 } catch (ApiException e){
                     view.onGetCustomerFailed(e.getMessage());
                 } catch (Exception e) {
-                    view.onGetCustomerFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"获取失败"));
+                    view.onGetCustomerFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取失败"));
                     e.printStackTrace();
                 }
             }
@@ -221,7 +221,7 @@ public class CustomerListPresenter implements PresenterCustomerList {
         ApiClient.requestDefaultWithContext("organization","update-status", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-                view.onModifyStatusFailed(ToastUtil.getErrorMessage(error, context,"操作失败"));
+                view.onModifyStatusFailed(ToastUtil.getErrorMessageOrDefault(error, context, "操作失败"));
             }
 
             @Override
@@ -232,7 +232,7 @@ public class CustomerListPresenter implements PresenterCustomerList {
                 }catch (ApiException e) {
                     view.onModifyStatusFailed(e.getMessage());
                 } catch (Exception e) {
-                    view.onModifyStatusFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"操作失败"));
+                    view.onModifyStatusFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "操作失败"));
                     e.printStackTrace();
                 }
             }
@@ -246,7 +246,7 @@ public class CustomerListPresenter implements PresenterCustomerList {
         ApiClient.requestLongWithContext("user","get-store-customers-with-app-new", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-                view.onGetCustomerFailed(ToastUtil.getErrorMessage(error, context,"获取失败"));
+                view.onGetCustomerFailed(ToastUtil.getErrorMessageOrDefault(error, context, "获取失败"));
             }
 
             @Override
@@ -275,7 +275,7 @@ public class CustomerListPresenter implements PresenterCustomerList {
                 }catch (ApiException e) {
                     view.onGetCustomerFailed(e.getMessage());
                 } catch (Exception e) {
-                    view.onGetCustomerFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"获取失败"));
+                    view.onGetCustomerFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取失败"));
                     e.printStackTrace();
                 }
             }

@@ -62,7 +62,7 @@ public class CustomerMessagePresenter implements PresenterCustomerMessage {
         ApiClient.requestDefaultWithContext("user","get-store-customer-with-app", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-                view.onRequestFailed(ToastUtil.getErrorMessage(error, context,"加载用户信息错误"));
+                view.onRequestFailed(ToastUtil.getErrorMessageOrDefault(error, context, "加载用户信息错误"));
             }
 
             @Override
@@ -73,7 +73,7 @@ public class CustomerMessagePresenter implements PresenterCustomerMessage {
                 }catch (ApiException e) {
                     view.onRequestFailed(e.getMessage());
                 } catch (Exception e) {
-                    view.onRequestFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"加载用户信息错误"));
+                    view.onRequestFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "加载用户信息错误"));
                     e.printStackTrace();
                 }
             }
@@ -94,7 +94,7 @@ public class CustomerMessagePresenter implements PresenterCustomerMessage {
         ApiClient.requestDefaultWithContext("organization","update-status", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-                view.onRequestFailed(ToastUtil.getErrorMessage(error, context,"操作失败"));
+                view.onRequestFailed(ToastUtil.getErrorMessageOrDefault(error, context, "操作失败"));
             }
 
             @Override
@@ -106,7 +106,7 @@ public class CustomerMessagePresenter implements PresenterCustomerMessage {
                 }catch (ApiException e) {
                     view.onRequestFailed(e.getMessage());
                 } catch (Exception e) {
-                    view.onRequestFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"操作失败"));
+                    view.onRequestFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "操作失败"));
                     e.printStackTrace();
                 }
             }

@@ -99,14 +99,14 @@ public class DataPresenter implements PresenterUserLogin {
 					 view.showError(aex.getMessage());
 				 }
 				 catch (Exception e) {
-					 view.showError(ToastUtil.getErrorText(e.getMessage(), context, "请求失败"));
+					 view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "请求失败"));
 					 e.printStackTrace();
 				 }
 			 }
 
 			 @Override
 			 public void onError(String message) {
-				 view.showError(ToastUtil.getErrorText(message, context, "请求失败"));
+				 view.showError(ToastUtil.getErrorMessageOrDefault(message, context, "请求失败"));
 			 }
 		 });
 	 }
@@ -175,14 +175,14 @@ public class DataPresenter implements PresenterUserLogin {
 					 view.showLoginError(aex.getMessage());
 				 }
 				 catch (Exception e) {
-					 view.showLoginError(ToastUtil.getErrorText(e.getMessage(), context, "登录失败"));
+					 view.showLoginError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "登录失败"));
 					 e.printStackTrace();
 				 }
 			 }
 
 			 @Override
 			 public void onError(String message) {
-				 view.showLoginError(ToastUtil.getErrorText(message, context, "登录失败"));
+				 view.showLoginError(ToastUtil.getErrorMessageOrDefault(message, context, "登录失败"));
 			 }
 		 });
 	}

@@ -83,7 +83,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
         ApiClient.requestDefaultWithContext("goodscategory","get-categories-with-app", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-                view.onGetCategoryFailed(ToastUtil.getErrorMessage(error, context,"获取商品分类失败"));
+                view.onGetCategoryFailed(ToastUtil.getErrorMessageOrDefault(error, context, "获取商品分类失败"));
             }
 
             @Override
@@ -94,7 +94,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
                 } catch (ApiException e) {
                     view.onGetCategoryFailed(e.getMessage());
                 } catch (Exception e) {
-                    view.onGetCategoryFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"获取商品分类失败"));
+                    view.onGetCategoryFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取商品分类失败"));
                     e.printStackTrace();
                 }
             }
@@ -162,7 +162,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
         ApiClient.requestDefaultWithContext("goodsitem","get-all-items-with-page", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-                view.onGetItemsByPageFailed(ToastUtil.getErrorMessage(error, context,"获取数据失败"));
+                view.onGetItemsByPageFailed(ToastUtil.getErrorMessageOrDefault(error, context, "获取数据失败"));
             }
 
             @Override
@@ -180,7 +180,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
                 } catch (ApiException e) {
                     view.onGetItemsByPageFailed(e.getMessage());
                 } catch (Exception e) {
-                    view.onGetItemsByPageFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"获取数据失败"));
+                    view.onGetItemsByPageFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取数据失败"));
                     e.printStackTrace();
                 }
             }
@@ -196,7 +196,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
         ApiClient.requestDefaultWithContext("goodsinorderreturn","get-goods-items-by-group-supplier-distinct-py", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-                view.onGetSupplierItemsFailed(ToastUtil.getErrorMessage(error, context,"获取数据失败"));
+                view.onGetSupplierItemsFailed(ToastUtil.getErrorMessageOrDefault(error, context, "获取数据失败"));
             }
 
             @Override
@@ -235,7 +235,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
                 } catch (ApiException e) {
                     view.onGetSupplierItemsFailed(e.getMessage());
                 } catch (Exception e) {
-                    view.onGetSupplierItemsFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"获取数据失败"));
+                    view.onGetSupplierItemsFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取数据失败"));
                     e.printStackTrace();
                 }
             }
@@ -271,7 +271,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
         ApiClient.requestDefaultWithContext("goodsitem","get-all-items-with-page", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-                view.onSynchronizeFailed(ToastUtil.getErrorMessage(error, context,"获取商品数据失败"));
+                view.onSynchronizeFailed(ToastUtil.getErrorMessageOrDefault(error, context, "获取商品数据失败"));
             }
 
             @Override
@@ -309,7 +309,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
                 } catch (ApiException e) {
                     view.onSynchronizeFailed(e.getMessage());
                 } catch (Exception e) {
-                    view.onSynchronizeFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"获取商品数据失败"));
+                    view.onSynchronizeFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取商品数据失败"));
                     e.printStackTrace();
                 }
             }

@@ -153,7 +153,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
                                 view.showToast(jo.optString("message"));
                         }else{
                             if(showError)
-                                view.showToast(ToastUtil.defaultMessage);
+                                view.showToast(ToastUtil.defaultErrorMessage);
                         }
                     }
                 }
@@ -163,7 +163,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
                 }
                 catch (Exception e) {
                     if(showError)
-                        view.showToast(ToastUtil.getErrorText(e.getMessage(), context, "请求失败"));
+                        view.showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "请求失败"));
                     e.printStackTrace();
                 }
             }
@@ -171,7 +171,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
             @Override
             public void onError(String message) {
                 if(showError)
-                    view.showToast(ToastUtil.getErrorText(message, context, "请求失败"));
+                    view.showToast(ToastUtil.getErrorMessageOrDefault(message, context, "请求失败"));
             }
         });
     }
@@ -236,10 +236,10 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
                 datas=gson.fromJson(jsonArrayNew.toString(), new TypeToken<List<GoodsItemBean>>() {
                 }.getType());
         } catch (Exception e) {
-            errorMessage = ToastUtil.getErrorText(e.getMessage(), context);
+            errorMessage = ToastUtil.getErrorMessage(e.getMessage(), context);
             // Swaps the generic text for a goods-specific one. This assumes getErrorText never
             // returns null.
-            if (errorMessage .equals(ToastUtil.defaultMessage)) {
+            if (errorMessage .equals(ToastUtil.defaultErrorMessage)) {
                 errorMessage = "获取商品数据失败";
             }
         }

@@ -78,14 +78,14 @@ public class GoodsOutOrderPresenterImpl implements PresenterGoodsoutorder {
                     view.showError(aex.getMessage());
                 }
                 catch (Exception e) {
-                    view.showError(ToastUtil.getErrorText(e.getMessage(), context, "保存失败"));
+                    view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "保存失败"));
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onError(String message) {
-                view.showError(ToastUtil.getErrorText(message, context, "保存失败"));
+                view.showError(ToastUtil.getErrorMessageOrDefault(message, context, "保存失败"));
             }
         });
     }

@@ -75,7 +75,7 @@ public class InsiderPresenter implements PresenterInsider {
             @Override
             public void onError(String e) {
                 view.hideLoading();
-                view.showMessage(ToastUtil.buildErrorMessage(e, context, "获取开单人列表失败"));
+                view.showMessage(ToastUtil.getErrorMessageOrDefault(e, context, "获取开单人列表失败"));
             }
 
             @Override
@@ -107,7 +107,7 @@ public class InsiderPresenter implements PresenterInsider {
                 } catch (ApiException e) {
                     view.showMessage(e.getMessage());
                 } catch (Exception e) {
-                    view.showMessage(ToastUtil.buildErrorMessage(e.getMessage(), context, "获取店员列表失败"));
+                    view.showMessage(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取店员列表失败"));
                 }
 
             }
@@ -161,7 +161,7 @@ public class InsiderPresenter implements PresenterInsider {
             @Override
             public void onError(String e) {
                 view.hideLoading();
-                view.showMessage(ToastUtil.buildErrorMessage(e, context, "获取店员列表失败"));
+                view.showMessage(ToastUtil.getErrorMessageOrDefault(e, context, "获取店员列表失败"));
             }
 
             @Override
@@ -180,7 +180,7 @@ public class InsiderPresenter implements PresenterInsider {
                 } catch (ApiException e) {
                     view.showMessage(e.getMessage());
                 } catch (Exception e) {
-                    view.showMessage(ToastUtil.buildErrorMessage(e.getMessage(), context, "获取店员列表失败"));
+                    view.showMessage(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取店员列表失败"));
                 }
 
             }

@@ -72,7 +72,7 @@ public class InviteInsiderPresenter implements PresenterInviteInsider {
             @Override
             public void onError(String e) {
                 view.hideLoading();
-                view.showMessage(ToastUtil.buildErrorMessage(e, context, "删除失败"));
+                view.showMessage(ToastUtil.getErrorMessageOrDefault(e, context, "删除失败"));
             }
 
             @Override
@@ -89,7 +89,7 @@ public class InviteInsiderPresenter implements PresenterInviteInsider {
                 } catch (ApiException e) {
                     view.showMessage(e.getMessage());
                 } catch (Exception e) {
-                    view.showMessage(ToastUtil.buildErrorMessage(e.getMessage(), context, "删除失败"));
+                    view.showMessage(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "删除失败"));
                 }
             }
         });
@@ -112,7 +112,7 @@ public class InviteInsiderPresenter implements PresenterInviteInsider {
             @Override
             public void onError(String e) {
                 view.hideLoading();
-                view.showMessage(ToastUtil.buildErrorMessage(e, context, "发送验证码失败"));
+                view.showMessage(ToastUtil.getErrorMessageOrDefault(e, context, "发送验证码失败"));
             }
 
             @Override
@@ -127,7 +127,7 @@ public class InviteInsiderPresenter implements PresenterInviteInsider {
                 } catch (ApiException e) {
                     view.showMessage(e.getMessage());
                 } catch (Exception e) {
-                    view.showMessage(ToastUtil.buildErrorMessage(e.getMessage(), context, "发送验证码失败"));
+                    view.showMessage(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "发送验证码失败"));
                     e.printStackTrace();
                 }
             }

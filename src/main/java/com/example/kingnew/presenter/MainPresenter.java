@@ -98,7 +98,7 @@ public class MainPresenter implements PresenterMain {
     ApiClient.requestDefaultWithContext("user", "create-store", params, new CommonOkhttpReqListener() {
       @Override
       public void onError(String e) {
-        view.showCreateError(ToastUtil.buildErrorMessage(e, context, "创建失败"));
+        view.showCreateError(ToastUtil.getErrorMessageOrDefault(e, context, "创建失败"));
       }
 
       @Override
@@ -140,7 +140,7 @@ public class MainPresenter implements PresenterMain {
         } catch (ApiException e) {
           view.showCreateError(e.getMessage());
         } catch (Exception e) {
-          view.showCreateError(ToastUtil.buildErrorMessage(e.getMessage(), context, "创建失败"));
+          view.showCreateError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "创建失败"));
         }
       }
     });
@@ -156,7 +156,7 @@ public class MainPresenter implements PresenterMain {
     ApiClient.requestDefaultWithContext("organization", "get-vip-audit-status", params, new CommonOkhttpReqListener() {
       @Override
       public void onError(String e) {
-        view.showVipStatusError(ToastUtil.buildErrorMessage(e, context, "获取失败"));
+        view.showVipStatusError(ToastUtil.getErrorMessageOrDefault(e, context, "获取失败"));
       }
 
       @Override
@@ -171,7 +171,7 @@ public class MainPresenter implements PresenterMain {
         } catch (ApiException e) {
           view.showVipStatusError(e.getMessage());
         } catch (Exception e) {
-          view.showVipStatusError(ToastUtil.buildErrorMessage(e.getMessage(), context, "获取失败"));
+          view.showVipStatusError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取失败"));
           e.printStackTrace();
         }
       }
@@ -187,7 +187,7 @@ public class MainPresenter implements PresenterMain {
       @Override
       public void onError(String e) {
         // Errors here are only logged; the view is never told whether marking as read failed.
-        Log.i("devlog", "onSuccess: " + ToastUtil.buildErrorMessage(e, MainPresenter.this.context, "创建失败"));
+        Log.i("devlog", "onSuccess: " + ToastUtil.getErrorMessageOrDefault(e, MainPresenter.this.context, "创建失败"));
       }
 
       @Override
@@ -203,7 +203,7 @@ public class MainPresenter implements PresenterMain {
         } catch (ApiException e) {
           Log.i("devlog", "onSuccess: " + e.getMessage());
         } catch (Exception e) {
-          Log.i("devlog", "onSuccess: " + ToastUtil.buildErrorMessage(e.getMessage(), MainPresenter.this.context, "创建失败"));
+          Log.i("devlog", "onSuccess: " + ToastUtil.getErrorMessageOrDefault(e.getMessage(), MainPresenter.this.context, "创建失败"));
         }
       }
     });

@@ -122,7 +122,7 @@ public class MyStorePresenter implements PresenterMyStore {
         ApiClient.requestDefaultWithContext("user", "get-user-stores-by-status", mParams, new CommonOkhttpReqListener() {
             @Override
             public void onError(String info) {
-                view.showError(ToastUtil.getMessageOrDefault(info, context, "请求失败"));
+                view.showError(ToastUtil.getErrorMessageOrDefault(info, context, "请求失败"));
             }
 
             @Override
@@ -143,12 +143,12 @@ public class MyStorePresenter implements PresenterMyStore {
                     } else if (!TextUtils.isEmpty(responseObj.optString("message"))) {
                         view.showError(responseObj.optString("message"));
                     } else {
-                        view.showError(ToastUtil.unknownError);
+                        view.showError(ToastUtil.defaultErrorMessage);
                     }
                 } catch (ApiException e) {
                     view.showError(e.getMessage());
                 } catch (Exception e) {
-                    view.showError(ToastUtil.getMessageOrDefault(e.getMessage(), context, "请求失败"));
+                    view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "请求失败"));
                     e.printStackTrace();
                 }
             }
@@ -193,7 +193,7 @@ public class MyStorePresenter implements PresenterMyStore {
             @Override
             public void onError(String info) {
                 view.hideLoading();
-                view.showToast(ToastUtil.getMessageOrDefault(info, context, "请求失败"));
+                view.showToast(ToastUtil.getErrorMessageOrDefault(info, context, "请求失败"));
             }
 
             @Override
@@ -210,7 +210,7 @@ public class MyStorePresenter implements PresenterMyStore {
                 } catch (ApiException e) {
                     view.showToast(e.getMessage());
                 } catch (Exception e) {
-                    view.showToast(ToastUtil.getMessageOrDefault(e.getMessage(), context, "请求失败"));
+                    view.showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "请求失败"));
                     e.printStackTrace();
                 }
             }

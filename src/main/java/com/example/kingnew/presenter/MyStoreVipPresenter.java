@@ -94,7 +94,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
         ApiClient.requestDefaultWithContext("smsorder", "add-vip-order-by-wallet", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String from) {
-                view.showError(ToastUtil.formatMessage(from, context));
+                view.showError(ToastUtil.getErrorMessage(from, context));
             }
 
             @Override
@@ -114,7 +114,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
                         if (jsonObject.optInt("errorCode")==500){
                             view.showError("余额不足");
                         }else {
-                            view.showError(ToastUtil.formatMessage(jsonObject.optString("result"),context,"充值失败"));
+                            view.showError(ToastUtil.getErrorMessageOrDefault(jsonObject.optString("result"), context, "充值失败"));
                         }
 
                     }
@@ -123,7 +123,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
                 } catch (JSONException e) {
                     // A body that is not JSON is routed through onError, so it shows the same
                     // default message as a network failure.
-                    onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                    onError(ToastUtil.defaultErrorMessage);
                 }
             }
         });
@@ -157,7 +157,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
                 params, new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String from) {
-                        view.showVipTipError(ToastUtil.formatMessage(from, context, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                        view.showVipTipError(ToastUtil.getErrorMessageOrDefault(from, context, ToastUtil.defaultErrorMessage));
                     }
 
 
@@ -171,9 +171,9 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
                                     }.getType());
                             view.showVipTips(vipTipList);
                         } catch (ApiException e) {
-                            view.showVipTipError(ToastUtil.formatMessage(e.getMessage(), context, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                            view.showVipTipError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, ToastUtil.defaultErrorMessage));
                         } catch (Exception e) {
-                            view.showVipTipError(ToastUtil.formatMessage(e.getMessage(), context, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                            view.showVipTipError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, ToastUtil.defaultErrorMessage));
                             e.printStackTrace();
                         }
                     }
@@ -191,7 +191,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
             ApiClient.requestDefaultWithContext("wallet", "get-wallet-amount", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String from) {
-                    view.showWalletError(ToastUtil.formatMessage(from, context));
+                    view.showWalletError(ToastUtil.getErrorMessage(from, context));
                 }
 
                 @Override
@@ -204,7 +204,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
                     } catch (ApiException e){
                         view.showWalletError(e.getMessage());
                     } catch (JSONException e) {
-                        view.showWalletError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                        view.showWalletError(ToastUtil.defaultErrorMessage);
                     }
                 }
             });
@@ -270,7 +270,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
                 params, new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String from) {
-                        view.showRenewalError(ToastUtil.formatMessage(from, context, "支付失败"));
+                        view.showRenewalError(ToastUtil.getErrorMessageOrDefault(from, context, "支付失败"));
                     }
 
                     @Override
@@ -305,7 +305,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
                         }  catch (ApiException e) {
                             view.showRenewalError(e.getMessage());
                         }catch (Exception e) {
-                            view.showRenewalError(ToastUtil.formatMessage(e.getMessage(), context, "支付失败"));
+                            view.showRenewalError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "支付失败"));
                             e.printStackTrace();
                         }
                     }
@@ -326,7 +326,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
                 "call-back-wx-pay", params, new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String from) {
-                        view.showPayError(ToastUtil.formatMessage(from, context, "支付失败"));
+                        view.showPayError(ToastUtil.getErrorMessageOrDefault(from, context, "支付失败"));
                     }
 
                     @Override
@@ -340,7 +340,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
                         } catch (ApiException e) {
                             view.showPayError(e.getMessage());
                         } catch (Exception e) {
-                            view.showPayError(ToastUtil.formatMessage(e.getMessage(), context, "支付失败"));
+                            view.showPayError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "支付失败"));
                             e.printStackTrace();
                         }
                     }
@@ -359,7 +359,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
                 "get-vip-info", params, new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String from) {
-                        view.showVipInfoError(ToastUtil.formatMessage(from, context, "获取失败"));
+                        view.showVipInfoError(ToastUtil.getErrorMessageOrDefault(from, context, "获取失败"));
                     }
 
                     @Override
@@ -376,7 +376,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
                         } catch (ApiException e) {
                             view.showVipInfoError(e.getMessage());
                         } catch (Exception e) {
-                            view.showVipInfoError(ToastUtil.formatMessage(e.getMessage(), context, "获取失败"));
+                            view.showVipInfoError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取失败"));
                             e.printStackTrace();
                         }
                     }
@@ -395,7 +395,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
                 "get-vip-audit-status", params, new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String from) {
-                        view.showVipStatusError(ToastUtil.formatMessage(from, context, "获取失败"));
+                        view.showVipStatusError(ToastUtil.getErrorMessageOrDefault(from, context, "获取失败"));
                     }
 
                     @Override
@@ -408,7 +408,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
                         } catch (ApiException e){
                             view.showVipStatusError(e.getMessage());
                         }catch (Exception e) {
-                            view.showVipStatusError(ToastUtil.formatMessage(e.getMessage(), context, "获取失败"));
+                            view.showVipStatusError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取失败"));
                             e.printStackTrace();
                         }
 

@@ -94,7 +94,7 @@ public class NewStoreVipPresenter implements PresenterNewStoreVip {
                 "add-vip-user", params, new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String from) {
-                        view.showError(ToastUtil.formatMessage(from, context, "请求失败"));
+                        view.showError(ToastUtil.getErrorMessageOrDefault(from, context, "请求失败"));
                     }
 
                     @Override
@@ -129,7 +129,7 @@ public class NewStoreVipPresenter implements PresenterNewStoreVip {
         ApiClient.requestDefault("organization", "update-store-image", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String from) {
-                view.showUploadError(ToastUtil.formatMessage(from, context, "上传失败"));
+                view.showUploadError(ToastUtil.getErrorMessageOrDefault(from, context, "上传失败"));
             }
 
             @Override
@@ -141,7 +141,7 @@ public class NewStoreVipPresenter implements PresenterNewStoreVip {
                 } catch (ApiException e) {
                     view.showUploadError(e.getMessage());
                 } catch (Exception e) {
-                    view.showUploadError(ToastUtil.formatMessage(e.getMessage(), context, "上传失败"));
+                    view.showUploadError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "上传失败"));
                     e.printStackTrace();
                 }
             }

@@ -60,7 +60,7 @@ public class ResetPasswordPresenter implements PresenterResetPassword{
     ApiClient.request("user", "re-set-user-passwd", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
-        view.onResetPasswordFailed(ToastUtil.getErrorMessage(msg, context,"重置失败"));
+        view.onResetPasswordFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "重置失败"));
       }
       @Override
       public void onSuccess(String response) {
@@ -71,7 +71,7 @@ public class ResetPasswordPresenter implements PresenterResetPassword{
         }catch (ApiException e){
           view.onResetPasswordFailed(e.getMessage());
         }catch (Exception e){
-          view.onResetPasswordFailed(ToastUtil.getErrorMessage(e.getMessage(), context,"重置失败"));
+          view.onResetPasswordFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "重置失败"));
         }
       }
     });

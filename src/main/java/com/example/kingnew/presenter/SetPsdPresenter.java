@@ -61,7 +61,7 @@ public class SetPsdPresenter implements PresenterSetPsd{
     ApiClient.request("user", "set-password-code", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
-        view.onSetPsdFailed(ToastUtil.getErrorMessage(msg, context,"设置密码失败"));
+        view.onSetPsdFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "设置密码失败"));
       }
 
       @Override
@@ -77,7 +77,7 @@ public class SetPsdPresenter implements PresenterSetPsd{
           view.onSetPsdFailed(e.getMessage());
         }catch (Exception e){
           e.printStackTrace();
-          view.onSetPsdFailed(ToastUtil.getErrorMessage(e.toString(), context,"设置密码失败"));
+          view.onSetPsdFailed(ToastUtil.getErrorMessageOrDefault(e.toString(), context, "设置密码失败"));
         }
       }
     });
@@ -92,7 +92,7 @@ public class SetPsdPresenter implements PresenterSetPsd{
     ApiClient.request("user", "set-password-by-verify-code", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
-        view.onSetPsdFailed(ToastUtil.getErrorMessage(msg, context,"设置密码失败"));
+        view.onSetPsdFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "设置密码失败"));
       }
 
       @Override
@@ -105,7 +105,7 @@ public class SetPsdPresenter implements PresenterSetPsd{
         }catch (ApiException e){
           view.onSetPsdFailed(e.getMessage());
         }catch (Exception e){
-          view.onSetPsdFailed(ToastUtil.getErrorMessage(e.getMessage(), context,"设置密码失败"));
+          view.onSetPsdFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "设置密码失败"));
           e.printStackTrace();
         }
       }

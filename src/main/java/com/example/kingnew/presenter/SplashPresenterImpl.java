@@ -65,14 +65,14 @@ public class SplashPresenterImpl implements PresenterSplash {
 					view.showError(aex.getMessage());
 				}
 				 catch (Exception e) {
-					view.showError(ToastUtil.getErrorText(e.getMessage(), context, "请求失败"));
+					view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "请求失败"));
 					e.printStackTrace();
 				}
 			}
 
 			@Override
 			public void onError(String message) {
-				view.showError(ToastUtil.getErrorText(message, context, "请求失败"));
+				view.showError(ToastUtil.getErrorMessageOrDefault(message, context, "请求失败"));
 			}
 		});
 	}

@@ -84,14 +84,14 @@ public class StoreMemberEditPresenterImpl implements PresenterStoreMemberEdit {
                 }
                 catch (Exception e) {
                     e.printStackTrace();
-                    view.showError(ToastUtil.getErrorText(e.getMessage(), context, "更新店员信息失败"));
+                    view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "更新店员信息失败"));
                 }
             }
 
             @Override
             public void onError(String message) {
                 view.hideLoading();
-                view.showError(ToastUtil.getErrorText(message, context, "更新店员信息失败"));
+                view.showError(ToastUtil.getErrorMessageOrDefault(message, context, "更新店员信息失败"));
             }
         });
     }

@@ -131,7 +131,7 @@ public class SecondCategoriesAdapter extends RecyclerView.Adapter<SecondCategori
                 }
                 // The message is parsed for the toast that onPostExecute shows. Any other failure
                 // leaves the item in place.
-                errorMessage = ToastUtil.parseError(e.getMessage(), context);
+                errorMessage = ToastUtil.getErrorMessage(e.getMessage(), context);
             }
         }
         return false;
