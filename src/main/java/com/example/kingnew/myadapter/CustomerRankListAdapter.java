@@ -55,7 +55,7 @@ public class CustomerRankListAdapter extends BaseRecyclerAdapter<UserSalesStatem
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new MyHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.
                 item_customer_rank_list, parent, false));
     }

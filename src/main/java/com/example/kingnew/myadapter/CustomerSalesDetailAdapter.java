@@ -26,7 +26,7 @@ public class CustomerSalesDetailAdapter extends BaseRecyclerAdapter<CustomerDeta
         .CustomerSalesGoodsBean> {
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new MyHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .item_customer_sales_detail, parent, false));
     }

@@ -21,7 +21,7 @@ public class CustomerSelectAdapter2 extends BaseRecyclerAdapter<CustomerListBean
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_customer_select_recycle, parent, false);
         return new CustomerViewHolder(view);
     }

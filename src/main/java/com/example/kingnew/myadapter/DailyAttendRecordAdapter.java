@@ -41,7 +41,7 @@ public class DailyAttendRecordAdapter extends BaseRecyclerAdapter<DailyAttendBea
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .item_attend_record, parent, false));
     }

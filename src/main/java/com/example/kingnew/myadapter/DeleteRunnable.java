@@ -15,7 +15,7 @@ class DeleteRunnable implements Runnable {
   }
 
   @Override public void run() {
-    ToastUtil.showToast("已删除");
+    ToastUtil.showAppToast("已删除");
     DeleteClickListener clickListener = callback.confirmListener.clickListener;
     clickListener.adapter.removeItem(clickListener.position);
   }

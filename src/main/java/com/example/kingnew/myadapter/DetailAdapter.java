@@ -47,7 +47,7 @@ public class DetailAdapter extends BaseRecyclerAdapter<Map<String, Object>> impl
 
     private LayoutInflater inflater;
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new MyViewHolder(inflater.inflate(R.layout.activity_goodsoutliststyle, parent, false));
     }
     /**
@@ -68,7 +68,7 @@ public class DetailAdapter extends BaseRecyclerAdapter<Map<String, Object>> impl
         if (data != null && data.size() > 0) {
             List<Map<String, Object>> groupList = new ArrayList<>();
             for (RowListData rowListData : data) {
-                groupList.addAll(rowListData.getDataList());
+                groupList.addAll(rowListData.getRows());
             }
             addDataToHead(groupList);
         }
@@ -78,7 +78,7 @@ public class DetailAdapter extends BaseRecyclerAdapter<Map<String, Object>> impl
         if (data != null && data.size() > 0) {
             List<Map<String, Object>> groupList = new ArrayList<>();
             for (RowListData rowListData : data) {
-                groupList.addAll(rowListData.getDataList());
+                groupList.addAll(rowListData.getRows());
             }
             addData(groupList);
         }

@@ -90,7 +90,7 @@ public class GoodsImportAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
     public boolean isAllSelected() {
         // The comparison is by count only; ids selected outside the current list would still count
         // toward it.
-        return selectedItemIds.size() == getDataCount();
+        return selectedItemIds.size() == getRealItemCount();
     }
 
     @Override

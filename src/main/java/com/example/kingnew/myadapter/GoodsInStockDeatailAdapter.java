@@ -35,7 +35,7 @@ public class GoodsInStockDeatailAdapter extends BaseRecyclerAdapter<GoodsInStock
     }
 
     @Override
-    public MyViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_instock_list_detail_item, parent, false);
         return new MyViewHolder(view);
     }

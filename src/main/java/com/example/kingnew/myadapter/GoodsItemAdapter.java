@@ -151,7 +151,7 @@ public class GoodsItemAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_goodsitemliststyle, parent, false);
         MyViewHolder viewHolder = new MyViewHolder(view);
         return viewHolder;
@@ -311,7 +311,7 @@ public class GoodsItemAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
      * Left empty; clicks go through setOnItemClickListener instead.
      */
     @Override
-    public void setItemClickListener(ItemClickListener listener) {
+    public void setOnItemClickListener(ItemClickListener listener) {
     }
 
     class MyViewHolder extends BaseRecyclerAdapter<GoodsItemBean>.BaseViewHolder {

@@ -69,7 +69,7 @@ public class GoodsOutorderReturnGoodAdapter extends BaseRecyclerAdapter<Goodsout
 
             // Hides the divider under the last row only; with one item, position 0 is also the
             // last and gets no divider.
-            if(position == getDataCount() -1) { //最后一条
+            if(position == getRealItemCount() -1) { //最后一条
                 myHolder.divideLine.setVisibility(View.GONE);
             }else {
                 myHolder.divideLine.setVisibility(View.VISIBLE);

@@ -102,8 +102,8 @@ public class GoodsPackageListAdapter extends BaseRecyclerAdapter<GoodsPackageLis
         viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemViewClickListener != null) {
-                    onItemViewClickListener.onItemClick(v, position, item);
+                if (onItemChildClickListener != null) {
+                    onItemChildClickListener.onItemChildClick(v, position, item);
                 } else if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(position, item);
                 }

@@ -153,7 +153,7 @@ public class GoodsRecycleAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
                         }
                         // The position is read when the tap happens rather than captured at bind
                         // time, so it stays correct after inserts or removes above this row.
-                        itemClickListener.onItemClick(v, getRealPosition(viewHolder), goodsItem);
+                        itemClickListener.onItemClick(v, getPosition(viewHolder), goodsItem);
                     }
                 }
             });

@@ -50,7 +50,7 @@ public class ArrearsOrderAdapter extends BaseRecyclerAdapter<ArrearsOrderBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new ArrearsOrderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_supplierarrears, parent, false));
     }
 

@@ -52,7 +52,7 @@ public class AssistantCollecAdapter extends BaseRecyclerAdapter<CollecDetailBean
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_collec_item ,parent ,false);

@@ -49,7 +49,7 @@ public class AssistantReturnAdapter extends BaseRecyclerAdapter<AssistantOrderRe
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 
         View view = inflater.inflate(R.layout.item_assistant_detail ,parent ,false);
         return new MyHolder(view);

@@ -50,7 +50,7 @@ public class AssistantSalesdetailAdapter extends BaseRecyclerAdapter<SalesDetail
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_assistant_detail, parent, false);
         return new MyHolder(view);
     }

@@ -63,7 +63,7 @@ public class CustomerImportAdapter extends BaseRecyclerAdapter<CustomerListBean>
     public boolean isAllSelected() {
         // All are counted as selected only when the two sizes match, so an empty list with no
         // selection also reports true.
-        return selectedIds.size() == getDataSize() ? true : false;
+        return selectedIds.size() == getRealItemCount() ? true : false;
     }
 
 

@@ -38,7 +38,7 @@ public class GoodsListSelectStoreAdapter extends BaseRecyclerAdapter<ChainCompan
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View  view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_goods_list_select_store, parent, false);
         return  new MyHolder(view);

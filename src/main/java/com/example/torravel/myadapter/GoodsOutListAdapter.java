@@ -68,7 +68,7 @@ public class GoodsOutListAdapter extends BaseRecyclerAdapter<Map<String, Object>
         if (groups != null && groups.size() > 0) {
             List<Map<String, Object>> data = new ArrayList<>();
             for (RowListData group : groups) {
-                data.addAll(group.getItems());
+                data.addAll(group.getRows());
             }
             addData(data);
         }
@@ -81,14 +81,14 @@ public class GoodsOutListAdapter extends BaseRecyclerAdapter<Map<String, Object>
         if (groups != null && groups.size() > 0) {
             List<Map<String, Object>> data = new ArrayList<>();
             for (RowListData group : groups) {
-                data.addAll(group.getItems());
+                data.addAll(group.getRows());
             }
             setData(data);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new MyViewHolder(inflater.inflate(R.layout.item_goods_out_list, parent, false));
     }
 

@@ -28,7 +28,7 @@ public class IngredientAdapter extends BaseRecyclerAdapter<SearchPesticidesDetai
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View inflateView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_composition, parent, false);
         IngredientHolder ingredientHolder = new IngredientHolder(inflateView);
         return ingredientHolder;

@@ -192,8 +192,8 @@ public class PresellListAdapter extends BaseRecyclerAdapter<Map<String, Object>>
         myHolder.itemLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(position, item);
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(position, item);
                 }
             }
         });

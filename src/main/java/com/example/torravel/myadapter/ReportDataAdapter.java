@@ -36,7 +36,7 @@ public class ReportDataAdapter extends BaseRecyclerAdapter<ReportDataBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View inflateView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_report_fragment_list, parent, false);
         ReportDataHolder reportDataHolder = new ReportDataHolder(inflateView);
         return reportDataHolder;

@@ -50,7 +50,7 @@ public class ReportHistoryAdapter extends BaseRecyclerAdapter<ReportHistoryBean>
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View inflateView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_report_history_list, parent, false);
         // The colours are read again each time a holder is created and kept in fields. Binding
         // reads these fields, so it relies on at least one holder having been created first.

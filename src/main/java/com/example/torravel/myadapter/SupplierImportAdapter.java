@@ -57,7 +57,7 @@ public class SupplierImportAdapter extends BaseRecyclerAdapter<SupplierListBean.
      * they are.
      */
     public boolean isAllSelected() {
-        return selectedIds.size() == getDataSize();
+        return selectedIds.size() == getRealItemCount();
     }
 
     @Override

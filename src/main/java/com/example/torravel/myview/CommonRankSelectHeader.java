@@ -105,7 +105,7 @@ public class CommonRankSelectHeader extends LinearLayout {
                     }
                     rankData.get(position).put("descendingOrder", isDesc);
                     rankData.get(position).put("onSelect", true);
-                    categoryAdapter.replaceData(rankData);
+                    categoryAdapter.setData(rankData);
                 }
                 // The listener is called even when selection is off, and then gets the item's
                 // current order unchanged.
@@ -148,7 +148,7 @@ public class CommonRankSelectHeader extends LinearLayout {
                 rankData.add(item);
             }
         }
-        categoryAdapter.replaceData(rankData);
+        categoryAdapter.setData(rankData);
     }
 
     public Map<String, Object> getRankItem(int position) {

@@ -846,7 +846,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     if (pageStart == 0) {
                         showEmptyView(false);
-                        supplierAdapter.replaceData(listData);
+                        supplierAdapter.setData(listData);
                     } else {
                         supplierAdapter.appendData(listData);
                     }

@@ -213,7 +213,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         }
     }
 
-    public void replaceData(List<T> newDatas) {
+    public void setData(List<T> newDatas) {
         dataList.clear();
         dataList.addAll(newDatas);
         notifyDataSetChanged();
