@@ -147,7 +147,7 @@ public class GoodsOutAdapter extends BaseAdapter {
 			holder.deleteButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					holder.swipeMenu.closeAndRun(new Runnable() {
+					holder.swipeMenu.closeMenu(new Runnable() {
 						@Override
 						public void run() {
 							// JSONArray.remove needs API 19; the position is the one bound to this

@@ -178,7 +178,7 @@ public class SwipeMenuLayout extends ViewGroup {
     }
 
     /** Closes the menu, then runs the action once the row is shut. */
-    public void closeAndRun(Runnable action) {
+    public void closeMenu(Runnable action) {
         afterClose = action;
         closeMenu();
     }
