@@ -63,7 +63,7 @@ public class DaggerApplication extends MultiDexApplication {
     public SQLiteDatabase database;
     public DaoMaster.DevOpenHelper devOpenHelper;
 
-    private static DaggerApplication instance;
+    public static DaggerApplication instance;
     private List<Activity> activityList;
     private ApplicationComponent appComponent;
 

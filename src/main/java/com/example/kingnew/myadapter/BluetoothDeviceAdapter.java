@@ -92,6 +92,19 @@ public class BluetoothDeviceAdapter extends BaseRecyclerAdapter<BluetoothDevice>
 
     private OnDeviceClickListener listener;
 
+    /** Adds a found device to the list, once. */
+    public void addDevice(BluetoothDevice device) {
+        addItem(device);
+    }
+
+    /**
+     * The device at this position is now the connected printer, shown above the list, so it
+     * leaves the list of found devices.
+     */
+    public void setConnectedPosition(int position) {
+        removeItem(position);
+    }
+
     public void setOnDeviceClickListener(final OnDeviceClickListener listener) {
         this.listener = listener;
     }

@@ -14,7 +14,7 @@ class ToggleStatusRunnable implements Runnable {
   }
 
   @Override public void run() {
-    ToastUtil.showToast(callback.newStatus == 1 ? "已启用" : "已停用");
+    ToastUtil.showAppToast(callback.newStatus == 1 ? "已启用" : "已停用");
     callback.toggleListener.bean.setStatus(callback.newStatus);
     callback.toggleListener.adapter.notifyDataSetChanged();
   }

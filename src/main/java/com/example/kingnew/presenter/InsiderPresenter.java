@@ -101,7 +101,7 @@ public class InsiderPresenter implements PresenterInsider {
                         }.getType());
                         view.showStoreMembers(storeMembers);
                     } else {
-                        ToastUtil.showToast(object.optString("message"));
+                        ToastUtil.showAppToast(object.optString("message"));
                     }
 
                 } catch (ApiException e) {

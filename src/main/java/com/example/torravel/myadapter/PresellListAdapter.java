@@ -225,7 +225,7 @@ public class PresellListAdapter extends BaseRecyclerAdapter<Map<String, Object>>
                 intent.putExtra("customerList", list);
                 context.startActivity(intent);
                 // Closes the swipe menu after the action has started.
-                myHolder.swipeMenuLl.e();
+                myHolder.swipeMenuLl.closeMenu();
             }
         });
         //打电话
@@ -239,7 +239,7 @@ public class PresellListAdapter extends BaseRecyclerAdapter<Map<String, Object>>
                     @Override
                     public void commonDialogBtnCancelListener(int requestCode, int resultCode) {
                         // Cancelling the dialog closes the swipe menu as well.
-                        myHolder.swipeMenuLl.e();
+                        myHolder.swipeMenuLl.closeMenu();
                     }
 
                     @Override
@@ -252,13 +252,13 @@ public class PresellListAdapter extends BaseRecyclerAdapter<Map<String, Object>>
                                         Uri uri = Uri.parse("tel:" + item.get("customerPhone"));
                                         Intent intent = new Intent(Intent.ACTION_CALL, uri);
                                         context.startActivity(intent);
-                                        myHolder.swipeMenuLl.e();
+                                        myHolder.swipeMenuLl.closeMenu();
                                     }
 
                                     @Override
                                     public void onDenied(List<String> permissions) {
                                         ToastUtil.showToast(context,"权限申请失败");
-                                        myHolder.swipeMenuLl.e();
+                                        myHolder.swipeMenuLl.closeMenu();
                                     }
                                 });
 

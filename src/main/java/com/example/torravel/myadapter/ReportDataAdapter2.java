@@ -34,7 +34,7 @@ public class ReportDataAdapter2 extends BaseRecyclerAdapter<ReportDataBean> {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, final int position, final ReportDataBean item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, final ReportDataBean item) {
         if (holder instanceof ReportViewHolder){
 
             ReportViewHolder reportHolder = (ReportViewHolder) holder;
