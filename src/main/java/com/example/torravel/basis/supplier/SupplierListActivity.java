@@ -523,7 +523,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setAdapter(supplierAdapter);
 
-        supplierAdapter.setFooterState(activityContext, LoadMoreHelper.LoadState.Normal);
+        supplierAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
 
         // The footer's load-more action opens supplier import. It does not page; paging is driven
         // by the scroll listener.
@@ -557,7 +557,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onScrolled(View view) {
                 super.onScrolled(view);
-                LoadMoreHelper.LoadState current = supplierAdapter.getFooterState(activityContext);
+                LoadMoreHelper.LoadState current = supplierAdapter.getLoadState(activityContext);
 
                 // Any end state or a load already in flight stops the listener here. Without these
                 // checks every scroll event would fire another page request.
@@ -573,7 +573,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
 
                 // The footer is set to Loading before the request starts, so scroll events that
                 // arrive before the response are ignored by the check above.
-                supplierAdapter.setFooterState(activityContext, LoadMoreHelper.LoadState.Loading);
+                supplierAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Loading);
                 loadSuppliers(false, false);
             }
         };
@@ -841,7 +841,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                         supplierAccountTv.setText("供应商数量：0 个");
                         showEmptyView(true);
                     } else {
-                        supplierAdapter.setFooterState(activityContext, footerState);
+                        supplierAdapter.setLoadState(activityContext, footerState);
                     }
                 } else {
                     if (pageStart == 0) {
@@ -855,19 +855,19 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                     // footer switches to its end state. A full page of 20 rows leaves it Normal,
                     // so the next scroll asks again.
                     if (listData.size() < PAGE_SIZE) {
-                        supplierAdapter.setFooterState(activityContext, footerState);
+                        supplierAdapter.setLoadState(activityContext, footerState);
                     } else {
-                        supplierAdapter.setFooterState(activityContext, LoadMoreHelper.LoadState.Normal);
+                        supplierAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
                     }
                 }
             } else {
                 // With no parsed bean the footer goes back to Normal, so a later scroll can try
                 // the same load again.
-                supplierAdapter.setFooterState(activityContext, LoadMoreHelper.LoadState.Normal);
+                supplierAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            supplierAdapter.setFooterState(activityContext, LoadMoreHelper.LoadState.Normal);
+            supplierAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
             ToastUtil.showToast(activityContext, ToastUtil.NETWORK_ERROR_MESSAGE);
         } finally {
             // The spinner and the pull header are always released here, whether parsing succeeded

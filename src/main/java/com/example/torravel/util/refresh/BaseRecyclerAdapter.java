@@ -253,7 +253,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      * Creates and attaches a LoadMoreHelper footer on first use. An existing footer is cast, so it
      * must be a LoadMoreHelper.
      */
-    public void setFooterState(final Context context,LoadMoreHelper.LoadState state, boolean autoLoadMore){
+    public void setLoadState(final Context context,LoadMoreHelper.LoadState state, boolean autoLoadMore){
         LoadMoreHelper lmf;
         if (getFooterView() == null) {
             lmf = new LoadMoreHelper(context);
@@ -264,14 +264,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         lmf.setState(state, autoLoadMore);
     }
 
-    public void setFooterState(final Context context,LoadMoreHelper.LoadState state){
-        setFooterState(context, state, true);
+    public void setLoadState(final Context context,LoadMoreHelper.LoadState state){
+        setLoadState(context, state, true);
     }
 
     /**
      * Reading the state can also attach a new footer as a side effect.
      */
-    public LoadMoreHelper.LoadState getFooterState(final Context context){
+    public LoadMoreHelper.LoadState getLoadState(final Context context){
         LoadMoreHelper lmf;
         if (getFooterView() == null) {
             lmf = new LoadMoreHelper(context);
