@@ -61,7 +61,13 @@ public class SetPsdPresenter implements PresenterSetPsd{
     ApiClient.requestDefaultWithContext("user", "set-password-code", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
+<<<<<<< HEAD
         view.onSetPsdFailed(ToastUtil.getErrorMessageOrDefault(msg, context,"设置密码失败"));
+||||||| base
+        view.onSetPsdFailed(ToastUtil.getErrorMessage(msg, context,"设置密码失败"));
+=======
+        view.onSetPsdFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "设置密码失败"));
+>>>>>>> h/base
       }
 
       @Override
@@ -77,7 +83,13 @@ public class SetPsdPresenter implements PresenterSetPsd{
           view.onSetPsdFailed(e.getMessage());
         }catch (Exception e){
           e.printStackTrace();
+<<<<<<< HEAD
           view.onSetPsdFailed(ToastUtil.getErrorMessageOrDefault(e.toString(), context,"设置密码失败"));
+||||||| base
+          view.onSetPsdFailed(ToastUtil.getErrorMessage(e.toString(), context,"设置密码失败"));
+=======
+          view.onSetPsdFailed(ToastUtil.getErrorMessageOrDefault(e.toString(), context, "设置密码失败"));
+>>>>>>> h/base
         }
       }
     });
@@ -92,7 +104,13 @@ public class SetPsdPresenter implements PresenterSetPsd{
     ApiClient.requestDefaultWithContext("user", "set-password-by-verify-code", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
+<<<<<<< HEAD
         view.onSetPsdFailed(ToastUtil.getErrorMessageOrDefault(msg, context,"设置密码失败"));
+||||||| base
+        view.onSetPsdFailed(ToastUtil.getErrorMessage(msg, context,"设置密码失败"));
+=======
+        view.onSetPsdFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "设置密码失败"));
+>>>>>>> h/base
       }
 
       @Override
@@ -105,7 +123,13 @@ public class SetPsdPresenter implements PresenterSetPsd{
         }catch (ApiException e){
           view.onSetPsdFailed(e.getMessage());
         }catch (Exception e){
+<<<<<<< HEAD
           view.onSetPsdFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context,"设置密码失败"));
+||||||| base
+          view.onSetPsdFailed(ToastUtil.getErrorMessage(e.getMessage(), context,"设置密码失败"));
+=======
+          view.onSetPsdFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "设置密码失败"));
+>>>>>>> h/base
           e.printStackTrace();
         }
       }

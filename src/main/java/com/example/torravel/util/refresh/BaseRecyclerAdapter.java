@@ -17,7 +17,7 @@ import java.util.List;
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    protected Context context2;
+    public Context mContext;
     protected List<T> dataList = new ArrayList<>();
 
     public ItemClickListener onItemClickListener;
@@ -141,7 +141,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        this.context2 = parent.getContext();
+        this.mContext = parent.getContext();
         if (headerView != null && viewType == TYPE_HEADER) {
             return new BaseViewHolder(headerView);
         }
@@ -213,7 +213,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         }
     }
 
-    public void replaceData(List<T> newDatas) {
+    public void setData(List<T> newDatas) {
         dataList.clear();
         dataList.addAll(newDatas);
         notifyDataSetChanged();
@@ -253,7 +253,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      * Creates and attaches a LoadMoreHelper footer on first use. An existing footer is cast, so it
      * must be a LoadMoreHelper.
      */
-    public void setFooterState(final Context context,LoadMoreHelper.LoadState state, boolean autoLoadMore){
+    public void setLoadState(final Context context,LoadMoreHelper.LoadState state, boolean autoLoadMore){
         LoadMoreHelper lmf;
         if (getFooterView() == null) {
             lmf = new LoadMoreHelper(context);
@@ -264,14 +264,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         lmf.setState(state, autoLoadMore);
     }
 
-    public void setFooterState(final Context context,LoadMoreHelper.LoadState state){
-        setFooterState(context, state, true);
+    public void setLoadState(final Context context,LoadMoreHelper.LoadState state){
+        setLoadState(context, state, true);
     }
 
     /**
      * Reading the state can also attach a new footer as a side effect.
      */
-    public LoadMoreHelper.LoadState getFooterState(final Context context){
+    public LoadMoreHelper.LoadState getLoadState(final Context context){
         LoadMoreHelper lmf;
         if (getFooterView() == null) {
             lmf = new LoadMoreHelper(context);
