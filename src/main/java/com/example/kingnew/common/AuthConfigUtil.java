@@ -16,8 +16,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import com.chuanglan.shanyan_sdk.h.j_2;
-import com.chuanglan.shanyan_sdk.i.d_2;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface;
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 import com.example.kingnew.R;
 import com.example.torravel.user.aboutuser.ShanyanLoginHelper;
 import com.example.kingnew.user.aboutuser.UserLoginActivity;
@@ -30,7 +31,7 @@ public class AuthConfigUtil {
     /**
      * 创建一键登录的配置
      */
-    public static d_2 createOneKeyLoginConfig(Context context, boolean isShowSwitch) {
+    public static ShanYanUIConfig createOneKeyLoginConfig(Context context, boolean isShowSwitch) {
 
         TextView tvOneKey = new TextView(context);
         tvOneKey.setText("其他方式登录");
@@ -57,69 +58,69 @@ public class AuthConfigUtil {
 
         Drawable mDrawable = context.getResources().getDrawable(R.drawable.ic_touxiang2);
 
-        d_2.b builder = new d_2.b()
-                .a(true)
-                .d(mDrawable)
-                .l(88)
-                .h(88)
-                .k(56)
-                .j(false)
-                .z(0xff333333)
-                .x(210)
-                .A(20)
-                .m(true)
-                .c("本机号码一键登录")
-                .a(44)
-                .e(context.getResources().getColor(R.color.color_white))
-                .c(AppCompatResources.getDrawable(context, R.drawable.common_red_btn_bg))
-                .d(260)
-                .a(tvOneKey, false, false, new j_2() {
+        ShanYanUIConfig.Builder builder = new ShanYanUIConfig.Builder()
+                .setFullScreen(true)
+                .setLogoImgPath(mDrawable)
+                .setLogoWidth(88)
+                .setLogoHeight(88)
+                .setLogoOffsetY(56)
+                .setLogoHidden(false)
+                .setNumberColor(0xff333333)
+                .setNumFieldOffsetY(210)
+                .setNumberSize(20)
+                .setNumberBold(true)
+                .setLogBtnText("本机号码一键登录")
+                .setLogBtnHeight(44)
+                .setLogBtnTextColor(context.getResources().getColor(R.color.color_white))
+                .setLogBtnImgPath(AppCompatResources.getDrawable(context, R.drawable.common_red_btn_bg))
+                .setLogBtnWidth(260)
+                .addCustomView(tvOneKey, false, false, new ShanYanCustomInterface() {
                     @Override
-                    public void a(Context context, View view) {
+                    public void onClick(Context context, View view) {
                         Intent intent2Login = new Intent(context, UserLoginActivity.class);
                         intent2Login.putExtra("isFromOneKeyLogin", true);
                         intent2Login.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         context.startActivity(intent2Login);
                         //此方法用户手动调用一键登录页面的销毁！
-                        com.chuanglan.shanyan_sdk.a.g().a();
+                        OneKeyLoginManager.getInstance().finishAuthActivity();
                     }
                 });
         if (!isShowSwitch) {
-            builder.a(tvSwitch, false, false, new j_2() {
+            builder.addCustomView(tvSwitch, false, false, new ShanYanCustomInterface() {
                 @Override
-                public void a(Context clickContext, View view) {
+                public void onClick(Context clickContext, View view) {
                     if (!ClickUtils.isDuplicate()) {
                         ShanyanLoginHelper.fetchCompanyAndLogin(context);
                     }
                 }
             });
         }
-        d_2 oneKeyLoginConfig = builder.X(0xff999999)
-                .Y(12)
-                .U(82)
-                .x(false)
-                .d(false)
-                .N(12)
-                .J(32)
-                .K(10)
-                .v(true)
-                .b("", context.getString(R.string.url_usercontract_store))
-                .a(0xff666666, 0xff0085d0)
-                .d("", context.getString(R.string.url_privacy_dian))
-                .a(0xff666666, 0xff0085d0)
-                .g(context.getResources().getDrawable(R.drawable.ic_radio_nor_sy))
-                .b(context.getResources().getDrawable(R.drawable.ic_radio_sel_sy))
-                .b(22, 22)
-                .a(10, 10, 10, 10)
-                .a("已阅读并同意", "", "", "", "并授权云账本获取本机号码")
-                .a();
+        ShanYanUIConfig oneKeyLoginConfig = builder.setSloganTextColor(0xff999999)
+                .setSloganTextSize(12)
+                .setSloganOffsetY(82)
+                .setSloganHidden(false)
+                .setShanYanSloganHidden(false)
+                .setPrivacyTextSize(12)
+                .setPrivacyOffsetBottomY(32)
+                .setPrivacyOffsetX(10)
+                .setPrivacyState(true)
+                .setAppPrivacyOne("", context.getString(R.string.url_usercontract_store))
+                .setAppPrivacyColor(0xff666666, 0xff0085d0)
+                .setAppPrivacyTwo("", context.getString(R.string.url_privacy_dian))
+                .setAppPrivacyColor(0xff666666, 0xff0085d0)
+                .setUncheckedImgPath(context.getResources().getDrawable(R.drawable.ic_radio_nor_sy))
+                .setCheckedImgPath(context.getResources().getDrawable(R.drawable.ic_radio_sel_sy))
+                .setCheckBoxWH(22, 22)
+                .setCheckBoxMargin(10, 10, 10, 10)
+                .setPrivacyText("已阅读并同意", "", "", "", "并授权云账本获取本机号码")
+                .build();
         return oneKeyLoginConfig;
     }
 
     /**
      * 创建闪验登录的配置
      */
-    public static d_2 createLoginAuthConfig(Context context) {
+    public static ShanYanUIConfig createLoginAuthConfig(Context context) {
         Drawable loginBg = context.getResources().getDrawable(R.drawable.login_red_btn_bg);
         Drawable mDrawable = context.getResources().getDrawable(R.drawable.ic_touxiang2);
         TextView tvOneKey = new TextView(context);
@@ -140,28 +141,28 @@ public class AuthConfigUtil {
         layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         image.setLayoutParams(layoutParams1);
 
-        d_2 LoginAuthConfig = new d_2
-                .b()
-                .d("")
-                .d(mDrawable)
-                .x(150)
-                .A(20)
-                .W(190)
-                .d(250)
-                .c(loginBg)
-                .a(tvOneKey, true, false, new j_2() {
+        ShanYanUIConfig LoginAuthConfig = new ShanYanUIConfig
+                .Builder()
+                .setNavText("")
+                .setLogoImgPath(mDrawable)
+                .setNumFieldOffsetY(150)
+                .setNumberSize(20)
+                .setLogBtnOffsetY(190)
+                .setLogBtnWidth(250)
+                .setLogBtnImgPath(loginBg)
+                .addCustomView(tvOneKey, true, false, new ShanYanCustomInterface() {
                     @Override
-                    public void a(Context context, View view) {
+                    public void onClick(Context context, View view) {
                     }
                 })
-                .x(true)
-                .d(true)
-                .J(120)
-                .a(Color.parseColor(""), Color.parseColor(""))
-                .b("用户隐私协议", "https://api.253.com/api_doc/yin-si-zheng-ce/ge-ren-xin-xi-bao-hu-sheng-ming.html")
-                .a("", "", "", "", "")
-                .a(image, false, false, null)
-                .a();
+                .setSloganHidden(true)
+                .setShanYanSloganHidden(true)
+                .setPrivacyOffsetBottomY(120)
+                .setAppPrivacyColor(Color.parseColor(""), Color.parseColor(""))
+                .setAppPrivacyOne("用户隐私协议", "https://api.253.com/api_doc/yin-si-zheng-ce/ge-ren-xin-xi-bao-hu-sheng-ming.html")
+                .setPrivacyText("", "", "", "", "")
+                .addCustomView(image, false, false, null)
+                .build();
         return LoginAuthConfig;
     }
 }
