@@ -7,7 +7,6 @@ import com.baidu.location.BDLocation;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.model.MessageCollectUtil;
-import com.example.torravel.service.LocationService;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -15,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
  * 定位服务
  */
 public class LocationHelper {
-    private static LocationService locationService;
+    private static com.example.kingnew.service.LocationHelper locationService;
     private static Context appContext;
     public static String getLocationText() {
         String loText = AppState.city + "." + AppState.district;
