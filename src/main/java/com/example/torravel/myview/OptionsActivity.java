@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 
-import lib.statusbar.StatusBarTint;
+import com.example.torravel.common.StatusBarHelper;
 
 public class OptionsActivity extends Activity {
     private int [] iconIds = {R.drawable.point_more_xiaoshou,R.drawable.point_more_jinhuo,R.drawable.point_more_kucun,
@@ -55,7 +55,7 @@ public class OptionsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_options);
-        StatusBarTint.builder().alpha(80).color(Color.parseColor("#F2E1E1")).apply(this);
+        StatusBarHelper.builder().alpha(80).color(Color.parseColor("#F2E1E1")).apply(this);
         initViews();
         registerStopReceiver();
     }

@@ -62,7 +62,7 @@ import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ScanManager;
-import com.example.torravel.common.StatusBarTint;
+import com.example.torravel.common.StatusBarHelper;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.activity.PermissionCallback;
@@ -432,9 +432,9 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
             layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setAttributes(layoutParams);
         }
-        StatusBarTint statusBarTint = new StatusBarTint(this);
-        statusBarTint.setTranslucent(true);
-        statusBarTint.setStatusBarColor(sourceFlag == 1017 ? R.color.color_yellow_deep : R.color.the_theme_color);
+        StatusBarHelper statusBarTint = new StatusBarHelper(this);
+        statusBarTint.setTintEnabled(true);
+        statusBarTint.setBarColor(sourceFlag == 1017 ? R.color.color_yellow_deep : R.color.the_theme_color);
     }
 
     // 获取返回值

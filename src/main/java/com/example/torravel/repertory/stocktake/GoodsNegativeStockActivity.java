@@ -6,7 +6,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.example.torravel.R;
-import com.example.torravel.common.StatusBarTint;
+import com.example.torravel.common.StatusBarHelper;
 
 /**
  * Stock list showing only items whose stock is below zero, with a green status bar and action bar.
@@ -23,9 +23,9 @@ public class GoodsNegativeStockActivity extends GoodsAllStockActivityNew {
             params.flags = params.flags | flagTranslucentStatus;
             window.setAttributes(params);
         }
-        StatusBarTint tint = new StatusBarTint(this);
-        tint.setStatusBarTintEnabled(true);
-        tint.setStatusBarTintResource(R.color.home_green);
+        StatusBarHelper tint = new StatusBarHelper(this);
+        tint.setTintEnabled(true);
+        tint.setTintResource(R.color.home_green);
     }
 
     @Override
