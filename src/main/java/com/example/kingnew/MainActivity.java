@@ -135,7 +135,7 @@ import com.example.kingnew.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.ContactWXKFDialog;
 import com.example.kingnew.util.dialog.ImmersiveCommonDialog;
 import com.example.kingnew.util.dialog.UpdateVersionDialog;
-import com.example.torravel.util.picture.PictureUrlHelper;
+import com.example.torravel.util.picture.PictureUtils;
 import com.example.kingnew.util.timearea.TimeFormatter;
 import com.example.kingnew.views.LoginView;
 import com.example.kingnew.views.MainView;
@@ -414,7 +414,7 @@ public class MainActivity extends
 								// loaded. A URL that is empty after this shows nothing new.
 								String url = AppState.loginUser.getPortraitURL().replaceAll("\\\\", "");
 								if (!TextUtils.isEmpty(url)) {
-									com.bumptech.glide.b.e(activityContext).a().a(PictureUrlHelper.getFullUrl(url))
+									com.bumptech.glide.b.e(activityContext).a().a(PictureUtils.buildAppFilePath(url))
 											.b(new n<Bitmap>() {
 												@Override
 												public void a(@NonNull Bitmap resource,

@@ -241,13 +241,13 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
 
     @Override
     public boolean isWeixinInstalled() {
-        return WeixinUtils.isInstalled(wxApi);
+        return WeixinUtils.isWeixinInstalled(wxApi);
 
     }
 
     @Override
     public boolean isWeixinSupport() {
-        return WeixinUtils.isSupported(wxApi);
+        return WeixinUtils.isWeixinVersionSupported(wxApi);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.example.torravel.R;
 import com.example.torravel.javabean.MesChargeHistoryBean;
 import com.example.torravel.javabean.MessageChargeBean;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
-import com.example.torravel.util.timearea.TimeAreaUtils;
+import com.example.torravel.util.timearea.DateFormats;
 
 import java.text.DecimalFormat;
 import java.util.Date;
@@ -44,8 +44,8 @@ public class MesChargeHistoryAdapter extends BaseRecyclerAdapter<MesChargeHistor
             chargeHistoryViewHolder.countTv.setText(historyBean.getQuantity() + " 条短信");
             chargeHistoryViewHolder.resultTv.setText(historyBean.getTitle());
             // getCreateDate() is used as epoch milliseconds and formatted with the shared
-            // TimeAreaUtils formatter.
-            chargeHistoryViewHolder.timeTv.setText(TimeAreaUtils.dateFormat.format(new Date(historyBean.getCreateDate())));
+            // DateFormats formatter.
+            chargeHistoryViewHolder.timeTv.setText(DateFormats.dateFormat.format(new Date(historyBean.getCreateDate())));
         }
 
     }

@@ -482,7 +482,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
         if (MessageCollectUtil.UPDATE_WECHAT_PAY_RESULT.equals(messageEvent.getMsg())) {
             // WeChat result codes: 0 means the client reports success and the server is queried.
             // -2 means the user cancelled. Any other value is treated as a failure.
-            int wxCode = AppLinkOpener.getWxPayResultCode();
+            int wxCode = AppLinkOpener.getPayResult();
             if (wxCode == 0) {
                 showToast("支付完成，请稍后");
                 // A fresh success resets the single retry allowed for an unconfirmed "4" status.

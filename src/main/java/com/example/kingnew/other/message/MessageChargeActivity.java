@@ -259,7 +259,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
     @Subscribe
     public void onEventMainThread(MessageEvent messageEvent) {
         if (MessageCollectUtil.UPDATE_WECHAT_PAY_RESULT.equals(messageEvent.getMsg())) {
-            int payResultCode = AppLinkOpener.getPayResultCode();
+            int payResultCode = AppLinkOpener.getPayResult();
             if (payResultCode == 0) {//成功
                 showToast("支付完成，请稍后");
                 isCallback = true;

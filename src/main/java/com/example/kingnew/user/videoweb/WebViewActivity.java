@@ -27,6 +27,7 @@ import androidx.core.content.FileProvider;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.example.torravel.localdb.AppLinkOpener;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.torravel.javabean.MessageEvent;
@@ -576,7 +577,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
         if (MessageCollectUtil.UPDATE_WECHAT_PAY_RESULT.equals(event.getMsg())) {
-            int result = ListUtils.getPayResult();
+            int result = AppLinkOpener.getPayResult();
             switch (result) {
                 case 0:
                     payPresenter.onActivityPayCallBack(payOrderId);

@@ -60,7 +60,7 @@ import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.torravel.util.refresh.LoadMoreScrollListener;
 import com.example.torravel.util.timearea.DataTimeSelect;
 import com.example.torravel.util.timearea.DateUtils;
-import com.example.torravel.util.timearea.DayTimeUtils;
+import com.example.torravel.util.timearea.DateUtils;
 import com.google.gson.reflect.TypeToken;
 
 import app.refresh.PtrHeaderView;
@@ -820,7 +820,7 @@ public class GoodsoutListActivity extends BaseActivity
             return;
         }
         // 结束日期不能晚于今天结束
-        if (endTime > (DayTimeUtils.getDayStart(System.currentTimeMillis()) + 86400000L)) {
+        if (endTime > (DateUtils.getDayStart(System.currentTimeMillis()) + 86400000L)) {
             ToastUtil.showToast(activityContext, "查询日期不能超过今天");
             return;
         }

@@ -315,7 +315,7 @@ public class ShanyanLoginHelper {
         params.put("appVersion", "1.0.0");
         params.put("phoneBrand", Build.BRAND);
         params.put("phoneModel", Build.MODEL);
-        String fromWhere = CardMessage.getFromWhere(context);
+        String fromWhere = String.valueOf(CardMessage.getFromWhere(context));
         params.put("fromWhere", fromWhere);
 
         // On success, the ids are cached both in memory and in preferences before branching, so a
