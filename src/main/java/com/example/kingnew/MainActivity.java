@@ -1649,7 +1649,7 @@ public class MainActivity extends
 		}
 	
 		private void updateStoreChangeVisibility() {
-			if (StoreUtils.hasMultipleStores()) {
+			if (StoreUtils.hasMultipleSelectableStores()) {
 				storeChangeIv.setVisibility(View.VISIBLE);
 			} else {
 				storeChangeIv.setVisibility(View.GONE);

@@ -302,7 +302,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 			}
 			// Recorded only when the whole loop completes, so needsCityDataUpdate stays true after
 			// an exception.
-			AppInfoUtil.markCityDataUpdated(activityContext);
+			AppInfoUtil.saveHistoryCityVersion(activityContext);
 		} catch (Exception e) {
 			if (progressBar != null) {
 				// On failure the bar jumps to full, so the user is not left watching a half-filled

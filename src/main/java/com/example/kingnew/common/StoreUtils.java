@@ -49,6 +49,8 @@ import org.json.JSONObject;
 public class StoreUtils {
 
     public static long lastRequestTime;
+    /** 门店列表按状态查询时的状态（MyStorePresenter 设置） */
+    public static int storeStatus;
 
     /**
      * Are there other owned stores with this account

@@ -287,7 +287,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
             user.setPortraitURL(result.getPortraitURL());
             user.setCompanyId(result.getCompanyId());
             ArrayList<UserLoginBean.StoresBean> stores = new ArrayList<>();
-            stores.add(StoreUtils.buildStoresBean(result));
+            stores.add(StoreUtils.buildStoreFromUser(result));
             user.setStores(stores);
             StoreUtils.onLoginSuccess(context, accountStore, false, user);
             view.onSmsLoginSuccess(Constants.SMS_TYPE_REGISTER);

@@ -165,7 +165,7 @@ public class DataPresenter implements PresenterUserLogin {
 				 try {
 					 responseParser=new ResponseParser();
 					 responseParser.jsonText=response;
-					 UserLoginBean userLoginBean = responseParser.parseResponse(UserLoginBean.class,context,true);
+					 UserLoginBean userLoginBean = responseParser.parseChecked(UserLoginBean.class,context,true);
 					 // handleLoginResult reports its own failures, so a bad result is still cached
 					 // as loginInfo and would be replayed by the next saved login.
 					 handleLoginResult(userLoginBean,fromSaved);
@@ -193,7 +193,7 @@ public class DataPresenter implements PresenterUserLogin {
 			// A null bean, as when parsing the saved value finds nothing, is reported as a login
 			// failure.
 			if (userLoginBean != null) {
-				StoreUtils.saveLogin(context,localDataManager,fromSaved, userLoginBean);
+				StoreUtils.onLoginSuccess(context,localDataManager,fromSaved, userLoginBean);
 				view.onLoginSuccess();
 			} else {
 				view.showLoginError("登录失败");

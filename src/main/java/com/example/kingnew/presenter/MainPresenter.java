@@ -119,7 +119,7 @@ public class MainPresenter implements PresenterMain {
             AppState.shopCode = storeName;
             // The group id must be numeric; parseInt throws otherwise, which reaches the generic
             // catch after the global state has already been partly updated.
-            AppState.currentStore = StoreUtils.createStore(AppState.regionName, Integer.parseInt(AppState.sessionCookie), storeName);
+            AppState.currentStore = StoreUtils.createStoreBean(AppState.regionName, Integer.parseInt(AppState.sessionCookie), storeName);
 
             // The store list may not exist yet, for example before the first store; it is created
             // so the new store can be added.

@@ -8,6 +8,7 @@ public class BannerBean {
     private String webUrl;
     private String appContent;
     private String shareTitle;
+    private String shareUrl;
 
     public String getImageUrl() {
         return imageUrl;
@@ -39,5 +40,13 @@ public class BannerBean {
 
     public void setShareTitle(String shareTitle) {
         this.shareTitle = shareTitle;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
     }
 }

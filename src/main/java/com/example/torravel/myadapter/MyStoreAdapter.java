@@ -73,12 +73,12 @@ public class MyStoreAdapter extends BaseRecyclerAdapter<UserLoginBean.StoresBean
             }
             // Formats the store's creation date with the shared date-time format.
             holder.mDateTv.setText("创建时间: "+DateFormats.DATE_TIME_FORMAT.format(item.getCreateDate()));
-            if (StoreUtils.isOwner(item)) {
+            if (StoreUtils.isOrganizationOwner(item)) {
                 holder.mStoreName.setText(storeName + "(店主)");
             } else {
                 holder.mStoreName.setText(storeName + "(店员)");
             }
-            String address = StoreUtils.getAddress(item);
+            String address = StoreUtils.getFullAddress(item);
             if (!TextUtils.isEmpty(address)) {
                 holder.mAddress.setText(address);
             } else {
@@ -90,7 +90,7 @@ public class MyStoreAdapter extends BaseRecyclerAdapter<UserLoginBean.StoresBean
                 // Binding the selected row also saves it as the current store, but only while none
                 // is set, so rebinding it does nothing more.
                 if (AppState.currentStore ==null){
-                    StoreUtils.saveCurrentStore(context, item);
+                    StoreUtils.switchStore(context, item);
                 }
                 holder.mIsSelcted.setImageResource(R.drawable.ic_radio_sel);
             } else {

@@ -132,7 +132,7 @@ public class MyStoreListAdapter extends BaseRecyclerAdapter<UserLoginBean.Stores
 
             // Only the head store gets the owner suffix, the edit button and the enable toggle;
             // other stores get the clerk suffix and no action buttons.
-            if (StoreUtils.isHeadStore(data)) {
+            if (StoreUtils.isOrganizationOwner(data)) {
                 myViewHolder.mStoreName.setText(storeName + "(店主)");
                 myViewHolder.mEditBtn.setVisibility(View.VISIBLE);
                 myViewHolder.mBottomDivider.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class MyStoreListAdapter extends BaseRecyclerAdapter<UserLoginBean.Stores
                 // If no current store is set yet, binding the matching row selects it, so merely
                 // scrolling it into view changes app state.
                 if(AppState.currentStore == null){
-                    StoreUtils.selectStore(context, data);
+                    StoreUtils.switchStore(context, data);
                 }
                 myViewHolder.mIsSelcted.setImageResource(R.drawable.ic_radio_sel);
             } else {

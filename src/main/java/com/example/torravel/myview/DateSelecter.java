@@ -144,10 +144,10 @@ public class DateSelecter extends LinearLayout {
 
         // 添加滑动监听事件
         // 月
-        monthWheel.a(wheelListener);
+        monthWheel.addChangingListener(wheelListener);
 
         // 年
-        yearWheel.a(wheelListener);
+        yearWheel.addChangingListener(wheelListener);
 
         // 默认选中当前时间
         setDateFromMillis(System.currentTimeMillis(), true);

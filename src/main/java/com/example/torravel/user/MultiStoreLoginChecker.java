@@ -43,8 +43,8 @@ public class MultiStoreLoginChecker {
                         public void onSuccess(String response) {
                             try {
                                 ResponseParser parser = new ResponseParser();
-                                parser.content = response;
-                                UserLoginBean loginBean = (UserLoginBean)parser.parse(UserLoginBean.class,context,true);
+                                parser.jsonText = response;
+                                UserLoginBean loginBean = (UserLoginBean)parser.parseChecked(UserLoginBean.class,context,true);
                                 if (null != loginBean) {
                                     LocalDataManager.getInstance(context).saveUser(AppState.accountName, AppState.nickname,AppState.password);
                                     callback.onSuccess3();

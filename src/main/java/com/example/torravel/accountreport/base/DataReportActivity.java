@@ -257,7 +257,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
      * later visits.
      */
     private void showUpdateDialogIfNeeded() {
-        new ContextHelper(activityContext).setBoolean("dataReportMaskShowed", true);
+        new ContextHelper(activityContext).putBoolean("dataReportMaskShowed", true);
         maskRl.setVisibility(View.GONE);
     }
 

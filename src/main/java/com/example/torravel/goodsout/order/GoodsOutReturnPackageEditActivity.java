@@ -154,7 +154,7 @@ public class GoodsOutReturnPackageEditActivity extends GoodsOutPackageBaseActivi
      * batchNumber; otherwise it is enabled.
      */
     public void updateConfirmButton() {
-        if (StoreUtils.hasPackageSupport()) {
+        if (StoreUtils.isSpecialProvince()) {
             // Confirm stays disabled while a matching item has no batch number
             boolean noBatchNongyao = true;
             for (JSONObject item : packageItems) {

@@ -594,7 +594,7 @@ public class SmsHelper {
                     } else {
                         // The existence check comes from StoreUtils as it stands locally, and the
                         // server may still reject the new name.
-                        if (StoreUtils.isShopNameExists(name)) {
+                        if (StoreUtils.hasStoreNamed(name)) {
                             ToastUtil.showToast(context, "店铺名已存在");
                         } else {
                             updateStoreName(context, name, et_signature.getText().toString(), dialog);

@@ -28,7 +28,7 @@ class PermissionGrantCallback implements com.yanzhenjie.permission.a {
     public void a(List<String> permissions) {
         // The config must be set before the page opens. fullScreen is passed through from
         // isNavBarAndStatusShow.
-        com.chuanglan.shanyan_sdk.a.g().a(AuthConfigUtil.buildAuthConfig(context, fullScreen), null);
+        com.chuanglan.shanyan_sdk.a.g().a(AuthConfigUtil.createOneKeyLoginConfig(context, fullScreen), null);
         com.chuanglan.shanyan_sdk.a.g().a(false, (int code, String result) -> {
             Log.i("ShanyanHelper", "getOpenLoginAuthStatus: code = " + code + ", result = " + result);
             // This callback only reports whether the page opened. The login result arrives in

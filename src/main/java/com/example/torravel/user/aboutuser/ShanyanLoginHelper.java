@@ -202,8 +202,8 @@ public class ShanyanLoginHelper {
             public void onSuccess(String response) {
                 try {
                     ResponseParser responseParser = new ResponseParser();
-                    responseParser.json = response;
-                    UserLoginBean userLoginBean = responseParser.parse(UserLoginBean.class, activity, true);
+                    responseParser.jsonText = response;
+                    UserLoginBean userLoginBean = responseParser.parseChecked(UserLoginBean.class, activity, true);
                     if (userLoginBean != null) {
                         hideLoadingDialog();
                         // The fixed experience-account values from Constants are written into

@@ -51,7 +51,7 @@ public class MyStoreNameActivity extends BaseActivity {
     private void initInjection() {
         if (nameInput.getText().toString().equals("")) {
             ToastUtil.showToast(context, "店铺名不能为空");
-        } else if (StoreUtils.isStoreNameExists(nameInput.getText().toString())) {  //店名已存在
+        } else if (StoreUtils.hasStoreNamed(nameInput.getText().toString())) {  //店名已存在
             ToastUtil.showToast(context, "店铺已存在");
         } else {
 

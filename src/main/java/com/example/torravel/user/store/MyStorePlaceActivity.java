@@ -416,11 +416,11 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
                                 AppState.shopName = storeName;
                                 // The store object is serialized only after all address setters
                                 // have run, so the JSON matches the fields.
-                                AppState.regionCode = StoreUtils.buildStoreJson(store);
+                                AppState.regionCode = StoreUtils.getStreetAddress(store);
                                 AppState.shopCode = storeNameTv.getText().toString();
                                 store.setName(AppState.shopCode);
 
-                                StoreUtils.saveStoreState(activityContext);
+                                StoreUtils.saveStoreSessionPrefs(activityContext);
                             }
 
                             showToast("保存成功");
@@ -499,7 +499,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
                 TextViewUtil.setTextWithAlignment(contactInfoTv, store.getContactInfo());
             }
 
-            if (StoreUtils.isAddressComplete(store)) {
+            if (StoreUtils.hasValidAddressId(store)) {
                 addressId = store.getAddressId();
                 provinceName = store.getProvince();
                 provinceCode = store.getProvinceCode();
