@@ -853,7 +853,7 @@ public class MainActivity extends
 			// is one fixed View instance that is added and removed as it is.
 			miniBannerPager.setOffscreenPageLimit(c.size());
 	
-			ViewPagerHelper.setScrollerDuration(miniBannerPager, 300);
+			ViewPagerHelper.setViewPagerScrollDuration(miniBannerPager, 300);
 	
 			// 移除之前的轮播任务
 			mainHandler.removeMessages(0);

@@ -362,6 +362,15 @@ public class PreSellOrderDetailBean implements Serializable {
             private String packingQuantity;
             private String bulkQuantity;
             private String batchNumber;
+            private String outUnit;
+
+            public String getOutUnit() {
+                return outUnit;
+            }
+
+            public void setOutUnit(String outUnit) {
+                this.outUnit = outUnit;
+            }
 
             public String getItemId() {
                 return itemId;

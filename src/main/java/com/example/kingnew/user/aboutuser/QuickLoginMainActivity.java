@@ -84,7 +84,7 @@ public class QuickLoginMainActivity extends BaseActivity {
                     @TargetApi(23)
                     @Override
                     public void a(List<String> permissions) {
-                        com.chuanglan.shanyan_sdk.a.g().a(AuthConfigUtil.getConfig(activityContext, false));
+                        com.chuanglan.shanyan_sdk.a.g().a(AuthConfigUtil.createOneKeyLoginConfig(activityContext, false));
                     }
                 }).b(new com.yanzhenjie.permission.a() {
             @Override

@@ -495,7 +495,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
                 // The amount to pay drops by the offset only while the offset toggle is both
                 // visible and checked.
                 if (offsetToggleButton.getVisibility() == View.VISIBLE && offsetToggleButton.isChecked()) {
-                    topayAmount.setText(StringUtils.formatAmount(DecimalUtil.subtract(totalAmt + "", StringUtils.stripUnit(offsetAmountBalance.getText().toString()))) + " 元");
+                    topayAmount.setText(StringUtils.formatAmount(DecimalUtil.subtract3(totalAmt + "", StringUtils.stripUnit(offsetAmountBalance.getText().toString()))) + " 元");
                 } else {
                     topayAmount.setText(StringUtils.formatAmount(totalAmt) + " 元");
                 }
