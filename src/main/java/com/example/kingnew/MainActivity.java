@@ -139,7 +139,7 @@ import com.example.torravel.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.ContactWXKFDialog;
 import com.example.torravel.util.dialog.ImmersiveCommonDialog;
 import com.example.torravel.util.dialog.UpdateVersionDialog;
-import com.example.torravel.util.picture.PictureUrlHelper;
+import com.example.torravel.util.picture.PictureUtils;
 import com.example.kingnew.util.timearea.TimeFormatter;
 import com.example.kingnew.view.LoginView;
 import com.example.kingnew.view.MainView;
@@ -418,8 +418,16 @@ public class MainActivity extends
 								// loaded. A URL that is empty after this shows nothing new.
 								String url = AppState.loginUser.getPortraitURL().replaceAll("\\\\", "");
 								if (!TextUtils.isEmpty(url)) {
+<<<<<<< HEAD
 									Glide.with(activityContext).asBitmap().load(PictureUrlHelper.getFullUrl(url))
 											.into(new SimpleTarget<Bitmap>() {
+||||||| base
+									com.bumptech.glide.b.e(activityContext).a().a(PictureUrlHelper.getFullUrl(url))
+											.b(new n<Bitmap>() {
+=======
+									com.bumptech.glide.b.e(activityContext).a().a(PictureUtils.buildAppFilePath(url))
+											.b(new n<Bitmap>() {
+>>>>>>> h/common
 												@Override
 												public void onResourceReady(@NonNull Bitmap resource,
 												                          @Nullable Transition<? super Bitmap> transition) {
