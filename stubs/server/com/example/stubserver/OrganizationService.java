@@ -12,6 +12,7 @@ public final class OrganizationService extends ServiceFamily {
 
     @Override
     public void register(Routes routes) {
+        registerStoreEdits(routes);
         // MainPresenter.onGetVipStatus: obj.getInt("vipAuditStatus")
         routes.jsonws("organization", "get-vip-audit-status", req -> {
             ServerData.Store s = store(req);
@@ -68,6 +69,97 @@ public final class OrganizationService extends ServiceFamily {
             s.debtSmsNote = req.str("debtSmsNote", s.debtSmsNote);
             return Json.ok(Json.obj("debtSmsPerMonth", s.debtSmsPerMonth, "debtSmsNote", s.debtSmsNote));
         });
+    }
+
+    private void registerStoreEdits(Routes routes) {
+        // MyStoreNameActivity (through SessionStore.post)
+        routes.jsonws("organization", "update-store-name", req -> {
+            ServerData.Store s = store(req);
+            if (s == null) {
+                return noStore();
+            }
+            String name = req.str("name").trim();
+            if (name.isEmpty()) {
+                return Json.error(43, "您提交的资料信息有误，请核对后提交");
+            }
+            s.name = name;
+            return Json.obj("storeId", String.valueOf(s.storeId), "name", s.name);
+        });
+        // MyStoreConactActivity (through SessionStore.post)
+        routes.jsonws("organization", "update-contact-info", req -> {
+            ServerData.Store s = store(req);
+            if (s == null) {
+                return noStore();
+            }
+            s.contactInfo = req.str("contactInfo").trim();
+            return Json.obj("storeId", String.valueOf(s.storeId), "contactInfo", s.contactInfo);
+        });
+        routes.jsonws("organization", "update-store-address", req -> {
+            ServerData.Store s = store(req);
+            if (s == null) {
+                return noStore();
+            }
+            com.google.gson.JsonElement a = req.json("addresses");
+            if (a.isJsonArray() && a.getAsJsonArray().size() > 0 && a.getAsJsonArray().get(0).isJsonObject()) {
+                setAddress(data, s, a.getAsJsonArray().get(0).getAsJsonObject());
+            } else {
+                setAddress(data, s, req.bodyObject().size() > 0 ? req.bodyObject() : paramsObject(req));
+            }
+            return Json.obj("storeId", String.valueOf(s.storeId), "addressId", String.valueOf(s.addressId));
+        });
+        // NewStoreVipPresenter.upDataShopImage: largerImageId, smallImageId
+        routes.jsonws("organization", "update-store-image", req -> {
+            ServerData.Store s = store(req);
+            if (s == null) {
+                return noStore();
+            }
+            if (!req.has("bytes")) {
+                return Json.error(43, "您提交的资料信息有误，请核对后提交");
+            }
+            long large = data.addImage(req.str("bytes"));
+            // the small image is the same picture; the app shows it in the list
+            long small = data.nextId();
+            data.images.put(small, data.images.get(large));
+            return Json.obj("largerImageId", large, "smallImageId", small);
+        });
+        // NewStoreVipPresenter.onAddVipUser: the VIP application goes into audit
+        routes.jsonws("organization", "add-vip-user", req -> {
+            ServerData.Store s = store(req);
+            if (s == null) {
+                return noStore();
+            }
+            int status = data.vipStatus(s);
+            if (status == 1) {
+                return Json.error(44, "您的账户已提交过申请资料，请勿重复提交");
+            }
+            if (status != 2) {
+                s.vipAuditStatus = 1;
+            }
+            s.vipSmallImageId = req.lng("oneSmallImageId", 0);
+            s.vipLargeImageId = req.lng("oneLargeImageId", 0);
+            s.vipApplyDate = System.currentTimeMillis();
+            if (req.has("storeName")) {
+                s.name = req.str("storeName").trim();
+            }
+            return Json.obj("storeId", String.valueOf(s.storeId), "vipAuditStatus", data.vipStatus(s), "vipId", s.vipId);
+        });
+        // MyStoreVipPresenter.onGetVipInfo: vipEndTime (millis), vipAuditStatus
+        routes.jsonws("organization", "get-vip-info", req -> {
+            ServerData.Store s = store(req);
+            if (s == null) {
+                return noStore();
+            }
+            return Json.obj("vipEndTime", VipOrderService.endMillis(s), "vipAuditStatus", data.vipStatus(s),
+                    "vipId", s.vipId, "vipStartDate", s.vipStartDate, "vipEndDate", s.vipEndDate);
+        });
+    }
+
+    private static JsonObject paramsObject(Req req) {
+        JsonObject o = new JsonObject();
+        for (java.util.Map.Entry<String, String> e : req.params.entrySet()) {
+            o.addProperty(e.getKey(), e.getValue());
+        }
+        return o;
     }
 
     /** A store address as MyStorePlaceActivity.buildAddressJson sends it. */

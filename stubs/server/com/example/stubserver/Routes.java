@@ -9,6 +9,7 @@ public final class Routes {
     final Map<String, Handler> jsonws = new LinkedHashMap<>();
     final Map<String, Handler> rest = new LinkedHashMap<>();
     final Map<String, Handler> paths = new LinkedHashMap<>();
+    final Map<String, Handler> prefixes = new LinkedHashMap<>();
 
     /** A form post to {base}/api/jsonws/{service}/{method} (ApiClient), also reached by JSON-RPC. */
     public void jsonws(String service, String method, Handler h) {
@@ -23,5 +24,25 @@ public final class Routes {
     /** Any other path under {base}, e.g. "/cha/search/searchForJia" or "/dian/config/getall". */
     public void path(String path, Handler h) {
         paths.put(path, h);
+    }
+
+    /** Every path that starts with the prefix, e.g. "/image/" (the Req's service is the whole path). */
+    public void prefix(String prefix, Handler h) {
+        prefixes.put(prefix, h);
+    }
+
+    Handler find(String path) {
+        Handler h = paths.get(path);
+        if (h == null && path.startsWith("/dian/")) {
+            h = rest.get(path.substring("/dian/".length()));
+        }
+        if (h == null) {
+            for (Map.Entry<String, Handler> e : prefixes.entrySet()) {
+                if (path.startsWith(e.getKey())) {
+                    return e.getValue();
+                }
+            }
+        }
+        return h;
     }
 }

@@ -67,8 +67,6 @@ public final class ServerData {
         public String town = "";
         public int townCode;
         public String street1 = "";
-        public int isAdjustRepertory = 1;
-        public int changeOrderTimeEnable;
         public int isChain;
         public long createDate;
         /** VipHelper: 0 not VIP, 1 in audit, 2 open, 3 refused, 4 overdue. */
@@ -79,6 +77,42 @@ public final class ServerData {
         public int isNegativeStock;
         public int debtSmsPerMonth;
         public String debtSmsNote = "";
+        /** FundsApplyHelper: 1 open, 2 refused, 3 not open, 4 apply again; a collection account is never opened here. */
+        public int fundsApplyStatus = 3;
+        public long fundsApplyId;
+        public long fundsAccountId;
+        /** When a scan payment was last taken (millis), 0 when never. */
+        public long lastScanPayTime;
+        /** The shop image of the VIP application (ids of uploaded images). */
+        public long vipSmallImageId;
+        public long vipLargeImageId;
+        public long vipApplyDate;
+    }
+
+    /** A store's request to clear its business data: status 0 waiting, 1 cancelled. */
+    public static final class ClearRequest {
+        public long clearBussinesDataId;
+        public long groupId;
+        public long userId;
+        public String description = "";
+        public int status;
+        public long createDate;
+    }
+
+    /** An order paid through the server (VIP, SMS credits...): paid by wallet, or waiting for WeChat Pay. */
+    public static final class PayOrder {
+        public long orderId;
+        public String kind = "";
+        public long storeId;
+        public long userId;
+        public int selection;
+        public double totalPrice;
+        /** "wallet" or "weixin". */
+        public String payway = "";
+        public boolean paid;
+        public String prepayId = "";
+        public String outTradeNo = "";
+        public long createDate;
     }
 
     /** A user's place in a store: roles and whether the user sees only the own orders. */
@@ -89,6 +123,13 @@ public final class ServerData {
         /** 100 for the owner (StoreUtils.createStoreBean), 0 for staff by default. */
         public int viewOwn = 100;
         public long joinDate;
+        /** The name the store gives the member, and the owner's note on them. */
+        public String name = "";
+        public String note = "";
+        public String status = "0";
+        /** Permissions: adjust stock, change an order's time (the owner has both). */
+        public int isAdjustRepertory = 1;
+        public int changeOrderTimeEnable = 1;
 
         public boolean isOwner() {
             return roles.contains(ROLE_OWNER);
@@ -124,6 +165,31 @@ public final class ServerData {
     }
 
     private final AtomicLong ids = new AtomicLong(10000);
+
+    public ServerData() {
+        // The WeCom friend check (PromptManager.checkWecomFriendConfig) is switched off.
+        config.put("CheckWecomFriendStatus", "0");
+        // The demo account the login screens offer ("体验账号", Constants.ExperienceZH/ExperienceMM).
+        addStore(addUser("19900000000", "experience", 0), "体验店铺");
+        // What a VIP store may do that others may not (the app's own VIP checks).
+        vipFunctions.put("店员管理", "邀请店员，分配查看与调整库存权限");
+        vipFunctions.put("经营报表", "按客户、按商品查看经营报表");
+        vipFunctions.put("库存调拨", "同一店主的门店之间调拨库存");
+        vipFunctions.put("数据导入", "从其他门店导入客户、供应商与商品");
+    }
+
+    /** Keeps an uploaded image (Base64 text as the app sends it) and returns its id. */
+    public long addImage(String base64) {
+        byte[] bytes;
+        try {
+            bytes = Base64.getMimeDecoder().decode(base64 == null ? "" : base64.trim());
+        } catch (IllegalArgumentException e) {
+            bytes = new byte[0];
+        }
+        long id = nextId();
+        images.put(id, bytes);
+        return id;
+    }
     private final SecureRandom random = new SecureRandom();
 
     public final Map<String, Company> companiesByWebId = new LinkedHashMap<>();
@@ -139,6 +205,16 @@ public final class ServerData {
     public final Map<Long, Double> walletBalances = new LinkedHashMap<>();
     /** Operation-log counts the app uploaded: log id -> summed count. */
     public final Map<Long, Long> operationLogCounts = new LinkedHashMap<>();
+    /** Uploaded images (portraits, shop images) by id; served at /image/{id}. */
+    public final Map<Long, byte[]> images = new LinkedHashMap<>();
+    public final List<ClearRequest> clearRequests = new ArrayList<>();
+    public final List<PayOrder> payOrders = new ArrayList<>();
+    /** The features a VIP store gets (appfunction/get-app-function-all): name -> description. */
+    public final Map<String, String> vipFunctions = new LinkedHashMap<>();
+    /** The server's configuration (/dian/config/getall): key -> value. */
+    public final Map<String, String> config = new LinkedHashMap<>();
+    /** Days ("yyyy-MM-dd") each user signed in on, by "userId/groupId". */
+    public final Map<String, java.util.TreeSet<String>> attendDays = new LinkedHashMap<>();
     /** The published version; null means the version each app reports is the newest. */
     public AppVersion publishedVersion;
 
@@ -255,8 +331,19 @@ public final class ServerData {
         m.roles.add(ROLE_OWNER);
         m.viewOwn = 100;
         m.joinDate = s.createDate;
+        m.name = owner.firstName;
         members.add(m);
         return s;
+    }
+
+    /** The store whose group id is given (calls that send groupId rather than storeId). */
+    public Store storeByGroup(long groupId) {
+        for (Store s : stores.values()) {
+            if (s.groupId == groupId) {
+                return s;
+            }
+        }
+        return null;
     }
 
     public Member member(long userId, long storeId) {
@@ -315,8 +402,8 @@ public final class ServerData {
                 "street1", s.street1,
                 "userStoreRole", roles,
                 "viewOwn", m == null ? 0 : m.viewOwn,
-                "isAdjustRepertory", s.isAdjustRepertory,
-                "changeOrderTimeEnable", s.changeOrderTimeEnable,
+                "isAdjustRepertory", m == null ? 0 : m.isAdjustRepertory,
+                "changeOrderTimeEnable", m == null ? 0 : m.changeOrderTimeEnable,
                 "isChain", s.isChain,
                 "chainCompanyBeanList", new JsonArray(),
                 "createDate", s.createDate,

@@ -73,6 +73,11 @@ public final class StubServer {
         list.add(new OrganizationService(data));
         list.add(new NotificationService(data));
         list.add(new SystemLogService(data));
+        list.add(new ConfigService(data));
+        list.add(new FundsAccountService(data));
+        list.add(new AttendService(data));
+        list.add(new VipOrderService(data));
+        list.add(new ClearDataService(data));
         return list;
     }
 
@@ -229,7 +234,7 @@ public final class StubServer {
     // ------------------------------------------------------------------ HTTP
 
     private void serve(HttpExchange ex) throws IOException {
-        String reply;
+        Object reply;
         int status = 200;
         try {
             reply = dispatch(ex);
@@ -237,8 +242,14 @@ public final class StubServer {
             status = 500;
             reply = Json.obj("exception", e.toString()).toString();
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes;
+        if (reply instanceof byte[]) {
+            bytes = (byte[]) reply;
+            ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+        } else {
+            bytes = String.valueOf(reply).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
             OutputStream os = ex.getResponseBody();
@@ -248,7 +259,7 @@ public final class StubServer {
         ex.close();
     }
 
-    private String dispatch(HttpExchange ex) throws Exception {
+    private Object dispatch(HttpExchange ex) throws Exception {
         String rawPath = ex.getRequestURI().getRawPath();
         String path = URLDecoder.decode(rawPath.replace("+", "%2B"), "UTF-8");
         String body = readAll(ex.getRequestBody());
@@ -274,10 +285,7 @@ public final class StubServer {
             }
             return answer(routes.jsonws.get(service + "/" + method), service + "/" + method, req);
         }
-        Handler h = routes.paths.get(path);
-        if (h == null && path.startsWith("/dian/")) {
-            h = routes.rest.get(path.substring("/dian/".length()));
-        }
+        Handler h = routes.find(path);
         Req req = new Req(path, "");
         req.setAuthorization(ex.getRequestHeaders().getFirst("Authorization"));
         String token = ex.getRequestHeaders().getFirst("token");
@@ -291,7 +299,7 @@ public final class StubServer {
         return answer(h, path, req);
     }
 
-    private String answer(Handler h, String name, Req req) throws Exception {
+    private Object answer(Handler h, String name, Req req) throws Exception {
         calls.add(name);
         if (h == null) {
             unserved.add(name + " " + req.params);
@@ -300,6 +308,9 @@ public final class StubServer {
         Object out;
         synchronized (data) {
             out = h.handle(req);
+        }
+        if (out instanceof byte[]) {
+            return out;
         }
         return out instanceof String ? (String) out : Json.el(out).toString();
     }
@@ -327,8 +338,8 @@ public final class StubServer {
                 req.params.put("arg" + i, v.isJsonPrimitive() ? v.getAsString() : v.toString());
             }
         }
-        String reply = answer(routes.jsonws.get(svc + "/" + method), svc + "/" + method, req);
-        JsonElement result = Json.parse(reply);
+        Object reply = answer(routes.jsonws.get(svc + "/" + method), svc + "/" + method, req);
+        JsonElement result = Json.parse(String.valueOf(reply));
         JsonObject out = new JsonObject();
         out.add("id", rpc.get("id"));
         out.addProperty("jsonrpc", "2.0");
