@@ -22,9 +22,15 @@ public final class OrganizationService extends ServiceFamily {
             return Json.obj("vipAuditStatus", data.vipStatus(s), "vipId", s.vipId,
                     "vipStartDate", s.vipStartDate, "vipEndDate", s.vipEndDate);
         });
-        // MyStorePresenter.updateStoreStatus (owner only)
+        // MyStorePresenter.updateStoreStatus (owner only); CustomerListPresenter/CustomerMessagePresenter
+        // send a customer's id as "storeId"
         routes.jsonws("organization", "update-status", req -> {
             ServerData.Store s = store(req);
+            ServerData.Customer customer = data.customers.get(req.lng("storeId", 0));
+            if (s == null && customer != null) {
+                customer.status = req.integer("status", customer.status) == 0 ? 0 : 1;
+                return done();
+            }
             if (s == null) {
                 return noStore();
             }

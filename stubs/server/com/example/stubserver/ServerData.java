@@ -89,6 +89,50 @@ public final class ServerData {
         public long vipApplyDate;
     }
 
+    /** A customer of a store (an organization user of the store, as the app sees it). */
+    public static final class Customer {
+        public long customerId;
+        public long storeId;
+        /** The customer's own account id (CustomerMessageBean.userId). */
+        public long userId;
+        public String name = "";
+        /** The phone number, or "ls..." for the walk-in customer. */
+        public String screenName = "";
+        /** 1 enabled, 0 disabled. */
+        public int status = 1;
+        public String note = "";
+        public String remark = "";
+        public String membershipNumber = "";
+        public long addressId;
+        public String province = "";
+        public int provinceCode;
+        public String city = "";
+        public int cityCode;
+        public String county = "";
+        public int countyCode;
+        public String town = "";
+        public int townCode;
+        public String street1 = "";
+        public long portraitImgId;
+        /** crop -> planting area. */
+        public Map<String, String> crops = new LinkedHashMap<>();
+        public String idCardNo = "";
+        public int identityStatus;
+        public JsonObject identityInfo;
+        public int isCompany;
+        public String creditCode = "";
+        public String companyPhone = "";
+        public String companyName = "";
+        /** What the customer owes the store (positive) or has paid ahead (negative). */
+        public double account;
+        public long remainPoint;
+        public long createDate;
+
+        public String address() {
+            return city + county + town + street1;
+        }
+    }
+
     /** A store's request to clear its business data: status 0 waiting, 1 cancelled. */
     public static final class ClearRequest {
         public long clearBussinesDataId;
@@ -205,6 +249,7 @@ public final class ServerData {
     public final Map<Long, Double> walletBalances = new LinkedHashMap<>();
     /** Operation-log counts the app uploaded: log id -> summed count. */
     public final Map<Long, Long> operationLogCounts = new LinkedHashMap<>();
+    public final Map<Long, Customer> customers = new LinkedHashMap<>();
     /** Uploaded images (portraits, shop images) by id; served at /image/{id}. */
     public final Map<Long, byte[]> images = new LinkedHashMap<>();
     public final List<ClearRequest> clearRequests = new ArrayList<>();
@@ -334,6 +379,16 @@ public final class ServerData {
         m.name = owner.firstName;
         members.add(m);
         return s;
+    }
+
+    public List<Customer> customersOf(long storeId) {
+        List<Customer> out = new ArrayList<>();
+        for (Customer c : customers.values()) {
+            if (c.storeId == storeId) {
+                out.add(c);
+            }
+        }
+        return out;
     }
 
     /** The store whose group id is given (calls that send groupId rather than storeId). */

@@ -78,6 +78,7 @@ public final class StubServer {
         list.add(new AttendService(data));
         list.add(new VipOrderService(data));
         list.add(new ClearDataService(data));
+        list.add(new CustomerService(data));
         return list;
     }
 
