@@ -28,6 +28,19 @@ public abstract class ServiceFamily {
         return u;
     }
 
+    /**
+     * The user of a REST call (ApiClient2 sends the token from user/get-new-token in a "token"
+     * header), or null when the token is missing or unknown: answer {@link #restLoginExpired()}.
+     */
+    protected ServerData.User restUser(Req req) {
+        return data.userByToken(req.token);
+    }
+
+    /** The REST reply to a missing or unknown token (RequestListenerWithCheck shows "msg"). */
+    protected static Object restLoginExpired() {
+        return Json.fail(401, "登录已失效，请重新登录");
+    }
+
     /** The store a call names ("storeId"), or null. */
     protected ServerData.Store store(Req req) {
         return data.store(req.lng("storeId", 0));

@@ -55,6 +55,21 @@ public final class UserService extends ServiceFamily {
         routes.jsonws("user", "update-store-user-v360", this::updateStaff);
         // AssistantInfoPresenter.deleteAssistant
         routes.jsonws("user", "delete-store-user-v360", this::deleteStaff);
+        // GoodsoutListActivity, PresellListActivity...: optInt("viewOwn") of the caller in the store group
+        routes.jsonws("user", "get-user-view-owner", req -> {
+            ServerData.Store s = data.storeByGroup(req.lng("groupId", 0));
+            if (s == null) {
+                s = store(req);
+            }
+            if (s == null) {
+                return noStore();
+            }
+            ServerData.Member m = data.member(req.lng("userId", 0), s.storeId);
+            if (m == null) {
+                return Json.error(30, "您已不是该店铺店员，请切换店铺登录");
+            }
+            return Json.obj("viewOwn", m.viewOwn, "userId", String.valueOf(m.userId), "storeId", String.valueOf(s.storeId));
+        });
         // the portraits and shop images kept
         routes.prefix("/image/", req -> {
             String id = req.service.substring("/image/".length());
