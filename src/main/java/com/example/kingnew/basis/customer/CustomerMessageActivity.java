@@ -444,7 +444,7 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onGetCustomerMesSuccess(String response) {
+    public void onGetCustomerMessageSuccess(String response) {
         dismissLoading();
         try {
             // Any failure while parsing or binding is caught below and only logged. The views stay
@@ -769,6 +769,11 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
         ToastUtil.showToast(activityContext, msg);
     }
 
+    @Override
+    public void onRequestFailed(String message) {
+        showToast(message);
+    }
+
     private void showPlantCrops(List<PlantCropBean> plantCrops) {
         // A null or empty crop list hides the row. Otherwise entries are joined with "、" as
         // crop(area亩), for example "玉米(3亩)、小麦(2亩)".
@@ -795,7 +800,7 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onModifySuccess() {
+    public void onModifyStatusSuccess() {
         ToastUtil.showToast(activityContext, "修改成功");
         setResult(RESULT_OK);
         finish();

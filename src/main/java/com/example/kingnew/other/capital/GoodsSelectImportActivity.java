@@ -249,8 +249,8 @@ public class GoodsSelectImportActivity extends BaseActivity implements View.OnCl
     protected void onDestroy() {
         // Removes this screen from the application's list of open activities, where it may have
         // been registered elsewhere.
-        if (DaggerApplication.activities.contains(this)) {
-            DaggerApplication.activities.remove(this);
+        if (DaggerApplication.openActivities.contains(this)) {
+            DaggerApplication.openActivities.remove(this);
         }
         super.onDestroy();
     }

@@ -336,7 +336,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
                 } else if (accountType == 8) {
                     tittle = AppState.shopName + "退款单";
                 }
-                printBuilder.setFontStyle(4).addCenterLine(tittle, false).newLine().setFontStyle(0);
+                printBuilder.addFeedLines(4).addText(tittle, false).flushText().addFeedLines(0);
             } else {
                 if (accountType == 2) {
                     tittle = AppState.shopName + "收款单";
@@ -344,23 +344,23 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
                 } else if (accountType == 8) {
                     tittle = AppState.shopName + "退款单";
                 }
-                printBuilder.setFontStyle(14).setFontStyle(15).addTitleLine(tittle, false).newLine().setFontStyle(0);
+                printBuilder.addFeedLines(14).addFeedLines(15).addBoldText(tittle, false).flushText().addFeedLines(0);
             }
-            printBuilder.setAlignment(1).addTime(customerDetail.getAccountDate()).addCenterLine("客户信息", true);
+            printBuilder.addSpacing(1).addAmount(customerDetail.getAccountDate()).addText("客户信息", true);
             if (ListViewUtil.containsLsOrAm(customerDetail.getScreenName())) {
-                printBuilder.addLine("普通客户");
+                printBuilder.addTextLine("普通客户");
             } else {
                 if (ListViewUtil.containsLsOrAm(customerDetail.getScreenName())) {
-                    printBuilder.addLine("客户名:" + customerDetail.getCustomerName());
+                    printBuilder.addTextLine("客户名:" + customerDetail.getCustomerName());
                 } else {
-                    printBuilder.addTwoColumnLine("客户名:" + customerDetail.getCustomerName(), "手机号:" + customerDetail.getScreenName());
+                    printBuilder.addRow("客户名:" + customerDetail.getCustomerName(), "手机号:" + customerDetail.getScreenName());
                 }
-                printBuilder.addLine("身份证号:" + customerDetail.getIdCardNo());
-                printBuilder.addLine("地址:" + customerDetail.getAddress());
+                printBuilder.addTextLine("身份证号:" + customerDetail.getIdCardNo());
+                printBuilder.addTextLine("地址:" + customerDetail.getAddress());
             }
 
             printBuilder
-                    .addCenterLine("交易信息", true);
+                    .addText("交易信息", true);
 
             // Type 11 falls in here too, but tittle stays empty for it, so its printed heading
             // line is blank.
@@ -371,47 +371,47 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
                 if (preLl.getVisibility() == View.VISIBLE) {
                     //如果有优惠金额,再打印
                     if (discountAmount > 0) {
-                        printBuilder.addLine("销账金额:" + StringUtils.formatAmount("" + -customerDetail.getAccountAmount()) + "元")
-                                .addLine("优惠金额:" + StringUtils.formatAmount("" + discountAmount) + "元")
-                                .addLine("实收金额:" + StringUtils.formatAmount("" + (-customerDetail.getAccountAmount() - discountAmount)) + "元");
+                        printBuilder.addTextLine("销账金额:" + StringUtils.formatAmount("" + -customerDetail.getAccountAmount()) + "元")
+                                .addTextLine("优惠金额:" + StringUtils.formatAmount("" + discountAmount) + "元")
+                                .addTextLine("实收金额:" + StringUtils.formatAmount("" + (-customerDetail.getAccountAmount() - discountAmount)) + "元");
                     } else {
-                        printBuilder.addLine("实收金额:" + StringUtils.formatAmount("" + (-customerDetail.getAccountAmount())) + "元");
+                        printBuilder.addTextLine("实收金额:" + StringUtils.formatAmount("" + (-customerDetail.getAccountAmount())) + "元");
                     }
                 } else {
-                    printBuilder.addLine("预收客户款:" + StringUtils.formatAmount("" + -customerDetail.getAccountAmount()) + "元");
+                    printBuilder.addTextLine("预收客户款:" + StringUtils.formatAmount("" + -customerDetail.getAccountAmount()) + "元");
                 }
 
             } else if (accountType == 8) {
-                printBuilder.addLine("退款金额:" + StringUtils.formatAmount("" + -customerDetail.getAccountAmount()) + "元");
+                printBuilder.addTextLine("退款金额:" + StringUtils.formatAmount("" + -customerDetail.getAccountAmount()) + "元");
             }
 
             // getGoodsOutAmount must parse as a double. A null or non-numeric value throws, the
             // catch below swallows it, and nothing is printed.
             double totalamount = Double.parseDouble(customerDetail.getGoodsOutAmount());
             printBuilder
-                    .addCenterLine("", true)
-                    .addLine("截止" + DateFormats.dateTimeFormat.format(System.currentTimeMillis()));
+                    .addText("", true)
+                    .addTextLine("截止" + DateFormats.dateTimeFormat.format(System.currentTimeMillis()));
             // A positive total is printed as debt and a negative one as balance, negated for
             // display. Zero prints neither line.
             if (totalamount > 0) {
-                printBuilder.addLine("您累计欠款总金额为:" + StringUtils.formatAmount("" + totalamount) + " 元");
+                printBuilder.addTextLine("您累计欠款总金额为:" + StringUtils.formatAmount("" + totalamount) + " 元");
             } else if (totalamount < 0) {
-                printBuilder.addLine("您有总余额:" + StringUtils.formatAmount("" + (-totalamount)) + " 元");
+                printBuilder.addTextLine("您有总余额:" + StringUtils.formatAmount("" + (-totalamount)) + " 元");
             }
             if (AppState.sortMode != 0) {
-                printBuilder.addLine("本人确认以上交易  客户签名:");
+                printBuilder.addTextLine("本人确认以上交易  客户签名:");
             } else {
-                printBuilder.addLine("本人确认以上交易").addLine("收款人签名:");
+                printBuilder.addTextLine("本人确认以上交易").addTextLine("收款人签名:");
             }
             if (!TextUtils.isEmpty(customerDetail.getNote())) {
                 printBuilder
-                        .addCenterLine("备注", true)
-                        .addLine(customerDetail.getNote());
+                        .addText("备注", true)
+                        .addTextLine(customerDetail.getNote());
             }
             printBuilder
-                    .addCenterLine("店铺信息", true)
-                    .addLine("店名:" + AppState.shopName)
-                    .addLine("联系方式:" + AppState.channelCode).addLine(
+                    .addText("店铺信息", true)
+                    .addTextLine("店名:" + AppState.shopName)
+                    .addTextLine("联系方式:" + AppState.channelCode).addTextLine(
                     "地址:" + AppState.regionCode)
                     .addCenterLine("谢谢惠顾", false).addCenterLine(getString(R.string.print_tips), false).feed(4).newLine();
             PrintIntentService.startPrint(activityContext, printBuilder);
@@ -517,10 +517,10 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
 
     private void addPayRecord(int payway, String installmentIds, double account) {
         PayRecordView.builder(activityContext)
-                .payway(payway)
-                .tradeNo(installmentIds)
-                .amount(account)
-                .padding(4)
+                .setPayType(payway)
+                .setOrderNo(installmentIds)
+                .setAmount(account)
+                .setDisplayMode(4)
                 .build()
                 .attachTo(meansOfPaymentListLl);
     }

@@ -604,15 +604,15 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
                     } else {
                         CustomerSelectActivity.this.startActivity(orderIntent);
                         //关闭其他已经打开的页面
-                        if (DaggerApplication.openedActivities != null && DaggerApplication.openedActivities.size() > 0) {
-                            Iterator<Activity> iterator = DaggerApplication.openedActivities.iterator();
+                        if (DaggerApplication.openActivities != null && DaggerApplication.openActivities.size() > 0) {
+                            Iterator<Activity> iterator = DaggerApplication.openActivities.iterator();
                             while (iterator.hasNext()) {
                                 Activity it = iterator.next();
                                 if (it != null && !it.isFinishing()) {
                                     it.finish(); //关闭页面
                                 }
                             }
-                            DaggerApplication.openedActivities = new HashSet<>();
+                            DaggerApplication.openActivities = new HashSet<>();
                         }
                         CustomerSelectActivity.this.finish();//关闭当前客户列表
                     }
@@ -649,7 +649,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
     }
 
     @Override
-    public void onCustomerListLoaded(List<CustomerListBean> customers) {
+    public void onGetCustomerAllListSuccess(List<CustomerListBean> customers) {
         finishRefresh();
         scatteredCustomer = null;
         allCustomers.clear();
@@ -708,17 +708,17 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
     }
 
     @Override
-    public void onNotice(String message) {
+    public void onAddCustomerFailed(String message) {
 
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onModifyStatusFailed(String message) {
 
     }
 
     @Override
-    public void onLoadError(String message) {
+    public void onGetCustomerFailed(String message) {
         finishRefresh();
     }
 
@@ -792,15 +792,15 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
             if (toCreateOrder) {
                 startActivity(intent);
                 //关闭其他已经打开的页面
-                if (DaggerApplication.openedActivities != null && DaggerApplication.openedActivities.size() > 0) {
-                    Iterator<Activity> iterator = DaggerApplication.openedActivities.iterator();
+                if (DaggerApplication.openActivities != null && DaggerApplication.openActivities.size() > 0) {
+                    Iterator<Activity> iterator = DaggerApplication.openActivities.iterator();
                     while (iterator.hasNext()) {
                         Activity it = iterator.next();
                         if (it != null && !it.isFinishing()) {
                             it.finish(); //关闭页面
                         }
                     }
-                    DaggerApplication.openedActivities = new HashSet<>();
+                    DaggerApplication.openActivities = new HashSet<>();
                 }
                 finish();
             } else {
@@ -817,12 +817,12 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
     }
 
     @Override
-    public void onItemAction(CustomerListBean item, int position, int action) {
+    public void onModifyStatusSuccess(CustomerListBean item, int position, int action) {
 
     }
 
     @Override
-    public void onItemSelected(CustomerListBean item) {
+    public void onAddCustomerSuccess(CustomerListBean item) {
 
     }
 
@@ -842,7 +842,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
     }
 
     @Override
-    public void onPageLoaded(boolean isRefresh, long customerCount, double credit, double debt, List<CustomerListBean> customerList) {
+    public void onGetCustomerPageSuccess(boolean isRefresh, long customerCount, double credit, double debt, List<CustomerListBean> customerList) {
         finishRefresh();
 
         // An empty page at offset 0 means the search itself found nothing. At a later offset it

@@ -175,16 +175,16 @@ public class OffLineCustomerSelectActivity extends YellowStatusBarActivity imple
             } else {
                 startActivity(intent);
                 // close the other activities of the selection flow
-                Set<Activity> activityStack = DaggerApplication.activityStack;
+                Set<Activity> activityStack = DaggerApplication.openActivities;
                 if (activityStack != null && activityStack.size() > 0) {
-                    for (Activity activity : DaggerApplication.activityStack) {
+                    for (Activity activity : DaggerApplication.openActivities) {
                         if (activity != null) {
                             if (!activity.isFinishing()) {
                                 activity.finish();
                             }
                         }
                     }
-                    DaggerApplication.activityStack = new HashSet<>();
+                    DaggerApplication.openActivities = new HashSet<>();
                 }
                 finish();
             }

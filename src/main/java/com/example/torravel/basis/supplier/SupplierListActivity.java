@@ -925,14 +925,14 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent);
                 // Every activity still open in activityStack is finished, and the set is replaced
                 // with an empty one. The order screen is then left on top of the back stack.
-                if (DaggerApplication.activityStack != null && DaggerApplication.activityStack.size() > 0) {
-                    for (Activity ac : DaggerApplication.activityStack) {
+                if (DaggerApplication.openActivities != null && DaggerApplication.openActivities.size() > 0) {
+                    for (Activity ac : DaggerApplication.openActivities) {
                         if (ac == null) continue;
                         if (!ac.isFinishing()) {
                             ac.finish();
                         }
                     }
-                    DaggerApplication.activityStack = new HashSet<>();
+                    DaggerApplication.openActivities = new HashSet<>();
                 }
                 finish();
             }

@@ -116,8 +116,8 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
     protected void onDestroy() {
         // The activity is taken out of the shared activity list so the list does not keep a
         // finished activity.
-        if (DaggerApplication.activityList.contains(this)) {
-            DaggerApplication.activityList.remove(this);
+        if (DaggerApplication.openActivities.contains(this)) {
+            DaggerApplication.openActivities.remove(this);
         }
         super.onDestroy();
     }

@@ -204,7 +204,7 @@ public class ScanPaymentEditDialog extends BaseDialogFragment {
     public void closeDialog() {
         try {
             inputMethodManager.hideSoftInputFromWindow(paymentEt.getWindowToken(), 0); //隐藏键盘
-            DaggerApplication.activityList.add(getActivity());
+            DaggerApplication.openActivities.add(getActivity());
             dismiss();
         } catch (Exception e) {
             DialogUtil.dismissDialog(getActivity().getSupportFragmentManager(), TAG);

@@ -104,7 +104,7 @@ public class ShareSuccessDialog extends BaseDialogFragment {
 
     public void closeDialog() {
         try {
-            DaggerApplication.activityList.add(getActivity());
+            DaggerApplication.openActivities.add(getActivity());
 
             ContextHelper helper = new ContextHelper(context);
             // A checked box means do not show again, so the stored flag is its inverse.

@@ -270,7 +270,7 @@ public class StockAdjustEditDialog extends BaseDialogFragment {
     public void closeDialog() {
         try {
             inputMethodManager.hideSoftInputFromWindow(inputQuantityEt.getWindowToken(), 0);
-            DaggerApplication.activities.add(getActivity());
+            DaggerApplication.openActivities.add(getActivity());
             dismiss();
         } catch (Exception e) {
             DialogUtil.dismissDialog(getActivity().getSupportFragmentManager(), TAG);

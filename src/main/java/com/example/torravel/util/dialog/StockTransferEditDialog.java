@@ -306,7 +306,7 @@ public class StockTransferEditDialog extends BaseDialogFragment {
     public void dismissDialog() {
         try {
             inputMethodManager.hideSoftInputFromWindow(quantityEt.getWindowToken(), 0);
-            DaggerApplication.activities.add(getActivity());
+            DaggerApplication.openActivities.add(getActivity());
             dismiss();
         } catch (Exception e) {
             DialogUtil.dismissDialog(getActivity().getSupportFragmentManager(), BaseDialogFragment.TAG);
