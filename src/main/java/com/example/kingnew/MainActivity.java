@@ -418,16 +418,8 @@ public class MainActivity extends
 								// loaded. A URL that is empty after this shows nothing new.
 								String url = AppState.loginUser.getPortraitURL().replaceAll("\\\\", "");
 								if (!TextUtils.isEmpty(url)) {
-<<<<<<< HEAD
-									Glide.with(activityContext).asBitmap().load(PictureUrlHelper.getFullUrl(url))
+									Glide.with(activityContext).asBitmap().load(PictureUtils.buildAppFilePath(url))
 											.into(new SimpleTarget<Bitmap>() {
-||||||| base
-									com.bumptech.glide.b.e(activityContext).a().a(PictureUrlHelper.getFullUrl(url))
-											.b(new n<Bitmap>() {
-=======
-									com.bumptech.glide.b.e(activityContext).a().a(PictureUtils.buildAppFilePath(url))
-											.b(new n<Bitmap>() {
->>>>>>> h/common
 												@Override
 												public void onResourceReady(@NonNull Bitmap resource,
 												                          @Nullable Transition<? super Bitmap> transition) {

@@ -47,13 +47,7 @@ public class AssistantSalesTotalPresenter implements PresenterAssistantSalesTota
                     @Override
                     public void onError(String from) {
                         view.hideLoading();
-<<<<<<< HEAD
-                        view.showError(ToastUtil.getErrorMessageOrDefault(from,context, "获取销售数据失败"));
-||||||| base
-                        view.showError(ToastUtil.formatMessage(from,context, "获取销售数据失败"));
-=======
                         view.showError(ToastUtil.getErrorMessageOrDefault(from, context, "获取销售数据失败"));
->>>>>>> h/base
                     }
 
                     @Override
@@ -79,13 +73,7 @@ public class AssistantSalesTotalPresenter implements PresenterAssistantSalesTota
                         }catch (ApiException e){
                             view.showError(e.getMessage());
                         } catch (Exception e) {
-<<<<<<< HEAD
-                            view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(),context, "获取销售数据失败"));
-||||||| base
-                            view.showError(ToastUtil.formatMessage(e.getMessage(),context, "获取销售数据失败"));
-=======
                             view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取销售数据失败"));
->>>>>>> h/base
                             e.printStackTrace();
                         }
                     }

@@ -86,13 +86,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     ApiClient.requestDefaultWithContext("verifysmscode", "is-verify-pass", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
-<<<<<<< HEAD
-        view.onCheckVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(msg, context,"验证失败"));
-||||||| base
-        view.onCheckVerifyCodeFailed(ToastUtil.getErrorMessage(msg, context,"验证失败"));
-=======
         view.onCheckVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "验证失败"));
->>>>>>> h/base
       }
       @Override
       public void onSuccess(String response) {
@@ -105,13 +99,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
         }catch (ApiException e){
           view.onCheckVerifyCodeFailed(e.getMessage());
         }catch (Exception e){
-<<<<<<< HEAD
-          view.onCheckVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context,"验证失败"));
-||||||| base
-          view.onCheckVerifyCodeFailed(ToastUtil.getErrorMessage(e.getMessage(), context,"验证失败"));
-=======
           view.onCheckVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "验证失败"));
->>>>>>> h/base
           e.printStackTrace();
         }
       }
@@ -128,13 +116,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     ApiClient.requestDefaultWithContext("verifysmscode", "call-voice-verify", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
-<<<<<<< HEAD
-        view.onVoiceVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(msg, context,"连接失败"));
-||||||| base
-        view.onVoiceVerifyCodeFailed(ToastUtil.getErrorMessage(msg, context,"连接失败"));
-=======
         view.onVoiceVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "连接失败"));
->>>>>>> h/base
       }
       @Override
       public void onSuccess(String response) {
@@ -152,13 +134,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
         }catch (ApiException e){
           view.onVoiceVerifyCodeFailed(e.getMessage());
         }catch (Exception e){
-<<<<<<< HEAD
-          view.onVoiceVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context,"连接失败"));
-||||||| base
-          view.onVoiceVerifyCodeFailed(ToastUtil.getErrorMessage(e.getMessage(), context,"连接失败"));
-=======
           view.onVoiceVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "连接失败"));
->>>>>>> h/base
           e.printStackTrace();
         }
       }
@@ -176,13 +152,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     ApiClient.requestDefaultWithContext("verifysmscode", "add-verify-sms-code", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
-<<<<<<< HEAD
-        view.onRequestVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(msg, context,"获取验证码失败"));
-||||||| base
-        view.onRequestVerifyCodeFailed(ToastUtil.getErrorMessage(msg, context,"获取验证码失败"));
-=======
         view.onRequestVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "获取验证码失败"));
->>>>>>> h/base
       }
 
       @Override
@@ -201,13 +171,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
         }catch (ApiException e){
           view.onRequestVerifyCodeFailed(e.getMessage());
         }catch (Exception e){
-<<<<<<< HEAD
-          view.onRequestVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context,"获取验证码失败"));
-||||||| base
-          view.onRequestVerifyCodeFailed(ToastUtil.getErrorMessage(e.getMessage(), context,"获取验证码失败"));
-=======
           view.onRequestVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取验证码失败"));
->>>>>>> h/base
           e.printStackTrace();
         }
       }
@@ -227,13 +191,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     ApiClient.requestDefaultWithContext("user", "add-user-with-app", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
-<<<<<<< HEAD
-        view.onCreateUserFailed(ToastUtil.getErrorMessageOrDefault(msg, context,"注册失败"));
-||||||| base
-        view.onCreateUserFailed(ToastUtil.getErrorMessage(msg, context,"注册失败"));
-=======
         view.onCreateUserFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "注册失败"));
->>>>>>> h/base
       }
 
       @Override
@@ -272,13 +230,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
           view.onCreateUserFailed(e.getMessage());
         }catch (Exception e){
           e.printStackTrace();
-<<<<<<< HEAD
-          view.onCreateUserFailed(ToastUtil.getErrorMessageOrDefault(e.toString(), context,"注册失败"));
-||||||| base
-          view.onCreateUserFailed(ToastUtil.getErrorMessage(e.toString(), context,"注册失败"));
-=======
           view.onCreateUserFailed(ToastUtil.getErrorMessageOrDefault(e.toString(), context, "注册失败"));
->>>>>>> h/base
         }
       }
     });

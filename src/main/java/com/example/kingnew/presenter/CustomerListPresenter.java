@@ -82,13 +82,7 @@ public class CustomerListPresenter implements PresenterCustomerList {
         ApiClient.requestDefaultWithContext("user","add-customer-with-app", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-<<<<<<< HEAD
-                view.onAddCustomerFailed(ToastUtil.getErrorMessageOrDefault(error, context,"添加失败"));
-||||||| base
-                view.onAddCustomerFailed(ToastUtil.getErrorMessage(error, context,"添加失败"));
-=======
                 view.onAddCustomerFailed(ToastUtil.getErrorMessageOrDefault(error, context, "添加失败"));
->>>>>>> h/base
             }
 
             @Override
@@ -117,13 +111,7 @@ public class CustomerListPresenter implements PresenterCustomerList {
                 }catch (ApiException e) {
                     view.onAddCustomerFailed(e.getMessage());
                 } catch (Exception e) {
-<<<<<<< HEAD
-                    view.onAddCustomerFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(),context,"添加失败"));
-||||||| base
-                    view.onAddCustomerFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"添加失败"));
-=======
                     view.onAddCustomerFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "添加失败"));
->>>>>>> h/base
                     e.printStackTrace();
                 }
             }
@@ -154,13 +142,7 @@ public class CustomerListPresenter implements PresenterCustomerList {
         ApiClient.requestLongWithContext("user","get-store-customers-with-app-new", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-<<<<<<< HEAD
-                view.onGetCustomerFailed(ToastUtil.getErrorMessageOrDefault(error, context,"获取失败"));
-||||||| base
-                view.onGetCustomerFailed(ToastUtil.getErrorMessage(error, context,"获取失败"));
-=======
                 view.onGetCustomerFailed(ToastUtil.getErrorMessageOrDefault(error, context, "获取失败"));
->>>>>>> h/base
             }
 
             @Override
@@ -175,13 +157,7 @@ public class CustomerListPresenter implements PresenterCustomerList {
                 } catch (ApiException e){
                     view.onGetCustomerFailed(e.getMessage());
                 } catch (Exception e) {
-<<<<<<< HEAD
-                    view.onGetCustomerFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(),context,"获取失败"));
-||||||| base
-                    view.onGetCustomerFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"获取失败"));
-=======
                     view.onGetCustomerFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取失败"));
->>>>>>> h/base
                     e.printStackTrace();
                 }
             }
@@ -245,13 +221,7 @@ public class CustomerListPresenter implements PresenterCustomerList {
         ApiClient.requestDefaultWithContext("organization","update-status", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-<<<<<<< HEAD
-                view.onModifyStatusFailed(ToastUtil.getErrorMessageOrDefault(error, context,"操作失败"));
-||||||| base
-                view.onModifyStatusFailed(ToastUtil.getErrorMessage(error, context,"操作失败"));
-=======
                 view.onModifyStatusFailed(ToastUtil.getErrorMessageOrDefault(error, context, "操作失败"));
->>>>>>> h/base
             }
 
             @Override
@@ -262,13 +232,7 @@ public class CustomerListPresenter implements PresenterCustomerList {
                 }catch (ApiException e) {
                     view.onModifyStatusFailed(e.getMessage());
                 } catch (Exception e) {
-<<<<<<< HEAD
-                    view.onModifyStatusFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(),context,"操作失败"));
-||||||| base
-                    view.onModifyStatusFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"操作失败"));
-=======
                     view.onModifyStatusFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "操作失败"));
->>>>>>> h/base
                     e.printStackTrace();
                 }
             }
@@ -282,13 +246,7 @@ public class CustomerListPresenter implements PresenterCustomerList {
         ApiClient.requestLongWithContext("user","get-store-customers-with-app-new", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-<<<<<<< HEAD
-                view.onGetCustomerFailed(ToastUtil.getErrorMessageOrDefault(error, context,"获取失败"));
-||||||| base
-                view.onGetCustomerFailed(ToastUtil.getErrorMessage(error, context,"获取失败"));
-=======
                 view.onGetCustomerFailed(ToastUtil.getErrorMessageOrDefault(error, context, "获取失败"));
->>>>>>> h/base
             }
 
             @Override
@@ -317,13 +275,7 @@ public class CustomerListPresenter implements PresenterCustomerList {
                 }catch (ApiException e) {
                     view.onGetCustomerFailed(e.getMessage());
                 } catch (Exception e) {
-<<<<<<< HEAD
-                    view.onGetCustomerFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(),context,"获取失败"));
-||||||| base
-                    view.onGetCustomerFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"获取失败"));
-=======
                     view.onGetCustomerFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取失败"));
->>>>>>> h/base
                     e.printStackTrace();
                 }
             }

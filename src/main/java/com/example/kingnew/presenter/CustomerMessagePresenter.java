@@ -62,13 +62,7 @@ public class CustomerMessagePresenter implements PresenterCustomerMessage {
         ApiClient.requestDefaultWithContext("user","get-store-customer-with-app", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-<<<<<<< HEAD
-                view.onRequestFailed(ToastUtil.getErrorMessageOrDefault(error, context,"加载用户信息错误"));
-||||||| base
-                view.onRequestFailed(ToastUtil.getErrorMessage(error, context,"加载用户信息错误"));
-=======
                 view.onRequestFailed(ToastUtil.getErrorMessageOrDefault(error, context, "加载用户信息错误"));
->>>>>>> h/base
             }
 
             @Override
@@ -79,13 +73,7 @@ public class CustomerMessagePresenter implements PresenterCustomerMessage {
                 }catch (ApiException e) {
                     view.onRequestFailed(e.getMessage());
                 } catch (Exception e) {
-<<<<<<< HEAD
-                    view.onRequestFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(),context,"加载用户信息错误"));
-||||||| base
-                    view.onRequestFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"加载用户信息错误"));
-=======
                     view.onRequestFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "加载用户信息错误"));
->>>>>>> h/base
                     e.printStackTrace();
                 }
             }
@@ -106,13 +94,7 @@ public class CustomerMessagePresenter implements PresenterCustomerMessage {
         ApiClient.requestDefaultWithContext("organization","update-status", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-<<<<<<< HEAD
-                view.onRequestFailed(ToastUtil.getErrorMessageOrDefault(error, context,"操作失败"));
-||||||| base
-                view.onRequestFailed(ToastUtil.getErrorMessage(error, context,"操作失败"));
-=======
                 view.onRequestFailed(ToastUtil.getErrorMessageOrDefault(error, context, "操作失败"));
->>>>>>> h/base
             }
 
             @Override
@@ -124,13 +106,7 @@ public class CustomerMessagePresenter implements PresenterCustomerMessage {
                 }catch (ApiException e) {
                     view.onRequestFailed(e.getMessage());
                 } catch (Exception e) {
-<<<<<<< HEAD
-                    view.onRequestFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(),context,"操作失败"));
-||||||| base
-                    view.onRequestFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"操作失败"));
-=======
                     view.onRequestFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "操作失败"));
->>>>>>> h/base
                     e.printStackTrace();
                 }
             }

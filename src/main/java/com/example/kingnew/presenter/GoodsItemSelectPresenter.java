@@ -83,13 +83,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
         ApiClient.requestDefaultWithContext("goodscategory","get-categories-with-app", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-<<<<<<< HEAD
-                view.onGetCategoryFailed(ToastUtil.getErrorMessageOrDefault(error, context,"获取商品分类失败"));
-||||||| base
-                view.onGetCategoryFailed(ToastUtil.getErrorMessage(error, context,"获取商品分类失败"));
-=======
                 view.onGetCategoryFailed(ToastUtil.getErrorMessageOrDefault(error, context, "获取商品分类失败"));
->>>>>>> h/base
             }
 
             @Override
@@ -100,13 +94,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
                 } catch (ApiException e) {
                     view.onGetCategoryFailed(e.getMessage());
                 } catch (Exception e) {
-<<<<<<< HEAD
-                    view.onGetCategoryFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(),context,"获取商品分类失败"));
-||||||| base
-                    view.onGetCategoryFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"获取商品分类失败"));
-=======
                     view.onGetCategoryFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取商品分类失败"));
->>>>>>> h/base
                     e.printStackTrace();
                 }
             }
@@ -174,13 +162,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
         ApiClient.requestDefaultWithContext("goodsitem","get-all-items-with-page", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-<<<<<<< HEAD
-                view.onGetItemsByPageFailed(ToastUtil.getErrorMessageOrDefault(error, context,"获取数据失败"));
-||||||| base
-                view.onGetItemsByPageFailed(ToastUtil.getErrorMessage(error, context,"获取数据失败"));
-=======
                 view.onGetItemsByPageFailed(ToastUtil.getErrorMessageOrDefault(error, context, "获取数据失败"));
->>>>>>> h/base
             }
 
             @Override
@@ -198,13 +180,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
                 } catch (ApiException e) {
                     view.onGetItemsByPageFailed(e.getMessage());
                 } catch (Exception e) {
-<<<<<<< HEAD
-                    view.onGetItemsByPageFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(),context,"获取数据失败"));
-||||||| base
-                    view.onGetItemsByPageFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"获取数据失败"));
-=======
                     view.onGetItemsByPageFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取数据失败"));
->>>>>>> h/base
                     e.printStackTrace();
                 }
             }
@@ -220,13 +196,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
         ApiClient.requestDefaultWithContext("goodsinorderreturn","get-goods-items-by-group-supplier-distinct-py", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-<<<<<<< HEAD
-                view.onGetSupplierItemsFailed(ToastUtil.getErrorMessageOrDefault(error, context,"获取数据失败"));
-||||||| base
-                view.onGetSupplierItemsFailed(ToastUtil.getErrorMessage(error, context,"获取数据失败"));
-=======
                 view.onGetSupplierItemsFailed(ToastUtil.getErrorMessageOrDefault(error, context, "获取数据失败"));
->>>>>>> h/base
             }
 
             @Override
@@ -265,13 +235,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
                 } catch (ApiException e) {
                     view.onGetSupplierItemsFailed(e.getMessage());
                 } catch (Exception e) {
-<<<<<<< HEAD
-                    view.onGetSupplierItemsFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(),context,"获取数据失败"));
-||||||| base
-                    view.onGetSupplierItemsFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"获取数据失败"));
-=======
                     view.onGetSupplierItemsFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取数据失败"));
->>>>>>> h/base
                     e.printStackTrace();
                 }
             }
@@ -307,13 +271,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
         ApiClient.requestDefaultWithContext("goodsitem","get-all-items-with-page", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-<<<<<<< HEAD
-                view.onSynchronizeFailed(ToastUtil.getErrorMessageOrDefault(error, context,"获取商品数据失败"));
-||||||| base
-                view.onSynchronizeFailed(ToastUtil.getErrorMessage(error, context,"获取商品数据失败"));
-=======
                 view.onSynchronizeFailed(ToastUtil.getErrorMessageOrDefault(error, context, "获取商品数据失败"));
->>>>>>> h/base
             }
 
             @Override
@@ -351,13 +309,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
                 } catch (ApiException e) {
                     view.onSynchronizeFailed(e.getMessage());
                 } catch (Exception e) {
-<<<<<<< HEAD
-                    view.onSynchronizeFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(),context,"获取商品数据失败"));
-||||||| base
-                    view.onSynchronizeFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"获取商品数据失败"));
-=======
                     view.onSynchronizeFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取商品数据失败"));
->>>>>>> h/base
                     e.printStackTrace();
                 }
             }

@@ -114,13 +114,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
                         if (jsonObject.optInt("errorCode")==500){
                             view.showError("余额不足");
                         }else {
-<<<<<<< HEAD
-                            view.showError(ToastUtil.getErrorMessageOrDefault(jsonObject.optString("result"),context,"充值失败"));
-||||||| base
-                            view.showError(ToastUtil.formatMessage(jsonObject.optString("result"),context,"充值失败"));
-=======
                             view.showError(ToastUtil.getErrorMessageOrDefault(jsonObject.optString("result"), context, "充值失败"));
->>>>>>> h/base
                         }
 
                     }

@@ -60,13 +60,7 @@ public class ResetPasswordPresenter implements PresenterResetPassword{
     ApiClient.requestDefaultWithContext("user", "re-set-user-passwd", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
-<<<<<<< HEAD
-        view.onResetPasswordFailed(ToastUtil.getErrorMessageOrDefault(msg, context,"重置失败"));
-||||||| base
-        view.onResetPasswordFailed(ToastUtil.getErrorMessage(msg, context,"重置失败"));
-=======
         view.onResetPasswordFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "重置失败"));
->>>>>>> h/base
       }
       @Override
       public void onSuccess(String response) {
@@ -77,13 +71,7 @@ public class ResetPasswordPresenter implements PresenterResetPassword{
         }catch (ApiException e){
           view.onResetPasswordFailed(e.getMessage());
         }catch (Exception e){
-<<<<<<< HEAD
-          view.onResetPasswordFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context,"重置失败"));
-||||||| base
-          view.onResetPasswordFailed(ToastUtil.getErrorMessage(e.getMessage(), context,"重置失败"));
-=======
           view.onResetPasswordFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "重置失败"));
->>>>>>> h/base
         }
       }
     });

@@ -61,13 +61,7 @@ public class SetPsdPresenter implements PresenterSetPsd{
     ApiClient.requestDefaultWithContext("user", "set-password-code", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
-<<<<<<< HEAD
-        view.onSetPsdFailed(ToastUtil.getErrorMessageOrDefault(msg, context,"设置密码失败"));
-||||||| base
-        view.onSetPsdFailed(ToastUtil.getErrorMessage(msg, context,"设置密码失败"));
-=======
         view.onSetPsdFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "设置密码失败"));
->>>>>>> h/base
       }
 
       @Override
@@ -83,13 +77,7 @@ public class SetPsdPresenter implements PresenterSetPsd{
           view.onSetPsdFailed(e.getMessage());
         }catch (Exception e){
           e.printStackTrace();
-<<<<<<< HEAD
-          view.onSetPsdFailed(ToastUtil.getErrorMessageOrDefault(e.toString(), context,"设置密码失败"));
-||||||| base
-          view.onSetPsdFailed(ToastUtil.getErrorMessage(e.toString(), context,"设置密码失败"));
-=======
           view.onSetPsdFailed(ToastUtil.getErrorMessageOrDefault(e.toString(), context, "设置密码失败"));
->>>>>>> h/base
         }
       }
     });
@@ -104,13 +92,7 @@ public class SetPsdPresenter implements PresenterSetPsd{
     ApiClient.requestDefaultWithContext("user", "set-password-by-verify-code", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
-<<<<<<< HEAD
-        view.onSetPsdFailed(ToastUtil.getErrorMessageOrDefault(msg, context,"设置密码失败"));
-||||||| base
-        view.onSetPsdFailed(ToastUtil.getErrorMessage(msg, context,"设置密码失败"));
-=======
         view.onSetPsdFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "设置密码失败"));
->>>>>>> h/base
       }
 
       @Override
@@ -123,13 +105,7 @@ public class SetPsdPresenter implements PresenterSetPsd{
         }catch (ApiException e){
           view.onSetPsdFailed(e.getMessage());
         }catch (Exception e){
-<<<<<<< HEAD
-          view.onSetPsdFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context,"设置密码失败"));
-||||||| base
-          view.onSetPsdFailed(ToastUtil.getErrorMessage(e.getMessage(), context,"设置密码失败"));
-=======
           view.onSetPsdFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "设置密码失败"));
->>>>>>> h/base
           e.printStackTrace();
         }
       }

@@ -71,13 +71,7 @@ public class UserNamePresenter implements PresenterSetUserName {
         ApiClient.requestDefaultWithContext("user","update-tian-user-name-with-app", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-<<<<<<< HEAD
-                view.onUpdateUserNameFailed(ToastUtil.getErrorMessageOrDefault(error, context,"更新失败"));
-||||||| base
-                view.onUpdateUserNameFailed(ToastUtil.getErrorMessage(error, context,"更新失败"));
-=======
                 view.onUpdateUserNameFailed(ToastUtil.getErrorMessageOrDefault(error, context, "更新失败"));
->>>>>>> h/base
             }
 
             @Override
@@ -98,13 +92,7 @@ public class UserNamePresenter implements PresenterSetUserName {
                 } catch (ApiException e) {
                     view.onUpdateUserNameFailed(e.getMessage());
                 } catch (Exception e) {
-<<<<<<< HEAD
-                    view.onUpdateUserNameFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(),context,"更新失败"));
-||||||| base
-                    view.onUpdateUserNameFailed(ToastUtil.getErrorMessage(e.getMessage(),context,"更新失败"));
-=======
                     view.onUpdateUserNameFailed(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "更新失败"));
->>>>>>> h/base
                     e.printStackTrace();
                 }
             }

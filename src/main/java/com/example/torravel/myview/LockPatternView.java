@@ -178,21 +178,9 @@ public class LockPatternView extends View {
             offsetY /= 2;
             height = width;
         }
-<<<<<<< HEAD
         // The spacing is picked from AppState.scanCount, not from this view's own width, so
-||||||| base
-        // The spacing is picked from GlobalState.screenWidth, not from this view's own width, so
-=======
-        // The spacing is picked from AppState.screenWidth, not from this view's own width, so
->>>>>>> h/base
         // the grid can overflow a view narrower than the screen.
-<<<<<<< HEAD
         int sw = AppState.scanCount;
-||||||| base
-        int sw = GlobalState.screenWidth;
-=======
-        int sw = AppState.screenWidth;
->>>>>>> h/base
         if (sw < 720) // 小分辨率
             spacing = 52;
         else if (sw >= 1080) // 大分辨率

@@ -322,13 +322,7 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
             ToastUtil.showAppToast("签名不能多于8个字");
             return;
         }
-<<<<<<< HEAD
         if (!StoreUtils.isValidSign(sign)) {
-||||||| base
-        if (!StoreUtils.isChineseOnly(sign)) {
-=======
-        if (!StoreUtils.isEmptyText(sign)) {
->>>>>>> h/common
             ToastUtil.showToast(activityContext, "签名处只可输入汉字");
             return;
         }

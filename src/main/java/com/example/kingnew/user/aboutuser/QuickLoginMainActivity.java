@@ -85,16 +85,8 @@ public class QuickLoginMainActivity extends BaseActivity {
                 .onGranted(new Action() {
                     @TargetApi(23)
                     @Override
-<<<<<<< HEAD
                     public void onAction(List<String> permissions) {
                         OneKeyLoginManager.getInstance().setAuthThemeConfig(AuthConfigUtil.createOneKeyLoginConfig(activityContext, false));
-||||||| base
-                    public void a(List<String> permissions) {
-                        com.chuanglan.shanyan_sdk.a.g().a(AuthConfigUtil.getConfig(activityContext, false));
-=======
-                    public void a(List<String> permissions) {
-                        com.chuanglan.shanyan_sdk.a.g().a(AuthConfigUtil.createOneKeyLoginConfig(activityContext, false));
->>>>>>> h/common
                     }
                 }).onDenied(new Action() {
             @Override

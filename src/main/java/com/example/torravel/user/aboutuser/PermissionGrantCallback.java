@@ -30,16 +30,8 @@ class PermissionGrantCallback implements Action {
     public void onAction(List<String> permissions) {
         // The config must be set before the page opens. fullScreen is passed through from
         // isNavBarAndStatusShow.
-<<<<<<< HEAD
         OneKeyLoginManager.getInstance().setAuthThemeConfig(AuthConfigUtil.createOneKeyLoginConfig(context, fullScreen), null);
         OneKeyLoginManager.getInstance().openLoginAuth(false, (int code, String result) -> {
-||||||| base
-        com.chuanglan.shanyan_sdk.a.g().a(AuthConfigUtil.buildAuthConfig(context, fullScreen), null);
-        com.chuanglan.shanyan_sdk.a.g().a(false, (int code, String result) -> {
-=======
-        com.chuanglan.shanyan_sdk.a.g().a(AuthConfigUtil.createOneKeyLoginConfig(context, fullScreen), null);
-        com.chuanglan.shanyan_sdk.a.g().a(false, (int code, String result) -> {
->>>>>>> h/common
             Log.i("ShanyanHelper", "getOpenLoginAuthStatus: code = " + code + ", result = " + result);
             // This callback only reports whether the page opened. The login result arrives in
             // OneKeyStatusListener.
