@@ -31,7 +31,6 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
-import com.example.kingnew.common.FragmentDialogHelper;
 import com.example.torravel.myview.DateSelecter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.BaseActivity;

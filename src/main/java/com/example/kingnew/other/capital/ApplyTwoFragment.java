@@ -36,7 +36,6 @@ import com.example.torravel.javabean.ApplyHomeBean;
 import com.example.torravel.javabean.BillTypeBean;
 import com.example.torravel.javabean.CusCompanyInfoBean;
 import com.example.torravel.localdb.LocalDataManager;
-import com.example.kingnew.http.RedPacketApi;
 import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.torravel.myadapter.CompanyChooseAdapter;
 import com.example.torravel.myview.ClearableEditText;

@@ -31,7 +31,6 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.ApplyDetailsBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.common.GlobalState;
 import com.example.kingnew.present.PresenterCreateNewUser;
 import com.example.kingnew.view.CreateUserView;
 

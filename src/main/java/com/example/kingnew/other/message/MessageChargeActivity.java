@@ -32,7 +32,6 @@ import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.PinyinUtil;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
-import com.example.kingnew.http.RedPacketApi;
 import com.example.torravel.javabean.MessageChargeBean;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.javabean.WalletAmountBean;

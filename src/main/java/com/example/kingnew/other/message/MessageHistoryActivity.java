@@ -31,7 +31,6 @@ import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
-import com.example.kingnew.http.RedPacketApi;
 import com.example.torravel.javabean.SMSHistoryBean;
 import com.example.torravel.myadapter.SMSHistoryAdapter;
 import com.example.torravel.myview.CustomSearchEditTextNew;

@@ -35,8 +35,6 @@ import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.number.StringUtils;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.FragmentDialogHelper;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.timearea.DateFormats;
 

@@ -78,7 +78,7 @@ public class AssistantSalesDetailActivity extends BaseActivity implements Assist
      * the presenter.
      */
     private void loadSalesDetail(String userId, long startTime, long endTime) {
-        Map<Object, Object> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("groupId", AppState.sessionCookie);
         map.put("customerId", "-1");
         map.put("userId", userId);

@@ -16,7 +16,6 @@ import com.example.kingnew.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
-import com.example.kingnew.common.GlobalState;
 import com.example.torravel.javabean.AssistantGoodsOutInfoBean;
 import com.example.kingnew.present.PresenterAssistantSalesTotal;
 import com.example.kingnew.view.AssistantSalesTotalView;
@@ -84,7 +83,7 @@ public class AssistantSalesTotalActivity extends BaseActivity implements Assista
      * 1700000000999 ms becomes "1700000000".
      */
     private void initInjection() {
-        Map<Object, Object> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("operationUserId", userId);
         map.put("startTime", (startTime / 1000)+"");
         map.put("endTime", (endTime / 1000)+"");

@@ -27,7 +27,6 @@ import com.example.kingnew.R;
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
-import com.example.kingnew.common.GlobalState;
 import com.example.torravel.javabean.UserSalesInfoBean;
 import com.example.torravel.myadapter.AssistantSalesInfoAdapter;
 import com.example.torravel.myview.DateSelecter;
