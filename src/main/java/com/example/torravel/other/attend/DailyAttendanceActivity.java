@@ -60,7 +60,7 @@ import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.other.capital.CapitalAccountActivity;
 import com.example.torravel.other.capital.CapitalAccountRuleActivity;
 import com.example.kingnew.present.PresenterMessageCharge;
-import com.example.torravel.presenter.MessageChargePresenter;
+import com.example.kingnew.presenter.MessageChargePresenter;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.dialog.ShareSuccessDialog;

@@ -44,7 +44,7 @@ public class SwitchSettingsHelper {
     public static void saveSwitchSettings(Context context) {
         try {
             LocalDataManager dataManager = LocalDataManager.getInstance(context);
-            dataManager.saveBtSwith(AppState.accountName, AppState.isCameraAllowed + "", AppState.isLocationAllowed + "", AppState.isPushAllowed + "",AppState.isNotificationAllowed);
+            dataManager.saveBtSwith(AppState.accountName, AppState.isCameraAllowed + "", AppState.isLocationAllowed + "", AppState.isPushAllowed + "",AppState.isNotifyEnabled);
         } catch (Exception e) {
             e.printStackTrace();
         }

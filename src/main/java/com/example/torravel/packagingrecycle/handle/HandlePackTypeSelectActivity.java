@@ -93,7 +93,7 @@ public class HandlePackTypeSelectActivity extends BaseActivity
 
 
     private void loadTypes() {
-        CustomerApi.reportApi.canHandleTypes(AppState.storeId,
+        CustomerApi.reportApi.canHandleTypes(AppState.regionName,
                 new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String msg) {
