@@ -251,8 +251,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
                 bean.setAddress(data.getStringExtra("address"));
                 bean.setIdCardNo(data.getStringExtra("idCardNo"));
                 onCustomerSelected(bean);
-                // The null argument is passed on as it stands.
-                OfflineCustomerSync.syncOncePerDay(activityContext, null);
+                OfflineCustomerSync.syncOncePerDay(activityContext);
             }
         }
     }

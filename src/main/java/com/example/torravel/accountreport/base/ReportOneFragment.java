@@ -89,7 +89,7 @@ public class ReportOneFragment extends Fragment implements ReportDataAdapter.OnI
                 startActivityForResult(intent,DETAIL_REQUEST_CODE);
             }
         });
-        reportAdapter.setOnItemSelectListener(this);
+        reportAdapter.setListener(this);
 
         refreshLayout.setHeaderView(new PtrRefresherLayout(reportActivity));
         refreshLayout.addPtrUIHandler(new PtrHeaderView(reportActivity, refreshLayout));

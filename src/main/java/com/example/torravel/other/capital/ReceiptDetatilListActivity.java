@@ -234,7 +234,7 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
         listRv.setItemAnimator(new DefaultItemAnimator());
         StickyHeaderDecoration stickHeader = new StickyHeaderDecoration(adapter);
         adapter.setData(new ArrayList<>());
-        adapter.setOnItemClickListener(this);
+        adapter.setItemClickListener(this);
         listRv.setAdapter(adapter);
         listRv.addItemDecoration(stickHeader);
 

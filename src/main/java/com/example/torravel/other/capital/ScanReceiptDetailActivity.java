@@ -74,17 +74,17 @@ public class ScanReceiptDetailActivity extends BaseActivity implements View.OnCl
                 try {
                     ApiException.checkResponse(response, activityContext);
                     receiptDetail = JsonUtils.fromJson2(response, ScanReceiptDetailBean.class);
-                    // The pay-record block takes title and content in pairs, in the order given:
-                    // payment method with trade number, then amount with subject.
+                    // The pay-record block shows the payment method, trade number, amount and
+                    // subject, with its account line visible.
                     PayRecordView.builder(activityContext)
                             //支付方式
-                            .setTitle(receiptDetail.getPayway())
+                            .setPayType(receiptDetail.getPayway())
                             //交易流水号
-                            .setContent(receiptDetail.getTradeNo())
+                            .setOrderNo(receiptDetail.getTradeNo())
                             //收款金额
-                            .setContent(receiptDetail.getTotalAmount())
-                            .setTitle(receiptDetail.getSubject())
-                            .setType(0)
+                            .setAmount(receiptDetail.getTotalAmount())
+                            .setAccountName(receiptDetail.getSubject())
+                            .setDisplayMode(0)
                             .build()
                             .attachTo(payTypeRl);
                     totalAmountTv.setText(StringUtils.formatAmount(receiptDetail.getTotalAmount()) + " 元");
