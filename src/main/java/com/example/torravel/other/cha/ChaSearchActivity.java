@@ -296,7 +296,7 @@ public class ChaSearchActivity extends BaseActivity implements View.OnClickListe
                             llHistory.setVisibility(View.GONE);
                             recyclerViewSearch.setVisibility(View.VISIBLE);
                         } else {
-                            searchAdapter.updateData(results);
+                            searchAdapter.setData(results);
                         }
 
                         // results holds every loaded page, not just this one. Once 20 or more
