@@ -22,7 +22,6 @@ import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
 import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.GlobalState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
