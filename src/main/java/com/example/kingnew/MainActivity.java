@@ -466,7 +466,7 @@ public class MainActivity extends
 		}
 	
 		private void requestLocationPermission() {
-			permissionHelper.request(
+			requestPermissions(
 					new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION},
 					new PermissionCallback() {
 						@Override
@@ -2151,7 +2151,7 @@ public class MainActivity extends
 					activityContext.startActivity(storeVipInfo);
 					break;
 				case requestContact:
-					permissionHelper.request(new String[]{Manifest.permission.CALL_PHONE}, new PermissionCallback() {
+					requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, new PermissionCallback() {
 						@Override
 						public void onGranted() {
 							callPhone("4005550100");

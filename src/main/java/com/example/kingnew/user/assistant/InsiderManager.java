@@ -128,7 +128,7 @@ public class InsiderManager extends BaseActivity implements InsiderView,View.OnC
                 if(AppState.vipLevel== VipHelper.OPEN) {
                     startInviteInsider();
                 }else {
-                    VipHelper vipHelper=new VipHelper(context);
+                    VipHelper vipHelper=new VipHelper(activityContext);
                     vipHelper.showVipStatusDialog();
                 }
                 break;

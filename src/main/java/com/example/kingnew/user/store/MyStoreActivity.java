@@ -86,7 +86,7 @@ public class MyStoreActivity extends BaseActivity implements MyStoreView, MyStor
         adapter.setOnStoreSelectListener(this);
         mMyShopList.setAdapter(adapter);
 
-        presenter = presenterFactory.getPresenterMyStore();
+        presenter = activityComponent.getMyStorePresenter();
         presenter.setView(this);
         loadStores();
     }

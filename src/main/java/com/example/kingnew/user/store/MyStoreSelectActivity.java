@@ -140,7 +140,7 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
         }
         initRecyclerView();
         //MVP框架
-        presenter28 = presenterFactory.getPresenterMyStore();
+        presenter28 = activityComponent.getMyStorePresenter();
 
         // The view must be attached before the request, so the success and failure callbacks reach
         // this screen.

@@ -105,6 +105,8 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     LinearLayout vipRenewLl;
     @Bind(R.id.vip_up_ll)
     LinearLayout vipUpLl;
+    @Bind(R.id.renewal_ll)
+    LinearLayout renewalLl;
     @Bind(R.id.vip_hint_tv)
     TextView vipHintTv;
     @Bind(R.id.wx_cb)

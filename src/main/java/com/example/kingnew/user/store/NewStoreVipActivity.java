@@ -299,7 +299,7 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
         context = this;
         refreshView();
         bindListeners();
-        presenter24 = presenterFactory.presenterNewStoreVip();
+        presenter24 = activityComponent.getNewStoreVipPresenter();
         presenter24.setView(this);
     }
 

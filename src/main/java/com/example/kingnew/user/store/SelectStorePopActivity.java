@@ -43,7 +43,7 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
     private MyStoreAdapter storeAdapter;
     private void initInjection() {
         initRecycler();
-        presenter = presenterFactory.presenterMyStore();
+        presenter = activityComponent.getMyStorePresenter();
         presenter.setView(this);
         // The loading indicator is shown right after the request starts; both showStores and
         // onRequestFailed dismiss it.
