@@ -253,7 +253,7 @@ public class PresellListActivity extends BaseActivity {
                 super.onLoadMore(footView);
                 // Load-more is skipped once the adapter reports TheEnd or a request is already
                 // Loading. This keeps page numbers from advancing twice for one page.
-                LoadMoreHelper.LoadState state = presellAdapter.getFooterState(activityContext);
+                LoadMoreHelper.LoadState state = presellAdapter.getLoadState(activityContext);
                 if (state == LoadMoreHelper.LoadState.TheEnd) {
                     return;
                 }
@@ -262,7 +262,7 @@ public class PresellListActivity extends BaseActivity {
                 }
                 // Mark Loading before the request so later scroll callbacks are dropped until the
                 // response sets Normal or TheEnd.
-                presellAdapter.setFooterState(activityContext, LoadMoreHelper.LoadState.Loading);
+                presellAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Loading);
                 loadViewOwner(false);
             }
         });
@@ -672,7 +672,7 @@ public class PresellListActivity extends BaseActivity {
                                 presellListRv.setVisibility(View.GONE);
                                 goodsoutwushuju.setVisibility(View.VISIBLE);
                             } else {
-                                presellAdapter.setFooterState(activityContext, LoadMoreHelper.LoadState.TheEnd);
+                                presellAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
                             }
                             return;
                         }
@@ -708,9 +708,9 @@ public class PresellListActivity extends BaseActivity {
                         // A short page means no more data. A full page of exactly 10 stays Normal,
                         // so one further request returns empty and sets TheEnd.
                         if (dataArray.length() < pageSize) {
-                            presellAdapter.setFooterState(activityContext, LoadMoreHelper.LoadState.TheEnd);
+                            presellAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
                         } else {
-                            presellAdapter.setFooterState(activityContext, LoadMoreHelper.LoadState.Normal);
+                            presellAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
                         }
                     } else {
                         ToastUtil.showAppToast(jsonData.optString("msg", ToastUtil.defaultErrorMessage));

@@ -76,7 +76,7 @@ public class IdentifyChargeHistoryActivity extends BaseActivity implements View.
             super.onLoadMore(v);
             // Load-more is ignored once the end is reached or while a page is in flight, so the
             // same page is never requested twice at once.
-            LoadMoreHelper.LoadState loadState = chargeHistoryAdapter.getFooterState(activityContext);
+            LoadMoreHelper.LoadState loadState = chargeHistoryAdapter.getLoadState(activityContext);
             if (loadState == LoadMoreHelper.LoadState.TheEnd) {
                 return;
             }
@@ -87,7 +87,7 @@ public class IdentifyChargeHistoryActivity extends BaseActivity implements View.
 
             // Mark Loading before the request so that further scroll callbacks are dropped until
             // the response sets Normal or TheEnd.
-            chargeHistoryAdapter.setFooterState(activityContext, LoadMoreHelper.LoadState.Loading);
+            chargeHistoryAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Loading);
 
             showUpdateDialogIfNeeded();
         }
@@ -148,9 +148,9 @@ public class IdentifyChargeHistoryActivity extends BaseActivity implements View.
                             // A short page means the server has no more rows. For example, 15
                             // items keeps load-more enabled, while 9 items ends it.
                             if (historyBean.getData().getContent().size() < pageSize) {//说明没有更多数据
-                                chargeHistoryAdapter.setFooterState(activityContext, LoadMoreHelper.LoadState.TheEnd);
+                                chargeHistoryAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
                             } else {
-                                chargeHistoryAdapter.setFooterState(activityContext, LoadMoreHelper.LoadState.Normal);
+                                chargeHistoryAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
                             }
                             pageIndex++;
                         }
@@ -165,13 +165,13 @@ public class IdentifyChargeHistoryActivity extends BaseActivity implements View.
                             chargeHistoryAdapter.addData(historyBean.getData().getContent());
                             chargeHistoryAdapter.notifyDataSetChanged();
                             if (historyBean.getData().getContent().size() < pageSize) {//说明没有更多数据
-                                chargeHistoryAdapter.setFooterState(activityContext, LoadMoreHelper.LoadState.TheEnd);
+                                chargeHistoryAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
                             } else {
-                                chargeHistoryAdapter.setFooterState(activityContext, LoadMoreHelper.LoadState.Normal);
+                                chargeHistoryAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
                             }
                             pageIndex++;
                         } else {
-                            chargeHistoryAdapter.setFooterState(activityContext, LoadMoreHelper.LoadState.TheEnd);
+                            chargeHistoryAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
                         }
                     }
                     dismissLoading();

@@ -79,7 +79,7 @@ public class IdentifyHistoryActivity extends BaseActivity implements View.OnClic
             super.onLoadMore(v);
             // Load-more is ignored once the end is reached or while a page is in flight, so the
             // same page is never requested twice at once.
-            LoadMoreHelper.LoadState loadState = historyAdapter.getFooterState(activityContext);
+            LoadMoreHelper.LoadState loadState = historyAdapter.getLoadState(activityContext);
             if (loadState == LoadMoreHelper.LoadState.TheEnd) {
                 return;
             }
@@ -90,7 +90,7 @@ public class IdentifyHistoryActivity extends BaseActivity implements View.OnClic
 
             // Mark Loading before the request so that repeated scroll callbacks are dropped until
             // the response sets Normal or TheEnd.
-            historyAdapter.setFooterState(activityContext, LoadMoreHelper.LoadState.Loading);
+            historyAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Loading);
 
             showUpdateDialogIfNeeded();
         }
@@ -149,9 +149,9 @@ public class IdentifyHistoryActivity extends BaseActivity implements View.OnClic
                             // A short page means the server has no more rows. For example, 15
                             // items keeps load-more enabled, while 9 items ends it.
                             if (historyBean.getData().getContent().size() < pageSize) {//说明没有更多数据
-                                historyAdapter.setFooterState(activityContext, LoadMoreHelper.LoadState.TheEnd);
+                                historyAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
                             } else {
-                                historyAdapter.setFooterState(activityContext, LoadMoreHelper.LoadState.Normal);
+                                historyAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
                             }
                             pageIndex++;
                         }
@@ -165,13 +165,13 @@ public class IdentifyHistoryActivity extends BaseActivity implements View.OnClic
                             historyAdapter.addData(historyBean.getData().getContent());
                             historyAdapter.notifyDataSetChanged();
                             if (historyBean.getData().getContent().size() < pageSize) {//说明没有更多数据
-                                historyAdapter.setFooterState(activityContext, LoadMoreHelper.LoadState.TheEnd);
+                                historyAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
                             } else {
-                                historyAdapter.setFooterState(activityContext, LoadMoreHelper.LoadState.Normal);
+                                historyAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
                             }
                             pageIndex++;
                         } else {
-                            historyAdapter.setFooterState(activityContext, LoadMoreHelper.LoadState.TheEnd);
+                            historyAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
                         }
                     }
                 } catch (ApiException e) {

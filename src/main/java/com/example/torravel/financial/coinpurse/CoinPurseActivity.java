@@ -164,8 +164,8 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
             // If this check were dropped, repeated touches would queue duplicate requests for the
             // same page.
             if (AppState.isRefreshing &&
-                    adapter.getFooterState(activityContext) != LoadMoreHelper.LoadState.Loading &&
-                    adapter.getFooterState(activityContext) != LoadMoreHelper.LoadState.TheEnd) {
+                    adapter.getLoadState(activityContext) != LoadMoreHelper.LoadState.Loading &&
+                    adapter.getLoadState(activityContext) != LoadMoreHelper.LoadState.TheEnd) {
                 if (msg.what == 1) {
                     int scroollY = scrollViewWithRecyler.getScrollY(); // For ScrollView
                     int height = scrollViewWithRecyler.getHeight(); // For ScrollView
@@ -180,7 +180,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                     // reaches 1160.
                     offset -= 40;
                     if (scroollY + height >= offset) {
-                        adapter.setFooterState(activityContext, LoadMoreHelper.LoadState.Loading);
+                        adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Loading);
                         loadWalletInfo(false);
                     } else {
                         // Not near the bottom yet, so the check runs again in 500 ms. This catches
@@ -254,7 +254,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                     mRecyclerView.setVisibility(View.GONE);
                     noDataIv.setVisibility(View.VISIBLE);
                 } else {
-                    adapter.setFooterState(activityContext, LoadMoreHelper.LoadState.TheEnd);
+                    adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
                 }
             } else {
                 // This placeholder with an empty header is replaced at the first date change,
@@ -333,9 +333,9 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                 // rows against a pageSize of 20 sets TheEnd, and that stops scrollHandler from
                 // loading again.
                 if (coinPurseDetailBeans.size() < pageSize) {
-                    adapter.setFooterState(activityContext, LoadMoreHelper.LoadState.TheEnd);
+                    adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
                 } else {
-                    adapter.setFooterState(activityContext, LoadMoreHelper.LoadState.Normal);
+                    adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
                 }
 
 
