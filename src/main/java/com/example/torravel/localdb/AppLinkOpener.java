@@ -5,24 +5,28 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.example.kingnew.user.videoweb.WebViewActivity;
-import com.example.torravel.common.ToastUtil;
 import com.example.torravel.model.Constants;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * Opens the targets that banners, activities and messages link to (a WeChat mini program or a web
- * page), and keeps the last WeChat Pay result code for the screens that wait for it.
+ * 打开横幅、活动与消息带的链接：小程序（appContent 为小程序 id）或应用内网页；
+ * 并保存微信支付的结果码（0 成功，-2 取消，其它为错误）。
  */
 public class AppLinkOpener {
+    /** 微信开放平台的应用 id */
+    private static final String WX_APP_ID = Constants.APP_IS_DIAN ? "YOUR_DIAN_WECHAT_APP_ID" : "YOUR_WECHAT_APP_ID";
 
-    /** errCode of the last WeChat Pay reply: 0 paid, -2 cancelled, other values failed. */
-    private static int wxPayResultCode = -1;
+    /** 最近一次微信支付的结果码，尚无结果时为 -1 */
+    private static int payResult = -1;
+
+    public static int getPayResult() {
+        return payResult;
+    }
 
     /**
-     * A link with app content opens that mini program at the web url as its path; a link with only
-     * a web url opens the page in the app's web view.
+     * appContent 非空时打开该小程序（webUrl 为小程序内的页面路径），否则在应用内打开网页 webUrl。
      */
     public static void open(Context context, String appContent, String webUrl) {
         if (!TextUtils.isEmpty(appContent)) {
@@ -35,26 +39,16 @@ public class AppLinkOpener {
         }
     }
 
-    /** Opens the mini program with this original id at the given page path, through WeChat. */
-    public static void openMiniProgram(Context context, String userName, String path) {
-        IWXAPI api = WXAPIFactory.createWXAPI(context, Constants.APP_IS_DIAN ? "YOUR_DIAN_WX_APP_ID" : "YOUR_WX_APP_ID");
+    /** 经微信打开小程序；未装微信时不做任何事 */
+    public static void openMiniProgram(Context context, String miniProgramId, String path) {
+        IWXAPI api = WXAPIFactory.createWXAPI(context, WX_APP_ID);
         if (!api.isWXAppInstalled()) {
-            ToastUtil.showToast(context, "微信未安装");
             return;
         }
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-        req.userName = userName;
+        req.userName = miniProgramId;
         req.path = path;
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(req);
-    }
-
-    public static int getPayResult() {
-        return wxPayResultCode;
-    }
-
-    /** Set by WeChat's pay reply before UPDATE_WECHAT_PAY_RESULT is posted. */
-    public static void setPayResult(int errCode) {
-        wxPayResultCode = errCode;
     }
 }

@@ -3,8 +3,8 @@ package com.example.torravel.localdb;
 import android.content.Context;
 
 /**
- * Records each use of a home function (its tile number) with the time it was used; MainPresenter
- * uploads these counts (number less 1000) and then clears them.
+ * 操作日志：每次打开一个首页功能（编号见 TBConstants）记一条，带时间戳；
+ * MainPresenter.onSendTimerLog 上传后清空。
  */
 public class DeviceInfoUtil {
 
