@@ -639,7 +639,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
                 if (isPhoneValid()) {
                     showLoading();
                     // The voice-code link is revealed as soon as an SMS code is requested,
-                    // whatever the result. onVerifyCodeSent starts the 30 s countdown only on
+                    // whatever the result. onRequestVerifyCodeSuccess starts the 30 s countdown only on
                     // success.
                     createUserPresenter.onRequestVerifyCode(9, phoneNumber);
                     if (callVoiceVerifyTv.getVisibility() != View.VISIBLE) {

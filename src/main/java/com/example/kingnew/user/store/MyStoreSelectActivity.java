@@ -148,7 +148,7 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
 
         presenter28.onRequestShops(1);
 
-        // Both onRequestShopsSuccess and onRequestShopsFailed dismiss this loading state.
+        // Both showShops and showError dismiss this loading state.
         showLoading();
     }
 

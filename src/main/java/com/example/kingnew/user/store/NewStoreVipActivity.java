@@ -137,8 +137,8 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Uploads the licence off the main thread; onPostExecute runs on the UI thread, so view
-     * updates and loading dismissal happen there. Every path ends in onLicenseUploaded or
-     * onUploadFailed, both of which dismiss the loading shown here.
+     * updates and loading dismissal happen there. Every path ends in onImageUploaded or
+     * showUploadError, both of which dismiss the loading shown here.
      */
     private void uploadLicense() {
         showLoading();

@@ -45,7 +45,7 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
         initRecycler();
         presenter = activityComponent.getMyStorePresenter();
         presenter.setView(this);
-        // The loading indicator is shown right after the request starts; both showStores and
+        // The loading indicator is shown right after the request starts; both showShops and
         // onRequestFailed dismiss it.
         presenter.onRequestShops(1);
         showLoading();
@@ -63,7 +63,7 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
         storeAdapter = new MyStoreAdapter(this, true);
         mRecyclerView.setAdapter(storeAdapter);
         storeAdapter.setOnStoreSelectListener(this);
-        // AppState.regionName is used as the selected store id here and in showStores.
+        // AppState.regionName is used as the selected store id here and in showShops.
         storeAdapter.setSelectedStoreId(AppState.regionName);
     }
     @Override
