@@ -46,7 +46,7 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
         presenter = activityComponent.getMyStorePresenter();
         presenter.setView(this);
         // The loading indicator is shown right after the request starts; both showShops and
-        // onRequestFailed dismiss it.
+        // showError dismiss it.
         presenter.onRequestShops(1);
         showLoading();
     }
