@@ -46,8 +46,8 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
     private String phoneNum;
     private String verifyCode;
     /**
-     * Which request to resume in onCompanyIdReceived once the company id has been fetched. 0 means
-     * nothing is pending, and onCompanyIdReceived then does nothing.
+     * Which request to resume in onCompanyLoaded once the company id has been fetched. 0 means
+     * nothing is pending, and onCompanyLoaded then does nothing.
      */
     private static final int PENDING_VERIFICATION_CODE = 1;
     private static final int PENDING_REGISTER = 2;
@@ -507,7 +507,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
                 AppState.password = Constants.ExperienceMM;
             }
             // Login needs appVersion and deviceId. If either is empty, the company id is fetched
-            // first and login resumes in onCompanyIdReceived.
+            // first and login resumes in onCompanyLoaded.
             if (TextUtils.isEmpty(AppState.appVersion) || TextUtils.isEmpty(AppState.deviceId)) {
                 pendingAction = PENDING_LOGIN;
                 presenterLogin.onRequestCompanyID();

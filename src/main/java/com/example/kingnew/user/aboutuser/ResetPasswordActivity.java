@@ -55,7 +55,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
     // Action to run once the company id has been fetched: 1 request code, 2 check code, 3 reset password
     private int pendingAction = 0;
     /**
-     * False shows the phone and code step. True shows the new-password step. onVerifySuccess sets
+     * False shows the phone and code step. True shows the new-password step. onCheckVerifyCodeSuccess sets
      * it to true and onBackPressed sets it back to false.
      */
     private boolean isPasswordStep = false;
@@ -196,7 +196,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
 
     /**
      * Handler for step one. It needs exactly 6 code characters, although the button already
-     * becomes clickable with 1. It stores phone and code in fields, because retryPendingAction
+     * becomes clickable with 1. It stores phone and code in fields, because onCompanyLoaded
      * reuses them after the company-id round trip.
      */
     private void showUpdateDialogIfNeeded() {
@@ -213,7 +213,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
             phoneNumber = phoneNumberEt.getText().toString();
             verifyCode = verifyCodeEt.getText().toString();
             // If app version or device id is still empty, the request is deferred. pendingAction
-            // records which call to replay, and retryPendingAction runs it once the company id
+            // records which call to replay, and onCompanyLoaded runs it once the company id
             // arrives.
             if (TextUtils.isEmpty(AppState.appVersion)
                     || TextUtils.isEmpty(AppState.deviceId)) {
@@ -584,7 +584,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
     private class CallVoiceTimer extends CountDownTimer {
 
         /**
-         * Set only by startCountdown. The voice-code flow in startCallVoiceTimer calls plain
+         * Set only by startCountdown. The voice-code flow in onVoiceVerifyCodeSuccess calls plain
          * start(), so this flag stays false there.
          */
         private boolean isStarted = false;

@@ -116,7 +116,7 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
 
     /**
      * Left empty. Presenter messages routed here are not shown, while failures still reach the
-     * user through onUpdateFailed.
+     * user through onUpdateUserNameFailed.
      */
     @Override
     public void showToast(String message) {

@@ -409,7 +409,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
                 }
             }
             // With an empty app version or device id, the company id is requested first. The
-            // presenter is then expected to call requestLoginAgain, which always uses
+            // presenter is then expected to call onCompanyLoaded, which always uses
             // password-style login.
             if (!AppState.appVersion.equals("") && !AppState.deviceId.equals("")) {
                 // Experience login and password login share the same presenter call, which reads

@@ -615,7 +615,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
 
     /**
      * The view is first redrawn from the cached AppState so the screen is right right away. It is
-     * then refreshed from the server, whose response redraws it again in onVipInfoLoaded.
+     * then refreshed from the server, whose response redraws it again in onVipStatusLoaded.
      */
     @Override
     protected void onResume()

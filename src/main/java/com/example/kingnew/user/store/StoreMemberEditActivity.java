@@ -27,7 +27,7 @@ import java.util.Date;
 
 /**
  * Edit screen for one store member. The member arrives as the "storeMemberBean" extra, is edited
- * in place and is returned under the same key once the presenter calls finishWithResult.
+ * in place and is returned under the same key once the presenter calls onUpdateSuccess.
  */
 public class StoreMemberEditActivity extends BaseActivity implements MemberEditView ,View.OnClickListener{
     @Bind(R.id.id_btnback)
