@@ -1,5 +1,7 @@
 package com.example.kingnew.common;
 
+import com.example.torravel.common.LogoutHelper;
+import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.ContextHelper;
 import com.example.torravel.common.ListUtils;
@@ -306,7 +308,8 @@ public class StoreUtils {
     }
 
     public static boolean isEmptyText(String s) {
-        Pattern p = Pattern.compile("");
+        // 短信签名只允许汉字、字母与数字
+        Pattern p = Pattern.compile("^[\\u4e00-\\u9fa5A-Za-z0-9]+$");
         return p.matcher(s).matches();
     }
 
@@ -322,9 +325,9 @@ public class StoreUtils {
         if (!TextUtils.isEmpty(userBean.getPortraitURL())) {
             String portraitUrl = userBean.getPortraitURL().replaceAll("\\\\", "");
             if (!TextUtils.isEmpty(portraitUrl)) {
-                com.bumptech.glide.b.e(context).a().a(PictureUtils.buildAppFilePath(portraitUrl)).b(new com.bumptech.glide.t.m.n<Bitmap>() {
+                com.bumptech.glide.Glide.with(context).asBitmap().load(PictureUtils.buildAppFilePath(portraitUrl)).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.t.n.f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         AppState.avatarBitmap = resource;
                         EventBus.getDefault().post(new MessageEvent(MessageCollectUtil.UPDATE_TOUXIANG_MESSAGE));
                     }

@@ -153,7 +153,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
                                 view.showToast(jo.optString("message"));
                         }else{
                             if(showError)
-                                view.showToast(ToastUtil.defaultMessage);
+                                view.showToast(ToastUtil.defaultErrorMessage);
                         }
                     }
                 }
@@ -230,7 +230,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
                 // Starting at 0 with Integer.MAX_VALUE as the page size asks for every item in a
                 // single page.
                 params.put("pageSize", Integer.MAX_VALUE);
-                Object ret = AppState.sessionStore.request("goodsitem", "get-all-items-with-page", params);
+                Object ret = AppState.sessionStore.callJsonRpc("goodsitem", "get-all-items-with-page", params);
                 JSONArray jsonArrayNew=new JSONArray(ret.toString());
                 Gson gson=new Gson();
                 datas=gson.fromJson(jsonArrayNew.toString(), new TypeToken<List<GoodsItemBean>>() {
@@ -239,7 +239,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
             errorMessage = ToastUtil.getErrorMessage(e.getMessage(), context);
             // Swaps the generic text for a goods-specific one. This assumes getErrorText never
             // returns null.
-            if (errorMessage .equals(ToastUtil.defaultMessage)) {
+            if (errorMessage .equals(ToastUtil.defaultErrorMessage)) {
                 errorMessage = "获取商品数据失败";
             }
         }

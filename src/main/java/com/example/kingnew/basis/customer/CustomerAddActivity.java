@@ -69,7 +69,7 @@ import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.torravel.myadapter.CompanyChooseAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.myview.CustomToggleButton;
-import com.example.kingnew.myview.IdCardChecker;
+import com.example.kingnew.myview.IdCardValidator;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.other.cha.CompanySearchPresenter;
@@ -729,7 +729,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
 
     // ---- 验证身份证号
     private boolean validateIdCardNumber() {
-        if (cardNumLl.getVisibility() == View.VISIBLE && !StringUtils.isEmpty(idCardNumEt.getText().toString()) && !IdCardChecker.isValid(idCardNumEt.getText().toString())) {
+        if (cardNumLl.getVisibility() == View.VISIBLE && !StringUtils.isEmpty(idCardNumEt.getText().toString()) && !IdCardValidator.isValidIdCard(idCardNumEt.getText().toString())) {
             ToastUtil.showToast(activityContext, "输入的身份证号码有误");
             return false;
         }
@@ -1383,7 +1383,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 @Override
                 public void onError(String message) {
                     dismissLoading();
-                    showToast(ToastUtil.getErrorMessage(message, ToastUtil.defaultErrorMessage));
+                    showToast(ToastUtil.getErrorMessageWithDefault(message, ToastUtil.defaultErrorMessage));
                 }
 
                 @Override
@@ -1790,7 +1790,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
             params.put("imageBytes", StringUtils.bytesToBase64(bytes).toString());
             params.put("fileName", "");
             params.put("mimeType", "");
-            Object response = AppState.sessionStore.request("goodsitem", "upload-image", params);
+            Object response = AppState.sessionStore.callJsonRpc("goodsitem", "upload-image", params);
             // A failed upload gives id "0", the no-portrait value, and leaves a message in
             // pendingError.
             imageId = response.toString();

@@ -467,7 +467,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
         } catch (Exception e) {
             ToastUtil.showToast(GoodsitemAddActivity.this,"读取数据失败");
         }
-        ScanManager.getInstance().register(this);
+        ScanManager.getInstance().addListener(this);
     }
 
     private void deleteGoods() {
@@ -759,9 +759,9 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             packingQuantity.setGravity(Gravity.CENTER);
             bulkQuantityEt.setGravity(Gravity.CENTER);
             bulkUnitRb.setEnabled(false);
-            ViewPagerHelper.disableView(categoryidll);
-            ViewPagerHelper.disableView(packingQuantityPrimaryLl);
-            ViewPagerHelper.disableView(bulkQuantityLl);
+            ViewPagerHelper.disableViewTree(categoryidll);
+            ViewPagerHelper.disableViewTree(packingQuantityPrimaryLl);
+            ViewPagerHelper.disableViewTree(bulkQuantityLl);
             primaryUnitRbClickHandler.setVisibility(View.GONE);
         } else {
             goodsNameHintTv.setVisibility(View.VISIBLE);
@@ -773,7 +773,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
     protected void onDestroy() {
         // Unregisters the scanner listener and receiver that were registered in initFromIntent and
         // bindListeners.
-        ScanManager.getInstance().unregister(this);
+        ScanManager.getInstance().removeListener(this);
         PictureUtils.recycleBitmaps(new Bitmap[0]);
         scanReceiver.setListener(null);
         unregisterReceiver(scanReceiver);
@@ -1468,7 +1468,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
 
             // Runs synchronously and throws on failure, so this method must only be called off the
             // UI thread; the exception surfaces as the import error in importAndSubmit.
-            Object result = AppState.sessionStore.invoke("goodscategory", "add-category", params);
+            Object result = AppState.sessionStore.callJsonRpc("goodscategory", "add-category", params);
             Gson gson = new Gson();
             ThridCategories tc = gson.fromJson(result.toString(), ThridCategories.class);
             if (tc != null) {
@@ -2235,7 +2235,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             params.put("fileName", "");
             params.put("mimeType", "");
 
-            Object json = AppState.sessionStore.invoke("goodsitem", "upload-image", params);
+            Object json = AppState.sessionStore.callJsonRpc("goodsitem", "upload-image", params);
             result = json.toString();
         } catch (Exception e) {
             errorMessage = ToastUtil.getErrorMessageOrDefault(e.getMessage(), this, "上传图片失败");

@@ -48,7 +48,6 @@ import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.myview.CustomToggleButton;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.myview.TipPopupWindow;
-import com.example.kingnew.myview.ValidateInputUtils;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.dialog.ImmersiveCommonDialog;
@@ -59,6 +58,7 @@ import com.example.torravel.util.timearea.City_ZhenSelect;
 import com.example.torravel.util.timearea.DataTimeSelect;
 import com.example.torravel.util.timearea.DateFormats;
 import com.example.torravel.other.capital.BankBranchListActivity;
+import com.example.kingnew.myview.IdCardValidator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -570,7 +570,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         // repeating each time the layout or scroll handlers call in.
         if(numberFormatter.isTipShown()){
             numberFormatter.hideTip();
-            if(IdcardNumberEt!=null&&isIdcard&&!ValidateInputUtils.isIdCardNo(IdcardNumberEt.getText().toString())){
+            if(IdcardNumberEt!=null&&isIdcard&&!IdCardValidator.isValidIdCard(IdcardNumberEt.getText().toString())){
                 ToastUtil.showToast(activity, "输入的身份证号码有误");
             }
         }
@@ -954,10 +954,10 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         // Mode 2 shows the full grouped card number. All other modes show a masked one.
         if (AppState.maxRetries == 2) {
             bankcardNumberEt.setText(StringUtils
-                    .formatBankCardNo(applyDetails.getBankAccountNo()));
+                    .formatBankcard(applyDetails.getBankAccountNo()));
         }else {
             bankcardNumberEt.setText(StringUtils
-                    .maskBankCardNo(applyDetails.getBankAccountNo()));
+                    .formatAccountNo(applyDetails.getBankAccountNo()));
         }
         cardholderNameEt.setText(applyDetails.getBankAccountName());
         // Identify type 1 has a begin and end date. Other types are long-term, and show "长期" alone
@@ -1230,7 +1230,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
             ToastUtil.showToast(activity, "请输入身份证号码");
             return false;
         }
-        if (!ValidateInputUtils.isIdCardNo(IdcardNumberEt.getText().toString())) {
+        if (!IdCardValidator.isValidIdCard(IdcardNumberEt.getText().toString())) {
             ToastUtil.showToast(activity, "输入的身份证号码有误");
             return false;
         }
@@ -1567,56 +1567,56 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
             cardFrontBitmap = bitmap;
             cardFrontBytes = imageBytes;
             Glide.with(activity).load(imageBytes)
-                    .transform(new Transformation[] { new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activity)}).into(this.cardFrontImg);
+                    .transform(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activity)}).into(this.cardFrontImg);
             frontSelected = true;
         }
         if (pendingViewId == cardBackImg.getId()) {
             cardBackBitmap = bitmap;
             cardBackBytes = imageBytes;
             Glide.with(activity).load(imageBytes)
-                    .transform(new Transformation[] { new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activity)}).into(cardBackImg);
+                    .transform(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activity)}).into(cardBackImg);
             backSelected = true;
         }
         if (pendingViewId == image1Iv.getId()) {
             image1Bitmap = bitmap;
             image1Bytes = imageBytes;
             Glide.with(activity).load(imageBytes)
-                    .transform(new Transformation[] { new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activity)}).into(image1Iv);
+                    .transform(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activity)}).into(image1Iv);
             image1Selected = true;
         }
         if (pendingViewId == image2Iv.getId()) {
             image2Bitmap = bitmap;
             image2Bytes = imageBytes;
             Glide.with(activity).load(imageBytes)
-                    .transform(new Transformation[] { new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activity)}).into(image2Iv);
+                    .transform(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activity)}).into(image2Iv);
             image2Selected = true;
         }
         if (pendingViewId == image3Iv.getId()) {
             image3Bitmap = bitmap;
             image3Bytes = imageBytes;
             Glide.with(activity).load(imageBytes)
-                    .transform(new Transformation[] { new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activity)}).into(image3Iv);
+                    .transform(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activity)}).into(image3Iv);
             image3Selected = true;
         }
         if (pendingViewId == image4Iv.getId()) {
             image4Bitmap = bitmap;
             image4Bytes = imageBytes;
             Glide.with(activity).load(imageBytes)
-                    .transform(new Transformation[] { new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activity)}).into(image4Iv);
+                    .transform(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activity)}).into(image4Iv);
             image4Selected = true;
         }
         if (pendingViewId == image5Iv.getId()) {
             image5Bitmap = bitmap;
             image5Bytes = imageBytes;
             Glide.with(activity).load(imageBytes)
-                    .transform(new Transformation[] { new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activity)}).into(image5Iv);
+                    .transform(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activity)}).into(image5Iv);
             image5Selected = true;
         }
         if (pendingViewId == image6Iv.getId()) {
             image6Bitmap = bitmap;
             image6Bytes = imageBytes;
             Glide.with(activity).load(imageBytes)
-                    .transform(new Transformation[] { new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activity)}).into(image6Iv);
+                    .transform(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activity)}).into(image6Iv);
             image6Selected = true;
         }
         if (pendingViewId == businessLicenseIv.getId())
@@ -1624,7 +1624,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
             licenseBitmap = bitmap;
             licenseBytes = imageBytes;
             Glide.with(activity).load(imageBytes)
-                    .transform(new Transformation[] { new com.bumptech.glide.load.q.d.l_2(), new RoundedCornersTransformation(activity)}).into(businessLicenseIv);
+                    .transform(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activity)}).into(businessLicenseIv);
             licenseSelected = true;
         }
         // Uploads every pending slot, not only the one just picked, so earlier failures are
@@ -1743,7 +1743,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
             Glide.with(activity)
                     .load(PictureUtils.buildAppFilePath(url))
                     .e(R.drawable.no_goodimage)
-                    .transform(new Transformation[] { new com.bumptech.glide.load.q.d.l_2(),
+                    .transform(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                             new RoundedCornersTransformation(
                                     activity, 6) })
                     .into(imageView);
@@ -1764,7 +1764,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
                             .toString());
             imageObject.put("fileName", "");
             imageObject.put("mimeType", "");
-            imageId = AppState.sessionStore.request(
+            imageId = AppState.sessionStore.callJsonRpc(
                     "goodsitem",
                     "upload-image", imageObject).toString();
         } catch (Exception ex) {

@@ -138,7 +138,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
             showLoading();
 
             recycleOrderId = getIntent().getLongExtra("recycleOrderId", 0);
-            CustomerApi.supplierApi.getRecycleDetail(recycleOrderId, AppState.shopId, new CommonOkhttpReqListener() {
+            CustomerApi.supplierApi.getRecycleDetail(recycleOrderId, AppState.regionName, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String s) {
                     try {
@@ -188,7 +188,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
         try {
             showLoading();
             revokeBtn.setEnabled(false);
-            CustomerApi.supplierApi.revokeRecycle(recycleOrderId, AppState.shopId, new CommonOkhttpReqListener() {
+            CustomerApi.supplierApi.revokeRecycle(recycleOrderId, AppState.regionName, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String s) {
                     try {
@@ -411,7 +411,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
      * loading indicator is shown here, yet dismissLoading is still called.
      */
     private void fetchHandleDetail(long handleOrderId, String title) {
-        CustomerApi.reportApi.handleOrderDetail(handleOrderId, AppState.shopId, new CommonOkhttpReqListener() {
+        CustomerApi.reportApi.handleOrderDetail(handleOrderId, AppState.regionName, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String s) {
                 try {

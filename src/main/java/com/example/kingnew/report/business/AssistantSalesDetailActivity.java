@@ -146,7 +146,7 @@ public class AssistantSalesDetailActivity extends BaseActivity implements Assist
     public void showSalesDetails(List<SalesDetailBean> salesDetails) {
         adapter.setData(salesDetails);
         // The no-data image is hidden when the list is empty and shown when it has rows.
-        if (!ListUtils.isNotEmpty(salesDetails)) {
+        if (ListUtils.isEmpty(salesDetails)) {
             noDataIv.setVisibility(View.GONE);
         } else {
             noDataIv.setVisibility(View.VISIBLE);
@@ -202,14 +202,14 @@ public class AssistantSalesDetailActivity extends BaseActivity implements Assist
     }
 
     @Override
-    public void openGoodsOutDetail(String goodsOutMessage) {
+    public void showItemDetail(String goodsOutMessage) {
         Intent intent = new Intent(this, GoodsoutmessageActivity.class);
         intent.putExtra("goodsoutmes", goodsOutMessage);
         startActivityForResult(intent, 1);
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showError(String msg) {
         ToastUtil.showToast(getContext(), msg);
     }
 

@@ -30,7 +30,7 @@ import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.javabean.RedPacketBean;
 import com.example.torravel.javabean.RedPacketOpenBean;
 import com.example.torravel.model.Constants;
-import com.example.kingnew.myview.LoadingDialog;
+import com.example.kingnew.myview.LoadingDialog2;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.redpacket.FrameAnimation;
@@ -61,7 +61,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 
 	public static final  int                SOURCE_SCAN      = 1;
 
-	private              LoadingDialog      loadingDialog7;
+	private              LoadingDialog2     loadingDialog7;
 	private              String             shopName;
 	private              String             shopLogoUrl;
 	private              String             bannerUrl;
@@ -275,7 +275,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 
 		// Only the portrait URL is URL-encoded. The nickname and amount are appended as they are.
 		miniProgramObj.path = "pages/share/index?portraitURL=" + URLEncoder.encode(PictureUtils.buildAppFilePath
-				(AppState.currentUser.getPortraitURL())) + "&usernicheng=" + AppState.nickName + "&amount=" + moneyAmount;
+				(AppState.loginUser.getPortraitURL())) + "&usernicheng=" + AppState.inviteCode + "&amount=" + moneyAmount;
 
 		WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
 		msg.title = "扫农药二维码领现金红包";                    // 小程序消息title

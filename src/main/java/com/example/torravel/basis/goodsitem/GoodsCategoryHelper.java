@@ -69,7 +69,7 @@ public class GoodsCategoryHelper {
                 StringBuilder stringBuilder = new StringBuilder();
                 BufferedReader br = null;
                 try {
-                    AssetManager am = DaggerApplication.instance.getResources().getAssets();
+                    AssetManager am = DaggerApplication.getInstance().getResources().getAssets();
                     InputStream fis = am.open("category_product.txt");
                     br = new BufferedReader(new InputStreamReader(fis));
                     String line;
@@ -111,7 +111,7 @@ public class GoodsCategoryHelper {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("groupId", AppState.sessionCookie);
-            Object object = AppState.apiClient.request("goodscategory", "get-all-categories-with-app", jsonObject);
+            Object object = AppState.sessionStore.callJsonRpc("goodscategory", "get-all-categories-with-app", jsonObject);
 
             JSONObject resultJson = new JSONObject(object.toString());
             remoteFirstCategories = new Gson().fromJson(resultJson.getJSONArray("categorys").toString(),

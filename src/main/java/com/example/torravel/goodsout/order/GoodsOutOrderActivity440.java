@@ -38,7 +38,7 @@ import com.example.torravel.R;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.api2.ApiService;
 import com.example.kingnew.basis.customer.CustomerAddActivity;
-import com.example.kingnew.basis.customer.CustomerSelectActivity;
+import com.example.torravel.basis.customer.CustomerSelectActivity;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.DecimalUtil;
 import com.example.torravel.common.DialogUtil;
@@ -385,7 +385,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
     private void updateBillDateVisibility() {
         // The date can be edited only when location is ready or billDateMode is not 0; otherwise
         // it is locked.
-        if (AppState.isLocationReady || AppState.billDateMode != 0) {
+        if (AppState.isLocationReady || AppState.changeOrderTimeEnable != 0) {
             return;
         }
         outOrderBillDateTv.setEnabled(false);
@@ -664,7 +664,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         outOrderBillDateTv.setText(DateFormats.dateTimeFormat.format(billDate));
         collectionRemindDateTv.setText(DateFormats.dateFormat.format(collectionRemindDate));
 
-        collectionRemindTb.setChecked(AppState.isNotificationAllowed);
+        collectionRemindTb.setChecked(AppState.isNotifyEnabled);
         printtogglebtn.setChecked(AppState.isVerified);
 
         //打印机连接状态提示
@@ -727,8 +727,8 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         goodsitemlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                GoodsOutOrderItemSelectActivity.newBuilder().setMode(3)
-                        .setMultiSelect(true).setPosition((int) id).setEdit(true).setCustomer(currentCustomer).start((Activity) activityContext);
+                GoodsOutOrderItemSelectActivity.newBuilder()
+                        .setDefaultOpenCart(true).setEdit(true).setCustomerListBean(currentCustomer).start2((Activity) activityContext);
             }
         });
 
@@ -1154,8 +1154,8 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             case R.id.goodsitemselect_ll:
                 view.getId();
                 GoodsOutOrderItemSelectActivity.newBuilder()
-                        .setMode(3).setMultiSelect(true).setCustomer(currentCustomer)
-                        .start(this);
+                        .setEdit(true).setCustomerListBean(currentCustomer)
+                        .start2(this);
 
                 break;
             case R.id.printer_connect_warning_rl: {
@@ -1166,8 +1166,8 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             }
             case R.id.add_goods_by_scan:
                 GoodsOutOrderItemSelectActivity.newBuilder()
-                        .setMode(3).setMultiSelect(true).setCustomer(currentCustomer)
-                        .setScan(true).start(this);
+                        .setEdit(true).setCustomerListBean(currentCustomer)
+                        .setDefaultScan(true).start2(this);
                 break;
             case R.id.close_btn:
             case R.id.back_btn:
@@ -1552,7 +1552,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         // cleared when it hides.
         boolean showRemind = credit > 0 && payType != PAY_CASH && payType != PAY_SCAN;
         collectionRemindLl.setVisibility(showRemind ? View.VISIBLE : View.GONE);
-        collectionRemindTb.setChecked(AppState.isNotificationAllowed && showRemind);
+        collectionRemindTb.setChecked(AppState.isNotifyEnabled && showRemind);
     }
 
     private void sendSmsIfNeeded() {

@@ -35,7 +35,7 @@ import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
 import com.example.torravel.api2.CustomerApi;
 import com.example.kingnew.basis.customer.CustomerAddActivity;
-import com.example.kingnew.basis.customer.CustomerSelectActivity;
+import com.example.torravel.basis.customer.CustomerSelectActivity;
 import com.example.kingnew.basis.goodsitem.GoodsitemAddActivity;
 import com.example.torravel.broadcast.ScannerDataReceiver;
 import com.example.torravel.common.DialogUtil;
@@ -370,7 +370,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
                 }
                 updateSummary(false);
                 for (BaseSelectFragment fragment : fragments) {
-                    fragment.refreshSelection();
+                    fragment.onFragmentReady();
                 }
             }
         });
@@ -414,7 +414,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
     @Override
     public void onScanResult(String str) {
         if (this.currentFragment != null) {
-            this.currentFragment.onScanResult(str);
+            this.currentFragment.onSearchTextChanged(str);
         }
     }
 
@@ -498,7 +498,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
      */
     private void requestCustomerScanResult(final String str) {
         showLoading();
-        if (TokenHelper.isLoggedIn()) {
+        if (!TokenHelper.isTokenEmpty()) {
             TokenHelper.refreshToken(new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String result) {

@@ -36,7 +36,7 @@ public class GoodsOutPackageEditActivity extends GoodsOutPackageBaseActivity {
     @Override
     protected void initInjection() {
         if (packageQuantity < 1) {
-            ToastUtil.showWarning("套餐数量不能小于1");
+            ToastUtil.showAppToast("套餐数量不能小于1");
             return;
         }
         Intent data = new Intent();
@@ -93,7 +93,7 @@ public class GoodsOutPackageEditActivity extends GoodsOutPackageBaseActivity {
     public void updateConfirmButton() {
         boolean allFilled = true;
         for (JSONObject item : packageItems) {
-            if (GoodsItemUtils.isBatchNumberRequired(item.optString("categoryName"), item.optString("categoryDescription"))
+            if (GoodsItemUtils.hasNongyao(item.optString("categoryName"), item.optString("categoryDescription"))
                     && TextUtils.isEmpty(item.optString("batchNumber"))) {
                 allFilled = false;
                 break;

@@ -62,7 +62,7 @@ import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ScanManager;
-import com.example.torravel.common.StatusBarTint;
+import lib.statusbar.StatusBarTint;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.activity.PermissionCallback;
@@ -74,13 +74,13 @@ import com.example.torravel.javabean.ThridCategories;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.myadapter.GoodsItemAdapter;
 import com.example.torravel.myview.CustomSearchEditTextNew;
-import com.example.kingnew.presell.PresellActivity;
+import com.example.torravel.presell.PresellActivity;
 import com.example.kingnew.present.PresenterGoodsItemSelect;
 import com.example.torravel.redpacket.RedPacketFetcher;
 import com.example.torravel.repertory.reportedloss.GoodsfrmlossAddActivity;
 import com.example.torravel.repertory.stocktake.GoodsstocktakeAddActivity;
 import com.example.torravel.util.dialog.CommonDialog;
-import com.example.kingnew.util.dialog.GoodsOutItemEditActivity;
+import com.example.torravel.util.dialog.GoodsOutItemEditActivity;
 import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.kingnew.view.GoodsItemSelectView;
 import com.google.gson.Gson;
@@ -870,7 +870,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
 
     private void loadCategories() {
         if (sourceFlag == 1017) {
-            selectedFirstCategory = JsonUtils.fromJson2(dataManager.getString("firstCategories"), FirstCategories.class);
+            selectedFirstCategory = JsonUtils.fromJson2(dataManager.getStringSafe("firstCategories"), FirstCategories.class);
         } else {
             presenter.onGetAllCategory();
         }
@@ -1313,7 +1313,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                 if (firstCategoryList != null && firstCategoryList.size() > 0) {
                     selectedFirstCategory = firstCategoryList.get(0);
                     if (selectedFirstCategory != null) {
-                        dataManager.put("firstCategories", JsonUtils.toJson2(selectedFirstCategory));
+                        dataManager.putString2("firstCategories", JsonUtils.toJson2(selectedFirstCategory));
                     }
                 }
             } catch (Exception e) {
@@ -1613,7 +1613,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void openItemEditor(GoodsItemBean selectedItem, int position) {
+    void openItemEditor(GoodsItemBean selectedItem, int position) {
         //检查商品是否已被编辑过
         SelectedGoodsItemBean itemEdited = null;
         if (selectedItems != null && selectedItems.size() > 0) {

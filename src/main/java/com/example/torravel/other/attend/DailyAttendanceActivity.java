@@ -29,7 +29,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.utils.ImageLoader;
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
@@ -60,7 +60,7 @@ import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.other.capital.CapitalAccountActivity;
 import com.example.torravel.other.capital.CapitalAccountRuleActivity;
 import com.example.kingnew.present.PresenterMessageCharge;
-import com.example.torravel.presenter.MessageChargePresenter;
+import com.example.kingnew.presenter.MessageChargePresenter;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.dialog.ShareSuccessDialog;
@@ -269,8 +269,8 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
     private void loadFundsAccountOverview() {
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", AppState.groupId);
-        map.put("userId", AppState.userId);
+        map.put("groupId", AppState.sessionCookie);
+        map.put("userId", AppState.accountName);
         map.put("version", "4.0");
         ApiClient.requestDefault("fundsaccount", "get-funds-account-overview", map, new CommonOkhttpReqListener() {
             @Override
@@ -382,8 +382,8 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             showLoading();
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", AppState.groupId);
-        map.put("userId", AppState.userId);
+        map.put("groupId", AppState.sessionCookie);
+        map.put("userId", AppState.accountName);
         // Asks the server for up to 20 ranking rows for the rotating list.
         map.put("attendRankSize", ATTEND_RANK_SIZE);
         ApiClient.requestDefault("attend", "init-attend-page", map, new CommonOkhttpReqListener() {
@@ -424,7 +424,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
     private void loadWalletInfo(final boolean showError) {
         try {
             Map<String, Object> map = new HashMap<>();
-            map.put("groupId", AppState.groupId);
+            map.put("groupId", AppState.sessionCookie);
             // The start and length pairs request a single item from each paged list.
             map.put("dStart", 0);
             map.put("dLength", 1);
@@ -483,10 +483,10 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             // keeps what the layout gives it.
             Glide.with(activityContext)
                     .load(attendBean.getActivity_image())
-                    .b(false)
-                    .a(j_2.b)
-                    .e(R.drawable.ad_signed_1)
-                    .b()
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(R.drawable.ad_signed_1)
+                    .dontAnimate()
                     .into(signShareIv);
         }
         if(!ListUtils.isEmpty(attendBean.getWeekAttend())) {
@@ -565,8 +565,8 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
         }
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", AppState.groupId);
-        map.put("userId", AppState.userId);
+        map.put("groupId", AppState.sessionCookie);
+        map.put("userId", AppState.accountName);
         map.put("mac", DeviceUtils.getMacAddress(activityContext));
         ApiClient.requestDefaultWithContext("attend", "attend-function", map, new CommonOkhttpReqListener() {
             @Override
@@ -822,7 +822,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
     private void checkWithdrawal(){
             showLoading();
             Map<String, Object> map = new HashMap<>();
-            map.put("userId", AppState.userId);
+            map.put("userId", AppState.accountName);
             ApiClient.requestDefault("fundsaccount", "check-funds-account-withdrawal", map, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String msg) {
