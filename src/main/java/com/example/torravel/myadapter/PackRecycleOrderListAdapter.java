@@ -76,13 +76,13 @@ public class PackRecycleOrderListAdapter extends BaseRecyclerAdapter<Map<String,
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_pack_recycle_order_list, parent, false);
         return new MyViewHolder(view);
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> item) {
         // A null map is skipped, leaving the recycled holder's old text and colors visible.
         if (item == null) return;
         MyViewHolder myViewHolder = (MyViewHolder) holder;

@@ -32,14 +32,14 @@ public class PackRecycleOrderMesListAdapter extends BaseRecyclerAdapter<PackRecy
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_pack_recycle_order_mes_goods, parent, false);
         MyViewHolder viewHolder = new MyViewHolder(view);
         return viewHolder;
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, final PackRecycleOrderMesBean.GoodsBean goods) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, final PackRecycleOrderMesBean.GoodsBean goods) {
 
         if (holder instanceof MyViewHolder) {
             MyViewHolder supplyViewHolder = (MyViewHolder) holder;

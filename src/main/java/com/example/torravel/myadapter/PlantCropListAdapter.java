@@ -45,14 +45,14 @@ public class PlantCropListAdapter extends BaseRecyclerAdapter<PlantCropBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_plant_crop_list,parent,false);
         MyViewHolder myViewHolder = new MyViewHolder(view);
         return myViewHolder;
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, PlantCropBean bean) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, PlantCropBean bean) {
         if (holder instanceof MyViewHolder){
             MyViewHolder viewHolder = (MyViewHolder) holder;
 

@@ -53,7 +53,7 @@ public class ReceiptDetailAdapter extends BaseRecyclerAdapter<ReceiptDetailsBean
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new MyViewHolder(inflater.inflate(R.layout.adapter_receipt_detail, parent, false));
 
     }
@@ -62,7 +62,7 @@ public class ReceiptDetailAdapter extends BaseRecyclerAdapter<ReceiptDetailsBean
      * Does nothing for a null item, so a reused row keeps whatever the previous item put there.
      */
     @Override
-    public void bindItemView(RecyclerView.ViewHolder viewHolder, int position, ReceiptDetailsBean data) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, ReceiptDetailsBean data) {
         if (data != null){
             MyViewHolder holder = (MyViewHolder)viewHolder;
             holder.totalAmountTv.setText("+"+ StringUtils.formatAmount(data.getTotalAmount())+" 元");

@@ -31,7 +31,7 @@ public class ReportHistoryGuangDongAdapter extends BaseRecyclerAdapter<GetReport
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         MyViewHolder myViewHolder = new MyViewHolder(LayoutInflater.from(
                 parent.getContext()).inflate(R.layout.item_report_history_guangdong,
                 parent, false));
@@ -39,7 +39,7 @@ public class ReportHistoryGuangDongAdapter extends BaseRecyclerAdapter<GetReport
     }
 
     @Override
-    public void bindItemView(RecyclerView.ViewHolder holder, int position, GetReportHistoryGDBean bean) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, GetReportHistoryGDBean bean) {
         // Skips holders of another class instead of failing on the cast.
         if (!(holder instanceof MyViewHolder)) {
             return;

@@ -35,14 +35,14 @@ public class SMSHistoryAdapter extends BaseRecyclerAdapter<SMSHistoryBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 
         return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_msg_sent_history, parent, false));
     }
 
 
     @Override
-    public void bindItemView(RecyclerView.ViewHolder holder, int position, SMSHistoryBean data) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, SMSHistoryBean data) {
         // A null item leaves the recycled row untouched.
         if (data == null) {
             return;
