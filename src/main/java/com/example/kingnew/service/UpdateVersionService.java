@@ -57,7 +57,7 @@ public class UpdateVersionService extends Service implements SplashView {
 
 
     @Override
-    public void onCheckFinished() {
+    public void onVersionLoaded() {
         onUpdateCheckDone();
     }
 
@@ -67,7 +67,7 @@ public class UpdateVersionService extends Service implements SplashView {
     }
 
     @Override
-    public void onCheckFailed(String password) {
+    public void showError(String password) {
         cleanUpAndStop();
     }
 

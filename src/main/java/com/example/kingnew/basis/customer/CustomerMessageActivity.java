@@ -444,7 +444,7 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onGetCustomerMesSuccess(String response) {
+    public void onGetCustomerMessageSuccess(String response) {
         dismissLoading();
         try {
             // Any failure while parsing or binding is caught below and only logged. The views stay
@@ -795,7 +795,7 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onModifySuccess() {
+    public void onModifyStatusSuccess() {
         ToastUtil.showToast(activityContext, "修改成功");
         setResult(RESULT_OK);
         finish();

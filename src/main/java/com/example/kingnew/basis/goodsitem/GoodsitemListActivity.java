@@ -642,12 +642,12 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onReloadRequired() {
+    public void refreshGoodsList() {
         reloadGoodsList();
     }
 
     @Override
-    public void onLoadError(String errMsg) {
+    public void showError(String errMsg) {
         ToastUtil.showToast(activityContext, errMsg);
         updateEmptyView(true);
     }
@@ -874,7 +874,7 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
 
 
     @Override
-    public void onChainCompaniesLoaded(List<ChainCompanyBean> hqList, boolean showDialog) {
+    public void showChainCompanies(List<ChainCompanyBean> hqList, boolean showDialog) {
          chainCompanies = new ArrayList<>();
         if (!ListUtils.isEmpty(hqList)) {
             for (ChainCompanyBean item : hqList) {

@@ -200,7 +200,7 @@ public class AssistantReturnDetailActivity extends BaseActivity implements Assis
      * placeholder visibility depends on emptiness.
      */
     @Override
-    public void showReturnList(List<AssistantOrderReturnBean> data) {
+    public void showReturnData(List<AssistantOrderReturnBean> data) {
         adapter.setData(data);
         if (!ListUtils.isEmpty(data)) {
             noDataIv.setVisibility(View.GONE);

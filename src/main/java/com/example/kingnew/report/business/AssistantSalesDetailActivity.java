@@ -202,7 +202,7 @@ public class AssistantSalesDetailActivity extends BaseActivity implements Assist
     }
 
     @Override
-    public void openGoodsOutDetail(String goodsOutMessage) {
+    public void showItemDetail(String goodsOutMessage) {
         Intent intent = new Intent(this, GoodsoutmessageActivity.class);
         intent.putExtra("goodsoutmes", goodsOutMessage);
         startActivityForResult(intent, 1);

@@ -103,7 +103,7 @@ public class AssistantSalesTotalActivity extends BaseActivity implements Assista
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void showSalesTotal(AssistantGoodsOutInfoBean data) {
+    public void showSalesData(AssistantGoodsOutInfoBean data) {
         nameTv.setText(userName);
         // Floored whole days: a 36-hour range gives 1 and takes the single-day label branch.
         long dayLength = (endTime - startTime) / 86400000L;

@@ -462,7 +462,7 @@ public class BusinessReportActivity extends BaseActivity implements BisnessRepor
     }
 
     @Override
-    public void showBusinessReport(List<UserSalesInfoBean> items, String sales, String profit) {
+    public void showReport(List<UserSalesInfoBean> items, String sales, String profit) {
         // Sorts by sales, highest first. The comparator returns only -1 or 0, never 1, and each
         // value is parsed as a double; a non-numeric value throws.
         Collections.sort(items, new Comparator<UserSalesInfoBean>() {

@@ -124,7 +124,7 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
     }
 
     @Override
-    public void onUpdateFailed(String s) {
+    public void onUpdateUserNameFailed(String s) {
         ToastUtil.show(context, s);
         if (loadingDialog6 != null) {
             loadingDialog6.dismiss();
@@ -164,7 +164,7 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
     }
 
     @Override
-    public void onUpdateSuccess() {
+    public void onUpdateUserNameSuccess() {
         // The result is set before finishing, so the caller receives RESULT_OK with an empty
         // intent.
         if (loadingDialog6 != null) {

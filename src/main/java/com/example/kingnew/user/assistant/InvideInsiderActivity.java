@@ -296,7 +296,7 @@ public class InvideInsiderActivity extends BaseActivity implements InviteInsider
 
 
     @Override
-    public void onInviteSuccess() {
+    public void showInviteSuccess() {
         showToast("邀请成功");
         handler.sendEmptyMessage(MSG_FINISH);
     }

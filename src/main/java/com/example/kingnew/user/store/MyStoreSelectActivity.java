@@ -29,6 +29,7 @@ import com.example.kingnew.present.PresenterMyStore;
 import com.example.kingnew.view.MyStoreView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Store list screen with two jobs: picking the login store (select mode) or picking a source or
@@ -89,7 +90,7 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
     }
 
     @Override
-    public void onCreateStoreSuccess() {
+    public void onStatusUpdated() {
 
     }
 
@@ -205,7 +206,7 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
 
     //请求店铺成功后，展示数据
     @Override
-    public void onRequestShopsSuccess(ArrayList<UserLoginBean.StoresBean> mData) {
+    public void showShops(List<UserLoginBean.StoresBean> mData) {
         dismissLoading();
         if (!ListUtils.isEmpty(mData)) {
             noDataIv.setVisibility(View.GONE);
@@ -347,7 +348,7 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
 
     //当请求不到店铺时
     @Override
-    public void onRequestShopsFailed(String msg) {
+    public void showError(String msg) {
         dismissLoading();
         showToast(msg);
         // On failure the list is hidden and the empty image is shown, the same as an empty

@@ -211,7 +211,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
 
 
     @Override
-    public void onRechargeFailed(String msg)
+    public void showError(String msg)
     {
         chargeTv.setEnabled(true);
         dismissLoading();
@@ -226,14 +226,14 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
 
 
     @Override
-    public void onPayCancelled(String msg)
+    public void showPayError(String msg)
     {
         dismissLoading();
         chargeTv.setEnabled(true);
     }
 
     @Override
-    public void onRenewSuccess()
+    public void onOrderSuccess()
     {
         chargeTv.setEnabled(true);
         dismissLoading();
@@ -253,7 +253,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
-    public void onVipTipLoadFailed(String msg)
+    public void showVipTipError(String msg)
     {
         dismissLoading();
         showToast(msg);
@@ -682,12 +682,12 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
-    public void onNotice(String msg)
+    public void showSuccess(String msg)
     {
     }
 
     @Override
-    public void onVipEndDateUpdated(long endDate)
+    public void showVipEndTime(long endDate)
     {
         if (TextUtils.isEmpty(endDate + "") && endDate != 0)
         {
@@ -701,7 +701,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
-    public void onChargeError(String msg)
+    public void showRenewalError(String msg)
     {
         chargeTv.setEnabled(true);
         showToast(msg);
@@ -710,7 +710,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
-    public void onVipTipsLoaded(List<VipTipBean> vipTipList)
+    public void showVipTips(List<VipTipBean> vipTipList)
     {
         dismissLoading();
         this.vipTipList = vipTipList;
@@ -725,7 +725,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
-    public void onLoadError(String msg)
+    public void showVipStatusError(String msg)
     {
         chargeTv.setEnabled(true);
         dismissLoading();
@@ -734,7 +734,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
 
 
     @Override
-    public void onVipInfoLoaded()
+    public void onVipStatusLoaded()
     {
         dismissLoading();
         // 根据当前VIP状态显示界面
@@ -931,7 +931,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
      * size so that longer amounts fit the label.
      */
     @Override
-    public void showWalletAmount(WalletAmountBean data)
+    public void showWallet(WalletAmountBean data)
     {
         this.walletAmount = data;
         if (walletAmount != null)
@@ -949,7 +949,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
-    public void dismissProgress(String msg)
+    public void showWalletError(String msg)
     {
         dismissLoading();
     }

@@ -158,15 +158,15 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
                     // Both keys must exist; a response with only one is treated as a failure, not
                     // a partial success.
                     if (json.has("largerImageId") && json.has("smallImageId")) {
-                        onLicenseUploaded(json.optString("largerImageId"), json
+                        onImageUploaded(json.optString("largerImageId"), json
                                 .optString("smallImageId"));
                     } else {
-                        onUploadFailed("上传失败");
+                        showUploadError("上传失败");
                     }
                 } catch (ApiException e) {
-                    onUploadFailed(e.getMessage());
+                    showUploadError(e.getMessage());
                 } catch (Exception e) {
-                    onUploadFailed(ToastUtil.formatMessage(e.getMessage(), context, "上传失败"));
+                    showUploadError(ToastUtil.formatMessage(e.getMessage(), context, "上传失败"));
                 }
             }
         }.execute();
@@ -213,20 +213,20 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onUploadFailed(String message) {
+    public void showUploadError(String message) {
         ToastUtil.showToast(context, "上传营业执照失败");
         license.setImageResource(R.drawable.vipshangchuanzhizhao);
         dismissLoading();
     }
 
     @Override
-    public void onError(String message) {
+    public void showError(String message) {
         dismissLoading();
         ToastUtil.showToast(context,message);
     }
 
     @Override
-    public void onApplySuccess() {
+    public void onVipAdded() {
         dismissLoading();
         newvipbtn.setText("审核中");
         ToastUtil.showToast(context, "申请成功");
@@ -304,7 +304,7 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onLicenseUploaded(String largerImageId, String smallImageId) {
+    public void onImageUploaded(String largerImageId, String smallImageId) {
         this.smallImageId = smallImageId;
         this.largerImageId = largerImageId;
         // Only both ids being null counts as failure; if only one is null, the upload is still

@@ -24,6 +24,7 @@ import com.example.kingnew.present.PresenterMyStore;
 import com.example.kingnew.view.MyStoreView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Translucent popup for picking the current store. Choosing one saves it and returns RESULT_OK to
@@ -81,7 +82,7 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onRequestFailed(String reason) {
+    public void showError(String reason) {
         dismissLoading();
         showToast(reason);
         noDataIv.setVisibility(View.VISIBLE);
@@ -89,7 +90,7 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showStores(ArrayList<UserLoginBean.StoresBean> stores) {
+    public void showShops(List<UserLoginBean.StoresBean> stores) {
         dismissLoading();
         if (ListUtils.isEmpty(stores)) {
             noDataIv.setVisibility(View.VISIBLE);
@@ -114,7 +115,7 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onStoresLoaded() {
+    public void onStatusUpdated() {
 
     }
 

@@ -135,7 +135,7 @@ public class StoreMemberEditActivity extends BaseActivity implements MemberEditV
     }
 
     @Override
-    public void dismissProgress() {
+    public void hideLoading() {
         super.dismissLoading();
     }
 
@@ -149,7 +149,7 @@ public class StoreMemberEditActivity extends BaseActivity implements MemberEditV
      * receives the edited values.
      */
     @Override
-    public void finishWithResult() {
+    public void onUpdateSuccess() {
         Intent intent = new Intent();
         intent.putExtra("storeMemberBean", memberBean);
         setResult(RESULT_OK, intent);
