@@ -573,13 +573,13 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     }
 
     @Override
-    public void onCustomerListError(String errorMsg) {
+    public void onGetCustomerFailed(String errorMsg) {
         hideRefreshing();
         ToastUtil.showToast(activityContext, errorMsg);
     }
 
     @Override
-    public void onModifyError(String errorMsg) {
+    public void onModifyStatusFailed(String errorMsg) {
         hideRefreshing();
         ToastUtil.showToast(activityContext, errorMsg);
     }
@@ -862,7 +862,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     }
 
     @Override
-    public void onRequestError(String errorMsg) {
+    public void onAddCustomerFailed(String errorMsg) {
         hideRefreshing();
         ToastUtil.showToast(activityContext, errorMsg);
     }
@@ -970,7 +970,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     }
 
     @Override
-    public void onModifySuccess(CustomerListBean item) {
+    public void onAddCustomerSuccess(CustomerListBean item) {
         hideRefreshing();
         loadData(true, true);
     }
@@ -1004,7 +1004,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     }
 
     @Override
-    public void onCustomerListLoaded(boolean showScattered, long customersCount, double balanceAmount, double arrearsAmount, List<CustomerListBean> customerBeanList) {
+    public void onGetCustomerPageSuccess(boolean showScattered, long customersCount, double balanceAmount, double arrearsAmount, List<CustomerListBean> customerBeanList) {
         hideRefreshing();
         this.showScattered = showScattered;
         khaccount.setText("客户数量：" + customersCount + " 个");
@@ -1055,7 +1055,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     }
 
     @Override
-    public void onStatusChanged(CustomerListBean customerListBean, int status, int position) {
+    public void onModifyStatusSuccess(CustomerListBean customerListBean, int status, int position) {
         hideRefreshing();
         customerListBean.setStatus(status);
         // Status 0 means the customer was just stopped. When stopped customers are hidden, the row
@@ -1094,7 +1094,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     }
 
     @Override
-    public void onListUpdated(List<CustomerListBean> list) {
+    public void onGetCustomerAllListSuccess(List<CustomerListBean> list) {
     }
 
     @Override

@@ -648,7 +648,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
     }
 
     @Override
-    public void onCustomerListLoaded(List<CustomerListBean> customers) {
+    public void onGetCustomerAllListSuccess(List<CustomerListBean> customers) {
         finishRefresh();
         scatteredCustomer = null;
         allCustomers.clear();
@@ -707,17 +707,17 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
     }
 
     @Override
-    public void onNotice(String message) {
+    public void onAddCustomerFailed(String message) {
 
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onModifyStatusFailed(String message) {
 
     }
 
     @Override
-    public void onLoadError(String message) {
+    public void onGetCustomerFailed(String message) {
         finishRefresh();
     }
 
@@ -816,12 +816,12 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
     }
 
     @Override
-    public void onItemAction(CustomerListBean item, int position, int action) {
+    public void onModifyStatusSuccess(CustomerListBean item, int position, int action) {
 
     }
 
     @Override
-    public void onItemSelected(CustomerListBean item) {
+    public void onAddCustomerSuccess(CustomerListBean item) {
 
     }
 
@@ -841,7 +841,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
     }
 
     @Override
-    public void onPageLoaded(boolean isRefresh, long customerCount, double credit, double debt, List<CustomerListBean> customerList) {
+    public void onGetCustomerPageSuccess(boolean isRefresh, long customerCount, double credit, double debt, List<CustomerListBean> customerList) {
         finishRefresh();
 
         // An empty page at offset 0 means the search itself found nothing. At a later offset it

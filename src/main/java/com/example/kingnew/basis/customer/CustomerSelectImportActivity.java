@@ -221,17 +221,17 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
     }
 
     @Override
-    public void onSaveFailed(String errorMessage) {
+    public void onAddCustomerFailed(String errorMessage) {
 
     }
 
     @Override
-    public void onCustomerChanged(CustomerListBean data, int position, int p) {
+    public void onModifyStatusSuccess(CustomerListBean data, int position, int p) {
 
     }
 
     @Override
-    public void onCustomerRemoved(CustomerListBean customerBean) {
+    public void onAddCustomerSuccess(CustomerListBean customerBean) {
 
     }
 
@@ -255,7 +255,7 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
 
 
     @Override
-    public void onLoadFailed(String errorMessage) {
+    public void onGetCustomerFailed(String errorMessage) {
         finishRefresh();
         ToastUtil.show(activityContext,errorMessage);
     }
@@ -328,11 +328,11 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
     }
 
     @Override
-    public void onCustomerListChanged(List<CustomerListBean> customers) {
+    public void onGetCustomerAllListSuccess(List<CustomerListBean> customers) {
     }
 
     @Override
-    public void onDataError(String errorMessage) {
+    public void onModifyStatusFailed(String errorMessage) {
     }
 
 
@@ -374,7 +374,7 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
      * pageOffset tells the two apart.
      */
     @Override
-    public void onCustomersLoaded(boolean isFromCacheData, long groupId, double receivable, double prepayment, List<CustomerListBean> customers) {
+    public void onGetCustomerPageSuccess(boolean isFromCacheData, long groupId, double receivable, double prepayment, List<CustomerListBean> customers) {
         finishRefresh();
 
         if (customers != null) {

@@ -91,7 +91,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
     }
 
     @Override
-    public void onGroupItemsError(String message) {
+    public void onGetSupplierItemsFailed(String message) {
         showItemsLoadError(message);
     }
 
@@ -159,13 +159,13 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
     }
 
     @Override
-    public void onSyncItemsError(String message) {
+    public void onSynchronizeFailed(String message) {
         showItemsLoadError(message);
     }
 
     @Override
-    public void onLocalItemsFound(List<GoodsItemBean> itemBeans) {
-        displayItems(itemBeans);
+    public void onGetAllItemSuccess(List<GoodsItemBean> itemBeans) {
+        onGetCategoryItemsSuccess(itemBeans);
     }
 
     /**
@@ -173,15 +173,15 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
      * would leave the list blank.
      */
     @Override
-    public void displayItems(List<GoodsItemBean> itemBeans) {
+    public void onGetCategoryItemsSuccess(List<GoodsItemBean> itemBeans) {
         activity.dismissLoading();
         showEmptyState(itemBeans.size() == 0);
         goodsItemAdapter.setItems(itemBeans);
     }
 
     @Override
-    public void onRemoteItemsFound(List<GoodsItemBean> itemBeans) {
-        displayItems(itemBeans);
+    public void onGetItemsByPageSuccess(List<GoodsItemBean> itemBeans) {
+        onGetCategoryItemsSuccess(itemBeans);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
     }
 
     @Override
-    public void onItemQueryError(String message) {
+    public void onGetItemsByPageFailed(String message) {
         showItemsLoadError(message);
     }
 
@@ -309,7 +309,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
      * and saved under "firstCategories". Any parse failure is reported through onCategoriesError.
      */
     @Override
-    public void onCategoriesLoaded(String jsonString) {
+    public void onGetCategorySuccess(String jsonString) {
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
             String categories = jsonObject.getJSONArray("categorys").toString();
@@ -328,12 +328,12 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
             }
         } catch (Exception e) {
             e.printStackTrace();
-            onCategoriesError(e.getMessage());
+            onGetCategoryFailed(e.getMessage());
         }
     }
 
     @Override
-    public void onCategoriesError(String message) {
+    public void onGetCategoryFailed(String message) {
         ToastUtil.showMessage("获取商品分类失败");
     }
 
@@ -452,7 +452,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
                 int position = goodsItemAdapter.getItems().indexOf(bean);
                 selectGoodsItem(bean, position);
             } else {
-                displayItems(enableItems);
+                onGetCategoryItemsSuccess(enableItems);
             }
         }
     }
@@ -507,8 +507,8 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
     }
 
     @Override
-    public void onSearchItemsFound(List<GoodsItemBean> bean) {
-        displayItems(bean);
+    public void onGetSupplierItemsSuccess(List<GoodsItemBean> bean) {
+        onGetCategoryItemsSuccess(bean);
     }
 
     /**

@@ -1269,7 +1269,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onSearchError(String error) {
+    public void onGetItemsByPageFailed(String error) {
         dismissLoading();
         showToast(error);
         if (pageOffset <= 0) {
@@ -1278,7 +1278,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onAllItemsLoaded(List<GoodsItemBean> items) {
+    public void onGetAllItemSuccess(List<GoodsItemBean> items) {
         dismissLoading();
         applyGoodsList(items, false);
         // 是否自动打开商品列表界面
@@ -1288,19 +1288,19 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onPageLoaded(List<GoodsItemBean> items) {
+    public void onGetItemsByPageSuccess(List<GoodsItemBean> items) {
         applyGoodsList(items, false);
     }
 
     @Override
-    public void onSearchFailed(String error) {
+    public void onGetSupplierItemsFailed(String error) {
         dismissLoading();
         showToast(error);
         showEmptyState(true);
     }
 
     @Override
-    public void onCategoriesLoaded(String data) {
+    public void onGetCategorySuccess(String data) {
         if (data != null && data.contains("categorys")) {
             try {
                 JSONObject json = new JSONObject(data);
@@ -1324,19 +1324,19 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onItemsLoaded(List<GoodsItemBean> items) {
+    public void onGetCategoryItemsSuccess(List<GoodsItemBean> items) {
         dismissLoading();
         applyGoodsList(items, false);
     }
 
     @Override
-    public void onLoadFailed(String error) {
+    public void onGetCategoryFailed(String error) {
         dismissLoading();
         showToast(error);
     }
 
     @Override
-    public void onItemsSynced(List<GoodsItemBean> items) {
+    public void onGetSupplierItemsSuccess(List<GoodsItemBean> items) {
         dismissLoading();
         applyGoodsList(items, true);
         // 是否自动打开商品列表界面
@@ -1351,7 +1351,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onRequestError(String msg) {
+    public void onSynchronizeFailed(String msg) {
         dismissLoading();
         showToast(msg);
     }

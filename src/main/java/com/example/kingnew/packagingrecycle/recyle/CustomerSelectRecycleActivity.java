@@ -186,7 +186,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
 
 
     @Override
-    public void onCustomerListLoaded(boolean isfromNet, long dt, double storeLat, double storeLng, List<CustomerListBean> customerlist) {
+    public void onGetCustomerPageSuccess(boolean isfromNet, long dt, double storeLat, double storeLng, List<CustomerListBean> customerlist) {
 
         // Both the dialog and the pull header are dismissed on every reply, including an empty
         // one.
@@ -226,7 +226,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
 
 
     @Override
-    public void onRequestFailed(String msg){
+    public void onGetCustomerFailed(String msg){
         finishRefresh();
     }
 
@@ -284,27 +284,27 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
     }
 
     @Override
-    public void onCustomerListRefreshed(List<CustomerListBean> customerlist) {
+    public void onGetCustomerAllListSuccess(List<CustomerListBean> customerlist) {
 
     }
 
     @Override
-    public void onCustomerSaveFailed(String msg) {
+    public void onAddCustomerFailed(String msg) {
 
     }
 
     @Override
-    public void onCustomerOperationFailed(String msg) {
+    public void onModifyStatusFailed(String msg) {
 
     }
 
     @Override
-    public void onCustomerItemChanged(CustomerListBean bean, int position, int op) {
+    public void onModifyStatusSuccess(CustomerListBean bean, int position, int op) {
 
     }
 
     @Override
-    public void onCustomerDeleted(CustomerListBean bean) {
+    public void onAddCustomerSuccess(CustomerListBean bean) {
 
     }
 
