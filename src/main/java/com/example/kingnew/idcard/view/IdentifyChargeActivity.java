@@ -388,7 +388,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onPayFailed(String str) {
+    public void onPayFailure(String str) {
         chargeBtn.setEnabled(true);
         showToast(str);
         dismissLoading();
@@ -508,13 +508,13 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onRequestError(String msg) {
+    public void onChargeError(String msg) {
         chargeBtn.setEnabled(true);
         showToast(msg);
     }
 
     @Override
-    public void hideLoading(String msg) {
+    public void onRequestFinished(String msg) {
         dismissLoading();
     }
 
