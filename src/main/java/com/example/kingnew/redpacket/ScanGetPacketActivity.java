@@ -32,7 +32,7 @@ import com.example.kingnew.javabean.SuppliersLogoBean;
 import com.example.kingnew.model.MessageCollectUtil;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.user.bluetooth.BluetoothUtils;
+import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.kingnew.util.dialog.ScanGetPackgetDialog;
 import com.example.kingnew.util.picture.PictureUtils;

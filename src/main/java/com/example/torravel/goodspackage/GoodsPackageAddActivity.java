@@ -30,7 +30,7 @@ import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.goodsout.order.GoodsitemSelectActivity;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.model.MessageCollectUtil;
-import com.example.torravel.myadapter.GoodsOutAdapter;
+import com.example.kingnew.myadapter.GoodsOutAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.myview.CustomActionBar;
 import com.example.torravel.myview.CustomToggleButton;

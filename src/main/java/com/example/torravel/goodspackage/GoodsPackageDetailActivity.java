@@ -24,7 +24,7 @@ import com.example.torravel.common.ListViewUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.model.MessageCollectUtil;
-import com.example.torravel.myadapter.GoodsOutAdapter;
+import com.example.kingnew.myadapter.GoodsOutAdapter;
 import com.example.torravel.myview.CustomActionBar;
 import com.example.torravel.network.apiInterface.RequestListenerWithCheck;
 

@@ -13,14 +13,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.torravel.R;
-import com.example.torravel.RefreshListActivity;
+import com.example.kingnew.RefreshListActivity;
 import com.example.torravel.api.ApiService;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.javabean.GoodsPackageListBean;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.model.MessageCollectUtil;
-import com.example.torravel.myadapter.GoodsPackageListAdapter;
+import com.example.kingnew.myadapter.GoodsPackageListAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.network.apiInterface.RequestListenerWithCheck;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;

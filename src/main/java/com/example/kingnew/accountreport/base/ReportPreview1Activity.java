@@ -31,7 +31,7 @@ import com.example.kingnew.common.AppState;
 import com.example.kingnew.common.FragmentDialogHelper;
 import com.example.kingnew.common.JsonUtils;
 import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.myview.DateSelecter;
+import com.example.torravel.myview.DateSelecter;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.user.videoweb.WebViewActivity;

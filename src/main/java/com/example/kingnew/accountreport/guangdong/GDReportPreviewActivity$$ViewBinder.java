@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.kingnew.R;
-import com.example.kingnew.myview.DateSelecter;
+import com.example.torravel.myview.DateSelecter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 

@@ -53,7 +53,7 @@ import com.example.kingnew.javabean.MessageEvent;
 import com.example.kingnew.model.MessageCollectUtil;
 import com.example.kingnew.myadapter.CustomerListAdapter;
 import com.example.kingnew.myview.ArrearsCustomerHelper;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.myview.SwipeMenuLayout;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.presenter.CustomerListPresenter;

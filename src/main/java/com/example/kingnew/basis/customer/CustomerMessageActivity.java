@@ -45,7 +45,7 @@ import com.example.kingnew.exception.ApiException;
 import com.example.kingnew.javabean.CustomerMessageBean;
 import com.example.kingnew.javabean.CustomerSimpleBean;
 import com.example.kingnew.javabean.PlantCropBean;
-import com.example.kingnew.myview.CustomToggleButton;
+import com.example.torravel.myview.CustomToggleButton;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.other.message.MessageChargeActivity;

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.myview.CustomSearchEditTextNew;
-import com.example.kingnew.myview.QuickIndexBar;
+import com.example.torravel.myview.CustomSearchEditTextNew;
+import com.example.torravel.myview.QuickIndexBar;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 

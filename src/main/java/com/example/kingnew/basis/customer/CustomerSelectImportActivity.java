@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
-import com.example.kingnew.DaggerApplication;
+import com.example.torravel.DaggerApplication;
 import com.example.kingnew.R;
 import com.example.kingnew.common.AppState;
 import com.example.kingnew.common.ListUtils;
@@ -25,7 +25,7 @@ import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.exception.ApiException;
 import com.example.kingnew.http.ApiClient;
 import com.example.kingnew.javabean.CustomerListBean;
-import com.example.kingnew.myadapter.CustomerImportAdapter;
+import com.example.torravel.myadapter.CustomerImportAdapter;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterCustomerList;
 import com.example.kingnew.presenter.CustomerListPresenter;

@@ -18,7 +18,7 @@ import com.example.kingnew.javabean.FirstCategories;
 import com.example.kingnew.javabean.SecondCategories;
 import com.example.kingnew.javabean.ThridCategories;
 import com.example.kingnew.myadapter.FirstCategoriesAdapter;
-import com.example.kingnew.myadapter.SecondCategoriesAdapter;
+import com.example.torravel.myadapter.SecondCategoriesAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

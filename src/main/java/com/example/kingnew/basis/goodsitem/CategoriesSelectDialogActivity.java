@@ -14,7 +14,7 @@ import com.example.kingnew.R;
 import com.example.kingnew.javabean.FirstCategories;
 import com.example.kingnew.javabean.SecondCategories;
 import com.example.kingnew.myadapter.FirstCategoriesAdapter;
-import com.example.kingnew.myadapter.SecondCategoriesAdapter;
+import com.example.torravel.myadapter.SecondCategoriesAdapter;
 
 import java.io.Serializable;
 import java.util.List;

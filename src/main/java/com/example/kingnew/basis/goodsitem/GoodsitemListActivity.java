@@ -46,7 +46,7 @@ import com.example.kingnew.enums.VipHelper;
 import com.example.kingnew.javabean.ChainCompanyBean;
 import com.example.kingnew.model.Constants;
 import com.example.kingnew.myadapter.GoodsItemAdapter2;
-import com.example.kingnew.myview.CustomSearchEditTextNew;
+import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.kingnew.present.PresenterGoodsList;
 import com.example.kingnew.presenter.GoodsListPresenterImpl;
 import com.example.kingnew.view.GoodsListView;

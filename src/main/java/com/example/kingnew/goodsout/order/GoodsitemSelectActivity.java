@@ -47,7 +47,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
-import com.example.kingnew.DaggerApplication;
+import com.example.torravel.DaggerApplication;
 import com.example.kingnew.R;
 import com.example.kingnew.basis.customer.CustomerSelectActivity;
 import com.example.kingnew.basis.customer.OffLineCustomerSelectActivity;
@@ -73,7 +73,7 @@ import com.example.kingnew.javabean.SelectedGoodsItemBean;
 import com.example.kingnew.javabean.ThridCategories;
 import com.example.kingnew.localdb.LocalDataManager;
 import com.example.kingnew.myadapter.GoodsItemAdapter;
-import com.example.kingnew.myview.CustomSearchEditTextNew;
+import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.kingnew.presell.PresellActivity;
 import com.example.kingnew.present.PresenterGoodsItemSelect;
 import com.example.kingnew.redpacket.RedPacketFetcher;

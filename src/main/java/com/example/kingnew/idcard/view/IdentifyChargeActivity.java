@@ -30,7 +30,7 @@ import com.example.kingnew.javabean.WalletAmountBean;
 import com.example.kingnew.javabean.WalletChargeBean;
 import com.example.kingnew.localdb.AppLinkOpener;
 import com.example.kingnew.model.MessageCollectUtil;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.network.RedPacketApi;
 import com.example.kingnew.network.CustomerApi;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;

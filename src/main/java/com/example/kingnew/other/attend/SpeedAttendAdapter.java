@@ -17,7 +17,7 @@ import app.utils.ImageLoader;
 import com.example.kingnew.R;
 import com.example.kingnew.javabean.SpeedRankInfoBean;
 import com.example.kingnew.util.picture.PictureUtils;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 public class SpeedAttendAdapter extends BaseRecyclerAdapter<SpeedRankInfoBean.SpeedRankBean.RankListBean> {
 

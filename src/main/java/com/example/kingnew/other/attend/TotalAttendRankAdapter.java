@@ -19,7 +19,7 @@ import com.example.kingnew.R;
 import com.example.kingnew.common.NumberUtils;
 import com.example.kingnew.javabean.TotalAttendRankBean;
 import com.example.kingnew.util.picture.PictureUtils;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 public class TotalAttendRankAdapter extends BaseRecyclerAdapter<TotalAttendRankBean.TotalRankBean.RankListBean> {
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.myview.CustomSearchEditTextNew;
+import com.example.torravel.myview.CustomSearchEditTextNew;
 
 /**
  * Binds each annotated view field of the activity by its id; findRequiredView fails when the

@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
-import com.example.kingnew.DaggerApplication;
+import com.example.torravel.DaggerApplication;
 import com.example.kingnew.R;
 import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
 import com.example.kingnew.common.AppState;
@@ -31,7 +31,7 @@ import com.example.kingnew.common.number.SearchFilter;
 import com.example.kingnew.exception.ApiException;
 import com.example.kingnew.http.ApiClient;
 import com.example.kingnew.myadapter.GoodsImportAdapter;
-import com.example.kingnew.myview.CustomSearchEditTextNew;
+import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.util.refresh.LoadMoreHelper;
 import com.google.gson.reflect.TypeToken;

@@ -24,7 +24,7 @@ import com.example.kingnew.common.LogoutHelper;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.common.number.StringUtils;
 import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.myview.CustomActionBar;
+import com.example.torravel.myview.CustomActionBar;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.http.CustomerApi;
 import com.uuzuche.lib_zxing.activity.b;

@@ -38,14 +38,14 @@ import com.example.kingnew.javabean.WalletAmountBean;
 import com.example.kingnew.javabean.WalletChargeBean;
 import com.example.kingnew.localdb.AppLinkOpener;
 import com.example.kingnew.model.MessageCollectUtil;
-import com.example.kingnew.myadapter.MessageChargeAdapter;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myadapter.MessageChargeAdapter;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterMessageCharge;
 import com.example.kingnew.presenter.MessageChargePresenter;
 import com.example.kingnew.view.MessageChargeView;
 import com.example.kingnew.user.MultiStoreLoginChecker;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.io.BufferedReader;
 import java.io.InputStream;

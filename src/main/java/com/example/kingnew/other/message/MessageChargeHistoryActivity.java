@@ -22,7 +22,7 @@ import com.example.kingnew.common.AppState;
 import com.example.kingnew.common.ListUtils;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.javabean.MesChargeHistoryBean;
-import com.example.kingnew.myadapter.MesChargeHistoryAdapter;
+import com.example.torravel.myadapter.MesChargeHistoryAdapter;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterMesChargeHistory;
 import com.example.kingnew.presenter.MesChargeHistoryPresenter;

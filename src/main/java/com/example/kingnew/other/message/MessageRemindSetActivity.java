@@ -33,7 +33,7 @@ import com.example.kingnew.common.StoreUtils;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.common.number.StringUtils;
 import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.network.ApiService;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.user.videoweb.WebViewActivity;

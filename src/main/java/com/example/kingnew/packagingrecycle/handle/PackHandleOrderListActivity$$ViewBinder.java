@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.kingnew.R;
-import com.example.kingnew.myview.CustomSearchEditTextNew;
-import com.example.kingnew.myview.CustomSelectTextView;
+import com.example.torravel.myview.CustomSearchEditTextNew;
+import com.example.torravel.myview.CustomSelectTextView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 

@@ -22,14 +22,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.kingnew.BaseActivity;
-import com.example.kingnew.DaggerApplication;
+import com.example.torravel.DaggerApplication;
 import com.example.kingnew.R;
 import com.example.kingnew.basis.customer.CustomerAddActivity;
 import com.example.kingnew.basis.customer.OfflineCustomerSync;
 import com.example.kingnew.common.ListUtils;
 import com.example.kingnew.javabean.CustomerListBean;
 import com.example.kingnew.myadapter.CustomerSelectAdapter2;
-import com.example.kingnew.myview.CustomSearchEditTextNew;
+import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.kingnew.present.PresenterCustomerList;
 import com.example.kingnew.presenter.CustomerListPresenter;
 import com.example.kingnew.view.CustomerListView;

@@ -35,7 +35,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.kingnew.BaseActivity;
-import com.example.kingnew.DaggerApplication;
+import com.example.torravel.DaggerApplication;
 import com.example.kingnew.R;
 import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
 import com.example.kingnew.basis.goodsitem.GoodsitemAddActivity;
@@ -51,7 +51,7 @@ import com.example.kingnew.javabean.PackPropertyCategoryBean;
 import com.example.kingnew.javabean.PackRecycleGoodsBean;
 import com.example.kingnew.localdb.LocalDataManager;
 import com.example.kingnew.myadapter.GoodsRecycleAdapter;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.network.DataManager;
 import com.example.kingnew.present.PresenterGoodsItemSelect;
 import com.example.kingnew.presenter.GoodsItemSelectPresenter;

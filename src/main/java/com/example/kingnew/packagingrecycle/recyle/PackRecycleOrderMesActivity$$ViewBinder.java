@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.myview.ScrollViewWithRecycler;
+import com.example.torravel.myview.ScrollViewWithRecycler;
 
 public class PackRecycleOrderMesActivity$$ViewBinder<T extends com.example.kingnew.packagingrecycle.recyle.PackRecycleOrderMesActivity> implements ButterKnife.ViewBinder<T> {
     /**

@@ -10,9 +10,9 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.kingnew.R;
-import com.example.kingnew.myview.ClearableEditText;
-import com.example.kingnew.myview.CustomActionBar;
-import com.example.kingnew.myview.RecycleCategoryTitleView;
+import com.example.torravel.myview.ClearableEditText;
+import com.example.torravel.myview.CustomActionBar;
+import com.example.torravel.myview.RecycleCategoryTitleView;
 
 import zn.view.FlowLayout;
 

@@ -25,11 +25,11 @@ import com.example.kingnew.common.number.StringUtils;
 import com.example.kingnew.javabean.PackPropertyCategoryBean;
 import com.example.kingnew.javabean.PackPropertyCategoryBean.ChildPropBean;
 import com.example.kingnew.javabean.PackRecycleGoodsBean;
-import com.example.kingnew.myadapter.SpinnerEditAdapter;
-import com.example.kingnew.myview.CategoryItemView;
-import com.example.kingnew.myview.ClearableEditText;
-import com.example.kingnew.myview.CustomActionBar;
-import com.example.kingnew.myview.RecycleCategoryTitleView;
+import com.example.torravel.myadapter.SpinnerEditAdapter;
+import com.example.torravel.myview.CategoryItemView;
+import com.example.torravel.myview.ClearableEditText;
+import com.example.torravel.myview.CustomActionBar;
+import com.example.torravel.myview.RecycleCategoryTitleView;
 import com.example.kingnew.network.CustomerApi;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 

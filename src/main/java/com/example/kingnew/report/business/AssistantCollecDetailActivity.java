@@ -24,7 +24,7 @@ import com.example.kingnew.basis.customer.CustomerGoodsoutCountActivity;
 import com.example.kingnew.common.ListUtils;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.javabean.CollecDetailBean;
-import com.example.kingnew.myadapter.AssistantCollecAdapter;
+import com.example.torravel.myadapter.AssistantCollecAdapter;
 import com.example.kingnew.present.PresenterAssistantCollecDetail;
 import com.example.kingnew.presenter.AssistantCollecDetailPresenter;
 import com.example.kingnew.view.AssistantCollecDetailView;

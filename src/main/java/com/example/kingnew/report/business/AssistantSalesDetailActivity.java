@@ -26,11 +26,11 @@ import com.example.kingnew.common.ListUtils;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.goodsout.order.GoodsoutmessageActivity;
 import com.example.kingnew.javabean.SalesDetailBean;
-import com.example.kingnew.myadapter.AssistantSalesdetailAdapter;
+import com.example.torravel.myadapter.AssistantSalesdetailAdapter;
 import com.example.kingnew.myview.LoadingDialog2;
 import com.example.kingnew.present.PresenterAssistantSalesDetail;
 import com.example.kingnew.view.AssistantSalesDetailView;
-import com.example.kingnew.util.refresh.BaseRecyclerAdapter;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import com.example.kingnew.util.timearea.DateFormats;
 import com.example.kingnew.util.timearea.DateUtils;
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.example.kingnew.BaseActivity;
-import com.example.kingnew.myview.CustomDateTab;
+import com.example.torravel.myview.CustomDateTab;
 import com.example.kingnew.util.timearea.DateFormats;
 import com.example.kingnew.util.timearea.DateUtils;
 

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.kingnew.R;
-import com.example.kingnew.myview.CustomDateTab;
-import com.example.kingnew.myview.DateSelecter;
+import com.example.torravel.myview.CustomDateTab;
+import com.example.torravel.myview.DateSelecter;
 
 public class OperationStatementActivity$$ViewBinder<T extends OperationStatementActivity>
 		implements ButterKnife.ViewBinder<T> {

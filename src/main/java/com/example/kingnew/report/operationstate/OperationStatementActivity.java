@@ -27,8 +27,8 @@ import com.example.kingnew.common.GlobalState;
 import com.example.kingnew.common.TyzhChecker;
 import com.example.kingnew.enums.ExperienceHelper;
 import com.example.kingnew.enums.VipHelper;
-import com.example.kingnew.myview.CustomDateTab;
-import com.example.kingnew.myview.DateSelecter;
+import com.example.torravel.myview.CustomDateTab;
+import com.example.torravel.myview.DateSelecter;
 import com.example.kingnew.util.timearea.DateFormats;
 import com.example.kingnew.util.timearea.DateUtils;
 

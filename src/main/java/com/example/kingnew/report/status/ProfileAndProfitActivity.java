@@ -24,10 +24,10 @@ import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.common.number.StringUtils;
 import com.example.kingnew.exception.ApiException;
 import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.myview.CustomDateTab;
-import com.example.kingnew.myview.DateSelecter;
-import com.example.kingnew.myview.FoldLineViewGroup;
-import com.example.kingnew.myview.PieChartViewForStatus;
+import com.example.torravel.myview.CustomDateTab;
+import com.example.torravel.myview.DateSelecter;
+import com.example.torravel.myview.FoldLineViewGroup;
+import com.example.torravel.myview.PieChartViewForStatus;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.util.timearea.DateFormats;
 

@@ -26,7 +26,7 @@ import com.example.kingnew.R;
 import com.example.kingnew.common.GlobalState;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.model.Constants;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.present.PresenterCreateNewUser;
 import com.example.kingnew.present.PresenterUserLogin;
 import com.example.kingnew.view.CreateUserView;

@@ -14,7 +14,7 @@ import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.kingnew.common.AppState;
 import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.myview.LoadingDialog2;
 import com.example.kingnew.present.PresenterSetUserName;
 import com.example.kingnew.view.SetUserNameView;

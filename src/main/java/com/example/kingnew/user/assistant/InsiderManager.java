@@ -22,7 +22,7 @@ import com.example.kingnew.common.ListUtils;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.enums.VipHelper;
 import com.example.kingnew.javabean.StoreMemberBean;
-import com.example.kingnew.myadapter.InsiderAdapter;
+import com.example.torravel.myadapter.InsiderAdapter;
 import com.example.kingnew.present.PresenterInsider;
 import com.example.kingnew.view.InsiderView;
 import com.example.kingnew.user.store.StoreMemberInfoActivity;

@@ -24,7 +24,7 @@ import com.example.kingnew.common.AppState;
 import com.example.kingnew.common.ListUtils;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.javabean.StoreMemberBean;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.present.PresenterInviteInsider;
 import com.example.kingnew.view.InviteInsiderView;
 import com.example.kingnew.util.timearea.DateUtils;

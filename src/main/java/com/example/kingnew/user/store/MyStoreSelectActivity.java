@@ -23,7 +23,7 @@ import com.example.kingnew.common.AppState;
 import com.example.kingnew.common.ListUtils;
 import com.example.kingnew.common.StoreUtils;
 import com.example.kingnew.javabean.UserLoginBean;
-import com.example.kingnew.myadapter.MyStoreAdapter;
+import com.example.torravel.myadapter.MyStoreAdapter;
 import com.example.kingnew.other.capital.GoodsSelectImportActivity;
 import com.example.kingnew.present.PresenterMyStore;
 import com.example.kingnew.view.MyStoreView;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
-import com.example.kingnew.myview.X5WebView;
+import com.example.torravel.myview.X5WebView;
 
 public class WebViewActivity$$ViewBinder<T extends WebViewActivity> implements ButterKnife.ViewBinder<T> {
     @Override

@@ -32,7 +32,7 @@ import com.example.kingnew.R;
 import com.example.kingnew.javabean.MessageEvent;
 import com.example.kingnew.localdb.ListUtils;
 import com.example.kingnew.model.MessageCollectUtil;
-import com.example.kingnew.myview.X5WebView;
+import com.example.torravel.myview.X5WebView;
 import com.example.kingnew.present.PresenterMessageCharge;
 import com.example.kingnew.presenter.MessageChargePresenter;
 import com.example.kingnew.view.MessageChargeView;

@@ -21,7 +21,7 @@ import com.example.kingnew.R;
 import com.example.kingnew.common.AppState;
 import com.example.kingnew.common.ToastUtil;
 import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.myview.IdCardValidator;
 import com.example.kingnew.network.CustomerApi;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;

@@ -8,7 +8,7 @@ import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
 import com.example.kingnew.R;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditText;
 
 /**
  * Binds the four views for the fragment; each id is required in the inflated layout.

@@ -19,7 +19,7 @@ import com.example.kingnew.BaseActivity;
 import com.example.kingnew.BaseDialogFragment;
 import com.example.kingnew.R;
 import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.myview.ClearableEditText;
+import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.user.MultiStoreLoginChecker;
 import com.example.kingnew.user.aboutuser.ResetPasswordActivity;
 

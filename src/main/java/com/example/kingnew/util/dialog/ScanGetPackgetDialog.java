@@ -35,7 +35,7 @@ import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.redpacket.FrameAnimation;
 import com.example.kingnew.redpacket.SharePacketActivity;
-import com.example.kingnew.user.bluetooth.BluetoothUtils;
+import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.kingnew.util.picture.PictureUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;

@@ -45,7 +45,7 @@ import com.example.torravel.javabean.CusCompanyInfoBean;
 import com.example.torravel.javabean.ReportCompanyBean;
 import com.example.torravel.javabean.SearchCompanyByPidBean;
 import com.example.torravel.myadapter.CompanyChooseAdapter;
-import com.example.torravel.myadapter.EditableDropDownAdapter2;
+import com.example.kingnew.myadapter.EditableDropDownAdapter2;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.myview.CustomToggleButton;
 import com.example.torravel.myview.ScrollViewWithRecycler;

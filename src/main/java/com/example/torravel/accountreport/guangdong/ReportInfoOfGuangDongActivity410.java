@@ -32,7 +32,7 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.CusCompanyInfoBean;
 import com.example.torravel.javabean.ReportCompanyBean;
-import com.example.torravel.myadapter.CommonSelectionAdapter;
+import com.example.kingnew.myadapter.CommonSelectionAdapter;
 import com.example.torravel.myadapter.CompanyChooseAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.myview.ScrollViewWithRecycler;

@@ -41,7 +41,7 @@ import com.example.torravel.javabean.ApplyHomeBean;
 import com.example.torravel.javabean.BillTypeBean;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.model.MessageCollectUtil;
-import com.example.torravel.myadapter.BillTypeAdapter;
+import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.other.capital.SelectReceiptActivity;

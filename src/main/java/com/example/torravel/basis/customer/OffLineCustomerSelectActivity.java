@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
-import com.example.torravel.YellowStatusBarActivity;
+import com.example.kingnew.YellowStatusBarActivity;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;

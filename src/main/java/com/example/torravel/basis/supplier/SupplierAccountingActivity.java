@@ -34,7 +34,7 @@ import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.BillTypeBean;
 import com.example.torravel.javabean.PrintSupplierAddinBean;
 import com.example.torravel.javabean.SupplierAddinBean;
-import com.example.torravel.myadapter.BillTypeAdapter;
+import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.user.bluetooth.BluetoothBaseActivity;

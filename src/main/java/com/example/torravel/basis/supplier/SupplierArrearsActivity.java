@@ -24,7 +24,7 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.ArrearsOrderBean;
 import com.example.torravel.myadapter.ArrearsOrderAdapter;
-import com.example.torravel.myview.LoadingDialog2;
+import com.example.kingnew.myview.LoadingDialog2;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.google.gson.reflect.TypeToken;
 

@@ -28,7 +28,7 @@ import com.example.torravel.goodsin.order.GoodsInmessageActivity;
 import com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnMesActivity;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.SupplierContactsBean;
-import com.example.torravel.myadapter.SupplierContactsAdapter;
+import com.example.kingnew.myadapter.SupplierContactsAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import com.example.torravel.util.refresh.LoadMoreHelper;

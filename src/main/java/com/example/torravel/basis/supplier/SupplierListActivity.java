@@ -42,7 +42,7 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.goodsin.order.GoodsInorderActivity;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.SupplierListBean;
-import com.example.torravel.myadapter.SupplierListAdapter;
+import com.example.kingnew.myadapter.SupplierListAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;

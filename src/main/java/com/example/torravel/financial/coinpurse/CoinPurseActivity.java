@@ -47,7 +47,7 @@ import com.example.torravel.javabean.BankDetailBean;
 import com.example.torravel.javabean.CoinPurseBean;
 import com.example.torravel.javabean.CoinPurseDetailBean;
 import com.example.torravel.myadapter.CoinPurseAdapter;
-import com.example.torravel.myadapter.RowListData;
+import com.example.kingnew.myadapter.RowListData;
 import com.example.torravel.myview.ScrollViewWithRecycler;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.other.attend.DailyAttendanceActivity;

@@ -42,7 +42,7 @@ import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.BillTypeBean;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.model.MessageCollectUtil;
-import com.example.torravel.myadapter.BillTypeAdapter;
+import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.user.bluetooth.BluetoothBaseActivity;
 import com.example.torravel.user.bluetooth.BluetoothPrinter;

@@ -56,7 +56,7 @@ import com.example.torravel.javabean.CustomerListBean;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.javabean.SelectedGoodsItemBean;
 import com.example.torravel.model.MessageCollectUtil;
-import com.example.torravel.myadapter.BillTypeAdapter;
+import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.torravel.myadapter.SwipeMenuListAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.network.apiInterface.RequestListenerWithCheck;

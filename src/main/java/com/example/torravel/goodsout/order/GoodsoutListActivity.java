@@ -47,7 +47,7 @@ import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.javabean.StoreMemberBean;
 import com.example.torravel.model.MessageCollectUtil;
 import com.example.torravel.myadapter.GoodsOutListAdapter;
-import com.example.torravel.myadapter.RowListData;
+import com.example.kingnew.myadapter.RowListData;
 import com.example.torravel.myview.BillTypeView;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.myview.CustomSearchEditTextNew;

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.PermissionHelper;
 import com.example.torravel.R;
-import com.example.torravel.YellowStatusBarActivity;
+import com.example.kingnew.YellowStatusBarActivity;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.GlobalState;
 import com.example.torravel.common.ListUtils;

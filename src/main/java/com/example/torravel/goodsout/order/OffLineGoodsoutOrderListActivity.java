@@ -22,14 +22,14 @@ import butterknife.ButterKnife;
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.example.torravel.R;
-import com.example.torravel.YellowStatusBarActivity;
+import com.example.kingnew.YellowStatusBarActivity;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.NetworkUtil;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.localdb.LocalDataManager;
-import com.example.torravel.myadapter.DetailAdapter;
+import com.example.kingnew.myadapter.DetailAdapter;
 import com.example.torravel.myview.OffLineExplanView;
 import com.example.torravel.myview.ProgressButton;
 import com.example.torravel.util.dialog.CommonDialog;

@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.example.torravel.BaseDialogFragment;
+import com.example.kingnew.BaseDialogFragment;
 import com.example.torravel.R;
 import com.example.torravel.common.ContextHelper;
 import com.example.torravel.user.TorravelSetting;

@@ -19,7 +19,7 @@ import com.example.torravel.common.GlobalState;
 import com.example.torravel.common.GsonUtils;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.GoodsPackageListBean;
-import com.example.torravel.myadapter.GoodsPackageListAdapter;
+import com.example.kingnew.myadapter.GoodsPackageListAdapter;
 import com.example.torravel.network.apiInterface.RequestListenerWithCheck;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 

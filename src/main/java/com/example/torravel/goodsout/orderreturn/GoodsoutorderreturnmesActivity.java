@@ -37,7 +37,7 @@ import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.GoodsOutReturnMesBean;
-import com.example.torravel.myadapter.GoodsOutorderReturnMesAdapter;
+import com.example.kingnew.myadapter.GoodsOutorderReturnMesAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.user.bluetooth.BluetoothPrinter;
 import com.example.torravel.user.bluetooth.BluetoothUtils;

@@ -28,7 +28,7 @@ import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.HandleOrgTypesListBean;
 import com.example.torravel.javabean.HandleOrgTypesListSelectedBean;
-import com.example.torravel.myadapter.HandleOrgTypesAdapter;
+import com.example.kingnew.myadapter.HandleOrgTypesAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.google.gson.reflect.TypeToken;
 

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.javabean.PackRecycleGoodsBean;
-import com.example.torravel.myadapter.GoodsSelectedRecycleListAdapter;
+import com.example.kingnew.myadapter.GoodsSelectedRecycleListAdapter;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.number.StringUtils;
 

@@ -29,7 +29,7 @@ import com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnmesActivity;
 import com.example.torravel.http.RedPacketApi.ApiClient;
 import com.example.torravel.javabean.AllStockBean;
 import com.example.torravel.javabean.GoodsInStockDeatailBean;
-import com.example.torravel.myadapter.GoodsInStockDeatailAdapter;
+import com.example.kingnew.myadapter.GoodsInStockDeatailAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.repertory.reportedloss.GoodsfrmlossmesActivity;
 import com.example.torravel.repertory.transfer.StockTransferDetailActivity;

@@ -34,7 +34,7 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.AllStockBean;
 import com.example.torravel.javabean.UserLoginBean;
-import com.example.torravel.myadapter.StockSelectAdapter;
+import com.example.kingnew.myadapter.StockSelectAdapter;
 import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.user.store.MyStoreSelectActivity;

@@ -34,7 +34,7 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.CustomerDetailSalesInformationBean;
 import com.example.torravel.javabean.UserSalesStatementListBean;
-import com.example.torravel.myadapter.CustomerSalesDetailAdapter;
+import com.example.kingnew.myadapter.CustomerSalesDetailAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.service.PrintIntentService;
 import com.example.torravel.user.bluetooth.BluetoothUtils;

@@ -25,7 +25,7 @@ import com.example.torravel.javabean.UserLoginBean;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.model.CardMessage;
 import com.example.torravel.model.Constants;
-import com.example.torravel.myview.LoadingDialog2;
+import com.example.kingnew.myview.LoadingDialog2;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.hjq.permissions.f_2;
 import com.yanzhenjie.permission.b;

@@ -36,7 +36,7 @@ import com.example.torravel.goodsout.order.GoodsOutCartStore;
 import com.example.torravel.goodsout.order.GoodsOutOrderActivity440;
 import com.example.torravel.javabean.BillTypeBean;
 import com.example.torravel.model.Constants;
-import com.example.torravel.myadapter.BillTypeAdapter;
+import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.torravel.user.bluetooth.BluetoothDeviceManager;
 import com.example.torravel.user.bluetooth.BluetoothSearchHelper;
 import com.example.torravel.util.dialog.CommonDialog;

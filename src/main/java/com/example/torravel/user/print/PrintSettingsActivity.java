@@ -22,7 +22,7 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.javabean.BillTypeBean;
 import com.example.torravel.model.Constants;
-import com.example.torravel.myadapter.BillTypeAdapter;
+import com.example.kingnew.myadapter.BillTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.torravel.BaseDialogFragment;
+import com.example.kingnew.BaseDialogFragment;
 import com.example.torravel.R;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.number.StringUtils;

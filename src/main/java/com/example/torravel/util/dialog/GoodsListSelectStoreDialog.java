@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.BaseDialogFragment;
+import com.example.kingnew.BaseDialogFragment;
 import com.example.torravel.R;
 import com.example.torravel.common.GlobalState;
 import com.example.torravel.javabean.ChainCompanyBean;

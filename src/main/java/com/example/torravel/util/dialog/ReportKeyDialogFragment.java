@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
-import com.example.torravel.BaseDialogFragment;
+import com.example.kingnew.BaseDialogFragment;
 import com.example.torravel.R;
 import com.example.torravel.accountreport.base.ReportPreview1Activity;
 import com.example.torravel.common.AppState;
