@@ -64,12 +64,12 @@ public class BalanceOfPaymentsAdapter extends BaseRecyclerAdapter<BalanceOfPayme
     public int getItemViewType(int position) {
         // Guards against positions that BaseRecyclerAdapter may use for header or footer rows
         // outside the data list.
-        if (position >= 0 && !ListUtils.isEmpty(data) && position < data.size()) {
-            if (!TextUtils.isEmpty(data.get(position).getAccountingYear())) {
+        if (position >= 0 && !ListUtils.isEmpty(dataList) && position < dataList.size()) {
+            if (!TextUtils.isEmpty(dataList.get(position).getAccountingYear())) {
                 return TYPE_YEAR;
-            } else if (data.get(position).getIsIn() == 2) {
+            } else if (dataList.get(position).getIsIn() == 2) {
                 return TYPE_TOTAL; // 每日合计类型
-            } else if (data.get(position).getIsIn() == 3) {
+            } else if (dataList.get(position).getIsIn() == 3) {
                 return TYPE_END; // 开始日期类型
             }
         }

@@ -117,7 +117,7 @@ public class CustomerSelectAdapter extends BaseRecyclerAdapter<CustomerListBean>
         return selectedCustomers;
     }
 
-    public int getCustomerCount(){
+    public int getSelectedDataCount(){
         return currentSelected != null?currentSelected.size():0;
     }
 

@@ -159,12 +159,12 @@ public class GoodsOutListAdapter extends BaseRecyclerAdapter<Map<String, Object>
 
     @Override
     public long getHeaderId(int i) {
-        if (i < 0 || ListUtils.isEmpty(data))
+        if (i < 0 || ListUtils.isEmpty(dataList))
             return -1;
-        if (i > data.size() - 1)
+        if (i > dataList.size() - 1)
             return dateGroupCount;
         try {
-            Map<String, Object> item = (Map<String, Object>) data.get(i);
+            Map<String, Object> item = (Map<String, Object>) dataList.get(i);
             if (item != null && item.containsKey("date")) {
                 String currDate = item.get("date").toString();
 
@@ -195,8 +195,8 @@ public class GoodsOutListAdapter extends BaseRecyclerAdapter<Map<String, Object>
     @Override
     public void onBindHeaderViewHolder(HeaderViewHolder viewholder, int position) {
         // Out-of-range positions are ignored and the header keeps its old text.
-        if (data != null && data.size() > position) {
-            Map<String, Object> cur = (Map<String, Object>) data.get(position);
+        if (dataList != null && dataList.size() > position) {
+            Map<String, Object> cur = (Map<String, Object>) dataList.get(position);
             if (cur.containsKey("date")) {
                 viewholder.titleTv.setText(cur.get("date").toString());
             }

@@ -126,15 +126,15 @@ public class ReceiptDetailAdapter extends BaseRecyclerAdapter<ReceiptDetailsBean
      */
     @Override
     public long getHeaderId(int position) {
-        if (position < 0 || ListUtils.isEmpty(datas)) {
+        if (position < 0 || ListUtils.isEmpty(dataList)) {
             return -1;
         }
         // outside the list: stay in the current section
-        if (position > datas.size() - 1) {
+        if (position > dataList.size() - 1) {
             return sectionCount;
         }
         try {
-            ReceiptDetailsBean item = datas.get(position);
+            ReceiptDetailsBean item = dataList.get(position);
             // A null item or zero date is treated as part of the current section, not as a new
             // month.
             if (item == null || item.getCreateDate().longValue() == 0) {
@@ -167,8 +167,8 @@ public class ReceiptDetailAdapter extends BaseRecyclerAdapter<ReceiptDetailsBean
     @Override
     public void onBindHeaderViewHolder(HeaderViewHolder viewholder, int position) {
         // Out-of-range positions leave the header text as it was.
-        if (datas != null && datas.size() > position) {
-            ReceiptDetailsBean goodsBean = datas.get(position);
+        if (dataList != null && dataList.size() > position) {
+            ReceiptDetailsBean goodsBean = dataList.get(position);
             viewholder.titleTv.setText(DateFormats.formatMonth(goodsBean.getCreateDate().longValue()));
         }
     }
