@@ -83,7 +83,7 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
     private                 RedPacketBean redPacketBean;
     // 首次onResume时不重新加载扫码界面
     private                 boolean       skipNextResume       = true;
-    private com.uuzuche.lib_zxing.activity.a  captureFragment;
+    private com.uuzuche.lib_zxing.activity.CaptureFragment  captureFragment;
     /**
      * Empty means nothing has been scanned yet; the location event handler sends a claim request
      * only once this holds a code.
@@ -94,14 +94,14 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
      * Both callbacks report scan outcomes; the four-argument one packs its values into a Bundle so
      * that handleScanResult reads them like an activity result.
      */
-    com.uuzuche.lib_zxing.activity.b.a scanCallback = new com.uuzuche.lib_zxing.activity.b.a() {
+    com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback scanCallback = new com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback() {
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             showToast("解析二维码失败");
         }
 
         @Override
-        public void a(Bitmap bitmap, String s, int i) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String s, int i) {
             Bundle bundle = new Bundle();
             bundle.putInt("result_type", 1);
             bundle.putString("result_string", s);
@@ -109,7 +109,7 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
             handleScanResult(bundle);
             // Runs only after handleScanResult, so the scanned code and any request it starts are
             // already in place before the capture fragment is told about the result.
-            captureFragment.F();
+            captureFragment.restartDecode();
         }
     };
 
@@ -206,9 +206,9 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
      */
     private void showCaptureFragment() {
         if (captureFragment == null) {
-            captureFragment = new com.uuzuche.lib_zxing.activity.a();
-            com.uuzuche.lib_zxing.activity.b.a(captureFragment, R.layout.my_camera_red_packet);
-            captureFragment.a(scanCallback);
+            captureFragment = new com.uuzuche.lib_zxing.activity.CaptureFragment();
+            com.uuzuche.lib_zxing.activity.CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera_red_packet);
+            captureFragment.setAnalyzeCallback(scanCallback);
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.container_fl, captureFragment).commitAllowingStateLoss();
     }
@@ -255,12 +255,12 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
     private void toggleFlashLight() {
         if (!flashOn) {
             // 开闪光灯
-            com.uuzuche.lib_zxing.activity.b.a(true);
+            com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(true);
             flashOn = true;
             flashLightIv.setImageResource(R.drawable.btn_flashlight_s_on);
         } else {
             // 关闪光灯
-            com.uuzuche.lib_zxing.activity.b.a(false);
+            com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(false);
             flashOn = false;
             flashLightIv.setImageResource(R.drawable.btn_flashlight_s_off);
         }

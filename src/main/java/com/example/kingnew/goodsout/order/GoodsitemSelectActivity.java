@@ -85,7 +85,7 @@ import com.example.kingnew.util.refresh.LoadMoreHelper;
 import com.example.kingnew.view.GoodsItemSelectView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.uuzuche.lib_zxing.activity.b;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -218,9 +218,9 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     private int searchMode;
     private boolean showScanArea = false;
 
-    b.a scanResultCallback = new b.a() {
+    CodeUtils.AnalyzeCallback scanResultCallback = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void a(Bitmap bitmap, String result, int codeType) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result, int codeType) {
             //扫码结果写入搜索框时不触发搜索监听
             searchWatcherEnabled = false;
             searchEditText.setTextTemporary(result);
@@ -234,11 +234,11 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
             } else if (codeType == 1) {
                 searchAndSelect(result, false);
             }
-            captureFragment.F();
+            captureFragment.restartDecode();
         }
 
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             ToastUtil.show(activityContext, "");
         }
     };
@@ -342,7 +342,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     @Bind(R.id.toggle_flashlight)
     ImageView toggleFlashlight;
 
-    private com.uuzuche.lib_zxing.activity.a captureFragment;
+    private com.uuzuche.lib_zxing.activity.CaptureFragment captureFragment;
 
     private boolean scanBarVisible = false;
     private BigDecimal totalAmount = new BigDecimal("0");
@@ -662,7 +662,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
             case R.id.toggle_flashlight:
                 flashlightOn = !flashlightOn;
                 int imageRes = flashlightOn ? R.drawable.btn_flashlight_s_on : R.drawable.btn_flashlight_s_off;
-                b.a(flashlightOn);
+                CodeUtils.isLightEnable(flashlightOn);
                 toggleFlashlight.setImageResource(imageRes);
                 break;
             case R.id.select_item_bottom:
@@ -1146,10 +1146,10 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
 
     private void startScanCamera() {
         if (captureFragment == null) {
-            captureFragment = new com.uuzuche.lib_zxing.activity.a();
-            captureFragment.a(AppState.scanCount, AppState.scrollOffset - 120);
-            b.a(captureFragment, R.layout.my_camera_scan_bar);
-            captureFragment.a(scanResultCallback);
+            captureFragment = new com.uuzuche.lib_zxing.activity.CaptureFragment();
+            captureFragment.setFramingRect(AppState.scanCount, AppState.scrollOffset - 120);
+            CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera_scan_bar);
+            captureFragment.setAnalyzeCallback(scanResultCallback);
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
     }
@@ -1413,7 +1413,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
             scanBar.animate().translationY(0).scaleY(1).setDuration(200).start();
             searchEditText.hideKeyboard();
         } else {
-            b.a(false);
+            CodeUtils.isLightEnable(false);
             flashlightOn = false;
             toggleFlashlight.setImageResource(R.drawable.btn_flashlight_s_off);
             scanBar.post(new Runnable() {

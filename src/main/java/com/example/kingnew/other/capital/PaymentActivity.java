@@ -27,7 +27,7 @@ import com.example.kingnew.http.ApiClient;
 import com.example.torravel.myview.CustomActionBar;
 import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.http.CustomerApi;
-import com.uuzuche.lib_zxing.activity.b;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -72,7 +72,7 @@ public class PaymentActivity extends BaseActivity {
     }
 
     private void initPaymentView() { // 载入付款二维码页面
-        qrBitmap = b.a("https://app.shop.example/mini/shouyin/" + GlobalState.sessionCookie, DensityUtil.dp2px(activityContext, 300.0F),
+        qrBitmap = CodeUtils.createImage("https://app.shop.example/mini/shouyin/" + GlobalState.sessionCookie, DensityUtil.dp2px(activityContext, 300.0F),
                 null); // 构建二维码
         qrCodeIv.setImageBitmap(qrBitmap);
         qrCode1Iv.setImageBitmap(qrBitmap);

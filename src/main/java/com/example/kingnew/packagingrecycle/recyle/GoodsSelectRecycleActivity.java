@@ -57,7 +57,7 @@ import com.example.kingnew.present.PresenterGoodsItemSelect;
 import com.example.kingnew.presenter.GoodsItemSelectPresenter;
 import com.example.kingnew.view.GoodsItemSelectView;
 import com.example.kingnew.util.dialog.CommonDialog;
-import com.uuzuche.lib_zxing.activity.b;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import app.utils.RecyclerSetup;
 import app.utils.SimpleTextWatcher;
@@ -130,7 +130,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     private boolean scanBarShown = false;
     boolean resetSearchOnResult = false;
     private ScannerDataReceiver scanReceiver;
-    private com.uuzuche.lib_zxing.activity.a cameraFragment;
+    private com.uuzuche.lib_zxing.activity.CaptureFragment cameraFragment;
     private Point clickPoint = null;
     private PathMeasure pathMeasure;
     protected boolean ignoreTextChange = true;
@@ -140,9 +140,9 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     private boolean defaultScan = false;
     // Callback for the camera scan fragment. The first method receives a decoded result, and the
     // second is called when decoding fails.
-    b.a scanCallback = new b.a() {
+    CodeUtils.AnalyzeCallback scanCallback = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void a(Bitmap bitmap, String result, int recognizeType) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result, int recognizeType) {
             // Echo the scanned text into the search box with ignoreTextChange cleared, so the text
             // watcher does not start a keyword search over the list while the scan result is
             // handled below.
@@ -163,11 +163,11 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
             }
             // The fragment's F() is called after every successful scan result, including the
             // unrecognised type 3 case.
-            cameraFragment.F();
+            cameraFragment.restartDecode();
         }
 
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             ToastUtil.showToast(activityContext, "条码识别失败");
         }
     };
@@ -297,12 +297,12 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     // the container.
     private void showScanFragment() {
         if (cameraFragment == null) {
-            cameraFragment = new com.uuzuche.lib_zxing.activity.a();
+            cameraFragment = new com.uuzuche.lib_zxing.activity.CaptureFragment();
             // The scan area is positioned from the stored AppState values, with the vertical
             // offset moved up by 120.
-            cameraFragment.a(AppState.scanCount, AppState.scrollOffset - 120);
-            b.a(cameraFragment, R.layout.my_camera_scan_bar);
-            cameraFragment.a(scanCallback);
+            cameraFragment.setFramingRect(AppState.scanCount, AppState.scrollOffset - 120);
+            CodeUtils.setFragmentArgs(cameraFragment, R.layout.my_camera_scan_bar);
+            cameraFragment.setAnalyzeCallback(scanCallback);
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, cameraFragment).commit();
     }
@@ -530,7 +530,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
                         : R.drawable.btn_flashlight_s_on;
                 // The camera torch state is set before the icon is updated, so the two stay in
                 // step.
-                b.a(flashlightOn);
+                CodeUtils.isLightEnable(flashlightOn);
                 toggleFlashlight.setImageResource(drawId);
                 break;
             case R.id.btn_close_scan:
@@ -584,7 +584,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     }
 
     // The torch icon is reset while paused. Only the flag and icon change here; the camera call
-    // b.a(false) is made in toggleScanBar.
+    // CodeUtils.isLightEnable(false) is made in toggleScanBar.
     @Override
     protected void onPause() {
         super.onPause();//停止监听扫码输入
@@ -630,7 +630,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
             scanBar.animate().translationY(0).scaleY(1.0F).setDuration(200).start();
             hideSoftInput();
         } else {
-            b.a(false);
+            CodeUtils.isLightEnable(false);
             flashlightOn = false;
             toggleFlashlight.setImageResource(R.drawable.btn_flashlight_s_off);
             scanBar.post(new Runnable() {

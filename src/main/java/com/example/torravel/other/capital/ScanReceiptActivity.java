@@ -66,7 +66,7 @@ public class ScanReceiptActivity extends BaseActivity implements View.OnClickLis
 
     CodeUtils.AnalyzeCallback captureListener = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void a(Bitmap bitmap, String result, int resultType) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result, int resultType) {
             //格式为1或2时视为扫码成功
             Intent resultIntent = new Intent();
             Bundle bundle = new Bundle();
@@ -93,7 +93,7 @@ public class ScanReceiptActivity extends BaseActivity implements View.OnClickLis
         // The scanned code is added to the caller's request map, which is then passed to the
         // completion screen.
         paramsMap.put("qrCode", result);
-        captureFragment.F();
+        captureFragment.restartDecode();
         Intent intent = new Intent(activityContext, ScanReceiptCompleteActivity.class);
         intent.putExtra("paymentType", paymentType);
         intent.putExtra("accountType", accountType);
@@ -172,7 +172,7 @@ public class ScanReceiptActivity extends BaseActivity implements View.OnClickLis
             errorDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
                 public void commonDialogBtnCancelListener(int leftTextBtnTag, int reserve) {
-                    captureFragment.F();
+                    captureFragment.restartDecode();
                     finish();
                 }
 
@@ -180,7 +180,7 @@ public class ScanReceiptActivity extends BaseActivity implements View.OnClickLis
                 public void commonDialogBtnOkListener(int rightTextBtnTag, int reserve) {
                     // Retry only calls F on the fragment and keeps the screen open, while cancel
                     // also closes it.
-                    captureFragment.F();
+                    captureFragment.restartDecode();
                 }
             });
         }

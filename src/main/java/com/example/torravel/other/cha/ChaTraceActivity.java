@@ -17,7 +17,7 @@ import com.example.torravel.R;
 import com.example.torravel.common.PermissionCallback;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.StringUtils;
-import com.uuzuche.lib_zxing.activity.b;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.List;
 
@@ -39,15 +39,15 @@ public class ChaTraceActivity extends BaseActivity implements View.OnClickListen
     private ImageView flashlightIv;
     private TextView flashlightTv;
 
-    private com.uuzuche.lib_zxing.activity.a captureFragment;
+    private com.uuzuche.lib_zxing.activity.CaptureFragment captureFragment;
 
     /**
      * The success callback packs the result into a Bundle under result_type, result_string and
      * result_format, the keys handleScanResult reads.
      */
-    b.a captureListener = new b.a() {
+    CodeUtils.AnalyzeCallback captureListener = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void a(Bitmap bitmap, String result, int orientation) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result, int orientation) {
             Bundle bundle = new Bundle();
             bundle.putInt("result_type", 1);
             bundle.putString("result_string", result);
@@ -58,7 +58,7 @@ public class ChaTraceActivity extends BaseActivity implements View.OnClickListen
         // Decode failure returns result_type 2 with an empty string to the caller through
         // setResult, then closes this screen instead of showing a toast.
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             Intent resultIntent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putInt("result_type", 2);
@@ -76,9 +76,9 @@ public class ChaTraceActivity extends BaseActivity implements View.OnClickListen
      * saved.
      */
     private void initInjection() {
-        captureFragment = new com.uuzuche.lib_zxing.activity.a();
-        com.uuzuche.lib_zxing.activity.b.a(captureFragment, R.layout.my_camera2);
-        captureFragment.a(captureListener);
+        captureFragment = new com.uuzuche.lib_zxing.activity.CaptureFragment();
+        com.uuzuche.lib_zxing.activity.CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera2);
+        captureFragment.setAnalyzeCallback(captureListener);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commitAllowingStateLoss();
     }
 
@@ -166,12 +166,12 @@ public class ChaTraceActivity extends BaseActivity implements View.OnClickListen
      */
     private void toggleFlashlight() {
         if (!flashlightOn) {
-            com.uuzuche.lib_zxing.activity.b.a(true);
+            com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(true);
             flashlightOn = true;
             flashlightIv.setImageResource(R.drawable.btn_flashlight_on);
             flashlightTv.setText("关闭手电筒");
         } else {
-            com.uuzuche.lib_zxing.activity.b.a(false);
+            com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(false);
             flashlightOn = false;
             flashlightIv.setImageResource(R.drawable.btn_flashlight_off);
             flashlightTv.setText("打开手电筒");

@@ -62,7 +62,7 @@ public class ChaTwoFragment extends Fragment implements View.OnClickListener, Co
      */
     public static boolean flashlightOn = false;
 
-    public com.uuzuche.lib_zxing.activity.a captureFragment;
+    public com.uuzuche.lib_zxing.activity.CaptureFragment captureFragment;
 
 
     /**
@@ -71,9 +71,9 @@ public class ChaTwoFragment extends Fragment implements View.OnClickListener, Co
      */
     private void showCaptureFragment() {
         if (captureFragment == null) {
-            captureFragment = new com.uuzuche.lib_zxing.activity.a();
-            com.uuzuche.lib_zxing.activity.b.a(captureFragment, R.layout.my_camera2);
-            captureFragment.a(captureListener);
+            captureFragment = new com.uuzuche.lib_zxing.activity.CaptureFragment();
+            com.uuzuche.lib_zxing.activity.CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera2);
+            captureFragment.setAnalyzeCallback(captureListener);
         }
         // commitAllowingStateLoss lets this run from the permission callbacks or onResume even
         // after the host state has been saved.
@@ -120,21 +120,21 @@ public class ChaTwoFragment extends Fragment implements View.OnClickListener, Co
     }
 
 
-    com.uuzuche.lib_zxing.activity.b.a captureListener = new com.uuzuche.lib_zxing.activity.b.a() {
+    com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback captureListener = new com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback() {
         @Override
-        public void a(Bitmap mBitmap, String result, int format) {
+        public void onAnalyzeSuccess(Bitmap mBitmap, String result, int format) {
             Bundle resultBundle = new Bundle();
             Bundle bundle = resultBundle;
             bundle.putInt("result_type", 1);
             bundle.putString("result_string", result);
             bundle.putInt("result_format", format);
             handleScanResult(bundle);
-            captureFragment.F();
+            captureFragment.restartDecode();
         }
 
         // Decode failure only shows a toast and the page stays open.
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             ToastUtil.showToast(activity, "解析失败");
         }
     };
@@ -184,12 +184,12 @@ public class ChaTwoFragment extends Fragment implements View.OnClickListener, Co
 
     private void toggleFlashlight() {
         if (!flashlightOn) {
-            com.uuzuche.lib_zxing.activity.b.a(true);
+            com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(true);
             flashlightOn = true;
             flashlightIv.setImageResource(R.drawable.btn_flashlight_on);
             flashlightTv.setText("关闭手电筒");
         } else {
-            com.uuzuche.lib_zxing.activity.b.a(false);
+            com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(false);
             flashlightOn = false;
             flashlightIv.setImageResource(R.drawable.btn_flashlight_off);
             flashlightTv.setText("打开手电筒");

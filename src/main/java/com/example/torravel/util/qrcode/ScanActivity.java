@@ -14,8 +14,8 @@ import com.example.torravel.R;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.StringUtils;
 import com.example.torravel.common.PermissionCallback;
-import com.uuzuche.lib_zxing.activity.a;
-import com.uuzuche.lib_zxing.activity.b;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.List;
 
@@ -48,11 +48,11 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
     private void initInjection() {
         captureFragment = new a();
         if (isSsm) {
-            b.a(captureFragment, R.layout.my_camera_ssm);
+            CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera_ssm);
         } else {
-            b.a(captureFragment, R.layout.my_camera);
+            CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera);
         }
-        captureFragment.a(analyzeListener);
+        captureFragment.setAnalyzeCallback(analyzeListener);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_my_container, captureFragment).commitAllowingStateLoss();
     }
@@ -61,9 +61,9 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
      * isBarcode 1 or 2 ends the activity with a result. Any other value shows a toast and restarts
      * decoding through F().
      */
-    b.a analyzeListener = new b.a() {
+    CodeUtils.AnalyzeCallback analyzeListener = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void a(Bitmap bitmap, String result, int isBarcode) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result, int isBarcode) {
             Log.i("zq", "onAnalyzeSuccess: result = " + result);
             if (isBarcode == 1 || isBarcode == 2) {
                 Intent resultIntent = new Intent();
@@ -78,7 +78,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     if (isSsm) {
                         showToast("解析二维码失败");
-                        captureFragment.F();
+                        captureFragment.restartDecode();
                         return;
                     }
                     bundle.putInt("result_format", isBarcode);
@@ -88,14 +88,14 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                 finish();
             } else {
                 showToast("无法识别，请重试");
-                captureFragment.F();
+                captureFragment.restartDecode();
             }
         }
 
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             showToast("解析二维码失败");
-            captureFragment.F();
+            captureFragment.restartDecode();
         }
     };
 
@@ -166,12 +166,12 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
 
     private void toggleFlashlight() {
         if (!isFlashOn) {
-            b.a(true);
+            CodeUtils.isLightEnable(true);
             isFlashOn = true;
             flashlightView.setImageResource(R.drawable.btn_flashlight_on);
             flashlightTextView.setText("关闭手电筒");
         } else {
-            b.a(false);
+            CodeUtils.isLightEnable(false);
             isFlashOn = false;
             flashlightView.setImageResource(R.drawable.btn_flashlight_off);
             flashlightTextView.setText("打开手电筒");
