@@ -91,6 +91,11 @@ public class GoodsItemAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
         return dataList;
     }
 
+    //替换当前列表数据
+    public void setItems(List<GoodsItemBean> items) {
+        setData(items);
+    }
+
     public boolean isShowPrice() {
         return showPrice;
     }

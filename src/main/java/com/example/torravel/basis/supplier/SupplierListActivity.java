@@ -320,12 +320,12 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void commonDialogBtnOkListener(int which, int flag) {
                     updateSupplierStatus(supplierItemBean, position);  //停用
-                    holder.swipeMenuLayout.e();
+                    holder.swipeMenuLayout.closeMenu();
                 }
 
                 @Override
                 public void commonDialogBtnCancelListener(int which, int flag) {
-                    holder.swipeMenuLayout.e();
+                    holder.swipeMenuLayout.closeMenu();
                 }
             }, 0);
             // This assumes activityContext is a FragmentActivity, because the dialog needs its
@@ -333,7 +333,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
             DialogUtil.show(((FragmentActivity) activityContext).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
         } else {
             updateSupplierStatus(supplierItemBean, position); //启用
-            holder.swipeMenuLayout.e();
+            holder.swipeMenuLayout.closeMenu();
         }
     }
 
