@@ -32,7 +32,6 @@ import com.example.torravel.javabean.WalletChargeBean;
 import com.example.torravel.localdb.AppLinkOpener;
 import com.example.torravel.model.MessageCollectUtil;
 import com.example.torravel.myview.ClearableEditText;
-import com.example.torravel.http.ApiClient;
 import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterMessageCharge;

@@ -298,7 +298,13 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
     }
 
     @Override
+<<<<<<< HEAD
     public void onModifyStatusSuccess(CustomerListBean bean, int op, int position) {
+||||||| base
+    public void onCustomerItemChanged(CustomerListBean bean, int position, int op) {
+=======
+    public void onModifyStatusSuccess(CustomerListBean bean, int position, int op) {
+>>>>>>> h/base
 
     }
 

@@ -24,7 +24,6 @@ import butterknife.OnClick;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.MainActivity;
 import com.example.kingnew.R;
-import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.model.Constants;
 import com.example.torravel.myview.ClearableEditText;

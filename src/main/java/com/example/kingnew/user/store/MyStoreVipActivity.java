@@ -228,7 +228,13 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
 
 
     @Override
+<<<<<<< HEAD
     public void showWalletError(String msg)
+||||||| base
+    public void onPayCancelled(String msg)
+=======
+    public void showPayError(String msg)
+>>>>>>> h/base
     {
         dismissLoading();
         chargeTv.setEnabled(true);
@@ -684,7 +690,13 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
+<<<<<<< HEAD
     public void showVipInfoError(String msg)
+||||||| base
+    public void onNotice(String msg)
+=======
+    public void showSuccess(String msg)
+>>>>>>> h/base
     {
     }
 
@@ -703,7 +715,13 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
+<<<<<<< HEAD
     public void showPayError(String msg)
+||||||| base
+    public void onChargeError(String msg)
+=======
+    public void showRenewalError(String msg)
+>>>>>>> h/base
     {
         chargeTv.setEnabled(true);
         showToast(msg);
@@ -727,7 +745,13 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
+<<<<<<< HEAD
     public void showRenewalError(String msg)
+||||||| base
+    public void onLoadError(String msg)
+=======
+    public void showVipStatusError(String msg)
+>>>>>>> h/base
     {
         chargeTv.setEnabled(true);
         dismissLoading();
@@ -951,7 +975,13 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
+<<<<<<< HEAD
     public void showVipStatusError(String msg)
+||||||| base
+    public void dismissProgress(String msg)
+=======
+    public void showWalletError(String msg)
+>>>>>>> h/base
     {
         dismissLoading();
     }

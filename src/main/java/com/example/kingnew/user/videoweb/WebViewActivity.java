@@ -40,7 +40,6 @@ import com.example.kingnew.presenter.MessageChargePresenter;
 import com.example.kingnew.view.MessageChargeView;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.DialogUtil;
 import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.common.AppState;
 import com.tencent.smtt.export.external.interfaces.JsResult;

@@ -165,7 +165,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
 
     @Override
     public void onGetAllItemSuccess(List<GoodsItemBean> itemBeans) {
-        displayItems(itemBeans);
+        onGetCategoryItemsSuccess(itemBeans);
     }
 
     /**
@@ -173,11 +173,17 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
      * would leave the list blank.
      */
     @Override
+<<<<<<< HEAD:src/main/java/com/example/torravel/goodsout/order/GoodsOutItemSelectFragment.java
     public void onGetCategoryItemsSuccess(List<GoodsItemBean> itemBeans) {
         displayItems(itemBeans);
     }
 
     public void displayItems(List<GoodsItemBean> itemBeans) {
+||||||| base
+    public void displayItems(List<GoodsItemBean> itemBeans) {
+=======
+    public void onGetCategoryItemsSuccess(List<GoodsItemBean> itemBeans) {
+>>>>>>> h/base:src/main/java/com/example/kingnew/goodsout/order/GoodsOutItemSelectFragment.java
         activity.dismissLoading();
         showEmptyState(itemBeans.size() == 0);
         goodsItemAdapter.setItems(itemBeans);
@@ -185,7 +191,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
 
     @Override
     public void onGetItemsByPageSuccess(List<GoodsItemBean> itemBeans) {
-        displayItems(itemBeans);
+        onGetCategoryItemsSuccess(itemBeans);
     }
 
     @Override
@@ -455,7 +461,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
                 int position = goodsItemAdapter.getItems().indexOf(bean);
                 selectGoodsItem(bean, position);
             } else {
-                displayItems(enableItems);
+                onGetCategoryItemsSuccess(enableItems);
             }
         }
     }
@@ -511,7 +517,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
 
     @Override
     public void onGetSupplierItemsSuccess(List<GoodsItemBean> bean) {
-        displayItems(bean);
+        onGetCategoryItemsSuccess(bean);
     }
 
     /**
