@@ -198,7 +198,7 @@ public class GoodsPackageAddActivity extends BaseActivity {
      * 删除套餐
      */
     private void deletePackage() {
-        ApiService.packageRequests.deletePackage(packageId, 0, new RequestListenerWithCheck(activityContext) {
+        ApiService.goodsItemApi.updateGoodsPackageStatus(packageId, 0, new RequestListenerWithCheck(activityContext) {
             @Override
             public void onCheckedSuccess(String result) {
                 // Other screens learn of the deletion through the posted event before this screen
@@ -231,7 +231,7 @@ public class GoodsPackageAddActivity extends BaseActivity {
             return;
         }
         showLoading();
-        ApiService.packageRequests.getPackageDetail(packageId, new RequestListenerWithCheck(activityContext) {
+        ApiService.goodsItemApi.getGoodsPackageDetail(packageId, new RequestListenerWithCheck(activityContext) {
 
             @Override
             public void onCheckedSuccess(String result) {
@@ -484,7 +484,7 @@ public class GoodsPackageAddActivity extends BaseActivity {
      */
     private void updatePackage(JSONArray items, double amount, double totalAmount, double discountAmount) {
         // The toggle maps to status 1 when on and 2 when off.
-        ApiService.packageRequests.updatePackage(String.valueOf(packageId), noteEt.getText().toString(),
+        ApiService.goodsItemApi.updateGoodsPackage(String.valueOf(packageId), noteEt.getText().toString(),
                 goodsTgBtn.isChecked() ? 1 : 2, packageNameEt.getText().toString(), items,
                 totalAmount, amount, discountAmount, new RequestListenerWithCheck(activityContext) {
                     @Override
@@ -498,7 +498,7 @@ public class GoodsPackageAddActivity extends BaseActivity {
      * Create a new package.
      */
     private void createPackage(JSONArray items, double amount, double totalAmount, double discountAmount) {
-        ApiService.packageRequests.addPackage(packageNameEt.getText().toString(), items,
+        ApiService.goodsItemApi.addGoodsPackage(packageNameEt.getText().toString(), items,
                 noteEt.getText().toString(), AppState.sessionCookie, totalAmount, amount, discountAmount, new RequestListenerWithCheck(activityContext) {
                     @Override
                     public void onCheckedSuccess(String result) {

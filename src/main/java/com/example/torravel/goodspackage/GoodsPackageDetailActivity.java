@@ -181,7 +181,7 @@ public class GoodsPackageDetailActivity extends BaseActivity {
                 }
             }
         };
-        ApiService.PackageRequests.getPackageDetail(packageId, listener);
+        ApiService.goodsItemApi.getGoodsPackageDetail(packageId, listener);
     }
 
     @Override

@@ -551,7 +551,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         showLoading();
         commitIdentifyTv.setText("正在认证");
         commitIdentifyTv.setEnabled(false);
-        CustomerApi.CustomerService.identifyIdCard(idCardNumEt.getText().toString(), userNameTv.getText().toString(), AppState.regionName, new CommonOkhttpReqListener() {
+        CustomerApi.printApi.jdwxIdCardScan(idCardNumEt.getText().toString(), userNameTv.getText().toString(), AppState.regionName, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -667,7 +667,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
 
     private void loadRemainingCount() {
         loadingCount = true;
-        CustomerApi.CustomerService.getIdentifyCount(AppState.regionName, new CommonOkhttpReqListener() {
+        CustomerApi.printApi.getUnusedTimes(AppState.regionName, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -1825,7 +1825,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
     }
 
     private void uploadIdentifyImage(File file) {
-        CustomerApi.CustomerService.identifyByImage(AppState.regionName, file, new IdentifyCallback() {
+        CustomerApi.printApi.uploadIdCardImage(AppState.regionName, file, new IdentifyCallback() {
             @Override
             public void onSuccess(GetIdentifyBean bean) {
                 identityInfo = bean.getData();

@@ -46,7 +46,7 @@ import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.enums.VipHelper;
 import com.example.torravel.exception.ApiException;
 import com.example.kingnew.http.api.CustomerService;
-import com.example.kingnew.http.api.FriendStateApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.kingnew.idcard.view.IdentifyChargeActivity;
 import com.example.torravel.javabean.CustomerListBean;
 import com.example.torravel.javabean.MessageEvent;
@@ -224,7 +224,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
             return;
         }
 
-        FriendStateApi.queryCustomerByCode(content, new CommonOkhttpReqListener() {
+        CustomerApi.warehouseApi.queryCustomerByCode(content, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 dismissLoading();

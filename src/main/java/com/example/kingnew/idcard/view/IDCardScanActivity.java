@@ -486,7 +486,7 @@ public class IDCardScanActivity extends BaseActivity implements SurfaceHolder.Ca
         new Thread() {
             @Override
             public void run() {
-                CustomerApi.CustomerService.recognizeIdCard(AppState.regionName, file, new IdentifyCallback() {
+                CustomerApi.printApi.uploadIdCardImage(AppState.regionName, file, new IdentifyCallback() {
                     @Override
                     public void onSuccess(GetIdentifyBean getIdentifyBean) {
                         if (getIdentifyBean.getCode() == 200) {

@@ -198,7 +198,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
      * 获取识别单价和VIP赠送比例
      */
     private void loadVipInfo() {
-        CustomerApi.CustomerService.getIdentifyPriceInfo(new CommonOkhttpReqListener() {
+        CustomerApi.printApi.getIdCardScanOrderParams(new CommonOkhttpReqListener() {
             @Override
             public void onError(String message) {
                 showToast(ToastUtil.defaultErrorMessage);
@@ -344,7 +344,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
         try {
             // The server receives both the amount and the count. The subtotal is sent as a double,
             // so it loses BigDecimal exactness.
-            CustomerApi.CustomerService.chargeIdentifyByWallet(AppState.sessionCookie, AppState.regionName, Double.valueOf(subtotal.doubleValue()), Integer.valueOf(chargeCount), new CommonOkhttpReqListener() {
+            CustomerApi.printApi.addIdCardScanOrderByWallet(AppState.sessionCookie, AppState.regionName, Double.valueOf(subtotal.doubleValue()), Integer.valueOf(chargeCount), new CommonOkhttpReqListener() {
 
                 @Override
                 public void onError(String message) {

@@ -117,7 +117,7 @@ public class LoanHistoryActivity extends BaseActivity {
      */
     private void showUpdateDialogIfNeeded() {
         showLoading();
-        CustomerApi.service.getLoanHistory(Long.valueOf(fundsAccountId), new CommonOkhttpReqListener() {
+        CustomerApi.couponApi.getLoanList(Long.valueOf(fundsAccountId), new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {

@@ -120,7 +120,7 @@ public class PaymentActivity extends BaseActivity {
      */
     private void updateReminderState(int status) {
         showLoading();
-        CustomerApi.service.setPaymentReminder(status, new CommonOkhttpReqListener() {
+        CustomerApi.fundsAccountApi.setReceiveStreamVoiceFlag(status, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
                 ToastUtil.showAppToast(msg);
@@ -159,7 +159,7 @@ public class PaymentActivity extends BaseActivity {
      */
     private void showUpdateDialogIfNeeded() {
         showLoading();
-        CustomerApi.service.getPaymentReminder(new CommonOkhttpReqListener() {
+        CustomerApi.fundsAccountApi.getReceiveStreamVoiceFlag(new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
                 dismissLoading();

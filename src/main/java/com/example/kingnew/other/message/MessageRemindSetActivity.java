@@ -373,7 +373,7 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
         // AppState.
         final int state = autoSendCheckPromptTb.isChecked() ? 1 : 0;
         showLoading();
-        ApiService.DebtSmsApi.updateSignSetting(state, sign, new CommonOkhttpReqListener() {
+        ApiService.stockApi.updateDebtSmsPerMonth(state, sign, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
                 dismissLoading();

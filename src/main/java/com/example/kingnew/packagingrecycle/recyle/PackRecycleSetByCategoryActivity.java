@@ -145,7 +145,7 @@ public class PackRecycleSetByCategoryActivity extends BaseActivity {
      */
     private void initInjection() {
 
-        CustomerApi.instance.getPackRecycleGoods(packItemName, null, AppState.regionName, new CommonOkhttpReqListener() {
+        CustomerApi.supplierApi.getLastGoodsParams(packItemName, null, AppState.regionName, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String returnMsg) {
                 try {

@@ -257,7 +257,7 @@ public class CustomerSalesRankActivity extends BaseActivity implements CustomDat
         public void onExpertClick() {
             // The export uses the same range, keywords and sort as the list, so the generated file
             // matches what is on screen.
-            ApiService.reportService.exportCustomerSalesRank(
+            ApiService.goodsRelationApi.getUserSalesStatementFile(
                     AppState.sessionCookie,
                     selectStartTime,
                     selectEndTime,

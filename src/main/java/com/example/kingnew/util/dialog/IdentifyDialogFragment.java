@@ -90,7 +90,7 @@ public class IdentifyDialogFragment extends BaseDialogFragment implements View.O
             ((BaseActivity)activity).showLoading();
         }
 
-        CustomerApi.CustomerService.verifyIdentity(customerId, idCardNoEt.getText().toString(), customerNameEt.getText().toString(), AppState.regionName, new CommonOkhttpReqListener() {
+        CustomerApi.printApi.jdwxIdCardScanQuickSaveCustomer(customerId, idCardNoEt.getText().toString(), customerNameEt.getText().toString(), AppState.regionName, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String s) {
                 try {

@@ -142,7 +142,7 @@ public class CustomerPlantCropSelectActivity extends BaseActivity implements Vie
     }
 
     private void loadCrops() {
-        CustomerApi.instance.getCropList(new CommonOkhttpReqListener() {
+        CustomerApi.invoiceApi.getAllCustomerCrop(new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 dismissLoading();

@@ -102,7 +102,7 @@ public class StoreCustomerSync {
     public static CropTreeBean cropTree;
 
     public static void loadCropTree() {
-        CustomerApi.instance.requestCropTree(new CommonOkhttpReqListener() {
+        CustomerApi.invoiceApi.queryCropTree(new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {

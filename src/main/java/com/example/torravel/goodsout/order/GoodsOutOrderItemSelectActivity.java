@@ -517,7 +517,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
     }
 
     private void handleCustomerScanResult(final String str) {
-        CustomerApi.instance.queryByCode(str, new CommonOkhttpReqListener() {
+        CustomerApi.warehouseApi.queryCustomerByCode(str, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String result) {
                 try {

@@ -915,7 +915,7 @@ public class GoodsoutListActivity extends BaseActivity
         if (savedScan) {
             billTypeList.add("4");
         }
-        ApiService.GoodsoutApi.queryGoodsoutList(pageOffset,
+        ApiService.goodsOutOrderApi.searchGoodsOutOrders(pageOffset,
                 AppState.pageIndex,
                 savedStartTime / 1000,
                 savedCustomerId,

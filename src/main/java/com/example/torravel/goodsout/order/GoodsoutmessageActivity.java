@@ -662,7 +662,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             // If there are no extras, or the order id does not parse as a long, the catch hides
             // the revoke button so no action runs without an order.
             orderId = intent.getExtras().getString("orderId");
-            ApiService.goodsOutApi.getOrderDetail(Long.parseLong(orderId), new RequestListenerWithCheck(activityContext) {
+            ApiService.goodsOutOrderApi.getGoodsOutOrderById(Long.parseLong(orderId), new RequestListenerWithCheck(activityContext) {
                 @Override
                 public void onCheckedSuccess(String responseData) {
                     try {

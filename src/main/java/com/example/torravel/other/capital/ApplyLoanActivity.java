@@ -46,7 +46,7 @@ public class ApplyLoanActivity extends BaseActivity {
      * URL and opens it in a web view.
      */
     private void initInjection() {
-        CustomerApi.fundsAccountApi.getApplyUrl(bankAccountPhoneNo, merchantSn,  new CommonOkhttpReqListener(){
+        CustomerApi.couponApi.getLoanEntryPoint(bankAccountPhoneNo, merchantSn,  new CommonOkhttpReqListener(){
             @Override
             public void onError(String message) {
                 dismissLoading();
@@ -95,7 +95,7 @@ public class ApplyLoanActivity extends BaseActivity {
         if (StringUtils.isEmpty(AppState.token)) {
             fetchNewToken();
         } else {
-            CustomerApi.baseInfoApi.getFundsAccountBaseInfo(new CommonOkhttpReqListener() {
+            CustomerApi.fundsAccountApi.getFundsAccountBaseInfo(new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String message) {
                     dismissLoading();
@@ -197,7 +197,7 @@ public class ApplyLoanActivity extends BaseActivity {
     private void checkApplyStatus(){
         // Status 1 continues to the apply URL; any other value, including a missing status that
         // reads as 0, shows the low-flow dialog.
-        CustomerApi.fundsAccountApi.getApplyStatus(bankAccountPhoneNo, merchantSn,  new CommonOkhttpReqListener(){
+        CustomerApi.couponApi.isLoanOpen(bankAccountPhoneNo, merchantSn,  new CommonOkhttpReqListener(){
 
             @Override
             public void onError(String message) {

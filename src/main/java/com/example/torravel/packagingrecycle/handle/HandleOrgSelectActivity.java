@@ -118,7 +118,7 @@ public class HandleOrgSelectActivity extends BaseActivity
         }
         // Responses are not matched to requests, so a late reply for an older keyword can
         // overwrite a newer result.
-        CustomerApi.handleOrgApi.getHandleOrgList(AppState.regionName, keyword,
+        CustomerApi.settingsApi.selectStoreHandles(AppState.regionName, keyword,
                 pageNo, pageSize,1,
                 new CommonOkhttpReqListener() {
             @Override

@@ -92,7 +92,7 @@ public class HandlePackTypeSelectActivity extends BaseActivity
 
 
     private void loadTypes() {
-        CustomerApi.packTypeApi.getPackTypeList(AppState.regionName,
+        CustomerApi.reportApi.canHandleTypes(AppState.regionName,
                 new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String msg) {

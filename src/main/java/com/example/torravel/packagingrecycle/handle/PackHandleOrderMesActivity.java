@@ -107,7 +107,7 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 			showLoading();
 			Intent intent = getIntent();
 			handleOrderId = intent.getLongExtra("handleOrderId", 0);
-			CustomerApi.handleOrderApi.fetchHandleOrderDetail(handleOrderId, AppState.regionName, new CommonOkhttpReqListener() {
+			CustomerApi.reportApi.handleOrderDetail(handleOrderId, AppState.regionName, new CommonOkhttpReqListener() {
 				@Override
 				public void onError(String response) {
 					dismissLoading();
@@ -152,7 +152,7 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 		try {
 			showLoading();
 			revokeBtn.setEnabled(false);
-			CustomerApi.handleOrderApi.revokeHandleOrder(handleOrderId, AppState.regionName, new CommonOkhttpReqListener() {
+			CustomerApi.reportApi.revokeHandleOrder(handleOrderId, AppState.regionName, new CommonOkhttpReqListener() {
 				@Override
 				public void onError(String response) {
 					dismissLoading();

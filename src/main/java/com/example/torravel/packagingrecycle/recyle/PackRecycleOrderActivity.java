@@ -218,7 +218,7 @@ public class PackRecycleOrderActivity extends BaseActivity implements PackRecycl
         showLoading();
         // The total sent is parsed back from the label, so it has the rounding and format
         // updateSummary gave it rather than a fresh sum.
-        CustomerApi.instance.savePackRecycleOrder(customerId, customerName, buildGoodsJson(), orderTime,
+        CustomerApi.supplierApi.addRecycle(customerId, customerName, buildGoodsJson(), orderTime,
                 AppState.regionName, StringUtils.parseAmount(totalAmountTv.getText().toString()),
                 descriptionEt.getText().toString(), new CommonOkhttpReqListener() {
             @Override
