@@ -609,7 +609,7 @@ public class ReportInfoOfGuangDongActivity410
                     @Override
                     public void onSuccess(String json) {
                         try {
-                            ApiException.checkResponseWithContext(json, activityContext);
+                            ApiException.checkResponse(json, activityContext);
                             JSONObject jsonRes = new JSONObject(json);
                             if ("200".equals(jsonRes.optString("code"))) {
                                 // The ID is stored before going to the preview, so that screen and
@@ -697,7 +697,7 @@ public class ReportInfoOfGuangDongActivity410
             @Override
             public void onSuccess(String json) {
                 try {
-                    ApiException.checkResponseWithContext(json, activityContext);
+                    ApiException.checkResponse(json, activityContext);
                     JSONObject jsonRes = new JSONObject(json);
                     if ("200".equals(jsonRes.optString("code"))) {
                         AppState.countryCode = jsonRes.getJSONObject("data")

@@ -71,13 +71,13 @@ public class TorraVelAbout extends BaseActivity {
         // Only the APP_IS_DIAN build shows the intro and call rows; the separator views are
         // toggled with them so no stray divider remains.
         if (Constants.APP_IS_DIAN) {
-            versionCodeTv.setText("店管家 " + AppInfoUtil.getVersionName(activityContext));
+            versionCodeTv.setText("店管家 " + AppInfoUtil.getAppVersionName(activityContext));
             introducedFunctionLl.setVisibility(View.VISIBLE);
             introducedFunctionView.setVisibility(View.VISIBLE);
             callLl.setVisibility(View.VISIBLE);
             callView.setVisibility(View.VISIBLE);
         } else {
-            versionCodeTv.setText("农大师 " + AppInfoUtil.getVersionName(activityContext));
+            versionCodeTv.setText("农大师 " + AppInfoUtil.getAppVersionName(activityContext));
             introducedFunctionLl.setVisibility(View.GONE);
             introducedFunctionView.setVisibility(View.GONE);
             callLl.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class TorraVelAbout extends BaseActivity {
         }
         // When no newer version exists the row is disabled, so clicks on it never reach
         // openUpdateDialog.
-        if (AppInfoUtil.hasNewVersion(activityContext)) {
+        if (AppInfoUtil.isUpdateRequired(activityContext)) {
             updateVersionLl.setEnabled(true);
             updateTipTv.setText("去更新");
         } else {
