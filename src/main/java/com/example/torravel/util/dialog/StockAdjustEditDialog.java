@@ -264,8 +264,8 @@ public class StockAdjustEditDialog extends BaseDialogFragment {
     }
 
     /**
-     * Hides the keyboard before dismissing. If dismiss throws, for example after state is saved, a
-     * fallback dialog is shown instead.
+     * Hides the keyboard before dismissing. If dismiss throws, for example after state is saved, the
+     * dialog is removed by its tag through DialogUtil instead.
      */
     public void closeDialog() {
         try {

@@ -300,8 +300,8 @@ public class StockTransferEditDialog extends BaseDialogFragment {
     }
 
     /**
-     * Hides the keyboard before dismissing; if anything here throws, a dialog is shown through
-     * DialogUtil instead.
+     * Hides the keyboard before dismissing; if anything here throws, the dialog is removed by its
+     * tag through DialogUtil instead.
      */
     public void dismissDialog() {
         try {
