@@ -22,7 +22,7 @@ import com.example.kingnew.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.LocationHelper;
-import com.example.torravel.common.PermissionUtils;
+import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.http.ApiClient;
@@ -224,7 +224,7 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
      * LOCATION_BAIDU_SUCCESS event, which triggers the claim.
      */
     private void requestLocationPermission() {
-        requestPermissions(BluetoothUtils.LOCATION_PERMISSIONS, new PermissionUtils.PermissionCallback() {
+        requestPermissions(BluetoothUtils.LOCATION_PERMISSIONS, new PermissionCallback() {
             @Override
             public void onGranted() {
                 LocationHelper.startLocation(activityContext);
@@ -237,7 +237,7 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
     }
 
     private void requestCameraPermission() {
-        requestPermissions(new String[]{Manifest.permission.CAMERA}, new PermissionUtils.PermissionCallback() {
+        requestPermissions(new String[]{Manifest.permission.CAMERA}, new PermissionCallback() {
             @Override
             public void onGranted() {
                 showCaptureFragment();

@@ -24,7 +24,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.torravel.DaggerApplication;
-import com.example.torravel.common.PermissionUtils;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.DialogUtil;
@@ -764,7 +764,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
     private void checkPrintPermission() {
         // 打印权限申请
         if (printLL.getVisibility() == View.VISIBLE && printtogglebtn.isChecked()) {
-            PermissionUtils.requestPermissions(BluetoothUtils.LOCATION_PERMISSIONS, new PermissionCallback() {
+            BaseActivity.requestPermissions(BluetoothUtils.LOCATION_PERMISSIONS, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     printIfConnected();

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.example.torravel.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.DialogUtil;
-import com.example.torravel.common.PermissionUtils;
+import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.other.message.SmsHelper;
@@ -146,7 +146,7 @@ public class ScanReceiptActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void requestCameraPermission() {
-        BaseActivity.requestPermissions(new String[]{Manifest.permission.CAMERA}, new PermissionUtils.PermissionCallback() {
+        BaseActivity.requestPermissions(new String[]{Manifest.permission.CAMERA}, new PermissionCallback() {
             @Override
             public void onGranted() {
                 showUpdateDialogIfNeeded();

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.example.torravel.BaseActivity;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.PermissionUtils;
+import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.common.ToastUtil;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class BluetoothUtils {
             BaseActivity.requestPermissions(new String[]{
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION
-            }, new PermissionUtils.PermissionCallback() {
+            }, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     if (listener != null) {
