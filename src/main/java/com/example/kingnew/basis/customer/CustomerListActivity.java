@@ -45,7 +45,7 @@ import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.enums.VipHelper;
 import com.example.torravel.exception.ApiException;
-import com.example.kingnew.http.api.CustomerService;
+import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.api2.CustomerApi;
 import com.example.kingnew.idcard.view.IdentifyChargeActivity;
 import com.example.torravel.javabean.CustomerListBean;
@@ -869,7 +869,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
 
     @Override
     public void onIdentifySuccess() {
-        CustomerService.getIdentifyNum(AppState.regionName, new CommonOkhttpReqListener() {
+        CustomerApi.printApi.getUnusedTimes(AppState.regionName, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 showToast(ToastUtil.defaultErrorMessage);

@@ -66,7 +66,7 @@ import com.example.kingnew.myadapter.EditableDropDownAdapter;
 import com.example.kingnew.myview.ClearableEditText;
 import com.example.kingnew.myview.CustomToggleButton;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.network.apiInterface.goodsItemHanderCallBack;
+import com.example.torravel.network.apiInterface.goodsItemHanderCallBack;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.kingnew.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.ImmersiveCommonDialog;

@@ -36,7 +36,7 @@ import com.example.torravel.DaggerApplication;
 import com.example.torravel.PermissionHelper;
 import com.example.torravel.R;
 import com.example.torravel.http.ApiClient;
-import com.example.torravel.api.OrderApiShop;
+import com.example.torravel.api2.ApiService;
 import com.example.torravel.basis.customer.CustomerAddActivity;
 import com.example.torravel.basis.customer.CustomerSelectActivity;
 import com.example.torravel.common.AppState;
@@ -1385,7 +1385,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         } else {
             // Only non-scan saves reach the server here; the buttons are re-enabled in onLoadEnd,
             // and again two seconds after a successful save.
-            OrderApiShop.createOrder(paramsMap, new RequestListenerWithCheck(activityContext) {
+            ApiService.goodsOutOrderApi.submitGoodsOutOrder(paramsMap, new RequestListenerWithCheck(activityContext) {
                 @Override
                 public void onCheckedSuccess(String res) {
                     try {
