@@ -34,7 +34,7 @@ import com.example.kingnew.report.business.BusinessReportActivity;
 import com.example.kingnew.report.operationstate.OperationStatementActivity;
 import com.example.kingnew.report.status.ProfileAndProfitActivity;
 import com.example.kingnew.user.store.MyStoreVipActivity;
-import com.example.torravel.user.videoweb.UserShuoming;
+import com.example.kingnew.user.videoweb.UserShuoming;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.torravel.common.ListViewUtil;
 
