@@ -151,18 +151,26 @@ public final class ApiClient {
     }
 
     /**
-     * 同步请求，返回响应文本；须在后台线程调用。
+     * 同步请求，返回响应文本；须在后台线程调用。网络出错时返回与服务端出错回复同样形式的
+     * {"exception": "..."}，调用方以 ApiException.checkResponse 识别。
      * @param isLong 是否用长超时
      */
     public static String requestDefaultSync(String service, String method, Map<String, Object> params,
-                                            boolean isLong) throws IOException {
+                                            boolean isLong) {
         CommonRequestApi api = isLong ? createLongService(CommonRequestApi.class) : createDefaultService(CommonRequestApi.class);
-        Response<ResponseBody> response = api.get(service, method, buildAuthHeader(), removeNullValues(params)).execute();
-        return bodyOf(response);
+        try {
+            Response<ResponseBody> response = api.get(service, method, buildAuthHeader(), removeNullValues(params)).execute();
+            return bodyOf(response);
+        } catch (IOException e) {
+            Log.i(TAG, "requestDefaultSync: " + e);
+            Map<String, Object> error = new HashMap<>();
+            error.put("exception", e.toString());
+            return new JSONObject(error).toString();
+        }
     }
 
     /** 同步请求，参数取自 JSON 对象的各个字段 */
-    public static String requestDefaultSync(String service, String method, JSONObject params) throws IOException {
+    public static String requestDefaultSync(String service, String method, JSONObject params) {
         Map<String, Object> map = new HashMap<>();
         if (params != null) {
             Iterator<String> keys = params.keys();
