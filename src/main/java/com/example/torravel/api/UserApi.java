@@ -24,4 +24,14 @@ public class UserApi extends BaseRequest {
         params.put("userId", AppState.accountName);
         sendRequest("check-wecom-friend-status", params, listener);
     }
+
+    /**
+     * 扫码（申农码/随申码）查询本店客户：返回 data.result 为 1 时客户已在本店，0 时为未添加的客户
+     */
+    public void queryCustomerByCode(String code, CommonOkhttpReqListener listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("storeId", AppState.regionName);
+        params.put("code", code);
+        sendRequest("get-store-customer-by-code", params, listener);
+    }
 }

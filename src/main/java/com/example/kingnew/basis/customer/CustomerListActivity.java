@@ -338,7 +338,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setAdapter(customerAdapter);
         customerAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
-        customerAdapter.setOnFooterClickListener(this::importCustomersFromStore);
+        customerAdapter.setFooterClickListener(this::importCustomersFromStore);
 
         ptrFrameLayout.setHeaderView(new PtrRefresherLayout(this));
         ptrFrameLayout.addPtrUIHandler(new PtrHeaderView(this, ptrFrameLayout));
@@ -1084,7 +1084,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
                     balanceAmount += leftCustomerAccount;
                 }
                 updateSummaryView();
-                showNoDataView(customerAdapter.getDataCount() == 0);
+                showNoDataView(customerAdapter.getRealItemCount() == 0);
             }
             ToastUtil.showToast(activityContext, "已停用");
         } else {

@@ -285,7 +285,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
             StickyHeaderDecoration decor = new StickyHeaderDecoration(adapter);
             mRecyclerView.addItemDecoration(decor);
 
-            quickIndexBar.setLetters(adapter.getLetters());
+            quickIndexBar.setLetters(adapter.getSectionTitles());
             quickIndexBar.setOnLetterChangeListener(new QuickIndexBar.OnLetterChangeListener() {
                 @Override
                 public void onLetterSelected(String letter) {
@@ -293,15 +293,15 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
                     // Rows with an empty spelling, or whose spelling starts with a non-letter,
                     // fall under "#". The scan stops at the first match, and the adapter then
                     // gives the position for that character.
-                    for (int i = 0; i < adapter.getDataSize(); i++) {
-                        String customerNameSpell = adapter.getItemData(i).getCustomerNameSpell();
+                    for (int i = 0; i < adapter.getRealItemCount(); i++) {
+                        String customerNameSpell = adapter.getItem(i).getCustomerNameSpell();
 
                         //非字母拼音，放在#下
                         String str;
                         if (TextUtils.isEmpty(customerNameSpell)) {
                             str = "#";
                         } else {
-                            str = adapter.getItemData(i).getCustomerNameSpell().substring(0, 1);
+                            str = adapter.getItem(i).getCustomerNameSpell().substring(0, 1);
                         }
                         Pattern pattern = Pattern.compile("^[^a-zA-Z]");
                         Matcher matcher = pattern.matcher(str);
@@ -330,7 +330,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
 
             needsDecoration = false;
         } else {
-            quickIndexBar.setLetters(adapter.getLetters());
+            quickIndexBar.setLetters(adapter.getSectionTitles());
         }
     }
 
@@ -458,7 +458,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
         addcustomerBtn.setText("确定(" + adapter.getSelectedCount() + ")");
 
         //当所有搜索到的数据都被选中时，选中“全部”单选框
-        if (selectedList.size() != 0 && adapter.getSelectedDataCount() == filteredCustomers.size()) {
+        if (selectedList.size() != 0 && adapter.getCustomerCount() == filteredCustomers.size()) {
             selectAllCb.setChecked(true);
         }
 
@@ -488,7 +488,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
                     // The recipient selection is handed back through the shared
                     // CustomerSimpleCache rather than the result intent. An empty selection leaves
                     // the page open with a prompt.
-                    selectedList = adapter.getSelectedList();
+                    selectedList = adapter.getSelectedCustomers();
                     if (!ListUtils.isEmpty(selectedList)) {
                         CustomerSimpleCache.customerList = selectedList;
                         setResult(Activity.RESULT_OK);
@@ -522,7 +522,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
             // duplicate members, and discards earlier picks outside the filter. Unticking clears
             // the selection only if every filtered row was selected, so an untick caused by a
             // single deselect in the list keeps the other picks.
-            if (adapter.getSelectedDataCount() < filteredCustomers.size()) {
+            if (adapter.getCustomerCount() < filteredCustomers.size()) {
                 selectedList = new ArrayList<>();
                 for (CustomerListBean customer : filteredCustomers) {
                     CustomerSimpleBean member = new CustomerSimpleBean(customer.getCustomerName(),
@@ -535,8 +535,8 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
                 adapter.notifyDataSetChanged();
             }
         } else {
-            if (adapter.getSelectedDataCount() == filteredCustomers.size()) {
-                adapter.clearSelection();
+            if (adapter.getCustomerCount() == filteredCustomers.size()) {
+                adapter.clearSelected();
             }
         }
         addcustomerBtn.setText("确定(" + adapter.getSelectedCount() + ")");
@@ -831,7 +831,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
         // The adapter reports a change in its all-selected state here. The box is ticked only when
         // the selected count matches the filtered rows, but any deselect unticks it.
         if (selectAll) {
-            if (adapter.getSelectedDataCount() == filteredCustomers.size()) {
+            if (adapter.getCustomerCount() == filteredCustomers.size()) {
                 selectAllCb.setChecked(true);
             }
         } else {

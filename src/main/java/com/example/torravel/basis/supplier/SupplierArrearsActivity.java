@@ -94,7 +94,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
         try {
             // Replaces the whole list with the parsed response. The select-all handler counts
             // against this list, so it must hold exactly what the adapter shows.
-            arrearsOrders = JsonUtils.fromJson2(responseString,
+            arrearsOrders = JsonUtils.fromJsonType(responseString,
                     new TypeToken<List<ArrearsOrderBean>>() {
                     }.getType());
             // An empty or missing list leaves the adapter unset and shows the empty-state image
@@ -158,7 +158,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
 
         // 初始化欠款单适配器
         arrearsAdapter = new ArrearsOrderAdapter(activityContext, fromMode, totalBalanceAmount, accountIdList);
-        arrearsAdapter.setSelectionListener(this);
+        arrearsAdapter.setListener(this);
         supplierRv.setLayoutManager(new LinearLayoutManager(activityContext, LinearLayoutManager.VERTICAL, false));
         supplierRv.setItemAnimator(new DefaultItemAnimator()); // 设置item增加或者删除时的动画
         showUpdateDialogIfNeeded();
@@ -259,7 +259,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
     private void updateSelectAllButton() {
         // Reads "cancel select all" only when the list is non-empty and its size equals the
         // adapter's item count. An empty list always reads "select all".
-        if (arrearsAdapter != null && accountIdList.size() != 0 && accountIdList.size() == arrearsAdapter.getDataCount()) {
+        if (arrearsAdapter != null && accountIdList.size() != 0 && accountIdList.size() == arrearsAdapter.getRealItemCount()) {
             selectallBtn.setText("取消全选");
         } else {
             selectallBtn.setText("全选");

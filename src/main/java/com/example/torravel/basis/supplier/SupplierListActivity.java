@@ -226,7 +226,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
      */
     private void hideKeyboard() {
         inputMethodManager.hideSoftInputFromWindow(searchEt.getWindowToken(), 0);
-        searchEt.clearInputFocus();
+        searchEt.clearFocus();
     }
 
     @Override
@@ -320,12 +320,12 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void commonDialogBtnOkListener(int which, int flag) {
                     updateSupplierStatus(supplierItemBean, position);  //停用
-                    holder.swipeMenuLayout.e();
+                    holder.swipeMenuLayout.closeMenu();
                 }
 
                 @Override
                 public void commonDialogBtnCancelListener(int which, int flag) {
-                    holder.swipeMenuLayout.e();
+                    holder.swipeMenuLayout.closeMenu();
                 }
             }, 0);
             // This assumes activityContext is a FragmentActivity, because the dialog needs its
@@ -333,7 +333,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
             DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
         } else {
             updateSupplierStatus(supplierItemBean, position); //启用
-            holder.swipeMenuLayout.e();
+            holder.swipeMenuLayout.closeMenu();
         }
     }
 
@@ -457,7 +457,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                 // The search key only drops focus. The reload itself follows from the keyboard
                 // closing in the layout listener above. Returning false leaves the default
                 // handling in place.
-                searchEt.clearInputFocus();
+                searchEt.clearFocus();
             }
             return false;
         }
@@ -527,7 +527,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
 
         // The footer's load-more action opens supplier import. It does not page; paging is driven
         // by the scroll listener.
-        supplierAdapter.setOnLoadMoreListener(new LoadMoreHelper.OnLoadMoreListener() {
+        supplierAdapter.setFooterClickListener(new LoadMoreHelper.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 importSupplier();
@@ -669,7 +669,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                                     supplierCount--;
                                     updateAccountSummary();
 
-                                    boolean noData = supplierAdapter.getDataCount() == 0;
+                                    boolean noData = supplierAdapter.getRealItemCount() == 0;
                                     showEmptyView(noData);
                                 } else {
                                     supplierAdapter.notifyDataSetChanged();
@@ -848,7 +848,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                         showEmptyView(false);
                         supplierAdapter.replaceData(listData);
                     } else {
-                        supplierAdapter.appendData(listData);
+                        supplierAdapter.addData(listData);
                     }
 
                     // A page shorter than PAGE_SIZE means there is nothing more to fetch, so the
