@@ -27,7 +27,7 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.ListViewUtil;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
-import com.example.kingnew.goodsout.order.GoodsitemSelectActivity;
+import com.example.torravel.goodsout.order.GoodsitemSelectActivity;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.model.MessageCollectUtil;
 import com.example.kingnew.myadapter.GoodsOutAdapter;

@@ -95,9 +95,9 @@ public class GoodsPackageManageActivity extends RefreshListActivity {
     }
 
     private void setupScrollAndRefresh() {
-        packageAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<GoodsPackageListBean.DataBean>() {
+        packageAdapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener<GoodsPackageListBean.DataBean>() {
             @Override
-            public void onItemClick(View view, int pos, GoodsPackageListBean.DataBean dataBean) {
+            public void onItemClick(int pos, GoodsPackageListBean.DataBean dataBean) {
                 GoodsPackageDetailActivity.start(activityContext, dataBean.getPackageId());
             }
         });

@@ -867,7 +867,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     portraitImgId = bean.getPortraitImgId() + "";
                     portraitUrl = bean.getPortraitImgURL();
                     if (!TextUtils.isEmpty(portraitUrl)) {
-                        com.bumptech.glide.Glide.with(activityContext).load(PictureUtils.buildAppFilePath(portraitUrl)).dontAnimate().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, cornerRadius)}).placeholder(R.drawable.im_customer_default).into(customerImageIv);
+                        com.bumptech.glide.Glide.with(activityContext).load(PictureUtils.buildAppFilePath(portraitUrl)).dontAnimate().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, cornerRadius)).placeholder(R.drawable.im_customer_default).into(customerImageIv);
                     }
                     cropList = bean.getCrops();
                     updateCropText();

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.example.kingnew.R;
-import com.example.kingnew.BaseActivity;
+import com.example.kingnew.base.BaseDateRangeActivity;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.goodsout.order.GoodsoutmessageActivity;
 import com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnmesActivity;
@@ -72,7 +72,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CustomerGetGroupaccountListActivity extends BaseActivity implements CollectionDetailAdapter.OperationListener, View.OnClickListener
+public class CustomerGetGroupaccountListActivity extends BaseDateRangeActivity implements CollectionDetailAdapter.OperationListener, View.OnClickListener
 {
     private static final int REQUEST_DETAIL = 0;
     private static final int REQUEST_START_TIME = 4;

@@ -310,10 +310,10 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
 
     @Override
     protected void onDestroy() {
-        // Removes this activity from the shared DaggerApplication.m collection so it is not kept
+        // Removes this activity from the shared DaggerApplication.openActivities collection so it is not kept
         // there after it is destroyed.
-        if (DaggerApplication.m.contains(this)) {
-            DaggerApplication.m.remove(this);
+        if (DaggerApplication.openActivities.contains(this)) {
+            DaggerApplication.openActivities.remove(this);
         }
         super.onDestroy();
     }

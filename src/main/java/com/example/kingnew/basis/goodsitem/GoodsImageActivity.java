@@ -55,7 +55,7 @@ public class GoodsImageActivity extends Activity {
                 String imgUrl = this.getIntent().getStringExtra("imageUrl");
                 // The fallback image depends on whether a portrait or goods image was asked for.
                 int errorId = isPortrait ? R.drawable.im_customer_default : R.drawable.no_goodimage;
-                Glide.with(this).load(PictureUtils.buildAppFilePath(imgUrl)).e(errorId).h().f().into(goodsImageLarge);
+                Glide.with(this).load(PictureUtils.buildAppFilePath(imgUrl)).error(errorId).fitCenter().dontAnimate().into(goodsImageLarge);
             }else{
                 // Shared static bitmap set by the caller; when null nothing is shown.
                 bitmap = PictureUtils.cachedBitmap;

@@ -617,7 +617,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
      * 后台提前加载商品分类列表
      */
     private void preloadCategoryCache() {
-        DaggerApplication.executor.execute(new Runnable() {
+        DaggerApplication.executorService.execute(new Runnable() {
             @Override
             public void run() {
                 try {

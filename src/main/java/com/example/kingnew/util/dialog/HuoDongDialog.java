@@ -65,7 +65,7 @@ public class HuoDongDialog extends BaseActivity implements View.OnClickListener 
      * AppState.activityBean is non-null.
      */
     public void initInjection(){
-        Glide.with(activityContext).load(AppState.activityBean.getImageUrl()).b(true).h().into(idHuodong);
+        Glide.with(activityContext).load(AppState.activityBean.getImageUrl()).skipMemoryCache(true).fitCenter().into(idHuodong);
 
         idHuodong.setVisibility(View.VISIBLE);
         idGoBtn.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.torravel.DaggerApplication;
-import com.example.torravel.common.PermissionUtils;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.DialogUtil;
@@ -674,9 +674,9 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
                         if (FundsApplyHelper.isOpenStatus(CustomerReturnaccountAddActivity.this)) {
                             if (openReceiptPage) {
                                 Intent intent = new Intent(activityContext, SelectReceiptActivity.class);
-                                // The activity is registered with DaggerApplication.m before the
+                                // The activity is registered with DaggerApplication.openActivities before the
                                 // receipt page opens.
-                                DaggerApplication.m.add(CustomerReturnaccountAddActivity.this);
+                                DaggerApplication.openActivities.add(CustomerReturnaccountAddActivity.this);
                                 intent.putExtra("paramsMap", (Serializable) CustomerReturnaccountAddActivity.this.paramsMap);
                                 intent.putExtra("smsPackage", smsPackage);
                                 intent.putExtra("commander", commander);
@@ -765,7 +765,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
     private void checkPrintPermission() {
         // 打印权限申请
         if (printLL.getVisibility() == View.VISIBLE && printtogglebtn.isChecked()) {
-            PermissionUtils.requestPermissions(BluetoothUtils.LOCATION_PERMISSIONS, new PermissionCallback() {
+            BaseActivity.requestPermissions(BluetoothUtils.LOCATION_PERMISSIONS, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     printIfConnected();
@@ -875,7 +875,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
             getContactsList.add(customerId);
             smsPackage = new SmsHelper.SmsParams(1, messageModel, false, getContactsList, AppState.messageTitle, messageContent);
             if (!isReceiptMode) {
-                SMSSendService.startActionSMS(smsPackage, activityContext);
+                SMSSendService.startSend(smsPackage, activityContext);
             }
             checkPrintPermission();
         } else {

@@ -31,7 +31,7 @@ import com.example.torravel.DaggerApplication;
 import com.example.kingnew.R;
 import com.example.kingnew.basis.customer.CustomerAddActivity;
 import com.example.torravel.goodsout.order.GoodsOutOrderActivity440;
-import com.example.kingnew.goodsout.order.GoodsoutorderActivity;
+import com.example.torravel.goodsout.order.GoodsoutorderActivity;
 import com.example.torravel.javabean.CustomerListBean;
 import com.example.torravel.javabean.CustomerSimpleBean;
 import com.example.torravel.myadapter.CustomerSelectAdapter;

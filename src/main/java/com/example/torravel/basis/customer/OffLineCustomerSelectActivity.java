@@ -232,7 +232,7 @@ public class OffLineCustomerSelectActivity extends YellowStatusBarActivity imple
         customerRv.setLayoutManager(layoutManager);
         customerRv.setItemAnimator(new DefaultItemAnimator());
         customerAdapter = new CustomerSelectAdapter(activityContext, false, true, false);
-        customerAdapter.setItemClickListener(itemClickListener);
+        customerAdapter.setOnItemClickListener(itemClickListener);
         customerRv.setAdapter(customerAdapter);
 
         PtrRefresherLayout ptrRefresherLayout = new PtrRefresherLayout(this);

@@ -115,8 +115,8 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
-        if (DaggerApplication.m.contains(this))
-            DaggerApplication.m.remove(this);
+        if (DaggerApplication.openActivities.contains(this))
+            DaggerApplication.openActivities.remove(this);
         super.onDestroy();
     }
 
@@ -426,9 +426,9 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
         adapter = new ChainGoodsImportAdapter(this);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnTouchListener(touchListener);
-        adapter.setOnChainGoodsClickListener(this);
-        ptrFrameLayout.setHeaderView(new PtrHeaderView(this));
-        ptrFrameLayout.addPtrUIHandler(new PtrRefresherLayout(this, ptrFrameLayout));
+        adapter.setListener(this);
+        ptrFrameLayout.setHeaderView(new PtrRefresherLayout(this));
+        ptrFrameLayout.addPtrUIHandler(new PtrHeaderView(this, ptrFrameLayout));
         ptrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {

@@ -346,8 +346,8 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
                 } else {
                     if (offset == 0) {
                         showEmptyState(false);
-                        adapter.setItems(rows);
-                    } else adapter.appendItems(rows);
+                        adapter.setData(rows);
+                    } else adapter.addData(rows);
 
                     // A short page means there is nothing more to fetch. A full page leaves
                     // load-more enabled.

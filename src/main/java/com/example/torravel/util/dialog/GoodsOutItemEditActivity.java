@@ -22,7 +22,7 @@ import android.widget.ToggleButton;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.kingnew.goodsout.order.GoodsitemSelectActivity;
+import com.example.torravel.goodsout.order.GoodsitemSelectActivity;
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.api2.ApiService;
