@@ -648,6 +648,11 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    @Override
     public void showError(String errMsg) {
         ToastUtil.showToast(activityContext, errMsg);
         updateEmptyView(true);

@@ -94,7 +94,7 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
 
     @Override
     public void onBackPressed() {
-        searchBarLl.hideSoftInput();
+        searchBarLl.hideKeyboard();
         finish();
     }
 

@@ -413,7 +413,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
                     .addTextLine("店名:" + AppState.shopName)
                     .addTextLine("联系方式:" + AppState.channelCode).addTextLine(
                     "地址:" + AppState.regionCode)
-                    .addCenterLine("谢谢惠顾", false).addCenterLine(getString(R.string.print_tips), false).feed(4).newLine();
+                    .addText("谢谢惠顾", false).addText(getString(R.string.print_tips), false).addSize(4).flushText();
             PrintIntentService.startPrint(activityContext, printBuilder);
         } catch (Exception e) {
             e.printStackTrace();

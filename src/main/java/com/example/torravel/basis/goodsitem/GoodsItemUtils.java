@@ -241,7 +241,7 @@ public class GoodsItemUtils {
     }
 
     public static boolean isNongyaoEnabled(String traceCode1, String traceCode2) {
-        return StoreUtils.isNongyaoCheckEnabled()
+        return StoreUtils.isSpecialProvince()
                 && GoodsItemUtils.hasNongyao(traceCode1, traceCode2);
     }
 

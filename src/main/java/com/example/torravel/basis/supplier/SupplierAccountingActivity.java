@@ -543,7 +543,7 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
             printer = new BluetoothPrinter(this, AppState.wechatOpenId);
             if (!printer.connect()) {
                 ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
-                BluetoothPrinter.setConnectionState(this, false);
+                BluetoothPrinter.saveConnectState(this, false);
             } else {
                 showUpdateDialogIfNeeded();
             }
@@ -842,7 +842,7 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
             // The title layout depends on AppState.sortMode. Mode 1 uses the large-title builder
             // and commands 14 and 15; other modes use a centred title and command 4.
             if (AppState.sortMode != 1) {
-                builder.appendCentered(printBean.getStorename() + "记账单", false, printBuffer);
+                builder.appendTitle(printBean.getStorename() + "记账单", false, printBuffer);
                 printer.sendCommand(4);
                 printer.printText(printBuffer.toString());
                 printer.sendCommand(0);
@@ -855,14 +855,14 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
                 printBuffer = new StringBuffer();
                 printer.sendCommand(0);
             }
-            builder.appendDivider(1, printBuffer);
+            builder.appendBlankLines(1, printBuffer);
             builder.appendLine("开单日期:" + DateFormats.DATE_FORMAT.format(printBean.getOrderbillDatelong() * 1000), printBuffer); // 日期
             builder.appendLine("开单人:" + printBean.getFirstName(), printBuffer);// 制单人
 
-            builder.appendCentered("供应商信息", true, printBuffer);
+            builder.appendTitle("供应商信息", true, printBuffer);
             builder.appendLine("供应商名称:" + printBean.getSupplierName(), printBuffer);
 
-            builder.appendCentered("交易信息", true, printBuffer);
+            builder.appendTitle("交易信息", true, printBuffer);
             // The numeric cases equal PREPAY_SUPPLIER_TYPE, REFUND_PREPAY_TYPE and
             // PAY_PAYABLE_TYPE. Initial payable never reaches here because it is never printed.
             switch (accountType) {
@@ -889,24 +889,24 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
             }
 
             if (!TextUtils.isEmpty(printBean.getDescription())) {
-                builder.appendCentered("备注", true, printBuffer);
+                builder.appendTitle("备注", true, printBuffer);
                 // The amount range is found from the prefix length, so start2 is never -1 and the
                 // span is always set. The example "已选2单，共计 " followed by "150.00 元" colours only
                 // "150.00 元".
                 builder.appendLine(printBean.getDescription(), printBuffer);
             }
 
-            builder.appendCentered("店铺信息", true, printBuffer);
+            builder.appendTitle("店铺信息", true, printBuffer);
             builder.appendLine("店名:" + AppState.shopCode, printBuffer);
             builder.appendLine("联系方式:" + AppState.channelCode, printBuffer);
             builder.appendLine("地址:" + AppState.regionCode, printBuffer);
 
 
-            builder.appendCentered("谢谢惠顾！", false, printBuffer);
-            builder.appendCentered(getString(R.string.print_tips), false, printBuffer);
+            builder.appendTitle("谢谢惠顾！", false, printBuffer);
+            builder.appendTitle(getString(R.string.print_tips), false, printBuffer);
             // Blank lines are fed after the text so the receipt clears the printer before it is
             // torn off.
-            builder.appendEmptyLines(4, printBuffer);
+            builder.appendBlankLines(4, printBuffer);
             printer.printText(printBuffer.toString());
         } catch (Exception e) {
             e.printStackTrace();

@@ -513,7 +513,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
                 ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
                 // A connect failure is passed to the shared printer handler after the toast, so
                 // the next step is left to that handler.
-                BluetoothPrinter.handleConnectFailure(this, false);
+                BluetoothPrinter.saveConnectState(this, false);
             }
         } else {
             ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
@@ -547,7 +547,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
                 printBuffer = new StringBuffer();
             }
 
-            builder.appendDivider(1, printBuffer);
+            builder.appendBlankLines(1, printBuffer);
 
             builder.appendLine("开单日期:" + DateFormats.DATE_TIME_FORMAT.format(printBean.getOrderbillDatelong()), printBuffer);
             builder.appendLine("开单人:" + printBean.getFirstName(), printBuffer);
