@@ -105,7 +105,7 @@ import com.example.torravel.myview.SlideShowView;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.other.attend.DailyAttendanceActivity;
 import com.example.torravel.other.capital.CapitalAccountActivity;
-import com.example.kingnew.other.capital.CapitalAccountRuleActivity;
+import com.example.torravel.other.capital.CapitalAccountRuleActivity;
 import com.example.kingnew.other.capital.PaymentActivity;
 import com.example.torravel.other.message.SignManager;
 import com.example.torravel.other.message.SwitchSettingsHelper;
@@ -139,7 +139,7 @@ import com.example.torravel.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.ContactWXKFDialog;
 import com.example.torravel.util.dialog.ImmersiveCommonDialog;
 import com.example.torravel.util.dialog.UpdateVersionDialog;
-import com.example.torravel.util.picture.PictureUrlHelper;
+import com.example.torravel.util.picture.PictureUtils;
 import com.example.kingnew.util.timearea.TimeFormatter;
 import com.example.kingnew.view.LoginView;
 import com.example.kingnew.view.MainView;
@@ -418,7 +418,7 @@ public class MainActivity extends
 								// loaded. A URL that is empty after this shows nothing new.
 								String url = AppState.loginUser.getPortraitURL().replaceAll("\\\\", "");
 								if (!TextUtils.isEmpty(url)) {
-									Glide.with(activityContext).asBitmap().load(PictureUrlHelper.getFullUrl(url))
+									Glide.with(activityContext).asBitmap().load(PictureUtils.buildAppFilePath(url))
 											.into(new SimpleTarget<Bitmap>() {
 												@Override
 												public void onResourceReady(@NonNull Bitmap resource,
@@ -857,7 +857,7 @@ public class MainActivity extends
 			// is one fixed View instance that is added and removed as it is.
 			miniBannerPager.setOffscreenPageLimit(c.size());
 	
-			ViewPagerHelper.setScrollerDuration(miniBannerPager, 300);
+			ViewPagerHelper.setViewPagerScrollDuration(miniBannerPager, 300);
 	
 			// 移除之前的轮播任务
 			mainHandler.removeMessages(0);
@@ -1549,7 +1549,7 @@ public class MainActivity extends
 						case requestAttendance:
 							// The extra is cast unchecked to List<String>. An empty or missing
 							// list marks nothing as read.
-							List<String> markMsgList = (List<String>) data.getSerializableExtra("ReadIdList");
+							List<Long> markMsgList = (List<Long>) data.getSerializableExtra("ReadIdList");
 	
 							if (!ListUtils.isEmpty(markMsgList)) {
 								mainPresenter.onMarkMsgRead(activityContext, markMsgList);
@@ -1656,7 +1656,7 @@ public class MainActivity extends
 		}
 	
 		private void updateStoreChangeVisibility() {
-			if (StoreUtils.hasMultipleStores()) {
+			if (StoreUtils.hasMultipleSelectableStores()) {
 				storeChangeIv.setVisibility(View.VISIBLE);
 			} else {
 				storeChangeIv.setVisibility(View.GONE);
@@ -1754,10 +1754,10 @@ public class MainActivity extends
 			// date string is compared with today, and isFirstRotate stops repeats.
 			if (isFirstRotate) {
 				// 一天旋转一次
-				String timestamp = dataManager.getString("firstRoatateDate");
+				String timestamp = dataManager.getStringSafe("firstRoatateDate");
 				String today = TimeFormatter.toDateString(System.currentTimeMillis());
 				if (!today.equals(timestamp)) {
-					dataManager.putString("firstRoatateDate", today
+					dataManager.putString2("firstRoatateDate", today
 					);
 					if (redPacketRotateAnim != null) {
 						redPacketIv.startAnimation(redPacketRotateAnim);

@@ -114,7 +114,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
                         if (jsonObject.optInt("errorCode")==500){
                             view.showError("余额不足");
                         }else {
-                            view.showError(ToastUtil.getErrorMessageOrDefault(jsonObject.optString("result"),context,"充值失败"));
+                            view.showError(ToastUtil.getErrorMessageOrDefault(jsonObject.optString("result"), context, "充值失败"));
                         }
 
                     }
@@ -241,13 +241,13 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
 
     @Override
     public boolean isWeixinInstalled() {
-        return WeixinUtils.isInstalled(wxApi);
+        return WeixinUtils.isWeixinInstalled(wxApi);
 
     }
 
     @Override
     public boolean isWeixinSupport() {
-        return WeixinUtils.isSupported(wxApi);
+        return WeixinUtils.isWeixinVersionSupported(wxApi);
     }
 
     /**

@@ -63,6 +63,7 @@ import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ScanManager;
 import lib.statusbar.StatusBarTint;
+import com.example.torravel.common.StatusBarHelper;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.activity.PermissionCallback;
@@ -74,7 +75,7 @@ import com.example.torravel.javabean.ThridCategories;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.myadapter.GoodsItemAdapter;
 import com.example.torravel.myview.CustomSearchEditTextNew;
-import com.example.torravel.presell.PresellActivity;
+import com.example.kingnew.presell.PresellActivity;
 import com.example.kingnew.present.PresenterGoodsItemSelect;
 import com.example.torravel.redpacket.RedPacketFetcher;
 import com.example.torravel.repertory.reportedloss.GoodsfrmlossAddActivity;
@@ -432,9 +433,9 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
             layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setAttributes(layoutParams);
         }
-        StatusBarTint statusBarTint = new StatusBarTint(this);
-        statusBarTint.setTranslucent(true);
-        statusBarTint.setStatusBarColor(sourceFlag == 1017 ? R.color.color_yellow_deep : R.color.the_theme_color);
+        StatusBarHelper statusBarTint = new StatusBarHelper(this);
+        statusBarTint.setTintEnabled(true);
+        statusBarTint.setBarColor(sourceFlag == 1017 ? R.color.color_yellow_deep : R.color.the_theme_color);
     }
 
     // 获取返回值
@@ -1269,7 +1270,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onSearchError(String error) {
+    public void onGetItemsByPageFailed(String error) {
         dismissLoading();
         showToast(error);
         if (pageOffset <= 0) {
@@ -1278,7 +1279,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onAllItemsLoaded(List<GoodsItemBean> items) {
+    public void onGetAllItemSuccess(List<GoodsItemBean> items) {
         dismissLoading();
         applyGoodsList(items, false);
         // 是否自动打开商品列表界面
@@ -1288,19 +1289,19 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onPageLoaded(List<GoodsItemBean> items) {
+    public void onGetItemsByPageSuccess(List<GoodsItemBean> items) {
         applyGoodsList(items, false);
     }
 
     @Override
-    public void onSearchFailed(String error) {
+    public void onGetSupplierItemsFailed(String error) {
         dismissLoading();
         showToast(error);
         showEmptyState(true);
     }
 
     @Override
-    public void onCategoriesLoaded(String data) {
+    public void onGetCategorySuccess(String data) {
         if (data != null && data.contains("categorys")) {
             try {
                 JSONObject json = new JSONObject(data);
@@ -1324,19 +1325,19 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onItemsLoaded(List<GoodsItemBean> items) {
+    public void onGetCategoryItemsSuccess(List<GoodsItemBean> items) {
         dismissLoading();
         applyGoodsList(items, false);
     }
 
     @Override
-    public void onLoadFailed(String error) {
+    public void onGetCategoryFailed(String error) {
         dismissLoading();
         showToast(error);
     }
 
     @Override
-    public void onItemsSynced(List<GoodsItemBean> items) {
+    public void onGetSupplierItemsSuccess(List<GoodsItemBean> items) {
         dismissLoading();
         applyGoodsList(items, true);
         // 是否自动打开商品列表界面
@@ -1346,12 +1347,12 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void showMessage(String msg) {
         showToast(msg);
     }
 
     @Override
-    public void onRequestError(String msg) {
+    public void onSynchronizeFailed(String msg) {
         dismissLoading();
         showToast(msg);
     }
