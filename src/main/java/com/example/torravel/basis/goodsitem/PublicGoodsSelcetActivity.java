@@ -221,7 +221,7 @@ public class PublicGoodsSelcetActivity extends BaseActivity {
                     hidePops();
                     loadGoods(true);
                 } else {
-                    cityAdapter.replaceData(withAll(distinctValues(LocalPublicGoodsDao.Properties.Cityname.columnName,
+                    cityAdapter.setData(withAll(distinctValues(LocalPublicGoodsDao.Properties.Cityname.columnName,
                             LocalPublicGoodsDao.Properties.Provincename.columnName, shownProvince)));
                 }
             }
@@ -249,7 +249,7 @@ public class PublicGoodsSelcetActivity extends BaseActivity {
                     hidePops();
                     loadGoods(true);
                 } else {
-                    subcategoryAdapter.replaceData(withAll(distinctValues(LocalPublicGoodsDao.Properties.Subcategory.columnName,
+                    subcategoryAdapter.setData(withAll(distinctValues(LocalPublicGoodsDao.Properties.Subcategory.columnName,
                             LocalPublicGoodsDao.Properties.Category.columnName, shownCategory)));
                 }
             }
@@ -341,7 +341,7 @@ public class PublicGoodsSelcetActivity extends BaseActivity {
             ListAndCountBean page = queryPage(offset);
             totalCount = page.getCount();
             if (refresh) {
-                goodsAdapter.replaceData(page.getList());
+                goodsAdapter.setData(page.getList());
                 mRecyclerView.scrollToPosition(0);
             } else {
                 goodsAdapter.addData(page.getList());
@@ -472,16 +472,16 @@ public class PublicGoodsSelcetActivity extends BaseActivity {
                 showPop(producingAreaPop);
                 if (producingAreaPop.getVisibility() == View.VISIBLE) {
                     provinceAdapter.resetSelection(true);
-                    provinceAdapter.replaceData(withAll(distinctValues(LocalPublicGoodsDao.Properties.Provincename.columnName, null, null)));
-                    cityAdapter.replaceData(new ArrayList<String>());
+                    provinceAdapter.setData(withAll(distinctValues(LocalPublicGoodsDao.Properties.Provincename.columnName, null, null)));
+                    cityAdapter.setData(new ArrayList<String>());
                 }
                 break;
             case R.id.category_ll:
                 showPop(categoryPop);
                 if (categoryPop.getVisibility() == View.VISIBLE) {
                     categoryAdapter.resetSelection(true);
-                    categoryAdapter.replaceData(withAll(distinctValues(LocalPublicGoodsDao.Properties.Category.columnName, null, null)));
-                    subcategoryAdapter.replaceData(new ArrayList<String>());
+                    categoryAdapter.setData(withAll(distinctValues(LocalPublicGoodsDao.Properties.Category.columnName, null, null)));
+                    subcategoryAdapter.setData(new ArrayList<String>());
                 }
                 break;
             case R.id.producing_enterprise_ll:
