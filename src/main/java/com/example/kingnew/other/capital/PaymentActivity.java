@@ -72,13 +72,7 @@ public class PaymentActivity extends BaseActivity {
     }
 
     private void initPaymentView() { // 载入付款二维码页面
-<<<<<<< HEAD
         qrBitmap = CodeUtils.createImage("https://app.shop.example/mini/shouyin/" + AppState.sessionCookie, DensityUtil.dpToPx(activityContext, 300.0F),
-||||||| base
-        qrBitmap = b.a("https://app.shop.example/mini/shouyin/" + GlobalState.sessionCookie, DensityUtil.dp2px(activityContext, 300.0F),
-=======
-        qrBitmap = CodeUtils.createImage("https://app.shop.example/mini/shouyin/" + GlobalState.sessionCookie, DensityUtil.dp2px(activityContext, 300.0F),
->>>>>>> h/base
                 null); // 构建二维码
         qrCodeIv.setImageBitmap(qrBitmap);
         qrCode1Iv.setImageBitmap(qrBitmap);

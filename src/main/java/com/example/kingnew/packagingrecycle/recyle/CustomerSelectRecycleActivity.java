@@ -298,13 +298,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
     }
 
     @Override
-<<<<<<< HEAD
     public void onModifyStatusSuccess(CustomerListBean bean, int op, int position) {
-||||||| base
-    public void onCustomerItemChanged(CustomerListBean bean, int position, int op) {
-=======
-    public void onModifyStatusSuccess(CustomerListBean bean, int position, int op) {
->>>>>>> h/base
 
     }
 

@@ -135,13 +135,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     private boolean scanBarShown = false;
     boolean resetSearchOnResult = false;
     private ScannerDataReceiver scanReceiver;
-<<<<<<< HEAD
     private CaptureFragment cameraFragment;
-||||||| base
-    private com.uuzuche.lib_zxing.activity.a cameraFragment;
-=======
-    private com.uuzuche.lib_zxing.activity.CaptureFragment cameraFragment;
->>>>>>> h/base
     private Point clickPoint = null;
     private PathMeasure pathMeasure;
     protected boolean ignoreTextChange = true;
@@ -308,13 +302,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     // the container.
     private void showScanFragment() {
         if (cameraFragment == null) {
-<<<<<<< HEAD
             cameraFragment = new CaptureFragment();
-||||||| base
-            cameraFragment = new com.uuzuche.lib_zxing.activity.a();
-=======
-            cameraFragment = new com.uuzuche.lib_zxing.activity.CaptureFragment();
->>>>>>> h/base
             // The scan area is positioned from the stored AppState values, with the vertical
             // offset moved up by 120.
             cameraFragment.setFramingRect(AppState.scanCount, AppState.scrollOffset - 120);

@@ -228,13 +228,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
 
 
     @Override
-<<<<<<< HEAD
     public void showWalletError(String msg)
-||||||| base
-    public void onPayCancelled(String msg)
-=======
-    public void showPayError(String msg)
->>>>>>> h/base
     {
         dismissLoading();
         chargeTv.setEnabled(true);
@@ -690,13 +684,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
-<<<<<<< HEAD
     public void showVipInfoError(String msg)
-||||||| base
-    public void onNotice(String msg)
-=======
-    public void showSuccess(String msg)
->>>>>>> h/base
     {
     }
 
@@ -715,13 +703,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
-<<<<<<< HEAD
     public void showPayError(String msg)
-||||||| base
-    public void onChargeError(String msg)
-=======
-    public void showRenewalError(String msg)
->>>>>>> h/base
     {
         chargeTv.setEnabled(true);
         showToast(msg);
@@ -745,13 +727,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
-<<<<<<< HEAD
     public void showRenewalError(String msg)
-||||||| base
-    public void onLoadError(String msg)
-=======
-    public void showVipStatusError(String msg)
->>>>>>> h/base
     {
         chargeTv.setEnabled(true);
         dismissLoading();
@@ -975,13 +951,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
-<<<<<<< HEAD
     public void showVipStatusError(String msg)
-||||||| base
-    public void dismissProgress(String msg)
-=======
-    public void showWalletError(String msg)
->>>>>>> h/base
     {
         dismissLoading();
     }

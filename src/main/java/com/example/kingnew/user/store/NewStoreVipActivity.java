@@ -167,13 +167,7 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
                 } catch (ApiException e) {
                     showUploadError(e.getMessage());
                 } catch (Exception e) {
-<<<<<<< HEAD
                     showUploadError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "上传失败"));
-||||||| base
-                    onUploadFailed(ToastUtil.formatMessage(e.getMessage(), context, "上传失败"));
-=======
-                    showUploadError(ToastUtil.formatMessage(e.getMessage(), context, "上传失败"));
->>>>>>> h/base
                 }
             }
         }.execute();

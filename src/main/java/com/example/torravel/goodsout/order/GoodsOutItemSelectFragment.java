@@ -173,17 +173,11 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
      * would leave the list blank.
      */
     @Override
-<<<<<<< HEAD:src/main/java/com/example/torravel/goodsout/order/GoodsOutItemSelectFragment.java
     public void onGetCategoryItemsSuccess(List<GoodsItemBean> itemBeans) {
         displayItems(itemBeans);
     }
 
-    public void displayItems(List<GoodsItemBean> itemBeans) {
-||||||| base
-    public void displayItems(List<GoodsItemBean> itemBeans) {
-=======
     public void onGetCategoryItemsSuccess(List<GoodsItemBean> itemBeans) {
->>>>>>> h/base:src/main/java/com/example/kingnew/goodsout/order/GoodsOutItemSelectFragment.java
         activity.dismissLoading();
         showEmptyState(itemBeans.size() == 0);
         goodsItemAdapter.setItems(itemBeans);

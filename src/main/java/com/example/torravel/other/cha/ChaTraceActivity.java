@@ -40,13 +40,7 @@ public class ChaTraceActivity extends BaseActivity implements View.OnClickListen
     private ImageView flashlightIv;
     private TextView flashlightTv;
 
-<<<<<<< HEAD
     private CaptureFragment captureFragment;
-||||||| base
-    private com.uuzuche.lib_zxing.activity.a captureFragment;
-=======
-    private com.uuzuche.lib_zxing.activity.CaptureFragment captureFragment;
->>>>>>> h/base
 
     /**
      * The success callback packs the result into a Bundle under result_type, result_string and
@@ -83,19 +77,9 @@ public class ChaTraceActivity extends BaseActivity implements View.OnClickListen
      * saved.
      */
     private void initInjection() {
-<<<<<<< HEAD
         captureFragment = new CaptureFragment();
         CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera2);
         captureFragment.setAnalyzeCallback(captureListener);
-||||||| base
-        captureFragment = new com.uuzuche.lib_zxing.activity.a();
-        com.uuzuche.lib_zxing.activity.b.a(captureFragment, R.layout.my_camera2);
-        captureFragment.a(captureListener);
-=======
-        captureFragment = new com.uuzuche.lib_zxing.activity.CaptureFragment();
-        com.uuzuche.lib_zxing.activity.CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera2);
-        captureFragment.setAnalyzeCallback(captureListener);
->>>>>>> h/base
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commitAllowingStateLoss();
     }
 
@@ -183,24 +167,12 @@ public class ChaTraceActivity extends BaseActivity implements View.OnClickListen
      */
     private void toggleFlashlight() {
         if (!flashlightOn) {
-<<<<<<< HEAD
             CodeUtils.isLightEnable(true);
-||||||| base
-            com.uuzuche.lib_zxing.activity.b.a(true);
-=======
-            com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(true);
->>>>>>> h/base
             flashlightOn = true;
             flashlightIv.setImageResource(R.drawable.btn_flashlight_on);
             flashlightTv.setText("关闭手电筒");
         } else {
-<<<<<<< HEAD
             CodeUtils.isLightEnable(false);
-||||||| base
-            com.uuzuche.lib_zxing.activity.b.a(false);
-=======
-            com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(false);
->>>>>>> h/base
             flashlightOn = false;
             flashlightIv.setImageResource(R.drawable.btn_flashlight_off);
             flashlightTv.setText("打开手电筒");

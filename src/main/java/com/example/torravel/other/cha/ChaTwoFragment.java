@@ -64,13 +64,7 @@ public class ChaTwoFragment extends Fragment implements View.OnClickListener, Co
      */
     public static boolean flashlightOn = false;
 
-<<<<<<< HEAD
     public CaptureFragment captureFragment;
-||||||| base
-    public com.uuzuche.lib_zxing.activity.a captureFragment;
-=======
-    public com.uuzuche.lib_zxing.activity.CaptureFragment captureFragment;
->>>>>>> h/base
 
 
     /**
@@ -79,19 +73,9 @@ public class ChaTwoFragment extends Fragment implements View.OnClickListener, Co
      */
     private void showCaptureFragment() {
         if (captureFragment == null) {
-<<<<<<< HEAD
             captureFragment = new CaptureFragment();
             CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera2);
             captureFragment.setAnalyzeCallback(captureListener);
-||||||| base
-            captureFragment = new com.uuzuche.lib_zxing.activity.a();
-            com.uuzuche.lib_zxing.activity.b.a(captureFragment, R.layout.my_camera2);
-            captureFragment.a(captureListener);
-=======
-            captureFragment = new com.uuzuche.lib_zxing.activity.CaptureFragment();
-            com.uuzuche.lib_zxing.activity.CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera2);
-            captureFragment.setAnalyzeCallback(captureListener);
->>>>>>> h/base
         }
         // commitAllowingStateLoss lets this run from the permission callbacks or onResume even
         // after the host state has been saved.
@@ -138,13 +122,7 @@ public class ChaTwoFragment extends Fragment implements View.OnClickListener, Co
     }
 
 
-<<<<<<< HEAD
     CodeUtils.AnalyzeCallback captureListener = new CodeUtils.AnalyzeCallback() {
-||||||| base
-    com.uuzuche.lib_zxing.activity.b.a captureListener = new com.uuzuche.lib_zxing.activity.b.a() {
-=======
-    com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback captureListener = new com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback() {
->>>>>>> h/base
         @Override
         public void onAnalyzeSuccess(Bitmap mBitmap, String result, int format) {
             Bundle resultBundle = new Bundle();
@@ -208,24 +186,12 @@ public class ChaTwoFragment extends Fragment implements View.OnClickListener, Co
 
     private void toggleFlashlight() {
         if (!flashlightOn) {
-<<<<<<< HEAD
             CodeUtils.isLightEnable(true);
-||||||| base
-            com.uuzuche.lib_zxing.activity.b.a(true);
-=======
-            com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(true);
->>>>>>> h/base
             flashlightOn = true;
             flashlightIv.setImageResource(R.drawable.btn_flashlight_on);
             flashlightTv.setText("关闭手电筒");
         } else {
-<<<<<<< HEAD
             CodeUtils.isLightEnable(false);
-||||||| base
-            com.uuzuche.lib_zxing.activity.b.a(false);
-=======
-            com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(false);
->>>>>>> h/base
             flashlightOn = false;
             flashlightIv.setImageResource(R.drawable.btn_flashlight_off);
             flashlightTv.setText("打开手电筒");
