@@ -1,9 +1,10 @@
 package com.example.torravel.javabean;
 
+import java.io.Serializable;
 /**
  * 活动弹窗：图片、网页、分享与起止时间
  */
-public class ActivityBean {
+public class ActivityBean implements Serializable {
     private String imageUrl;
     private String webUrl;
     private String appContent;

@@ -1,9 +1,10 @@
 package com.example.torravel.javabean;
 
+import java.io.Serializable;
 /**
  * 首页横幅：图片、点开的网页与分享
  */
-public class BannerBean {
+public class BannerBean implements Serializable {
     private String imageUrl;
     private String webUrl;
     private String appContent;

@@ -1,9 +1,10 @@
 package com.example.torravel.javabean;
 
+import java.io.Serializable;
 /**
  * 服务端配置项
  */
-public class ConfigBean {
+public class ConfigBean implements Serializable {
     private String configKey;
     private String configValue;
 

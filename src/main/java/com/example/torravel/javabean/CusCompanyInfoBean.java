@@ -1,9 +1,10 @@
 package com.example.torravel.javabean;
 
+import java.io.Serializable;
 /**
  * 企业查询结果中的一家企业
  */
-public class CusCompanyInfoBean {
+public class CusCompanyInfoBean implements Serializable {
     private String corporateName;
     private String corporateNo;
     private String legalRepresentative;

@@ -1,11 +1,12 @@
 package com.example.torravel.javabean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 商品一级分类，含二级分类
  */
-public class FirstCategories {
+public class FirstCategories implements Serializable {
     private String categoryId;
     private String name;
     private String description;

@@ -1,11 +1,12 @@
 package com.example.torravel.javabean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 商品二级分类，含三级分类
  */
-public class SecondCategories {
+public class SecondCategories implements Serializable {
     private String categoryId;
     private String name;
     private String description;

@@ -1,11 +1,12 @@
 package com.example.torravel.javabean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 商品三级分类
  */
-public class ThridCategories {
+public class ThridCategories implements Serializable {
     private String categoryId;
     private String name;
     private String description;

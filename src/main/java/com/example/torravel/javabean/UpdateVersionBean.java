@@ -1,9 +1,10 @@
 package com.example.torravel.javabean;
 
+import java.io.Serializable;
 /**
  * 版本检查的回复
  */
-public class UpdateVersionBean {
+public class UpdateVersionBean implements Serializable {
     private String version;
     private String url;
     private String content;

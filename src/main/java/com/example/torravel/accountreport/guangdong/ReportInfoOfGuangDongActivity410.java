@@ -628,14 +628,14 @@ public class ReportInfoOfGuangDongActivity410
                             } else {
                                 String msg = jsonRes.optString("msg");
                                 if (!TextUtils.isEmpty(msg)) {
-                                    ToastUtil.toast(activityContext, msg);
+                                    ToastUtil.showToast(activityContext, msg);
                                 } else {
                                     // An empty message falls back to the default error toast.
                                     onError("");
                                 }
                             }
                         } catch (ApiException e) {
-                            ToastUtil.toast(activityContext, e.getMessage());
+                            ToastUtil.showToast(activityContext, e.getMessage());
                         } catch (JSONException e) {
                             onError(e.getMessage());
                         }
@@ -643,7 +643,7 @@ public class ReportInfoOfGuangDongActivity410
 
                     @Override
                     public void onError(String error) {
-                        ToastUtil.toast(activityContext,
+                        ToastUtil.showToast(activityContext,
                                 ToastUtil.getErrorMessageOrDefault(error, activityContext, ToastUtil.defaultErrorMessage));
                     }
                 };
@@ -711,13 +711,13 @@ public class ReportInfoOfGuangDongActivity410
                     } else {
                         String msg = jsonRes.optString("msg");
                         if (!TextUtils.isEmpty(msg)) {
-                            ToastUtil.toast(activityContext, msg);
+                            ToastUtil.showToast(activityContext, msg);
                         } else {
                             onError("");
                         }
                     }
                 } catch (ApiException e) {
-                    ToastUtil.toast(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (JSONException e) {
                     onError(e.getMessage());
                 }
@@ -725,7 +725,7 @@ public class ReportInfoOfGuangDongActivity410
 
             @Override
             public void onError(String error) {
-                ToastUtil.toast(activityContext,
+                ToastUtil.showToast(activityContext,
                         ToastUtil.getErrorMessageOrDefault(error, activityContext, ToastUtil.defaultErrorMessage));
             }
         };

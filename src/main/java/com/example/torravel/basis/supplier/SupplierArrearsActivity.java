@@ -94,7 +94,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
         try {
             // Replaces the whole list with the parsed response. The select-all handler counts
             // against this list, so it must hold exactly what the adapter shows.
-            arrearsOrders = JsonUtils.fromJson2(responseString,
+            arrearsOrders = JsonUtils.fromJsonType(responseString,
                     new TypeToken<List<ArrearsOrderBean>>() {
                     }.getType());
             // An empty or missing list leaves the adapter unset and shows the empty-state image

@@ -869,7 +869,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
         // overview request in the same flow, which holds because it is reached only through
         // checkWithdrawal.
         map.put("applyId", AppState.lastSyncTime);
-        ApiClient.requestDefaultWithContext("fundsaccount", "get-bank-account-info", map, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("fundsaccount", "get-bank-account-info", map, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
                 dismissLoading();

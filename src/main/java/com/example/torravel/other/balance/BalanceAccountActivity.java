@@ -538,7 +538,7 @@ public class BalanceAccountActivity extends BaseActivity implements View.OnClick
         Map<String, Object> reqPBody = new ArrayMap<>();
         reqPBody.put("groupId", Long.parseLong(AppState.sessionCookie));
         reqPBody.put("isIn", isIn);
-        ApiClient.requestDefaultWithContext("accountingcategory", "search-accounting-categorys", reqPBody, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("accountingcategory", "search-accounting-categorys", reqPBody, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
                 dismissLoading();

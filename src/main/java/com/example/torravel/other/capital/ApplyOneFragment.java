@@ -102,7 +102,7 @@ public class ApplyOneFragment extends ApplyBaseFragment {
             params.put("identifyEndDate", " ");
         }
 
-        ApiClient.requestDefaultWithContext("fundsaccountapply", "update-funds-account-apply-v460",
+        ApiClient.requestDefault("fundsaccountapply", "update-funds-account-apply-v460",
                 params, new CommonOkhttpReqListener() {
 
                     @Override

@@ -157,7 +157,7 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
         // The request sends AppState.lastSyncTime under the key "applyId".
         jsonData.put("applyId", AppState.lastSyncTime);
 
-        ApiClient.requestDefaultWithContext("fundsaccount", "get-bank-account-info", jsonData, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("fundsaccount", "get-bank-account-info", jsonData, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 BankAccountActivity.this.dismissLoading();

@@ -165,7 +165,7 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
         paramsMap.put("groupId", AppState.sessionCookie);
         String apiModule = "fundsaccountstream";
         String apiName = "get-stream-list-to-bind";
-        ApiClient.requestDefaultWithContext(apiModule, apiName, paramsMap,
+        ApiClient.requestDefault(apiModule, apiName, paramsMap,
                 new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String errorMsg) {

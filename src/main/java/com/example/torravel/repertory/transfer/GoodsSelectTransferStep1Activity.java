@@ -399,7 +399,7 @@ public class GoodsSelectTransferStep1Activity extends BaseActivity implements Vi
         bizParams.put("orderBy", "namePY");
         bizParams.put("sort", "asc");
         bizParams.put("module", 0);
-        ApiClient.requestDefaultWithContext("goodsstocktake", "search-repertory-new-v360", bizParams, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsstocktake", "search-repertory-new-v360", bizParams, new CommonOkhttpReqListener() {
             @Override
             public void onError(final String msg) {
                 dismissLoading();
