@@ -175,7 +175,7 @@ public class AutoReportPreviewAnhui extends BaseActivity {
                             reportCompany.getData().setReportType(reportType );
                             applyReportState(reportType);
                         } else {
-                            // Passing null makes ToastUtil.showMessage receive null.
+                            // Passing null makes ToastUtil.showAppToast receive null.
                             onError(null);
                         }
                     } else {

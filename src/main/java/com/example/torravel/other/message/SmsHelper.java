@@ -486,7 +486,7 @@ public class SmsHelper {
                 return false;
             } else if (!StoreUtils.isEmptyText(signature)) {
                 // This message differs from SIGN_FORMAT_ERROR_MSG. The character rule itself lives
-                // in StoreUtils.isValidSign.
+                // in StoreUtils.isEmptyText.
                 ToastUtil.showToast(context, "签名处只可输入汉字");
                 return false;
             }
