@@ -544,7 +544,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
                 ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
                 // Stores the failed state so other screens do not assume the printer is still
                 // connected.
-                BluetoothPrinter.saveConnectionState(this, false);
+                BluetoothPrinter.saveConnectState(this, false);
             } else {
                 initInjection();
             }
@@ -710,7 +710,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
                 bluetoothPrinter.sendCommand(0);
                 receiptBuffer = new StringBuffer();
             } else {
-                builder.appendBoldTitle(AppState.shopCode + "进货单据", false, receiptBuffer);
+                builder.appendLargeTitle(AppState.shopCode + "进货单据", false, receiptBuffer);
                 bluetoothPrinter.sendCommand(14);
                 bluetoothPrinter.sendCommand(15);
                 bluetoothPrinter.printText(receiptBuffer.toString());
@@ -778,7 +778,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
             builder.appendLine("地址:" + AppState.regionCode, receiptBuffer);
 
             builder.appendTitle(getString(R.string.print_tips), false, receiptBuffer);
-            builder.appendFeed(4, receiptBuffer);
+            builder.appendBlankLines(4, receiptBuffer);
 
             bluetoothPrinter.printText(receiptBuffer.toString());
         } catch (Exception ex) {

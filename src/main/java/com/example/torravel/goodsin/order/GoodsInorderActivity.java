@@ -321,7 +321,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
             printer = new BluetoothPrinter(this, AppState.wechatOpenId);
             if (!printer.connect()) {
                 ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
-                BluetoothPrinter.setConnectedState(this, false);
+                BluetoothPrinter.saveConnectState(this, false);
             } else {
                 printReceipt();
             }
@@ -736,8 +736,8 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
     }
 
     @Override
-    protected void onPrinterDisconnected() {
-        super.onPrinterDisconnected();
+    protected void initInjection() {
+        super.initInjection();
         printerConnectWarningRl.setVisibility(View.VISIBLE);
     }
 
@@ -782,7 +782,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
                 printBuffer = new StringBuffer();
                 printer.sendCommand(0);
             }
-            builder.appendSpacing(1, printBuffer);
+            builder.appendBlankLines(1, printBuffer);
             // billDate was stored in seconds.
             Date date = new Date(billJson.getLong("billDate") * 1000);
             builder.appendLine("开单日期:" + DateFormats.dateTimeFormat.format(date), printBuffer);
@@ -791,9 +791,9 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
             builder.appendLine("供应商名称:" + billJson.getString("supplierName"), printBuffer);
             builder.appendTitle("商品信息", true, printBuffer);
             builder.appendGoodsHeader(false, printBuffer);
-            builder.appendSeparator(true, printBuffer);
+            builder.appendDivider(true, printBuffer);
             builder.appendGoods(printBuffer, billJson.get("printgoods").toString(), false);
-            builder.appendSeparator(true, printBuffer);
+            builder.appendDivider(true, printBuffer);
             builder.appendTotal("合计金额:" + StringUtils.formatPrice(billJson.getString("totalAmount")) + " 元", printBuffer);
 
             // These keys appear only when putPaymentFields() added them, so the settlement section
@@ -825,7 +825,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
             builder.appendLine("联系方式:" + AppState.channelName, printBuffer);
             builder.appendLine("地址:" + AppState.shopName, printBuffer);
             builder.appendTitle(getString(R.string.print_tips), false, printBuffer);
-            builder.appendLineFeeds(4, printBuffer);
+            builder.appendBlankLines(4, printBuffer);
             printer.printText(printBuffer.toString());
         } catch (Exception e) {
             e.printStackTrace();

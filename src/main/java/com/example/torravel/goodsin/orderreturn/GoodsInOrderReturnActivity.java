@@ -209,7 +209,7 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
         BillTypeBean billTypePrePay = new BillTypeBean("转为预付", false);
         billTypes.add(billTypeBean);
         billTypes.add(billTypePrePay);
-        billTypeAdapter.setItems(billTypes);
+        billTypeAdapter.setData(billTypes);
         GridLayoutManager manager = new GridLayoutManager(activityContext, 2, GridLayoutManager.VERTICAL, false);
         billTypeList.setLayoutManager(manager);
         billTypeList.setAdapter(billTypeAdapter);
@@ -547,7 +547,7 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
             printer = new BluetoothPrinter(this, AppState.wechatOpenId);
             if (!printer.connect()) {
                 ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
-                BluetoothPrinter.setConnectState(this, false);
+                BluetoothPrinter.saveConnectState(this, false);
             } else {
                 showUpdateDialogIfNeeded();
             }
@@ -595,9 +595,9 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
             builder.appendTitle("商品信息", true, printBuffer);
             builder.appendGoodsHeader(true, printBuffer);
             builder.appendDivider(true, printBuffer);
-            builder.appendGoodsList(printBuffer, billJson.get("printgoods").toString(), false);
+            builder.appendGoods(printBuffer, billJson.get("printgoods").toString(), false);
             builder.appendDivider(true, printBuffer);
-            builder.appendBoldLine("退货总金额:" + StringUtils.formatMoney(billJson.getString("totalAmount")) + " 元", printBuffer);
+            builder.appendTotal("退货总金额:" + StringUtils.formatMoney(billJson.getString("totalAmount")) + " 元", printBuffer);
             if (billJson.has("dueOffset") && billJson.has("payment")) {
                 builder.appendTitle("结账信息", true, printBuffer);
                 builder.appendLine("冲抵应付款:" + StringUtils.formatMoney(billJson.get("dueOffset").toString()) + " 元", printBuffer);
@@ -614,7 +614,7 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
             builder.appendLine("联系方式:" + AppState.channelCode, printBuffer);
             builder.appendLine("地址:" + AppState.regionCode, printBuffer);
             builder.appendTitle(getString(R.string.print_tips), false, printBuffer);
-            builder.appendLineFeeds(4, printBuffer);
+            builder.appendBlankLines(4, printBuffer);
             printer.printText(printBuffer.toString());
         } catch (Exception e) {
             e.printStackTrace();

@@ -459,7 +459,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
                 ToastUtil.showToast(this.activityContext,"蓝牙打印机连接失败");
                 // When the connection fails, printer connection is switched off in the saved
                 // settings.
-                BluetoothPrinter.setConnectionEnabled(GoodsInOrderReturnMesActivity.this,false);
+                BluetoothPrinter.saveConnectState(GoodsInOrderReturnMesActivity.this,false);
             }else{
                 initInjection();
             }
@@ -497,19 +497,19 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
             //商铺名称
             if(AppState.sortMode != 1) {
                 builder.appendTitle(AppState.shopCode + "进货退货单据",isLarge, printBuffer);
-                printer.setFormat(4);
+                printer.sendCommand(4);
                 printer.printText(printBuffer.toString());
-                printer.setFormat(0);
+                printer.sendCommand(0);
                 // The buffer is replaced after each printText so the title is not printed again
                 // with the body.
                 printBuffer = new StringBuffer();
             }else{
-                builder.appendText(AppState.shopCode + "进货退货单据",isLarge, printBuffer);
-                printer.setFormat(14);
-                printer.setFormat(15);
+                builder.appendLargeTitle(AppState.shopCode + "进货退货单据",isLarge, printBuffer);
+                printer.sendCommand(14);
+                printer.sendCommand(15);
                 printer.printText(printBuffer.toString());
                 printBuffer = new StringBuffer();
-                printer.setFormat(0);
+                printer.sendCommand(0);
             }
 
             //基本信息
@@ -523,9 +523,9 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
             //商品信息
             builder.appendTitle("商品信息", true, printBuffer);
             builder.appendDivider(true, printBuffer);
-            builder.appendDoubleDivider(true, printBuffer);
-            builder.appendItems(printBuffer, printJson.get("printgoods").toString(), false);
-            builder.appendDoubleDivider(true, printBuffer);
+            builder.appendDivider(true, printBuffer);
+            builder.appendGoods(printBuffer, printJson.get("printgoods").toString(), false);
+            builder.appendDivider(true, printBuffer);
             builder.appendTotal("退货总金额:" + StringUtils.formatAmount(printJson.getString("totalAmount")) + " 元", printBuffer);
             // This needs both keys. With no offset, or with amountToPay at zero or below, the
             // settlement lines are left out.
@@ -547,7 +547,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
             builder.appendLine("联系方式:" + AppState.channelCode, printBuffer);
             builder.appendLine("地址:" + AppState.regionCode, printBuffer);
             builder.appendTitle(getString(R.string.print_tips),false, printBuffer);
-            builder.appendFeedLines(4, printBuffer);
+            builder.appendBlankLines(4, printBuffer);
             printer.printText(printBuffer.toString());
         } catch (Exception e) {
             e.printStackTrace();

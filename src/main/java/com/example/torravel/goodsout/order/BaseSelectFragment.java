@@ -97,7 +97,7 @@ public abstract class BaseSelectFragment extends Fragment implements ScanManager
 
     @CallSuper
     @Override
-    public void onSearchTextChanged(String barcode) {
+    public void onScanResult(String barcode) {
         // Scan results that arrive while this fragment is not resumed are dropped, so only the
         // visible page reacts to a scan.
         if (isResumed()) {

@@ -110,8 +110,8 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
         });
         RecyclerSetup.setupLinearList(goodsitemListRecyclerview, goodsItemAdapter);
 
-        // One footer holds the sync button, the empty-state block and the collapse link. With
-        // footerAlwaysVisible set, these stay reachable even when the item list is empty.
+        // One footer holds the sync button, the empty-state block and the collapse link. The
+        // adapter always shows its footer, so these stay reachable even when the item list is empty.
         View footerView = LayoutInflater.from(context).inflate(R.layout.item_goodsitem_select_footer, goodsitemListRecyclerview, false);
         syncButton = (Button) footerView.findViewById(R.id.btn_goods_synchronize_when_no_goods);
         noDataLayout = (RelativeLayout) footerView.findViewById(R.id.no_data_ll);
@@ -119,8 +119,6 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
         noDataIv = (ImageView) footerView.findViewById(R.id.no_data_iv);
         collapseTv = (TextView) footerView.findViewById(R.id.collapse_tv);
         goodsItemAdapter.addFooterView(footerView);
-        goodsItemAdapter.setShowFooter(true);
-        goodsItemAdapter.setFooterAlwaysVisible(true);
         // Side padding for the collapsed state. Expanding the block in onClick sets it back to
         // zero.
         noDataLayout.setPadding(30, 0, 30, 0);
@@ -180,7 +178,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
     public void displayItems(List<GoodsItemBean> itemBeans) {
         activity.dismissLoading();
         showEmptyState(itemBeans.size() == 0);
-        goodsItemAdapter.setItems(itemBeans);
+        goodsItemAdapter.setData(itemBeans);
     }
 
     @Override
@@ -465,7 +463,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
      * afterwards.
      */
     void showEmptyState(boolean empty) {
-        goodsItemAdapter.setItems(new ArrayList<GoodsItemBean>());
+        goodsItemAdapter.setData(new ArrayList<GoodsItemBean>());
         noDataEnterTv.setVisibility(empty ? View.GONE : View.VISIBLE);
         noDataIv.setVisibility(empty ? View.VISIBLE : View.GONE);
         noDataLayout.setVisibility(empty ? View.VISIBLE : View.GONE);

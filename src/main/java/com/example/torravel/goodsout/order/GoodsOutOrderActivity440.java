@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.torravel.DaggerApplication;
-import com.example.torravel.PermissionHelper;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.api2.ApiService;
@@ -1253,7 +1253,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         // scan dialog.
         if (payType != PAY_SCAN) {
             if (shouldPrint) {
-                BluetoothPrinter.disconnect(this, true);
+                BluetoothPrinter.saveConnectState(this, true);
             }
             // The completion screen is started and this page finishes before the red-packet QR
             // codes are selected, so a JSON failure below cannot keep the page open.
@@ -1302,7 +1302,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
                     if (FundsApplyHelper.isOpenStatus(GoodsOutOrderActivity440.this)) {
                         if (receiptFlow) {
                             Intent intent = new Intent(activityContext, SelectReceiptActivity.class);
-                            DaggerApplication.activityStack.add(GoodsOutOrderActivity440.this);
+                            DaggerApplication.openActivities.add(GoodsOutOrderActivity440.this);
                             intent.putExtra("paramsMap", (Serializable) GoodsOutOrderActivity440.this.paramsMap);
                             intent.putExtra("smsPackage", smsPackage); //短信信息实体类
                             intent.putExtra("commander", printCommander);
@@ -1584,7 +1584,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
     }
 
     private void requestBluetoothAndPrint() {
-        PermissionHelper.requestPermissions(BluetoothUtils.LOCATION_PERMISSIONS, new PermissionCallback() {
+        BaseActivity.requestPermissions(BluetoothUtils.LOCATION_PERMISSIONS, new PermissionCallback() {
             @Override
             public void onGranted() {
                 checkPrinterAndPrint();

@@ -59,7 +59,7 @@ import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.redpacket.RedPacketFetcher;
 import com.example.torravel.util.dialog.CommonDialog;
 import app.utils.RecyclerSetup;
-import com.uuzuche.lib_zxing.activity.b;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -112,7 +112,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
     BaseSelectFragment[] fragments = new BaseSelectFragment[2];
     private BaseSelectFragment currentFragment;
     private ScannerDataReceiver scanReceiver;
-    com.uuzuche.lib_zxing.activity.a scanFragment;
+    com.uuzuche.lib_zxing.activity.CaptureFragment scanFragment;
     private boolean flashlightOn = false;
     private boolean cartCollapsed = true;
     private boolean cartAnimating = false;
@@ -267,10 +267,10 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
         // The scan fragment is built once and then reused; later calls only put it back into the
         // container.
         if (this.scanFragment == null) {
-            this.scanFragment = new com.uuzuche.lib_zxing.activity.a();
-            this.scanFragment.a(AppState.scanCount, AppState.scrollOffset - 120);
-            b.a(this.scanFragment, R.layout.my_camera_scan_bar_out_order);
-            this.scanFragment.a(this.scanCallback);
+            this.scanFragment = new com.uuzuche.lib_zxing.activity.CaptureFragment();
+            this.scanFragment.setFramingRect(AppState.scanCount, AppState.scrollOffset - 120);
+            CodeUtils.setFragmentArgs(this.scanFragment, R.layout.my_camera_scan_bar_out_order);
+            this.scanFragment.setAnalyzeCallback(this.scanCallback);
         }
 
         getSupportFragmentManager().beginTransaction()
@@ -414,7 +414,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
     @Override
     public void onScanResult(String str) {
         if (this.currentFragment != null) {
-            this.currentFragment.onSearchTextChanged(str);
+            this.currentFragment.onScanResult(str);
         }
     }
 
@@ -460,7 +460,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
             } else {
                 // On close the flashlight is switched off and its icon is reset, so reopening
                 // starts with the light off.
-                b.a(false);
+                CodeUtils.isLightEnable(false);
                 flashlightOn = false;
                 toggleFlashlight.setImageResource(R.drawable.btn_flashlight_s_off);
                 layoutScanBar.post(new ScanBarHideAction(this));
@@ -468,14 +468,14 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
         });
     }
 
-    b.a scanCallback = new b.a() {
+    CodeUtils.AnalyzeCallback scanCallback = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             ToastUtil.showToast(activityContext, "条码识别失败");
         }
 
         @Override
-        public void a(Bitmap bitmap, String str, int code) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String str, int code) {
             if ((code == 1 && !StringUtils.isEmpty(str)) || code == 2) {
                 if (ShanghaiChecker.isShanghai()) {
                     requestCustomerScanResult(str);
@@ -488,7 +488,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
             } else if (code == 1) {
                 currentFragment.handleScanCode(str, false);
             }
-            scanFragment.F();
+            scanFragment.restartDecode();
         }
     };
 
@@ -517,7 +517,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
     }
 
     private void handleCustomerScanResult(final String str) {
-        CustomerApi.instance.queryByCode(str, new CommonOkhttpReqListener() {
+        CustomerApi.warehouseApi.queryCustomerByCode(str, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -765,7 +765,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
                 flashlightOn = !flashlightOn;
                 int flashRes = flashlightOn
                         ? R.drawable.btn_flashlight_s_on : R.drawable.btn_flashlight_s_off;
-                b.a(flashlightOn);
+                CodeUtils.isLightEnable(flashlightOn);
                 toggleFlashlight.setImageResource(flashRes);
                 break;
 

@@ -153,7 +153,7 @@ public class GoodsOutPackageBaseActivity extends BaseActivity {
         goodsRv.setLayoutManager(new LinearLayoutManager(activityContext, LinearLayoutManager.VERTICAL, false));
         goodsRv.setNestedScrollingEnabled(false);
         goodsRv.setAdapter(adapter);
-        adapter.replaceData(packageItems);
+        adapter.setData(packageItems);
     }
 
     /**

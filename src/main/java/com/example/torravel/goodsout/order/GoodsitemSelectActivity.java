@@ -86,7 +86,7 @@ import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.kingnew.view.GoodsItemSelectView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.uuzuche.lib_zxing.activity.b;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -219,9 +219,9 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     private int searchMode;
     private boolean showScanArea = false;
 
-    b.a scanResultCallback = new b.a() {
+    CodeUtils.AnalyzeCallback scanResultCallback = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void a(Bitmap bitmap, String result, int codeType) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result, int codeType) {
             //扫码结果写入搜索框时不触发搜索监听
             searchWatcherEnabled = false;
             searchEditText.setTextTemporary(result);
@@ -235,11 +235,11 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
             } else if (codeType == 1) {
                 searchAndSelect(result, false);
             }
-            captureFragment.F();
+            captureFragment.restartDecode();
         }
 
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             ToastUtil.showToast(activityContext, "");
         }
     };
@@ -343,7 +343,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     @Bind(R.id.toggle_flashlight)
     ImageView toggleFlashlight;
 
-    private com.uuzuche.lib_zxing.activity.a captureFragment;
+    private com.uuzuche.lib_zxing.activity.CaptureFragment captureFragment;
 
     private boolean scanBarVisible = false;
     private BigDecimal totalAmount = new BigDecimal("0");
@@ -384,7 +384,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
-        DaggerApplication.m.remove(this);
+        DaggerApplication.openActivities.remove(this);
         ScanManager.getInstance().removeListener(this);
         scanResultReceiver.setListener(null);
         unregisterReceiver(scanResultReceiver);
@@ -405,7 +405,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         resumed = true;
-        DaggerApplication.m.add(this);
+        DaggerApplication.openActivities.add(this);
     }
 
     //扫条码成功返回条码内容
@@ -663,7 +663,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
             case R.id.toggle_flashlight:
                 flashlightOn = !flashlightOn;
                 int imageRes = flashlightOn ? R.drawable.btn_flashlight_s_on : R.drawable.btn_flashlight_s_off;
-                b.a(flashlightOn);
+                CodeUtils.isLightEnable(flashlightOn);
                 toggleFlashlight.setImageResource(imageRes);
                 break;
             case R.id.select_item_bottom:
@@ -1147,10 +1147,10 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
 
     private void startScanCamera() {
         if (captureFragment == null) {
-            captureFragment = new com.uuzuche.lib_zxing.activity.a();
-            captureFragment.a(AppState.scanCount, AppState.scrollOffset - 120);
-            b.a(captureFragment, R.layout.my_camera_scan_bar);
-            captureFragment.a(scanResultCallback);
+            captureFragment = new com.uuzuche.lib_zxing.activity.CaptureFragment();
+            captureFragment.setFramingRect(AppState.scanCount, AppState.scrollOffset - 120);
+            CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera_scan_bar);
+            captureFragment.setAnalyzeCallback(scanResultCallback);
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
     }
@@ -1195,7 +1195,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     }
 
     final void showEmptyState(boolean showDownloadButton) {
-        goodsItemAdapter.setItems(new ArrayList<GoodsItemBean>());
+        goodsItemAdapter.setData(new ArrayList<GoodsItemBean>());
 
         noDataEnterText.setVisibility(showDownloadButton ? View.GONE : View.VISIBLE);
         noDataImage.setVisibility(showDownloadButton ? View.VISIBLE : View.GONE);
@@ -1237,7 +1237,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     private void refreshAdapter(List<GoodsItemBean> list) {
         try {
             if (!ListUtils.isEmpty(list)) {
-                goodsItemAdapter.setItems(list);
+                goodsItemAdapter.setData(list);
                 if (!ListUtils.isEmpty(selectedItems)) {
                     goodsItemAdapter.setSelectedGoods(selectedItems);
                 } else if (!ListUtils.isEmpty(presetItems)) {
@@ -1376,7 +1376,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                 showEmptyState(false);
                 refreshAdapter(list);
             } else {
-                goodsItemAdapter.appendItems(list);
+                goodsItemAdapter.addData(list);
             }
             if (adjustItemId != 0) {
                 for (int i = 0; i < list.size(); i++) {
@@ -1414,7 +1414,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
             scanBar.animate().translationY(0).scaleY(1).setDuration(200).start();
             searchEditText.hideKeyboard();
         } else {
-            b.a(false);
+            CodeUtils.isLightEnable(false);
             flashlightOn = false;
             toggleFlashlight.setImageResource(R.drawable.btn_flashlight_s_off);
             scanBar.post(new Runnable() {
@@ -1609,7 +1609,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                 int index = goodsItemAdapter.getItems().indexOf(item);
                 openItemEditor(item, index);
             } else {
-                goodsItemAdapter.setItems(validItems);
+                goodsItemAdapter.setData(validItems);
             }
         }
     }

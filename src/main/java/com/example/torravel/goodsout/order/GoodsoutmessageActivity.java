@@ -451,7 +451,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
     }
 
     private void sendSmsReminder() {
-        List<Object> customerIdList = new ArrayList<>();
+        List<String> customerIdList = new ArrayList<>();
         customerIdList.add(goodsOutMesBean.getCustomerId());
         SmsHelper.SmsParams smsParams = new SmsHelper.SmsParams(
                 1,
@@ -1085,11 +1085,11 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
         // adds its own row.
         means_of_payment_list_ll.setVisibility(View.VISIBLE);
         PayRecordView.builder(activityContext)
-                .setPayWay(payway)
-                .setTradeNo(serialNo)    //支付流水
+                .setPayType(payway)
+                .setOrderNo(serialNo)    //支付流水
                 .setAmount(totalAmount)   //支付金额
-                .setSubject(subject)
-                .setStatus(0)
+                .setAccountName(subject)
+                .setDisplayMode(0)
                 .build()
                 .attachTo(means_of_payment_list_ll);
     }

@@ -370,7 +370,7 @@ public class GoodsoutorderActivity extends BaseActivity
             beanList.add(new BillTypeBean(PAYMENT_TYPE_NAMES[i], i == PAY_CASH));
         }
         BillTypeAdapter billTypeAdapter = new BillTypeAdapter(activityContext);
-        billTypeAdapter.replaceData(beanList);
+        billTypeAdapter.setData(beanList);
         billTypeAdapter.setOnSelectListener(this);
         RecyclerSetup.setupGridList(billTypeList, 2, billTypeAdapter);
 
@@ -922,7 +922,7 @@ public class GoodsoutorderActivity extends BaseActivity
     }
 
     @Override
-    public void onOrderSaveFailed(OffLineGoodsOutOrder order, String message) {
+    public void onOrderSaveFailed(Map<String, Object> body, String message) {
         setSubmitEnabled(true);
         ToastUtil.showToast(activityContext, TextUtils.isEmpty(message) ? "保存失败" : message);
     }

@@ -19,7 +19,7 @@ import androidx.collection.ArrayMap;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.example.torravel.PermissionHelper;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.kingnew.YellowStatusBarActivity;
 import com.example.torravel.common.DialogUtil;
@@ -355,7 +355,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
     private void requestPrintPermission() {
         // Bluetooth scanning needs location permission, so printing starts only after it is
         // granted.
-        PermissionHelper.requestPermissions(BluetoothUtils.LOCATION_PERMISSIONS, new PermissionCallback() {
+        BaseActivity.requestPermissions(BluetoothUtils.LOCATION_PERMISSIONS, new PermissionCallback() {
             @Override
             public void onGranted() {
                 showUpdateDialogIfNeeded();

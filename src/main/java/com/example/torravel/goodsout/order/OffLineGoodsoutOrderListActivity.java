@@ -323,7 +323,7 @@ public class OffLineGoodsoutOrderListActivity extends YellowStatusBarActivity im
                                 // the batch.
                                 showUpdateDialogIfNeeded();
 
-                                progressBtn.reset();
+                                progressBtn.clearProgressMode();
                             }
                         }, 600);
                     }
@@ -379,7 +379,7 @@ public class OffLineGoodsoutOrderListActivity extends YellowStatusBarActivity im
 
                 showUpdateDialogIfNeeded();
 
-                progressBtn.reset();
+                progressBtn.clearProgressMode();
             }
         }, 600);
     }

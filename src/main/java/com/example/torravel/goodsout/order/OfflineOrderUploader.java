@@ -57,7 +57,7 @@ public final class OfflineOrderUploader {
             return;
         }
         for (final OffLineGoodsOutOrder order : offlineOrders) {
-            Observable.just(order).subscribeOn(Schedulers.from(DaggerApplication.backgroundExecutor))
+            Observable.just(order).subscribeOn(Schedulers.from(DaggerApplication.executorService))
                     .observeOn(Schedulers.io()).map(new Function<OffLineGoodsOutOrder, OffLineGoodsOutOrder>() {
                 @Override
                 public OffLineGoodsOutOrder apply(@io.reactivex.annotations.NonNull OffLineGoodsOutOrder offLineGoodsOutOrder) throws Exception {

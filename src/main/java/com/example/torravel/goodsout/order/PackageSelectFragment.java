@@ -214,7 +214,7 @@ public class PackageSelectFragment extends BaseSelectFragment implements View.On
                         // straight into either list.
                         GoodsOutCartStore.addToBackup(resultObject);
                     }
-                    activity.setNoDataViewVisible(true);
+                    activity.updateSummary(true);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

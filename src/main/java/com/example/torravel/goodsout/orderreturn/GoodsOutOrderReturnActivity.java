@@ -457,7 +457,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                 }
             }
             // 遍历包装商品
-            List<GoodsoutListBean.PackagesBean> groupArr = groupAdapter.getData();
+            List<GoodsoutListBean.PackagesBean> groupArr = groupAdapter.getPackages();
             if (!ListUtils.isEmpty(groupArr)) {
                 for (GoodsoutListBean.PackagesBean bean : groupArr) {
                     if (bean.isSelected()) {
@@ -679,11 +679,11 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             // centred title. Either way, the buffer is reset after the title is sent, so it is not
             // printed twice.
             if (AppState.sortMode != 1) {
-                builder.appendCenter(AppState.shopCode + "销售退货单据",
+                builder.appendTitle(AppState.shopCode + "销售退货单据",
                         false,
                         printBuffer);
                 printer.sendCommand(4);
-                printer.print(printBuffer.toString());
+                printer.printText(printBuffer.toString());
                 printer.sendCommand(0);
                 printBuffer = new StringBuffer();
             } else {
@@ -692,16 +692,16 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                         printBuffer);
                 printer.sendCommand(14);
                 printer.sendCommand(15);
-                printer.print(printBuffer.toString());
+                printer.printText(printBuffer.toString());
                 printBuffer = new StringBuffer();
                 printer.sendCommand(0);
             }
-            builder.appendEmptyLines(1, printBuffer);
+            builder.appendBlankLines(1, printBuffer);
             // billDate is stored in seconds, so it is scaled back to milliseconds for Date.
             Date dt = new Date(Long.valueOf(requestParams.get("billDate").toString()) * 1000L);
             builder.appendLine("开单日期:" + DateFormats.dateTimeFormat.format(dt), printBuffer);
             builder.appendLine("退货开单人:" + AppState.inviteCode, printBuffer);
-            builder.appendCenter("客户信息", true, printBuffer);
+            builder.appendTitle("客户信息", true, printBuffer);
             String customerName = requestParams.get("customerName").toString();
             // Walk-in sales carry this fixed customer name. The receipt prints a generic label
             // instead.
@@ -710,14 +710,14 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             } else {
                 builder.appendLine("客户名:" + customerName, printBuffer);
             }
-            builder.appendCenter("商品信息", true, printBuffer);
+            builder.appendTitle("商品信息", true, printBuffer);
             builder.appendGoodsHeader(true, printBuffer);
             builder.appendDivider(true, printBuffer);
             builder.appendGoods(printBuffer, requestParams.get("printgoods").toString(), false);
             builder.appendDivider(true, printBuffer);
             builder.appendPackages((List) requestParams.get("printPackages"), printBuffer);
-            builder.appendHighlight("退款总金额:" + StringUtils.formatAmount(requestParams.get("totalAmount").toString()) + " 元", printBuffer);
-            builder.appendCenter("结账信息", true, printBuffer);
+            builder.appendTotal("退款总金额:" + StringUtils.formatAmount(requestParams.get("totalAmount").toString()) + " 元", printBuffer);
+            builder.appendTitle("结账信息", true, printBuffer);
             //打印冲抵欠款及待退金额
             if (offsetAmount.doubleValue() > 0 && offsetLayout.getVisibility() == View.VISIBLE && offsetToggleBtn.isChecked()) {
                 builder.appendTwoColumns("冲抵欠款:" + StringUtils.stripUnit(offsetAmountTV.getText().toString()) + " 元",
@@ -783,18 +783,18 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                 builder.appendLine("您有余额:" + StringUtils.formatAmount("" + -StringUtils.toDouble(offsetstr)) + " 元", printBuffer);
             }
             if (!requestParams.get("description").toString().equals("")) {
-                builder.appendCenter("备注", true, printBuffer);
+                builder.appendTitle("备注", true, printBuffer);
                 builder.appendLine(requestParams.get("description").toString(), printBuffer);
             }
             //打印店铺信息
-            builder.appendCenter("店铺信息", true, printBuffer);
+            builder.appendTitle("店铺信息", true, printBuffer);
             builder.appendLine("店名:" + AppState.shopCode, printBuffer);
             builder.appendLine("联系方式:" + AppState.channelName, printBuffer);
             builder.appendLine("地址:" + AppState.shopName, printBuffer);
-            builder.appendCenter("谢谢惠顾！", false, printBuffer);
-            builder.appendCenter(getString(R.string.print_tips), false, printBuffer);
-            builder.appendFeedLines(4, printBuffer);
-            printer.print(printBuffer.toString());
+            builder.appendTitle("谢谢惠顾！", false, printBuffer);
+            builder.appendTitle(getString(R.string.print_tips), false, printBuffer);
+            builder.appendBlankLines(4, printBuffer);
+            printer.printText(printBuffer.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1138,9 +1138,9 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
         convertGoodsUnits(goodsBeans);
         goodsAdapter.setData(goodsBeans);
 //		清空包装商品
-        groupAdapter.clearData();
+        groupAdapter.clearPackages();
         if (!ListUtils.isEmpty(packages)) {
-            groupAdapter.setData(packages);
+            groupAdapter.setPackages(packages);
         }
         ListViewUtil.setListViewHeightByChildren(expandableLv);
         totalAmount = new BigDecimal("0");

@@ -201,7 +201,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                 ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
                 // Clears the stored connected flag so the next print goes to the connection screen
                 // instead of retrying a dead printer.
-                BluetoothPrinter.setConnected(this, false);
+                BluetoothPrinter.saveConnectState(this, false);
             } else {
                 printReceipt();
             }
@@ -557,14 +557,14 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             // commands apply only to it.
             if (AppState.sortMode != 1) {
                 //短格式
-                builder.appendCenteredText(AppState.shopCode + "销售退货单据", false, printBuffer);
+                builder.appendTitle(AppState.shopCode + "销售退货单据", false, printBuffer);
                 printer.sendCommand(4);
                 printer.printText(printBuffer.toString());
                 printer.sendCommand(0);
                 printBuffer = new StringBuffer();
             } else {
                 //长格式
-                builder.appendLargeCenteredText(AppState.shopCode + "销售退货单据", false, printBuffer);
+                builder.appendLargeTitle(AppState.shopCode + "销售退货单据", false, printBuffer);
                 printer.sendCommand(14);
                 printer.sendCommand(15);
                 printer.printText(printBuffer.toString());
@@ -577,7 +577,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             builder.appendLine("开单日期:" + DateFormats.DATE_TIME_FORMAT.format(quantityMillis), printBuffer);
             builder.appendLine("退货开单人:" + orderReturnBean.getGoodsOutOrderreturnUserName(), printBuffer);
 
-            builder.appendCenteredText("客户信息", true, printBuffer);
+            builder.appendTitle("客户信息", true, printBuffer);
             // The walk-in customer name is printed under a different customer label on the
             // receipt.
             if ("零散客户".equals(orderReturnBean.getCustomerName())) {
@@ -585,10 +585,10 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             } else {
                 builder.appendLine("客户名:" + orderReturnBean.getCustomerName(), printBuffer);
             }
-            builder.appendCenteredText("商品信息", true, printBuffer);
+            builder.appendTitle("商品信息", true, printBuffer);
             builder.appendGoodsHeader(true, printBuffer);
             builder.appendDivider(true, printBuffer);
-            builder.appendGoodsRows(printBuffer, buildGoodsJson(), false);
+            builder.appendGoods(printBuffer, buildGoodsJson(), false);
             builder.appendDivider(true, printBuffer);
             //套装规格
             List<JSONObject> mList = new ArrayList<>();
@@ -599,10 +599,10 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                 jObject.put("goodsItems", jObject.get("goods"));
                 mList.add(jObject);
             }
-            builder.appendPackageRows(mList, printBuffer);
-            builder.appendEmphasizedLine("退款总金额:" + StringUtils.formatAmount(orderReturnBean.getTotalAmount()) + " 元", printBuffer);
+            builder.appendPackages(mList, printBuffer);
+            builder.appendTotal("退款总金额:" + StringUtils.formatAmount(orderReturnBean.getTotalAmount()) + " 元", printBuffer);
 
-            builder.appendCenteredText("结账信息", true, printBuffer);
+            builder.appendTitle("结账信息", true, printBuffer);
             // The offset and remaining refund are printed from the on-screen labels, so printing
             // relies on showOrderDetail having filled them.
             if (orderReturnBean.getOffsetArrears() > 0)//如果冲抵欠款大于0 则打印下列代码
@@ -650,18 +650,18 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             }
 
             if (!TextUtils.isEmpty(orderReturnBean.getDescription())) {
-                builder.appendCenteredText("备注", true, printBuffer);
+                builder.appendTitle("备注", true, printBuffer);
                 builder.appendLine(orderReturnBean.getDescription(), printBuffer);
             }
 
             //打印店铺信息
-            builder.appendCenteredText("店铺信息", true, printBuffer);
+            builder.appendTitle("店铺信息", true, printBuffer);
             builder.appendLine("店名:" + AppState.shopCode, printBuffer);
             builder.appendLine("联系方式:" + AppState.channelCode, printBuffer);
             builder.appendLine("地址:" + AppState.shopName, printBuffer);
-            builder.appendCenteredText("谢谢惠顾！", false, printBuffer);
-            builder.appendCenteredText(getString(R.string.print_tips), false, printBuffer);
-            builder.appendLineFeeds(4, printBuffer);
+            builder.appendTitle("谢谢惠顾！", false, printBuffer);
+            builder.appendTitle(getString(R.string.print_tips), false, printBuffer);
+            builder.appendBlankLines(4, printBuffer);
             printer.printText(printBuffer.toString());
         } catch (Exception e) {
             Log.d("cj", "e " + e.getMessage());

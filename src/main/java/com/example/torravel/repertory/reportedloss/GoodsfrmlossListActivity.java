@@ -259,7 +259,7 @@ public class GoodsfrmlossListActivity extends BaseActivity implements View.OnCli
         } else {
             selectPop.setVisibility(View.VISIBLE);
             arrowIv.setImageResource(R.drawable.ic_arrow_up);
-            searchEt.clearInputFocus();
+            searchEt.clearFocus();
             hideKeyboard();
         }
     }
@@ -270,7 +270,7 @@ public class GoodsfrmlossListActivity extends BaseActivity implements View.OnCli
     private void hideKeyboard() {
         // Focus is cleared before the keyboard is hidden, so it does not reopen on the
         // still-focused field.
-        searchEt.clearInputFocus();
+        searchEt.clearFocus();
         inputMethodManager.hideSoftInputFromWindow(searchEt.getWindowToken(), 0);
     }
 

@@ -500,7 +500,7 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
             if (refresh) {
                 goodsstocktakelistwushuju.setVisibility(View.GONE);
                 myrecylerview.setVisibility(View.VISIBLE);
-                adapter.replaceData(data);
+                adapter.setData(data);
             } else {
                 adapter.addData(data);
             }
@@ -511,7 +511,7 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
             }
         } else {
             if (refresh) {
-                adapter.replaceData(new ArrayList<AllStockBean>());
+                adapter.setData(new ArrayList<AllStockBean>());
                 goodsstocktakelistwushuju.setVisibility(View.VISIBLE);
                 myrecylerview.setVisibility(View.GONE);
             } else {

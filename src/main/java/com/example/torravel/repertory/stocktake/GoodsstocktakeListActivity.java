@@ -192,7 +192,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
 
     private void initInjection() {
         inputMethodManager12.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
-        searchEditText.clearSearchFocus();
+        searchEditText.clearFocus();
     }
 
     private void setListeners() {

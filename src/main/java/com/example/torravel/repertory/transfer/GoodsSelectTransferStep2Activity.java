@@ -164,9 +164,9 @@ public class GoodsSelectTransferStep2Activity extends BaseActivity implements Vi
 				noDataIv.setVisibility(View.GONE);
 				goodsitemListRv.setVisibility(View.VISIBLE);
 
-				goodsAdapter.setItems(response);
+				goodsAdapter.setData(response);
 			} else {
-				goodsAdapter.appendItems(response);
+				goodsAdapter.addData(response);
 			}
 			// A page shorter than pageSize is taken as the last one. With pageSize 20, a reply of
 			// 7 items sets TheEnd and no further load-more runs until the next refresh.
@@ -204,9 +204,9 @@ public class GoodsSelectTransferStep2Activity extends BaseActivity implements Vi
 			item.setCategoryName(currentGoodsItem.getCategoryName());
 			item.setHasGoodsIn(false);
 			item.setInquantity("0");
-			item.setItemId(StringUtils.orDefaultZero(currentGoodsItem.getItemId()));
+			item.setItemId(Long.parseLong(StringUtils.orDefaultZero(currentGoodsItem.getItemId())));
 			item.setName(currentGoodsItem.getName());
-			item.setOneImageId(StringUtils.orDefaultZero(currentGoodsItem.getOneImageId()));
+			item.setOneImageId(Long.parseLong(StringUtils.orDefaultZero(currentGoodsItem.getOneImageId())));
 			item.setOneImageUrl(currentGoodsItem.getOneImageUrl());
 			item.setOutquantity("0");
 			item.setPackingQuantity(currentGoodsItem.getPackingQuantity());
@@ -215,15 +215,15 @@ public class GoodsSelectTransferStep2Activity extends BaseActivity implements Vi
 			item.setRepertoryCost("0");
 			item.setRepertoryPrice("0");
 			item.setRepertoryQuantity("0");
-			item.setStatus(StringUtils.orDefaultStatus(currentGoodsItem.getStatus()));
+			item.setStatus(Integer.parseInt(StringUtils.orDefaultStatus(currentGoodsItem.getStatus())));
 			item.setSalesGuidancePrice("0");
 			item.setStockWarning(currentGoodsItem.getStockWarning());
-			item.setThreeImageId(StringUtils.orDefaultZero(currentGoodsItem.getThreeImageId()));
+			item.setThreeImageId(Long.parseLong(StringUtils.orDefaultZero(currentGoodsItem.getThreeImageId())));
 			item.setThreeImageUrl(currentGoodsItem.getThreeImageUrl());
 			item.setTotalinprice("0");
 			item.setTotaloutinprice("0");
 			item.setTotaloutprice("0");
-			item.setTwoImageId(StringUtils.orDefaultZero(currentGoodsItem.getTwoImageId()));
+			item.setTwoImageId(Long.parseLong(StringUtils.orDefaultZero(currentGoodsItem.getTwoImageId())));
 			item.setTwoImageUrl(currentGoodsItem.getTwoImageUrl());
 
 			goodsAdapter.addItem(0, item);
