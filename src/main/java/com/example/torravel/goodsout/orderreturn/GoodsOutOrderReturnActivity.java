@@ -899,7 +899,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
     @Override
     public void onBackPressed() {
         CommonDialog dialog = new CommonDialog();
-        dialog.setMessage(getString(R.string.order_cancel_tip));
+        dialog.setContent(getString(R.string.order_cancel_tip));
         dialog.setLeftText("取消");
         dialog.setRightText("确定");
         dialog.setListener(new CommonDialog.CommonDialogListener() {
