@@ -311,6 +311,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                                 emptyImage.setVisibility(View.GONE);        // 有数据时，隐藏空白
                                 goodRecyclerView.setVisibility(View.VISIBLE);       // 显示列表
                                 divider.setVisibility(View.VISIBLE);
+                                adapter.setData(new ArrayList<Map<String, Object>>());    // setData replaces the rows; addGroups appends
                                 adapter.addGroups(items);    // 通知刷新页面
                             }
                         } catch (JSONException e) {
@@ -351,6 +352,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
             emptyImage.setVisibility(View.GONE);        // 有数据时，隐藏空白
             goodRecyclerView.setVisibility(View.VISIBLE);       // 显示列表
             divider.setVisibility(View.VISIBLE);
+            adapter.setData(new ArrayList<Map<String, Object>>());    // setData replaces the rows; addGroups appends
             adapter.addGroups(filteredItems);    // 通知刷新页面
         }
     }
