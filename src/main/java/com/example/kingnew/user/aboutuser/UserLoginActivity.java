@@ -409,7 +409,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
                 }
             }
             // With an empty app version or device id, the company id is requested first. The
-            // presenter is then expected to call requestLoginAgain, which always uses
+            // presenter is then expected to call onCompanyLoaded, which always uses
             // password-style login.
             if (!AppState.appVersion.equals("") && !AppState.deviceId.equals("")) {
                 // Experience login and password login share the same presenter call, which reads
@@ -639,7 +639,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
                 if (isPhoneValid()) {
                     showLoading();
                     // The voice-code link is revealed as soon as an SMS code is requested,
-                    // whatever the result. onVerifyCodeSent starts the 30 s countdown only on
+                    // whatever the result. onRequestVerifyCodeSuccess starts the 30 s countdown only on
                     // success.
                     createUserPresenter.onRequestVerifyCode(9, phoneNumber);
                     if (callVoiceVerifyTv.getVisibility() != View.VISIBLE) {

@@ -140,7 +140,7 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
         }
         initRecyclerView();
         //MVP框架
-        presenter28 = presenterFactory.getPresenterMyStore();
+        presenter28 = activityComponent.getMyStorePresenter();
 
         // The view must be attached before the request, so the success and failure callbacks reach
         // this screen.
@@ -148,7 +148,7 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
 
         presenter28.onRequestShops(1);
 
-        // Both onRequestShopsSuccess and onRequestShopsFailed dismiss this loading state.
+        // Both showShops and showError dismiss this loading state.
         showLoading();
     }
 

@@ -105,6 +105,8 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     LinearLayout vipRenewLl;
     @Bind(R.id.vip_up_ll)
     LinearLayout vipUpLl;
+    @Bind(R.id.renewal_ll)
+    LinearLayout renewalLl;
     @Bind(R.id.vip_hint_tv)
     TextView vipHintTv;
     @Bind(R.id.wx_cb)
@@ -613,7 +615,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
 
     /**
      * The view is first redrawn from the cached AppState so the screen is right right away. It is
-     * then refreshed from the server, whose response redraws it again in onVipInfoLoaded.
+     * then refreshed from the server, whose response redraws it again in onVipStatusLoaded.
      */
     @Override
     protected void onResume()

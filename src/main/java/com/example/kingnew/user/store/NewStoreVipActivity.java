@@ -138,8 +138,8 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Uploads the licence off the main thread; onPostExecute runs on the UI thread, so view
-     * updates and loading dismissal happen there. Every path ends in onLicenseUploaded or
-     * onUploadFailed, both of which dismiss the loading shown here.
+     * updates and loading dismissal happen there. Every path ends in onImageUploaded or
+     * showUploadError, both of which dismiss the loading shown here.
      */
     private void uploadLicense() {
         showLoading();
@@ -300,7 +300,7 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
         context = this;
         refreshView();
         bindListeners();
-        presenter24 = presenterFactory.presenterNewStoreVip();
+        presenter24 = activityComponent.getNewStoreVipPresenter();
         presenter24.setView(this);
     }
 

@@ -163,7 +163,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
 
     @Override
     public void onGetAllItemSuccess(List<GoodsItemBean> itemBeans) {
-        displayItems(itemBeans);
+        onGetCategoryItemsSuccess(itemBeans);
     }
 
     /**
@@ -175,7 +175,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
         displayItems(itemBeans);
     }
 
-    public void displayItems(List<GoodsItemBean> itemBeans) {
+    public void onGetCategoryItemsSuccess(List<GoodsItemBean> itemBeans) {
         activity.dismissLoading();
         showEmptyState(itemBeans.size() == 0);
         goodsItemAdapter.setData(itemBeans);
@@ -183,7 +183,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
 
     @Override
     public void onGetItemsByPageSuccess(List<GoodsItemBean> itemBeans) {
-        displayItems(itemBeans);
+        onGetCategoryItemsSuccess(itemBeans);
     }
 
     @Override
@@ -453,7 +453,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
                 int position = goodsItemAdapter.getItems().indexOf(bean);
                 selectGoodsItem(bean, position);
             } else {
-                displayItems(enableItems);
+                onGetCategoryItemsSuccess(enableItems);
             }
         }
     }
@@ -509,7 +509,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
 
     @Override
     public void onGetSupplierItemsSuccess(List<GoodsItemBean> bean) {
-        displayItems(bean);
+        onGetCategoryItemsSuccess(bean);
     }
 
     /**
