@@ -175,7 +175,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
         displayItems(itemBeans);
     }
 
-    public void onGetCategoryItemsSuccess(List<GoodsItemBean> itemBeans) {
+    public void displayItems(List<GoodsItemBean> itemBeans) {
         activity.dismissLoading();
         showEmptyState(itemBeans.size() == 0);
         goodsItemAdapter.setData(itemBeans);
