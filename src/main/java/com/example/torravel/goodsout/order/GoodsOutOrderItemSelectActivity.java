@@ -414,7 +414,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
     @Override
     public void onScanResult(String str) {
         if (this.currentFragment != null) {
-            this.currentFragment.onSearchTextChanged(str);
+            this.currentFragment.onScanResult(str);
         }
     }
 

@@ -384,7 +384,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
-        DaggerApplication.m.remove(this);
+        DaggerApplication.openActivities.remove(this);
         ScanManager.getInstance().removeListener(this);
         scanResultReceiver.setListener(null);
         unregisterReceiver(scanResultReceiver);
@@ -405,7 +405,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         resumed = true;
-        DaggerApplication.m.add(this);
+        DaggerApplication.openActivities.add(this);
     }
 
     //扫条码成功返回条码内容
@@ -1195,7 +1195,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     }
 
     final void showEmptyState(boolean showDownloadButton) {
-        goodsItemAdapter.setItems(new ArrayList<GoodsItemBean>());
+        goodsItemAdapter.setData(new ArrayList<GoodsItemBean>());
 
         noDataEnterText.setVisibility(showDownloadButton ? View.GONE : View.VISIBLE);
         noDataImage.setVisibility(showDownloadButton ? View.VISIBLE : View.GONE);
@@ -1237,7 +1237,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     private void refreshAdapter(List<GoodsItemBean> list) {
         try {
             if (!ListUtils.isEmpty(list)) {
-                goodsItemAdapter.setItems(list);
+                goodsItemAdapter.setData(list);
                 if (!ListUtils.isEmpty(selectedItems)) {
                     goodsItemAdapter.setSelectedGoods(selectedItems);
                 } else if (!ListUtils.isEmpty(presetItems)) {
@@ -1376,7 +1376,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                 showEmptyState(false);
                 refreshAdapter(list);
             } else {
-                goodsItemAdapter.appendItems(list);
+                goodsItemAdapter.addData(list);
             }
             if (adjustItemId != 0) {
                 for (int i = 0; i < list.size(); i++) {
@@ -1609,7 +1609,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                 int index = goodsItemAdapter.getItems().indexOf(item);
                 openItemEditor(item, index);
             } else {
-                goodsItemAdapter.setItems(validItems);
+                goodsItemAdapter.setData(validItems);
             }
         }
     }
