@@ -275,7 +275,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     @Override
     public void onClick(View view) {
         // Repeated taps are dropped here; subclasses that call super can check the same guard.
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isDuplicate()) {
             return;
         }
     }

@@ -57,7 +57,7 @@ public class BluetoothDeviceAdapter extends BaseRecyclerAdapter<BluetoothDevice>
                 public void onClick(View view) {
                     // Fast repeat taps are dropped so one tap does not trigger the device action
                     // twice.
-                    if (!ClickUtils.isFastDoubleClick()) {
+                    if (!ClickUtils.isDuplicate()) {
                         if (listener != null) {
                             // Position is captured at bind time and can go stale if the list
                             // changes without a rebind.

@@ -294,7 +294,7 @@ public class GoodsItemAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
                     if (onItemClickListener != null) {
                         // Fast repeated clicks are dropped; the position is read at click time,
                         // not taken from the bind.
-                        if (!ClickUtils.isFastClick()) {
+                        if (!ClickUtils.isDuplicate()) {
                             onItemClickListener.onItemClick(v, getPosition(viewHolder), item);
                         }
                     }

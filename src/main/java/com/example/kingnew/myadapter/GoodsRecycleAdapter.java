@@ -148,7 +148,7 @@ public class GoodsRecycleAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
                 public void onClick(View v) {
                     if (itemClickListener != null) {
                         // Rapid repeat taps are dropped before reaching the listener.
-                        if(ClickUtils.isFastClick()){
+                        if(ClickUtils.isDuplicate()){
                             return;
                         }
                         // The position is read when the tap happens rather than captured at bind

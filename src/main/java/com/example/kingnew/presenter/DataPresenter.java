@@ -116,7 +116,7 @@ public class DataPresenter implements PresenterUserLogin {
 		// With fromSaved, a cached login response skips the network; with no cache, it falls back
 		// to a live request.
 		if (fromSaved) {
-			String savedValue = contextHelper.getString("loginInfo");
+			String savedValue = contextHelper.getStringSafe("loginInfo");
 			if (TextUtils.isEmpty(savedValue)) {
 				requestLogin(fromSaved);
 			} else {
@@ -169,7 +169,7 @@ public class DataPresenter implements PresenterUserLogin {
 					 // handleLoginResult reports its own failures, so a bad result is still cached
 					 // as loginInfo and would be replayed by the next saved login.
 					 handleLoginResult(userLoginBean,fromSaved);
-					 contextHelper.putString("loginInfo",response);
+					 contextHelper.putString2("loginInfo",response);
 				 }
 				 catch (ApiException aex){
 					 view.showLoginError(aex.getMessage());

@@ -86,7 +86,7 @@ public class UserNamePresenter implements PresenterSetUserName {
                     // a failure.
                     AppState.inviteCode = obj.getString("firstName");
                     AppState.loginUser.setFirstName(AppState.inviteCode);
-                    new ContextHelper(context).putString("loginInfo", JsonUtils.toJson2(AppState.loginUser));
+                    new ContextHelper(context).putString2("loginInfo", JsonUtils.toJson2(AppState.loginUser));
 
                     view.onUpdateUserNameSuccess();
                 } catch (ApiException e) {
