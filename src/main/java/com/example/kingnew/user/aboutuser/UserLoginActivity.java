@@ -423,7 +423,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
                 loginPresenter.onRequestCompanyID();
             }
         } catch (Exception e) {
-            onLoginFailed(ToastUtil.getErrorMessage(e.toString(), activityContext));
+            showLoginError(ToastUtil.getErrorMessage(e.toString(), activityContext));
             dismissLoading();
         }
     }
@@ -508,20 +508,20 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
     }
 
     @Override
-    public void onVerifyCodeSent() {
+    public void onRequestVerifyCodeSuccess() {
         dismissLoading();
         smsCountdown.startTimer();
         showToast("\u83b7\u53d6\u9a8c\u8bc1\u7801\u6210\u529f");
     }
 
     @Override
-    public void onVerifyError(String message) {
+    public void onRequestVerifyCodeFailed(String message) {
         dismissLoading();
         showToast(message);
     }
 
     @Override
-    public void onLoginSuccess(String mode) {
+    public void onSmsLoginSuccess(String mode) {
         // The password is blanked after a successful login, so it does not stay in AppState. The
         // phone number remains as the nickname.
         AppState.nickname = phoneNumber;
@@ -575,31 +575,31 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
     }
 
     @Override
-    public void onAuthResult(String token) {
+    public void onCreateUserFailed(String token) {
     }
 
     @Override
-    public void onNetworkError(String message) {
+    public void onVoiceVerifyCodeFailed(String message) {
         dismissLoading();
         showToast(message);
     }
 
     @Override
-    public void onIdleCallback() {
+    public void onCheckVerifyCodeSuccess() {
     }
 
     @Override
-    public void startVoiceCountdown() {
+    public void onVoiceVerifyCodeSuccess() {
         dismissLoading();
         voiceCountdown.startTimer();
     }
 
     @Override
-    public void onResetState() {
+    public void onCreateUserSuccess() {
     }
 
     @Override
-    public void onNoticeReceived(String message) {
+    public void onCheckVerifyCodeFailed(String message) {
     }
 
     @Override
@@ -738,7 +738,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
     }
 
     @Override
-    public void onLoginFailed(String message) {
+    public void showLoginError(String message) {
         dismissLoading();
         // Every failure clears nickname, password and orderNo, so a later attempt starts from
         // empty credentials.
@@ -753,19 +753,19 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
     }
 
     @Override
-    public void onCompanyError(String message) {
+    public void showError(String message) {
         dismissLoading();
         showToast(message);
     }
 
     @Override
-    public void onSmsLoginSuccess() {
+    public void onLoginSuccess() {
         AppState.mobile = "";
         navigateAfterLogin(Constants.SMS_TYPE_LOGIN);
     }
 
     @Override
-    public void onLoginRejected(String message) {
+    public void onSmsLoginFailed(String message) {
         dismissLoading();
         // ToastUtil.IGNORED_MESSAGE is treated like an empty message, and the generic text is
         // shown in its place.
@@ -777,7 +777,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
     }
 
     @Override
-    public void requestLoginAgain() {
+    public void onCompanyLoaded() {
         loginPresenter.onRequestLogin(false);
     }
 
