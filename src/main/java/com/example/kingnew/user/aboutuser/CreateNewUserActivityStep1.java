@@ -247,12 +247,12 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onVerifyCodeFailed(String message) {
+    public void onCheckVerifyCodeFailed(String message) {
         showError(message);
     }
 
     @Override
-    public void onVerifyCodeSent() {
+    public void onRequestVerifyCodeSuccess() {
         // The timer starts only once the send succeeds, so a failed request leaves the button
         // clickable.
         verifyCodeTimer.startTimer();
@@ -266,19 +266,19 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onRequestFailed(String message) {
+    public void onRequestVerifyCodeFailed(String message) {
         dismissLoading();
         ToastUtil.show(this, message);
     }
 
     @Override
-    public void onRegisterSuccess(String message) {
+    public void onSmsLoginSuccess(String message) {
         showToast("注册成功");
         goToStep2();
     }
 
     @Override
-    public void onRegisterError(String message) {
+    public void onCreateUserFailed(String message) {
         dismissLoading();
         // The generic default error is replaced with a registration-specific message. Any other
         // server text is shown as it is.
@@ -290,19 +290,19 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onSmsError(String message) {
+    public void onSmsLoginFailed(String message) {
         dismissLoading();
         showToast(message);
     }
 
     @Override
-    public void onVoiceError(String message) {
+    public void onVoiceVerifyCodeFailed(String message) {
         dismissLoading();
         showToast(message);
     }
 
     @Override
-    public void onVoiceCodeRequested() {
+    public void onVoiceVerifyCodeSuccess() {
         dismissLoading();
         voiceCodeTimer.startTimer();
     }
@@ -325,7 +325,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onLoginFailed(String e) {
+    public void showLoginError(String e) {
         dismissLoading();
         GlobalState.nickname = "";
         GlobalState.password = "";
@@ -353,7 +353,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onAutoLogin() {
+    public void onCreateUserSuccess() {
         dismissLoading();
         ToastUtil.show(activityContext, "注册成功");
         //注册成功后，我们要为用户自动登录操作
@@ -361,7 +361,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onCompanyIdReceived() {
+    public void onCompanyLoaded() {
         // Every case reads the edit texts again instead of using the cached fields, so edits made
         // while the id request was in flight are used.
         switch (pendingAction) {
@@ -514,7 +514,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
             }
             presenterLogin.onRequestLogin(false);
         } catch (Exception e) {
-            onLoginFailed(ToastUtil.getErrorMessage(e.getMessage(), activityContext));
+            showLoginError(ToastUtil.getErrorMessage(e.getMessage(), activityContext));
             dismissLoading();
         }
     }
@@ -545,7 +545,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onVerifyCodeChecked() {
+    public void onCheckVerifyCodeSuccess() {
         ToastUtil.show(activityContext, "验证成功");
         goToStep2();
     }

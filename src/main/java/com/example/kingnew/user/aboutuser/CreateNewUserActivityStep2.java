@@ -117,7 +117,7 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onResetPsdSuccess() {
+    public void onVoiceVerifyCodeSuccess() {
 
     }
 
@@ -287,37 +287,37 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onCheckFailed(String messageRes) {
+    public void onSmsLoginSuccess(String messageRes) {
 
     }
 
     @Override
-    public void onCheckSuccess() {
+    public void onCheckVerifyCodeSuccess() {
 
     }
 
     @Override
-    public void onPhoneCheckFailed(String messageRes) {
+    public void onSmsLoginFailed(String messageRes) {
 
     }
 
     @Override
-    public void onVerifyCodeFailed(String messageRes) {
+    public void onCheckVerifyCodeFailed(String messageRes) {
 
     }
 
     @Override
-    public void onSendCodeFailed(String messageRes) {
+    public void onRequestVerifyCodeFailed(String messageRes) {
 
     }
 
     @Override
-    public void onResetPsdFailed(String messageRes) {
+    public void onVoiceVerifyCodeFailed(String messageRes) {
 
     }
 
     @Override
-    public void onSendCodeSuccess() {
+    public void onRequestVerifyCodeSuccess() {
 
     }
 

@@ -140,13 +140,13 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onRequestFailed(String msg) {
+    public void onRequestVerifyCodeFailed(String msg) {
         showToast(msg);
         dismissLoading();
     }
 
     @Override
-    public void onVerifyCodeFailed(String msg) {
+    public void onCheckVerifyCodeFailed(String msg) {
         showToast(msg);
         dismissLoading();
     }
@@ -157,31 +157,31 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onCreateUserSuccess(String msg) {
+    public void onSmsLoginSuccess(String msg) {
 
     }
 
     @Override
-    public void onPhoneRegistered() {
+    public void onCheckVerifyCodeSuccess() {
 
     }
 
     @Override
-    public void onPhoneNotRegistered() {
+    public void onCreateUserSuccess() {
 
     }
 
     @Override
-    public void onLoginFailed(String msg) {
+    public void onSmsLoginFailed(String msg) {
     }
 
     @Override
-    public void onCheckPhoneFailed(String msg) {
+    public void onVoiceVerifyCodeFailed(String msg) {
 
     }
 
     @Override
-    public void onCallVoiceStarted() {
+    public void onVoiceVerifyCodeSuccess() {
         // Starts the 60-second countdown that keeps the voice-call link unclickable.
         callVoiceTimer.start();
         dismissLoading();
@@ -192,7 +192,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
      * stay until the number is edited.
      */
     @Override
-    public void onVerifyCodeSent() {
+    public void onRequestVerifyCodeSuccess() {
         verifyCodeTimer.start();
         dismissLoading();
         showToast("获取验证码成功");

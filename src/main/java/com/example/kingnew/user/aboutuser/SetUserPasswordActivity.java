@@ -78,17 +78,17 @@ public class SetUserPasswordActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onAccountLocked(String msg)  { }
+    public void onCheckVerifyCodeFailed(String msg)  { }
 
     @Override
-    public void onSetPasswordSuccess() {
+    public void onSetPsdSuccess() {
         dismissLoading();
         showToast("设置密码成功");
         onBackPressed();
     }
 
     @Override
-    public void onGetVerifyCodeSuccess() {
+    public void onRequestVerifyCodeSuccess() {
         // restartCountdown sets the resent flag, so when this countdown ends the button offers a
         // re-request instead of a first request.
         verifyCodeTimer.restartCountdown();
@@ -103,10 +103,10 @@ public class SetUserPasswordActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onUserNotFound(String msg)  { }
+    public void onSmsLoginSuccess(String msg)  { }
 
     @Override
-    public void onSendCodeFailed(String msg) {
+    public void onRequestVerifyCodeFailed(String msg) {
         dismissLoading();
         showToast(msg);
     }
@@ -118,16 +118,16 @@ public class SetUserPasswordActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onTimeout() {}
+    public void onCheckVerifyCodeSuccess() {}
 
     @Override
-    public void onNetworkError(String msg) {}
+    public void onSmsLoginFailed(String msg) {}
 
     @Override
-    public void onRequestFailed(String msg) {}
+    public void onCreateUserFailed(String msg) {}
 
     @Override
-    public void onRequestCompleted() {}
+    public void onCreateUserSuccess() {}
 
     /**
      * Checks the password locally before any request. Each failed check shows a toast and returns
@@ -158,13 +158,13 @@ public class SetUserPasswordActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onVoiceVerifyFailed(String msg) {
+    public void onVoiceVerifyCodeFailed(String msg) {
         dismissLoading();
         showToast(msg);
     }
 
     @Override
-    public void onVoiceVerifyCodeSent() {
+    public void onVoiceVerifyCodeSuccess() {
         dismissLoading();
         // The voice timer is started with start(), not restartCountdown, so isResent stays false.
         callVoiceTimer.start();
