@@ -180,25 +180,25 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onRequestError(String msg) {
+    public void onRequestVerifyCodeFailed(String msg) {
         dismissLoading();
         ToastUtil.show(activityContext, msg);
     }
 
     @Override
-    public void onVerifyCodeSent() {
+    public void onRequestVerifyCodeSuccess() {
         dismissLoading();
         ToastUtil.show(activityContext, "获取验证码成功");
     }
 
     @Override
-    public void onCodeResent() {
+    public void onVoiceVerifyCodeSuccess() {
         dismissLoading();
         ToastUtil.show(activityContext, "获取验证码成功");
     }
 
     @Override
-    public void onSubmitError(String msg) {
+    public void onVoiceVerifyCodeFailed(String msg) {
         dismissLoading();
         ToastUtil.show(activityContext, msg);
     }
@@ -353,32 +353,32 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onUserCreated(String id) {
+    public void onSmsLoginSuccess(String id) {
 
     }
 
     @Override
-    public void onRegisterSuccess() {
+    public void onCreateUserSuccess() {
 
     }
 
     @Override
-    public void onUsernameChecked(String username) {
+    public void onSmsLoginFailed(String username) {
 
     }
 
     @Override
-    public void onCheckFailed(String s) {
+    public void onCheckVerifyCodeFailed(String s) {
 
     }
 
     @Override
-    public void onCodeVerified() {
+    public void onCheckVerifyCodeSuccess() {
 
     }
 
     @Override
-    public void onRegisterFailed(String msg) {
+    public void onCreateUserFailed(String msg) {
 
     }
 

@@ -309,22 +309,22 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
     }
 
     @Override
-    public void onInfo(String message) {
+    public void onSmsLoginSuccess(String message) {
 
     }
 
     @Override
-    public void onWarning(String message) {
+    public void onSmsLoginFailed(String message) {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onCreateUserSuccess() {
 
     }
 
     @Override
-    public void onCancelWithMessage(String message) {
+    public void onCreateUserFailed(String message) {
 
     }
 
@@ -334,7 +334,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
      * credentials and falls back to a generic message when the server gives none.
      */
     @Override
-    public void onLoginFailed(String message) {
+    public void showLoginError(String message) {
         dismissLoading();
         AppState.nickname = "";
         AppState.password = "";
@@ -391,7 +391,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
      * requests a code, 2 checks the code, 3 resets the password. Any other value does nothing.
      */
     @Override
-    public void retryPendingAction() {
+    public void onCompanyLoaded() {
         switch (pendingAction) {
             case 1:
                 createUserPresenter.onRequestVerifyCode(1, phoneNumber);
@@ -410,7 +410,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
      * calls onFinish itself, and without the manual call the code button would stay disabled.
      */
     @Override
-    public void onVerifySuccess() {
+    public void onCheckVerifyCodeSuccess() {
         dismissLoading();
         ToastUtil.show(activityContext, "验证成功");
         verifyCodeTimer.cancel();
@@ -421,13 +421,13 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
     }
 
     @Override
-    public void onShowError(String message) {
+    public void showError(String message) {
         dismissLoading();
         ToastUtil.show(activityContext, message);
     }
 
     @Override
-    public void onCheckFailed(String message) {
+    public void onCheckVerifyCodeFailed(String message) {
         showToast(message);
         dismissLoading();
     }
@@ -436,7 +436,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
      * The voice-code option appears only after an SMS code has been sent.
      */
     @Override
-    public void onVerifyCodeSent() {
+    public void onRequestVerifyCodeSuccess() {
         verifyCodeTimer.start();
         if (callVoiceVerifyTv.getVisibility() != View.VISIBLE) {
             callVoiceVerifyTv.setVisibility(View.VISIBLE);
@@ -447,13 +447,13 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
     }
 
     @Override
-    public void onRequestFailed(String message) {
+    public void onRequestVerifyCodeFailed(String message) {
         showToast(message);
         dismissLoading();
     }
 
     @Override
-    public void startCallVoiceTimer() {
+    public void onVoiceVerifyCodeSuccess() {
         callVoiceTimer.start();
         dismissLoading();
     }
@@ -464,7 +464,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
      * open until then.
      */
     @Override
-    public void onResetSuccess() {
+    public void onResetPasswordSuccess() {
         ToastUtil.show(this, "重置成功");
         AppState.nickname = phoneNumber;
         AppState.password = newPassword;
@@ -472,13 +472,13 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
     }
 
     @Override
-    public void onResetError(String message) {
+    public void onResetPasswordFailed(String message) {
         dismissLoading();
         ToastUtil.show(this, message);
     }
 
     @Override
-    public void onRequestError(String message) {
+    public void onVoiceVerifyCodeFailed(String message) {
         dismissLoading();
         ToastUtil.show(this, message);
     }
