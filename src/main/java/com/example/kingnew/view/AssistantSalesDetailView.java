@@ -12,11 +12,9 @@ import com.example.torravel.api2.BaseView;
 public interface AssistantSalesDetailView extends BaseView {
     void showLoading();
 
-    void hideLoading();
+    void dismissLoading();
 
     void showSalesDetails(List<SalesDetailBean> details);
 
     void showItemDetail(String json);
-
-    void showError(String message);
 }

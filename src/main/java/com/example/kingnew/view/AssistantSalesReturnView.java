@@ -12,9 +12,7 @@ import com.example.torravel.api2.BaseView;
 public interface AssistantSalesReturnView extends BaseView {
     void showLoading();
 
-    void hideLoading();
+    void dismissLoading();
 
     void showReturnData(List<AssistantOrderReturnBean> returns);
-
-    void showError(String message);
 }

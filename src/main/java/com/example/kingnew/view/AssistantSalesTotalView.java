@@ -10,9 +10,7 @@ import com.example.torravel.api2.BaseView;
 public interface AssistantSalesTotalView extends BaseView {
     void showLoading();
 
-    void hideLoading();
+    void dismissLoading();
 
     void showSalesData(AssistantGoodsOutInfoBean salesData);
-
-    void showError(String message);
 }

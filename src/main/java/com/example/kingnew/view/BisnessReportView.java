@@ -12,9 +12,7 @@ import com.example.torravel.api2.BaseView;
 public interface BisnessReportView extends BaseView {
     void showLoading();
 
-    void hideLoading();
+    void dismissLoading();
 
     void showReport(List<UserSalesInfoBean> users, String sale, String profit);
-
-    void showError(String message);
 }

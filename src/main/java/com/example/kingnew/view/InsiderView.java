@@ -12,7 +12,7 @@ import com.example.torravel.api2.BaseView;
 public interface InsiderView extends BaseView {
     void showLoading();
 
-    void hideLoading();
+    void dismissLoading();
 
     void showStoreMembers(List<StoreMemberBean> storeMembers);
 }

@@ -8,9 +8,7 @@ import com.example.torravel.api2.BaseView;
 public interface MemberEditView extends BaseView {
     void showLoading();
 
-    void hideLoading();
+    void dismissLoading();
 
     void onUpdateSuccess();
-
-    void showError(String message);
 }

@@ -223,7 +223,7 @@ public class AssistantSalesDetailActivity extends BaseActivity implements Assist
     }
 
     @Override
-    public void hideLoading() {
+    public void dismissLoading() {
         if(loadingDialog != null){
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();

@@ -171,7 +171,7 @@ public class InsiderManager extends BaseActivity implements InsiderView,View.OnC
     }
 
     @Override
-    public void hideLoading() {
+    public void dismissLoading() {
         super.dismissLoading();
     }
 

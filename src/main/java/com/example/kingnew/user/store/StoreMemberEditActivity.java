@@ -135,7 +135,7 @@ public class StoreMemberEditActivity extends BaseActivity implements MemberEditV
     }
 
     @Override
-    public void hideLoading() {
+    public void dismissLoading() {
         super.dismissLoading();
     }
 

@@ -544,7 +544,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showError(String msg) {
+    public void showMessage(String msg) {
         showToast(msg);
     }
 
