@@ -103,7 +103,7 @@ public class GoodsPackageListAdapter extends BaseRecyclerAdapter<GoodsPackageLis
             @Override
             public void onClick(View v) {
                 if (onItemChildClickListener != null) {
-                    onItemChildClickListener.onItemChildClick(v, position, item);
+                    onItemChildClickListener.onItemClick(v, position, item);
                 } else if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(position, item);
                 }

@@ -95,7 +95,7 @@ public class GoodsPackageManageActivity extends RefreshListActivity {
     }
 
     private void setupScrollAndRefresh() {
-        packageAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<GoodsPackageListBean.DataBean>() {
+        packageAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemClickListener<GoodsPackageListBean.DataBean>() {
             @Override
             public void onItemClick(View view, int pos, GoodsPackageListBean.DataBean dataBean) {
                 GoodsPackageDetailActivity.start(activityContext, dataBean.getPackageId());

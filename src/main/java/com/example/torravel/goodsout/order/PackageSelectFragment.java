@@ -119,7 +119,7 @@ public class PackageSelectFragment extends BaseSelectFragment implements View.On
         });
         collapseTv.setOnClickListener(this);
         enterTv.setOnClickListener(this);
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<GoodsPackageListBean.DataBean>() {
+        adapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemClickListener<GoodsPackageListBean.DataBean>() {
             @Override
             public void onItemClick(View v, int position, GoodsPackageListBean.DataBean dataBean) {
                 cacheViewCenter(v);

@@ -130,7 +130,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemChildClickListener.onItemChildClick(v,dataPosition,item);
+                    onItemChildClickListener.onItemClick(v,dataPosition,item);
                 }
             });
         }
@@ -289,7 +289,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public interface OnItemClickListener<T> {
-        void onItemChildClick(View v, int position, T item);
+        void onItemClick(View v, int position, T item);
     }
 
     public interface ItemClickListener<T> {
