@@ -264,7 +264,7 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
     };
 
     @Override
-    public void onCategoriesResult(String categoriesStr) {
+    public void onGetCategorySuccess(String categoriesStr) {
         // The response is parsed only when it contains a "categorys" array. The first top-level
         // category becomes the root used by the picker.
         if (categoriesStr != null && categoriesStr.contains("categorys")) {
@@ -291,7 +291,7 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onItemsLoaded(List<GoodsItemBean> items) {// 显示商品集合
+    public void onGetAllItemSuccess(List<GoodsItemBean> items) {// 显示商品集合
         dismissLoading();
         // An empty result hides the list and the select-all row but keeps the old searchResults. A
         // later select-all therefore still acts on the previous list.
@@ -310,17 +310,17 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
     }
     
     @Override 
-    public void onItemsAppended(List<GoodsItemBean> items) {
+    public void onGetSupplierItemsSuccess(List<GoodsItemBean> items) {
 
     }
 
     @Override
-    public void onItemsPageLoaded(List<GoodsItemBean> items) {
+    public void onGetItemsByPageSuccess(List<GoodsItemBean> items) {
 
     }
 
     @Override
-    public void onWarning(String msg) {
+    public void onSynchronizeFailed(String msg) {
         
     }
 
@@ -462,7 +462,7 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
     }
 
     @Override 
-    public void onGroupItemsResult(List<GoodsItemBean> resultGoods) {
+    public void onGetCategoryItemsSuccess(List<GoodsItemBean> resultGoods) {
          if (resultGoods != null && resultGoods.size() > 0) {
             goodsItemRecyclerView.setVisibility(View.VISIBLE);
             noResult.setVisibility(View.INVISIBLE);
@@ -478,12 +478,12 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
     }
     
     @Override
-    public void onFailure(String msg) {
+    public void onGetCategoryFailed(String msg) {
         showToast(msg);
     }
 
     @Override
-    public void onFailureHidingProgress(String msg) {
+    public void onGetItemsByPageFailed(String msg) {
         dismissLoading();// 关闭加载
         showToast(msg);
     }
@@ -492,7 +492,7 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
     public void onInfo(String msg) {}
 
     @Override
-    public void onRequestError(String errorMsg) {
+    public void onGetSupplierItemsFailed(String errorMsg) {
         dismissLoading();
         showToast(errorMsg);
     }
@@ -810,7 +810,7 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
             categorys[i] = secondCategory.getSubCategorys().get(i).getCategoryId();
         }
         List<GoodsItemBean> resultGoods = LocalDataManager.getInstance(activityContext).getGoodsByCategories(categorys);
-        onGroupItemsResult(resultGoods);
+        onGetCategoryItemsSuccess(resultGoods);
     }
 
 }

@@ -673,16 +673,16 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onShowMessage(String s) {
+    public void onGetCategorySuccess(String s) {
     }
 
     @Override
-    public void onPromptShown(String s) {
+    public void onGetCategoryFailed(String s) {
 
     }
 
     @Override
-    public void onGoodsLoaded(List<GoodsItemBean> goodsItemBeans) {
+    public void onGetAllItemSuccess(List<GoodsItemBean> goodsItemBeans) {
         dismissLoading();
         // A null list from the presenter would throw here.
         boolean empty = goodsItemBeans.size() == 0;
@@ -728,32 +728,32 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onSelectedUpdated(List<GoodsItemBean> goodsItemBeans) {
+    public void onGetItemsByPageSuccess(List<GoodsItemBean> goodsItemBeans) {
 
     }
 
     @Override
-    public void onGoodsFiltered(List<GoodsItemBean> goodsItemBeans) {
+    public void onGetCategoryItemsSuccess(List<GoodsItemBean> goodsItemBeans) {
 
     }
 
     @Override
-    public void onGoodsSynced(List<GoodsItemBean> goodsItemBeans) {
+    public void onGetSupplierItemsSuccess(List<GoodsItemBean> goodsItemBeans) {
 
     }
 
     @Override
-    public void onWarning(String warning) {
+    public void onGetSupplierItemsFailed(String warning) {
 
     }
 
     @Override
-    public void onSearchFailed(String code) {
+    public void onGetItemsByPageFailed(String code) {
 
     }
 
     @Override
-    public void onInfo(String info) {
+    public void onSynchronizeFailed(String info) {
 
     }
 
