@@ -116,7 +116,7 @@ public class DataPresenter implements PresenterUserLogin {
 		// With fromSaved, a cached login response skips the network; with no cache, it falls back
 		// to a live request.
 		if (fromSaved) {
-			String savedValue = contextHelper.getString("loginInfo");
+			String savedValue = contextHelper.getStringSafe("loginInfo");
 			if (TextUtils.isEmpty(savedValue)) {
 				requestLogin(fromSaved);
 			} else {
