@@ -95,13 +95,7 @@ public class GoodsPackageManageActivity extends RefreshListActivity {
     }
 
     private void setupScrollAndRefresh() {
-<<<<<<< HEAD
-        packageAdapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener<GoodsPackageListBean.DataBean>() {
-||||||| base
-        packageAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<GoodsPackageListBean.DataBean>() {
-=======
-        packageAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemClickListener<GoodsPackageListBean.DataBean>() {
->>>>>>> h/base
+        packageAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.ItemClickListener<GoodsPackageListBean.DataBean>() {
             @Override
             public void onItemClick(int pos, GoodsPackageListBean.DataBean dataBean) {
                 GoodsPackageDetailActivity.start(activityContext, dataBean.getPackageId());

@@ -321,13 +321,7 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-<<<<<<< HEAD
     public void onGetSupplierItemsFailed(String msg) {
-||||||| base
-    public void onWarning(String msg) {
-=======
-    public void onSynchronizeFailed(String msg) {
->>>>>>> h/base
         
     }
 
@@ -498,13 +492,7 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
     public void onInfo(String msg) {}
 
     @Override
-<<<<<<< HEAD
     public void onSynchronizeFailed(String errorMsg) {
-||||||| base
-    public void onRequestError(String errorMsg) {
-=======
-    public void onGetSupplierItemsFailed(String errorMsg) {
->>>>>>> h/base
         dismissLoading();
         showToast(errorMsg);
     }

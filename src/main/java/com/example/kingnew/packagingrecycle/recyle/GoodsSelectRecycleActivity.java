@@ -678,23 +678,11 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-<<<<<<< HEAD
     public void onGetItemsByPageFailed(String s) {
-||||||| base
-    public void onShowMessage(String s) {
-=======
-    public void onGetCategorySuccess(String s) {
->>>>>>> h/base
     }
 
     @Override
-<<<<<<< HEAD
     public void onGetCategorySuccess(String s) {
-||||||| base
-    public void onPromptShown(String s) {
-=======
-    public void onGetCategoryFailed(String s) {
->>>>>>> h/base
 
     }
 
@@ -760,24 +748,12 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-<<<<<<< HEAD
     public void onGetCategoryFailed(String warning) {
-||||||| base
-    public void onWarning(String warning) {
-=======
-    public void onGetSupplierItemsFailed(String warning) {
->>>>>>> h/base
 
     }
 
     @Override
-<<<<<<< HEAD
     public void onGetSupplierItemsFailed(String code) {
-||||||| base
-    public void onSearchFailed(String code) {
-=======
-    public void onGetItemsByPageFailed(String code) {
->>>>>>> h/base
 
     }
 

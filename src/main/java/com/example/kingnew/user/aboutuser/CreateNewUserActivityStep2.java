@@ -287,13 +287,7 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
     }
 
     @Override
-<<<<<<< HEAD
     public void onCheckVerifyCodeFailed(String messageRes) {
-||||||| base
-    public void onCheckFailed(String messageRes) {
-=======
-    public void onSmsLoginSuccess(String messageRes) {
->>>>>>> h/base
 
     }
 
@@ -303,24 +297,12 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
     }
 
     @Override
-<<<<<<< HEAD
     public void onSmsLoginSuccess(String messageRes) {
-||||||| base
-    public void onPhoneCheckFailed(String messageRes) {
-=======
-    public void onSmsLoginFailed(String messageRes) {
->>>>>>> h/base
 
     }
 
     @Override
-<<<<<<< HEAD
     public void onVoiceVerifyCodeFailed(String messageRes) {
-||||||| base
-    public void onVerifyCodeFailed(String messageRes) {
-=======
-    public void onCheckVerifyCodeFailed(String messageRes) {
->>>>>>> h/base
 
     }
 
@@ -330,13 +312,7 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
     }
 
     @Override
-<<<<<<< HEAD
     public void onSmsLoginFailed(String messageRes) {
-||||||| base
-    public void onResetPsdFailed(String messageRes) {
-=======
-    public void onVoiceVerifyCodeFailed(String messageRes) {
->>>>>>> h/base
 
     }
 

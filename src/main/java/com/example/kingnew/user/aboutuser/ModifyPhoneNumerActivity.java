@@ -146,13 +146,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-<<<<<<< HEAD
     public void onVoiceVerifyCodeFailed(String msg) {
-||||||| base
-    public void onVerifyCodeFailed(String msg) {
-=======
-    public void onCheckVerifyCodeFailed(String msg) {
->>>>>>> h/base
         showToast(msg);
         dismissLoading();
     }
@@ -182,13 +176,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-<<<<<<< HEAD
     public void onCheckVerifyCodeFailed(String msg) {
-||||||| base
-    public void onCheckPhoneFailed(String msg) {
-=======
-    public void onVoiceVerifyCodeFailed(String msg) {
->>>>>>> h/base
 
     }
 

@@ -309,13 +309,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
     }
 
     @Override
-<<<<<<< HEAD
     public void onCreateUserFailed(String message) {
-||||||| base
-    public void onInfo(String message) {
-=======
-    public void onSmsLoginSuccess(String message) {
->>>>>>> h/base
 
     }
 
@@ -330,13 +324,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
     }
 
     @Override
-<<<<<<< HEAD
     public void onSmsLoginSuccess(String message) {
-||||||| base
-    public void onCancelWithMessage(String message) {
-=======
-    public void onCreateUserFailed(String message) {
->>>>>>> h/base
 
     }
 

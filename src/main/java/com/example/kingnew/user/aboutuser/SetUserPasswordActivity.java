@@ -103,13 +103,7 @@ public class SetUserPasswordActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-<<<<<<< HEAD
     public void onCreateUserFailed(String msg)  { }
-||||||| base
-    public void onUserNotFound(String msg)  { }
-=======
-    public void onSmsLoginSuccess(String msg)  { }
->>>>>>> h/base
 
     @Override
     public void onRequestVerifyCodeFailed(String msg) {
@@ -127,22 +121,10 @@ public class SetUserPasswordActivity extends BaseActivity implements View.OnClic
     public void onCheckVerifyCodeSuccess() {}
 
     @Override
-<<<<<<< HEAD
     public void onSmsLoginSuccess(String msg) {}
-||||||| base
-    public void onNetworkError(String msg) {}
-=======
-    public void onSmsLoginFailed(String msg) {}
->>>>>>> h/base
 
     @Override
-<<<<<<< HEAD
     public void onSmsLoginFailed(String msg) {}
-||||||| base
-    public void onRequestFailed(String msg) {}
-=======
-    public void onCreateUserFailed(String msg) {}
->>>>>>> h/base
 
     @Override
     public void onCreateUserSuccess() {}

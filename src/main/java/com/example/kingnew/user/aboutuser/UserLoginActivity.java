@@ -576,13 +576,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
     }
 
     @Override
-<<<<<<< HEAD
     public void onCheckVerifyCodeFailed(String token) {
-||||||| base
-    public void onAuthResult(String token) {
-=======
-    public void onCreateUserFailed(String token) {
->>>>>>> h/base
     }
 
     @Override
@@ -606,13 +600,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
     }
 
     @Override
-<<<<<<< HEAD
     public void onCreateUserFailed(String message) {
-||||||| base
-    public void onNoticeReceived(String message) {
-=======
-    public void onCheckVerifyCodeFailed(String message) {
->>>>>>> h/base
     }
 
     @Override
