@@ -301,14 +301,4 @@ public class InvideInsiderActivity extends BaseActivity implements InviteInsider
         showToast("邀请成功");
         handler.sendEmptyMessage(MSG_FINISH);
     }
-
-    @Override
-    public void hideLoading() {
-        dismissLoading();
-    }
-
-    @Override
-    public void showMessage(String msg) {
-        showToast(msg);
-    }
 }

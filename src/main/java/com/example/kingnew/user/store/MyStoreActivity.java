@@ -135,11 +135,6 @@ public class MyStoreActivity extends BaseActivity implements MyStoreView, MyStor
     }
 
     @Override
-    public void hideLoading() {
-        dismissLoading();
-    }
-
-    @Override
     public void onStatusUpdated() {
         changed = true;
         adapter.notifyDataSetChanged();

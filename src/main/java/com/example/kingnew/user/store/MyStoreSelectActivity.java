@@ -356,9 +356,4 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
         noDataIv.setVisibility(View.VISIBLE);
         mMyShopList.setVisibility(View.GONE);
     }
-
-    @Override
-    public void hideLoading() {
-        dismissLoading();
-    }
 }

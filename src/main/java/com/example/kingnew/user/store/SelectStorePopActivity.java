@@ -144,9 +144,4 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
         initInjection();
         showUpdateDialogIfNeeded();
     }
-
-    @Override
-    public void hideLoading() {
-        dismissLoading();
-    }
 }

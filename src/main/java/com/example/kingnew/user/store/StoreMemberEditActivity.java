@@ -140,7 +140,7 @@ public class StoreMemberEditActivity extends BaseActivity implements MemberEditV
     }
 
     @Override
-    public void showError(String str) {
+    public void showToast(String str) {
         ToastUtil.showToast(context, str);
     }
 
