@@ -557,6 +557,13 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
         }
     }
 
+    @Override
+    public void showError(String msg) {
+        chargeBtn.setEnabled(true);
+        dismissLoading();
+        showToast(msg);
+    }
+
     /** Web activity orders are paid from WebViewActivity; this screen pays by its own order. */
     @Override
     public void setOrderId(String orderId) {

@@ -301,4 +301,14 @@ public class InvideInsiderActivity extends BaseActivity implements InviteInsider
         showToast("邀请成功");
         handler.sendEmptyMessage(MSG_FINISH);
     }
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
 }

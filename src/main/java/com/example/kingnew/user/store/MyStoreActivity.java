@@ -135,6 +135,11 @@ public class MyStoreActivity extends BaseActivity implements MyStoreView, MyStor
     }
 
     @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    @Override
     public void onStatusUpdated() {
         changed = true;
         adapter.notifyDataSetChanged();

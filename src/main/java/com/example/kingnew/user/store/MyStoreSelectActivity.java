@@ -356,4 +356,9 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
         noDataIv.setVisibility(View.VISIBLE);
         mMyShopList.setVisibility(View.GONE);
     }
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
 }

@@ -144,4 +144,9 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
         initInjection();
         showUpdateDialogIfNeeded();
     }
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
 }

@@ -140,7 +140,7 @@ public class StoreMemberEditActivity extends BaseActivity implements MemberEditV
     }
 
     @Override
-    public void showToast(String str) {
+    public void showError(String str) {
         ToastUtil.showToast(context, str);
     }
 
