@@ -223,7 +223,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 		int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
 		AppState.tabIndex = resources.getDimensionPixelSize(resourceId);
 
-		firstLaunch = PrefsUtil.getBoolean("isFirstIn");//是否首次使用
+		firstLaunch = dataManager.getBoolean("isFirstIn");//是否首次使用
 		// AppState.isDebugMode is set to the first-launch flag, not to a build setting.
 		AppState.isDebugMode = firstLaunch;
 
@@ -462,7 +462,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 				intent = new Intent(SplashActivity.this, UserLoginActivity.class);
 				// isFirstIn is cleared only on this branch. Otherwise the flag is left for the
 				// guide screen to handle.
-				PrefsUtil.putBoolean("isFirstIn", false);
+				dataManager.putBoolean("isFirstIn", false);
 			}
 
 			startActivity(intent);
@@ -481,7 +481,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 
 	private void showPrivacyDialog() { //首次使用时显示用户协议和隐私政策
 		// Re-read here because onCreate runs before initInjection has loaded it.
-		firstLaunch = PrefsUtil.getBoolean("isFirstIn");
+		firstLaunch = dataManager.getBoolean("isFirstIn");
 		if (!firstLaunch) {
 			initAfterAgreement();
 			return;
@@ -725,7 +725,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 		AppState.wechatOpenId = device.getString("deviceAddress", null);
 		AppState.userCode = device.getString("deviceName", null);
 
-		AppState.isMapSupported = PrefsUtil.getBoolean("isShowShareDialog", true);
+		AppState.isMapSupported = dataManager.getBoolean("isShowShareDialog", true);
 	}
 
 	private LoadingDialog2 loadingDialog2 = null;
