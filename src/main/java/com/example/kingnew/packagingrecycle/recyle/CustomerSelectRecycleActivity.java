@@ -165,7 +165,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //搜索
-                    searchBarLl.releaseFocus();
+                    searchBarLl.collapse();
                 }
                 // Returning false leaves the editor's default handling of the action in place.
                 return false;
@@ -209,9 +209,9 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
         if(pageOffset==0) {
             mRecyclerView.setVisibility(View.VISIBLE);
             noDataIv.setVisibility(View.GONE);
-            adapter.setCustomers(customerlist);
+            adapter.setData(customerlist);
         }else{
-            adapter.addCustomers(customerlist);
+            adapter.addData(customerlist);
         }
 
         // A non-empty page up to pageSize keeps load-more open, so a short last page is followed
@@ -323,7 +323,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
     @Override
     protected void onDestroy() {
         // This removes the entry added in onCustomerSelected when the goods screen was opened.
-        DaggerApplication.activityList.remove(this);
+        DaggerApplication.openActivities.remove(this);
         super.onDestroy();
     }
 
@@ -343,7 +343,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
         Intent intent;
         // When opened from an order, the choice is returned as the result and this screen closes.
         // Otherwise the goods selection screen opens and this activity stays registered in
-        // activityList.
+        // openActivities.
         if (!isFromOrder) {
             intent = new Intent(activityContext, GoodsSelectRecycleActivity.class);
         } else {
@@ -353,7 +353,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
         intent.putExtra("customerId", bean.getCustomerId());
         if (!isFromOrder) {
             startActivity(intent);
-            DaggerApplication.activityList.add(this);
+            DaggerApplication.openActivities.add(this);
         } else {
             setResult(RESULT_OK, intent);
             finish();
@@ -367,7 +367,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
         // Touching the list area clears focus from the search bar. Returning false lets the touch
         // carry on to scrolling and item clicks.
         if (i == R.id.customerlist_layout||i == R.id.frame_content_ll||i==R.id.customer_rv||i==R.id.quick_index_bar) {
-            searchBarLl.releaseFocus();
+            searchBarLl.collapse();
         }
         return false;
     }

@@ -331,7 +331,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
             bundle.putSerializable("selectedList", (Serializable) selectedList);
             returnIntent.putExtras(bundle);
             startActivity(returnIntent);
-            DaggerApplication.getInstance().finishActivities();
+            DaggerApplication.getInstance().finishAllActivities();
             finish();
         }
     }
@@ -374,7 +374,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     // Programmatic search text is applied only while the activity is resumed, and it never
     // triggers the text watcher.
     @Override
-    public void setSearchText(String string) {
+    public void onScanResult(String string) {
         if (resumed) {
             ignoreTextChange = false;
             searchKeywordEt.setText(string);
@@ -581,7 +581,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     // destroyed activity.
     @Override
     protected void onDestroy() {
-        DaggerApplication.activities.remove(this);
+        DaggerApplication.openActivities.remove(this);
         ScanManager.getInstance().removeListener(this);
         scanReceiver.setListener(null);
         unregisterReceiver(scanReceiver);
@@ -693,13 +693,13 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
         boolean empty = goodsItemBeans.size() == 0;
         showEmptyView(empty);
         // showEmptyView clears the adapter first, so the loaded items are set after it.
-        goodsAdapter.setGoodsItems(goodsItemBeans);
+        goodsAdapter.setData(goodsItemBeans);
     }
 
     // This always empties the adapter's goods. The empty-state widgets and the collapse link are
     // shown as opposites of each other.
     final void showEmptyView(boolean empty) {
-        goodsAdapter.setGoodsItems(new ArrayList<GoodsItemBean>());
+        goodsAdapter.setData(new ArrayList<GoodsItemBean>());
         emptyEnterTv.setVisibility(empty ? View.GONE : View.VISIBLE);
         emptyIv.setVisibility(empty ? View.VISIBLE : View.GONE);
         emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
@@ -830,7 +830,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
                 resetSearchOnResult = true;
                 openSetByDetail(goodsItemBean, goodsAdapter.getGoodsItems().indexOf(goodsItemBean));
             } else {
-                goodsAdapter.setGoodsItems(enabledList);
+                goodsAdapter.setData(enabledList);
             }
         }
     }

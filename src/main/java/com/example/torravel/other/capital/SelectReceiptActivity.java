@@ -116,7 +116,7 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
         StickyHeaderDecoration decoration = new StickyHeaderDecoration(streamAdapter);
         // The adapter gets an empty list before it is attached so it has no null items before the
         // load returns.
-        streamAdapter.setItems(new ArrayList<>());
+        streamAdapter.setData(new ArrayList<>());
         listRv.setAdapter(streamAdapter);
         listRv.addItemDecoration(decoration);
         // The adapter is set a second time after the decoration; this only re-attaches the same
@@ -188,7 +188,7 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
                                 listRv.setVisibility(View.GONE);
                                 noDataIv.setVisibility(View.VISIBLE);
                             } else {
-                                streamAdapter.setItems(streamList);
+                                streamAdapter.setData(streamList);
                                 listRv.setVisibility(View.VISIBLE);
                                 noDataIv.setVisibility(View.GONE);
                             }
@@ -269,8 +269,8 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
                                 // Finishes every activity tracked in the application list before
                                 // deciding where to go next. For type 3 the counting screen is
                                 // started afterwards.
-                                if (DaggerApplication.activities.size() > 0) {
-                                    for (Activity activity : DaggerApplication.activities) {
+                                if (DaggerApplication.openActivities.size() > 0) {
+                                    for (Activity activity : DaggerApplication.openActivities) {
                                         activity.finish();
                                     }
                                 }

@@ -257,9 +257,9 @@ public class HandleOrgSelectActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
-        // Removes this screen from the shared list that finishActivities closes, so a destroyed
+        // Removes this screen from the shared list that finishAllActivities closes, so a destroyed
         // instance is not kept there.
-        DaggerApplication.activityList.remove(this);
+        DaggerApplication.openActivities.remove(this);
         super.onDestroy();
     }
 
@@ -277,7 +277,7 @@ public class HandleOrgSelectActivity extends BaseActivity
         intent.putExtra("handleOrgId",bean.getHandleOrgId());
         if(!isFromOrder){
             startActivity(intent);
-            DaggerApplication.activityList.add(this);
+            DaggerApplication.openActivities.add(this);
         }else {
             // Inside order flow the organisation name and id go back to the caller and this screen
             // ends.
@@ -323,7 +323,7 @@ public class HandleOrgSelectActivity extends BaseActivity
             }
             // The end is reached only when this page is short and the adapter holds at least total
             // rows. Example: pageSize 20, total 45, third page 5 rows, count 45, so TheEnd.
-            if (list.size() < pageSize && adapter.getDataCount() >= total) {
+            if (list.size() < pageSize && adapter.getRealItemCount() >= total) {
                 adapter.setLoadState(activityContext, LoadState.TheEnd);
             } else {
                 adapter.setLoadState(activityContext, LoadState.Normal);

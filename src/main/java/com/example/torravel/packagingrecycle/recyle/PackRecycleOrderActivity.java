@@ -140,9 +140,9 @@ public class PackRecycleOrderActivity extends BaseActivity implements PackRecycl
         Double amount = 0D;
         for(PackRecycleGoodsBean g : this.goodsList)
         {
-            // DecimalUtil.add is used instead of plain double addition so that sums of amounts
+            // DecimalUtil.add2 is used instead of plain double addition so that sums of amounts
             // like 0.1 + 0.2 come out exact before formatting.
-            amount = DecimalUtil.add(amount, g.getAmount());
+            amount = DecimalUtil.add2(amount, g.getAmount());
         }
         // The count shows as "(n)", for example "(3)" for three items, matching the "(0)" default
         // in the layout.
