@@ -25,7 +25,7 @@ public final class BusinessReportPresenter_Factory implements Factory<BusinessRe
       return new BusinessReportPresenter(apiProvider.get(),helperProvider.get(),contextProvider.get());
   }
 
-  public static Factory<BusinessReportPresenter> newInstance(Provider<DataManager> apiProvider, Provider<ContextHelper> helperProvider,Provider<Context> contextProvider) {
+  public static Factory<BusinessReportPresenter> create(Provider<DataManager> apiProvider, Provider<ContextHelper> helperProvider,Provider<Context> contextProvider) {
       return new BusinessReportPresenter_Factory(apiProvider,helperProvider,contextProvider);
   }
 }

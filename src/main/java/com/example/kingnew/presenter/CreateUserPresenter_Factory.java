@@ -22,7 +22,7 @@ public final class CreateUserPresenter_Factory implements Factory<CreateUserPres
     return new CreateUserPresenter(apiProvider.get(),contextProvider.get());
   }
 
-  public static Factory<CreateUserPresenter> newInstance(Provider<DataManager> apiProvider, Provider<Context> contextProvider) {
+  public static Factory<CreateUserPresenter> create(Provider<DataManager> apiProvider, Provider<Context> contextProvider) {
     return new CreateUserPresenter_Factory(apiProvider,contextProvider);
   }
 }

@@ -22,7 +22,7 @@ public final class ResetPasswordPresenter_Factory implements Factory<ResetPasswo
     return new ResetPasswordPresenter(apiProvider.get(),contextProvider.get());
   }
 
-  public static Factory<ResetPasswordPresenter> newInstance(Provider<DataManager> apiProvider, Provider<Context> contextProvider) {
+  public static Factory<ResetPasswordPresenter> create(Provider<DataManager> apiProvider, Provider<Context> contextProvider) {
     return new ResetPasswordPresenter_Factory(apiProvider,contextProvider);
   }
 }

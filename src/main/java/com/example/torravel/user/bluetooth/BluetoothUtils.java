@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.PermissionUtils;
+import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.common.ToastUtil;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class BluetoothUtils {
         // enabled, and nothing happens when listener is null.
         if (Build.VERSION.SDK_INT > 28 && !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             if (listener != null) {
-                ToastUtil.showMessage("请您先开启gps,否则蓝牙不可用");
+                ToastUtil.showAppToast("请您先开启gps,否则蓝牙不可用");
                 listener.onBluetoothStateChanged(true);
             }
         } else {
@@ -67,7 +67,7 @@ public class BluetoothUtils {
             BaseActivity.requestPermissions(new String[]{
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION
-            }, new PermissionUtils.PermissionCallback() {
+            }, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     if (listener != null) {
@@ -78,7 +78,7 @@ public class BluetoothUtils {
                 @Override
                 public void onDenied(List<String> permissions) {
                     if (listener != null) {
-                        ToastUtil.showMessage("蓝牙已关闭");
+                        ToastUtil.showAppToast("蓝牙已关闭");
                         listener.onBluetoothStateChanged(false);
                     }
                 }

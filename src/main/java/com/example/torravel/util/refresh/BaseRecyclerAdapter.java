@@ -224,6 +224,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         notifyDataSetChanged();
     }
 
+    public void addDataToHead(List<T> newDatas) {
+        dataList.addAll(0, newDatas);
+        notifyDataSetChanged();
+    }
+
     public void removeItem(int position) {
         if (position < 0 || position >= dataList.size()) {
             return;
