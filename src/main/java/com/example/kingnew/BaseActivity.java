@@ -28,7 +28,7 @@ import com.example.torravel.common.ClickUtils;
 import com.example.torravel.common.ContextHelper;
 import com.example.torravel.common.ListUtils;
 import com.example.kingnew.common.PromptManager;
-import com.example.kingnew.common.StatusBarHelper;
+import com.example.torravel.common.StatusBarHelper;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.activity.ActivityStack;
 import com.example.torravel.activity.PermissionCallback;
@@ -155,7 +155,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         return (ViewGroup) contentView;
     }
 
-    public com.example.kingnew.common.ContextHelper getDataManager() {
+    public ContextHelper getDataManager() {
         return dataManager;
     }
 

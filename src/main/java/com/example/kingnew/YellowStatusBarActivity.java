@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.example.kingnew.common.StatusBarHelper;
+import com.example.torravel.common.StatusBarHelper;
 
 public class YellowStatusBarActivity extends BaseActivity {
     @Override
