@@ -2,8 +2,8 @@ package com.example.kingnew;
 
 import androidx.multidex.MultiDexApplication;
 
-import com.example.torravel.DaggerApplication;
 import com.example.torravel.common.ContextHelper;
+import com.example.torravel.DaggerApplication;
 
 import dagger.MembersInjector;
 

@@ -17,7 +17,7 @@ import app.utils.ImageLoader;
 import com.example.kingnew.R;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.javabean.DailyAttendBean;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.util.picture.PictureUtils;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 public class DailyAttendRecordAdapter extends BaseRecyclerAdapter<DailyAttendBean.AttendRankBean> {

@@ -23,7 +23,7 @@ import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.SelectedGoodsItemBean;
 import com.example.kingnew.myview.RoundedCornersTransformation;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.util.picture.PictureUtils;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.util.List;

@@ -20,12 +20,12 @@ import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.kingnew.basis.goodsitem.GoodsitemMessageActivity;
 import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.WeakActivityAsyncTask;
-import com.example.kingnew.common.api.ApiClient;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.myview.SwipeMenuLayout;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.util.picture.PictureUtils;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -114,7 +114,7 @@ public class GoodsItemAdapter2 extends BaseRecyclerAdapter<GoodsItemBean> {
                 }
                 if (!TextUtils.isEmpty(url)) {
                     Glide.with(context)
-                            .load(PictureUtils.buildImageUrl(url))
+                            .load(PictureUtils.buildAppFilePath(url))
                             .error(R.drawable.no_goodimage)
                             .transform(
                                     new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
@@ -267,7 +267,7 @@ public class GoodsItemAdapter2 extends BaseRecyclerAdapter<GoodsItemBean> {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("status", targetStatus);
                     jsonObject.put("itemId",itemId);
-                    object = ApiClient.request("goodsitem","update-status",jsonObject);
+                    object = ApiClient.requestDefaultSync("goodsitem","update-status",jsonObject);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // The error text is set on a background thread and read in onPostExecute; a

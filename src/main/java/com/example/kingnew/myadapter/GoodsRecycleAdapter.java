@@ -21,7 +21,7 @@ import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.ClickUtils;
 import com.example.torravel.javabean.PackRecycleGoodsBean;
 import com.example.kingnew.myview.RoundedCornersTransformation;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.util.picture.PictureUtils;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.AllStockBean;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.stockformat.StockTextFormatter;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.util.picture.PictureUtils;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.math.BigDecimal;

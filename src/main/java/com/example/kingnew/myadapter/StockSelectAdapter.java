@@ -20,7 +20,7 @@ import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.AllStockBean;
 import com.example.kingnew.myview.RoundedCornersTransformation;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.util.picture.PictureUtils;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.math.BigDecimal;

@@ -41,7 +41,7 @@ public class BusinessReportPresenter implements PresenterBisnessReport {
     @Override
     public void requestBisinessReport(Map<String, Object> map) {
         view.showLoading();
-        ApiClient.requestWithFlag("goodsstocktake", "get-user-sale-and-profit", map, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsstocktake", "get-user-sale-and-profit", map, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
                 view.dismissLoading();

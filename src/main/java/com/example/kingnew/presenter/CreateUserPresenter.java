@@ -15,7 +15,7 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.javabean.CreateNewUserBean;
 import com.example.torravel.javabean.UserLoginBean;
 import com.example.torravel.localdb.LocalDataManager;
-import com.example.kingnew.model.CardMessage;
+import com.example.torravel.model.CardMessage;
 import com.example.torravel.model.Constants;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.other.message.SignManager;
@@ -83,7 +83,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     map.put("className", "me.torravel.portal.model.Account");
     map.put("number", mobilePhone);
     map.put("verifyCode", verifyCode);
-    ApiClient.request("verifysmscode", "is-verify-pass", map, new CommonOkhttpReqListener() {
+    ApiClient.requestDefaultWithContext("verifysmscode", "is-verify-pass", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
         view.onCheckVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "验证失败"));
@@ -113,7 +113,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     map.put("type", type);
     map.put("className", "me.torravel.portal.model.Account");
     map.put("number", mobilePhone);
-    ApiClient.request("verifysmscode", "call-voice-verify", map, new CommonOkhttpReqListener() {
+    ApiClient.requestDefaultWithContext("verifysmscode", "call-voice-verify", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
         view.onVoiceVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "连接失败"));
@@ -149,7 +149,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     map.put("classPK ",100);
     map.put("type",type);
     map.put("serviceContext.uuid","64cff2df-ffea-4df7-86f6-26d10deb2h01");
-    ApiClient.request("verifysmscode", "add-verify-sms-code", map, new CommonOkhttpReqListener() {
+    ApiClient.requestDefaultWithContext("verifysmscode", "add-verify-sms-code", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
         view.onRequestVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "获取验证码失败"));
@@ -188,7 +188,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     map.put("password", psd);
     map.put("screenName", userName);
     map.put("verifyCode", verifyCode);
-    ApiClient.request("user", "add-user-with-app", map, new CommonOkhttpReqListener() {
+    ApiClient.requestDefaultWithContext("user", "add-user-with-app", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
         view.onCreateUserFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "注册失败"));
@@ -200,7 +200,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
           if(TextUtils.isEmpty(response))throw new Exception();
           ApiException.checkResponse(response, context);
           userManager = new ResponseParser();
-          userManager.response = response;
+          userManager.jsonText = response;
           CreateNewUserBean result = userManager.parse(CreateNewUserBean.class, context);
           if(result==null)throw new Exception();
           AppState.nickname = userName;
@@ -254,7 +254,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     map.put("verifyCode", code);
     map.put("fromWhere", CardMessage.getFromWhere(context));
     AppState.nickname = mobile;
-    ApiClient.request("user", "is-sms-login", map, new CommonOkhttpReqListener() {
+    ApiClient.requestDefaultWithContext("user", "is-sms-login", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
         view.onVoiceVerifyCodeFailed(ToastUtil.getLoginFailureMessage(msg));
@@ -270,7 +270,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
             if (result == null) {
               throw new Exception();
             }
-            StoreUtils.saveLoginUser(context, accountStore, false, result);//存储用户
+            StoreUtils.onLoginSuccess(context, accountStore, false, result);//存储用户
             view.onSmsLoginSuccess(Constants.SMS_TYPE_LOGIN);
           } else {
             CreateNewUserBean result = JsonUtils.fromJson2(jsonObj.getString("data"), CreateNewUserBean.class);
@@ -287,9 +287,9 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
             user.setPortraitURL(result.getPortraitURL());
             user.setCompanyId(result.getCompanyId());
             ArrayList<UserLoginBean.StoresBean> stores = new ArrayList<>();
-            stores.add(StoreUtils.buildStoresBean(result));
+            stores.add(StoreUtils.buildStoreFromUser(result));
             user.setStores(stores);
-            StoreUtils.saveLoginUser(context, accountStore, false, user);
+            StoreUtils.onLoginSuccess(context, accountStore, false, user);
             view.onSmsLoginSuccess(Constants.SMS_TYPE_REGISTER);
           }
         } catch (ApiException e) {

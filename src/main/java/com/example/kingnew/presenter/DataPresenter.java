@@ -14,7 +14,7 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.UserLoginBean;
 import com.example.torravel.localdb.LocalDataManager;
-import com.example.kingnew.model.CardMessage;
+import com.example.torravel.model.CardMessage;
 import com.example.torravel.model.Constants;
 import com.example.torravel.api2.ResponseParser;
 import com.example.torravel.api2.DataManager;
@@ -164,8 +164,8 @@ public class DataPresenter implements PresenterUserLogin {
 			 public void onSuccess(String response) {
 				 try {
 					 responseParser=new ResponseParser();
-					 responseParser.responseBody=response;
-					 UserLoginBean userLoginBean = responseParser.parseResponse(UserLoginBean.class,context,true);
+					 responseParser.jsonText=response;
+					 UserLoginBean userLoginBean = responseParser.parseChecked(UserLoginBean.class,context,true);
 					 // handleLoginResult reports its own failures, so a bad result is still cached
 					 // as loginInfo and would be replayed by the next saved login.
 					 handleLoginResult(userLoginBean,fromSaved);
@@ -193,7 +193,7 @@ public class DataPresenter implements PresenterUserLogin {
 			// A null bean, as when parsing the saved value finds nothing, is reported as a login
 			// failure.
 			if (userLoginBean != null) {
-				StoreUtils.saveLogin(context,localDataManager,fromSaved, userLoginBean);
+				StoreUtils.onLoginSuccess(context,localDataManager,fromSaved, userLoginBean);
 				view.onLoginSuccess();
 			} else {
 				view.showLoginError("登录失败");

@@ -13,6 +13,7 @@ import com.example.torravel.common.ToastUtil;
 import com.example.torravel.api2.DataManager;
 import com.example.torravel.api2.ResponseParser;
 import com.example.torravel.http.ApiClient;
+import com.example.kingnew.common.AppInfoUtil;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.javabean.CreateNewStoreBean;
 import com.example.torravel.localdb.LocalDataManager;
@@ -107,7 +108,7 @@ public class MainPresenter implements PresenterMain {
           // A new parser is made for each response, so the field always holds the parser of the
           // most recent creation.
           parser = new ResponseParser();
-          parser.response = s;
+          parser.jsonText = s;
           CreateNewStoreBean data = parser.parse(CreateNewStoreBean.class, context);
           if (data != null) {
             // The store id is stored before the sign refresh and the group id after it, so the
@@ -118,7 +119,7 @@ public class MainPresenter implements PresenterMain {
             AppState.shopCode = storeName;
             // The group id must be numeric; parseInt throws otherwise, which reaches the generic
             // catch after the global state has already been partly updated.
-            AppState.currentStore = StoreUtils.createStore(AppState.regionName, Integer.parseInt(AppState.sessionCookie), storeName);
+            AppState.currentStore = StoreUtils.createStoreBean(AppState.regionName, Integer.parseInt(AppState.sessionCookie), storeName);
 
             // The store list may not exist yet, for example before the first store; it is created
             // so the new store can be added.
@@ -130,7 +131,7 @@ public class MainPresenter implements PresenterMain {
             // The login user, now holding the updated store list, is saved so the new store is
             // still there after a restart.
             new ContextHelper(context).putString2("loginInfo", JsonUtils.toJson2(AppState.loginUser));
-            StoreUtils.saveStore(context, AppState.currentStore);
+            StoreUtils.switchStore(context, AppState.currentStore);
             // This does nothing at present, so creation finishes without any SMS quantity request.
             onGetSMSQuantity();
             view.onStoreCreated();
@@ -235,7 +236,7 @@ public class MainPresenter implements PresenterMain {
       }
       Map<String, Object> params = new HashMap<>();
       params.put("appId", AppState.deviceId);
-      params.put("appVersion", ApiClient.getAppVersionName(context));
+      params.put("appVersion", AppInfoUtil.getAppVersionName(context));
       params.put("companyId", AppState.appVersion);
       params.put("phoneBrand", "android");
       params.put("phoneModel", Build.MODEL);

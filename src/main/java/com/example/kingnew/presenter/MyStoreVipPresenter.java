@@ -5,7 +5,7 @@ import android.content.Context;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
-import com.example.kingnew.common.WeixinUtils;
+import com.example.torravel.common.WeixinUtils;
 import com.example.torravel.api2.DataManager;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.exception.ApiException;
@@ -241,13 +241,13 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
 
     @Override
     public boolean isWeixinInstalled() {
-        return WeixinUtils.isInstalled(wxApi);
+        return WeixinUtils.isWeixinInstalled(wxApi);
 
     }
 
     @Override
     public boolean isWeixinSupport() {
-        return WeixinUtils.isSupported(wxApi);
+        return WeixinUtils.isWeixinVersionSupported(wxApi);
     }
 
     /**

@@ -19,23 +19,23 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.LocationHelper;
-import com.example.kingnew.common.PermissionUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.MessageEvent;
-import com.example.kingnew.javabean.RedPacketBean;
-import com.example.kingnew.javabean.SuppliersLogoBean;
-import com.example.kingnew.model.MessageCollectUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.LocationHelper;
+import com.example.torravel.activity.PermissionCallback;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.MessageEvent;
+import com.example.torravel.javabean.RedPacketBean;
+import com.example.torravel.javabean.SuppliersLogoBean;
+import com.example.torravel.model.MessageCollectUtil;
 import com.example.kingnew.myview.RoundedCornersTransformation;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.kingnew.util.dialog.ScanGetPackgetDialog;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.util.picture.PictureUtils;
 
 import java.util.List;
 
@@ -224,7 +224,7 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
      * LOCATION_BAIDU_SUCCESS event, which triggers the claim.
      */
     private void requestLocationPermission() {
-        requestPermissions(BluetoothUtils.LOCATION_PERMISSIONS, new PermissionUtils.PermissionCallback() {
+        requestPermissions(BluetoothUtils.LOCATION_PERMISSIONS, new PermissionCallback() {
             @Override
             public void onGranted() {
                 LocationHelper.startLocation(activityContext);
@@ -237,7 +237,7 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
     }
 
     private void requestCameraPermission() {
-        requestPermissions(new String[]{Manifest.permission.CAMERA}, new PermissionUtils.PermissionCallback() {
+        requestPermissions(new String[]{Manifest.permission.CAMERA}, new PermissionCallback() {
             @Override
             public void onGranted() {
                 showCaptureFragment();
@@ -346,10 +346,10 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
             logoIv.setVisibility(View.INVISIBLE);
         } else {
             logoIv.setVisibility(View.VISIBLE);
-            com.bumptech.glide.Glide.with(activityContext).a(PictureUtils.buildHongbaoUrl(path))
-                    .e(R.drawable.logo_redpaper_default)
-                    .a(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, 0)})
-                    .a(logoIv);
+            com.bumptech.glide.Glide.with(activityContext).load(PictureUtils.buildHongbaoUrl(path))
+                    .placeholder(R.drawable.logo_redpaper_default)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, 0))
+                    .into(logoIv);
             if (partnerTv.getVisibility() != View.VISIBLE) {
                 partnerTv.setVisibility(View.VISIBLE);
             }

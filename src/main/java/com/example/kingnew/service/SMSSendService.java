@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.example.torravel.DaggerApplication;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.other.message.SmsHelper;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.other.message.SmsHelper;
 
 /**
  * 实时发送短信的服务类
@@ -59,7 +59,7 @@ public class SMSSendService extends IntentService {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.show(appContext,sendNum);
+                        ToastUtil.showToast(appContext,sendNum);
                     }
                 });
 
@@ -70,7 +70,7 @@ public class SMSSendService extends IntentService {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.show(appContext,sendNum);
+                        ToastUtil.showToast(appContext,sendNum);
                     }
                 });
             }
@@ -80,13 +80,13 @@ public class SMSSendService extends IntentService {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.show(appContext,sendNum);
+                        ToastUtil.showToast(appContext,sendNum);
                     }
                 });
             }
 
             @Override
-            public void showProgress() {
+            public void hideProgress() {
 
             }
         });

@@ -9,9 +9,9 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.javabean.MessageEvent;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.common.AppState;
+import com.example.torravel.javabean.MessageEvent;
 import com.example.kingnew.present.PresenterSplash;
 import com.example.kingnew.presenter.SplashPresenterImpl;
 import com.example.kingnew.view.SplashView;
@@ -61,7 +61,6 @@ public class UpdateVersionService extends Service implements SplashView {
         onUpdateCheckDone();
     }
 
-    @Override
     public void onNewVersion(String version) {
 
     }
@@ -92,5 +91,11 @@ public class UpdateVersionService extends Service implements SplashView {
     @Override
     public Context getContext() {
         return null;
+    }
+
+    /** A service shows nothing on screen: the message goes to the log. */
+    @Override
+    public void showMessage(String msg) {
+        Log.i("UpdateVersionService", "showMessage: " + msg);
     }
 }

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.api.ApiService;
+import com.example.torravel.api2.ApiService;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.ListViewUtil;
 import com.example.torravel.common.number.StringUtils;
@@ -139,7 +139,7 @@ public class GoodsPackageDetailActivity extends BaseActivity {
         goodsCountTv.setText(goodsTitle);
         goodsAdapter.setData(goodsItems);
         // The list sits inside a ScrollView, so its height is set from its rows after new data.
-        ListViewUtil.setListViewHeight(goodsItemListLv);
+        ListViewUtil.setListViewHeightByChildren(goodsItemListLv);
 
         packageNameTv.setText(packageName);
         totalAmountTv.setText(TextUtils.concat(StringUtils.formatPrice(totalPrice), " 元"));
@@ -181,7 +181,7 @@ public class GoodsPackageDetailActivity extends BaseActivity {
                 }
             }
         };
-        ApiService.PackageRequests.getPackageDetail(packageId, listener);
+        ApiService.goodsItemApi.getGoodsPackageDetail(packageId, listener);
     }
 
     @Override

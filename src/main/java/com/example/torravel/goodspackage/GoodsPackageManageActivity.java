@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.example.torravel.R;
 import com.example.kingnew.RefreshListActivity;
-import com.example.torravel.api.ApiService;
+import com.example.torravel.api2.ApiService;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.javabean.GoodsPackageListBean;
@@ -58,7 +58,7 @@ public class GoodsPackageManageActivity extends RefreshListActivity {
 
     @Override
     @NonNull
-    protected RecyclerView initInjection() {
+    protected RecyclerView getRecyclerView() {
         return goodsPackageListRv;
     }
 
@@ -95,9 +95,9 @@ public class GoodsPackageManageActivity extends RefreshListActivity {
     }
 
     private void setupScrollAndRefresh() {
-        packageAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemClickListener<GoodsPackageListBean.DataBean>() {
+        packageAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.ItemClickListener<GoodsPackageListBean.DataBean>() {
             @Override
-            public void onItemClick(View view, int pos, GoodsPackageListBean.DataBean dataBean) {
+            public void onItemClick(int pos, GoodsPackageListBean.DataBean dataBean) {
                 GoodsPackageDetailActivity.start(activityContext, dataBean.getPackageId());
             }
         });
@@ -117,7 +117,7 @@ public class GoodsPackageManageActivity extends RefreshListActivity {
     }
 
     @Override
-    protected int showUpdateDialogIfNeeded() {
+    protected int getFirstPage() {
         return 1;
     }
 
@@ -128,7 +128,7 @@ public class GoodsPackageManageActivity extends RefreshListActivity {
         // even if the text changes meanwhile.
         final String keyword = searchEt.getText().toString().trim();
         final int page = currentPage;
-        ApiService.PackageRequests.getPackageList(AppState.sessionCookie, keyword, "", page, 20, new RequestListenerWithCheck(activityContext) {
+        ApiService.goodsItemApi.getGoodsPackageList(AppState.sessionCookie, keyword, "", page, 20, new RequestListenerWithCheck(activityContext) {
             @Override
             public void onCheckedSuccess(String s) {
                 List<GoodsPackageListBean.DataBean> list = JsonUtils.fromJson2(s, GoodsPackageListBean.class).getData();
@@ -136,7 +136,7 @@ public class GoodsPackageManageActivity extends RefreshListActivity {
                 packageAdapter.setKeyword(keyword);
                 // "No data" only when the first page is empty; an empty later page just ends
                 // paging.
-                boolean noData = page == showUpdateDialogIfNeeded() && list.size() == 0;
+                boolean noData = page == getFirstPage() && list.size() == 0;
                 updateEmptyView(noData, keyword);
             }
         });

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.example.torravel.common.AppState;
 import com.example.torravel.exception.ApiException;
-import com.example.torravel.http.ResponseParser;
+import com.example.torravel.api2.ResponseParser;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.UserLoginBean;
 import com.example.torravel.localdb.LocalDataManager;
@@ -43,8 +43,8 @@ public class MultiStoreLoginChecker {
                         public void onSuccess(String response) {
                             try {
                                 ResponseParser parser = new ResponseParser();
-                                parser.content = response;
-                                UserLoginBean loginBean = (UserLoginBean)parser.parse(UserLoginBean.class,context,true);
+                                parser.jsonText = response;
+                                UserLoginBean loginBean = (UserLoginBean)parser.parseChecked(UserLoginBean.class,context,true);
                                 if (null != loginBean) {
                                     LocalDataManager.getInstance(context).saveUser(AppState.accountName, AppState.nickname,AppState.password);
                                     callback.onSuccess3();

@@ -20,30 +20,30 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.kingnew.R;
-import com.example.kingnew.accountreport.base.ReportResultsActivity;
-import com.example.kingnew.accountreport.jiangsu.ReportInfoOfJiangsuActivity;
+import com.example.torravel.accountreport.base.ReportResultsActivity;
+import com.example.torravel.accountreport.jiangsu.ReportInfoOfJiangsuActivity;
 import com.example.kingnew.BaseActivity;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.ReportDataBean;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.ReportDataBean;
 import com.example.torravel.myadapter.ReportAdapter;
 import com.example.torravel.myview.DateSelecter;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.user.videoweb.WebViewActivity;
-import com.example.kingnew.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.GDReportDataDetailsDialog;
 import com.example.kingnew.util.dialog.PasswordDialogFragment;
 import com.example.kingnew.util.dialog.ReportKeyDialogFragment;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
 import com.google.gson.reflect.TypeToken;
 
 import app.refresh.PtrHeaderView;
@@ -53,6 +53,9 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import com.example.kingnew.base.BaseDateRangeActivity;
+import com.example.torravel.accountreport.guangdong.ReportHistoryGuangDongActivity;
+import com.example.torravel.accountreport.guangdong.ReportInfoOfGuangDongActivity410;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +70,8 @@ import org.json.JSONObject;
  * Preview screen for province data reports: loads unreported rows for a chosen date range,
  * preselects all of them, and submits the checked ones after the password dialog confirms.
  */
-public class GDReportPreviewActivity extends BaseActivity implements View.OnClickListener, ReportAdapter.OnReportItemCheckListener , PasswordDialogFragment.PasswordFragmentCallback{
+public class GDReportPreviewActivity extends BaseDateRangeActivity implements View.OnClickListener, ReportAdapter.OnReportItemCheckListener , PasswordDialogFragment.PasswordFragmentCallback{
+    private long selectedStartTime, selectedEndTime, maxSelectableTime;
 
     private PasswordDialogFragment passwordDialog;
 
@@ -164,11 +168,11 @@ public class GDReportPreviewActivity extends BaseActivity implements View.OnClic
             if (btnConfirm.getText().toString().equals(nextStepText)) {
                 btnConfirm.setText(confirmText);
                 dateSelecter.setDate(selectedEndTime);
-                tvTitle.setText(endDateTitle);
+                tvTitle.setText(finishDateTitle);
             } else {
                 llTimeSelect.setVisibility(View.GONE);
             }
-        } else if (title.equals(endDateTitle)) {
+        } else if (title.equals(finishDateTitle)) {
             selectedEndTime = dateSelecter.getDateYMD();
             if (start != 0) {
                 selectedStartTime = start;
@@ -190,7 +194,7 @@ public class GDReportPreviewActivity extends BaseActivity implements View.OnClic
         long btnFinishDateTime = (Long) btnFinishDate.getTag();
         // Stops here when the range is rejected, so the query fields and the list keep their
         // previous values.
-        if (isInvalidRange(btnStartDateTime, btnFinishDateTime, maxSelectableTime))
+        if (isDateRangeInvalid(btnStartDateTime, btnFinishDateTime, maxSelectableTime))
             return;
 
         queryStartTime = btnStartDateTime;
@@ -246,7 +250,7 @@ public class GDReportPreviewActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onError(String error) {
                     hideLoading();
-                    showToast(ToastUtil.buildErrorMessage(error, activityContext));
+                    showToast(ToastUtil.getErrorMessage(error, activityContext));
                 }
 
                 @Override
@@ -295,7 +299,7 @@ public class GDReportPreviewActivity extends BaseActivity implements View.OnClic
                             showToast(msg);
                         }
                     } catch (Exception e) {
-                        onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
             });
@@ -331,7 +335,7 @@ public class GDReportPreviewActivity extends BaseActivity implements View.OnClic
                     selectedEndTime = (Long) btnFinishDate.getTag();
                     btnConfirm.setText(confirmText);
                     dateSelecter.setDate(selectedEndTime);
-                    tvTitle.setText(endDateTitle);
+                    tvTitle.setText(finishDateTitle);
                     llTimeSelect.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -341,7 +345,7 @@ public class GDReportPreviewActivity extends BaseActivity implements View.OnClic
                 } else {
                     selectedStartTime = (Long) btnStartDate.getTag();
                     selectedEndTime = (Long) btnFinishDate.getTag();
-                    if (!isInvalidRange(selectedStartTime, selectedEndTime, maxSelectableTime)) {
+                    if (!isDateRangeInvalid(selectedStartTime, selectedEndTime, maxSelectableTime)) {
                         // Widens the end to the last millisecond of its day before the query;
                         // queryReportData then reads the raw tags again for its own bounds.
                         selectedEndTime += 86400000L - 1;
@@ -511,14 +515,14 @@ public class GDReportPreviewActivity extends BaseActivity implements View.OnClic
                 if (!TextUtils.isEmpty(errorMsg)) {
                     showToast(result.optString("msg"));
                 } else {
-                    showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
         } catch (ApiException apie) {
             showToast(apie.getMessage());
             adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
         } catch (Exception e) {
-            showToast(ToastUtil.buildErrorMessage(e.getMessage(), activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, ToastUtil.defaultErrorMessage));
             adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
             e.printStackTrace();
         } finally {
@@ -565,8 +569,8 @@ public class GDReportPreviewActivity extends BaseActivity implements View.OnClic
         });
         listRv.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onReachBottom(View list) {
-                super.onReachBottom(list);
+            public void onLoadMore(View list) {
+                super.onLoadMore(list);
 
                 LoadMoreHelper.LoadState loadState = adapter.getLoadState(activityContext);
                 // Skips loading when everything is already shown or a load is still running, which

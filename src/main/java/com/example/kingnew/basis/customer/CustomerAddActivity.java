@@ -1,5 +1,7 @@
 package com.example.kingnew.basis.customer;
 
+import com.example.torravel.basis.customer.CustomerTongXunListActivity;
+import com.example.torravel.basis.customer.PlantCropListActivity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -42,43 +44,43 @@ import app.utils.SimpleTextWatcher;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.kingnew.basis.goodsitem.GoodsImageActivity;
-import com.example.kingnew.callback.IdentifyCallback;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ListViewUtil;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.service.IdentifyCallback;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ListViewUtil;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.WeakActivityAsyncTask;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.activity.PermissionCallback;
-import com.example.kingnew.exception.ApiException;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.activity.PermissionCallback;
+import com.example.torravel.exception.ApiException;
 import com.example.kingnew.idcard.view.IdentifyChargeActivity;
 import com.example.kingnew.idcard.view.SingleLineZoomTextView;
-import com.example.kingnew.javabean.BillTypeBean;
-import com.example.kingnew.javabean.CusCompanyInfoBean;
-import com.example.kingnew.javabean.CustomerListBean;
-import com.example.kingnew.javabean.CustomerMessageBean;
-import com.example.kingnew.javabean.GetIdentifyBean;
-import com.example.kingnew.javabean.IdentityInfo;
-import com.example.kingnew.javabean.PlantCropBean;
-import com.example.kingnew.localdb.LocalDataManager;
+import com.example.torravel.javabean.BillTypeBean;
+import com.example.torravel.javabean.CusCompanyInfoBean;
+import com.example.torravel.javabean.CustomerListBean;
+import com.example.torravel.javabean.CustomerMessageBean;
+import com.example.torravel.javabean.GetIdentifyBean;
+import com.example.torravel.javabean.IdentityInfo;
+import com.example.torravel.javabean.PlantCropBean;
+import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.torravel.myadapter.CompanyChooseAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.myview.CustomToggleButton;
 import com.example.kingnew.myview.IdCardValidator;
 import com.example.kingnew.myview.RoundedCornersTransformation;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.other.cha.CompanySearchPresenter;
-import com.example.kingnew.request.CustomerApi;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.util.dialog.CommonDialog;
-import com.example.kingnew.util.dialog.ImmersiveCommonDialog;
-import com.example.kingnew.util.picture.PhotoSelect;
-import com.example.kingnew.util.picture.PictureUtils;
-import com.example.kingnew.util.timearea.CitySelect;
-import com.example.kingnew.util.timearea.City_ZhenSelect;
+import com.example.torravel.api2.CustomerApi;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.ImmersiveCommonDialog;
+import com.example.torravel.util.picture.PhotoSelect;
+import com.example.torravel.util.picture.PictureUtils;
+import com.example.torravel.util.timearea.CitySelect;
+import com.example.torravel.util.timearea.City_ZhenSelect;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -346,7 +348,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     "删除将导致相关单据无法撤销！如有测试数据，请先撤销相关单据，再进行删除操作！\n确定删除该客户吗？");
             deleteDialog.setListener(this, 2);
         }
-        DialogUtil.show(getSupportFragmentManager(), deleteDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), deleteDialog, CommonDialog.TAG5);
     }
 
     private void showNoDeletePermissionDialog() {
@@ -358,7 +360,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
             noDeleteDialog.hideLeftButton();
             noDeleteDialog.setDismissable(false);
         }
-        DialogUtil.show(((FragmentActivity) activityContext).getSupportFragmentManager(), noDeleteDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), noDeleteDialog, CommonDialog.TAG5);
     }
 
     private void showReauthDialog() {
@@ -377,7 +379,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
 
             }
         });
-        DialogUtil.show(getSupportFragmentManager(), reauthDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), reauthDialog, CommonDialog.TAG5);
     }
 
     // ------------------ 删除客户
@@ -390,8 +392,8 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         ApiClient.requestDefaultWithContext("user", "delete-customer-supplier", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String message) {
-                ToastUtil.show(activityContext,
-                        ToastUtil.resolveMessage(message, activityContext, "删除失败"));
+                ToastUtil.showToast(activityContext,
+                        ToastUtil.getErrorMessageOrDefault(message, activityContext, "删除失败"));
                 dismissLoading();
             }
 
@@ -402,7 +404,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     // A response that passes checkResponse counts as a delete only if it contains
                     // "SUCCESS".
                     if (response.contains("SUCCESS")) {
-                        ToastUtil.show(activityContext, "客户已删除");
+                        ToastUtil.showToast(activityContext, "客户已删除");
                         // The local offline copy is removed too, so lists read from
                         // LocalDataManager do not show the deleted customer.
                         LocalDataManager.getInstance(activityContext).removeOffLineCustomer(customerId);
@@ -411,16 +413,16 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {
-                        ToastUtil.show(activityContext, "删除失败");
+                        ToastUtil.showToast(activityContext, "删除失败");
                     }
                     dismissLoading();
                 } catch (ApiException apiException) {
-                    ToastUtil.show(activityContext, apiException.getMessage());
+                    ToastUtil.showToast(activityContext, apiException.getMessage());
                     dismissLoading();
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.show(activityContext,
-                            ToastUtil.resolveMessage(e.getMessage(), activityContext, "删除失败"));
+                    ToastUtil.showToast(activityContext,
+                            ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "删除失败"));
                 }
             }
         });
@@ -551,7 +553,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         showLoading();
         commitIdentifyTv.setText("正在认证");
         commitIdentifyTv.setEnabled(false);
-        CustomerApi.CustomerService.identifyIdCard(idCardNumEt.getText().toString(), userNameTv.getText().toString(), AppState.regionName, new CommonOkhttpReqListener() {
+        CustomerApi.printApi.jdwxIdCardScan(idCardNumEt.getText().toString(), userNameTv.getText().toString(), AppState.regionName, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -567,12 +569,12 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                         message.what = 0;
                         messageHandler.sendMessage(message);
                     } else {
-                        String errorStr = StringUtils.isEmpty(jsonObject.optString("message")) ? ToastUtil.DEFAULT_ERROR_MESSAGE : jsonObject.optString("message");
+                        String errorStr = StringUtils.isEmpty(jsonObject.optString("message")) ? ToastUtil.defaultErrorMessage : jsonObject.optString("message");
                         showToast(errorStr);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
 
@@ -581,7 +583,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 dismissLoading();
                 commitIdentifyTv.setText("提交认证");
                 commitIdentifyTv.setEnabled(true);
-                showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                showToast(ToastUtil.defaultErrorMessage);
             }
         });
     }
@@ -667,7 +669,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
 
     private void loadRemainingCount() {
         loadingCount = true;
-        CustomerApi.CustomerService.getIdentifyCount(AppState.regionName, new CommonOkhttpReqListener() {
+        CustomerApi.printApi.getUnusedTimes(AppState.regionName, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -677,12 +679,12 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                         remainingCount = jsonObject.optInt("data");
                         shengyucishuTv.setText("剩余" + remainingCount + "次  ,");
                     } else {
-                        String errorStr = StringUtils.isEmpty(jsonObject.optString("message")) ? ToastUtil.DEFAULT_ERROR_MESSAGE : jsonObject.optString("message");
+                        String errorStr = StringUtils.isEmpty(jsonObject.optString("message")) ? ToastUtil.defaultErrorMessage : jsonObject.optString("message");
                         showToast(errorStr);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                    showToast(ToastUtil.defaultErrorMessage);
                 } finally {
                     onCountLoadFinished();
                 }
@@ -690,7 +692,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
 
             @Override
             public void onError(String errorMsg) {
-                showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                showToast(ToastUtil.defaultErrorMessage);
                 onCountLoadFinished();
             }
 
@@ -728,7 +730,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
     // ---- 验证身份证号
     private boolean validateIdCardNumber() {
         if (cardNumLl.getVisibility() == View.VISIBLE && !StringUtils.isEmpty(idCardNumEt.getText().toString()) && !IdCardValidator.isValidIdCard(idCardNumEt.getText().toString())) {
-            ToastUtil.show(activityContext, "输入的身份证号码有误");
+            ToastUtil.showToast(activityContext, "输入的身份证号码有误");
             return false;
         }
         return true;
@@ -824,8 +826,8 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         ApiClient.requestDefaultWithContext("user", "get-store-customer-with-app", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String message) {
-                ToastUtil.show(activityContext,
-                        ToastUtil.resolveMessage(message, activityContext, "删除失败"));
+                ToastUtil.showToast(activityContext,
+                        ToastUtil.getErrorMessageOrDefault(message, activityContext, "删除失败"));
                 dismissLoading();
             }
 
@@ -839,7 +841,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     customerType = bean.getIsCompany();
                     userId = bean.getUserId() + "";
                     userNameTv.setText(bean.getStoreUserName());
-                    if (!ListViewUtil.isEmpty(bean.getScreenName())) {
+                    if (!ListViewUtil.containsLsOrAm(bean.getScreenName())) {
                         telphoneTv.setText(bean.getScreenName());
                     } else {
                         telphoneTv.setText("");
@@ -865,19 +867,19 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     portraitImgId = bean.getPortraitImgId() + "";
                     portraitUrl = bean.getPortraitImgURL();
                     if (!TextUtils.isEmpty(portraitUrl)) {
-                        com.bumptech.glide.Glide.with(activityContext).a(PictureUtils.buildAppFilePath(portraitUrl)).f().a(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, cornerRadius)}).e(R.drawable.im_customer_default).a(customerImageIv);
+                        com.bumptech.glide.Glide.with(activityContext).load(PictureUtils.buildAppFilePath(portraitUrl)).dontAnimate().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, cornerRadius)).placeholder(R.drawable.im_customer_default).into(customerImageIv);
                     }
                     cropList = bean.getCrops();
                     updateCropText();
                     fillIdentityInfo(bean.getIdentityInfo());
                     dismissLoading();
                 } catch (ApiException apiException) {
-                    ToastUtil.show(activityContext, apiException.getMessage());
+                    ToastUtil.showToast(activityContext, apiException.getMessage());
                     dismissLoading();
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.show(activityContext,
-                            ToastUtil.resolveMessage(e.getMessage(), activityContext, "删除失败"));
+                    ToastUtil.showToast(activityContext,
+                            ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "删除失败"));
                 }
             }
         });
@@ -942,7 +944,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         dialog.hideLeftButton();
         dialog.setTitle("客户姓名已存在");
         dialog.setRightText("知道了");
-        DialogUtil.show(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
     }
 
     @Override
@@ -1055,7 +1057,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
             break;
             case REQUEST_CONTACT: {
                 userNameTv.setText(intent.getExtras().getString("username"));
-                if (!ListViewUtil.isEmpty(intent.getExtras().getString("telphone"))) {
+                if (!ListViewUtil.containsLsOrAm(intent.getExtras().getString("telphone"))) {
                     telphoneTv.setText(intent.getExtras().getString("telphone"));
                 } else {
                     telphoneTv.setText("");
@@ -1209,7 +1211,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
             rechargeDialog.setListener(this, 6);
         }
         // activityContext is cast to FragmentActivity here, so it must be one.
-        DialogUtil.show(((FragmentActivity) activityContext).getSupportFragmentManager(), rechargeDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), rechargeDialog, CommonDialog.TAG5);
     }
 
     private void showPhoneEmptyDialog(boolean finishAfterOk) {
@@ -1224,7 +1226,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 phoneWarnDialog.setListener(this, 1);
             }
         }
-        DialogUtil.show(getSupportFragmentManager(), phoneWarnDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), phoneWarnDialog, CommonDialog.TAG5);
     }
 
     private android.os.Handler messageHandler = new android.os.Handler(new Handler.Callback() {
@@ -1234,7 +1236,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 // The identify service can answer 200 but leave name or ID number null when they
                 // do not match.
                 if (identityInfo.getName() == null || identityInfo.getIdCardNo() == null) {
-                    ToastUtil.show(CustomerAddActivity.this, "身份证号和客户姓名不匹配");
+                    ToastUtil.showToast(CustomerAddActivity.this, "身份证号和客户姓名不匹配");
                 } else {
                     updateIdentifyState(true);
                 }
@@ -1381,7 +1383,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 @Override
                 public void onError(String message) {
                     dismissLoading();
-                    showToast(ToastUtil.resolveMessage(message, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                    showToast(ToastUtil.getErrorMessageWithDefault(message, ToastUtil.defaultErrorMessage));
                 }
 
                 @Override
@@ -1405,7 +1407,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                             Intent intent = new Intent();
                             intent.putExtra("issuccess", true);
                             setResult(RESULT_OK, intent);
-                            ToastUtil.show(activityContext, "保存成功");
+                            ToastUtil.showToast(activityContext, "保存成功");
                         } else {
                             if (isFromSelect) {
                                 Intent intent = new Intent();
@@ -1438,7 +1440,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                                 if (!comeFromList) {
                                     Intent intent = new Intent(activityContext, CustomerListActivity.class);
                                     startActivity(intent);
-                                    ToastUtil.show(activityContext, "添加成功");
+                                    ToastUtil.showToast(activityContext, "添加成功");
                                 } else {
                                     Intent intent = new Intent();
                                     intent.putExtra("issuccess", true);
@@ -1463,13 +1465,13 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     } catch (Exception e) {
                         dismissLoading();
                         e.printStackTrace();
-                        showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 }
             });
         } catch (Exception e) {
             dismissLoading();
-            showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+            showToast(ToastUtil.defaultErrorMessage);
             Log.e("wyy", e.getMessage());
         }
     }
@@ -1504,7 +1506,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         public void onClick(View v) {
 
             if (TextUtils.isEmpty(citySelectEt.getText().toString())) {
-                ToastUtil.show(activityContext, "请先选择地区");
+                ToastUtil.showToast(activityContext, "请先选择地区");
             } else {
                 zhenList = new ArrayList<String>();
                 SQLiteDatabase sqLiteDatabase = activityContext.openOrCreateDatabase("torravelTest",
@@ -1579,7 +1581,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 checkPhoneThenSave(b);
             }
         });
-        DialogUtil.show(getSupportFragmentManager(), giveUpDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), giveUpDialog, CommonDialog.TAG5);
 
     }
 
@@ -1672,7 +1674,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         public void onClick(View v) {
             if (TextUtils.isEmpty(citySelectEt.getText().toString())) {
                 street1Et.setInputType(InputType.TYPE_NULL);
-                ToastUtil.show(activityContext, "请先选择省市，再填写详细地址");
+                ToastUtil.showToast(activityContext, "请先选择省市，再填写详细地址");
             } else {
                 street1Et.setInputType(InputType.TYPE_CLASS_TEXT);
             }
@@ -1774,7 +1776,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 super.onPostExecute(result);
                 // pendingError is shared with buildAddressJson and uploadImageBytes.
                 if (!TextUtils.isEmpty(pendingError)) {
-                    ToastUtil.show(activityContext, pendingError);
+                    ToastUtil.showToast(activityContext, pendingError);
                     pendingError = null;
                 }
             }
@@ -1788,12 +1790,12 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
             params.put("imageBytes", StringUtils.bytesToBase64(bytes).toString());
             params.put("fileName", "");
             params.put("mimeType", "");
-            Object response = AppState.sessionStore.request("goodsitem", "upload-image", params);
+            Object response = AppState.sessionStore.callJsonRpc("goodsitem", "upload-image", params);
             // A failed upload gives id "0", the no-portrait value, and leaves a message in
             // pendingError.
             imageId = response.toString();
         } catch (Exception e) {
-            pendingError = ToastUtil.resolveMessage(e.getMessage(), activityContext, "上传图片失败");
+            pendingError = ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "上传图片失败");
             imageId = "0";
         }
         return imageId;
@@ -1825,7 +1827,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
     }
 
     private void uploadIdentifyImage(File file) {
-        CustomerApi.CustomerService.identifyByImage(AppState.regionName, file, new IdentifyCallback() {
+        CustomerApi.printApi.uploadIdCardImage(AppState.regionName, file, new IdentifyCallback() {
             @Override
             public void onSuccess(GetIdentifyBean bean) {
                 identityInfo = bean.getData();
@@ -1842,7 +1844,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
 
             @Override
             public void onFailure(String errorMsg) {
-                showToast(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                showToast(ToastUtil.defaultErrorMessage);
             }
 
         });

@@ -1,5 +1,6 @@
 package com.example.kingnew.basis.customer;
 
+import com.example.torravel.basis.customer.CustomerGoodsoutCountActivity;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -28,31 +29,31 @@ import butterknife.ButterKnife;
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.example.kingnew.R;
-import com.example.kingnew.BaseActivity;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.goodsout.order.GoodsoutmessageActivity;
-import com.example.kingnew.goodsout.orderreturn.GoodsoutorderreturnmesActivity;
-import com.example.kingnew.javabean.BillTypeBean;
-import com.example.kingnew.javabean.CollecDetailBean;
-import com.example.kingnew.javabean.StoreMemberBean;
+import com.example.kingnew.base.BaseDateRangeActivity;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.goodsout.order.GoodsoutmessageActivity;
+import com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnmesActivity;
+import com.example.torravel.javabean.BillTypeBean;
+import com.example.torravel.javabean.CollecDetailBean;
+import com.example.torravel.javabean.StoreMemberBean;
 import com.example.kingnew.myadapter.BillTypeAdapter;
 import com.example.torravel.myadapter.CollectionDetailAdapter;
 import com.example.torravel.myview.DateSelecter;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.tools.GlobalState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.tools.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
 import com.example.kingnew.user.assistant.InsiderManager;
-import com.example.kingnew.util.dialog.CommonDialog;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
-import com.example.kingnew.util.timearea.DataTimeSelect;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.util.dialog.CommonDialog;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.util.timearea.DataTimeSelect;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
 import com.google.gson.reflect.TypeToken;
 
 import app.refresh.PtrHeaderView;
@@ -71,7 +72,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CustomerGetGroupaccountListActivity extends BaseActivity implements CollectionDetailAdapter.OperationListener, View.OnClickListener
+public class CustomerGetGroupaccountListActivity extends BaseDateRangeActivity implements CollectionDetailAdapter.OperationListener, View.OnClickListener
 {
     private static final int REQUEST_DETAIL = 0;
     private static final int REQUEST_START_TIME = 4;
@@ -196,7 +197,7 @@ public class CustomerGetGroupaccountListActivity extends BaseActivity implements
     ImageView selectArrowIv;
 
     @Override
-    public void onNotificationDelete(CollecDetailBean account)
+    public void onRemindChanged(CollecDetailBean account)
     {
         deleteNotification(account);
     }
@@ -299,14 +300,14 @@ public class CustomerGetGroupaccountListActivity extends BaseActivity implements
     private void requestAccounts()
     {
         Map<String,Object> map = new HashMap<>();
-        map.put("companyId", GlobalState.companyId);
-        map.put("storeId", GlobalState.storeId);
-        map.put("groupId", GlobalState.groupId);
+        map.put("companyId", AppState.appVersion);
+        map.put("storeId", AppState.regionName);
+        map.put("groupId", AppState.sessionCookie);
         map.put("customerId", customerId);
 
         // The creator filter takes priority. With none picked, roleType 0 limits the list to the
         // current user's orders; any other role sends "0".
-        map.put("userId", selectedCreator == null ? (GlobalState.roleType == 0 ? GlobalState.userId : "0") : selectedCreator.getUserId());
+        map.put("userId", selectedCreator == null ? (AppState.roleType == 0 ? AppState.accountName : "0") : selectedCreator.getUserId());
         map.put("status", statusFlag);
         // The collection tab (2) always sends clearFlag 0 and ignores the bill-type filter. That
         // filter's row is hidden on this tab.
@@ -392,7 +393,7 @@ public class CustomerGetGroupaccountListActivity extends BaseActivity implements
                     ToastUtil.showToast(activityContext, e.getMessage());
                     // The no-data image is hidden only for the default error on the first page, so
                     // a generic failure is not shown as "no records".
-                    if (pageStart == 0 && e.getMessage().equals(ToastUtil.DEFAULT_ERROR_MESSAGE))
+                    if (pageStart == 0 && e.getMessage().equals(ToastUtil.defaultErrorMessage))
                     {
                         noDataIv.setVisibility(View.GONE);
                     }
@@ -400,8 +401,8 @@ public class CustomerGetGroupaccountListActivity extends BaseActivity implements
                 }
                 catch (Exception e)
                 {
-                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(e.getMessage(), activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
-                    if (pageStart == 0 && e.getMessage().equals(ToastUtil.DEFAULT_ERROR_MESSAGE))
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, ToastUtil.defaultErrorMessage));
+                    if (pageStart == 0 && e.getMessage().equals(ToastUtil.defaultErrorMessage))
                     {
                         noDataIv.setVisibility(View.GONE);
                     }
@@ -593,11 +594,11 @@ public class CustomerGetGroupaccountListActivity extends BaseActivity implements
         // Managers can filter by creator. For non-managers with roleType 0 the row is hidden,
         // since their own orders are the only ones requested. Other roles keep the layout's
         // default visibility.
-        if (GlobalState.isManager)
+        if (AppState.isLocationReady)
         {
             orderCreatorLl.setVisibility(View.VISIBLE);
         }
-        else if (GlobalState.roleType == 0)
+        else if (AppState.roleType == 0)
         {
             orderCreatorLl.setVisibility(View.GONE);
         }
@@ -640,11 +641,11 @@ public class CustomerGetGroupaccountListActivity extends BaseActivity implements
         mRecyclerView.addOnScrollListener(new LoadMoreScrollListener()
         {
             @Override
-            public void onLoadNextPage(final View view)
+            public void onLoadMore(final View view)
             {
                 // TheEnd or Loading stops the request, so only one page load runs at a time and
                 // nothing is requested past the last page.
-                super.onLoadNextPage(view);
+                super.onLoadMore(view);
                 LoadMoreHelper.LoadState loadState = accountAdapter.getLoadState(activityContext);
                 if (loadState == LoadMoreHelper.LoadState.TheEnd)
                 {
@@ -872,7 +873,7 @@ public class CustomerGetGroupaccountListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onOrderClick(CollecDetailBean account)
+    public void onDetailClick(CollecDetailBean account)
     {
         // The chosen row is kept in selectedAccount because the open* methods read their ids from
         // it.
@@ -937,7 +938,7 @@ public class CustomerGetGroupaccountListActivity extends BaseActivity implements
         ApiClient.requestDefaultWithContext(moduleName, "update-clear-flag", map, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(error, activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(error, activityContext, ToastUtil.defaultErrorMessage));
             }
 
             @Override
@@ -957,12 +958,12 @@ public class CustomerGetGroupaccountListActivity extends BaseActivity implements
                     }
                     else
                     {
-                        ToastUtil.showMessage(jsonObject.optString("message"));
+                        ToastUtil.showAppToast(jsonObject.optString("message"));
                     }
                 }
                 catch (ApiException e)
                 {
-                    ToastUtil.showMessage(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                 }
                 catch (JSONException e)
                 {

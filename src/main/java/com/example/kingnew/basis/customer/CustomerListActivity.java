@@ -1,5 +1,9 @@
 package com.example.kingnew.basis.customer;
 
+import com.example.torravel.basis.customer.CustomerPlantCropSelectActivity;
+import com.example.torravel.basis.customer.CustomerReturnaccountAddActivity;
+import com.example.torravel.basis.customer.OfflineCustomerSync;
+import com.example.torravel.basis.customer.PointsManageActivity;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -34,39 +38,38 @@ import butterknife.OnClick;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ListViewUtil;
-import com.example.kingnew.common.ShanghaiChecker;
-import com.example.kingnew.common.TokenHelper;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.enums.VipHelper;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.api.CustomerService;
-import com.example.kingnew.http.api.FriendStateApi;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ListViewUtil;
+import com.example.torravel.common.ShanghaiChecker;
+import com.example.torravel.common.TokenHelper;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.enums.VipHelper;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.api2.CustomerApi;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.number.StringUtils;
 import com.example.kingnew.idcard.view.IdentifyChargeActivity;
-import com.example.kingnew.javabean.CustomerListBean;
-import com.example.kingnew.javabean.MessageEvent;
-import com.example.kingnew.model.MessageCollectUtil;
+import com.example.torravel.javabean.CustomerListBean;
+import com.example.torravel.javabean.MessageEvent;
+import com.example.torravel.model.MessageCollectUtil;
 import com.example.kingnew.myadapter.CustomerListAdapter;
 import com.example.kingnew.myview.ArrearsCustomerHelper;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.myview.SwipeMenuLayout;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.presenter.CustomerListPresenter;
 import com.example.kingnew.present.PresenterCustomerList;
 import com.example.kingnew.view.CustomerListView;
 import com.example.kingnew.user.aboutuser.CreateNewUserActivityStep1;
 import com.example.kingnew.user.store.MyStoreSelectActivity;
-import com.example.kingnew.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.CommonDialog;
 import com.example.kingnew.util.dialog.IdentifyDialogFragment;
-import com.example.kingnew.util.dialog.ImmersiveCommonDialog;
-import com.example.kingnew.util.qrcode.ScanActivity;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.util.dialog.ImmersiveCommonDialog;
+import com.example.torravel.util.qrcode.ScanActivity;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -208,7 +211,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     // shows the error.
     private void handleScanResult(final String content) {
         showLoading();
-        if (TokenHelper.isLoggedIn()) {
+        if (!TokenHelper.isTokenEmpty()) {
             TokenHelper.refreshToken(new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {
@@ -224,11 +227,11 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
             return;
         }
 
-        FriendStateApi.queryCustomerByCode(content, new CommonOkhttpReqListener() {
+        CustomerApi.warehouseApi.queryCustomerByCode(content, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 dismissLoading();
-                ToastUtil.showToast(errorMsg);
+                ToastUtil.showAppToast(errorMsg);
             }
 
             @Override
@@ -254,7 +257,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
                             showToast("不支持该二维码内容，请扫码申农码或随申码");
                         }
                     } else {
-                        String msg = StringUtils.isEmpty(wrapper.optString("message")) ? ToastUtil.defaultMessage : wrapper.optString("message");
+                        String msg = StringUtils.isEmpty(wrapper.optString("message")) ? ToastUtil.defaultErrorMessage : wrapper.optString("message");
                         showToast(msg);
                     }
                 } catch (ApiException e) {
@@ -262,7 +265,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
                     showToast(e.getMessage());
                 } catch (Exception e) {
                     dismissLoading();
-                    ToastUtil.showToast(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -298,7 +301,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     // Loads the remaining identify count, refreshing the token first when logged in. A failed
     // refresh leaves the count at 0.
     private void fetchIdentifyCountIfNeeded() {
-        if (TokenHelper.isLoggedIn()) {
+        if (!TokenHelper.isTokenEmpty()) {
             TokenHelper.refreshToken(new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {
@@ -335,7 +338,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setAdapter(customerAdapter);
         customerAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
-        customerAdapter.setOnFooterClickListener(this::importCustomersFromStore);
+        customerAdapter.setFooterClickListener(this::importCustomersFromStore);
 
         ptrFrameLayout.setHeaderView(new PtrRefresherLayout(this));
         ptrFrameLayout.addPtrUIHandler(new PtrHeaderView(this, ptrFrameLayout));
@@ -409,7 +412,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     private void importCustomersFromStore() {
         // Trial accounts are blocked first. Then AppState.isLocationReady is required, and the
         // store picker opens only for VipHelper.OPEN; other VIP levels get the VIP status dialog.
-        if (ListViewUtil.isExperience()) {
+        if (ListViewUtil.isExperienceZh()) {
             showExperienceDialog();
             return;
         }
@@ -869,10 +872,10 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
 
     @Override
     public void onIdentifySuccess() {
-        CustomerService.getIdentifyNum(AppState.regionName, new CommonOkhttpReqListener() {
+        CustomerApi.printApi.getUnusedTimes(AppState.regionName, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
-                showToast(ToastUtil.defaultMessage);
+                showToast(ToastUtil.defaultErrorMessage);
             }
 
             @Override
@@ -883,12 +886,12 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
                         identifyRemaining = res.optInt("data");
                         updateIdentifyNum();
                     } else {
-                        String msg = StringUtils.isEmpty(res.optString("message")) ? ToastUtil.defaultMessage : res.optString("message");
+                        String msg = StringUtils.isEmpty(res.optString("message")) ? ToastUtil.defaultErrorMessage : res.optString("message");
                         showToast(msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showToast(ToastUtil.defaultMessage);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
         });
@@ -1081,7 +1084,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
                     balanceAmount += leftCustomerAccount;
                 }
                 updateSummaryView();
-                showNoDataView(customerAdapter.getDataCount() == 0);
+                showNoDataView(customerAdapter.getRealItemCount() == 0);
             }
             ToastUtil.showToast(activityContext, "已停用");
         } else {
@@ -1104,10 +1107,10 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
         intent.putExtra("customerId", item.getCustomerId());
         intent.putExtra("customeraccount", item.getAccount());
         intent.putExtra("customermessage", JsonUtils.toJson2(item));
-        intent.putExtra("accountText", ListViewUtil.formatAccount(item.getAccount()));
-        intent.putExtra("isScatteredCustomer", ListViewUtil.isScatteredCustomer(item.getScreenName()));
+        intent.putExtra("accountText", ListViewUtil.formatBalance(item.getAccount()));
+        intent.putExtra("isScatteredCustomer", ListViewUtil.containsLsOrAm(item.getScreenName()));
         intent.putExtra("isEnabled", item.getStatus());
-        if (ListViewUtil.isPhoneNumber(item.getScreenName())) {
+        if (!ListViewUtil.containsLsOrAm(item.getScreenName())) {
             intent.putExtra("isphone", true);
         } else {
             intent.putExtra("isphone", false);

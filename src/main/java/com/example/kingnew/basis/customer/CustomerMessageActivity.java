@@ -32,31 +32,31 @@ import com.bumptech.glide.load.Transformation;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.kingnew.basis.goodsitem.GoodsImageActivity;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ListViewUtil;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.common.number.TextViewUtil;
-import com.example.kingnew.activity.PermissionCallback;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.javabean.CustomerMessageBean;
-import com.example.kingnew.javabean.CustomerSimpleBean;
-import com.example.kingnew.javabean.PlantCropBean;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ListViewUtil;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.common.number.TextViewUtil;
+import com.example.torravel.activity.PermissionCallback;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.javabean.CustomerMessageBean;
+import com.example.torravel.javabean.CustomerSimpleBean;
+import com.example.torravel.javabean.PlantCropBean;
 import com.example.torravel.myview.CustomToggleButton;
 import com.example.kingnew.myview.RoundedCornersTransformation;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.other.message.MessageChargeActivity;
-import com.example.kingnew.other.message.MessageSendActivity;
-import com.example.kingnew.other.message.SmsHelper;
+import com.example.torravel.other.message.MessageSendActivity;
+import com.example.torravel.other.message.SmsHelper;
 import com.example.kingnew.present.PresenterCustomerMessage;
 import com.example.kingnew.presenter.CustomerMessagePresenter;
 import com.example.kingnew.view.CustomerMessageView;
-import com.example.kingnew.util.dialog.CommonDialog;
-import com.example.kingnew.util.picture.PictureUtils;
-import com.example.kingnew.util.timearea.DateFormats;
+import com.example.torravel.util.dialog.CommonDialog;
+import com.example.torravel.util.picture.PictureUtils;
+import com.example.torravel.util.timearea.DateFormats;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -458,7 +458,7 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
                 usernameTv.setText("零散客户");
             } else {
                 usernameTv.setText(customerBean.getStoreUserName());
-                if (ListViewUtil.isEmpty(customerBean.getScreenName())) {
+                if (ListViewUtil.containsLsOrAm(customerBean.getScreenName())) {
                     telphone.setText("");
                 } else {
                     telphone.setText(customerBean.getScreenName());
@@ -469,11 +469,11 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
                     cityselect.setText(customerBean.getProvince() + customerBean.getCity() + customerBean.getCounty());
                     districtselect.setText(customerBean.getTown());
                     if (!TextUtils.isEmpty(customerBean.getStreet1()))
-                        TextViewUtil.setText(street1, customerBean.getStreet1());
+                        TextViewUtil.setTextWithAlignment(street1, customerBean.getStreet1());
                 }
 
                 if (!TextUtils.isEmpty(customerBean.getNote())) {
-                    TextViewUtil.setText(comments, customerBean.getNote());
+                    TextViewUtil.setTextWithAlignment(comments, customerBean.getNote());
                 }
 
                 showPlantCrops(customerBean.getCrops());
@@ -484,8 +484,8 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
                 if (!TextUtils.isEmpty(customerBean.getPortraitImgURL())) {
                     Glide.with(activityContext)
                             .load(PictureUtils.buildAppFilePath(customerBean.getPortraitImgURL()))
-                            .e(R.drawable.im_customer_default)
-                            .a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, roundCornerDp)})
+                            .placeholder(R.drawable.im_customer_default)
+                            .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(activityContext, roundCornerDp)})
                             .into(customerImageIv);
                 } else {
                     // With no portrait, the image row is hidden and the divider is shown in its
@@ -767,6 +767,11 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
     public void showToast(String msg) {
         dismissLoading();
         ToastUtil.showToast(activityContext, msg);
+    }
+
+    @Override
+    public void onRequestFailed(String message) {
+        showToast(message);
     }
 
     private void showPlantCrops(List<PlantCropBean> plantCrops) {

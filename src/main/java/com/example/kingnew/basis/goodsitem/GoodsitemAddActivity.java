@@ -1,5 +1,7 @@
 package com.example.kingnew.basis.goodsitem;
 
+import com.example.torravel.basis.goodsitem.GoodsCategoryHelper;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -41,38 +43,39 @@ import androidx.annotation.Nullable;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.example.torravel.basis.goodsitem.PublicGoodsSelcetActivity;
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ScanManager;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ScanManager;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.ViewPagerHelper;
 import com.example.kingnew.common.WeakActivityAsyncTask;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.broadcast.ScannerDataReceiver;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.localdb.LocalDataManager;
-import com.example.kingnew.javabean.GoodsinfoBean;
-import com.example.kingnew.javabean.RegisterInfoBean;
-import com.example.kingnew.javabean.SecondCategories;
-import com.example.kingnew.javabean.ThridCategories;
-import com.example.kingnew.model.Constants;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.broadcast.ScannerDataReceiver;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.localdb.LocalDataManager;
+import com.example.torravel.javabean.GoodsinfoBean;
+import com.example.torravel.javabean.RegisterInfoBean;
+import com.example.torravel.javabean.SecondCategories;
+import com.example.torravel.javabean.ThridCategories;
+import com.example.torravel.model.Constants;
 import com.example.kingnew.myadapter.EditableDropDownAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.myview.CustomToggleButton;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.network.apiInterface.goodsItemHanderCallBack;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.goodsItemHanderCallBack;
 import com.example.kingnew.user.videoweb.WebViewActivity;
-import com.example.kingnew.util.dialog.CommonDialog;
-import com.example.kingnew.util.dialog.ImmersiveCommonDialog;
-import com.example.kingnew.util.picture.PhotoSelect;
-import com.example.kingnew.util.picture.PictureUtils;
-import com.example.kingnew.util.qrcode.ScanActivity;
+import com.example.torravel.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.ImmersiveCommonDialog;
+import com.example.torravel.util.picture.PhotoSelect;
+import com.example.torravel.util.picture.PictureUtils;
+import com.example.torravel.util.qrcode.ScanActivity;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
@@ -409,7 +412,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
 
                     @Override
                     public void onError(String msg) {
-                        ToastUtil.show(activityContext, ToastUtil.getErrorMessage(msg, activityContext, ToastUtil.DEFAULT_ERROR_MSG));
+                        ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(msg, activityContext, ToastUtil.defaultErrorMessage));
                     }
                 }
         );
@@ -462,9 +465,9 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             }
             isInitializing = false;
         } catch (Exception e) {
-            ToastUtil.show(GoodsitemAddActivity.this,"读取数据失败");
+            ToastUtil.showToast(GoodsitemAddActivity.this,"读取数据失败");
         }
-        ScanManager.getInstance().register(this);
+        ScanManager.getInstance().addListener(this);
     }
 
     private void deleteGoods() {
@@ -481,7 +484,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                     // Success is detected by the response text containing "SUCCESS"; the local
                     // copy is deleted only then.
                     if (response.contains("SUCCESS")) {
-                        ToastUtil.show(activityContext, "商品已删除");
+                        ToastUtil.showToast(activityContext, "商品已删除");
                         LocalDataManager.getInstance(activityContext).deleteGoodsItem(editingItem);
 
                         Intent result = new Intent();
@@ -489,11 +492,11 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                         setResult(RESULT_OK, result);
                         finish();
                     } else {
-                        ToastUtil.show(activityContext, "删除失败");
+                        ToastUtil.showToast(activityContext, "删除失败");
                     }
                     dismissLoading();
                 } catch (ApiException e) {
-                    ToastUtil.show(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (Exception e) {
                     onError(e.getMessage());
                 }
@@ -501,7 +504,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
 
             @Override
             public void onError(String msg) {
-                ToastUtil.show(activityContext, ToastUtil.getErrorMessage(msg, activityContext, "删除失败"));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(msg, activityContext, "删除失败"));
                 dismissLoading();
             }
         });
@@ -556,7 +559,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                 initInjection();
                 break;
             case R.id.primary_unit_rb_click_handler:
-                ToastUtil.show(activityContext, "三级单位不可修改为二级单位");
+                ToastUtil.showToast(activityContext, "三级单位不可修改为二级单位");
                 break;
             case R.id.bulk_unit_iv:
                 showUpdateDialogIfNeeded();
@@ -614,7 +617,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
      * 后台提前加载商品分类列表
      */
     private void preloadCategoryCache() {
-        DaggerApplication.executor.execute(new Runnable() {
+        DaggerApplication.executorService.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -623,7 +626,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil.show(activityContext, ToastUtil.getErrorMessage(ex.getMessage(),activityContext,ToastUtil.DEFAULT_ERROR_MSG));
+                            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(ex.getMessage(),activityContext,ToastUtil.defaultErrorMessage));
                         }
                     });
                 }
@@ -756,9 +759,9 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             packingQuantity.setGravity(Gravity.CENTER);
             bulkQuantityEt.setGravity(Gravity.CENTER);
             bulkUnitRb.setEnabled(false);
-            ViewPagerHelper.disableView(categoryidll);
-            ViewPagerHelper.disableView(packingQuantityPrimaryLl);
-            ViewPagerHelper.disableView(bulkQuantityLl);
+            ViewPagerHelper.disableViewTree(categoryidll);
+            ViewPagerHelper.disableViewTree(packingQuantityPrimaryLl);
+            ViewPagerHelper.disableViewTree(bulkQuantityLl);
             primaryUnitRbClickHandler.setVisibility(View.GONE);
         } else {
             goodsNameHintTv.setVisibility(View.VISIBLE);
@@ -770,7 +773,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
     protected void onDestroy() {
         // Unregisters the scanner listener and receiver that were registered in initFromIntent and
         // bindListeners.
-        ScanManager.getInstance().unregister(this);
+        ScanManager.getInstance().removeListener(this);
         PictureUtils.recycleBitmaps(new Bitmap[0]);
         scanReceiver.setListener(null);
         unregisterReceiver(scanReceiver);
@@ -827,7 +830,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                     RegisterInfoBean registerInfoBean = JsonUtils.fromJson2(response, RegisterInfoBean.class);
                     fillFromRegisterInfo(registerInfoBean);
                 } catch (ApiException e) {
-                    ToastUtil.show(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (JSONException e) {
                     onError(e.getMessage());
                 }
@@ -841,65 +844,65 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
 
     private void saveGoods(boolean finishAfterSuccess) {
         if (TextUtils.isEmpty(goodsname.getText())) {
-            ToastUtil.show(GoodsitemAddActivity.this, "请输入商品名称");
+            ToastUtil.showToast(GoodsitemAddActivity.this, "请输入商品名称");
             return;
         }
         if (TextUtils.isEmpty(categoryIdTv.getText())) {
-            ToastUtil.show(GoodsitemAddActivity.this, "请选择分类");
+            ToastUtil.showToast(GoodsitemAddActivity.this, "请选择分类");
             return;
         }
         String quantity = packingQuantity.getText().toString();
         if (TextUtils.isEmpty(quantity) && !isJijuMode) {
-            ToastUtil.show(GoodsitemAddActivity.this, getString(R.string.quantity_not_input_alert));
+            ToastUtil.showToast(GoodsitemAddActivity.this, getString(R.string.quantity_not_input_alert));
             return;
         }
         if (StringUtils.containsChinese(quantity) && !isJijuMode) {
-            ToastUtil.show(GoodsitemAddActivity.this, "规格不能包含汉字");
+            ToastUtil.showToast(GoodsitemAddActivity.this, "规格不能包含汉字");
             return;
         }
 
         // A zero spec is rejected only when the text parses as a number; text specs pass in
         // agricultural-machinery mode.
         if (StringUtils.isNumber(quantity) && Double.parseDouble(quantity) == 0) {
-            ToastUtil.show(activityContext, "商品规格不能为0");
+            ToastUtil.showToast(activityContext, "商品规格不能为0");
             return;
         }
 
         if (TextUtils.isEmpty(salesGuidancePrice.getText())) {
-            ToastUtil.show(GoodsitemAddActivity.this, getString(R.string.price_not_input_alert));
+            ToastUtil.showToast(GoodsitemAddActivity.this, getString(R.string.price_not_input_alert));
             return;
         }
 
         if (TextUtils.isEmpty(primaryUnitText.getText())) {
-            ToastUtil.show(GoodsitemAddActivity.this, "请输入或选择单件规格单位");
+            ToastUtil.showToast(GoodsitemAddActivity.this, "请输入或选择单件规格单位");
             return;
         }
 
         if (TextUtils.isEmpty(accessoryUnitText.getText())) {
-            ToastUtil.show(GoodsitemAddActivity.this, "请输入或选择包装计件单位");
+            ToastUtil.showToast(GoodsitemAddActivity.this, "请输入或选择包装计件单位");
             return;
         }
 
         // 如果选中了“整件规格”，但其他内容填写不完整，提示填写完整
         if (bulkUnitRb.isChecked() && !isJijuMode) {
             if (TextUtils.isEmpty(bulkQuantityEt.getText())) {
-                ToastUtil.show(activityContext, getString(R.string.quantity_not_input_alert));
+                ToastUtil.showToast(activityContext, getString(R.string.quantity_not_input_alert));
                 return;
             }
 
             // Throws NumberFormatException if the text is not a number; an input filter on the
             // field is relied on here.
             if (new BigDecimal(bulkQuantityEt.getText().toString()).doubleValue() <= 0) {
-                ToastUtil.show(activityContext, "商品规格不能为0");
+                ToastUtil.showToast(activityContext, "商品规格不能为0");
                 return;
             }
 
             if (TextUtils.isEmpty(bulkSalePriceEt.getText())) {
-                ToastUtil.show(activityContext, getString(R.string.price_not_input_alert));
+                ToastUtil.showToast(activityContext, getString(R.string.price_not_input_alert));
                 return;
             }
             if (!isJijuMode && TextUtils.isEmpty(bulkUnitEt.getText())) {
-                ToastUtil.show(activityContext, "请输入或选择整件规格单位单位");
+                ToastUtil.showToast(activityContext, "请输入或选择整件规格单位单位");
                 return;
 
             }
@@ -907,17 +910,17 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
         String warning = stockWarningEt.getText().toString();
         // An empty warning is allowed and sent as "0"; a non-numeric value would throw here.
         if (!TextUtils.isEmpty(warning) && new BigDecimal(warning).doubleValue() <= 0) {
-            ToastUtil.show(activityContext, "库存预警值必须大于0");
+            ToastUtil.showToast(activityContext, "库存预警值必须大于0");
             return;
         }
 
         if (isPesticide) {
             if (TextUtils.isEmpty(registerCodeEt.getText().toString())) {
-                ToastUtil.show(activityContext, "农药产品的登记证号为必填项");
+                ToastUtil.showToast(activityContext, "农药产品的登记证号为必填项");
                 return;
             }
             if (TextUtils.isEmpty(manufacturerEt.getText().toString())) {
-                ToastUtil.show(activityContext, "农药产品的生产企业为必填项");
+                ToastUtil.showToast(activityContext, "农药产品的生产企业为必填项");
                 return;
             }
         }
@@ -943,7 +946,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                 // errorMessage is set by a failed upload; the save still proceeds, with that image
                 // id left as "0".
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    ToastUtil.show(GoodsitemAddActivity.this, errorMessage);
+                    ToastUtil.showToast(GoodsitemAddActivity.this, errorMessage);
                     errorMessage = null;
                 }
 
@@ -1110,7 +1113,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                         dismissLoading();
                         goodsitemsave.setEnabled(true);
                         goodsitemsaveandadd.setEnabled(true);
-                        ToastUtil.show(activityContext, ToastUtil.getErrorMessage(msg, activityContext, ToastUtil.DEFAULT_ERROR_MSG));
+                        ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(msg, activityContext, ToastUtil.defaultErrorMessage));
                     }
                 }, true);
             } else {
@@ -1140,7 +1143,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                         dismissLoading();
                         goodsitemsave.setEnabled(true);
                         goodsitemsaveandadd.setEnabled(true);
-                        ToastUtil.show(activityContext, ToastUtil.getErrorMessage(msg, activityContext, ToastUtil.DEFAULT_ERROR_MSG));
+                        ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(msg, activityContext, ToastUtil.defaultErrorMessage));
                     }
                 }, true);
             }
@@ -1148,7 +1151,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             dismissLoading();
             goodsitemsave.setEnabled(true);
             goodsitemsaveandadd.setEnabled(true);
-            ToastUtil.show(activityContext, "保存失败");
+            ToastUtil.showToast(activityContext, "保存失败");
         }
 
     }
@@ -1167,7 +1170,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                 // Remembers a successful save so that backing out later still returns the new item
                 // to a selecting caller.
                 savedSuccessfully = true;
-                ToastUtil.show(GoodsitemAddActivity.this, "保存成功");
+                ToastUtil.showToast(GoodsitemAddActivity.this, "保存成功");
                 // Clears codes and images so the next item starts clean; the category and units
                 // are kept for quick repeated entry.
                 resetForm(true);
@@ -1465,7 +1468,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
 
             // Runs synchronously and throws on failure, so this method must only be called off the
             // UI thread; the exception surfaces as the import error in importAndSubmit.
-            Object result = AppState.sessionStore.invoke("goodscategory", "add-category", params);
+            Object result = AppState.sessionStore.callJsonRpc("goodscategory", "add-category", params);
             Gson gson = new Gson();
             ThridCategories tc = gson.fromJson(result.toString(), ThridCategories.class);
             if (tc != null) {
@@ -1646,7 +1649,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
     }
 
     private void finishAfterSave() {
-        ToastUtil.show(GoodsitemAddActivity.this, "保存成功");
+        ToastUtil.showToast(GoodsitemAddActivity.this, "保存成功");
 
         if (isEditMode) {
             Intent data = new Intent();
@@ -2163,7 +2166,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
         // scan, not when filling the form from intent data.
         if (TextUtils.isEmpty(qrCode) || qrCode.length() != 32) {
             if (!directSetRegisterCode) {
-                ToastUtil.show(activityContext, "该二维码不含32位追溯码，不符合农药二维码规范");
+                ToastUtil.showToast(activityContext, "该二维码不含32位追溯码，不符合农药二维码规范");
             }
             return;
         }
@@ -2232,10 +2235,10 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             params.put("fileName", "");
             params.put("mimeType", "");
 
-            Object json = AppState.sessionStore.invoke("goodsitem", "upload-image", params);
+            Object json = AppState.sessionStore.callJsonRpc("goodsitem", "upload-image", params);
             result = json.toString();
         } catch (Exception e) {
-            errorMessage = ToastUtil.getErrorMessage(e.getMessage(), this, "上传图片失败");
+            errorMessage = ToastUtil.getErrorMessageOrDefault(e.getMessage(), this, "上传图片失败");
             result = "0";
         }
 
@@ -2280,7 +2283,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             // the viewer and re-uploaded on save.
             com.bumptech.glide.request.target.SimpleTarget<Bitmap> target = new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(width, height) {
                 @Override
-                public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     resource.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     byte[] bytes = bos.toByteArray();
@@ -2306,11 +2309,11 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             };
 
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activityContext)
-                    .a()
-                    .a(imageUrl)
-                    .b(true))
-                    .b())
-                    .b(target);
+                    .asBitmap()
+                    .load(imageUrl)
+                    .skipMemoryCache(true))
+                    .centerCrop())
+                    .into(target);
         }
     }
 
@@ -2487,7 +2490,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                     });
         } catch (Exception e) {
             dismissLoading();
-            ToastUtil.show(activityContext, ToastUtil.getErrorMessage(e.getMessage(),activityContext,ToastUtil.DEFAULT_ERROR_MSG));
+            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e.getMessage(),activityContext,ToastUtil.defaultErrorMessage));
         }
     }
 }

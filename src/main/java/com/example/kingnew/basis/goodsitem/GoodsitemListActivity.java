@@ -1,5 +1,6 @@
 package com.example.kingnew.basis.goodsitem;
 
+import com.example.torravel.basis.goodsitem.GoodsImportFromHQActivity;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -36,15 +37,15 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ListViewUtil;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.localdb.LocalDataManager;
-import com.example.kingnew.enums.VipHelper;
-import com.example.kingnew.javabean.ChainCompanyBean;
-import com.example.kingnew.model.Constants;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ListViewUtil;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.localdb.LocalDataManager;
+import com.example.torravel.enums.VipHelper;
+import com.example.torravel.javabean.ChainCompanyBean;
+import com.example.torravel.model.Constants;
 import com.example.kingnew.myadapter.GoodsItemAdapter2;
 import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.kingnew.present.PresenterGoodsList;
@@ -52,9 +53,9 @@ import com.example.kingnew.presenter.GoodsListPresenterImpl;
 import com.example.kingnew.view.GoodsListView;
 import com.example.kingnew.user.aboutuser.CreateNewUserActivityStep1;
 import com.example.kingnew.user.store.MyStoreSelectActivity;
-import com.example.kingnew.util.dialog.CommonDialog;
-import com.example.kingnew.util.dialog.GoodsListSelectStoreDialog;
-import com.example.kingnew.util.dialog.ImmersiveCommonDialog;
+import com.example.torravel.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.GoodsListSelectStoreDialog;
+import com.example.torravel.util.dialog.ImmersiveCommonDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -414,7 +415,7 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
 
         // Trial accounts are sent to registration and users without permission get a message. Only
         // authorized users reach the store selector.
-        if (ListViewUtil.isTrialAccount()) {
+        if (ListViewUtil.isExperienceZh()) {
             showTrialDialog();
         } else if(!AppState.isAuthorized){
             ToastUtil.showToast(activityContext, "没有权限，请联系店主");
@@ -424,11 +425,11 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
     }
 
     private void importGoodsFromStore() {
-        if(ListViewUtil.isTrialAccount()) {
+        if(ListViewUtil.isExperienceZh()) {
             showTrialDialog();
         }else if(!AppState.isAuthorized){
             ToastUtil.showToast(activityContext, "没有权限，请联系店主");
-        }else if(AppState.vipStatus==VipHelper.OPEN){
+        }else if(AppState.vipLevel==VipHelper.OPEN){
             Intent intent=new Intent(activityContext, MyStoreSelectActivity.class);
             intent.putExtra("isSelectImported",true);
             startActivityForResult(intent,REQUEST_SELECT_STORE);
@@ -644,6 +645,11 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
     @Override
     public void refreshGoodsList() {
         reloadGoodsList();
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
     }
 
     @Override

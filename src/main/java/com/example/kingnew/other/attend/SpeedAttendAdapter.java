@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import app.utils.ImageLoader;
 
 import com.example.kingnew.R;
-import com.example.kingnew.javabean.SpeedRankInfoBean;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.javabean.SpeedRankInfoBean;
+import com.example.torravel.util.picture.PictureUtils;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 public class SpeedAttendAdapter extends BaseRecyclerAdapter<SpeedRankInfoBean.SpeedRankBean.RankListBean> {
@@ -42,7 +42,7 @@ public class SpeedAttendAdapter extends BaseRecyclerAdapter<SpeedRankInfoBean.Sp
             _holder.userNameTv.setText(item.getName());
             _holder.betterRankTv.setText(item.getRank());
             _holder.attendTimeTv.setText(item.getAttendTime());
-            ImageLoader.loadImageWithTransform(context, PictureUtils.getImageUrl(item.getPicUrl()), R.drawable.touxiang_default, _holder.portraitIv);
+            ImageLoader.loadImageWithTransform(context, PictureUtils.buildAppFilePath(item.getPicUrl()), R.drawable.touxiang_default, _holder.portraitIv);
 
             // the first three ranks get a colored rank text and a medal mask
             if (position < 3) {

@@ -36,22 +36,23 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
 import com.example.kingnew.basis.goodsitem.CategoriesSelectDialogActivity;
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.kingnew.BaseActivity;
-import com.example.kingnew.javabean.FirstCategories;
-import com.example.kingnew.javabean.SecondCategories;
-import com.example.kingnew.javabean.ThridCategories;
-import com.example.kingnew.localdb.LocalDataManager;
-import com.example.kingnew.model.Constants;
+import com.example.torravel.javabean.FirstCategories;
+import com.example.torravel.javabean.SecondCategories;
+import com.example.torravel.javabean.ThridCategories;
+import com.example.torravel.localdb.LocalDataManager;
+import com.example.torravel.model.Constants;
 import com.example.torravel.myadapter.BarcodeGoodsItemAdapter;
 import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.kingnew.present.PresenterGoodsItemSelect;
 import com.example.kingnew.view.GoodsItemSelectView;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.other.barcode.BarcodeImageActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.zxing.BarcodeFormat;
@@ -278,14 +279,14 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
                     firstCategory = firstCategoryList.get(0);
                 }
                 if (!TextUtils.isEmpty(pendingMessage)) {
-                    ToastUtil.show(activityContext, pendingMessage);
+                    ToastUtil.showToast(activityContext, pendingMessage);
                     pendingMessage = null;
                 }
             } catch (Exception e) {
                 String errorMsg = ToastUtil.getErrorMessage(e.getMessage(), activityContext);
                 // A parse failure keeps its message in pendingMessage. That message is shown only
                 // on a later successful categories result, and then cleared.
-                pendingMessage = errorMsg.equals(ToastUtil.DEFAULT_ERROR_MESSAGE) ? "获取商品分类失败" : errorMsg;
+                pendingMessage = errorMsg.equals(ToastUtil.defaultErrorMessage) ? "获取商品分类失败" : errorMsg;
             }
         }
     }
@@ -320,7 +321,7 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onSynchronizeFailed(String msg) {
+    public void onGetSupplierItemsFailed(String msg) {
         
     }
 
@@ -488,11 +489,10 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
         showToast(msg);
     }
 
-    @Override
     public void onInfo(String msg) {}
 
     @Override
-    public void onGetSupplierItemsFailed(String errorMsg) {
+    public void onSynchronizeFailed(String errorMsg) {
         dismissLoading();
         showToast(errorMsg);
     }
@@ -791,10 +791,10 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
             intent.setData(uri);
             activityContext.sendBroadcast(intent);
             if (index == size) {
-                ToastUtil.show(activityContext,"已保存到系统相册");
+                ToastUtil.showToast(activityContext,"已保存到系统相册");
             }
         } catch (IOException e) {
-            ToastUtil.show(activityContext,"保存图片失败");
+            ToastUtil.showToast(activityContext,"保存图片失败");
             e.printStackTrace();
         }
     }

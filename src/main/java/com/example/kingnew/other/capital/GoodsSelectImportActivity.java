@@ -22,18 +22,18 @@ import butterknife.ButterKnife;
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.kingnew.R;
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.SearchFilter;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.SearchFilter;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
 import com.example.kingnew.myadapter.GoodsImportAdapter;
 import com.example.torravel.myview.CustomSearchEditTextNew;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -181,7 +181,7 @@ public class GoodsSelectImportActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(String errorMsg) {
                 dismissLoading();
-                ToastUtil.showToast(activityContext, ToastUtil.resolveErrorMessage(errorMsg, activityContext, "商品导入失败"));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, "商品导入失败"));
             }
         });
     }
@@ -227,7 +227,7 @@ public class GoodsSelectImportActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(String errorMsg) {
                 dismissLoading();
-                ToastUtil.showToast(activityContext, ToastUtil.resolveErrorMessage(errorMsg, activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, ToastUtil.defaultErrorMessage));
             }
         });
     }
@@ -249,8 +249,8 @@ public class GoodsSelectImportActivity extends BaseActivity implements View.OnCl
     protected void onDestroy() {
         // Removes this screen from the application's list of open activities, where it may have
         // been registered elsewhere.
-        if (DaggerApplication.activities.contains(this)) {
-            DaggerApplication.activities.remove(this);
+        if (DaggerApplication.openActivities.contains(this)) {
+            DaggerApplication.openActivities.remove(this);
         }
         super.onDestroy();
     }
@@ -317,7 +317,7 @@ public class GoodsSelectImportActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(String errorMsg) {
                 dismissLoading();
-                ToastUtil.showToast(activityContext, ToastUtil.resolveErrorMessage(errorMsg, activityContext, "导入失败"));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, "导入失败"));
             }
         });
     }
@@ -400,7 +400,7 @@ public class GoodsSelectImportActivity extends BaseActivity implements View.OnCl
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showToast(activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         }
     }
 

@@ -24,13 +24,13 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.GsonUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
-import com.example.kingnew.javabean.ApplyDetailsBean;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.ApplyDetailsBean;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterCreateNewUser;
 import com.example.kingnew.view.CreateUserView;
 
@@ -103,7 +103,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
         backBtn.setOnClickListener(this);
         initViewPager();
 
-        switch (GlobalState.maxRetries) {
+        switch (AppState.maxRetries) {
             case 0:
                 initInjection();
                 bindPresenter();
@@ -137,20 +137,20 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
     public void initInjection() {
         showLoading();
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("applyId", GlobalState.lastSyncTime);
+        params.put("applyId", AppState.lastSyncTime);
         ApiClient.requestDefault("fundsaccountapply", "get-funds-account-apply-v400", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                showToast(ToastUtil.errorMessage(msg, activityContext, "获取数据失败"));
+                showToast(ToastUtil.getErrorMessageOrDefault(msg, activityContext, "获取数据失败"));
             }
 
             @Override
             public void onSuccess(String msg) {
                 try {
                     ApiException.checkResponse(msg, activityContext);
-                    applyDetails = GsonUtils.fromJson2(msg, ApplyDetailsBean.class);
-                    if (GlobalState.loadingMode == 1) {
+                    applyDetails = JsonUtils.fromJson2(msg, ApplyDetailsBean.class);
+                    if (AppState.loadingMode == 1) {
                         oneFragment.fillFromDetails();
                     } else {
                         twoFragment.fillFromDetails();
@@ -162,7 +162,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissLoading();
-                    showToast(ToastUtil.errorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                 }
             }
         }, false);
@@ -182,25 +182,25 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onRequestVerifyCodeFailed(String msg) {
         dismissLoading();
-        ToastUtil.show(activityContext, msg);
+        ToastUtil.showToast(activityContext, msg);
     }
 
     @Override
     public void onRequestVerifyCodeSuccess() {
         dismissLoading();
-        ToastUtil.show(activityContext, "获取验证码成功");
+        ToastUtil.showToast(activityContext, "获取验证码成功");
     }
 
     @Override
     public void onVoiceVerifyCodeSuccess() {
         dismissLoading();
-        ToastUtil.show(activityContext, "获取验证码成功");
+        ToastUtil.showToast(activityContext, "获取验证码成功");
     }
 
     @Override
     public void onVoiceVerifyCodeFailed(String msg) {
         dismissLoading();
-        ToastUtil.show(activityContext, msg);
+        ToastUtil.showToast(activityContext, msg);
     }
 
     /**
@@ -208,10 +208,10 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
      */
     public void initViewPager() {
         List<Fragment> fragments = new ArrayList<Fragment>();
-        if (GlobalState.maxRetries == 0) { // 只显示一种账户
+        if (AppState.maxRetries == 0) { // 只显示一种账户
             titleRg.setVisibility(View.GONE);
             titleName.setVisibility(View.VISIBLE);
-            if (GlobalState.loadingMode == 1) {
+            if (AppState.loadingMode == 1) {
                 oneFragment = new ApplyOneFragment();
                 fragments.add(oneFragment);
                 titleName.setText("个人账户");
@@ -231,7 +231,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
         mViewPager.setOnPageChangeListener(new PageChangeListener());
         titleRg.setOnCheckedChangeListener(tabCheckListener);
         mViewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
-        if (GlobalState.loadingMode == 2) mViewPager.setCurrentItem(1);
+        if (AppState.loadingMode == 2) mViewPager.setCurrentItem(1);
         else mViewPager.setCurrentItem(0);
     }
 
@@ -390,7 +390,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
             phone = twoFragment.shoujihaoEt.getText().toString();
         }
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show(activityContext, "请输入正确的手机号");
+            ToastUtil.showToast(activityContext, "请输入正确的手机号");
             return;
         }
 
@@ -400,7 +400,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
             presenter11.onRequestVerifyCode(11, phone);
         } catch (Exception e) {
             Log.i("cj", "yanzhengmaonclick: e = " + e.toString());
-            ToastUtil.show(activityContext, ToastUtil.errorMessage(e.getMessage(), activityContext));
+            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(e.getMessage(), activityContext));
             codeTimer.cancel();
             codeTimer.onFinish();
             dismissLoading();

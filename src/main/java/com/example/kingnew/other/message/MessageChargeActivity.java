@@ -25,26 +25,26 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ClickUtils;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.PinyinUtil;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.RedPacketApi;
-import com.example.kingnew.javabean.MessageChargeBean;
-import com.example.kingnew.javabean.MessageEvent;
-import com.example.kingnew.javabean.WalletAmountBean;
-import com.example.kingnew.javabean.WalletChargeBean;
-import com.example.kingnew.localdb.AppLinkOpener;
-import com.example.kingnew.model.MessageCollectUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ClickUtils;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.PinyinUtil;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.MessageChargeBean;
+import com.example.torravel.javabean.MessageEvent;
+import com.example.torravel.javabean.WalletAmountBean;
+import com.example.torravel.javabean.WalletChargeBean;
+import com.example.torravel.localdb.AppLinkOpener;
+import com.example.torravel.model.MessageCollectUtil;
 import com.example.torravel.myadapter.MessageChargeAdapter;
 import com.example.torravel.myview.ClearableEditText;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.present.PresenterMessageCharge;
 import com.example.kingnew.presenter.MessageChargePresenter;
 import com.example.kingnew.view.MessageChargeView;
-import com.example.kingnew.user.MultiStoreLoginChecker;
+import com.example.torravel.user.MultiStoreLoginChecker;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.io.BufferedReader;
@@ -215,7 +215,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("groupId", AppState.sessionCookie);
             showLoading();
-            RedPacketApi.ApiClient.requestDefaultWithContext("wallet", "get-wallet-amount", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefaultWithContext("wallet", "get-wallet-amount", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {
                     try {
@@ -234,14 +234,14 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
                         ToastUtil.showToast(activityContext, e.getMessage());
                     } catch (JSONException e) {
                         dismissLoading();
-                        onError(ToastUtil.DEFAULT_ERROR_MSG);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
 
                 @Override
                 public void onError(String error) {
                     dismissLoading();
-                    error = ToastUtil.parseError(error, activityContext);
+                    error = ToastUtil.getErrorMessage(error, activityContext);
                     ToastUtil.showToast(activityContext, error);
                 }
             });
@@ -259,7 +259,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
     @Subscribe
     public void onEventMainThread(MessageEvent messageEvent) {
         if (MessageCollectUtil.UPDATE_WECHAT_PAY_RESULT.equals(messageEvent.getMsg())) {
-            int payResultCode = AppLinkOpener.getPayResultCode();
+            int payResultCode = AppLinkOpener.getPayResult();
             if (payResultCode == 0) {//成功
                 showToast("支付完成，请稍后");
                 isCallback = true;
@@ -346,6 +346,28 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
         showToast(errorMsg);
     }
 
+    @Override
+    public void showError(String msg) {
+        chargeBtn.setEnabled(true);
+        dismissLoading();
+        showToast(msg);
+    }
+
+    /**
+     * Only the web activity order flow reports an order id; SMS credits are bought through
+     * onAddSmsOrder, which answers through onChargeError, onRequestFinished and onPayResult.
+     */
+    @Override
+    public void setOrderId(String orderId) {
+    }
+
+    /**
+     * The pay result reaches this screen through onPayResult; there is no web page to call.
+     */
+    @Override
+    public void callJsPayResult(String orderId, String state) {
+    }
+
     /**
      * Checks run in order: installed, supported version, then double-click guard. The button stays
      * disabled from here until a result or error callback re-enables it.
@@ -359,7 +381,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
             showToast("微信版本不支持");
             return;
         }
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ClickUtils.isDuplicate()) {
             return;
         }
         if (chargeBean != null) {
@@ -370,7 +392,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onChargeItemSelected(int selectPosition, Object selectItem) {
+    public void onItemClick(int selectPosition, Object selectItem) {
         if (selectItem == null) {
             return;
         }
@@ -466,7 +488,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
         // OK button
         positiveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isDuplicate()) {
                     return;
                 }
                 String password = passwordInput.getText().toString();
@@ -512,7 +534,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
             params.put("quantity", chargeBean.getQuantity());
             params.put("serviceContext", "{}");
             showLoading();
-            RedPacketApi.ApiClient.requestDefaultWithContext("smsorder", "add-sms-order-by-wallet", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefaultWithContext("smsorder", "add-sms-order-by-wallet", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {
                     try {
@@ -531,7 +553,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
                         ToastUtil.showToast(activityContext, e.getMessage());
                     } catch (JSONException e) {
                         dismissLoading();
-                        onError(ToastUtil.DEFAULT_ERROR_MSG);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                     // Runs after every success path, including after finish, so the button never
                     // stays disabled.
@@ -542,7 +564,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
                 public void onError(String error) {
                     dismissLoading();
                     chargeBtn.setEnabled(true);
-                    error = ToastUtil.parseError(error, activityContext);
+                    error = ToastUtil.getErrorMessage(error, activityContext);
                     ToastUtil.showToast(activityContext, error);
                 }
             });

@@ -25,16 +25,16 @@ import com.example.kingnew.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.kingnew.R;
 import com.example.kingnew.basis.customer.CustomerAddActivity;
-import com.example.kingnew.basis.customer.OfflineCustomerSync;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.javabean.CustomerListBean;
+import com.example.torravel.basis.customer.OfflineCustomerSync;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.javabean.CustomerListBean;
 import com.example.kingnew.myadapter.CustomerSelectAdapter2;
 import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.kingnew.present.PresenterCustomerList;
 import com.example.kingnew.presenter.CustomerListPresenter;
 import com.example.kingnew.view.CustomerListView;
-import com.example.kingnew.util.refresh.LoadMoreHelper;
-import com.example.kingnew.util.refresh.LoadMoreScrollListener;
+import com.example.torravel.util.refresh.LoadMoreHelper;
+import com.example.torravel.util.refresh.LoadMoreScrollListener;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -76,7 +76,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
     @Bind(R.id.actionbar_title)
     TextView mActionBarTitle;
     // A refresh restarts at offset 0 and a load-more moves on by one page; with pageSize 20 the
-    // offsets go 0, 20, 40. onCustomerListLoaded reads pageOffset to decide whether to replace or
+    // offsets go 0, 20, 40. onGetCustomerPageSuccess reads pageOffset to decide whether to replace or
     // append, so it has to be set before the request is sent.
     private void loadCustomerList(boolean refresh) {
         if(refresh){
@@ -130,8 +130,8 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
 
         mRecyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onScrolled(View loadMoreView) {
-                super.onScrolled(loadMoreView);
+            public void onLoadMore(View loadMoreView) {
+                super.onLoadMore(loadMoreView);
 
                 // Nothing is loaded once the end is reached or while a load is running. The state
                 // is set to Loading before the request so that further scroll events do not send
@@ -251,8 +251,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
                 bean.setAddress(data.getStringExtra("address"));
                 bean.setIdCardNo(data.getStringExtra("idCardNo"));
                 onCustomerSelected(bean);
-                // The null argument is passed on as it stands.
-                OfflineCustomerSync.syncOncePerDay(activityContext, null);
+                OfflineCustomerSync.syncOncePerDay(activityContext);
             }
         }
     }
@@ -299,7 +298,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
     }
 
     @Override
-    public void onModifyStatusSuccess(CustomerListBean bean, int position, int op) {
+    public void onModifyStatusSuccess(CustomerListBean bean, int op, int position) {
 
     }
 

@@ -37,26 +37,31 @@ import butterknife.OnClick;
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.kingnew.R;
-import com.example.kingnew.basis.goodsitem.GoodsItemUtils;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.kingnew.basis.goodsitem.GoodsitemAddActivity;
-import com.example.kingnew.broadcast.ScannerDataReceiver;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ScanManager;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.activity.PermissionCallback;
-import com.example.kingnew.javabean.PackPropertyCategoryBean;
-import com.example.kingnew.javabean.PackRecycleGoodsBean;
-import com.example.kingnew.localdb.LocalDataManager;
+import com.example.torravel.broadcast.ScannerDataReceiver;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ScanManager;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.activity.PermissionCallback;
+import com.example.torravel.javabean.PackPropertyCategoryBean;
+import com.example.torravel.javabean.PackRecycleGoodsBean;
+import com.example.torravel.localdb.LocalDataManager;
 import com.example.kingnew.myadapter.GoodsRecycleAdapter;
 import com.example.torravel.myview.ClearableEditText;
-import com.example.kingnew.network.DataManager;
+import com.example.torravel.api2.DataManager;
 import com.example.kingnew.present.PresenterGoodsItemSelect;
 import com.example.kingnew.presenter.GoodsItemSelectPresenter;
 import com.example.kingnew.view.GoodsItemSelectView;
-import com.example.kingnew.util.dialog.CommonDialog;
+import com.example.torravel.util.dialog.CommonDialog;
+import com.example.torravel.packagingrecycle.recyle.GoodsSelectedRecycleListActivity;
+import com.example.torravel.packagingrecycle.recyle.PackRecycleOrderActivity;
+import com.example.torravel.packagingrecycle.recyle.PackRecycleSetByDetailActivity;
+import com.example.torravel.packagingrecycle.recyle.PackRecycleUtil;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import app.utils.RecyclerSetup;
@@ -130,7 +135,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     private boolean scanBarShown = false;
     boolean resetSearchOnResult = false;
     private ScannerDataReceiver scanReceiver;
-    private com.uuzuche.lib_zxing.activity.CaptureFragment cameraFragment;
+    private CaptureFragment cameraFragment;
     private Point clickPoint = null;
     private PathMeasure pathMeasure;
     protected boolean ignoreTextChange = true;
@@ -172,7 +177,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
         }
     };
 
-    // Every keyword search goes through the presenter, and results come back in onGoodsLoaded.
+    // Every keyword search goes through the presenter, and results come back in onGetAllItemSuccess.
     private void loadGoodsItems(String keyword) {
         this.presenter.onGetAllItem(keyword, true);
     }
@@ -297,7 +302,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     // the container.
     private void showScanFragment() {
         if (cameraFragment == null) {
-            cameraFragment = new com.uuzuche.lib_zxing.activity.CaptureFragment();
+            cameraFragment = new CaptureFragment();
             // The scan area is positioned from the stored AppState values, with the vertical
             // offset moved up by 120.
             cameraFragment.setFramingRect(AppState.scanCount, AppState.scrollOffset - 120);
@@ -363,7 +368,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
 
             }
         });
-        DialogUtil.show(this.getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(this.getSupportFragmentManager(), dialog, CommonDialog.TAG5);
     }
 
     // Programmatic search text is applied only while the activity is resumed, and it never
@@ -673,11 +678,11 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onGetCategorySuccess(String s) {
+    public void onGetItemsByPageFailed(String s) {
     }
 
     @Override
-    public void onGetCategoryFailed(String s) {
+    public void onGetCategorySuccess(String s) {
 
     }
 
@@ -743,12 +748,12 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onGetSupplierItemsFailed(String warning) {
+    public void onGetCategoryFailed(String warning) {
 
     }
 
     @Override
-    public void onGetItemsByPageFailed(String code) {
+    public void onGetSupplierItemsFailed(String code) {
 
     }
 
@@ -757,7 +762,6 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
 
     }
 
-    @Override
     public void onToast(String toast) {
 
     }
@@ -782,7 +786,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
                 if (!isQr) initInjection();
             }
         });
-        DialogUtil.show(this.getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(this.getSupportFragmentManager(), dialog, CommonDialog.TAG5);
     }
 
     // This delegates to openSetByDetail for callers outside this class.
@@ -794,9 +798,9 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     private void searchGoods(String code, boolean isQr) {
         List goodsList = new ArrayList<>();
         if (isQr) {
-            goodsList.addAll(GoodsItemUtils.queryByQrCode(activityContext, code));
+            goodsList.addAll(GoodsItemUtils.loadGoodsItems(activityContext, code));
         } else {
-            goodsList.addAll(LocalDataManager.getInstance(activityContext).queryByCode(code));
+            goodsList.addAll(LocalDataManager.getInstance(activityContext).searchGoodsByCode(code));
         }
         if (goodsList.size() == 0) {
             showAddGoodsDialog(code, isQr);
@@ -903,7 +907,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
         dialog.setLeftText("取消");
         dialog.setRightText("确定");
         dialog.setListener(new StatusUpdateDialogListener(this, item));
-        DialogUtil.show(this.getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(this.getSupportFragmentManager(), dialog, CommonDialog.TAG5);
     }
 
     // The centre is measured after layout, in screen coordinates, and is later used as the fly-in
@@ -928,7 +932,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
         intent.putExtra("goodsName", goodsItemBean.getName());
         intent.putExtra("qrCode", goodsItemBean.getQrCode());/*二维码*/
         String packUnit = GoodsItemUtils.
-                pickByUnitType(goodsItemBean.getPackingQuantity(), goodsItemBean.getAccessoryUnit(), goodsItemBean.getPrimaryUnit());
+                buildUnitText(goodsItemBean.getPackingQuantity(), goodsItemBean.getAccessoryUnit(), goodsItemBean.getPrimaryUnit()).toString();
         intent.putExtra("packItemUnit", packUnit);
         if (!ListUtils.isEmpty(selectedList)) {
             for (PackRecycleGoodsBean packRecycleGoodsBean : selectedList) {

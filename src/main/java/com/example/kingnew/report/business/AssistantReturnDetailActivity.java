@@ -21,18 +21,18 @@ import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.goodsout.orderreturn.GoodsoutorderreturnmesActivity;
-import com.example.kingnew.javabean.AssistantOrderReturnBean;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnmesActivity;
+import com.example.torravel.javabean.AssistantOrderReturnBean;
 import com.example.torravel.myadapter.AssistantReturnAdapter;
 import com.example.kingnew.myview.LoadingDialog2;
 import com.example.kingnew.present.PresenterAssistantSalesReturn;
 import com.example.kingnew.view.AssistantSalesReturnView;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -180,8 +180,8 @@ public class AssistantReturnDetailActivity extends BaseActivity implements Assis
     }
 
     @Override
-    public void showToast(String text) {
-        ToastUtil.show(getContext(), text);
+    public void showError(String text) {
+        ToastUtil.showToast(getContext(), text);
     }
 
     @Override
@@ -209,7 +209,6 @@ public class AssistantReturnDetailActivity extends BaseActivity implements Assis
         }
     }
 
-    @Override
     public void openReturnDetail(AssistantOrderReturnBean data) {
         Intent intent = new Intent(this, GoodsoutorderreturnmesActivity.class);//退货详情
         intent.putExtra("goodsOutOrderReturnId", data.getGoodsOutOrderReturnId());//发货退货单id

@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.javabean.AssistantGoodsOutInfoBean;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.javabean.AssistantGoodsOutInfoBean;
 import com.example.kingnew.present.PresenterAssistantSalesTotal;
 import com.example.kingnew.view.AssistantSalesTotalView;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -83,11 +83,11 @@ public class AssistantSalesTotalActivity extends BaseActivity implements Assista
      * 1700000000999 ms becomes "1700000000".
      */
     private void initInjection() {
-        Map<Object, Object> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("operationUserId", userId);
         map.put("startTime", (startTime / 1000)+"");
         map.put("endTime", (endTime / 1000)+"");
-        map.put("groupId", GlobalState.sessionCookie);
+        map.put("groupId", AppState.sessionCookie);
         presenter.requestSalesTotalData(map);
     }
 
@@ -205,7 +205,12 @@ public class AssistantSalesTotalActivity extends BaseActivity implements Assista
     }
 
     @Override
-    public void showToast(String msg) {
-        ToastUtil.show(getContext(), msg);
+    public void showError(String msg) {
+        ToastUtil.showToast(getContext(), msg);
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
     }
 }

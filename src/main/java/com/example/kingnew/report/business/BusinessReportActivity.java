@@ -25,18 +25,19 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
 import com.example.kingnew.BaseActivity;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.javabean.UserSalesInfoBean;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.javabean.UserSalesInfoBean;
 import com.example.torravel.myadapter.AssistantSalesInfoAdapter;
 import com.example.torravel.myview.DateSelecter;
 import com.example.torravel.myview.PieChartView;
 import com.example.torravel.myview.ScrollViewWithRecycler;
 import com.example.kingnew.present.PresenterBisnessReport;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateUtils;
 import com.example.kingnew.view.BisnessReportView;
 
+import com.example.kingnew.base.BaseDateRangeActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -47,8 +48,9 @@ import java.util.Map;
 /**
  * 报表界面
  */
-public class BusinessReportActivity extends BaseActivity implements BisnessReportView,
+public class BusinessReportActivity extends BaseDateRangeActivity implements BisnessReportView,
         View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+    private long endTime, currentTime;
 
     /**
      * Every field bound here must be assigned by the matching view binder; a view id missing from
@@ -140,30 +142,30 @@ public class BusinessReportActivity extends BaseActivity implements BisnessRepor
         pieChart.setColors(pieColors);
         // The bar is a sixth of the screen wide while each tab is a quarter, so it sits inside its
         // tab offset by redBarOffset.
-        scrollRedBar.setMaxWidth(GlobalState.screenWidth / 6);
-        scrollRedBar.setMinimumWidth(GlobalState.screenWidth / 6);
+        scrollRedBar.setMaxWidth(AppState.scanCount / 6);
+        scrollRedBar.setMinimumWidth(AppState.scanCount / 6);
         scrollRedBar.setMaxHeight(3);
 
         // On API levels below 17 an extra twentieth of the screen width is added to the offset;
         // the base inset is a twenty-fourth. On a 1080 px screen that gives 45, or 99 below API
         // 17.
         if (Build.VERSION.SDK_INT < 17) {
-            redBarOffset = GlobalState.screenWidth / 20;
+            redBarOffset = AppState.scanCount / 20;
         } else {
             redBarOffset = 0;
         }
-        redBarOffset += GlobalState.screenWidth / 24;
+        redBarOffset += AppState.scanCount / 24;
         // The index starts at today, so the first radio change animates from the first tab.
         timeRangeType = 0;
         if (rbtnDetailsToday.isChecked()) {
             scrollRedBar.setX(redBarOffset);
         } else if (rbtnDetailsSeven.isChecked()) {
-            scrollRedBar.setX(GlobalState.screenWidth / 4 + redBarOffset);
+            scrollRedBar.setX(AppState.scanCount / 4 + redBarOffset);
         } else if (rbtnDetailsThirty.isChecked()) {
-            scrollRedBar.setX(GlobalState.screenWidth * 2 / 4 + redBarOffset);
+            scrollRedBar.setX(AppState.scanCount * 2 / 4 + redBarOffset);
             pieChart.setDatas(0.0);
         } else if (rbtnDetailsOther.isChecked()) {
-            scrollRedBar.setX(GlobalState.screenWidth * 3 / 4 + redBarOffset);
+            scrollRedBar.setX(AppState.scanCount * 3 / 4 + redBarOffset);
         }
 
         //initialize recycler view, to display assistant data info
@@ -268,9 +270,9 @@ public class BusinessReportActivity extends BaseActivity implements BisnessRepor
     private void requestReport(long startDate, long finishDate, boolean containHMS) {
         Log.i("abc", "requestBisinessReport: startDate = " + startDate + ", finishDate = " + finishDate);
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", GlobalState.sessionCookie);
-        map.put("companyId", GlobalState.appVersion);
-        map.put("storeId", GlobalState.regionName);
+        map.put("groupId", AppState.sessionCookie);
+        map.put("companyId", AppState.appVersion);
+        map.put("storeId", AppState.regionName);
         if (containHMS) {
             map.put("startTime", DateFormats.dateTimeFormat.format(startDate));
             map.put("endTime", DateFormats.dateTimeFormat.format(finishDate));
@@ -289,7 +291,7 @@ public class BusinessReportActivity extends BaseActivity implements BisnessRepor
         // The bar animates from the old tab index to the new one, so the old index must be read
         // before the switch overwrites it.
         int previousType = timeRangeType;
-        float dis = GlobalState.screenWidth * previousType / 4 + redBarOffset;
+        float dis = AppState.scanCount * previousType / 4 + redBarOffset;
         int time = 0;
         llTimeSelect.setVisibility(View.GONE);
         currentTime = System.currentTimeMillis();
@@ -345,7 +347,7 @@ public class BusinessReportActivity extends BaseActivity implements BisnessRepor
             time = (timeRangeType - previousType) * 100;
         }
 
-        float to = redBarOffset + GlobalState.screenWidth * timeRangeType / 4;
+        float to = redBarOffset + AppState.scanCount * timeRangeType / 4;
         ObjectAnimator animator = ObjectAnimator.ofFloat(scrollRedBar, "translationX",
                 new float[]{dis, to});
         animator.setDuration(time);
@@ -384,7 +386,7 @@ public class BusinessReportActivity extends BaseActivity implements BisnessRepor
                     endTime = (long) btnFinishDate.getTag();
                     btnConfirm.setText(confirmText);
                     dateSelecter.setDate(endTime);
-                    tvTitle.setText(endDateTitle);
+                    tvTitle.setText(finishDateTitle);
                     llTimeSelect.setVisibility(View.VISIBLE);
                 } else {
                     llTimeSelect.setVisibility(View.GONE);
@@ -400,9 +402,9 @@ public class BusinessReportActivity extends BaseActivity implements BisnessRepor
                 currentTime = System.currentTimeMillis();
                 startTime = (long) btnStartDate.getTag();
                 endTime = (long) btnFinishDate.getTag();
-                // Nothing is requested when isInvalidRange rejects the start, end and current
+                // Nothing is requested when isDateRangeInvalid rejects the start, end and current
                 // time.
-                if (isInvalidRange(startTime, endTime, currentTime)) {
+                if (isDateRangeInvalid(startTime, endTime, currentTime)) {
                     break;
                 }
                 requestReport(startTime, endTime, true);
@@ -414,7 +416,7 @@ public class BusinessReportActivity extends BaseActivity implements BisnessRepor
 
             case R.id.btn_confirm:     //获取选择器日期，转成long
                 // The dialog title text is the only marker of which date is being edited, so it
-                // must equal startDateTitle or endDateTitle exactly.
+                // must equal startDateTitle or finishDateTitle exactly.
                 String currentTitle = tvTitle.getText().toString();
                 startTime = (long) btnStartDate.getTag();
                 endTime = (long) btnFinishDate.getTag();
@@ -428,12 +430,12 @@ public class BusinessReportActivity extends BaseActivity implements BisnessRepor
                     if (btnConfirm.getText().toString().equals(nextStepText)) {
                         btnConfirm.setText(confirmText);
                         dateSelecter.setDate(endTime);
-                        tvTitle.setText(endDateTitle);
+                        tvTitle.setText(finishDateTitle);
                     } else {
                         llTimeSelect.setVisibility(View.GONE);
                     }
 
-                } else if (currentTitle.equals(endDateTitle)) {
+                } else if (currentTitle.equals(finishDateTitle)) {
                     endTime = dateSelecter.getDate();
                     btnFinishDate.setTag(endTime);
                     btnFinishDate.setText(DateFormats.displayFormat.format(endTime));
@@ -447,17 +449,17 @@ public class BusinessReportActivity extends BaseActivity implements BisnessRepor
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showError(String message) {
         ToastUtil.showToast(getContext(), message);
     }
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        super.showLoading();
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
         super.dismissLoading();
     }
 

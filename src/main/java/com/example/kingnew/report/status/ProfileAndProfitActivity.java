@@ -19,18 +19,20 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.R;
 import com.example.kingnew.BaseActivity;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.exception.ApiException;
-import com.example.kingnew.http.ApiClient;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.exception.ApiException;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.myview.CustomDateTab;
 import com.example.torravel.myview.DateSelecter;
 import com.example.torravel.myview.FoldLineViewGroup;
 import com.example.torravel.myview.PieChartViewForStatus;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
-import com.example.kingnew.util.timearea.DateFormats;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.util.timearea.DateFormats;
 
+import com.example.kingnew.base.BaseDateRangeActivity;
+import com.example.torravel.report.status.NegativeProfitReasonActivity;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,7 +45,8 @@ import org.json.JSONObject;
  * 今日/7日/30日售利概况
  */
 @SuppressLint("SetTextI18n")
-public class ProfileAndProfitActivity extends BaseActivity implements View.OnClickListener {
+public class ProfileAndProfitActivity extends BaseDateRangeActivity implements View.OnClickListener {
+    private long startTimestamp, finishTimestamp, currentTimestamp;
 
     @Bind(R.id.tv_title)
     TextView tvTitle;
@@ -194,8 +197,8 @@ public class ProfileAndProfitActivity extends BaseActivity implements View.OnCli
      */
     private void loadInventoryCost() {
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", GlobalState.sessionCookie);
-        params.put("companyId", GlobalState.appVersion);
+        params.put("groupId", AppState.sessionCookie);
+        params.put("companyId", AppState.appVersion);
         ApiClient.requestDefaultWithContext("goodsinaccount", "get-business-profile", params, new
                 CommonOkhttpReqListener() {
                     @Override
@@ -468,9 +471,9 @@ public class ProfileAndProfitActivity extends BaseActivity implements View.OnCli
                     // 12 hours give 0 and keep the pie chart.
                     long txDays = Math.round((double) (finishTimestamp - startTimestamp) / (1000 * 3600 * 24));
 
-                    // Charts are switched and data loaded only when isInvalidDateRange returns
+                    // Charts are switched and data loaded only when isDateRangeInvalid returns
                     // false. Otherwise nothing on screen changes.
-                    if (!isInvalidDateRange(startTimestamp, finishTimestamp, currentTimestamp)) {
+                    if (!isDateRangeInvalid(startTimestamp, finishTimestamp, currentTimestamp)) {
                         if(txDays<1){      // 不足一天显示饼状图，否则显示折线图
                             pieChartProfileProfit.setVisibility(View.VISIBLE);
                             salesAndProfitRl.setVisibility(View.GONE);
@@ -500,9 +503,9 @@ public class ProfileAndProfitActivity extends BaseActivity implements View.OnCli
 
     private void loadSaleAndProfit(boolean isFromSelectDate) {
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", GlobalState.sessionCookie);
-        params.put("companyId", GlobalState.appVersion);
-        params.put("storeId", GlobalState.regionName);
+        params.put("groupId", AppState.sessionCookie);
+        params.put("companyId", AppState.appVersion);
+        params.put("storeId", AppState.regionName);
 
         String startTime;  // 开始时间
         String endTime;  // 结束时间

@@ -1,5 +1,6 @@
 package com.example.kingnew.user.aboutuser;
 
+import com.example.torravel.common.AppState;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -23,10 +24,9 @@ import butterknife.ButterKnife;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.MainActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.GlobalState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.model.Constants;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.model.Constants;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.present.PresenterCreateNewUser;
 import com.example.kingnew.present.PresenterSetPsd;
@@ -276,18 +276,18 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
     @Override
     public void onCreateUserFailed(String messageRes) {
         dismissLoading();
-        if (GlobalState.isRefreshing) {
-            GlobalState.nickname = Constants.ExperienceZH;
-            GlobalState.password = Constants.ExperienceMM;
+        if (AppState.isRefreshing) {
+            AppState.nickname = Constants.ExperienceZH;
+            AppState.password = Constants.ExperienceMM;
         } else {
-            GlobalState.nickname = "";
-            GlobalState.password = "";
+            AppState.nickname = "";
+            AppState.password = "";
         }
         showToast(messageRes);
     }
 
     @Override
-    public void onSmsLoginSuccess(String messageRes) {
+    public void onCheckVerifyCodeFailed(String messageRes) {
 
     }
 
@@ -297,12 +297,12 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onSmsLoginFailed(String messageRes) {
+    public void onSmsLoginSuccess(String messageRes) {
 
     }
 
     @Override
-    public void onCheckVerifyCodeFailed(String messageRes) {
+    public void onVoiceVerifyCodeFailed(String messageRes) {
 
     }
 
@@ -312,7 +312,7 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onVoiceVerifyCodeFailed(String messageRes) {
+    public void onSmsLoginFailed(String messageRes) {
 
     }
 

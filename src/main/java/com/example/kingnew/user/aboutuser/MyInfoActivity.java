@@ -17,19 +17,19 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ContextHelper;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ContextHelper;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ToastUtil;
 import com.example.kingnew.common.WeakActivityAsyncTask;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.common.number.TextViewUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.common.number.TextViewUtil;
 import com.example.kingnew.myview.CircleImageView;
 import com.example.kingnew.user.store.MyStoreConactActivity;
-import com.example.kingnew.user.store.MyStoreNameActivity;
-import com.example.kingnew.user.store.MyStorePlaceActivity;
-import com.example.kingnew.util.picture.PhotoSelect;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.user.store.MyStoreNameActivity;
+import com.example.torravel.user.store.MyStorePlaceActivity;
+import com.example.torravel.util.picture.PhotoSelect;
+import com.example.torravel.util.picture.PictureUtils;
 
 import java.io.ByteArrayOutputStream;
 
@@ -181,7 +181,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                     // re-saved under "loginInfo" so the new avatar persists.
                     AppState.avatarBitmap = MyInfoActivity.this.portraitBitmap;
                     AppState.loginUser.setPortraitURL(portraitUrl);  //更新URL
-                    new ContextHelper(MyInfoActivity.this.context).putString("loginInfo", JsonUtils.toJson2(AppState.loginUser));
+                    new ContextHelper(MyInfoActivity.this.context).putString2("loginInfo", JsonUtils.toJson2(AppState.loginUser));
                     if (MyInfoActivity.this.portraitBitmap != null) {
                         mytouxiang.setImageBitmap(MyInfoActivity.this.portraitBitmap);
                     }
@@ -195,11 +195,11 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                 try {
                     o.put("userId", AppState.accountName);
                     o.put("bytes", portraitEncoded);
-                    Object r = AppState.sessionStore.request("user", "update-portrait", o);
+                    Object r = AppState.sessionStore.callJsonRpc("user", "update-portrait", o);
                     // 新的头像地址, 替换旧的
                     MyInfoActivity.this.portraitUrl = r.toString();
                 } catch (Exception e) {
-                    MyInfoActivity.this.errorMessage = ToastUtil.parseErrorMessage(e.getMessage(),context);
+                    MyInfoActivity.this.errorMessage = ToastUtil.getErrorMessage(e.getMessage(),context);
                     // "DEFAULT_MES" is replaced by a generic upload-failure text so the toast
                     // shows a readable message.
                     if(!TextUtils.isEmpty(MyInfoActivity.this.errorMessage) && MyInfoActivity.this.errorMessage.equals("DEFAULT_MES")){

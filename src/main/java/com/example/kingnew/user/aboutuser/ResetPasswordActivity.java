@@ -23,9 +23,9 @@ import butterknife.ButterKnife;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.MainActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.present.PresenterCreateNewUser;
 import com.example.kingnew.present.PresenterResetPassword;
@@ -55,7 +55,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
     // Action to run once the company id has been fetched: 1 request code, 2 check code, 3 reset password
     private int pendingAction = 0;
     /**
-     * False shows the phone and code step. True shows the new-password step. onVerifySuccess sets
+     * False shows the phone and code step. True shows the new-password step. onCheckVerifyCodeSuccess sets
      * it to true and onBackPressed sets it back to false.
      */
     private boolean isPasswordStep = false;
@@ -177,7 +177,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
      */
     private boolean validatePhone() {
         if (TextUtils.isEmpty(phoneNumberEt.getText().toString())) {
-            com.example.kingnew.common.ToastUtil.show(activityContext, "手机号格式不正确");
+            ToastUtil.showToast(activityContext, "手机号格式不正确");
             return false;
         }
         return true;
@@ -196,7 +196,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
 
     /**
      * Handler for step one. It needs exactly 6 code characters, although the button already
-     * becomes clickable with 1. It stores phone and code in fields, because retryPendingAction
+     * becomes clickable with 1. It stores phone and code in fields, because onCompanyLoaded
      * reuses them after the company-id round trip.
      */
     private void showUpdateDialogIfNeeded() {
@@ -213,7 +213,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
             phoneNumber = phoneNumberEt.getText().toString();
             verifyCode = verifyCodeEt.getText().toString();
             // If app version or device id is still empty, the request is deferred. pendingAction
-            // records which call to replay, and retryPendingAction runs it once the company id
+            // records which call to replay, and onCompanyLoaded runs it once the company id
             // arrives.
             if (TextUtils.isEmpty(AppState.appVersion)
                     || TextUtils.isEmpty(AppState.deviceId)) {
@@ -227,7 +227,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
             // A failed attempt clears the cached credentials so that no stale login is retried.
             AppState.nickname = "";
             AppState.password = "";
-            ToastUtil.show(this, "重置失败");
+            ToastUtil.showToast(this, "重置失败");
         }
     }
 
@@ -304,12 +304,12 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
             }
         } catch (Exception e) {
             Log.i("ResetPasswordActivity", "getverifyCode: e = " + e.toString());
-            ToastUtil.show(this, "获取验证码失败");
+            ToastUtil.showToast(this, "获取验证码失败");
         }
     }
 
     @Override
-    public void onSmsLoginSuccess(String message) {
+    public void onCreateUserFailed(String message) {
 
     }
 
@@ -324,7 +324,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
     }
 
     @Override
-    public void onCreateUserFailed(String message) {
+    public void onSmsLoginSuccess(String message) {
 
     }
 
@@ -339,9 +339,9 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
         AppState.nickname = "";
         AppState.password = "";
         if (!TextUtils.isEmpty(message)) {
-            ToastUtil.show(activityContext, message);
+            ToastUtil.showToast(activityContext, message);
         } else {
-            com.example.kingnew.common.ToastUtil.show(activityContext, "登录失败");
+            ToastUtil.showToast(activityContext, "登录失败");
         }
     }
 
@@ -357,13 +357,13 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
      */
     public void initInjection() {
         if (passwordEt.getText().toString().length() < 6 || passwordEt.getText().toString().length() > 16) {
-            ToastUtil.show(this, "请输入6-16位新密码");
+            ToastUtil.showToast(this, "请输入6-16位新密码");
             return;
         } else if (passwordEt.getText().toString().contains(" ")) {
-            ToastUtil.show(this, "密码不能含有空格");
+            ToastUtil.showToast(this, "密码不能含有空格");
             return;
         } else if (StringUtils.containsChinese(passwordEt.getText().toString())) {
-            ToastUtil.show(this, "密码不能含有中文");
+            ToastUtil.showToast(this, "密码不能含有中文");
             return;
         }
 
@@ -382,7 +382,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
             dismissLoading();
             AppState.nickname = "";
             AppState.password = "";
-            ToastUtil.show(this, "重置失败");
+            ToastUtil.showToast(this, "重置失败");
         }
     }
 
@@ -412,7 +412,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
     @Override
     public void onCheckVerifyCodeSuccess() {
         dismissLoading();
-        ToastUtil.show(activityContext, "验证成功");
+        ToastUtil.showToast(activityContext, "验证成功");
         verifyCodeTimer.cancel();
         verifyCodeTimer.onFinish();
         isPasswordStep = true;
@@ -423,7 +423,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
     @Override
     public void showError(String message) {
         dismissLoading();
-        ToastUtil.show(activityContext, message);
+        ToastUtil.showToast(activityContext, message);
     }
 
     @Override
@@ -443,7 +443,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
             callVoiceTipTv.setVisibility(View.VISIBLE);
         }
         dismissLoading();
-        ToastUtil.show(this, "获取验证码成功");
+        ToastUtil.showToast(this, "获取验证码成功");
     }
 
     @Override
@@ -465,7 +465,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
      */
     @Override
     public void onResetPasswordSuccess() {
-        ToastUtil.show(this, "重置成功");
+        ToastUtil.showToast(this, "重置成功");
         AppState.nickname = phoneNumber;
         AppState.password = newPassword;
         userLoginPresenter.onRequestLogin(false);
@@ -474,13 +474,13 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
     @Override
     public void onResetPasswordFailed(String message) {
         dismissLoading();
-        ToastUtil.show(this, message);
+        ToastUtil.showToast(this, message);
     }
 
     @Override
     public void onVoiceVerifyCodeFailed(String message) {
         dismissLoading();
-        ToastUtil.show(this, message);
+        ToastUtil.showToast(this, message);
     }
 
     /**
@@ -584,7 +584,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
     private class CallVoiceTimer extends CountDownTimer {
 
         /**
-         * Set only by startCountdown. The voice-code flow in startCallVoiceTimer calls plain
+         * Set only by startCountdown. The voice-code flow in onVoiceVerifyCodeSuccess calls plain
          * start(), so this flag stays false there.
          */
         private boolean isStarted = false;

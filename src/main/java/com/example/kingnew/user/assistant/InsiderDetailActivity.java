@@ -1,5 +1,6 @@
 package com.example.kingnew.user.assistant;
 
+import com.example.torravel.user.assistant.PermissionDetailActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,8 +10,8 @@ import butterknife.OnClick;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.DialogUtil;
-import com.example.kingnew.util.dialog.CommonDialog;
+import com.example.torravel.common.DialogUtil;
+import com.example.torravel.util.dialog.CommonDialog;
 
 /**
  * 主账号查看店员详情界面

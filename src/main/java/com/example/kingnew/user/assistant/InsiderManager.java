@@ -17,11 +17,11 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.enums.VipHelper;
-import com.example.kingnew.javabean.StoreMemberBean;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.enums.VipHelper;
+import com.example.torravel.javabean.StoreMemberBean;
 import com.example.torravel.myadapter.InsiderAdapter;
 import com.example.kingnew.present.PresenterInsider;
 import com.example.kingnew.view.InsiderView;
@@ -128,7 +128,7 @@ public class InsiderManager extends BaseActivity implements InsiderView,View.OnC
                 if(AppState.vipLevel== VipHelper.OPEN) {
                     startInviteInsider();
                 }else {
-                    VipHelper vipHelper=new VipHelper(context);
+                    VipHelper vipHelper=new VipHelper(activityContext);
                     vipHelper.showVipStatusDialog();
                 }
                 break;
@@ -176,7 +176,7 @@ public class InsiderManager extends BaseActivity implements InsiderView,View.OnC
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showMessage(String msg) {
         ToastUtil.showToast(getContext(),msg);
     }
 

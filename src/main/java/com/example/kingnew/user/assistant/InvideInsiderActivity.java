@@ -1,5 +1,6 @@
 package com.example.kingnew.user.assistant;
 
+import com.example.torravel.user.assistant.PermissionDetailActivity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,14 +21,14 @@ import butterknife.OnClick;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.javabean.StoreMemberBean;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.javabean.StoreMemberBean;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.present.PresenterInviteInsider;
 import com.example.kingnew.view.InviteInsiderView;
-import com.example.kingnew.util.timearea.DateUtils;
+import com.example.torravel.util.timearea.DateUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -299,5 +300,15 @@ public class InvideInsiderActivity extends BaseActivity implements InviteInsider
     public void showInviteSuccess() {
         showToast("邀请成功");
         handler.sendEmptyMessage(MSG_FINISH);
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        showToast(msg);
     }
 }

@@ -18,11 +18,11 @@ import butterknife.ButterKnife;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.kingnew.basis.customer.CustomerSelectImportActivity;
-import com.example.kingnew.basis.supplier.SupplierSelectImportActivity;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ListUtils;
+import com.example.torravel.basis.supplier.SupplierSelectImportActivity;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ListUtils;
 import com.example.kingnew.common.StoreUtils;
-import com.example.kingnew.javabean.UserLoginBean;
+import com.example.torravel.javabean.UserLoginBean;
 import com.example.torravel.myadapter.MyStoreAdapter;
 import com.example.kingnew.other.capital.GoodsSelectImportActivity;
 import com.example.kingnew.present.PresenterMyStore;
@@ -140,7 +140,7 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
         }
         initRecyclerView();
         //MVP框架
-        presenter28 = presenterFactory.getPresenterMyStore();
+        presenter28 = activityComponent.getMyStorePresenter();
 
         // The view must be attached before the request, so the success and failure callbacks reach
         // this screen.
@@ -148,7 +148,7 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
 
         presenter28.onRequestShops(1);
 
-        // Both onRequestShopsSuccess and onRequestShopsFailed dismiss this loading state.
+        // Both showShops and showError dismiss this loading state.
         showLoading();
     }
 
@@ -357,4 +357,8 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
         mMyShopList.setVisibility(View.GONE);
     }
 
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
 }

@@ -26,31 +26,31 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ClickUtils;
-import com.example.kingnew.common.ListUtils;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.enums.VipHelper;
-import com.example.kingnew.javabean.MessageEvent;
-import com.example.kingnew.javabean.VipChargeBean;
-import com.example.kingnew.javabean.VipTipBean;
-import com.example.kingnew.javabean.WalletAmountBean;
-import com.example.kingnew.localdb.AppLinkOpener;
-import com.example.kingnew.model.MessageCollectUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ClickUtils;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.enums.VipHelper;
+import com.example.torravel.javabean.MessageEvent;
+import com.example.torravel.javabean.VipChargeBean;
+import com.example.torravel.javabean.VipTipBean;
+import com.example.torravel.javabean.WalletAmountBean;
+import com.example.torravel.localdb.AppLinkOpener;
+import com.example.torravel.model.MessageCollectUtil;
 import com.example.torravel.myadapter.VipChargeAdapter;
 import com.example.torravel.myadapter.VipTipAdapter;
 import com.example.torravel.myview.ClearableEditText;
-import com.example.kingnew.other.balance.BalanceOfPaymentsActivity;
+import com.example.torravel.other.balance.BalanceOfPaymentsActivity;
 import com.example.kingnew.present.PresenterMyStoreVip;
 import com.example.kingnew.view.MyStoreVipView;
-import com.example.kingnew.repertory.transfer.StockTransferListActivity;
+import com.example.torravel.repertory.transfer.StockTransferListActivity;
 import com.example.kingnew.report.operationstate.OperationStatementActivity;
-import com.example.kingnew.user.MultiStoreLoginChecker;
+import com.example.torravel.user.MultiStoreLoginChecker;
 import com.example.kingnew.user.assistant.InsiderManager;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
-import com.example.kingnew.util.timearea.DateFormats;
+import com.example.torravel.util.timearea.DateFormats;
 
 import app.utils.SimpleTextWatcher;
 
@@ -105,6 +105,8 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     LinearLayout vipRenewLl;
     @Bind(R.id.vip_up_ll)
     LinearLayout vipUpLl;
+    @Bind(R.id.renewal_ll)
+    LinearLayout renewalLl;
     @Bind(R.id.vip_hint_tv)
     TextView vipHintTv;
     @Bind(R.id.wx_cb)
@@ -202,7 +204,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
         chargeTypeRv.setLayoutManager(manager);
         chargeAdapter = new VipChargeAdapter();
         chargeAdapter.setData(presenter.getChargeInfoList());
-        chargeAdapter.setItemClickListener(this);
+        chargeAdapter.setOnItemClickListener(this);
         chargeTypeRv.setAdapter(chargeAdapter);
         selectedCharge = chargeAdapter.getItem(0);
         chargeAdapter.setSelectedCharge(selectedCharge);
@@ -219,14 +221,14 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
-    public void showMessage(String msg)
+    public void showSuccess(String msg)
     {
-        ToastUtil.show(activityContext, msg);
+        ToastUtil.showToast(activityContext, msg);
     }
 
 
     @Override
-    public void showPayError(String msg)
+    public void showWalletError(String msg)
     {
         dismissLoading();
         chargeTv.setEnabled(true);
@@ -331,7 +333,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
                 // price. If the balance has not loaded yet (walletAmount is null), switching is
                 // allowed, and payByWallet checks again before ordering.
                 if (walletAmount!=null && walletAmount.getWalletTotal()<selectedCharge.getPrice()){
-                    ToastUtil.show(activityContext,"零钱余额不足");
+                    ToastUtil.showToast(activityContext,"零钱余额不足");
                     return;
                 }
                 isPayforWXorNot = false;
@@ -386,7 +388,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
         chargeTv.setOnClickListener(this);
         lqLl.setOnClickListener(this);
         wxLl.setOnClickListener(this);
-        tipAdapter.setItemClickListener(typeClickListener);
+        tipAdapter.setOnItemClickListener(typeClickListener);
     }
 
     /**
@@ -498,14 +500,14 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
             {
                 // Ignores rapid repeat taps so that one confirmation does not start several
                 // password checks.
-                if (ClickUtils.isFastClick()) return;
+                if (ClickUtils.isDuplicate()) return;
 
                 final String content = passwordEdit.getText().toString();
                 MultiStoreLoginChecker.checkMultiStoreLogin(activityContext, content, new MultiStoreLoginChecker.LoginCallback()
                 {
 
                     @Override
-                    public void onSuccess()
+                    public void onSuccess3()
                     {
                         // The dialog closes only on success. After a wrong password it stays open
                         // so the user can retry.
@@ -516,7 +518,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
                     @Override
                     public void onFailure()
                     {
-                        ToastUtil.show(activityContext, "登录密码错误");
+                        ToastUtil.showToast(activityContext, "登录密码错误");
                     }
 
                 });
@@ -547,7 +549,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     {
         if (walletAmount != null && walletAmount.getWalletTotal() < selectedCharge.getPrice())
         {
-            ToastUtil.show(activityContext, "零钱余额不足");
+            ToastUtil.showToast(activityContext, "零钱余额不足");
             return;
         }
         // The button stays disabled until a presenter callback (success, failure, error or cancel)
@@ -613,7 +615,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
 
     /**
      * The view is first redrawn from the cached AppState so the screen is right right away. It is
-     * then refreshed from the server, whose response redraws it again in onVipInfoLoaded.
+     * then refreshed from the server, whose response redraws it again in onVipStatusLoaded.
      */
     @Override
     protected void onResume()
@@ -682,7 +684,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
-    public void showSuccess(String msg)
+    public void showVipInfoError(String msg)
     {
     }
 
@@ -701,7 +703,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
-    public void showRenewalError(String msg)
+    public void showPayError(String msg)
     {
         chargeTv.setEnabled(true);
         showToast(msg);
@@ -725,7 +727,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
-    public void showVipStatusError(String msg)
+    public void showRenewalError(String msg)
     {
         chargeTv.setEnabled(true);
         dismissLoading();
@@ -949,7 +951,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
-    public void showWalletError(String msg)
+    public void showVipStatusError(String msg)
     {
         dismissLoading();
     }

@@ -1,5 +1,6 @@
 package com.example.kingnew.user.store;
 
+import com.example.torravel.user.store.MyStorePlaceActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -18,17 +19,17 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.number.StringUtils;
-import com.example.kingnew.enums.VipHelper;
-import com.example.kingnew.exception.ApiException;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.enums.VipHelper;
+import com.example.torravel.exception.ApiException;
 import com.example.kingnew.myview.RoundedCornersTransformation;
 import com.example.kingnew.present.PresenterNewStoreVip;
 import com.example.kingnew.view.NewStoreVipView;
 import com.example.kingnew.user.videoweb.WebViewActivity;
-import com.example.kingnew.util.picture.PhotoSelect;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.util.picture.PhotoSelect;
+import com.example.torravel.util.picture.PictureUtils;
 
 import org.json.JSONObject;
 
@@ -137,8 +138,8 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Uploads the licence off the main thread; onPostExecute runs on the UI thread, so view
-     * updates and loading dismissal happen there. Every path ends in onLicenseUploaded or
-     * onUploadFailed, both of which dismiss the loading shown here.
+     * updates and loading dismissal happen there. Every path ends in onImageUploaded or
+     * showUploadError, both of which dismiss the loading shown here.
      */
     private void uploadLicense() {
         showLoading();
@@ -166,7 +167,7 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
                 } catch (ApiException e) {
                     showUploadError(e.getMessage());
                 } catch (Exception e) {
-                    showUploadError(ToastUtil.formatMessage(e.getMessage(), context, "上传失败"));
+                    showUploadError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "上传失败"));
                 }
             }
         }.execute();
@@ -198,8 +199,8 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
         // Reshows an already chosen licence with rounded corners so it is not lost on refresh;
         // otherwise shows the upload placeholder.
         if (licenseBytes != null) {
-            ((RequestBuilder) Glide.with(context).a(licenseBytes).b(
-                    new RoundedCornersTransformation(context))).a(license);
+            Glide.with(context).load(licenseBytes).transform(
+                    new RoundedCornersTransformation(context)).into(license);
         } else {
             license.setImageResource(R.drawable.vipshangchuanzhizhao);
         }
@@ -299,7 +300,7 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
         context = this;
         refreshView();
         bindListeners();
-        presenter24 = presenterFactory.presenterNewStoreVip();
+        presenter24 = activityComponent.getNewStoreVipPresenter();
         presenter24.setView(this);
     }
 
@@ -314,8 +315,8 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
             ToastUtil.showToast(context, "上传营业执照失败");
         } else {
             if (licenseBytes != null) {
-                ((RequestBuilder) Glide.with(context).a(licenseBytes).b(
-                        new RoundedCornersTransformation(context))).a(license);
+                Glide.with(context).load(licenseBytes).transform(
+                        new RoundedCornersTransformation(context)).into(license);
             }
             ToastUtil.showToast(context, "上传营业执照成功");
         }

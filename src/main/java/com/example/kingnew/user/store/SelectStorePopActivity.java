@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ListUtils;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ListUtils;
 import com.example.kingnew.common.StoreUtils;
-import com.example.kingnew.javabean.UserLoginBean;
+import com.example.torravel.javabean.UserLoginBean;
 import com.example.torravel.myadapter.MyStoreAdapter;
 import com.example.kingnew.present.PresenterMyStore;
 import com.example.kingnew.view.MyStoreView;
@@ -43,10 +43,10 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
     private MyStoreAdapter storeAdapter;
     private void initInjection() {
         initRecycler();
-        presenter = presenterFactory.presenterMyStore();
+        presenter = activityComponent.getMyStorePresenter();
         presenter.setView(this);
-        // The loading indicator is shown right after the request starts; both showStores and
-        // onRequestFailed dismiss it.
+        // The loading indicator is shown right after the request starts; both showShops and
+        // showError dismiss it.
         presenter.onRequestShops(1);
         showLoading();
     }
@@ -63,7 +63,7 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
         storeAdapter = new MyStoreAdapter(this, true);
         mRecyclerView.setAdapter(storeAdapter);
         storeAdapter.setOnStoreSelectListener(this);
-        // AppState.regionName is used as the selected store id here and in showStores.
+        // AppState.regionName is used as the selected store id here and in showShops.
         storeAdapter.setSelectedStoreId(AppState.regionName);
     }
     @Override
@@ -74,7 +74,7 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
     @Override
     public void onStoreSelected(UserLoginBean.StoresBean store) {
         // 保存当前选中店铺
-        StoreUtils.saveStore(activityContext, store);
+        StoreUtils.switchStore(activityContext, store);
         storeAdapter.notifyDataSetChanged();
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
@@ -103,13 +103,13 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
             for (UserLoginBean.StoresBean store : stores) {
                 if (!TextUtils.isEmpty(AppState.regionName) && AppState.regionName.equals(store.getStoreId())) {
                     temp.add(0, store);  //将当前选中的移到第一个
-                } else if (AppState.isAutoLocate && !AppState.isLocationReady && StoreUtils.isStoreHidden(store)) {
+                } else if (AppState.isAutoLocate && !AppState.isLocationReady && StoreUtils.isOrganizationOwner(store)) {
                     // 跳过隐藏的店铺
                 } else {
                     temp.add(store);
                 }
             }
-            storeAdapter.setLastUpdateTime(temp);
+            storeAdapter.setData(temp);
             storeAdapter.notifyDataSetChanged();
         }
     }
@@ -143,5 +143,10 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
         ButterKnife.bind(this);
         initInjection();
         showUpdateDialogIfNeeded();
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
     }
 }

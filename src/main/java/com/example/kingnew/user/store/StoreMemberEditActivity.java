@@ -16,18 +16,18 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.javabean.StoreMemberBean;
+import com.example.torravel.javabean.StoreMemberBean;
 import com.example.kingnew.present.PresenterStoreMemberEdit;
 import com.example.kingnew.view.MemberEditView;
-import com.example.kingnew.user.assistant.PermissionDetailActivity;
-import com.example.kingnew.util.timearea.DateFormats;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.user.assistant.PermissionDetailActivity;
+import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.common.ToastUtil;
 
 import java.util.Date;
 
 /**
  * Edit screen for one store member. The member arrives as the "storeMemberBean" extra, is edited
- * in place and is returned under the same key once the presenter calls finishWithResult.
+ * in place and is returned under the same key once the presenter calls onUpdateSuccess.
  */
 public class StoreMemberEditActivity extends BaseActivity implements MemberEditView ,View.OnClickListener{
     @Bind(R.id.id_btnback)
@@ -140,7 +140,7 @@ public class StoreMemberEditActivity extends BaseActivity implements MemberEditV
     }
 
     @Override
-    public void showToast(String str) {
+    public void showError(String str) {
         ToastUtil.showToast(context, str);
     }
 

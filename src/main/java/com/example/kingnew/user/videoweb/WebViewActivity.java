@@ -1,5 +1,6 @@
 package com.example.kingnew.user.videoweb;
 
+import com.example.torravel.common.DialogUtil;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.ClipData;
@@ -27,20 +28,20 @@ import androidx.core.content.FileProvider;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.example.torravel.localdb.AppLinkOpener;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.javabean.MessageEvent;
-import com.example.kingnew.localdb.ListUtils;
-import com.example.kingnew.model.MessageCollectUtil;
+import com.example.torravel.javabean.MessageEvent;
+import com.example.torravel.common.ListUtils;
+import com.example.torravel.model.MessageCollectUtil;
 import com.example.torravel.myview.X5WebView;
 import com.example.kingnew.present.PresenterMessageCharge;
 import com.example.kingnew.presenter.MessageChargePresenter;
 import com.example.kingnew.view.MessageChargeView;
-import com.example.kingnew.util.dialog.CommonDialog;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.FragmentDialogHelper;
-import com.example.kingnew.activity.PermissionCallback;
-import com.example.kingnew.common.GlobalState;
+import com.example.torravel.util.dialog.CommonDialog;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.activity.PermissionCallback;
+import com.example.torravel.common.AppState;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -120,7 +121,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             });
         }
         callDialog.setContent(tel);
-        FragmentDialogHelper.showDialog(getSupportFragmentManager(), callDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), callDialog, CommonDialog.TAG5);
     }
 
     private void initInjection() {
@@ -195,7 +196,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void onChargeError(String msg) {
         showToast(msg);
     }
 
@@ -330,7 +331,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
                     }
                 });
-                FragmentDialogHelper.showDialog(getSupportFragmentManager(), jsAlertDialog, CommonDialog.TAG5);
+                DialogUtil.showDialog(getSupportFragmentManager(), jsAlertDialog, CommonDialog.TAG5);
                 return true;
             }
 
@@ -530,13 +531,13 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             case SHARE_MOMENTS:
                 break;
             case SHARE_ACTIVITY:
-                if (TextUtils.isEmpty(GlobalState.activityBean.getShareUrl())) {
+                if (TextUtils.isEmpty(AppState.activityBean.getShareUrl())) {
                     btnAction.setVisibility(View.INVISIBLE);
                 }
                 break;
             case SHARE_BANNER:
                 if (bannerIndex == -1
-                        || TextUtils.isEmpty(GlobalState.bannerList.get(bannerIndex).getShareUrl())) {
+                        || TextUtils.isEmpty(AppState.bannerList.get(bannerIndex).getShareUrl())) {
                     btnAction.setVisibility(View.INVISIBLE);
                 }
                 break;
@@ -576,7 +577,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
         if (MessageCollectUtil.UPDATE_WECHAT_PAY_RESULT.equals(event.getMsg())) {
-            int result = ListUtils.getPayResult();
+            int result = AppLinkOpener.getPayResult();
             switch (result) {
                 case 0:
                     payPresenter.onActivityPayCallBack(payOrderId);
@@ -633,5 +634,23 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             uploadCallbacks.onReceiveValue(null);
             uploadCallbacks = null;
         }
+    }
+
+    @Override
+    public void onRequestFinished(String msg) {
+        dismissLoading();
+    }
+
+    /** The page's own order is checked through callJsPayResult; a result here is shown. */
+    @Override
+    public void onPayResult(String code, String message) {
+        if (!TextUtils.isEmpty(message)) {
+            showToast(message);
+        }
+    }
+
+    @Override
+    public void onPayFailure(String message) {
+        showToast(message);
     }
 }

@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.AppUtil;
-import com.example.kingnew.localdb.AppLinkOpener;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.AppUtil;
+import com.example.torravel.localdb.AppLinkOpener;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 
 /**
@@ -65,7 +65,7 @@ public class HuoDongDialog extends BaseActivity implements View.OnClickListener 
      * AppState.activityBean is non-null.
      */
     public void initInjection(){
-        Glide.with(activityContext).load(AppState.activityBean.getImageUrl()).b(true).h().into(idHuodong);
+        Glide.with(activityContext).load(AppState.activityBean.getImageUrl()).skipMemoryCache(true).fitCenter().into(idHuodong);
 
         idHuodong.setVisibility(View.VISIBLE);
         idGoBtn.setVisibility(View.VISIBLE);

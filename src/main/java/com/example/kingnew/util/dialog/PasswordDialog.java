@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.ToastUtil;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ToastUtil;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.kingnew.user.aboutuser.ResetPasswordActivity;
 
@@ -120,7 +120,7 @@ public class PasswordDialog extends BaseActivity implements View.OnClickListener
                     // try.
                     initInjection();
                 }else {
-                    ToastUtil.show(activityContext, "密码不正确，请重新输入");
+                    ToastUtil.showToast(activityContext, "密码不正确，请重新输入");
                 }
                 break;
 

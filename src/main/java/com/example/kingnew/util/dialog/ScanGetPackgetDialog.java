@@ -18,25 +18,25 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
-import com.example.kingnew.common.AppState;
-import com.example.kingnew.common.JsonUtils;
-import com.example.kingnew.common.ClickUtils;
-import com.example.kingnew.common.LocationHelper;
-import com.example.kingnew.common.ToastUtil;
-import com.example.kingnew.common.WeixinUtils;
-import com.example.kingnew.activity.PermissionCallback;
-import com.example.kingnew.http.RedPacketApi;
-import com.example.kingnew.javabean.MessageEvent;
-import com.example.kingnew.javabean.RedPacketBean;
-import com.example.kingnew.javabean.RedPacketOpenBean;
-import com.example.kingnew.model.Constants;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
+import com.example.torravel.common.ClickUtils;
+import com.example.torravel.common.LocationHelper;
+import com.example.torravel.common.ToastUtil;
+import com.example.torravel.common.WeixinUtils;
+import com.example.torravel.activity.PermissionCallback;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.MessageEvent;
+import com.example.torravel.javabean.RedPacketBean;
+import com.example.torravel.javabean.RedPacketOpenBean;
+import com.example.torravel.model.Constants;
 import com.example.kingnew.myview.LoadingDialog2;
 import com.example.kingnew.myview.RoundedCornersTransformation;
-import com.example.kingnew.network.apiInterface.CommonOkhttpReqListener;
+import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.redpacket.FrameAnimation;
 import com.example.kingnew.redpacket.SharePacketActivity;
 import com.example.torravel.user.bluetooth.BluetoothUtils;
-import com.example.kingnew.util.picture.PictureUtils;
+import com.example.torravel.util.picture.PictureUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
@@ -157,10 +157,10 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 				// Logos are loaded only when a URL exists, with a default drawable shown
 				// meanwhile. The same load repeats for avatarNewIv after opening.
 				if(!TextUtils.isEmpty(shopLogoUrl)) {
-					Glide.with(activityContext).a(PictureUtils.buildHongbaoUrl(shopLogoUrl)).e(R.drawable.logo_redpaper_default).a(new Transformation[]{new CenterCrop(), new RoundedCornersTransformation(activityContext, 0)}).a(avatarIv);
+					Glide.with(activityContext).load(PictureUtils.buildHongbaoUrl(shopLogoUrl)).placeholder(R.drawable.logo_redpaper_default).transform(new Transformation[]{new CenterCrop(), new RoundedCornersTransformation(activityContext, 0)}).into(avatarIv);
 				}
 				if(!TextUtils.isEmpty(bannerUrl)) {
-					Glide.with(activityContext).a(PictureUtils.buildHongbaoUrl(bannerUrl)).e(R.drawable.banner_redpaper_default).b().a(adBottomIv);
+					Glide.with(activityContext).load(PictureUtils.buildHongbaoUrl(bannerUrl)).placeholder(R.drawable.banner_redpaper_default).centerCrop().into(adBottomIv);
 				}
 			}
 		} catch (JSONException e) {
@@ -205,7 +205,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 	 */
 	private void openRedPacket() {
 		try {
-			RedPacketApi.ApiClient.postHongbao("dian", "openRedPacket", params, new CommonOkhttpReqListener() {
+			ApiClient.postHongbao("dian", "openRedPacket", params, new CommonOkhttpReqListener() {
 				@Override
 				public void onError(String msg) {
 					showUpdateDialogIfNeeded();
@@ -275,7 +275,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 
 		// Only the portrait URL is URL-encoded. The nickname and amount are appended as they are.
 		miniProgramObj.path = "pages/share/index?portraitURL=" + URLEncoder.encode(PictureUtils.buildAppFilePath
-				(AppState.currentUser.getPortraitURL())) + "&usernicheng=" + AppState.nickName + "&amount=" + moneyAmount;
+				(AppState.loginUser.getPortraitURL())) + "&usernicheng=" + AppState.inviteCode + "&amount=" + moneyAmount;
 
 		WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
 		msg.title = "扫农药二维码领现金红包";                    // 小程序消息title
@@ -353,7 +353,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 			case R.id.open_iv:
 				// Fast repeat taps are ignored, so one tap leads to at most one open request.
 				// Without a location text, permission is requested instead of opening.
-				if(!ClickUtils.isFastDoubleClick()) {
+				if(!ClickUtils.isDuplicate()) {
 					String locationText = LocationHelper.getLocationText();
 					if(!TextUtils.isEmpty(locationText)) {
 						initInjection();
@@ -423,7 +423,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 		nameNewTv.setText("恭喜您获得" + shopName + "的红包");
 
 		if(!TextUtils.isEmpty(shopLogoUrl)) {
-			Glide.with(activityContext).a(PictureUtils.buildHongbaoUrl(shopLogoUrl)).e(R.drawable.logo_redpaper_default).a(new Transformation[]{new CenterCrop(), new RoundedCornersTransformation(activityContext, 0)}).a(avatarNewIv);
+			Glide.with(activityContext).load(PictureUtils.buildHongbaoUrl(shopLogoUrl)).placeholder(R.drawable.logo_redpaper_default).transform(new Transformation[]{new CenterCrop(), new RoundedCornersTransformation(activityContext, 0)}).into(avatarNewIv);
 		}
 
 	}

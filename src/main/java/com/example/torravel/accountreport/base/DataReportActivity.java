@@ -50,10 +50,11 @@ import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.myview.CustomToggleButton;
 import com.example.torravel.myview.ScrollViewWithRecycler;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.other.cha.CompanySearchPresenter;
-import com.example.torravel.user.videoweb.WebViewActivity;
+import com.example.kingnew.other.cha.CompanySearchPresenter;
+import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.timearea.City_ZhenSelect;
+import com.example.kingnew.accountreport.base.ReportPreview1Activity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -257,7 +258,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
      * later visits.
      */
     private void showUpdateDialogIfNeeded() {
-        new ContextHelper(activityContext).setBoolean("dataReportMaskShowed", true);
+        new ContextHelper(activityContext).putBoolean("dataReportMaskShowed", true);
         maskRl.setVisibility(View.GONE);
     }
 
@@ -278,7 +279,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                         public void onError(String message) {
                             isFillingData = false;
                             dismissLoading();
-                            ToastUtil.showToast(activityContext, ToastUtil.formatError(message, activityContext));
+                            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(message, activityContext));
                         }
 
                         @Override
@@ -351,7 +352,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                             } catch (ApiException e) {
                                 ToastUtil.showToast(activityContext, e.getMessage());
                             } catch (JSONException e) {
-                                onError(ToastUtil.DEFAULT_ERROR);
+                                onError(ToastUtil.defaultErrorMessage);
                             } finally {
                                 isFillingData = false;
                                 dismissLoading();
@@ -684,7 +685,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onError(String message) {
                             dismissLoading();
-                            ToastUtil.showToast(activityContext, ToastUtil.formatError(message, activityContext));
+                            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(message, activityContext));
                         }
 
                         @Override
@@ -716,15 +717,15 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                                     finish();
                                 } else {
                                     String errMsg = json.optString("msg");
-                                    ToastUtil.showMessage(StringUtils.isEmpty((Object) errMsg)
-                                            ? ToastUtil.DEFAULT_ERROR : errMsg);
+                                    ToastUtil.showAppToast(StringUtils.isEmpty((Object) errMsg)
+                                            ? ToastUtil.defaultErrorMessage : errMsg);
                                 }
                             } catch (ApiException e) {
                                 dismissLoading();
                                 ToastUtil.showToast(activityContext, e.getMessage());
                             } catch (JSONException e) {
                                 dismissLoading();
-                                onError(ToastUtil.DEFAULT_ERROR);
+                                onError(ToastUtil.defaultErrorMessage);
                             }
                         }
                     });

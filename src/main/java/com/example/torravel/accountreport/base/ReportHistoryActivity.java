@@ -20,7 +20,7 @@ import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.AppState;
 import com.example.torravel.exception.ApiException;
-import com.example.torravel.http.RedPacketApi;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.ReportHistoryBean;
 import com.example.torravel.myadapter.ReportHistoryAdapter;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
@@ -83,11 +83,11 @@ public class ReportHistoryActivity extends BaseActivity implements View.OnClickL
      */
     private void initInjection() {
         Map<String, Object> params = new HashMap<>();
-        params.put("storeId", AppState.storeId);
+        params.put("storeId", AppState.regionName);
         params.put("source", source);
         params.put("pageNo", pageNo);
         params.put("size", PAGE_SIZE);
-        RedPacketApi.ApiClient.requestDefault("report", "get-report-history", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("report", "get-report-history", params, new CommonOkhttpReqListener() {
 
             @Override
             public void onError(String errMsg) {
@@ -137,7 +137,7 @@ public class ReportHistoryActivity extends BaseActivity implements View.OnClickL
                     // that failed.
                     adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
                 } catch (Exception e) {
-                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                    ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, ToastUtil.defaultErrorMessage));
                     adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
                     e.printStackTrace();
                 } finally {

@@ -29,6 +29,7 @@ import com.example.torravel.util.dialog.ReportDataDetailsDialog;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.torravel.util.refresh.LoadMoreScrollListener;
+import com.example.kingnew.accountreport.base.ReportPreview1Activity;
 import com.google.gson.reflect.TypeToken;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -68,7 +69,7 @@ public class ReportTowFragment extends Fragment implements ReportDataAdapter2.Re
     public Map<Long, Boolean> selectedMap = new HashMap<>();
     private void requestReportData() {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("groupId", AppState.groupId);
+        params.put("groupId", AppState.sessionCookie);
         // Page number and size of -1 ask for the whole range in one response, which is why a
         // successful load always sets the state to TheEnd.
         params.put("pageNo", -1);
@@ -189,7 +190,7 @@ public class ReportTowFragment extends Fragment implements ReportDataAdapter2.Re
             ToastUtil.showToast(reportActivity, e.getMessage());
             reportAdapter.setLoadState(reportActivity, LoadMoreHelper.LoadState.Normal);
         } catch (Exception e) {
-            ToastUtil.showToast(reportActivity, ToastUtil.formatErrorMessage(e.getMessage(), reportActivity, ToastUtil.MODE_DEFAULT));
+            ToastUtil.showToast(reportActivity, ToastUtil.getErrorMessageOrDefault(e.getMessage(), reportActivity, ToastUtil.defaultErrorMessage));
             reportAdapter.setLoadState(reportActivity, LoadMoreHelper.LoadState.Normal);
             e.printStackTrace();
         } finally {

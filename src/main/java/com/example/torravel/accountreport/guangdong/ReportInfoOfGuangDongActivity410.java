@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.GsonUtils;
+import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.exception.ApiException;
@@ -37,7 +37,7 @@ import com.example.torravel.myadapter.CompanyChooseAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.myview.ScrollViewWithRecycler;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.other.cha.CompanySearchPresenter;
+import com.example.kingnew.other.cha.CompanySearchPresenter;
 import com.example.torravel.user.store.MyStorePlaceActivity;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import com.example.torravel.util.timearea.DataTimeSelect;
@@ -337,11 +337,11 @@ public class ReportInfoOfGuangDongActivity410
                             ApiException.checkResponse(json);
 
                             ReportCompanyBean resp =
-                                    GsonUtils.fromJson2(json, ReportCompanyBean.class);
+                                    JsonUtils.fromJson2(json, ReportCompanyBean.class);
                             // The response is checked twice, first by checkResponse and then by
                             // code. A non-200 code toasts the message and leaves the form empty.
                             if (resp.getCode() != 200) {
-                                ToastUtil.show(resp.getMsg());
+                                ToastUtil.showAppToast(resp.getMsg());
                                 return;
                             }
 
@@ -399,7 +399,7 @@ public class ReportInfoOfGuangDongActivity410
                                 reporInfoOthers.setVisibility(View.VISIBLE);
                             }
                         } catch (ApiException e) {
-                            ToastUtil.show(e.getMessage());
+                            ToastUtil.showAppToast(e.getMessage());
                         } catch (JSONException e) {
                             // A JSON parse failure is reported the same way as a network error.
                             onError(e.getMessage());
@@ -409,7 +409,7 @@ public class ReportInfoOfGuangDongActivity410
                     @Override
                     public void onError(String error) {
                         dismissLoading();
-                        ToastUtil.show(ToastUtil.getErrorMessage(error, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                        ToastUtil.showAppToast(ToastUtil.getErrorMessageWithDefault(error, ToastUtil.defaultErrorMessage));
                     }
                 });
     }
@@ -609,7 +609,7 @@ public class ReportInfoOfGuangDongActivity410
                     @Override
                     public void onSuccess(String json) {
                         try {
-                            ApiException.checkResponseWithContext(json, activityContext);
+                            ApiException.checkResponse(json, activityContext);
                             JSONObject jsonRes = new JSONObject(json);
                             if ("200".equals(jsonRes.optString("code"))) {
                                 // The ID is stored before going to the preview, so that screen and
@@ -628,14 +628,14 @@ public class ReportInfoOfGuangDongActivity410
                             } else {
                                 String msg = jsonRes.optString("msg");
                                 if (!TextUtils.isEmpty(msg)) {
-                                    ToastUtil.toast(activityContext, msg);
+                                    ToastUtil.showToast(activityContext, msg);
                                 } else {
                                     // An empty message falls back to the default error toast.
                                     onError("");
                                 }
                             }
                         } catch (ApiException e) {
-                            ToastUtil.toast(activityContext, e.getMessage());
+                            ToastUtil.showToast(activityContext, e.getMessage());
                         } catch (JSONException e) {
                             onError(e.getMessage());
                         }
@@ -643,8 +643,8 @@ public class ReportInfoOfGuangDongActivity410
 
                     @Override
                     public void onError(String error) {
-                        ToastUtil.toast(activityContext,
-                                ToastUtil.getContextErrorMessage(error, activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                        ToastUtil.showToast(activityContext,
+                                ToastUtil.getErrorMessageOrDefault(error, activityContext, ToastUtil.defaultErrorMessage));
                     }
                 };
 
@@ -697,7 +697,7 @@ public class ReportInfoOfGuangDongActivity410
             @Override
             public void onSuccess(String json) {
                 try {
-                    ApiException.checkResponseWithContext(json, activityContext);
+                    ApiException.checkResponse(json, activityContext);
                     JSONObject jsonRes = new JSONObject(json);
                     if ("200".equals(jsonRes.optString("code"))) {
                         AppState.countryCode = jsonRes.getJSONObject("data")
@@ -711,13 +711,13 @@ public class ReportInfoOfGuangDongActivity410
                     } else {
                         String msg = jsonRes.optString("msg");
                         if (!TextUtils.isEmpty(msg)) {
-                            ToastUtil.toast(activityContext, msg);
+                            ToastUtil.showToast(activityContext, msg);
                         } else {
                             onError("");
                         }
                     }
                 } catch (ApiException e) {
-                    ToastUtil.toast(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (JSONException e) {
                     onError(e.getMessage());
                 }
@@ -725,8 +725,8 @@ public class ReportInfoOfGuangDongActivity410
 
             @Override
             public void onError(String error) {
-                ToastUtil.toast(activityContext,
-                        ToastUtil.getContextErrorMessage(error, activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                ToastUtil.showToast(activityContext,
+                        ToastUtil.getErrorMessageOrDefault(error, activityContext, ToastUtil.defaultErrorMessage));
             }
         };
 
@@ -769,35 +769,35 @@ public class ReportInfoOfGuangDongActivity410
      */
     private boolean validateInput() {
         if (TextUtils.isEmpty(unitNameEt.getText())) {
-            ToastUtil.show("请填写经营单位全称");
+            ToastUtil.showAppToast("请填写经营单位全称");
             return false;
         } else if (TextUtils.isEmpty(legalRepresentativeNameEt.getText())) {
-            ToastUtil.show("请填写法定代表人姓名");
+            ToastUtil.showAppToast("请填写法定代表人姓名");
             return false;
         } else if (TextUtils.isEmpty(registeredFundEt.getText())) {
-            ToastUtil.show("请填写注册资金");
+            ToastUtil.showAppToast("请填写注册资金");
             return false;
         } else if (TextUtils.isEmpty(socialIdnoEt.getText())) {
-            ToastUtil.show("请填写统一社会信用代码");
+            ToastUtil.showAppToast("请填写统一社会信用代码");
             return false;
         } else if ("guangxi".equals(companyType)
                 && TextUtils.isEmpty(orientationCodeEt.getText())) {
-            ToastUtil.show("请填写组织机构代码");
+            ToastUtil.showAppToast("请填写组织机构代码");
             return false;
         } else if (TextUtils.isEmpty(businessLicenseEt.getText())) {
-            ToastUtil.show("请填写农药经营许可证号");
+            ToastUtil.showAppToast("请填写农药经营许可证号");
             return false;
         } else if (TextUtils.isEmpty(linkmanEt.getText())) {
-            ToastUtil.show("请填写联系人姓名");
+            ToastUtil.showAppToast("请填写联系人姓名");
             return false;
         } else if (TextUtils.isEmpty(phoneEt.getText())) {
-            ToastUtil.show("请填写联系人电话");
+            ToastUtil.showAppToast("请填写联系人电话");
             return false;
         } else if (TextUtils.isEmpty(licenceTimeTv.getText())) {
-            ToastUtil.show("请选择许可证有效日期");
+            ToastUtil.showAppToast("请选择许可证有效日期");
             return false;
         } else if (TextUtils.isEmpty(bussinessScopeEt.getText())) {
-            ToastUtil.show("请填写经营范围");
+            ToastUtil.showAppToast("请填写经营范围");
             return false;
         }
         return true;

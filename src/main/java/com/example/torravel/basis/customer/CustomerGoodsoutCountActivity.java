@@ -29,7 +29,7 @@ import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.CustomerDetailBean;
 import com.example.torravel.myview.PayRecordView;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.service.PrintIntentService;
+import com.example.kingnew.service.PrintIntentService;
 import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.torravel.user.print.PrintConnectionActivity;
 import com.example.torravel.util.dialog.CommonDialog;
@@ -109,7 +109,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
         if (BluetoothUtils.isSavedDeviceBonded()) {
             initInjection();
         } else {
-            ToastUtil.show(activityContext, "未连接蓝牙打印机");
+            ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
             startActivity(new Intent(activityContext, PrintConnectionActivity.class));
         }
     }
@@ -130,7 +130,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
             @Override
             public void onError(String error) {
                 dismissLoading();
-                CustomerGoodsoutCountActivity.this.showToast(ToastUtil.resolveMessage(error, activityContext, "获取数据失败"));
+                CustomerGoodsoutCountActivity.this.showToast(ToastUtil.getErrorMessageOrDefault(error, activityContext, "获取数据失败"));
             }
 
             @Override
@@ -149,7 +149,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
                 } catch (Exception e) {
                     dismissLoading();
                     e.printStackTrace();
-                    showToast(ToastUtil.resolveMessage(e.getMessage(), activityContext, "获取数据失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                 }
             }
         }, false);
@@ -258,7 +258,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
                 }
             }
         } catch (Exception e) {
-            ToastUtil.show(activityContext, "获取用户收款单错误");
+            ToastUtil.showToast(activityContext, "获取用户收款单错误");
         }
     }
 
@@ -274,7 +274,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
                 public void onError(String error) {
                     dismissLoading();
                     revertBtn.setEnabled(true);
-                    CustomerGoodsoutCountActivity.this.showToast(ToastUtil.resolveMessage(error, activityContext, "撤销失败"));
+                    CustomerGoodsoutCountActivity.this.showToast(ToastUtil.getErrorMessageOrDefault(error, activityContext, "撤销失败"));
                 }
 
                 @Override
@@ -286,7 +286,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
                     try {
                         ApiException.checkResponse(msg, activityContext);
                         customerDetail = JsonUtils.fromJson2(msg, CustomerDetailBean.class);
-                        ToastUtil.show(activityContext, "撤销成功");
+                        ToastUtil.showToast(activityContext, "撤销成功");
                         Intent i = new Intent();
                         i.putExtra("issuccess", true);
                         setResult(RESULT_OK, i);
@@ -310,7 +310,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        showToast(ToastUtil.resolveMessage(e.getMessage(), (activityContext), "撤销失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), (activityContext), "撤销失败"));
                     }
                 }
             }, false);
@@ -318,8 +318,8 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
         } catch (Exception e) {
             dismissLoading();
             revertBtn.setEnabled(true);
-            errorMessage = ToastUtil.resolveMessage(e.getMessage(), activityContext);
-            if (errorMessage.equals(ToastUtil.GENERIC_ERROR)) {
+            errorMessage = ToastUtil.getErrorMessage(e.getMessage(), activityContext);
+            if (errorMessage.equals(ToastUtil.defaultErrorMessage)) {
                 errorMessage = "撤销失败";
             }
         }
@@ -336,7 +336,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
                 } else if (accountType == 8) {
                     tittle = AppState.shopName + "退款单";
                 }
-                printBuilder.setFontStyle(4).addCenterLine(tittle, false).newLine().setFontStyle(0);
+                printBuilder.addFeedLines(4).addText(tittle, false).flushText().addFeedLines(0);
             } else {
                 if (accountType == 2) {
                     tittle = AppState.shopName + "收款单";
@@ -344,23 +344,23 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
                 } else if (accountType == 8) {
                     tittle = AppState.shopName + "退款单";
                 }
-                printBuilder.setFontStyle(14).setFontStyle(15).addTitleLine(tittle, false).newLine().setFontStyle(0);
+                printBuilder.addFeedLines(14).addFeedLines(15).addBoldText(tittle, false).flushText().addFeedLines(0);
             }
-            printBuilder.setAlignment(1).addTime(customerDetail.getAccountDate()).addCenterLine("客户信息", true);
-            if (ListViewUtil.isEmpty(customerDetail.getScreenName())) {
-                printBuilder.addLine("普通客户");
+            printBuilder.addSpacing(1).addAmount(customerDetail.getAccountDate()).addText("客户信息", true);
+            if (ListViewUtil.containsLsOrAm(customerDetail.getScreenName())) {
+                printBuilder.addTextLine("普通客户");
             } else {
-                if (ListViewUtil.isNotPhoneNumber(customerDetail.getScreenName())) {
-                    printBuilder.addLine("客户名:" + customerDetail.getCustomerName());
+                if (ListViewUtil.containsLsOrAm(customerDetail.getScreenName())) {
+                    printBuilder.addTextLine("客户名:" + customerDetail.getCustomerName());
                 } else {
-                    printBuilder.addTwoColumnLine("客户名:" + customerDetail.getCustomerName(), "手机号:" + customerDetail.getScreenName());
+                    printBuilder.addRow("客户名:" + customerDetail.getCustomerName(), "手机号:" + customerDetail.getScreenName());
                 }
-                printBuilder.addLine("身份证号:" + customerDetail.getIdCardNo());
-                printBuilder.addLine("地址:" + customerDetail.getAddress());
+                printBuilder.addTextLine("身份证号:" + customerDetail.getIdCardNo());
+                printBuilder.addTextLine("地址:" + customerDetail.getAddress());
             }
 
             printBuilder
-                    .addCenterLine("交易信息", true);
+                    .addText("交易信息", true);
 
             // Type 11 falls in here too, but tittle stays empty for it, so its printed heading
             // line is blank.
@@ -371,49 +371,49 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
                 if (preLl.getVisibility() == View.VISIBLE) {
                     //如果有优惠金额,再打印
                     if (discountAmount > 0) {
-                        printBuilder.addLine("销账金额:" + StringUtils.formatAmount("" + -customerDetail.getAccountAmount()) + "元")
-                                .addLine("优惠金额:" + StringUtils.formatAmount("" + discountAmount) + "元")
-                                .addLine("实收金额:" + StringUtils.formatAmount("" + (-customerDetail.getAccountAmount() - discountAmount)) + "元");
+                        printBuilder.addTextLine("销账金额:" + StringUtils.formatAmount("" + -customerDetail.getAccountAmount()) + "元")
+                                .addTextLine("优惠金额:" + StringUtils.formatAmount("" + discountAmount) + "元")
+                                .addTextLine("实收金额:" + StringUtils.formatAmount("" + (-customerDetail.getAccountAmount() - discountAmount)) + "元");
                     } else {
-                        printBuilder.addLine("实收金额:" + StringUtils.formatAmount("" + (-customerDetail.getAccountAmount())) + "元");
+                        printBuilder.addTextLine("实收金额:" + StringUtils.formatAmount("" + (-customerDetail.getAccountAmount())) + "元");
                     }
                 } else {
-                    printBuilder.addLine("预收客户款:" + StringUtils.formatAmount("" + -customerDetail.getAccountAmount()) + "元");
+                    printBuilder.addTextLine("预收客户款:" + StringUtils.formatAmount("" + -customerDetail.getAccountAmount()) + "元");
                 }
 
             } else if (accountType == 8) {
-                printBuilder.addLine("退款金额:" + StringUtils.formatAmount("" + -customerDetail.getAccountAmount()) + "元");
+                printBuilder.addTextLine("退款金额:" + StringUtils.formatAmount("" + -customerDetail.getAccountAmount()) + "元");
             }
 
             // getGoodsOutAmount must parse as a double. A null or non-numeric value throws, the
             // catch below swallows it, and nothing is printed.
             double totalamount = Double.parseDouble(customerDetail.getGoodsOutAmount());
             printBuilder
-                    .addCenterLine("", true)
-                    .addLine("截止" + DateFormats.dateTimeFormat.format(System.currentTimeMillis()));
+                    .addText("", true)
+                    .addTextLine("截止" + DateFormats.dateTimeFormat.format(System.currentTimeMillis()));
             // A positive total is printed as debt and a negative one as balance, negated for
             // display. Zero prints neither line.
             if (totalamount > 0) {
-                printBuilder.addLine("您累计欠款总金额为:" + StringUtils.formatAmount("" + totalamount) + " 元");
+                printBuilder.addTextLine("您累计欠款总金额为:" + StringUtils.formatAmount("" + totalamount) + " 元");
             } else if (totalamount < 0) {
-                printBuilder.addLine("您有总余额:" + StringUtils.formatAmount("" + (-totalamount)) + " 元");
+                printBuilder.addTextLine("您有总余额:" + StringUtils.formatAmount("" + (-totalamount)) + " 元");
             }
             if (AppState.sortMode != 0) {
-                printBuilder.addLine("本人确认以上交易  客户签名:");
+                printBuilder.addTextLine("本人确认以上交易  客户签名:");
             } else {
-                printBuilder.addLine("本人确认以上交易").addLine("收款人签名:");
+                printBuilder.addTextLine("本人确认以上交易").addTextLine("收款人签名:");
             }
             if (!TextUtils.isEmpty(customerDetail.getNote())) {
                 printBuilder
-                        .addCenterLine("备注", true)
-                        .addLine(customerDetail.getNote());
+                        .addText("备注", true)
+                        .addTextLine(customerDetail.getNote());
             }
             printBuilder
-                    .addCenterLine("店铺信息", true)
-                    .addLine("店名:" + AppState.shopName)
-                    .addLine("联系方式:" + AppState.channelCode).addLine(
+                    .addText("店铺信息", true)
+                    .addTextLine("店名:" + AppState.shopName)
+                    .addTextLine("联系方式:" + AppState.channelCode).addTextLine(
                     "地址:" + AppState.regionCode)
-                    .addCenterLine("谢谢惠顾", false).addCenterLine(getString(R.string.print_tips), false).feed(4).newLine();
+                    .addText("谢谢惠顾", false).addText(getString(R.string.print_tips), false).addSize(4).flushText();
             PrintIntentService.startPrint(activityContext, printBuilder);
         } catch (Exception e) {
             e.printStackTrace();
@@ -443,7 +443,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
 
                     @Override
                     public void onDenied(List<String> list) {
-                        ToastUtil.show(activityContext, "权限被拒绝");
+                        ToastUtil.showToast(activityContext, "权限被拒绝");
                     }
                 });
                 break;
@@ -517,10 +517,10 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
 
     private void addPayRecord(int payway, String installmentIds, double account) {
         PayRecordView.builder(activityContext)
-                .payway(payway)
-                .tradeNo(installmentIds)
-                .amount(account)
-                .padding(4)
+                .setPayType(payway)
+                .setOrderNo(installmentIds)
+                .setAmount(account)
+                .setDisplayMode(4)
                 .build()
                 .attachTo(meansOfPaymentListLl);
     }

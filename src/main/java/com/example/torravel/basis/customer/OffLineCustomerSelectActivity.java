@@ -175,16 +175,16 @@ public class OffLineCustomerSelectActivity extends YellowStatusBarActivity imple
             } else {
                 startActivity(intent);
                 // close the other activities of the selection flow
-                Set<Activity> activityStack = DaggerApplication.activityStack;
+                Set<Activity> activityStack = DaggerApplication.openActivities;
                 if (activityStack != null && activityStack.size() > 0) {
-                    for (Activity activity : DaggerApplication.activityStack) {
+                    for (Activity activity : DaggerApplication.openActivities) {
                         if (activity != null) {
                             if (!activity.isFinishing()) {
                                 activity.finish();
                             }
                         }
                     }
-                    DaggerApplication.activityStack = new HashSet<>();
+                    DaggerApplication.openActivities = new HashSet<>();
                 }
                 finish();
             }
@@ -232,7 +232,7 @@ public class OffLineCustomerSelectActivity extends YellowStatusBarActivity imple
         customerRv.setLayoutManager(layoutManager);
         customerRv.setItemAnimator(new DefaultItemAnimator());
         customerAdapter = new CustomerSelectAdapter(activityContext, false, true, false);
-        customerAdapter.setItemClickListener(itemClickListener);
+        customerAdapter.setOnItemClickListener(itemClickListener);
         customerRv.setAdapter(customerAdapter);
 
         PtrRefresherLayout ptrRefresherLayout = new PtrRefresherLayout(this);
@@ -363,7 +363,7 @@ public class OffLineCustomerSelectActivity extends YellowStatusBarActivity imple
 
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull List<CustomerListBean> customers) {
-                        customerAdapter.loadCustomers(customers);
+                        customerAdapter.setData(customers);
                         // The whole list comes in one load, so load-more is marked finished
                         // straight away.
                         customerAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);

@@ -38,7 +38,7 @@ public final class OfflineCustomerSync {
     public static void syncOncePerDay(final Context context) {
         // Runs only while AppState.isRefreshing is set, the list view is idle, and a session
         // exists. Otherwise the call is a no-op.
-        if(AppState.isRefreshing && !ListViewUtil.isBusy() && !TextUtils.isEmpty(AppState.sessionCookie)) {
+        if(AppState.isRefreshing && !ListViewUtil.isExperienceZh() && !TextUtils.isEmpty(AppState.sessionCookie)) {
             final SharedPreferences prefs = DaggerApplication.getInstance().getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
             String syncDate = prefs.getString("offlinecustomersynchronizedate", "");
             // The key combines today's date with account, region and session. A change to any of
@@ -59,7 +59,7 @@ public final class OfflineCustomerSync {
 
                     @Override
                     public void onSyncFailed(String message) {
-                        ToastUtil.show(context, message);
+                        ToastUtil.showToast(context, message);
                     }
                 });
             }
@@ -79,7 +79,7 @@ public final class OfflineCustomerSync {
             @Override
             public void onError(String error) {
                 // The server's error text is ignored, and a fixed message is shown instead.
-                ToastUtil.show(context, "同步客户数据失败");
+                ToastUtil.showToast(context, "同步客户数据失败");
             }
 
             @Override
@@ -111,7 +111,7 @@ public final class OfflineCustomerSync {
                         }
                     }.execute();
                 } catch (ApiException e) {
-                    ToastUtil.show(context, e.getMessage());
+                    ToastUtil.showToast(context, e.getMessage());
                 } catch (Exception e) {
                     onError(e.getMessage());
                 }

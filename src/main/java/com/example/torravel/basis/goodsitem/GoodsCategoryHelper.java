@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.example.torravel.DaggerApplication;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.javabean.FirstCategories;
 import com.example.torravel.javabean.SecondCategories;
@@ -69,7 +69,7 @@ public class GoodsCategoryHelper {
                 StringBuilder stringBuilder = new StringBuilder();
                 BufferedReader br = null;
                 try {
-                    AssetManager am = DaggerApplication.instance.getResources().getAssets();
+                    AssetManager am = DaggerApplication.getInstance().getResources().getAssets();
                     InputStream fis = am.open("category_product.txt");
                     br = new BufferedReader(new InputStreamReader(fis));
                     String line;
@@ -110,8 +110,8 @@ public class GoodsCategoryHelper {
         remoteLoading = true;
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("groupId", GlobalState.sessionCookie);
-            Object object = GlobalState.apiClient.request("goodscategory", "get-all-categories-with-app", jsonObject);
+            jsonObject.put("groupId", AppState.sessionCookie);
+            Object object = AppState.sessionStore.callJsonRpc("goodscategory", "get-all-categories-with-app", jsonObject);
 
             JSONObject resultJson = new JSONObject(object.toString());
             remoteFirstCategories = new Gson().fromJson(resultJson.getJSONArray("categorys").toString(),

@@ -1,5 +1,6 @@
 package com.example.torravel.basis.goodsitem;
 
+import com.example.kingnew.basis.goodsitem.CategoriesSelectDialogActivity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -24,7 +25,7 @@ import butterknife.ButterKnife;
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
@@ -114,8 +115,8 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
-        if (DaggerApplication.m.contains(this))
-            DaggerApplication.m.remove(this);
+        if (DaggerApplication.openActivities.contains(this))
+            DaggerApplication.openActivities.remove(this);
         super.onDestroy();
     }
 
@@ -222,7 +223,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
      * 根据已选商品数量更新导入按钮
      */
     private void updateImportButton() {
-        List<String> selectedIds = adapter.getSelectedIds();
+        List<Long> selectedIds = adapter.getSelectedIds();
         if (selectedIds.size() > 0) {
             importBtn.setEnabled(true);
         } else {
@@ -300,7 +301,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case R.id.import_btn:
-                List<String> selectIds = adapter.getSelectedIds();
+                List<Long> selectIds = adapter.getSelectedIds();
                 if (ListUtils.isEmpty(selectIds)) {
                     showToast("请先选择商品");
                 } else {
@@ -359,15 +360,15 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
         Map<String, Object> paramsMap = new HashMap<>();
         // The import goes to the current session's group, while loadGoods reads goods from
         // fromGroupId.
-        paramsMap.put("groupId", GlobalState.sessionCookie);
-        paramsMap.put("userId", GlobalState.accountName);
+        paramsMap.put("groupId", AppState.sessionCookie);
+        paramsMap.put("userId", AppState.accountName);
         paramsMap.put("chainCompanyId", chainCompanyId);
         paramsMap.put("chainGoodsIds", adapter.getSelectedIds());
         ApiClient.requestDefaultWithContext("goodsitem", "import-chain-company-goods", paramsMap, new CommonOkhttpReqListener() {
             @Override
             public void onError(String responeStr) {
                 finishLoading();
-                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(responeStr, activityContext, "商品导入失败"));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(responeStr, activityContext, "商品导入失败"));
             }
 
             @Override
@@ -381,7 +382,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
                         showToast("导入成功");
                         // Both sync outcomes close the screen with RESULT_OK, because the import
                         // has already succeeded. A sync failure is not reported.
-                        GoodsItemUtils.syncGoodsItems(activityContext, GlobalState.regionName, GlobalState.sessionCookie, GlobalState.accountName, new GoodsItemUtils.SyncCallback() {
+                        GoodsItemUtils.syncGoodsItems(activityContext, AppState.regionName, AppState.sessionCookie, AppState.accountName, new GoodsItemUtils.SyncCallback() {
                             @Override
                             public void onSynced() {
                                 setResult(RESULT_OK);
@@ -425,9 +426,9 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
         adapter = new ChainGoodsImportAdapter(this);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnTouchListener(touchListener);
-        adapter.setOnChainGoodsClickListener(this);
-        ptrFrameLayout.setHeaderView(new PtrHeaderView(this));
-        ptrFrameLayout.addPtrUIHandler(new PtrRefresherLayout(this, ptrFrameLayout));
+        adapter.setListener(this);
+        ptrFrameLayout.setHeaderView(new PtrRefresherLayout(this));
+        ptrFrameLayout.addPtrUIHandler(new PtrHeaderView(this, ptrFrameLayout));
         ptrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -442,8 +443,8 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
         //滑到底部时加载下一页
         mRecyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onLoadNextPage(View view) {
-                super.onLoadNextPage(view);
+            public void onLoadMore(View view) {
+                super.onLoadMore(view);
                 LoadMoreHelper.LoadState state = adapter.getLoadState(activityContext);
                 // Skips the request at the last page and while a page is still in flight, so
                 // scroll events cannot request the same page twice.
@@ -482,7 +483,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(String responeStr) {
                 finishLoading();
-                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(responeStr, activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(responeStr, activityContext, ToastUtil.defaultErrorMessage));
             }
 
             @Override
@@ -505,12 +506,12 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
                         if (getChainCompanyGoodsBean != null && !TextUtils.isEmpty(getChainCompanyGoodsBean.getMessage()))
                             ToastUtil.showToast(activityContext, getChainCompanyGoodsBean.getMessage());
                         else
-                            ToastUtil.showToast(activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE);
+                            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
                     }
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (Exception e) {
-                    ToastUtil.showToast(activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE);
+                    ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
                 } finally {
                     // Runs on every success path and ends both the pull-to-refresh animation and
                     // the dialog. onError does the same on network failure.
@@ -566,7 +567,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showToast(activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         }
     }
 

@@ -15,7 +15,7 @@ import com.example.torravel.common.DecimalUtil;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ListViewUtil;
-import com.example.torravel.common.StoreUtils;
+import com.example.kingnew.common.StoreUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.exception.ApiException;
@@ -85,14 +85,14 @@ public class GoodsItemUtils {
                     callback.onFailed(ae.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFailed(ToastUtil.getErrorMessage(e.toString(), context, "同步失败"));
+                    callback.onFailed(ToastUtil.getErrorMessageOrDefault(e.toString(), context, "同步失败"));
                 }
 
             }
 
             @Override
             public void onError(String s) {
-                callback.onFailed(ToastUtil.getErrorMessage(s, context, "同步失败"));
+                callback.onFailed(ToastUtil.getErrorMessageOrDefault(s, context, "同步失败"));
             }
         });
     }
@@ -144,12 +144,12 @@ public class GoodsItemUtils {
                         if (items != null && items.size()>0) {
                             FirstCategories firstCategories = items.get(0);
                             if (firstCategories != null) {
-                                cb.put("firstCategories", JsonUtils.toJson2(firstCategories));
+                                cb.putString2("firstCategories", JsonUtils.toJson2(firstCategories));
                             }
                         }
                     }
                 } catch (ApiException e) {
-                    ToastUtil.show(context, e.getMessage());
+                    ToastUtil.showToast(context, e.getMessage());
                 } catch (Exception e) {
                     // Parse errors go to the same toast as network errors, with "商品分类同步失败" as the
                     // fallback text.
@@ -159,7 +159,7 @@ public class GoodsItemUtils {
 
             @Override
             public void onError(String content) {
-                ToastUtil.show(context, ToastUtil.getErrorMessage(content, context, "商品分类同步失败"));
+                ToastUtil.showToast(context, ToastUtil.getErrorMessageOrDefault(content, context, "商品分类同步失败"));
             }
         });
     }
@@ -189,7 +189,7 @@ public class GoodsItemUtils {
                                           final ContextHelper callback) {
         // Sync runs only while refreshing is on and the list is not busy. Otherwise the call is a
         // silent no-op, and the callback is never invoked.
-        if (!AppState.isRefreshing || ListViewUtil.isBusy()) {
+        if (!AppState.isRefreshing || ListViewUtil.isExperienceZh()) {
             return;
         }
         if (TextUtils.isEmpty(storeUid)) {
@@ -241,11 +241,11 @@ public class GoodsItemUtils {
     }
 
     public static boolean isNongyaoEnabled(String traceCode1, String traceCode2) {
-        return StoreUtils.isNongyaoCheckEnabled()
+        return StoreUtils.isSpecialProvince()
                 && GoodsItemUtils.hasNongyao(traceCode1, traceCode2);
     }
 
-    public static boolean isSingleUnit(GoodsItemBean bean) {
+    public static boolean isIncompleteUnit(GoodsItemBean bean) {
         // A goods item is single-unit when either the packing quantity or the accessory unit is
         // empty.
         return anyEmpty(bean.getPackingQuantity(), bean.getAccessoryUnit());
@@ -259,7 +259,7 @@ public class GoodsItemUtils {
         return isNongyao(s1) || isNongyao(s2);
     }
 
-    public static CharSequence buildSubtotal(String Name, String qty) {
+    public static CharSequence getTotalPrice(String Name, String qty) {
         StringBuffer sb = new StringBuffer();
         // Both strings must be valid decimals, or the BigDecimal constructor throws
         // NumberFormatException. BigDecimal keeps the product exact: "2.5" × "4" gives "10.0"
@@ -400,11 +400,11 @@ public class GoodsItemUtils {
                 // the factor, so the total stays the same. With a price of 2, a factor of 10 and a
                 // quantity of 30, this shows 20 元 × 3.
                 if (uomType == 1) {
-                    price = StringUtils.formatMoney(DecimalUtil.multiply(price, packingUom));
-                    quantity = StringUtils.formatQuantity(DecimalUtil.divide(quantity, packingUom));
+                    price = StringUtils.formatMoney(DecimalUtil.multiply3(price, packingUom));
+                    quantity = StringUtils.formatQuantity(DecimalUtil.divide3(quantity, packingUom));
                 } else if (uomType == 2) {
-                    price = StringUtils.formatMoney(DecimalUtil.divide(price, quantity2));
-                    quantity = StringUtils.formatQuantity(DecimalUtil.multiply(quantity, quantity2));
+                    price = StringUtils.formatMoney(DecimalUtil.divide3(price, quantity2));
+                    quantity = StringUtils.formatQuantity(DecimalUtil.multiply3(quantity, quantity2));
                 }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

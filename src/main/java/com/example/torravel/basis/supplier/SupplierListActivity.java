@@ -46,8 +46,8 @@ import com.example.kingnew.myadapter.SupplierListAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.user.aboutuser.CreateNewUserActivityStep1;
-import com.example.torravel.user.store.MyStoreSelectActivity;
+import com.example.kingnew.user.aboutuser.CreateNewUserActivityStep1;
+import com.example.kingnew.user.store.MyStoreSelectActivity;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.dialog.ImmersiveCommonDialog;
 import com.example.torravel.util.refresh.LoadMoreHelper;
@@ -226,7 +226,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
      */
     private void hideKeyboard() {
         inputMethodManager.hideSoftInputFromWindow(searchEt.getWindowToken(), 0);
-        searchEt.clearInputFocus();
+        searchEt.clearFocus();
     }
 
     @Override
@@ -330,7 +330,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
             }, 0);
             // This assumes activityContext is a FragmentActivity, because the dialog needs its
             // support fragment manager.
-            DialogUtil.show(((FragmentActivity) activityContext).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+            DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
         } else {
             updateSupplierStatus(supplierItemBean, position); //启用
             holder.swipeMenuLayout.closeMenu();
@@ -457,7 +457,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                 // The search key only drops focus. The reload itself follows from the keyboard
                 // closing in the layout listener above. Returning false leaves the default
                 // handling in place.
-                searchEt.clearInputFocus();
+                searchEt.clearFocus();
             }
             return false;
         }
@@ -527,7 +527,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
 
         // The footer's load-more action opens supplier import. It does not page; paging is driven
         // by the scroll listener.
-        supplierAdapter.setOnLoadMoreListener(new LoadMoreHelper.OnLoadMoreListener() {
+        supplierAdapter.setFooterClickListener(new LoadMoreHelper.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 importSupplier();
@@ -555,8 +555,8 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
         LoadMoreScrollListener loadMoreScrollListener = new LoadMoreScrollListener() {
 
             @Override
-            public void onScrolled(View view) {
-                super.onScrolled(view);
+            public void onLoadMore(View view) {
+                super.onLoadMore(view);
                 LoadMoreHelper.LoadState current = supplierAdapter.getLoadState(activityContext);
 
                 // Any end state or a load already in flight stops the listener here. Without these
@@ -586,11 +586,11 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
     private void importSupplier() {
         // The experience-account check comes first, then store permission, then VIP status. Only
         // when all three pass does the import screen open.
-        if (ListViewUtil.isExperienceAccount()) {
+        if (ListViewUtil.isExperienceZh()) {
             showRegisterDialog();  //显示注册对话框
         } else {
-            if (AppState.hasStorePermission) {
-                if (AppState.vipStatus == VipHelper.OPEN) {
+            if (AppState.isLocationReady) {
+                if (AppState.vipLevel == VipHelper.OPEN) {
                     Intent intent = new Intent(activityContext, MyStoreSelectActivity.class);
                     intent.putExtra("isSelectSupplierImported", true);
                     startActivityForResult(intent, 5);
@@ -626,7 +626,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(String errorMessage) {
                         stopRefreshing();
-                        showToast(ToastUtil.parseErrorMessage(errorMessage, activityContext, "操作失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(errorMessage, activityContext, "操作失败"));
                     }
 
                     @Override
@@ -669,7 +669,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                                     supplierCount--;
                                     updateAccountSummary();
 
-                                    boolean noData = supplierAdapter.getDataCount() == 0;
+                                    boolean noData = supplierAdapter.getRealItemCount() == 0;
                                     showEmptyView(noData);
                                 } else {
                                     supplierAdapter.notifyDataSetChanged();
@@ -683,7 +683,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                         } catch (ApiException e) {
                             showToast(e.getMessage());
                         } catch (Exception e) {
-                            showToast(ToastUtil.parseErrorMessage(e.getMessage(),
+                            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(),
                                     activityContext, "操作失败"));
                             e.printStackTrace();
                         } finally {
@@ -733,7 +733,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
             });
         }
 
-        DialogUtil.show(getSupportFragmentManager(), messageDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), messageDialog, CommonDialog.TAG5);
     }
 
     /**
@@ -757,9 +757,9 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
             String search = searchEt.getText().toString();
 
             Map<String, Object> params = new HashMap<>();
-            params.put("companyId", AppState.companyId);
-            params.put("groupId", AppState.groupId);
-            params.put("storeId", AppState.storeId);
+            params.put("companyId", AppState.appVersion);
+            params.put("groupId", AppState.sessionCookie);
+            params.put("storeId", AppState.regionName);
             // An empty search box sends an empty keyword rather than leaving the key out.
             if (TextUtils.isEmpty(search)) {
                 params.put("keyword", "");
@@ -794,7 +794,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                         public void onError(String errorMessage) {
                             stopRefreshing();
                             ToastUtil.showToast(activityContext,
-                                    ToastUtil.parseErrorMessage(errorMessage, activityContext));
+                                    ToastUtil.getErrorMessage(errorMessage, activityContext));
                         }
 
                         @Override
@@ -848,7 +848,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                         showEmptyView(false);
                         supplierAdapter.setData(listData);
                     } else {
-                        supplierAdapter.appendData(listData);
+                        supplierAdapter.addData(listData);
                     }
 
                     // A page shorter than PAGE_SIZE means there is nothing more to fetch, so the
@@ -889,7 +889,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
 
     /*取消刷新*/
     private void stopRefreshing() {
-        hideLoading();
+        dismissLoading();
         ptrFrameLayout.refreshComplete();
     }
 
@@ -925,14 +925,14 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent);
                 // Every activity still open in activityStack is finished, and the set is replaced
                 // with an empty one. The order screen is then left on top of the back stack.
-                if (DaggerApplication.activityStack != null && DaggerApplication.activityStack.size() > 0) {
-                    for (Activity ac : DaggerApplication.activityStack) {
+                if (DaggerApplication.openActivities != null && DaggerApplication.openActivities.size() > 0) {
+                    for (Activity ac : DaggerApplication.openActivities) {
                         if (ac == null) continue;
                         if (!ac.isFinishing()) {
                             ac.finish();
                         }
                     }
-                    DaggerApplication.activityStack = new HashSet<>();
+                    DaggerApplication.openActivities = new HashSet<>();
                 }
                 finish();
             }

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
@@ -116,8 +116,8 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
     protected void onDestroy() {
         // The activity is taken out of the shared activity list so the list does not keep a
         // finished activity.
-        if (DaggerApplication.activityList.contains(this)) {
-            DaggerApplication.activityList.remove(this);
+        if (DaggerApplication.openActivities.contains(this)) {
+            DaggerApplication.openActivities.remove(this);
         }
         super.onDestroy();
     }
@@ -226,8 +226,8 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
         showLoading();
         Map<String, Object> param = new HashMap<>();
         param.put("fromStoreId", storeId);
-        // The destination store id is read from GlobalState.regionName.
-        param.put("toStoreId", GlobalState.regionName);
+        // The destination store id is read from AppState.regionName.
+        param.put("toStoreId", AppState.regionName);
         param.put("selectIdList", adapter.getSelectedIds());
         ApiClient.requestLongWithContext("user", "batch-import-suppliers",
                 param, new CommonOkhttpReqListener() {
@@ -235,8 +235,8 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
                     @Override
                     public void onError(String error) {
                         dismissLoading();
-                        ToastUtil.show(activityContext,
-                                ToastUtil.resolveMessage(error, activityContext, "供应商导入失败"));
+                        ToastUtil.showToast(activityContext,
+                                ToastUtil.getErrorMessageOrDefault(error, activityContext, "供应商导入失败"));
                     }
 
                     @Override
@@ -296,8 +296,8 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
             if (canLoading) showLoading();
 
             Map<String, Object> param = new HashMap<>();
-            // companyId is read from GlobalState.appVersion.
-            param.put("companyId", GlobalState.appVersion);
+            // companyId is read from AppState.appVersion.
+            param.put("companyId", AppState.appVersion);
             param.put("groupId", groupId);
             param.put("storeId", storeId);
             param.put("keyword", "");
@@ -310,7 +310,7 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
                     new CommonOkhttpReqListener() {
                         @Override public void onError(String error) {
                             finishLoading();
-                            ToastUtil.show(activityContext, ToastUtil.resolveMessage(error, activityContext));
+                            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(error, activityContext));
                         }
 
                         @Override public void onSuccess(String response) {
@@ -319,10 +319,10 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
                                 handleListResponse(response);
                             } catch (ApiException e) {
                                 finishLoading();
-                                ToastUtil.show(activityContext, e.getMessage());
+                                ToastUtil.showToast(activityContext, e.getMessage());
                             } catch (JSONException e) {
                                 finishLoading();
-                                onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                                onError(ToastUtil.defaultErrorMessage);
                             }
                         }
                     });
@@ -346,8 +346,8 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
                 } else {
                     if (offset == 0) {
                         showEmptyState(false);
-                        adapter.setItems(rows);
-                    } else adapter.appendItems(rows);
+                        adapter.setData(rows);
+                    } else adapter.addData(rows);
 
                     // A short page means there is nothing more to fetch. A full page leaves
                     // load-more enabled.
@@ -365,7 +365,7 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
         } catch (Exception e) {
             e.printStackTrace();
             adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
-            ToastUtil.show(activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         } finally {
             // Runs on every path, so the dialog and the refresh header always close once a
             // response is handled.

@@ -299,7 +299,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
             selectedGoodsList = (List<GoodsItemBean>) getIntent().getSerializableExtra("selectedList");
         }
         String goodsinmes = intent.getStringExtra("getgoodsinmes");
-        refundRemindTb.setChecked(AppState.isNotificationAllowed);
+        refundRemindTb.setChecked(AppState.isNotifyEnabled);
         // This extra holds supplier data together with a goods list, used to prefill the form.
         // Without it the form starts empty.
         if (goodsinmes != null) {
@@ -318,15 +318,15 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
      */
     private void connectPrinter() {
         if (BluetoothUtils.isSavedDeviceBonded()) {
-            printer = new BluetoothPrinter(this, AppState.printerAddress);
+            printer = new BluetoothPrinter(this, AppState.wechatOpenId);
             if (!printer.connect()) {
-                ToastUtil.show(activityContext, "蓝牙打印机连接失败");
-                BluetoothPrinter.setConnectedState(this, false);
+                ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
+                BluetoothPrinter.saveConnectState(this, false);
             } else {
                 printReceipt();
             }
         } else {
-            ToastUtil.show(activityContext, "未连接蓝牙打印机");
+            ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
         }
     }
 
@@ -407,7 +407,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
                 }
             }
             goodsitemLv.setAdapter(goodsAdapter);
-            ListViewUtil.setListViewHeight(goodsitemLv);
+            ListViewUtil.setListViewHeightByChildren(goodsitemLv);
         } else {
             // With no goods the total stays 0, and the payment box below is set to 0.
             goodsitemLl.setVisibility(View.GONE);
@@ -423,9 +423,9 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
         long billDate = System.currentTimeMillis();
         orderTimestamp = billDate;
         outorderbilldateTv.setText(DateFormats.dateTimeFormat.format(billDate));
-        printtogglebtn.setChecked(AppState.autoPrint);
+        printtogglebtn.setChecked(AppState.isVerified);
         //设置默认的打印设置
-        if (AppState.autoPrint && !BluetoothUtils.isSavedDeviceBonded()) {
+        if (AppState.isVerified && !BluetoothUtils.isSavedDeviceBonded()) {
             printerConnectWarningRl.setVisibility(View.VISIBLE);
         } else {
             printerConnectWarningRl.setVisibility(View.GONE);
@@ -588,7 +588,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
             }
         });
     }
@@ -599,30 +599,30 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
     private void submitOrder() {
         // The supplier is checked by its displayed name, not by supplierId.
         if (TextUtils.isEmpty(supplierNameTv.getText().toString())) {
-            ToastUtil.show(activityContext, "请选择供应商");
+            ToastUtil.showToast(activityContext, "请选择供应商");
             return;
         }
         if (goodsArray.length() == 0) {
-            ToastUtil.show(activityContext, "请选择商品");
+            ToastUtil.showToast(activityContext, "请选择商品");
             return;
         }
         // An empty payment box is rejected only when it is shown; a hidden box counts as 0 through
         // creditAmount.
         if (actualPaymentLl.getVisibility() == View.VISIBLE &&
                 TextUtils.isEmpty(actualPaymentEt.getText().toString())) {
-            ToastUtil.show(activityContext, "请输入实付金额");
+            ToastUtil.showToast(activityContext, "请输入实付金额");
             return;
         }
         if (paymentLl.getVisibility() == View.VISIBLE && billAmount.doubleValue() > 0) {
             // Both sides are rounded to price precision first, so differences beyond that
             // precision do not block saving.
             if (StringUtils.parseDouble(StringUtils.formatPriceValue(creditAmount.doubleValue())) > StringUtils.parseDouble(StringUtils.formatPriceValue(billAmount.doubleValue()))) {
-                ToastUtil.show(activityContext, "实付应小于等于待付金额");
+                ToastUtil.showToast(activityContext, "实付应小于等于待付金额");
                 return;
             }
         }
         if (StringUtils.parseDouble(StringUtils.formatPriceValue(creditAmount.doubleValue())) > StringUtils.parseDouble(StringUtils.formatPriceValue(totalAmount.doubleValue()))) {
-            ToastUtil.show(activityContext, "实付应小于等于合计金额");
+            ToastUtil.showToast(activityContext, "实付应小于等于合计金额");
             return;
         }
 
@@ -653,7 +653,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
             // match the visible layout, and printReceipt() prints exactly those keys.
             putPaymentFields(billJson);
         } catch (Exception e1) {
-            ToastUtil.show(activityContext, "打印内容错误");
+            ToastUtil.showToast(activityContext, "打印内容错误");
         }
 
         //更新选中商品的数据
@@ -677,8 +677,8 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
         // again.
         saveBtn.setEnabled(false);
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.groupId);
-        params.put("storeId", AppState.storeId);
+        params.put("groupId", AppState.sessionCookie);
+        params.put("storeId", AppState.regionName);
         params.put("supplierId", supplierId);
         params.put("supplierName", supplierNameTv.getText().toString());
         params.put("totalAmount", totalAmount);
@@ -704,7 +704,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
             public void onError(String e) {
                 dismissLoading();
                 saveBtn.setEnabled(true);
-                ToastUtil.show(activityContext, ToastUtil.getErrorMessage(e, activityContext, "保存失败"));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e, activityContext, "保存失败"));
             }
 
             @Override
@@ -718,7 +718,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
                     Intent intent = new Intent();
                     intent.putExtra("issuccess", true);
                     setResult(Activity.RESULT_OK, intent);
-                    ToastUtil.show(GoodsInorderActivity.this, "开单成功");
+                    ToastUtil.showToast(GoodsInorderActivity.this, "开单成功");
                     if (printtogglebtn.getVisibility() == View.VISIBLE && printtogglebtn.isChecked()) {
                         // Printing is started before finish(). printReceipt() reads billJson built
                         // earlier in this submit.
@@ -727,7 +727,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
                     EventBus.getDefault().post(new MessageEvent(MessageCollectUtil.UPDATE_GOODSIN_LIST));
                     finish();
                 } catch (ApiException e) {
-                    ToastUtil.show(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (JSONException e) {
                     onError(e.getMessage());
                 }
@@ -736,8 +736,8 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
     }
 
     @Override
-    protected void onPrinterDisconnected() {
-        super.onPrinterDisconnected();
+    protected void initInjection() {
+        super.initInjection();
         printerConnectWarningRl.setVisibility(View.VISIBLE);
     }
 
@@ -768,7 +768,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
             ReceiptBuilder builder = new ReceiptBuilder();
             // Paper type 1 uses the large title and printer commands 14 and 15; other types use
             // command 4. Command 0 follows the title in both cases.
-            if (AppState.printerPaperType != 1) {
+            if (AppState.sortMode != 1) {
                 builder.appendTitle(AppState.shopName + "进货单据", false, printBuffer);
                 printer.sendCommand(4);
                 printer.printText(printBuffer.toString());
@@ -782,18 +782,18 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
                 printBuffer = new StringBuffer();
                 printer.sendCommand(0);
             }
-            builder.appendSpacing(1, printBuffer);
+            builder.appendBlankLines(1, printBuffer);
             // billDate was stored in seconds.
             Date date = new Date(billJson.getLong("billDate") * 1000);
             builder.appendLine("开单日期:" + DateFormats.dateTimeFormat.format(date), printBuffer);
-            builder.appendLine("开单人:" + AppState.operatorName, printBuffer);
+            builder.appendLine("开单人:" + AppState.inviteCode, printBuffer);
             builder.appendTitle("供应商信息", true, printBuffer);
             builder.appendLine("供应商名称:" + billJson.getString("supplierName"), printBuffer);
             builder.appendTitle("商品信息", true, printBuffer);
             builder.appendGoodsHeader(false, printBuffer);
-            builder.appendSeparator(true, printBuffer);
+            builder.appendDivider(true, printBuffer);
             builder.appendGoods(printBuffer, billJson.get("printgoods").toString(), false);
-            builder.appendSeparator(true, printBuffer);
+            builder.appendDivider(true, printBuffer);
             builder.appendTotal("合计金额:" + StringUtils.formatPrice(billJson.getString("totalAmount")) + " 元", printBuffer);
 
             // These keys appear only when putPaymentFields() added them, so the settlement section
@@ -822,10 +822,10 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
             }
             builder.appendTitle("店铺信息", true, printBuffer);
             builder.appendLine("店名:" + AppState.shopName, printBuffer);
-            builder.appendLine("联系方式:" + AppState.storePhone, printBuffer);
-            builder.appendLine("地址:" + AppState.storeAddress, printBuffer);
+            builder.appendLine("联系方式:" + AppState.channelName, printBuffer);
+            builder.appendLine("地址:" + AppState.shopName, printBuffer);
             builder.appendTitle(getString(R.string.print_tips), false, printBuffer);
-            builder.appendLineFeeds(4, printBuffer);
+            builder.appendBlankLines(4, printBuffer);
             printer.printText(printBuffer.toString());
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,11 +33,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.torravel.DaggerApplication;
-import com.example.torravel.PermissionHelper;
+import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.http.ApiClient;
-import com.example.torravel.api.OrderApiShop;
-import com.example.torravel.basis.customer.CustomerAddActivity;
+import com.example.torravel.api2.ApiService;
+import com.example.kingnew.basis.customer.CustomerAddActivity;
 import com.example.torravel.basis.customer.CustomerSelectActivity;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.DecimalUtil;
@@ -63,8 +63,8 @@ import com.example.torravel.network.apiInterface.RequestListenerWithCheck;
 import com.example.torravel.other.capital.SelectReceiptActivity;
 import com.example.torravel.other.message.SmsHelper;
 import com.example.torravel.redpacket.RedPacketFetcher;
-import com.example.torravel.service.PrintIntentService;
-import com.example.torravel.service.SMSSendService;
+import com.example.kingnew.service.PrintIntentService;
+import com.example.kingnew.service.SMSSendService;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.user.about.IntegralSync;
 import com.example.torravel.user.bluetooth.BluetoothBaseActivity;
@@ -326,7 +326,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         } else {
             accountbalance.setTextColor(grayColor);
             if (balance != 0) {
-                boolean generalCustomer = ListViewUtil.isGeneralCustomer(currentCustomer.getScreenName());
+                boolean generalCustomer = ListViewUtil.containsLsOrAm(currentCustomer.getScreenName());
                 amountbalancelayout.setVisibility(generalCustomer ? View.GONE : View.VISIBLE);
             } else {
                 amountbalancelayout.setVisibility(View.GONE);
@@ -336,13 +336,13 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         updatePayableAmounts();
         updateChangeAmounts();
 
-        boolean notGeneral = ListViewUtil.isExcludedFromSms(currentCustomer.getScreenName());
+        boolean notGeneral = ListViewUtil.containsLsOrAm(currentCustomer.getScreenName());
         sendSmsLayout.setVisibility(notGeneral ? View.GONE : View.VISIBLE);
         sendtogglebtn.setChecked(!notGeneral && sendtogglebtn.isChecked());
 
         updateCollectionRemindVisibility();
 
-        boolean generalCustomer = ListViewUtil.isGeneralCustomer(currentCustomer.getScreenName());
+        boolean generalCustomer = ListViewUtil.containsLsOrAm(currentCustomer.getScreenName());
         integralLl.setVisibility(generalCustomer ? View.GONE : View.VISIBLE);
         integralToogleBtn.setChecked(!generalCustomer && AppState.isEmptyCart);
 
@@ -385,7 +385,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
     private void updateBillDateVisibility() {
         // The date can be edited only when location is ready or billDateMode is not 0; otherwise
         // it is locked.
-        if (AppState.isLocationReady || AppState.billDateMode != 0) {
+        if (AppState.isLocationReady || AppState.changeOrderTimeEnable != 0) {
             return;
         }
         outOrderBillDateTv.setEnabled(false);
@@ -495,7 +495,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
                 // The amount to pay drops by the offset only while the offset toggle is both
                 // visible and checked.
                 if (offsetToggleButton.getVisibility() == View.VISIBLE && offsetToggleButton.isChecked()) {
-                    topayAmount.setText(StringUtils.formatAmount(DecimalUtil.subtract(totalAmt + "", StringUtils.stripUnit(offsetAmountBalance.getText().toString()))) + " 元");
+                    topayAmount.setText(StringUtils.formatAmount(DecimalUtil.subtract3(totalAmt + "", StringUtils.stripUnit(offsetAmountBalance.getText().toString()))) + " 元");
                 } else {
                     topayAmount.setText(StringUtils.formatAmount(totalAmt) + " 元");
                 }
@@ -664,7 +664,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         outOrderBillDateTv.setText(DateFormats.dateTimeFormat.format(billDate));
         collectionRemindDateTv.setText(DateFormats.dateFormat.format(collectionRemindDate));
 
-        collectionRemindTb.setChecked(AppState.isNotificationAllowed);
+        collectionRemindTb.setChecked(AppState.isNotifyEnabled);
         printtogglebtn.setChecked(AppState.isVerified);
 
         //打印机连接状态提示
@@ -675,7 +675,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         }
 
         offsetToggleButton.setChecked(AppState.isVerified);
-        sendtogglebtn.setChecked(AppState.isCameraAllowed && !ListViewUtil.isExcludedFromSms(currentCustomer.getScreenName()));
+        sendtogglebtn.setChecked(AppState.isCameraAllowed && !ListViewUtil.containsLsOrAm(currentCustomer.getScreenName()));
         sendSmsLayout.setVisibility(View.VISIBLE);
 
         integralToogleBtn.setChecked(AppState.isEmptyCart);
@@ -727,8 +727,8 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         goodsitemlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                GoodsOutOrderItemSelectActivity.newBuilder().setMode(3)
-                        .setMultiSelect(true).setPosition((int) id).setEdit(true).setCustomer(currentCustomer).start((Activity) activityContext);
+                GoodsOutOrderItemSelectActivity.newBuilder()
+                        .setDefaultOpenCart(true).setEdit(true).setCustomerListBean(currentCustomer).start2((Activity) activityContext);
             }
         });
 
@@ -886,7 +886,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         goodsitemll.setVisibility(goodsSize > 0 ? View.VISIBLE : View.GONE);
         goodsAdapter.setData(GoodsOutCartStore.allItems);
         goodsitemlistview.setAdapter(goodsAdapter);
-        ListViewUtil.setListViewHeight(goodsitemlistview);
+        ListViewUtil.setListViewHeightByChildren(goodsitemlistview);
 
         CharSequence text = goodsSize > 0 ? TextUtils.concat("(", String.valueOf(goodsSize), ")") : "";
         goodsitemselect.setText(text);
@@ -973,10 +973,10 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             Date date = new Date(Long.parseLong(paramsMap.get("billDate").toString()) * 1000);
             printCommander.addTextLine("开单日期:" + DateFormats.dateTimeFormat.format(date)).addTextLine("开单人:" + AppState.inviteCode);
             printCommander.addText("客户信息", true);
-            if (ListViewUtil.isGeneralCustomer(currentCustomer.getScreenName())) {
+            if (ListViewUtil.containsLsOrAm(currentCustomer.getScreenName())) {
                 printCommander.addTextLine("普通客户");
             } else {
-                if (ListViewUtil.isPhoneEmpty(currentCustomer.getScreenName())) {
+                if (ListViewUtil.containsLsOrAm(currentCustomer.getScreenName())) {
                     printCommander.addTextLine("客户名:" + currentCustomer.getCustomerName());
                 } else {
                     printCommander.addRow("客户名:" + currentCustomer.getCustomerName(), "手机号:" + currentCustomer.getScreenName());
@@ -1154,8 +1154,8 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             case R.id.goodsitemselect_ll:
                 view.getId();
                 GoodsOutOrderItemSelectActivity.newBuilder()
-                        .setMode(3).setMultiSelect(true).setCustomer(currentCustomer)
-                        .start(this);
+                        .setEdit(true).setCustomerListBean(currentCustomer)
+                        .start2(this);
 
                 break;
             case R.id.printer_connect_warning_rl: {
@@ -1166,8 +1166,8 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             }
             case R.id.add_goods_by_scan:
                 GoodsOutOrderItemSelectActivity.newBuilder()
-                        .setMode(3).setMultiSelect(true).setCustomer(currentCustomer)
-                        .setScan(true).start(this);
+                        .setEdit(true).setCustomerListBean(currentCustomer)
+                        .setDefaultScan(true).start2(this);
                 break;
             case R.id.close_btn:
             case R.id.back_btn:
@@ -1253,7 +1253,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         // scan dialog.
         if (payType != PAY_SCAN) {
             if (shouldPrint) {
-                BluetoothPrinter.disconnect(this, true);
+                BluetoothPrinter.saveConnectState(this, true);
             }
             // The completion screen is started and this page finishes before the red-packet QR
             // codes are selected, so a JSON failure below cannot keep the page open.
@@ -1264,7 +1264,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             finish();
             try {
                 JSONArray res = new JSONArray(paramsMap.get("goods").toString());
-                int hasSMS = (sendtogglebtn.isChecked() && !ListViewUtil.isExcludedFromSms(currentCustomer.getScreenName()) ? 1 : 0);
+                int hasSMS = (sendtogglebtn.isChecked() && !ListViewUtil.containsLsOrAm(currentCustomer.getScreenName()) ? 1 : 0);
                 // Passes 2 when an SMS goes to a customer that is not excluded from SMS, otherwise
                 // 1.
                 RedPacketFetcher.selectQrCodes(res, hasSMS == 1 ? 2 : 1);
@@ -1273,7 +1273,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             }
         } else {
             //体验模式下不允许扫码收款
-            if (ListViewUtil.isExperienceMode()) {
+            if (ListViewUtil.isExperienceZh()) {
                 ExperienceHelper helper = new ExperienceHelper(activityContext);
                 helper.showDialogExperience();
                 return;
@@ -1302,7 +1302,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
                     if (FundsApplyHelper.isOpenStatus(GoodsOutOrderActivity440.this)) {
                         if (receiptFlow) {
                             Intent intent = new Intent(activityContext, SelectReceiptActivity.class);
-                            DaggerApplication.activityStack.add(GoodsOutOrderActivity440.this);
+                            DaggerApplication.openActivities.add(GoodsOutOrderActivity440.this);
                             intent.putExtra("paramsMap", (Serializable) GoodsOutOrderActivity440.this.paramsMap);
                             intent.putExtra("smsPackage", smsPackage); //短信信息实体类
                             intent.putExtra("commander", printCommander);
@@ -1342,7 +1342,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
 
         // SMS goes first, and printing or finishing follows in its callback; otherwise it goes
         // straight to print or finish.
-        if (!ListViewUtil.isExcludedFromSms(currentCustomer.getScreenName()) && sendtogglebtn.isChecked()) {
+        if (!ListViewUtil.containsLsOrAm(currentCustomer.getScreenName()) && sendtogglebtn.isChecked()) {
             sendSmsIfNeeded();
         } else {
             printOrFinish();
@@ -1377,7 +1377,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         // Scan payments and the receipt flow never call createOrder here; the order params are
         // handed on to the scan dialog or receipt screen after SMS and print, through submitOrder.
         if (viaReceipt || payType == PAY_SCAN) {
-            if (!ListViewUtil.isExcludedFromSms(currentCustomer.getScreenName()) && sendtogglebtn.isChecked()) {
+            if (!ListViewUtil.containsLsOrAm(currentCustomer.getScreenName()) && sendtogglebtn.isChecked()) {
                 sendSmsIfNeeded();
             } else {
                 printOrFinish();
@@ -1385,7 +1385,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         } else {
             // Only non-scan saves reach the server here; the buttons are re-enabled in onLoadEnd,
             // and again two seconds after a successful save.
-            OrderApiShop.createOrder(paramsMap, new RequestListenerWithCheck(activityContext) {
+            ApiService.goodsOutOrderApi.submitGoodsOutOrder(paramsMap, new RequestListenerWithCheck(activityContext) {
                 @Override
                 public void onCheckedSuccess(String res) {
                     try {
@@ -1414,11 +1414,11 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
 
     private boolean validateOrder() {
         if (currentCustomer == null) {
-            ToastUtil.showToast("请先选择客户");
+            ToastUtil.showAppToast("请先选择客户");
             return true;
         }
         if (GoodsOutCartStore.allItems.size() == 0) {
-            ToastUtil.showToast("请先选择商品");
+            ToastUtil.showAppToast("请先选择商品");
             return true;
         }
         if (!TextUtils.isEmpty(discountAmount.getText())) {
@@ -1552,7 +1552,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         // cleared when it hides.
         boolean showRemind = credit > 0 && payType != PAY_CASH && payType != PAY_SCAN;
         collectionRemindLl.setVisibility(showRemind ? View.VISIBLE : View.GONE);
-        collectionRemindTb.setChecked(AppState.isNotificationAllowed && showRemind);
+        collectionRemindTb.setChecked(AppState.isNotifyEnabled && showRemind);
     }
 
     private void sendSmsIfNeeded() {
@@ -1584,7 +1584,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
     }
 
     private void requestBluetoothAndPrint() {
-        PermissionHelper.requestPermissions(BluetoothUtils.LOCATION_PERMISSIONS, new PermissionCallback() {
+        BaseActivity.requestPermissions(BluetoothUtils.LOCATION_PERMISSIONS, new PermissionCallback() {
             @Override
             public void onGranted() {
                 checkPrinterAndPrint();
@@ -1615,7 +1615,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             // Scan payments only keep the SMS package for the later dialog or receipt screen; it
             // is not sent here.
             if (payType != PAY_SCAN) {
-                SMSSendService.sendSms(smsPackage, activityContext);
+                SMSSendService.startSend(smsPackage, activityContext);
             }
             printOrFinish();
         } else {

@@ -33,10 +33,10 @@ import butterknife.OnClick;
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
-import com.example.torravel.api.CustomerApi;
-import com.example.torravel.basis.customer.CustomerAddActivity;
+import com.example.torravel.api2.CustomerApi;
+import com.example.kingnew.basis.customer.CustomerAddActivity;
 import com.example.torravel.basis.customer.CustomerSelectActivity;
-import com.example.torravel.basis.goodsitem.GoodsitemAddActivity;
+import com.example.kingnew.basis.goodsitem.GoodsitemAddActivity;
 import com.example.torravel.broadcast.ScannerDataReceiver;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.ScanManager;
@@ -370,7 +370,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
                 }
                 updateSummary(false);
                 for (BaseSelectFragment fragment : fragments) {
-                    fragment.refreshSelection();
+                    fragment.onFragmentReady();
                 }
             }
         });
@@ -434,7 +434,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
 
                         @Override
                         public void onDenied(List<String> list) {
-                            ToastUtil.show(activityContext, "申请相机权限被拒绝");
+                            ToastUtil.showToast(activityContext, "申请相机权限被拒绝");
                             toggleScanBar();
                         }
                     });
@@ -456,7 +456,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
                 layoutScanBar.setVisibility(View.VISIBLE);
                 layoutScanBar.animate().translationY(0).scaleY(1.0f)
                         .setDuration(200).start();
-                this.hideKeyboard();
+                this.hideSoftInput();
             } else {
                 // On close the flashlight is switched off and its icon is reset, so reopening
                 // starts with the light off.
@@ -471,7 +471,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
     CodeUtils.AnalyzeCallback scanCallback = new CodeUtils.AnalyzeCallback() {
         @Override
         public void onAnalyzeFailed() {
-            ToastUtil.show(activityContext, "条码识别失败");
+            ToastUtil.showToast(activityContext, "条码识别失败");
         }
 
         @Override
@@ -498,7 +498,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
      */
     private void requestCustomerScanResult(final String str) {
         showLoading();
-        if (TokenHelper.isLoggedIn()) {
+        if (!TokenHelper.isTokenEmpty()) {
             TokenHelper.refreshToken(new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String result) {
@@ -517,7 +517,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
     }
 
     private void handleCustomerScanResult(final String str) {
-        CustomerApi.instance.queryByCode(str, new CommonOkhttpReqListener() {
+        CustomerApi.warehouseApi.queryCustomerByCode(str, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -565,7 +565,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
                         // A non-200 reply shows the server message, or the default error text when
                         // the message is empty.
                         String msg = StringUtils.isNullOrEmpty(respObj.optString("message"))
-                                ? ToastUtil.DEFAULT_ERROR_MESSAGE
+                                ? ToastUtil.defaultErrorMessage
                                 : respObj.optString("message");
                         showToast(msg);
                     }
@@ -574,7 +574,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
                     GoodsOutOrderItemSelectActivity.this.showToast(e.getMessage());
                 } catch (Exception e) {
                     GoodsOutOrderItemSelectActivity.this.dismissLoading();
-                    ToastUtil.showText(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -582,7 +582,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
             @Override
             public void onError(String s) {
                 dismissLoading();
-                ToastUtil.showText(s);
+                ToastUtil.showAppToast(s);
             }
         });
     }
@@ -754,7 +754,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
             case R.id.select_item_bottom:
                 // An empty cart shows a hint instead of opening the panel.
                 if (GoodsOutCartStore.backupItems.size() == 0) {
-                    ToastUtil.showHint("还没有选择商品");
+                    ToastUtil.showAppToast("还没有选择商品");
                 } else {
                     toggleShoppingCart();
                 }
@@ -818,7 +818,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
                 startActivityForResult(intent, REQUEST_ADD_CUSTOMER);
             }
         });
-        DialogUtil.show(((FragmentActivity) activityContext).getSupportFragmentManager(),
+        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(),
                 dialog, CommonDialog.TAG5);
     }
 }

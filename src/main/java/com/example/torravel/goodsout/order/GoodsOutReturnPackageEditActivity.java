@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.DecimalUtil;
-import com.example.torravel.common.StoreUtils;
+import com.example.kingnew.common.StoreUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 
@@ -39,12 +39,12 @@ public class GoodsOutReturnPackageEditActivity extends GoodsOutPackageBaseActivi
     @Override
     protected void initInjection() {
         if (packageQuantity < 1) {
-            ToastUtil.showWarning("套餐数量不能小于1");
+            ToastUtil.showAppToast("套餐数量不能小于1");
             return;
         }
 
         if (packageQuantity > originalQuantity) {
-            ToastUtil.showWarning("退货数量不能大于销售数量");
+            ToastUtil.showAppToast("退货数量不能大于销售数量");
             return;
         }
 
@@ -107,7 +107,7 @@ public class GoodsOutReturnPackageEditActivity extends GoodsOutPackageBaseActivi
     private void updateTotalAmount() {
         // Stored in totalAmount so returnResult sends the same figure that is shown, e.g. 3 x 12.5
         // = 37.5.
-        this.totalAmount = DecimalUtil.multiply(packageQuantity, packagePrice);
+        this.totalAmount = DecimalUtil.multiply2(packageQuantity, packagePrice);
         totalAmountTv.setText(TextUtils.concat("小计: ",
                 StringUtils.formatAmount(totalAmount),
                 " 元"));
@@ -154,7 +154,7 @@ public class GoodsOutReturnPackageEditActivity extends GoodsOutPackageBaseActivi
      * batchNumber; otherwise it is enabled.
      */
     public void updateConfirmButton() {
-        if (StoreUtils.hasPackageSupport()) {
+        if (StoreUtils.isSpecialProvince()) {
             // Confirm stays disabled while a matching item has no batch number
             boolean noBatchNongyao = true;
             for (JSONObject item : packageItems) {

@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.torravel.R;
-import com.example.torravel.api.ApiService;
+import com.example.torravel.api2.ApiService;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
-import com.example.torravel.common.GlobalState;
-import com.example.torravel.common.GsonUtils;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.GoodsPackageListBean;
 import com.example.kingnew.myadapter.GoodsPackageListAdapter;
@@ -53,10 +53,10 @@ public class PackageSelectFragment extends BaseSelectFragment implements View.On
         // Page 1 with Integer.MAX_VALUE as page size asks for every matching package in one call,
         // so the list never pages. Each keystroke starts a new request, and nothing here drops a
         // reply that comes back out of order.
-        ApiService.packageRequests.fetchPackages(GlobalState.sessionCookie, keyword, "1", 1, Integer.MAX_VALUE, new RequestListenerWithCheck(context) {
+        ApiService.goodsItemApi.getGoodsPackageList(AppState.sessionCookie, keyword, "1", 1, Integer.MAX_VALUE, new RequestListenerWithCheck(context) {
             @Override
             public void onCheckedSuccess(String resultNoEmpty) {
-                GoodsPackageListBean goodsPackageListBean = GsonUtils.fromJson2(resultNoEmpty, GoodsPackageListBean.class);
+                GoodsPackageListBean goodsPackageListBean = JsonUtils.fromJson2(resultNoEmpty, GoodsPackageListBean.class);
                 packages = goodsPackageListBean.getData();
                 // setEmptyState must run before adapter.setData below, because it clears the
                 // adapter itself. Called after, it would blank out the list just loaded.
@@ -121,7 +121,7 @@ public class PackageSelectFragment extends BaseSelectFragment implements View.On
         enterTv.setOnClickListener(this);
         adapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemClickListener<GoodsPackageListBean.DataBean>() {
             @Override
-            public void onItemClick(View v, int position, GoodsPackageListBean.DataBean dataBean) {
+            public void onItemChildClick(View v, int position, GoodsPackageListBean.DataBean dataBean) {
                 cacheViewCenter(v);
 
                 // A package already in the backup list opens for editing from the stored copy,
@@ -131,7 +131,7 @@ public class PackageSelectFragment extends BaseSelectFragment implements View.On
                     GoodsOutCartStore.startPackageEdit(activity, backup);
                 } else {
                     activity.showLoading();
-                    ApiService.packageRequests.fetchPackageDetail(dataBean.getPackageId(), new RequestListenerWithCheck(context) {
+                    ApiService.goodsItemApi.getGoodsPackageDetail(dataBean.getPackageId(), new RequestListenerWithCheck(context) {
                         @Override
                         public void onCheckedSuccess(String resultNoEmpty) {
                             try {
@@ -214,7 +214,7 @@ public class PackageSelectFragment extends BaseSelectFragment implements View.On
                         // straight into either list.
                         GoodsOutCartStore.addToBackup(resultObject);
                     }
-                    activity.setNoDataViewVisible(true);
+                    activity.updateSummary(true);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -17,12 +17,12 @@ class StatusUpdateCallback implements CommonOkhttpReqListener {
     @Override
     public void onError(String responseMsg) {
         // On failure only a message is shown, but the bean already holds status "1" locally.
-        ToastUtil.showToast(listener.activity.activityContext, ToastUtil.parseErrorMessage(responseMsg, listener.activity.activityContext));
+        ToastUtil.showToast(listener.activity, ToastUtil.getErrorMessage(responseMsg, listener.activity));
     }
 
     @Override
     public void onSuccess(String responseObj) {
-        LocalDataManager localDataManager = LocalDataManager.getInstance(listener.activity.activityContext);
+        LocalDataManager localDataManager = LocalDataManager.getInstance(listener.activity);
         // The local database is updated only after the server accepts the change.
         localDataManager.updateGoodsItem(listener.bean);
         listener.activity.showEmptyState(false);
@@ -30,6 +30,6 @@ class StatusUpdateCallback implements CommonOkhttpReqListener {
         GoodsitemSelectActivity activity = listener.activity;
         // Passes the bean and its current position in the adapter list; indexOf gives -1 if the
         // bean is no longer listed.
-        GoodsitemSelectActivity.access$9400(activity, listener.bean, activity.goodsItemAdapter.getItems().indexOf(listener.bean));
+        activity.openItemEditor(listener.bean, activity.goodsItemAdapter.getItems().indexOf(listener.bean));
     }
 }

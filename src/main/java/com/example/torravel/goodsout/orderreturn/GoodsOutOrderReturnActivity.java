@@ -230,7 +230,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
     //判断开单日期是否可以修改
     private void applyDateEditPermission() {
         //不可修改开单日期时禁用日期选择
-        if (!AppState.isLocationReady && AppState.billDateEditable == 0) {
+        if (!AppState.isLocationReady && AppState.changeOrderTimeEnable == 0) {
             outOrderBillDateTv.setEnabled(false);
             outOrderBillDateIv.setVisibility(View.GONE);
         }
@@ -244,11 +244,11 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             if (printer.connect()) {
                 showUpdateDialogIfNeeded();
             } else {
-                ToastUtil.show(activityContext, "蓝牙打印机连接失败");
+                ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
                 BluetoothPrinter.saveConnectState(GoodsOutOrderReturnActivity.this, false);
             }
         } else {
-            ToastUtil.show(activityContext, "未连接蓝牙打印机");
+            ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
         }
     }
 
@@ -340,13 +340,13 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
         billDateMillis = System.currentTimeMillis();
         outOrderBillDateTv.setText(DateFormats.dateTimeFormat.format((billDateMillis)));
         //判断是否有连接的蓝牙
-        if (AppState.printEnabled && !BluetoothUtils.isSavedDeviceBonded()) {
+        if (AppState.isVerified && !BluetoothUtils.isSavedDeviceBonded()) {
             printerConnectWarningRl.setVisibility(View.VISIBLE);
         } else {
             printerConnectWarningRl.setVisibility(View.GONE);
         }
         //判断是否开启打印机
-        printtogglebtn.setChecked(AppState.printEnabled);
+        printtogglebtn.setChecked(AppState.isVerified);
         // 获取intent传递过来的销售单信息
         loadOrderFromIntent(getIntent());
         //判断是否可以更改日期
@@ -362,7 +362,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
             }
         });
     }
@@ -439,7 +439,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
         try {
             if (goodsOutOrderNameTV.getText().toString().equals("")) {
                 goodsOutOrderReturnBtn.setEnabled(true);
-                ToastUtil.show(activityContext, "请选择销售单");
+                ToastUtil.showToast(activityContext, "请选择销售单");
                 return;
             }
 
@@ -457,7 +457,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                 }
             }
             // 遍历包装商品
-            List<GoodsoutListBean.PackagesBean> groupArr = groupAdapter.getData();
+            List<GoodsoutListBean.PackagesBean> groupArr = groupAdapter.getPackages();
             if (!ListUtils.isEmpty(groupArr)) {
                 for (GoodsoutListBean.PackagesBean bean : groupArr) {
                     if (bean.isSelected()) {
@@ -486,7 +486,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             // Submitting needs at least one selected single item or one selected package.
             if (goodsArr.length() <= 0 && packagesArr.length() <= 0) {
                 goodsOutOrderReturnBtn.setEnabled(true);
-                ToastUtil.show(activityContext, "请选择要退货物");
+                ToastUtil.showToast(activityContext, "请选择要退货物");
                 return;
             }
             // 结算方式不可见时默认第一种
@@ -495,7 +495,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             } else {
                 if (selectedBillType == -1) {
                     goodsOutOrderReturnBtn.setEnabled(true);
-                    ToastUtil.show(activityContext, "请选择结算方式");
+                    ToastUtil.showToast(activityContext, "请选择结算方式");
                     return;
                 }
             }
@@ -512,7 +512,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             }
             if (point < 0) {
                 goodsOutOrderReturnBtn.setEnabled(true);
-                ToastUtil.show(activityContext, "退积分值不能小于0");
+                ToastUtil.showToast(activityContext, "退积分值不能小于0");
                 return;
             }
             // 构建请求的数据封装在requestParams中
@@ -546,7 +546,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                                 // 检查处理是否正常返回
                                 ApiException.checkResponse(response, activityContext);
                                 EventBus.getDefault().post(new MessageEvent(MessageCollectUtil.UPDATE_GOODSOUT_RETURN_LIST));
-                                ToastUtil.show(activityContext, "开单成功");
+                                ToastUtil.showToast(activityContext, "开单成功");
                                 if (printtogglebtn.getVisibility() == View.VISIBLE) {
                                     if (printtogglebtn.isChecked()) {
                                         requestBluetoothPermission();
@@ -557,9 +557,9 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                                 // after this screen closes.
                                 finish();
                             } catch (ApiException ex) {
-                                ToastUtil.show(activityContext, ex.getMessage());
+                                ToastUtil.showToast(activityContext, ex.getMessage());
                             } catch (JSONException ex) {
-                                onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                                onError(ToastUtil.defaultErrorMessage);
                             } finally {
                                 dismissLoading();
                                 goodsOutOrderReturnBtn.setEnabled(true);
@@ -570,7 +570,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                         public void onError(String message) {
                             dismissLoading();
                             goodsOutOrderReturnBtn.setEnabled(true);
-                            ToastUtil.show(activityContext, ToastUtil.getErrorMessage(message, activityContext));
+                            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(message, activityContext));
                         }
                     });
             // These print-only entries go into the same map after the request is handed to
@@ -583,7 +583,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
         } catch (Exception ex) {
             dismissLoading();
             goodsOutOrderReturnBtn.setEnabled(true);
-            ToastUtil.show(activityContext, ToastUtil.DEFAULT_ERROR_MESSAGE);
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         }
     }
 
@@ -678,30 +678,30 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             // Paper type 1 uses a large title with its own printer commands. Other types use a
             // centred title. Either way, the buffer is reset after the title is sent, so it is not
             // printed twice.
-            if (AppState.printPaperType != 1) {
-                builder.appendCenter(AppState.storeName + "销售退货单据",
+            if (AppState.sortMode != 1) {
+                builder.appendTitle(AppState.shopCode + "销售退货单据",
                         false,
                         printBuffer);
                 printer.sendCommand(4);
-                printer.print(printBuffer.toString());
+                printer.printText(printBuffer.toString());
                 printer.sendCommand(0);
                 printBuffer = new StringBuffer();
             } else {
-                builder.appendLargeTitle(AppState.storeName + "销售退货单据",
+                builder.appendLargeTitle(AppState.shopCode + "销售退货单据",
                         false,
                         printBuffer);
                 printer.sendCommand(14);
                 printer.sendCommand(15);
-                printer.print(printBuffer.toString());
+                printer.printText(printBuffer.toString());
                 printBuffer = new StringBuffer();
                 printer.sendCommand(0);
             }
-            builder.appendEmptyLines(1, printBuffer);
+            builder.appendBlankLines(1, printBuffer);
             // billDate is stored in seconds, so it is scaled back to milliseconds for Date.
             Date dt = new Date(Long.valueOf(requestParams.get("billDate").toString()) * 1000L);
             builder.appendLine("开单日期:" + DateFormats.dateTimeFormat.format(dt), printBuffer);
-            builder.appendLine("退货开单人:" + AppState.userName, printBuffer);
-            builder.appendCenter("客户信息", true, printBuffer);
+            builder.appendLine("退货开单人:" + AppState.inviteCode, printBuffer);
+            builder.appendTitle("客户信息", true, printBuffer);
             String customerName = requestParams.get("customerName").toString();
             // Walk-in sales carry this fixed customer name. The receipt prints a generic label
             // instead.
@@ -710,14 +710,14 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             } else {
                 builder.appendLine("客户名:" + customerName, printBuffer);
             }
-            builder.appendCenter("商品信息", true, printBuffer);
+            builder.appendTitle("商品信息", true, printBuffer);
             builder.appendGoodsHeader(true, printBuffer);
             builder.appendDivider(true, printBuffer);
             builder.appendGoods(printBuffer, requestParams.get("printgoods").toString(), false);
             builder.appendDivider(true, printBuffer);
             builder.appendPackages((List) requestParams.get("printPackages"), printBuffer);
-            builder.appendHighlight("退款总金额:" + StringUtils.formatAmount(requestParams.get("totalAmount").toString()) + " 元", printBuffer);
-            builder.appendCenter("结账信息", true, printBuffer);
+            builder.appendTotal("退款总金额:" + StringUtils.formatAmount(requestParams.get("totalAmount").toString()) + " 元", printBuffer);
+            builder.appendTitle("结账信息", true, printBuffer);
             //打印冲抵欠款及待退金额
             if (offsetAmount.doubleValue() > 0 && offsetLayout.getVisibility() == View.VISIBLE && offsetToggleBtn.isChecked()) {
                 builder.appendTwoColumns("冲抵欠款:" + StringUtils.stripUnit(offsetAmountTV.getText().toString()) + " 元",
@@ -738,7 +738,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
 
             // 非现金退款时打印客户签名
             if (!"1".equals(requestParams.get("billType").toString())) {
-                if (AppState.printPaperType != 0) {
+                if (AppState.sortMode != 0) {
                     builder.appendLine("本人确认以上交易  客户签名:", printBuffer);
                 } else {
                     builder.appendLine("本人确认以上交易", printBuffer);
@@ -783,18 +783,18 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                 builder.appendLine("您有余额:" + StringUtils.formatAmount("" + -StringUtils.toDouble(offsetstr)) + " 元", printBuffer);
             }
             if (!requestParams.get("description").toString().equals("")) {
-                builder.appendCenter("备注", true, printBuffer);
+                builder.appendTitle("备注", true, printBuffer);
                 builder.appendLine(requestParams.get("description").toString(), printBuffer);
             }
             //打印店铺信息
-            builder.appendCenter("店铺信息", true, printBuffer);
-            builder.appendLine("店名:" + AppState.storeName, printBuffer);
-            builder.appendLine("联系方式:" + AppState.storePhone, printBuffer);
-            builder.appendLine("地址:" + AppState.storeAddress, printBuffer);
-            builder.appendCenter("谢谢惠顾！", false, printBuffer);
-            builder.appendCenter(getString(R.string.print_tips), false, printBuffer);
-            builder.appendFeedLines(4, printBuffer);
-            printer.print(printBuffer.toString());
+            builder.appendTitle("店铺信息", true, printBuffer);
+            builder.appendLine("店名:" + AppState.shopCode, printBuffer);
+            builder.appendLine("联系方式:" + AppState.channelName, printBuffer);
+            builder.appendLine("地址:" + AppState.shopName, printBuffer);
+            builder.appendTitle("谢谢惠顾！", false, printBuffer);
+            builder.appendTitle(getString(R.string.print_tips), false, printBuffer);
+            builder.appendBlankLines(4, printBuffer);
+            printer.printText(printBuffer.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -836,7 +836,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                             bean.setReturnPackageQuantity(quantity);
                             bean.setReturnTotalPrice(StringUtils.formatAmount(DecimalUtil.multiply(price, quantity)));
                             groupAdapter.notifyDataSetChanged();
-                            ListViewUtil.updateListViewHeight(expandableLv);
+                            ListViewUtil.setListViewHeightByChildren(expandableLv);
                             totalAmount = totalAmount.add(new BigDecimal(store));
                             refreshTotals();
                         }
@@ -875,7 +875,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                                 bean.setReturnBagSale(bagSale);
                                 bean.setReturnTotalPrice(StringUtils.formatAmount(DecimalUtil.multiply(price, quantity)));
                                 groupAdapter.notifyDataSetChanged();
-                                ListViewUtil.updateListViewHeight(expandableLv);
+                                ListViewUtil.setListViewHeightByChildren(expandableLv);
                             }
                             // The running total only ever changes by the difference each selection
                             // makes. Every deselect path subtracts the same returnTotalPrice added
@@ -884,7 +884,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                             refreshTotals();
                         }
                     } catch (JSONException ignored) {
-                        ToastUtil.show(activityContext, "获取列表失败");
+                        ToastUtil.showToast(activityContext, "获取列表失败");
                     }
                     break;
 
@@ -899,9 +899,9 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
     @Override
     public void onBackPressed() {
         CommonDialog dialog = new CommonDialog();
-        dialog.setMessage(getString(R.string.order_cancel_tip));
-        dialog.setCancelText("取消");
-        dialog.setOkText("确定");
+        dialog.setContent(getString(R.string.order_cancel_tip));
+        dialog.setLeftText("取消");
+        dialog.setRightText("确定");
         dialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
             public void commonDialogBtnOkListener(int requestCode, int index) {
@@ -965,7 +965,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
         }
         refreshTotals();
         groupAdapter.notifyDataSetChanged();
-        ListViewUtil.updateListViewHeight(expandableLv);
+        ListViewUtil.setListViewHeightByChildren(expandableLv);
     }
 
    //	设置包装商品信息
@@ -981,7 +981,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             totalAmount = totalAmount.subtract(new BigDecimal(bean.getReturnTotalPrice()));
             refreshTotals();
             groupAdapter.notifyDataSetChanged();
-            ListViewUtil.updateListViewHeight(expandableLv);
+            ListViewUtil.setListViewHeightByChildren(expandableLv);
         }
     }
 
@@ -1005,7 +1005,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                 goodsAdapter.notifyDataSetChanged();
             } else {
                 groupAdapter.notifyDataSetChanged();
-                ListViewUtil.updateListViewHeight(expandableLv);
+                ListViewUtil.setListViewHeightByChildren(expandableLv);
             }
         } else {
             Intent intent = new Intent(activityContext, GoodsoutReturnAddActivity.class);
@@ -1120,7 +1120,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                     applyOrderData(billBean.getPackages(), billBean.getGoods());
                 }
             } catch (Exception ignored) {
-                ToastUtil.show(activityContext, "获取列表失败");
+                ToastUtil.showToast(activityContext, "获取列表失败");
             }
         }
     }
@@ -1138,11 +1138,11 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
         convertGoodsUnits(goodsBeans);
         goodsAdapter.setData(goodsBeans);
 //		清空包装商品
-        groupAdapter.clearData();
+        groupAdapter.clearPackages();
         if (!ListUtils.isEmpty(packages)) {
-            groupAdapter.setData(packages);
+            groupAdapter.setPackages(packages);
         }
-        ListViewUtil.updateListViewHeight(expandableLv);
+        ListViewUtil.setListViewHeightByChildren(expandableLv);
         totalAmount = new BigDecimal("0");
         refreshTotals();
     }

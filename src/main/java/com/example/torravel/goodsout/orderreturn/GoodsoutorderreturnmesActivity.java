@@ -195,18 +195,18 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
     private void connectAndPrint() {
         // Only attempts a socket connection when a printer is already recorded as connected;
         // otherwise the user is sent to pick one.
-        if (BluetoothUtils.isConnected()) {
-            printer = new BluetoothPrinter(this, AppState.printerAddress);
+        if (BluetoothUtils.isSavedDeviceBonded()) {
+            printer = new BluetoothPrinter(this, AppState.wechatOpenId);
             if (!printer.connect()) {
-                ToastUtil.show(activityContext, "蓝牙打印机连接失败");
+                ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
                 // Clears the stored connected flag so the next print goes to the connection screen
                 // instead of retrying a dead printer.
-                BluetoothPrinter.setConnected(this, false);
+                BluetoothPrinter.saveConnectState(this, false);
             } else {
                 printReceipt();
             }
         } else {
-            ToastUtil.show(activityContext, "未连接蓝牙打印机");
+            ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
             startActivity(new Intent(activityContext, PrintConnectionActivity.class));
         }
     }
@@ -223,7 +223,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             case R.id.revoke_btn:
                 // Owners may revoke any order; other users only when the bill date is today,
                 // otherwise an explanatory dialog is shown instead of the confirmation.
-                if (AppState.isOwner || DateFormats.isToday(billDateMillis)) {
+                if (AppState.isLocationReady || DateFormats.isToday(billDateMillis)) {
                     showRevokeDialog();
                 } else {
                     showRevokeDeniedDialog();
@@ -275,12 +275,12 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             Map<String, Object> params = new HashMap<>();
             params.put("orderId", orderReturnId);
 
-            ApiClient.c("goodsoutorderreturn",
+            ApiClient.requestDefaultWithContext("goodsoutorderreturn",
                     "get-out-order-return-by-order-id-v440", params, new CommonOkhttpReqListener() {
                         @Override
                         public void onError(String errorMsg) {
                             dismissLoading();
-                            ToastUtil.show(activityContext, ToastUtil.getErrorMessage(errorMsg, activityContext));
+                            ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMsg, activityContext));
                         }
 
                         @Override
@@ -295,21 +295,21 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                                     showOrderDetail(orderReturnBean);
                                 }
                             } catch (ApiException e) {
-                                ToastUtil.show(activityContext, e.getMessage());
+                                ToastUtil.showToast(activityContext, e.getMessage());
                             } catch (JSONException e) {
                                 // Parse failures are reported through the same path as network
                                 // errors.
-                                onError(ToastUtil.DEFAULT_ERROR_MESSAGE);
+                                onError(ToastUtil.defaultErrorMessage);
                             }
                         }
                     });
         } catch (Exception e) {
             dismissLoading();
             errorMsg = ToastUtil.getErrorMessage(e.getMessage(), activityContext);
-            if (errorMsg.equals(ToastUtil.DEFAULT_ERROR_MESSAGE)) {
+            if (errorMsg.equals(ToastUtil.defaultErrorMessage)) {
                 errorMsg = "获取商品退货数据失败";
             }
-            ToastUtil.show(activityContext, errorMsg);
+            ToastUtil.showToast(activityContext, errorMsg);
         }
     }
 
@@ -322,7 +322,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                ToastUtil.show(activityContext, "权限被拒绝");
+                ToastUtil.showToast(activityContext, "权限被拒绝");
             }
         });
     }
@@ -348,16 +348,16 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                 revokeBtn.setEnabled(false);
 
                 Map<String, Object> params = new ArrayMap<>();
-                params.put("groupId", AppState.groupId);
+                params.put("groupId", AppState.sessionCookie);
                 params.put("goodsOutOrderReturnId", orderReturnId);
 
-                ApiClient.c("goodsoutorderreturn",
+                ApiClient.requestDefaultWithContext("goodsoutorderreturn",
                         "revoke-out-order-return-with-app", params, new CommonOkhttpReqListener() {
                             @Override
                             public void onError(String errorMsg) {
                                 dismissLoading();
                                 revokeBtn.setEnabled(true);
-                                ToastUtil.show(activityContext, ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, "撤销失败"));
+                                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(errorMsg, activityContext, "撤销失败"));
                             }
 
                             @Override
@@ -382,7 +382,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                                         // success, not a server value; a reload would show the
                                         // server's revokeDate instead.
                                         revokeDate.setText(DateFormats.DATE_TIME_FORMAT.format(System.currentTimeMillis()));
-                                        revokeUser.setText(AppState.userName);
+                                        revokeUser.setText(AppState.inviteCode);
                                         revokeBtn.setVisibility(View.GONE);
                                         // INVISIBLE rather than GONE keeps the header layout from
                                         // shifting once printing is disabled for a revoked order.
@@ -395,7 +395,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                                     }
 
                                 } catch (ApiException e) {
-                                    ToastUtil.show(activityContext, e.getMessage());
+                                    ToastUtil.showToast(activityContext, e.getMessage());
                                 } catch (JSONException e) {
                                     onError(e.getMessage());
                                 }
@@ -403,7 +403,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                         });
             }
         });
-        DialogUtil.show(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
     }
 
     /**
@@ -417,8 +417,8 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
         if (!ListUtils.isEmpty(orderReturnBean.getGoods()))
             for (GoodsOutReturnMesBean.GoodsBean goods : orderReturnBean.getGoods()) {
                 Map<String, String> map = new HashMap<>();
-                map.put("name", GoodsItemUtils.buildGoodsName(goods.getPackingQuantity(), goods.getAccessoryUnit(), goods.getGoodsName(), goods.getPrimaryUnit(), goods.getBulkUnit(), goods.getBulkQuantity()).toString());
-                map.put("outUnit", GoodsItemUtils.buildUnitText(goods.getPackingQuantity(), goods.getAccessoryUnit(), goods.getInPrice() + "", goods.getOutQuantity() + "", goods.getPrimaryUnit(), goods.getBulkUnit(), goods.getBagSale()).toString());
+                map.put("name", GoodsItemUtils.buildDetailText(goods.getPackingQuantity(), goods.getAccessoryUnit(), goods.getGoodsName(), goods.getPrimaryUnit(), goods.getBulkUnit(), goods.getBulkQuantity()).toString());
+                map.put("outUnit", GoodsItemUtils.buildPriceDetailText(goods.getPackingQuantity(), goods.getAccessoryUnit(), goods.getInPrice() + "", goods.getOutQuantity() + "", goods.getPrimaryUnit(), goods.getBulkUnit(), goods.getBagSale()).toString());
                 // Line total is price times quantity, e.g. 12.5 x 4 gives 50.00.
                 map.put("TotalAmount", StringUtils.formatAmount(DecimalUtil.multiply(goods.getInPrice(), goods.getOutQuantity())));
                 map.put("packageJSON", "");
@@ -431,7 +431,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                 map.put("name", packages.getPackageName());
                 // A package is shown as a single set unit, with a pack size of 1 and 套 as every
                 // unit name, and no bag sale.
-                map.put("outUnit", GoodsItemUtils.buildUnitText("1", "套", StringUtils.formatAmount(packages.getPackagePrice()), StringUtils.formatQuantity(packages.getPackageQuantity()), "套", "套", 0).toString());
+                map.put("outUnit", GoodsItemUtils.buildPriceDetailText("1", "套", StringUtils.formatAmount(packages.getPackagePrice()), StringUtils.formatQuantity(packages.getPackageQuantity()), "套", "套", 0).toString());
                 map.put("TotalAmount", StringUtils.formatAmount(DecimalUtil.multiply(packages.getPackageQuantity(), packages.getPackagePrice())));
                 map.put("packageJSON", JsonUtils.toJson2(packages));
 
@@ -458,7 +458,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
         dialog.setContent("店员只能撤销开单当天的单据，请告知店主撤销");
         dialog.hideRightButton();
         dialog.setLeftText("我知道了");
-        DialogUtil.show(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
     }
 
     @SuppressLint("SetTextI18n")
@@ -523,7 +523,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                 spinnerbillType.setText("存入账户");
                 billTypeTv.setText("存入账户");
             }
-            TextViewUtil.setText(descriptionTV, orderReturnBean.getDescription());// 设置商品描述
+            TextViewUtil.setTextWithAlignment(descriptionTV, orderReturnBean.getDescription());// 设置商品描述
             billDateMillis = orderReturnBean.getBillDate();
             billDateTv.setText(DateFormats.formatDate(billDateMillis));// 设置开单时间
             orderpoepleTv.setText(orderReturnBean.getGoodsOutOrdeUserName());
@@ -540,7 +540,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             totalPointAmountLl.setVisibility(lineVisibility);
             fillGoodsList(); // 填充商品列表
         } catch (Exception e) {
-            ToastUtil.show(activityContext, "数据加载失败");
+            ToastUtil.showToast(activityContext, "数据加载失败");
         }
     }
 
@@ -555,16 +555,16 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             // printFormat 1 is the long layout with a large title; any other value uses the short
             // layout. The buffer is printed and reset after the title so the title's printer
             // commands apply only to it.
-            if (AppState.printFormat != 1) {
+            if (AppState.sortMode != 1) {
                 //短格式
-                builder.appendCenteredText(AppState.storeName + "销售退货单据", false, printBuffer);
+                builder.appendTitle(AppState.shopCode + "销售退货单据", false, printBuffer);
                 printer.sendCommand(4);
                 printer.printText(printBuffer.toString());
                 printer.sendCommand(0);
                 printBuffer = new StringBuffer();
             } else {
                 //长格式
-                builder.appendLargeCenteredText(AppState.storeName + "销售退货单据", false, printBuffer);
+                builder.appendLargeTitle(AppState.shopCode + "销售退货单据", false, printBuffer);
                 printer.sendCommand(14);
                 printer.sendCommand(15);
                 printer.printText(printBuffer.toString());
@@ -577,7 +577,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             builder.appendLine("开单日期:" + DateFormats.DATE_TIME_FORMAT.format(quantityMillis), printBuffer);
             builder.appendLine("退货开单人:" + orderReturnBean.getGoodsOutOrderreturnUserName(), printBuffer);
 
-            builder.appendCenteredText("客户信息", true, printBuffer);
+            builder.appendTitle("客户信息", true, printBuffer);
             // The walk-in customer name is printed under a different customer label on the
             // receipt.
             if ("零散客户".equals(orderReturnBean.getCustomerName())) {
@@ -585,10 +585,10 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             } else {
                 builder.appendLine("客户名:" + orderReturnBean.getCustomerName(), printBuffer);
             }
-            builder.appendCenteredText("商品信息", true, printBuffer);
+            builder.appendTitle("商品信息", true, printBuffer);
             builder.appendGoodsHeader(true, printBuffer);
             builder.appendDivider(true, printBuffer);
-            builder.appendGoodsRows(printBuffer, buildGoodsJson(), false);
+            builder.appendGoods(printBuffer, buildGoodsJson(), false);
             builder.appendDivider(true, printBuffer);
             //套装规格
             List<JSONObject> mList = new ArrayList<>();
@@ -599,10 +599,10 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                 jObject.put("goodsItems", jObject.get("goods"));
                 mList.add(jObject);
             }
-            builder.appendPackageRows(mList, printBuffer);
-            builder.appendEmphasizedLine("退款总金额:" + StringUtils.formatAmount(orderReturnBean.getTotalAmount()) + " 元", printBuffer);
+            builder.appendPackages(mList, printBuffer);
+            builder.appendTotal("退款总金额:" + StringUtils.formatAmount(orderReturnBean.getTotalAmount()) + " 元", printBuffer);
 
-            builder.appendCenteredText("结账信息", true, printBuffer);
+            builder.appendTitle("结账信息", true, printBuffer);
             // The offset and remaining refund are printed from the on-screen labels, so printing
             // relies on showOrderDetail having filled them.
             if (orderReturnBean.getOffsetArrears() > 0)//如果冲抵欠款大于0 则打印下列代码
@@ -625,7 +625,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             // Non-cash returns need a customer signature; format 0 splits the prompt over two
             // lines for the narrower paper.
             if (orderReturnBean.getBillType() != 1) {
-                if (AppState.printFormat != 0) {
+                if (AppState.sortMode != 0) {
                     builder.appendLine("本人确认以上交易  客户签名:", printBuffer);
                 } else {
                     builder.appendLine("本人确认以上交易", printBuffer);
@@ -650,18 +650,18 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             }
 
             if (!TextUtils.isEmpty(orderReturnBean.getDescription())) {
-                builder.appendCenteredText("备注", true, printBuffer);
+                builder.appendTitle("备注", true, printBuffer);
                 builder.appendLine(orderReturnBean.getDescription(), printBuffer);
             }
 
             //打印店铺信息
-            builder.appendCenteredText("店铺信息", true, printBuffer);
-            builder.appendLine("店名:" + AppState.storeName, printBuffer);
-            builder.appendLine("联系方式:" + AppState.storeContact, printBuffer);
-            builder.appendLine("地址:" + AppState.storeAddress, printBuffer);
-            builder.appendCenteredText("谢谢惠顾！", false, printBuffer);
-            builder.appendCenteredText(getString(R.string.print_tips), false, printBuffer);
-            builder.appendLineFeeds(4, printBuffer);
+            builder.appendTitle("店铺信息", true, printBuffer);
+            builder.appendLine("店名:" + AppState.shopCode, printBuffer);
+            builder.appendLine("联系方式:" + AppState.channelCode, printBuffer);
+            builder.appendLine("地址:" + AppState.shopName, printBuffer);
+            builder.appendTitle("谢谢惠顾！", false, printBuffer);
+            builder.appendTitle(getString(R.string.print_tips), false, printBuffer);
+            builder.appendBlankLines(4, printBuffer);
             printer.printText(printBuffer.toString());
         } catch (Exception e) {
             Log.d("cj", "e " + e.getMessage());

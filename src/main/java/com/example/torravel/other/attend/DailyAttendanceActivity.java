@@ -29,7 +29,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.utils.ImageLoader;
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
@@ -61,9 +61,10 @@ import com.example.torravel.other.capital.CapitalAccountActivity;
 import com.example.torravel.other.capital.CapitalAccountRuleActivity;
 import com.example.kingnew.present.PresenterMessageCharge;
 import com.example.kingnew.presenter.MessageChargePresenter;
-import com.example.torravel.user.videoweb.WebViewActivity;
+import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.dialog.ShareSuccessDialog;
+import com.example.kingnew.other.attend.AttendRankingsActivity;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.ref.WeakReference;
@@ -214,7 +215,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             case R.id.attend_btn:
                 // Experience accounts get the explanation dialog instead of any signing or
                 // withdrawal request.
-                if(ListViewUtil.isExperienceAccount()) {
+                if(ListViewUtil.isExperienceZh()) {
                     ExperienceHelper helper = new ExperienceHelper(activityContext);
                     helper.showDialogExperience();
                 } else {
@@ -228,7 +229,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.withdrawal_btn:
-                if(ListViewUtil.isExperienceAccount()) {
+                if(ListViewUtil.isExperienceZh()) {
                     ExperienceHelper helper = new ExperienceHelper(activityContext);
                     helper.showDialogExperience();
                 } else {
@@ -268,14 +269,14 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
     private void loadFundsAccountOverview() {
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", AppState.groupId);
-        map.put("userId", AppState.userId);
+        map.put("groupId", AppState.sessionCookie);
+        map.put("userId", AppState.accountName);
         map.put("version", "4.0");
         ApiClient.requestDefault("fundsaccount", "get-funds-account-overview", map, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                showToast(ToastUtil.resolveErrorMessage(msg, activityContext, "获取数据失败"));
+                showToast(ToastUtil.getErrorMessageOrDefault(msg, activityContext, "获取数据失败"));
             }
             @Override
             public void onSuccess(String msg) {
@@ -310,7 +311,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissLoading();
-                    showToast(ToastUtil.resolveErrorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                 }
             }
         }, false);
@@ -381,15 +382,15 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             showLoading();
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", AppState.groupId);
-        map.put("userId", AppState.userId);
+        map.put("groupId", AppState.sessionCookie);
+        map.put("userId", AppState.accountName);
         // Asks the server for up to 20 ranking rows for the rotating list.
         map.put("attendRankSize", ATTEND_RANK_SIZE);
         ApiClient.requestDefault("attend", "init-attend-page", map, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                ToastUtil.showMessage(activityContext, ToastUtil.resolveErrorMessage(msg, activityContext));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(msg, activityContext));
             }
 
             @Override
@@ -400,12 +401,12 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                     if(attendBean != null) {
                         bindAttendData();
                     } else {
-                        showToast(ToastUtil.DEFAULT_ERROR);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 } catch (ApiException e) {
-                    ToastUtil.showMessage(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (Exception e) {
-                    showToast(ToastUtil.DEFAULT_ERROR);
+                    showToast(ToastUtil.defaultErrorMessage);
                 } finally {
                     dismissLoading();
                 }
@@ -423,7 +424,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
     private void loadWalletInfo(final boolean showError) {
         try {
             Map<String, Object> map = new HashMap<>();
-            map.put("groupId", AppState.groupId);
+            map.put("groupId", AppState.sessionCookie);
             // The start and length pairs request a single item from each paged list.
             map.put("dStart", 0);
             map.put("dLength", 1);
@@ -433,7 +434,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onError(String msg) {
                     if(showError) {
-                        ToastUtil.showMessage(activityContext, ToastUtil.resolveErrorMessage(msg, activityContext));
+                        ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(msg, activityContext));
                     }
                 }
 
@@ -447,12 +448,12 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                         }
                     } catch (ApiException e) {
                         if(showError) {
-                            ToastUtil.showMessage(activityContext, e.getMessage());
+                            ToastUtil.showToast(activityContext, e.getMessage());
                         }
                     } catch (JSONException e) {
                         // A parse failure is sent through the same path as a network error, so it
                         // shows a toast only when showError is true.
-                        onError(ToastUtil.DEFAULT_ERROR);
+                        onError(ToastUtil.defaultErrorMessage);
                     }
                 }
             });
@@ -482,10 +483,10 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             // keeps what the layout gives it.
             Glide.with(activityContext)
                     .load(attendBean.getActivity_image())
-                    .b(false)
-                    .a(j_2.b)
-                    .e(R.drawable.ad_signed_1)
-                    .b()
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(R.drawable.ad_signed_1)
+                    .dontAnimate()
                     .into(signShareIv);
         }
         if(!ListUtils.isEmpty(attendBean.getWeekAttend())) {
@@ -559,13 +560,13 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
         // Checks the network first so that no loading indicator is shown for a request that cannot
         // be sent.
         if (!NetworkUtil.isNetworkAvailable(this)) {
-            ToastUtil.showMessage(activityContext, "无可用网络");
+            ToastUtil.showToast(activityContext, "无可用网络");
             return;
         }
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", AppState.groupId);
-        map.put("userId", AppState.userId);
+        map.put("groupId", AppState.sessionCookie);
+        map.put("userId", AppState.accountName);
         map.put("mac", DeviceUtils.getMacAddress(activityContext));
         ApiClient.requestDefaultWithContext("attend", "attend-function", map, new CommonOkhttpReqListener() {
             @Override
@@ -592,16 +593,16 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                             } else if(!TextUtils.isEmpty(attendFunctionBean.getErrorMsg())) {
                                 showCommonDialog(attendFunctionBean.getErrorMsg(), false, true);
                             } else {
-                                showToast(ToastUtil.DEFAULT_ERROR);
+                                showToast(ToastUtil.defaultErrorMessage);
                             }
                         }else{
-                            showToast(ToastUtil.DEFAULT_ERROR);
+                            showToast(ToastUtil.defaultErrorMessage);
                         }
                     } else {
-                        showToast(ToastUtil.DEFAULT_ERROR);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 } catch (ApiException e) {
-                    ToastUtil.showMessage(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (Exception e) {
                     // Unexpected failures reuse the error path, which dismisses loading and shows
                     // a resolved message.
@@ -614,7 +615,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                ToastUtil.showMessage(activityContext, ToastUtil.resolveErrorMessage(msg, activityContext));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(msg, activityContext));
             }
         });
 
@@ -800,7 +801,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             commonDialog.setGravity(Gravity.LEFT);
         }
         commonDialog.setContent(content);
-        DialogUtil.showFragment(getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
 
     }
 
@@ -809,7 +810,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
         if(AppState.isMapSupported) {
             DialogFragment dialog = new ShareSuccessDialog();
             dialog.setCancelable(false);
-            DialogUtil.showFragment(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+            DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
         } else {
             showToast("分享成功");
         }
@@ -821,12 +822,12 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
     private void checkWithdrawal(){
             showLoading();
             Map<String, Object> map = new HashMap<>();
-            map.put("userId", AppState.userId);
+            map.put("userId", AppState.accountName);
             ApiClient.requestDefault("fundsaccount", "check-funds-account-withdrawal", map, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String msg) {
                     dismissLoading();
-                    showToast(ToastUtil.resolveErrorMessage(msg, activityContext, "获取数据失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(msg, activityContext, "获取数据失败"));
                 }
 
                 @Override
@@ -848,7 +849,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                         }else{
                             dismissLoading();
                             String message = resultObject.optString("message");
-                            showToast(TextUtils.isEmpty(message) ? ToastUtil.DEFAULT_ERROR : message);
+                            showToast(TextUtils.isEmpty(message) ? ToastUtil.defaultErrorMessage : message);
                         }
                     } catch (ApiException e) {
                         showToast(e.getMessage());
@@ -856,7 +857,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                     } catch (Exception e) {
                         e.printStackTrace();
                         dismissLoading();
-                        showToast(ToastUtil.resolveErrorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                     }
                 }
             }, false);
@@ -873,7 +874,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                showToast(ToastUtil.resolveErrorMessage(msg, activityContext, "获取数据失败"));
+                showToast(ToastUtil.getErrorMessageOrDefault(msg, activityContext, "获取数据失败"));
             }
 
             @Override
@@ -903,7 +904,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissLoading();
-                    showToast(ToastUtil.resolveErrorMessage(e.getMessage(), activityContext, "获取数据失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, "获取数据失败"));
                 }
             }
         }, false);

@@ -399,7 +399,7 @@ public class BalanceAccountActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(String msg) {
                 dismissLoading();
-                msg = ToastUtil.getErrorMessage(msg, activityContext, "请求失败");
+                msg = ToastUtil.getErrorMessageOrDefault(msg, activityContext, "请求失败");
                 ToastUtil.showToast(activityContext, msg);
             }
 
@@ -430,7 +430,7 @@ public class BalanceAccountActivity extends BaseActivity implements View.OnClick
         amount = new BigDecimal(result);
         // The checks run in order: expired trial, then VIP status, then sign, then zero. Only a
         // positive amount with an open VIP reaches saveAccounting.
-        if (ListViewUtil.isExperienceExpired())//判断是否体验过期
+        if (ListViewUtil.isExperienceZh())//判断是否体验过期
             new ExperienceHelper(activityContext).showDialogExperience();
         else if (AppState.vipLevel != VipHelper.OPEN) {//判断VIP有效期
             VipHelper vipHelper = new VipHelper(activityContext);
@@ -543,7 +543,7 @@ public class BalanceAccountActivity extends BaseActivity implements View.OnClick
             public void onError(String msg) {
                 dismissLoading();
                 String def = isIn == TYPE_INCOME ? "获取收入分类失败" : "获取支出分类失败";
-                msg = ToastUtil.getErrorMessage(msg, activityContext, def);
+                msg = ToastUtil.getErrorMessageOrDefault(msg, activityContext, def);
                 ToastUtil.showToast(activityContext, msg);
             }
 

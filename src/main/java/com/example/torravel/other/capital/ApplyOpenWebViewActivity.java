@@ -96,7 +96,7 @@ public class ApplyOpenWebViewActivity extends BaseActivity implements View.OnCli
             }
             outputImage.createNewFile();
         } catch (Exception e) {
-            ToastUtil.show(activityContext,"摄像头初始化失败");
+            ToastUtil.showToast(activityContext,"摄像头初始化失败");
         }
 
         if (Build.VERSION.SDK_INT >= 24) {
@@ -124,7 +124,7 @@ public class ApplyOpenWebViewActivity extends BaseActivity implements View.OnCli
 
         // WRITE_EXTERNAL_STORAGE is asked for because the capture file lives in the public
         // Pictures directory.
-        BaseActivity.requestRuntimePermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
+        BaseActivity.requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
             @Override
             public void onGranted() {
 
@@ -134,7 +134,7 @@ public class ApplyOpenWebViewActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                ToastUtil.show(activityContext,"权限被拒绝");
+                ToastUtil.showToast(activityContext,"权限被拒绝");
             }
         });
 
@@ -167,11 +167,11 @@ public class ApplyOpenWebViewActivity extends BaseActivity implements View.OnCli
 
         // Audio permissions are asked for once on start. A denial only shows a toast and the page
         // still loads.
-        BaseActivity.requestRuntimePermissions(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS}, new PermissionCallback() {
+        BaseActivity.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS}, new PermissionCallback() {
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                ToastUtil.show(activityContext,"录音权限被拒绝");
+                ToastUtil.showToast(activityContext,"录音权限被拒绝");
             }
 
             @Override
@@ -195,7 +195,7 @@ public class ApplyOpenWebViewActivity extends BaseActivity implements View.OnCli
 
         // Without a network the page is never loaded, but the chrome client is still installed.
         if (!NetworkUtil.isNetworkAvailable(activityContext)) {
-            ToastUtil.show(activityContext, "网络异常");
+            ToastUtil.showToast(activityContext, "网络异常");
         } else {
             loadWebPage();
         }
@@ -233,7 +233,7 @@ public class ApplyOpenWebViewActivity extends BaseActivity implements View.OnCli
     //选择相册
     private void selectPhotoWithPermission() {
 
-        BaseActivity.requestRuntimePermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
+        BaseActivity.requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
             @Override
             public void onGranted() {
                 pickPhotoFromGallery();

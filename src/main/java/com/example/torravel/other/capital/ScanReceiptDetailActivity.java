@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
-import com.example.torravel.MainActivity;
+import com.example.kingnew.MainActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
@@ -65,7 +65,7 @@ public class ScanReceiptDetailActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(String response) {
                 dismissLoading();
-                String message = ToastUtil.getErrorMessage(response, activityContext, "请求失败");
+                String message = ToastUtil.getErrorMessageOrDefault(response, activityContext, "请求失败");
                 ToastUtil.showToast(activityContext, message);
             }
 
@@ -74,21 +74,21 @@ public class ScanReceiptDetailActivity extends BaseActivity implements View.OnCl
                 try {
                     ApiException.checkResponse(response, activityContext);
                     receiptDetail = JsonUtils.fromJson2(response, ScanReceiptDetailBean.class);
-                    // The pay-record block takes title and content in pairs, in the order given:
-                    // payment method with trade number, then amount with subject.
+                    // The pay-record block shows the payment method, trade number, amount and
+                    // subject, with its account line visible.
                     PayRecordView.builder(activityContext)
                             //支付方式
-                            .setTitle(receiptDetail.getPayway())
+                            .setPayType(receiptDetail.getPayway())
                             //交易流水号
-                            .setContent(receiptDetail.getTradeNo())
+                            .setOrderNo(receiptDetail.getTradeNo())
                             //收款金额
-                            .setContent(receiptDetail.getTotalAmount())
-                            .setTitle(receiptDetail.getSubject())
-                            .setType(0)
+                            .setAmount(receiptDetail.getTotalAmount())
+                            .setAccountName(receiptDetail.getSubject())
+                            .setDisplayMode(0)
                             .build()
                             .attachTo(payTypeRl);
                     totalAmountTv.setText(StringUtils.formatAmount(receiptDetail.getTotalAmount()) + " 元");
-                    TextViewUtil.setText(noteTv, receiptDetail.getNote());
+                    TextViewUtil.setTextWithAlignment(noteTv, receiptDetail.getNote());
                     receiverNameTv.setText(receiptDetail.getOperator());
                     receiveDateTv.setText(DateFormats.formatDateTime(receiptDetail.getCreateDate()));
                 } catch (ApiException e) {

@@ -14,9 +14,10 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.common.PermissionCallback;
+import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.StringUtils;
+import com.example.torravel.common.number.StringUtils;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.List;
@@ -39,7 +40,7 @@ public class ChaTraceActivity extends BaseActivity implements View.OnClickListen
     private ImageView flashlightIv;
     private TextView flashlightTv;
 
-    private com.uuzuche.lib_zxing.activity.CaptureFragment captureFragment;
+    private CaptureFragment captureFragment;
 
     /**
      * The success callback packs the result into a Bundle under result_type, result_string and
@@ -76,8 +77,8 @@ public class ChaTraceActivity extends BaseActivity implements View.OnClickListen
      * saved.
      */
     private void initInjection() {
-        captureFragment = new com.uuzuche.lib_zxing.activity.CaptureFragment();
-        com.uuzuche.lib_zxing.activity.CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera2);
+        captureFragment = new CaptureFragment();
+        CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera2);
         captureFragment.setAnalyzeCallback(captureListener);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commitAllowingStateLoss();
     }
@@ -166,12 +167,12 @@ public class ChaTraceActivity extends BaseActivity implements View.OnClickListen
      */
     private void toggleFlashlight() {
         if (!flashlightOn) {
-            com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(true);
+            CodeUtils.isLightEnable(true);
             flashlightOn = true;
             flashlightIv.setImageResource(R.drawable.btn_flashlight_on);
             flashlightTv.setText("关闭手电筒");
         } else {
-            com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(false);
+            CodeUtils.isLightEnable(false);
             flashlightOn = false;
             flashlightIv.setImageResource(R.drawable.btn_flashlight_off);
             flashlightTv.setText("打开手电筒");

@@ -21,15 +21,17 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.common.PermissionCallback;
+import com.example.torravel.activity.PermissionCallback;
 import com.example.torravel.basis.goodsitem.GoodsCategoryHelper;
 import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.StringUtils;
+import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.dialog.ImmersiveCommonDialog;
 
 import java.util.List;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 /**
  * Scan page inside ChaNongZiActivity. getActivity() is cast to that type in onCreateView, so any
@@ -62,7 +64,7 @@ public class ChaTwoFragment extends Fragment implements View.OnClickListener, Co
      */
     public static boolean flashlightOn = false;
 
-    public com.uuzuche.lib_zxing.activity.CaptureFragment captureFragment;
+    public CaptureFragment captureFragment;
 
 
     /**
@@ -71,8 +73,8 @@ public class ChaTwoFragment extends Fragment implements View.OnClickListener, Co
      */
     private void showCaptureFragment() {
         if (captureFragment == null) {
-            captureFragment = new com.uuzuche.lib_zxing.activity.CaptureFragment();
-            com.uuzuche.lib_zxing.activity.CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera2);
+            captureFragment = new CaptureFragment();
+            CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera2);
             captureFragment.setAnalyzeCallback(captureListener);
         }
         // commitAllowingStateLoss lets this run from the permission callbacks or onResume even
@@ -120,7 +122,7 @@ public class ChaTwoFragment extends Fragment implements View.OnClickListener, Co
     }
 
 
-    com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback captureListener = new com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback() {
+    CodeUtils.AnalyzeCallback captureListener = new CodeUtils.AnalyzeCallback() {
         @Override
         public void onAnalyzeSuccess(Bitmap mBitmap, String result, int format) {
             Bundle resultBundle = new Bundle();
@@ -184,12 +186,12 @@ public class ChaTwoFragment extends Fragment implements View.OnClickListener, Co
 
     private void toggleFlashlight() {
         if (!flashlightOn) {
-            com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(true);
+            CodeUtils.isLightEnable(true);
             flashlightOn = true;
             flashlightIv.setImageResource(R.drawable.btn_flashlight_on);
             flashlightTv.setText("关闭手电筒");
         } else {
-            com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(false);
+            CodeUtils.isLightEnable(false);
             flashlightOn = false;
             flashlightIv.setImageResource(R.drawable.btn_flashlight_off);
             flashlightTv.setText("打开手电筒");

@@ -19,9 +19,9 @@ import butterknife.OnClick;
 
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.api.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.basis.customer.CustomerTongXunListActivity;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.myview.ClearableEditText;
@@ -256,13 +256,13 @@ public class HandleOrgAddActivity extends BaseActivity {
             }
             String detailAddr = TextUtils.isEmpty(street1Tv.getText().toString()) ? null : street1Tv.getText().toString();
 
-            CustomerApi.handleService.addHandleOrg(nameTv.getText().toString(), contactName.getText().toString(), telphoneTv.getText().toString(), GlobalState.regionName,
+            CustomerApi.settingsApi.addHandleOrg(nameTv.getText().toString(), contactName.getText().toString(), telphoneTv.getText().toString(), AppState.regionName,
                     businessLicenseEt.getText().toString(), cityName, cityId, "", districtName, districtId, creditCodeEt.getText().toString(),
                     provinceName, provinceId, "", detailAddr, zhenName, zhenId, new CommonOkhttpReqListener() {
                         @Override
                         public void onError(String message) {
                             dismissLoading();
-                            showToast(ToastUtil.DEFAULT_ERROR);
+                            showToast(ToastUtil.defaultErrorMessage);
                         }
 
                         @Override
@@ -277,18 +277,18 @@ public class HandleOrgAddActivity extends BaseActivity {
                                     setResult(RESULT_OK, new Intent());
                                     onBackPressed();
                                 } else {
-                                    String message = StringUtils.isEmpty((Object) object2.optString("message")) ? ToastUtil.DEFAULT_ERROR : object2.optString("message");
+                                    String message = StringUtils.isEmpty((Object) object2.optString("message")) ? ToastUtil.defaultErrorMessage : object2.optString("message");
                                     showToast(message);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 dismissLoading();
-                                showToast(ToastUtil.DEFAULT_ERROR);
+                                showToast(ToastUtil.defaultErrorMessage);
                             }
                         }
                     });
         } catch (Exception e) {
-            showToast(ToastUtil.DEFAULT_ERROR);
+            showToast(ToastUtil.defaultErrorMessage);
         }
     }
 

@@ -23,8 +23,8 @@ import butterknife.OnClick;
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
-import com.example.torravel.api.CustomerApi;
-import com.example.torravel.common.GlobalState;
+import com.example.torravel.api2.CustomerApi;
+import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
@@ -118,13 +118,13 @@ public class HandleOrgSelectActivity extends BaseActivity
         }
         // Responses are not matched to requests, so a late reply for an older keyword can
         // overwrite a newer result.
-        CustomerApi.handleOrgApi.getHandleOrgList(GlobalState.storeId, keyword,
+        CustomerApi.settingsApi.selectStoreHandles(AppState.regionName, keyword,
                 pageNo, pageSize,1,
                 new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
                 finishRefresh();
-                showToast(ToastUtil.defaultError);
+                showToast(ToastUtil.defaultErrorMessage);
             }
 
             @Override
@@ -136,18 +136,18 @@ public class HandleOrgSelectActivity extends BaseActivity
                     JSONObject object = new JSONObject(data);
                     int resultCode = object.optInt("code");
                     if (resultCode == 200) {
-                        HandleOrgListBean listBean = JsonUtils.fromJson(object.optString("data"), HandleOrgListBean.class);
+                        HandleOrgListBean listBean = JsonUtils.fromJson2(object.optString("data"), HandleOrgListBean.class);
                         showResult(listBean.getContent(), listBean.getTotal());
                     } else {
                         String message = object.optString("message");
                         // Falls back to the generic error text when the server sends no message.
-                        if (StringUtils.isEmpty((Object) message)) message = ToastUtil.defaultError;
+                        if (StringUtils.isEmpty((Object) message)) message = ToastUtil.defaultErrorMessage;
                         showToast(message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     finishRefresh();
-                    showToast(ToastUtil.defaultError);
+                    showToast(ToastUtil.defaultErrorMessage);
                 }
             }
         });

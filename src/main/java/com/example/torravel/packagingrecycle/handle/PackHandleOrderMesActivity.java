@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.api.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.common.DialogUtil;
-import com.example.torravel.common.GlobalState;
-import com.example.torravel.common.GsonUtils;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.common.number.StringUtils;
@@ -107,11 +107,11 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 			showLoading();
 			Intent intent = getIntent();
 			handleOrderId = intent.getLongExtra("handleOrderId", 0);
-			CustomerApi.handleOrderApi.fetchHandleOrderDetail(handleOrderId, GlobalState.regionName, new CommonOkhttpReqListener() {
+			CustomerApi.reportApi.handleOrderDetail(handleOrderId, AppState.regionName, new CommonOkhttpReqListener() {
 				@Override
 				public void onError(String response) {
 					dismissLoading();
-					showToast(ToastUtil.defaultMessage);
+					showToast(ToastUtil.defaultErrorMessage);
 				}
 
 				@Override
@@ -124,17 +124,17 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 						// when it is empty, and leaves the views unfilled.
 						if (code == 200) {
 							String data = jsonObj.optString("data");
-							handleOrderDetail = GsonUtils.
+							handleOrderDetail = JsonUtils.
 									fromJson2(data, HandleOrderDetailBean.class);
 							showOrderDetail();
 						} else {
-							String message = StringUtils.isEmpty(jsonObj.optString("message")) ? ToastUtil.defaultMessage : jsonObj.optString("message");
+							String message = StringUtils.isEmpty(jsonObj.optString("message")) ? ToastUtil.defaultErrorMessage : jsonObj.optString("message");
 							showToast(message);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
 						dismissLoading();
-						showToast(ToastUtil.defaultMessage);
+						showToast(ToastUtil.defaultErrorMessage);
 					}
 				}
 			});
@@ -152,11 +152,11 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 		try {
 			showLoading();
 			revokeBtn.setEnabled(false);
-			CustomerApi.handleOrderApi.revokeHandleOrder(handleOrderId, GlobalState.regionName, new CommonOkhttpReqListener() {
+			CustomerApi.reportApi.revokeHandleOrder(handleOrderId, AppState.regionName, new CommonOkhttpReqListener() {
 				@Override
 				public void onError(String response) {
 					dismissLoading();
-					showToast(ToastUtil.defaultMessage);
+					showToast(ToastUtil.defaultErrorMessage);
 				}
 
 				@Override
@@ -176,19 +176,19 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 							revoked = true;
 							revokeUserLl.setVisibility(View.VISIBLE);
 							revokeDateLl.setVisibility(View.VISIBLE);
-							// The revoker shown locally is GlobalState.inviteCode and the time is
+							// The revoker shown locally is AppState.inviteCode and the time is
 							// the device clock, not server values; a reload shows the server's
 							// fields instead.
-							revokeUser.setText(GlobalState.inviteCode);
+							revokeUser.setText(AppState.inviteCode);
 							revokeDate.setText(DateFormats.dateTimeFormat.format(System.currentTimeMillis()));
 						} else {
-							String message = StringUtils.isEmpty(jsonObj.optString("message")) ? ToastUtil.defaultMessage : jsonObj.optString("message");
+							String message = StringUtils.isEmpty(jsonObj.optString("message")) ? ToastUtil.defaultErrorMessage : jsonObj.optString("message");
 							showToast(message);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
 						dismissLoading();
-						showToast(ToastUtil.defaultMessage);
+						showToast(ToastUtil.defaultErrorMessage);
 					}
 				}
 			});
@@ -265,7 +265,7 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 				}
 			});
 		}
-		DialogUtil.show(getSupportFragmentManager(), revokeDialog, CommonDialog.TAG5);
+		DialogUtil.showDialog(getSupportFragmentManager(), revokeDialog, CommonDialog.TAG5);
 	}
 
 	/**

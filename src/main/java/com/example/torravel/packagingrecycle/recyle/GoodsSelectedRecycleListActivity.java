@@ -23,6 +23,7 @@ import com.example.torravel.javabean.PackRecycleGoodsBean;
 import com.example.kingnew.myadapter.GoodsSelectedRecycleListAdapter;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.common.number.StringUtils;
+import com.example.kingnew.packagingrecycle.recyle.PackRecycleSetByCategoryActivity;
 
 import java.io.Serializable;
 import java.math.BigDecimal;

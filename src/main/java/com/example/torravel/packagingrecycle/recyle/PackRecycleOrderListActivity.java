@@ -30,7 +30,7 @@ import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.api.CustomerApi;
+import com.example.torravel.api2.CustomerApi;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ListUtils;
@@ -49,6 +49,7 @@ import com.example.torravel.util.refresh.LoadMoreScrollListener;
 import com.example.torravel.util.timearea.DataTimeSelect;
 import com.example.torravel.util.timearea.DateFormats;
 import com.example.torravel.util.timearea.DateUtils;
+import com.example.kingnew.packagingrecycle.recyle.PackRecycleOrderMesActivity;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -221,8 +222,8 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
         });
         mRecyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onScrolled(View v) {
-                super.onScrolled(v);
+            public void onLoadMore(View v) {
+                super.onLoadMore(v);
                 // A new page is requested only from the Normal state. The state is set to Loading
                 // before the request, so repeated scroll events cannot start overlapping requests.
                 LoadMoreHelper.LoadState loadState = orderAdapter.getLoadState(activityContext);
@@ -603,23 +604,23 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
         // 校验筛选的日期范围。
         if ((endTimeMillis > 0 && startTimeMillis > endTimeMillis) ||
                 (endTimeMillis == 0 && startTimeMillis > System.currentTimeMillis())) {
-            ToastUtil.show(activityContext, "回收开始日期不能大于结束日期");
+            ToastUtil.showToast(activityContext, "回收开始日期不能大于结束日期");
             return;
         }
         // The upper limit is midnight at the end of today: the start of today plus 24 * 3600 *
         // 1000 = 86,400,000 ms. This product fits in an int, so no long arithmetic is needed. Any
         // end time later than that is rejected before anything is saved or requested.
         if (endTimeMillis> (DateUtils.startOfDay(System.currentTimeMillis()) + 24 * 3600 * 1000)) {
-            ToastUtil.show(activityContext, "回收查询日期不能超过今天");
+            ToastUtil.showToast(activityContext, "回收查询日期不能超过今天");
             return;
         }
         if ((handleEndTimeMillis > 0 && handleStartTimeMillis > handleEndTimeMillis) ||
                 (handleEndTimeMillis == 0 && handleStartTimeMillis > System.currentTimeMillis())) {
-            ToastUtil.show(activityContext, "处置开始日期不能大于结束日期");
+            ToastUtil.showToast(activityContext, "处置开始日期不能大于结束日期");
             return;
         }
         if (handleEndTimeMillis> (DateUtils.startOfDay(System.currentTimeMillis()) + 24 * 3600 * 1000)) {
-            ToastUtil.show(activityContext, "处置查询日期不能超过今天");
+            ToastUtil.showToast(activityContext, "处置查询日期不能超过今天");
             return;
         }
         // 设置筛选按钮的状态。
@@ -660,7 +661,7 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
         long endTime = savedEndTimeMillis > 0 ? savedEndTimeMillis : System.currentTimeMillis();
         String keyWord = searchBarEt.getText().toString();
         //请求回收单列表
-        CustomerApi.INSTANCE.getRecycleOrders(AppState.regionName, savedHandleEndMillis, savedHandleStartMillis, keyWord, pageIndex, pageSize, endTime, savedStartTimeMillis, handledFilter, revokedFilter, new CommonOkhttpReqListener() {
+        CustomerApi.supplierApi.getRecycleList(AppState.regionName, savedHandleEndMillis, savedHandleStartMillis, keyWord, pageIndex, pageSize, endTime, savedStartTimeMillis, handledFilter, revokedFilter, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String responseString) {
                 try {

@@ -259,7 +259,7 @@ public class GoodsfrmlossListActivity extends BaseActivity implements View.OnCli
         } else {
             selectPop.setVisibility(View.VISIBLE);
             arrowIv.setImageResource(R.drawable.ic_arrow_up);
-            searchEt.clearInputFocus();
+            searchEt.clearFocus();
             hideKeyboard();
         }
     }
@@ -270,7 +270,7 @@ public class GoodsfrmlossListActivity extends BaseActivity implements View.OnCli
     private void hideKeyboard() {
         // Focus is cleared before the keyboard is hidden, so it does not reopen on the
         // still-focused field.
-        searchEt.clearInputFocus();
+        searchEt.clearFocus();
         inputMethodManager.hideSoftInputFromWindow(searchEt.getWindowToken(), 0);
     }
 
@@ -403,7 +403,7 @@ public class GoodsfrmlossListActivity extends BaseActivity implements View.OnCli
             public void onError(String error) {
                 dismissLoading();
                 refreshLayout.refreshComplete();
-                ToastUtil.show(activityContext, ToastUtil.parseErrorMessage(error, activityContext));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(error, activityContext));
                 noDataIv.setVisibility(View.VISIBLE);
                 goodsFrmLossRv.setVisibility(View.GONE);
                 adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
@@ -434,7 +434,7 @@ public class GoodsfrmlossListActivity extends BaseActivity implements View.OnCli
                 } catch (JSONException e) {
                     onError(e.getMessage());
                 } catch (ApiException e) {
-                    ToastUtil.show(activityContext, e.getMessage());
+                    ToastUtil.showToast(activityContext, e.getMessage());
                 }
             }
         });

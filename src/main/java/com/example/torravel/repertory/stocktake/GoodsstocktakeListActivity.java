@@ -192,7 +192,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
 
     private void initInjection() {
         inputMethodManager12.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
-        searchEditText.clearSearchFocus();
+        searchEditText.clearFocus();
     }
 
     private void setListeners() {
@@ -250,7 +250,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
         // 列表适配器
         adapter = new DetailAdapter(activityContext);
         StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter);
-        adapter.setData(new ArrayList<RowListData>());
+        adapter.addGroups(new ArrayList<RowListData>());
         goodRecyclerView.setAdapter(adapter);
         goodRecyclerView.addItemDecoration(decoration);
 
@@ -311,7 +311,8 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                                 emptyImage.setVisibility(View.GONE);        // 有数据时，隐藏空白
                                 goodRecyclerView.setVisibility(View.VISIBLE);       // 显示列表
                                 divider.setVisibility(View.VISIBLE);
-                                adapter.setData(items);    // 通知刷新页面
+                                adapter.setData(new ArrayList<Map<String, Object>>());    // setData replaces the rows; addGroups appends
+                                adapter.addGroups(items);    // 通知刷新页面
                             }
                         } catch (JSONException e) {
                             // A parse failure goes through the same path as a network error: empty
@@ -351,7 +352,8 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
             emptyImage.setVisibility(View.GONE);        // 有数据时，隐藏空白
             goodRecyclerView.setVisibility(View.VISIBLE);       // 显示列表
             divider.setVisibility(View.VISIBLE);
-            adapter.setData(filteredItems);    // 通知刷新页面
+            adapter.setData(new ArrayList<Map<String, Object>>());    // setData replaces the rows; addGroups appends
+            adapter.addGroups(filteredItems);    // 通知刷新页面
         }
     }
 
@@ -410,7 +412,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             map.put("totalAmount", "盘点：" + StringUtils.formatNumber(obj.get("checkQuantity").toString()));
                         }
                         if (lastTitle.equals(datetime)) {
-                            Container.addItem(map);
+                            Container.addRow(map);
                         } else {
                             if (!first) {
                                 builItems.add(Container);
@@ -418,7 +420,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             first = false;
                             lastTitle = datetime;
                             Container = new RowListData(lastTitle);
-                            Container.addItem(map);
+                            Container.addRow(map);
                         }
                         // 保存原始数据json，进入详情时传入
                         detailJsonList.add(obj.toString());
@@ -440,7 +442,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             map.put("totalAmount", "盘点：" + StringUtils.formatNumber(obj.get("checkQuantity").toString()));
                         }
                         if (lastTitle.equals(datetime)) {
-                            Container.addItem(map);
+                            Container.addRow(map);
                         } else {
                             if (!first) {
                                 builItems.add(Container);
@@ -448,7 +450,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             first = false;
                             lastTitle = datetime;
                             Container = new RowListData(lastTitle);
-                            Container.addItem(map);
+                            Container.addRow(map);
                         }
                         detailJsonList.add(obj.toString());
                     }
@@ -470,7 +472,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             map.put("totalAmount", "盘点：" + StringUtils.formatNumber(obj.get("checkQuantity").toString()));
                         }
                         if (lastTitle.equals(datetime)) {
-                            Container.addItem(map);
+                            Container.addRow(map);
                         } else {
                             if (!first) {
                                 builItems.add(Container);
@@ -478,7 +480,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             first = false;
                             lastTitle = datetime;
                             Container = new RowListData(lastTitle);
-                            Container.addItem(map);
+                            Container.addRow(map);
                         }
                         // 保存原始数据json，进入详情时传入
                         detailJsonList.add(obj.toString());
@@ -499,7 +501,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             map.put("totalAmount", "盘点：" + StringUtils.formatNumber(obj.get("checkQuantity").toString()));
                         }
                         if (lastTitle.equals(datetime)) {
-                            Container.addItem(map);
+                            Container.addRow(map);
                         } else {
                             if (!first) {
                                 builItems.add(Container);
@@ -507,7 +509,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                             first = false;
                             lastTitle = datetime;
                             Container = new RowListData(lastTitle);
-                            Container.addItem(map);
+                            Container.addRow(map);
                         }
                         detailJsonList.add(obj.toString());
                     }
@@ -521,7 +523,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
         }
         // Closes the last open group. If no record was kept, the placeholder stays empty and the
         // result is empty.
-        if (Container.getItemCount() > 0) {
+        if (Container.getRows().size() > 0) {
             builItems.add(Container);
         }
         return builItems;

@@ -37,7 +37,7 @@ import com.example.torravel.javabean.UserLoginBean;
 import com.example.kingnew.myadapter.StockSelectAdapter;
 import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.user.store.MyStoreSelectActivity;
+import com.example.kingnew.user.store.MyStoreSelectActivity;
 import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.torravel.util.refresh.LoadMoreScrollListener;
 import com.google.gson.reflect.TypeToken;
@@ -231,8 +231,8 @@ public class GoodsSelectTransferStep1Activity extends BaseActivity implements Vi
         });
         goodsItemListRv.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            public void onScrolledToBottom(View v) {
-                super.onScrolledToBottom(v);
+            public void onLoadMore(View v) {
+                super.onLoadMore(v);
                 LoadMoreHelper.LoadState loadState = goodsAdapter.getLoadState(activityContext);
                 // Skips if every page is loaded or a page load is already running, so the offset
                 // is not advanced twice.
@@ -404,7 +404,7 @@ public class GoodsSelectTransferStep1Activity extends BaseActivity implements Vi
             public void onError(final String msg) {
                 dismissLoading();
                 refreshLayout.refreshComplete();
-                String errorMsg = ToastUtil.extractErrorMessage(msg, activityContext);
+                String errorMsg = ToastUtil.getErrorMessage(msg, activityContext);
                 ToastUtil.showToast(activityContext, errorMsg);
             }
 

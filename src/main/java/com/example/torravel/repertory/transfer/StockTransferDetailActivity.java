@@ -32,7 +32,7 @@ import com.example.torravel.javabean.AllStockBean;
 import com.example.torravel.javabean.StockTransferDetailBean;
 import com.example.torravel.javabean.UserLoginBean;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.example.torravel.service.PrintIntentService;
+import com.example.kingnew.service.PrintIntentService;
 import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.torravel.user.print.PrintConnectionActivity;
 import com.example.torravel.util.dialog.CommonDialog;
@@ -129,7 +129,7 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
             @Override
             public void onError(String errMsg) {
                 dismissLoading();
-                ToastUtil.showToast(activityContext, ToastUtil.resolveErrorMessage(errMsg, activityContext));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errMsg, activityContext));
             }
 
             @SuppressLint("SetTextI18n")
@@ -145,7 +145,7 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
                             showUpdateDialogIfNeeded();
                         }
                     } else {
-                        showToast(ToastUtil.DEFAULT_ERROR_MSG);
+                        showToast(ToastUtil.defaultErrorMessage);
                     }
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());
@@ -246,7 +246,7 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
         goodsItemLv.setAdapter(adapter);
         // Sizes the list to all of its rows, presumably because the list sits inside a scrolling
         // parent and would otherwise show only part of its content.
-        ListViewUtil.setListViewHeightBasedOnChildren(goodsItemLv);
+        ListViewUtil.setListViewHeightByChildren(goodsItemLv);
         if (!TextUtils.isEmpty(detailBean.getRemarks())) {
             remarksTv.setVisibility(View.VISIBLE);
             remarksTv.setText(detailBean.getRemarks());
@@ -388,7 +388,7 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
                         public void onError(String errMsg) {
                             dismissLoading();
                             revertBtn.setEnabled(true);
-                            showToast(ToastUtil.resolveErrorMessage(errMsg, activityContext, "\u64a4\u5355\u5931\u8d25"));
+                            showToast(ToastUtil.getErrorMessageOrDefault(errMsg, activityContext, "\u64a4\u5355\u5931\u8d25"));
                         }
 
                         @SuppressLint("SetTextI18n")
@@ -454,7 +454,7 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
      */
     public void initInjection() {
         try {
-            PrintIntentService.PrintCommandBuilder mPrintCommandBuilder = new PrintIntentService.PrintCommandBuilder();
+            PrintIntentService.PrintBuilder mPrintCommandBuilder = new PrintIntentService.PrintBuilder();
             if (AppState.sortMode != 1) {
                 mPrintCommandBuilder
                         .addFeedLines(4)
@@ -464,7 +464,7 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
                 mPrintCommandBuilder
                         .addFeedLines(14)
                         .addFeedLines(15)
-                        .addTitleText("\u5e93\u5b58\u8c03\u62e8\u5355\u636e", false).flushText()
+                        .addBoldText("\u5e93\u5b58\u8c03\u62e8\u5355\u636e", false).flushText()
                         .addFeedLines(0);
             }
 

@@ -1,5 +1,6 @@
 package com.example.torravel.user.aboutuser;
 
+import com.example.kingnew.user.aboutuser.CreateNewUserActivityStep2;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -11,14 +12,14 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.example.torravel.MainActivity;
+import com.example.kingnew.MainActivity;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ContextHelper;
 import com.example.torravel.common.JsonUtils;
-import com.example.torravel.common.StoreUtils;
+import com.example.kingnew.common.StoreUtils;
 import com.example.torravel.common.ToastUtil;
 import com.example.torravel.exception.ApiException;
-import com.example.torravel.http.ResponseParser;
+import com.example.torravel.api2.ResponseParser;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.ShanyanInfoBean;
 import com.example.torravel.javabean.UserLoginBean;
@@ -27,8 +28,11 @@ import com.example.torravel.model.CardMessage;
 import com.example.torravel.model.Constants;
 import com.example.kingnew.myview.LoadingDialog2;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
-import com.hjq.permissions.f_2;
-import com.yanzhenjie.permission.b;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.HashMap;
 import java.util.List;
@@ -82,11 +86,11 @@ public class ShanyanLoginHelper {
 
         // READ_PHONE_STATE is requested first; only after it is granted does
         // PermissionGrantCallback open the authorization page.
-        b.b(context).b(Manifest.permission.READ_PHONE_STATE)
-                .a(new PermissionGrantCallback(context, isNavBarAndStatusShow, callback))
-                .b(new com.yanzhenjie.permission.a() {
+        AndPermission.with(context).permission(Manifest.permission.READ_PHONE_STATE)
+                .onGranted(new PermissionGrantCallback(context, isNavBarAndStatusShow, callback))
+                .onDenied(new Action() {
                     @Override
-                    public void a(@NonNull List<String> permissions) {
+                    public void onAction(@NonNull List<String> permissions) {
                         cb.onShanyanFailure("权限被拒绝");
                     }
                 }).start();
@@ -102,7 +106,7 @@ public class ShanyanLoginHelper {
         final boolean navShow = isNavBarAndStatusShow;
 
         // SDK 初始化，成功后预取号
-        com.chuanglan.shanyan_sdk.a.g().a(ctx, "YOUR_SHANYAN_APP_ID", (int code, String result) -> {
+        OneKeyLoginManager.getInstance().init(ctx, "YOUR_SHANYAN_APP_ID", (int code, String result) -> {
             Log.e(LOG_TAG, "初始化 code = " + code + ", result = " + result);
             // 1022 is the only code treated as success here; every other code is passed to the
             // caller together with the SDK message.
@@ -124,7 +128,7 @@ public class ShanyanLoginHelper {
         final boolean navShow = isNavBarAndStatusShow;
 
         // 预取号，成功后再拉起授权页
-        com.chuanglan.shanyan_sdk.a.g().a((int code, String result) -> {
+        OneKeyLoginManager.getInstance().getPhoneInfo((int code, String result) -> {
             Log.e(LOG_TAG, " 预取号code=" + code + ", result=" + result);
             // Only a successful pre-fetch goes on to the permission request and the authorization
             // page.
@@ -167,15 +171,15 @@ public class ShanyanLoginHelper {
         final Context ctx = appContext;
         final LoginResultCallback cb = callback;
         final boolean navShow = isNavBarAndStatusShow;
-        f_2.a(activity).a(Manifest.permission.READ_PHONE_STATE)
-                .a(new com.hjq.permissions.b() {
+        XXPermissions.with(activity).permission(Manifest.permission.READ_PHONE_STATE)
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void b(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                         initShanyanSdk(ctx, cb, navShow);
                     }
 
                     @Override
-                    public void a(List<String> permissions, boolean never) {
+                    public void onDenied(List<String> permissions, boolean never) {
                         cb.onShanyanFailure("权限被拒绝");
                     }
                 });
@@ -195,15 +199,15 @@ public class ShanyanLoginHelper {
             @Override
             public void onError(String errorMsg) {
                 hideLoadingDialog();
-                ToastUtil.show(ToastUtil.errorMessage(errorMsg, activity, "登录失败"));
+                ToastUtil.showAppToast(ToastUtil.getErrorMessageOrDefault(errorMsg, activity, "登录失败"));
             }
 
             @Override
             public void onSuccess(String response) {
                 try {
                     ResponseParser responseParser = new ResponseParser();
-                    responseParser.json = response;
-                    UserLoginBean userLoginBean = responseParser.parse(UserLoginBean.class, activity, true);
+                    responseParser.jsonText = response;
+                    UserLoginBean userLoginBean = responseParser.parseChecked(UserLoginBean.class, activity, true);
                     if (userLoginBean != null) {
                         hideLoadingDialog();
                         // The fixed experience-account values from Constants are written into
@@ -213,9 +217,9 @@ public class ShanyanLoginHelper {
 
                         LocalDataManager localDataManager = LocalDataManager.getInstance(activity);
 
-                        StoreUtils.saveLoginInfo(activity, localDataManager, false, userLoginBean);
-                        ToastUtil.show("登录成功");
-                        new ContextHelper(activity).putString("loginInfo", response);
+                        StoreUtils.onLoginSuccess(activity, localDataManager, false, userLoginBean);
+                        ToastUtil.showAppToast("登录成功");
+                        new ContextHelper(activity).putString2("loginInfo", response);
                         Intent intent = new Intent(activity, MainActivity.class);
                         // CLEAR_TASK clears the back stack, so Back from MainActivity does not
                         // return to the login screens.
@@ -223,17 +227,17 @@ public class ShanyanLoginHelper {
                         activity.startActivity(intent);
 
                         // 登录成功后关闭闪验授权页
-                        com.chuanglan.shanyan_sdk.a.g().a();
+                        OneKeyLoginManager.getInstance().finishAuthActivity();
                     } else {
                         hideLoadingDialog();
-                        ToastUtil.show("登录失败");
+                        ToastUtil.showAppToast("登录失败");
                     }
                 } catch (ApiException e) {
                     hideLoadingDialog();
-                    ToastUtil.show(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                 } catch (Exception e) {
                     hideLoadingDialog();
-                    ToastUtil.show(ToastUtil.errorMessage(e.getMessage(), activity, "登录失败"));
+                    ToastUtil.showAppToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), activity, "登录失败"));
                     e.printStackTrace();
                 }
             }
@@ -262,7 +266,7 @@ public class ShanyanLoginHelper {
             cb.onShanyanSuccess(shanyanInfoBean);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.show("登录失败");
+            ToastUtil.showAppToast("登录失败");
             cb.onShanyanFailure(e.getMessage());
         }
     }
@@ -315,7 +319,7 @@ public class ShanyanLoginHelper {
         params.put("appVersion", "1.0.0");
         params.put("phoneBrand", Build.BRAND);
         params.put("phoneModel", Build.MODEL);
-        String fromWhere = CardMessage.getFromWhere(context);
+        String fromWhere = String.valueOf(CardMessage.getFromWhere(context));
         params.put("fromWhere", fromWhere);
 
         // On success, the ids are cached both in memory and in preferences before branching, so a
@@ -324,7 +328,7 @@ public class ShanyanLoginHelper {
             @Override
             public void onError(String errorMsg) {
                 hideLoadingDialog();
-                ToastUtil.show(ToastUtil.errorMessage(errorMsg, context, "请求失败"));
+                ToastUtil.showAppToast(ToastUtil.getErrorMessageOrDefault(errorMsg, context, "请求失败"));
             }
 
             @Override
@@ -352,10 +356,10 @@ public class ShanyanLoginHelper {
                     }
                 } catch (ApiException e) {
                     hideLoadingDialog();
-                    ToastUtil.show(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                 } catch (Exception e) {
                     hideLoadingDialog();
-                    ToastUtil.show(ToastUtil.errorMessage(e.getMessage(), context, "请求失败"));
+                    ToastUtil.showAppToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "请求失败"));
                     e.printStackTrace();
                 }
             }
@@ -382,7 +386,7 @@ public class ShanyanLoginHelper {
             @Override
             public void onError(String errorMsg) {
                 hideLoadingDialog();
-                ToastUtil.show(ToastUtil.errorMessage(errorMsg, context, "登录失败"));
+                ToastUtil.showAppToast(ToastUtil.getErrorMessageOrDefault(errorMsg, context, "登录失败"));
             }
 
             @Override
@@ -408,9 +412,9 @@ public class ShanyanLoginHelper {
                             String type = responseJson.optString("type");
 
                             LocalDataManager localDataManager = LocalDataManager.getInstance(context);
-                            StoreUtils.saveLoginInfo(context, localDataManager, false, userBean);
-                            ToastUtil.show("登录成功");
-                            new ContextHelper(context).putString("loginInfo", data);
+                            StoreUtils.onLoginSuccess(context, localDataManager, false, userBean);
+                            ToastUtil.showAppToast("登录成功");
+                            new ContextHelper(context).putString2("loginInfo", data);
                             Intent intent;
                             // The SMS login type opens the main screen. Any other type continues
                             // new-user setup with the screen name passed as phoneNum.
@@ -429,26 +433,26 @@ public class ShanyanLoginHelper {
                             context.startActivity(intent);
 
                             // 登录成功后关闭闪验授权页
-                            com.chuanglan.shanyan_sdk.a.g().a();
+                            OneKeyLoginManager.getInstance().finishAuthActivity();
                         } else {
                             hideLoadingDialog();
-                            ToastUtil.show("登录失败");
+                            ToastUtil.showAppToast("登录失败");
                         }
                     } else {
                         if (!TextUtils.isEmpty(responseJson.optString("message"))) {
                             hideLoadingDialog();
-                            ToastUtil.show(responseJson.optString("message"));
+                            ToastUtil.showAppToast(responseJson.optString("message"));
                         } else {
                             hideLoadingDialog();
-                            ToastUtil.show("登录失败");
+                            ToastUtil.showAppToast("登录失败");
                         }
                     }
                 } catch (ApiException e) {
                     hideLoadingDialog();
-                    ToastUtil.show(e.getMessage());
+                    ToastUtil.showAppToast(e.getMessage());
                 } catch (Exception e) {
                     hideLoadingDialog();
-                    ToastUtil.show(ToastUtil.errorMessage(e.getMessage(), context, "登录失败"));
+                    ToastUtil.showAppToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "登录失败"));
                     e.printStackTrace();
                 }
             }

@@ -13,8 +13,9 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
-import com.example.torravel.common.StoreUtils;
+import com.example.kingnew.common.StoreUtils;
 import com.example.torravel.common.number.TextViewUtil;
+import com.example.kingnew.user.store.MyStoreConactActivity;
 import com.example.torravel.javabean.UserLoginBean;
 
 /**
@@ -79,7 +80,7 @@ public class MyStoreEditActivity extends BaseActivity implements View.OnClickLis
                 dianpuName.setText("未设置");
             }
 
-            address = StoreUtils.getStoreAddress(store);
+            address = StoreUtils.getFullAddress(store);
 
             if (TextUtils.isEmpty(address)) {
                 dianpuplace.setText("未设置");

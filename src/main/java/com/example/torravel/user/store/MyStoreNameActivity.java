@@ -11,9 +11,9 @@ import android.widget.Button;
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
-import com.example.torravel.common.StoreUtils;
+import com.example.kingnew.common.StoreUtils;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.WeakActivityAsyncTask;
+import com.example.kingnew.common.WeakActivityAsyncTask;
 import com.example.torravel.myview.ClearableEditText;
 
 import org.json.JSONObject;
@@ -51,7 +51,7 @@ public class MyStoreNameActivity extends BaseActivity {
     private void initInjection() {
         if (nameInput.getText().toString().equals("")) {
             ToastUtil.showToast(context, "店铺名不能为空");
-        } else if (StoreUtils.isStoreNameExists(nameInput.getText().toString())) {  //店名已存在
+        } else if (StoreUtils.hasStoreNamed(nameInput.getText().toString())) {  //店名已存在
             ToastUtil.showToast(context, "店铺已存在");
         } else {
 
@@ -67,7 +67,7 @@ public class MyStoreNameActivity extends BaseActivity {
                         JSONObject params = new JSONObject();
                         params.put("storeId", storeId);
                         params.put("name", newName);
-                        AppState.sessionStore.post("organization", "update-store-name", params);
+                        AppState.sessionStore.callJsonRpc("organization", "update-store-name", params);
 
                     } catch (Exception e) {
                         Log.i("wyy", "onClick: e = " + e.toString());

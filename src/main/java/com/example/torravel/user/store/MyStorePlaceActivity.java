@@ -26,7 +26,7 @@ import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.util.timearea.CitySelect;
 import com.example.torravel.util.timearea.City_ZhenSelect;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.StoreUtils;
+import com.example.kingnew.common.StoreUtils;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.number.TextViewUtil;
 
@@ -166,7 +166,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(String error) {
                         dismissLoading();
-                        showToast(ToastUtil.buildErrorMessage(error,activityContext,"创建失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(error,activityContext,"创建失败"));
                     }
 
                     @Override
@@ -189,7 +189,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
 
                         } catch (Exception e) {
                             dismissLoading();
-                            showToast(ToastUtil.buildErrorMessage(e.getMessage(),activityContext,"创建失败"));
+                            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(),activityContext,"创建失败"));
 
                         }
                     }
@@ -312,7 +312,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
      */
     private void openZhenSelect() {
         if (TextUtils.isEmpty(cityNameTv.getText().toString())) {
-            ToastUtil.showToastMessage(activityContext, "请先选择地区");
+            ToastUtil.showToast(activityContext, "请先选择地区");
         } else {
             zhenNames = new ArrayList<String>();
             SQLiteDatabase db = this.activityContext.openOrCreateDatabase("torravelTest",
@@ -380,7 +380,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(String error) {
                         dismissLoading();
-                        showToast(ToastUtil.buildErrorMessage(error,activityContext,"保存失败"));
+                        showToast(ToastUtil.getErrorMessageOrDefault(error,activityContext,"保存失败"));
                     }
 
                     @Override
@@ -416,11 +416,11 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
                                 AppState.shopName = storeName;
                                 // The store object is serialized only after all address setters
                                 // have run, so the JSON matches the fields.
-                                AppState.regionCode = StoreUtils.buildStoreJson(store);
+                                AppState.regionCode = StoreUtils.getStreetAddress(store);
                                 AppState.shopCode = storeNameTv.getText().toString();
                                 store.setName(AppState.shopCode);
 
-                                StoreUtils.saveStoreState(activityContext);
+                                StoreUtils.saveStoreSessionPrefs(activityContext);
                             }
 
                             showToast("保存成功");
@@ -432,7 +432,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
 
                         } catch (Exception e) {
                             dismissLoading();
-                            showToast(ToastUtil.buildErrorMessage(e.getMessage(),activityContext,"保存失败"));
+                            showToast(ToastUtil.getErrorMessageOrDefault(e.getMessage(),activityContext,"保存失败"));
 
                         }
                     }
@@ -499,7 +499,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
                 TextViewUtil.setTextWithAlignment(contactInfoTv, store.getContactInfo());
             }
 
-            if (StoreUtils.isAddressComplete(store)) {
+            if (StoreUtils.hasValidAddressId(store)) {
                 addressId = store.getAddressId();
                 provinceName = store.getProvince();
                 provinceCode = store.getProvinceCode();

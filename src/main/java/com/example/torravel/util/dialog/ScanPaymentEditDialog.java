@@ -30,7 +30,7 @@ import com.example.torravel.common.DialogUtil;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.other.capital.ScanReceiptActivity;
 import com.example.torravel.other.message.SmsHelper;
-import com.example.torravel.service.PrintIntentService;
+import com.example.kingnew.service.PrintIntentService;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -204,7 +204,7 @@ public class ScanPaymentEditDialog extends BaseDialogFragment {
     public void closeDialog() {
         try {
             inputMethodManager.hideSoftInputFromWindow(paymentEt.getWindowToken(), 0); //隐藏键盘
-            DaggerApplication.activityList.add(getActivity());
+            DaggerApplication.openActivities.add(getActivity());
             dismiss();
         } catch (Exception e) {
             DialogUtil.dismissDialog(getActivity().getSupportFragmentManager(), TAG);

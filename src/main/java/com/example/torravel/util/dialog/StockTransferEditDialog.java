@@ -292,7 +292,7 @@ public class StockTransferEditDialog extends BaseDialogFragment {
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             // Width is fixed at 80% of the stored screen width; the vertical offset shifts the
             // dialog by a twelfth of the stored scroll offset.
-            params.width = (int) ((AppState.screenWidth) * 0.8);
+            params.width = (int) ((AppState.scanCount) * 0.8);
             window.setGravity(Gravity.CENTER);
             params.y = -AppState.scrollOffset / 12;
             window.setAttributes(params);
@@ -300,16 +300,16 @@ public class StockTransferEditDialog extends BaseDialogFragment {
     }
 
     /**
-     * Hides the keyboard before dismissing; if anything here throws, a dialog is shown through
-     * DialogUtil instead.
+     * Hides the keyboard before dismissing; if anything here throws, the dialog is removed by its
+     * tag through DialogUtil instead.
      */
     public void dismissDialog() {
         try {
             inputMethodManager.hideSoftInputFromWindow(quantityEt.getWindowToken(), 0);
-            DaggerApplication.activities.add(getActivity());
+            DaggerApplication.openActivities.add(getActivity());
             dismiss();
         } catch (Exception e) {
-            DialogUtil.show(getActivity().getSupportFragmentManager(), BaseDialogFragment.TAG);
+            DialogUtil.dismissDialog(getActivity().getSupportFragmentManager(), BaseDialogFragment.TAG);
         }
     }
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.ToastUtil;
-import com.example.torravel.common.StringUtils;
-import com.example.torravel.common.PermissionCallback;
+import com.example.torravel.common.number.StringUtils;
+import com.example.torravel.activity.PermissionCallback;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
@@ -32,7 +32,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
      * before leaving.
      */
     public static boolean isFlashOn = false;
-    private a captureFragment;
+    private CaptureFragment captureFragment;
     /**
      * Read from the "isSSM" extra in onCreate, and it must be set before initInjection runs
      * because that picks the layout from it.
@@ -46,7 +46,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
      * arrive after state is saved.
      */
     private void initInjection() {
-        captureFragment = new a();
+        captureFragment = new CaptureFragment();
         if (isSsm) {
             CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera_ssm);
         } else {
@@ -59,7 +59,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * isBarcode 1 or 2 ends the activity with a result. Any other value shows a toast and restarts
-     * decoding through F().
+     * decoding through restartDecode().
      */
     CodeUtils.AnalyzeCallback analyzeListener = new CodeUtils.AnalyzeCallback() {
         @Override
