@@ -8,7 +8,7 @@ import com.example.torravel.javabean.GoodsPackageListBean;
 import com.example.torravel.util.dialog.CommonDialog;
 
 /**
- * Asks for confirmation before deleting. adapter.mContext must be a BaseActivity, or the cast
+ * Asks for confirmation before deleting. adapter.context must be a BaseActivity, or the cast
  * throws.
  */
 class DeleteClickListener implements View.OnClickListener {
@@ -31,6 +31,6 @@ class DeleteClickListener implements View.OnClickListener {
     CommonDialog dialog = new CommonDialog();
     dialog.setContent("是否删除该套餐？");
     dialog.setListener(new DeleteConfirmListener(this));
-    DialogUtil.showDialog(((BaseActivity) adapter.mContext).getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+    DialogUtil.showDialog(((BaseActivity) adapter.context).getSupportFragmentManager(), dialog, CommonDialog.TAG5);
   }
 }

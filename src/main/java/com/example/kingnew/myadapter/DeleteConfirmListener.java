@@ -17,7 +17,7 @@ class DeleteConfirmListener implements CommonDialog.CommonDialogListener {
   @Override
   public void commonDialogBtnOkListener(int tag, int deliverValue) {
     // status 0 removes the package
-    ApiService.goodsItemApi.updateGoodsPackageStatus(clickListener.bean.getPackageId(), 0, new DeleteCallback(this, clickListener.adapter.mContext));
+    ApiService.goodsItemApi.updateGoodsPackageStatus(clickListener.bean.getPackageId(), 0, new DeleteCallback(this, clickListener.adapter.context));
   }
 
   @Override

@@ -212,9 +212,9 @@ public class DetailAdapter extends BaseRecyclerAdapter<Map<String, Object>> impl
     /**
      * Bound with findViewById rather than annotations, so no view binder is involved.
      */
-    static class HeaderViewHolder extends RecyclerView.ViewHolder {
-        TextView titleTv;
-        HeaderViewHolder(View itemView) {
+    public static class HeaderViewHolder extends RecyclerView.ViewHolder {
+        public TextView titleTv;
+        public HeaderViewHolder(View itemView) {
             super(itemView);
             titleTv = (TextView) itemView.findViewById(R.id.title);
         }

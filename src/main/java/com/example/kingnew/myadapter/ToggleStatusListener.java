@@ -24,6 +24,6 @@ class ToggleStatusListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     // Status 2 becomes 1 and anything else becomes 2; for example, 1 turns into 2.
     final int newStatus = bean.getStatus() == 2 ? 1 : 2;
-    ApiService.goodsItemApi.updateGoodsPackageStatus(bean.getPackageId(), newStatus, new ToggleStatusCallback(this, adapter.mContext, newStatus));
+    ApiService.goodsItemApi.updateGoodsPackageStatus(bean.getPackageId(), newStatus, new ToggleStatusCallback(this, adapter.context, newStatus));
   }
 }

@@ -62,7 +62,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         }
         // A pooled bitmap of matching size is reused when available; otherwise a new ARGB_8888
         // bitmap is allocated.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

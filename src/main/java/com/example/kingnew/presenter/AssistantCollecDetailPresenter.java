@@ -48,7 +48,7 @@ public class AssistantCollecDetailPresenter implements PresenterAssistantCollecD
         ApiClient.requestDefault("customerreturnaccount", "get-customer-return-account-by-user-id", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String info) {
-                view.showError(ToastUtil.getMessageOrDefault(info, context, "获取收款数据失败"));
+                view.showError(ToastUtil.getErrorMessageOrDefault(info, context, "获取收款数据失败"));
             }
 
             @Override
@@ -68,7 +68,7 @@ public class AssistantCollecDetailPresenter implements PresenterAssistantCollecD
                     view.showError(e.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    view.showError(ToastUtil.getMessageOrDefault(e.getMessage(), context, "获取收款数据失败"));
+                    view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取收款数据失败"));
                 }
             }
         }, false);

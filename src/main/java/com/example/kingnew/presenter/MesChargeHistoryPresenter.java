@@ -42,7 +42,7 @@ public class MesChargeHistoryPresenter implements PresenterMesChargeHistory {
         ApiClient.requestDefaultWithContext("smsorder", "get-sms-order-by-group-id", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-                view.onLoadError(ToastUtil.getErrorMessage(error, context, "获取充值记录失败"));
+                view.onLoadError(ToastUtil.getErrorMessageOrDefault(error, context, "获取充值记录失败"));
             }
 
             @Override
@@ -63,7 +63,7 @@ public class MesChargeHistoryPresenter implements PresenterMesChargeHistory {
                     view.onLoadError(e.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    view.onLoadError(ToastUtil.getErrorMessage(e.getMessage(), context, "获取充值记录失败"));
+                    view.onLoadError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取充值记录失败"));
                 }
             }
         });

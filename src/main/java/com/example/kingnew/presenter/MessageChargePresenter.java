@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.JsonUtils;
 import com.example.torravel.common.ToastUtil;
-import com.example.kingnew.common.WeixinUtils;
+import com.example.torravel.common.WeixinUtils;
 import com.example.torravel.exception.ApiException;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.MessageChargeBean;
@@ -56,12 +56,12 @@ public class MessageChargePresenter implements PresenterMessageCharge {
 
     @Override
     public boolean isWeixinInstalled() {
-        return WeixinUtils.isInstalled(wxApi);
+        return WeixinUtils.isWeixinInstalled(wxApi);
     }
 
     @Override
     public boolean isWeixinSupport() {
-        return WeixinUtils.isSupported(wxApi);
+        return WeixinUtils.isWeixinVersionSupported(wxApi);
     }
 
     /**
@@ -101,7 +101,7 @@ public class MessageChargePresenter implements PresenterMessageCharge {
             @Override
             public void onError(String from) {
                 view.onRequestFinished(from);
-                view.onChargeError(ToastUtil.formatMessage(from, context, "支付失败"));
+                view.onChargeError(ToastUtil.getErrorMessageOrDefault(from, context, "支付失败"));
             }
 
             @Override
@@ -115,7 +115,7 @@ public class MessageChargePresenter implements PresenterMessageCharge {
                     view.onChargeError(e.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    view.onChargeError(ToastUtil.formatMessage(e.getMessage(), context, "支付失败"));
+                    view.onChargeError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "支付失败"));
                 }
             }
         });
@@ -165,7 +165,7 @@ public class MessageChargePresenter implements PresenterMessageCharge {
         ApiClient.requestDefaultWithContext("smsorder", "add-activity-order", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String from) {
-                view.showMessage(ToastUtil.formatMessage(from, context, "支付失败"));
+                view.showMessage(ToastUtil.getErrorMessageOrDefault(from, context, "支付失败"));
             }
 
             @Override
@@ -179,7 +179,7 @@ public class MessageChargePresenter implements PresenterMessageCharge {
                     view.showMessage(e.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    view.showMessage(ToastUtil.formatMessage(e.getMessage(), context, "支付失败"));
+                    view.showMessage(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "支付失败"));
                 }
             }
         });
@@ -233,7 +233,7 @@ public class MessageChargePresenter implements PresenterMessageCharge {
         ApiClient.requestDefaultWithContext("smsorderpay", "call-back-wx-pay", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String from) {
-                listener.onFailure(ToastUtil.formatMessage(from, context, "支付失败"));
+                listener.onFailure(ToastUtil.getErrorMessageOrDefault(from, context, "支付失败"));
             }
 
             @Override
@@ -249,7 +249,7 @@ public class MessageChargePresenter implements PresenterMessageCharge {
                     listener.onFailure(e.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    listener.onFailure(ToastUtil.formatMessage(e.getMessage(), context, "支付失败"));
+                    listener.onFailure(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "支付失败"));
                 }
             }
         });

@@ -43,12 +43,12 @@ public class BarcodeGoodsItemAdapter extends BaseRecyclerAdapter<GoodsItemBean> 
      * holding 3 of them it turns on; a selection smaller than the data list is never all.
      */
     private void refreshCheckAllIcon() {
-        if (!ListUtils.isEmpty(goods) && goods.size() >= data.size()) {
+        if (!ListUtils.isEmpty(goods) && goods.size() >= dataList.size()) {
             int num = 0;
             for (GoodsItemBean goodsItemBean : goods) {
                 // On the first selected item not on screen the loop stops early, so num stays
                 // below goods.size() and the result is false.
-                if (!data.contains(goodsItemBean)) {
+                if (!dataList.contains(goodsItemBean)) {
                     checkedAll = false;
                     break;
                 }

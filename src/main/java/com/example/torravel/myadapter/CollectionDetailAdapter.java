@@ -70,7 +70,7 @@ public class CollectionDetailAdapter extends BaseRecyclerAdapter<CollecDetailBea
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, final int position, final CollecDetailBean detail) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, final CollecDetailBean detail) {
 
         // Rows are recycled, so each branch below must set every visibility, text and colour it
         // depends on. The four resets that follow clear whatever state the previous occupant of

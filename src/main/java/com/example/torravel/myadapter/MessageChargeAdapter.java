@@ -73,8 +73,8 @@ public class MessageChargeAdapter extends BaseRecyclerAdapter<MessageChargeBean>
                         selectedMessage = messageBean;
                         notifyDataSetChanged();
 
-                        if (itemClickListener != null) {
-                            itemClickListener.onItemClick(position, messageBean);
+                        if (onItemClickListener != null) {
+                            onItemClickListener.onItemClick(position, messageBean);
                         }
                     }
                 }

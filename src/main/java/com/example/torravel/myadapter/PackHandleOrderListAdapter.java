@@ -125,17 +125,17 @@ public class PackHandleOrderListAdapter
     public long getHeaderId(int position) {
         // Returns -1 for a negative position or empty data, and the current counter for a position
         // past the end.
-        if (position < 0 || ListUtils.isEmpty(data)) {
+        if (position < 0 || ListUtils.isEmpty(dataList)) {
             return -1;
         }
         // The result depends on call order, not only on position: ids are handed out as positions
         // are asked for and compared with the date seen last. Asking in a new order can give one
         // date a new id.
-        if (position > data.size() - 1) {
+        if (position > dataList.size() - 1) {
             return headerIdCounter;
         }
         try {
-            Map<String, Object> item = data.get(position);
+            Map<String, Object> item = dataList.get(position);
             if (item != null && item.containsKey("date")) {
                 String key = item.get("date").toString();
 
@@ -163,10 +163,10 @@ public class PackHandleOrderListAdapter
 
     @Override
     public void onBindHeaderViewHolder(HeaderViewHolder holder, final int position) {
-        List<Map<String, Object>> data = this.data;
+        List<Map<String, Object>> data = this.dataList;
         // The bounds check keeps a stale position from throwing after the data shrinks.
         if (data != null && data.size() > position) {
-            Map<String, Object> rowData = this.data.get(position);
+            Map<String, Object> rowData = this.dataList.get(position);
             if (rowData.containsKey("date")) {
                 holder.titleTv.setText(rowData.get("date").toString());
             }

@@ -16,6 +16,7 @@ import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 import com.example.torravel.R;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.javabean.StockTransferBean;
+import com.example.kingnew.myadapter.DetailAdapter;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import com.example.torravel.util.timearea.DateFormats;
 

@@ -71,8 +71,8 @@ public class VipChargeAdapter extends BaseRecyclerAdapter<VipChargeBean> {
                         selectedCharge = chargeBean;
                         notifyDataSetChanged();
 
-                        if (itemClickListener != null) {
-                            itemClickListener.onItemClick(position, chargeBean);
+                        if (onItemClickListener != null) {
+                            onItemClickListener.onItemClick(position, chargeBean);
                         }
                     }
                 }

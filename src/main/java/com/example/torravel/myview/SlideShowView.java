@@ -154,7 +154,7 @@ public class SlideShowView extends FrameLayout {
 				}
 
 				final ImageView view = new ImageView(context);
-				com.bumptech.glide.Glide.with(context).load(banner.getImageUrl()).b().into(view);
+				com.bumptech.glide.Glide.with(context).load(banner.getImageUrl()).fitCenter().into(view);
 
 				view.setScaleType(ImageView.ScaleType.FIT_XY);
 

@@ -359,9 +359,7 @@ public class TianjiaLinearLayout extends LinearLayout implements View.OnClickLis
         // 仅占位，不设置内容和点击
         if(isRefundPoint)   return item;
 
-        // parseColor throws IllegalArgumentException if the stored colour string is not a valid
-        // colour.
-        item.setTextAndColor(mes.getTubiaoname(), Color.parseColor(mes.getTubiaocolor()));
+        item.setTextAndColor(mes.getTubiaoname(), mes.getTubiaocolor());
 
         item.setTag(mes);
         // Resets the model flag from chosenTags every time an item is built, so the shared

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public Context mContext;
+    public Context context;
     protected List<T> dataList = new ArrayList<>();
 
     public ItemClickListener onItemClickListener;
@@ -141,7 +141,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        this.mContext = parent.getContext();
+        this.context = parent.getContext();
         if (headerView != null && viewType == TYPE_HEADER) {
             return new BaseViewHolder(headerView);
         }
