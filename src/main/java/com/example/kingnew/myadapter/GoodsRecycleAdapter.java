@@ -109,7 +109,7 @@ public class GoodsRecycleAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
                 ((MyViewHolder) viewHolder).quatyTextView.setText("型号: "+text);
             }else{
                 ((MyViewHolder) viewHolder).quatyTextView.setText("规格: "+GoodsItemUtils.
-                        pickByUnitType(goodsItem.getPackingQuantity(),goodsItem.getAccessoryUnit(),goodsItem.getPrimaryUnit()));
+                        buildUnitText(goodsItem.getPackingQuantity(),goodsItem.getAccessoryUnit(),goodsItem.getPrimaryUnit()));
             }
             // 销售价
             myViewHolder.priceTextView.setVisibility(View.GONE);

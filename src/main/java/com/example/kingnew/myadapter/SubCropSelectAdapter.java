@@ -27,7 +27,7 @@ public class SubCropSelectAdapter extends BaseRecyclerAdapter<CropTreeBean.Child
     private String selectedName;
 
     public SubCropSelectAdapter(Context context) {
-        mContext = context;
+        this.context = context;
     }
 
     public void setListener(ItemSelectListener listener) {

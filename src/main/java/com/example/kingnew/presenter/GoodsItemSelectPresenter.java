@@ -245,7 +245,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
     @Override
     public void onGetItemsByGroupCategory(String torraVelCategoryId, String categoryId) {
         List<GoodsItemBean> beans = LocalDataManager.getInstance(context)
-                .searchGoods(categoryId, torraVelCategoryId);
+                .searchGoodsByCategoryDescription(categoryId, torraVelCategoryId);
         view.onGetCategoryItemsSuccess(beans);
     }
 
@@ -255,7 +255,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
     @Override
     public void onLoadDataBySecondCategories(String groupIded, SecondCategories goodsCategoriesId) {
         List<GoodsItemBean> beans = LocalDataManager.getInstance(context)
-                .searchGoods(groupIded, goodsCategoriesId.getDescription());
+                .searchGoodsByCategoryDescription(groupIded, goodsCategoriesId.getDescription());
         view.onGetCategoryItemsSuccess(beans);
     }
 

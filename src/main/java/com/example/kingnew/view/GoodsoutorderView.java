@@ -1,7 +1,5 @@
 package com.example.kingnew.view;
 
-import java.util.Map;
-
 import me.torravel.dian.OffLineGoodsOutOrder;
 
 import com.example.torravel.api2.BaseView;
@@ -12,7 +10,7 @@ import com.example.torravel.api2.BaseView;
 public interface GoodsoutorderView extends BaseView {
     void onOrderSaved(long orderId);
 
-    void onOrderSaveFailed(Map<String, Object> body, String message);
+    void onOrderSaveFailed(Object order, String message);
 
     void onOrderSavedOffline(OffLineGoodsOutOrder order);
 

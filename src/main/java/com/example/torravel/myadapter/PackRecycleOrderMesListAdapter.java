@@ -54,10 +54,10 @@ public class PackRecycleOrderMesListAdapter extends BaseRecyclerAdapter<PackRecy
                 supplyViewHolder.goodsUnitTv.setText("("+goods.getPackItemUnit()+")");
             }
             //属性
-            supplyViewHolder.propertyNameTv.setText(PackRecycleUtil.formatPropertyName(goods.getPropertyName()));
+            supplyViewHolder.propertyNameTv.setText(PackRecycleUtil.buildCategoryDisplayName(goods.getPropertyName()));
 
             //单价
-            supplyViewHolder.priceUnitTv.setText(PackRecycleUtil.formatPriceUnit(goods.getPrice(),goods.getQuantity(),goods.getQuantityUnit(),goods.getWeight(),goods.getWeightUnit()));
+            supplyViewHolder.priceUnitTv.setText(PackRecycleUtil.buildPriceQuantityWeightText(goods.getPrice(),goods.getQuantity(),goods.getQuantityUnit(),goods.getWeight(),goods.getWeightUnit()));
 
             //支付金额
             supplyViewHolder.amountTv.setText("支付金额："+ StringUtils.formatAmount(goods.getAmount())+"元");

@@ -922,7 +922,7 @@ public class GoodsoutorderActivity extends BaseActivity
     }
 
     @Override
-    public void onOrderSaveFailed(Map<String, Object> body, String message) {
+    public void onOrderSaveFailed(Object body, String message) {
         setSubmitEnabled(true);
         ToastUtil.showToast(activityContext, TextUtils.isEmpty(message) ? "保存失败" : message);
     }
