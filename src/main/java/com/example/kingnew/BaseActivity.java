@@ -155,7 +155,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         return (ViewGroup) contentView;
     }
 
-    public com.example.kingnew.common.ContextHelper getDataManager() {
+    public ContextHelper getDataManager() {
         return dataManager;
     }
 
