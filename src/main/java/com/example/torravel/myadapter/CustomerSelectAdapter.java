@@ -117,7 +117,7 @@ public class CustomerSelectAdapter extends BaseRecyclerAdapter<CustomerListBean>
         return selectedCustomers;
     }
 
-    public int getSelectedDataCount(){
+    public int getCustomerCount(){
         return currentSelected != null?currentSelected.size():0;
     }
 

@@ -209,9 +209,9 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
         if(pageOffset==0) {
             mRecyclerView.setVisibility(View.VISIBLE);
             noDataIv.setVisibility(View.GONE);
-            adapter.setCustomers(customerlist);
+            adapter.setData(customerlist);
         }else{
-            adapter.addCustomers(customerlist);
+            adapter.addData(customerlist);
         }
 
         // A non-empty page up to pageSize keeps load-more open, so a short last page is followed

@@ -693,13 +693,13 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
         boolean empty = goodsItemBeans.size() == 0;
         showEmptyView(empty);
         // showEmptyView clears the adapter first, so the loaded items are set after it.
-        goodsAdapter.setGoodsItems(goodsItemBeans);
+        goodsAdapter.setData(goodsItemBeans);
     }
 
     // This always empties the adapter's goods. The empty-state widgets and the collapse link are
     // shown as opposites of each other.
     final void showEmptyView(boolean empty) {
-        goodsAdapter.setGoodsItems(new ArrayList<GoodsItemBean>());
+        goodsAdapter.setData(new ArrayList<GoodsItemBean>());
         emptyEnterTv.setVisibility(empty ? View.GONE : View.VISIBLE);
         emptyIv.setVisibility(empty ? View.VISIBLE : View.GONE);
         emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
@@ -830,7 +830,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
                 resetSearchOnResult = true;
                 openSetByDetail(goodsItemBean, goodsAdapter.getGoodsItems().indexOf(goodsItemBean));
             } else {
-                goodsAdapter.setGoodsItems(enabledList);
+                goodsAdapter.setData(enabledList);
             }
         }
     }

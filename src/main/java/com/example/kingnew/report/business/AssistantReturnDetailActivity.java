@@ -109,7 +109,7 @@ public class AssistantReturnDetailActivity extends BaseActivity implements Assis
         detailRecyclerView.setAdapter(adapter);
         detailRecyclerView.addItemDecoration(decoration);
         //点击明细
-        adapter.setItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position, Object data) {
                 // Taps on rows that are not AssistantOrderReturnBean, or have null data, are

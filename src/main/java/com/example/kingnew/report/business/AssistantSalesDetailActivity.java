@@ -127,7 +127,7 @@ public class AssistantSalesDetailActivity extends BaseActivity implements Assist
         StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter);
         detailRecyclerView.setAdapter(adapter);
         detailRecyclerView.addItemDecoration(decoration);
-        adapter.setItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int i, Object item) {
                 // Rows that are not SalesDetailBean, such as headers, are ignored; request code 1

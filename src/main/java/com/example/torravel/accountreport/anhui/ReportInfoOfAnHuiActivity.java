@@ -126,7 +126,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
                 // returned above.
                 if (ignoreTextChange || e.length() < 6) {
                     companySuggestAdapter.setKeyword("");
-                    companySuggestAdapter.setCompanies(new ArrayList<CusCompanyInfoBean>());
+                    companySuggestAdapter.setData(new ArrayList<CusCompanyInfoBean>());
                     return;
                 }
                 companyQuery.searchCompanyByName(e.toString());
@@ -337,7 +337,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
 
                                 }
                             }
-                            businessTypeAdapter.setItems(dataList);
+                            businessTypeAdapter.setData(dataList);
                             // Selection is placed at code - 1, which assumes codes are 1-based and
                             // match list order. A type of 0 gives position -1.
                             businessTypeAdapter.setSelectedPosition(businessType-1);
@@ -613,7 +613,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
     @Override
     public void onCompanyListLoaded(List<CusCompanyInfoBean> infos) {
         companySuggestAdapter.setKeyword(unitNameEt.getText().toString());
-        companySuggestAdapter.setCompanies(infos);
+        companySuggestAdapter.setData(infos);
     }
 
 

@@ -98,7 +98,7 @@ public class ReportTowFragment extends Fragment implements ReportDataAdapter2.Re
         listRv.setLayoutManager(new LinearLayoutManager(reportActivity, LinearLayoutManager.VERTICAL, false));
         listRv.setItemAnimator(new DefaultItemAnimator());
         listRv.setAdapter(reportAdapter);
-        reportAdapter.setItemClickListener(new BaseRecyclerAdapter.ItemClickListener<ReportDataBean>() {
+        reportAdapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener<ReportDataBean>() {
             @Override
             public void onItemClick(int position, ReportDataBean item) {
                 Intent intent1 = new Intent(reportActivity, ReportDataDetailsDialog.class);

@@ -306,7 +306,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                 }
                 // Flushes the last group, which the loop never adds itself. The check skips the
                 // empty placeholder left when the list had no rows.
-                if (rowListData.getRowCount() > 0) {
+                if (rowListData.getCount() > 0) {
                     groupDatas.add(rowListData);
                 }
 
@@ -316,7 +316,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                 // never shows with the new content.
                 if (pageStart == 0) {
                     mRecyclerView.setVisibility(View.GONE);
-                    adapter.setData(groupDatas);
+                    adapter.setGroups(groupDatas);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -326,7 +326,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                         }
                     }, 100);
                 } else {
-                    adapter.appendData(groupDatas);
+                    adapter.appendGroups(groupDatas);
                 }
 
                 // A page shorter than pageSize means the server has no more rows. For example, 13
@@ -422,7 +422,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activityContext, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         stickyDecoration = new StickyHeaderDecoration(adapter);
-        adapter.setData(new ArrayList<RowListData>());
+        adapter.setGroups(new ArrayList<RowListData>());
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addItemDecoration(stickyDecoration);
 

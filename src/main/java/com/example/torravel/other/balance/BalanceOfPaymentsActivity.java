@@ -499,7 +499,7 @@ public class BalanceOfPaymentsActivity extends BaseActivity implements View.OnCl
         if (reachedEnd) {     // 做个标记显示“底”
             blist.add(new BalanceOfPaymentsBean.AccountingListBean(accountingDate));
         }
-        adapter.appendItems(blist);
+        adapter.addData(blist);
     }
 
     /**
@@ -597,9 +597,9 @@ public class BalanceOfPaymentsActivity extends BaseActivity implements View.OnCl
             if (offset == 0) {
                 // Offset 0 replaces the list, and later pages are appended. This relies on
                 // loadData having set offset before the request.
-                adapter.setItems(buildGroupedList(list));
+                adapter.setData(buildGroupedList(list));
             } else {
-                adapter.appendItems(buildGroupedList(list));
+                adapter.addData(buildGroupedList(list));
             }
             noDataIv.setVisibility(View.INVISIBLE);
             listRv.setVisibility(View.VISIBLE);

@@ -116,7 +116,7 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
         StickyHeaderDecoration decoration = new StickyHeaderDecoration(streamAdapter);
         // The adapter gets an empty list before it is attached so it has no null items before the
         // load returns.
-        streamAdapter.setItems(new ArrayList<>());
+        streamAdapter.setData(new ArrayList<>());
         listRv.setAdapter(streamAdapter);
         listRv.addItemDecoration(decoration);
         // The adapter is set a second time after the decoration; this only re-attaches the same
@@ -188,7 +188,7 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
                                 listRv.setVisibility(View.GONE);
                                 noDataIv.setVisibility(View.VISIBLE);
                             } else {
-                                streamAdapter.setItems(streamList);
+                                streamAdapter.setData(streamList);
                                 listRv.setVisibility(View.VISIBLE);
                                 noDataIv.setVisibility(View.GONE);
                             }

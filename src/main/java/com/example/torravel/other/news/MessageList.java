@@ -300,7 +300,7 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
                             // has not changed between the click and this response.
                             adapter.removeItem(position);
                             // 检查是否无数据
-                            if (adapter.getDataCount() == 0) {
+                            if (adapter.getRealItemCount() == 0) {
                                 noDataIv.setVisibility(View.VISIBLE);
                                 mRecyclerView.setVisibility(View.GONE);
                             }
@@ -447,7 +447,7 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
         try {
             // Does nothing when there is nothing to clear, so no request is sent for an empty
             // list.
-            if (adapter == null || adapter.getDataCount() == 0) return;
+            if (adapter == null || adapter.getRealItemCount() == 0) return;
 
             showLoading();
 
@@ -519,7 +519,7 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
                     // The first page replaces the adapter data. Later pages are appended.
                     adapter.setData(messages);
                 } else {
-                    adapter.appendData(messages);
+                    adapter.addData(messages);
                 }
 
                 // 判断是否已全部加载完成

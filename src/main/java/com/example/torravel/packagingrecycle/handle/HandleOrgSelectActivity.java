@@ -323,7 +323,7 @@ public class HandleOrgSelectActivity extends BaseActivity
             }
             // The end is reached only when this page is short and the adapter holds at least total
             // rows. Example: pageSize 20, total 45, third page 5 rows, count 45, so TheEnd.
-            if (list.size() < pageSize && adapter.getDataCount() >= total) {
+            if (list.size() < pageSize && adapter.getRealItemCount() >= total) {
                 adapter.setLoadState(activityContext, LoadState.TheEnd);
             } else {
                 adapter.setLoadState(activityContext, LoadState.Normal);
