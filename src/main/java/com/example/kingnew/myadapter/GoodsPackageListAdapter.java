@@ -103,7 +103,7 @@ public class GoodsPackageListAdapter extends BaseRecyclerAdapter<GoodsPackageLis
             @Override
             public void onClick(View v) {
                 if (onItemChildClickListener != null) {
-                    onItemChildClickListener.onItemClick(v, position, item);
+                    onItemChildClickListener.onItemChildClick(v, position, item);
                 } else if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(position, item);
                 }

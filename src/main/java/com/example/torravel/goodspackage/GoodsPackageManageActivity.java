@@ -95,7 +95,7 @@ public class GoodsPackageManageActivity extends RefreshListActivity {
     }
 
     private void setupScrollAndRefresh() {
-        packageAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.ItemClickListener<GoodsPackageListBean.DataBean>() {
+        packageAdapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener<GoodsPackageListBean.DataBean>() {
             @Override
             public void onItemClick(int pos, GoodsPackageListBean.DataBean dataBean) {
                 GoodsPackageDetailActivity.start(activityContext, dataBean.getPackageId());

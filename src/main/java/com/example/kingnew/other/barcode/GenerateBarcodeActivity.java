@@ -328,7 +328,7 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
     private void refreshAdapter(List<GoodsItemBean> searchResults) {
         try {
             if (!ListUtils.isEmpty(searchResults)) {
-                adapter.setItems(searchResults);
+                adapter.setData(searchResults);
                 updateCheckAllState();
             }
         } catch (Exception e) {

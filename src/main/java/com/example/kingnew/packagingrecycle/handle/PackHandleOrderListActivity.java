@@ -176,7 +176,7 @@ public class PackHandleOrderListActivity extends BaseActivity implements View.On
         orderAdapter.setGroups(new ArrayList());
         mRecyclerView.setAdapter(orderAdapter);
         mRecyclerView.addItemDecoration(decoration);
-        orderAdapter.setItemClickListener(itemClickListener);
+        orderAdapter.setOnItemClickListener(itemClickListener);
         ptrFrameLayout.setHeaderView(new PtrRefresherLayout(this));
         ptrFrameLayout.addPtrUIHandler(new PtrHeaderView(this, ptrFrameLayout));
         ptrFrameLayout.setPtrHandler(new PtrHandler() {

@@ -204,7 +204,7 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
         orderAdapter.setOrderGroups(new ArrayList<RowListData>());
         mRecyclerView.setAdapter(orderAdapter);
         mRecyclerView.addItemDecoration(headerDecoration);
-        orderAdapter.setItemClickListener(itemClickListener);
+        orderAdapter.setOnItemClickListener(itemClickListener);
         final PtrRefresherLayout mRefreshView = new PtrRefresherLayout(this);
         ptrFrameLayout.setHeaderView(mRefreshView);
         ptrFrameLayout.addPtrUIHandler(new PtrHeaderView(this, ptrFrameLayout));

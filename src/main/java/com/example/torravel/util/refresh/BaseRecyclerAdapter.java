@@ -130,7 +130,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemChildClickListener.onItemClick(v,dataPosition,item);
+                    onItemChildClickListener.onItemChildClick(v,dataPosition,item);
                 }
             });
         }
@@ -294,7 +294,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public interface OnItemClickListener<T> {
-        void onItemClick(View v, int position, T item);
+        void onItemChildClick(View v, int position, T item);
     }
 
     public interface ItemClickListener<T> {
