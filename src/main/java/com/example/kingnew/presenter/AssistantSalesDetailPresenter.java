@@ -48,13 +48,13 @@ public class AssistantSalesDetailPresenter implements PresenterAssistantSalesDet
         ApiClient.requestDefault("goodsoutorder", "get-out-orders-by-g_-c_-u_-t_-s", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String info) {
-                view.dismissLoading();
-                view.showMessage(ToastUtil.getErrorMessageOrDefault(info, context, "获取销售详情数据失败"));
+                view.hideLoading();
+                view.showError(ToastUtil.getErrorMessageOrDefault(info, context, "获取销售详情数据失败"));
             }
 
             @Override
             public void onSuccess(String info) {
-                view.dismissLoading();
+                view.hideLoading();
                 try {
                     // An empty body is treated as a failure here, unlike
                     // requestSalesDetailItemData, which silently shows nothing.
@@ -77,10 +77,10 @@ public class AssistantSalesDetailPresenter implements PresenterAssistantSalesDet
                     }
                     view.showSalesDetails(data);
                 } catch (ApiException e) {
-                    view.showMessage(e.getMessage());
+                    view.showError(e.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    view.showMessage(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取销售详情数据失败"));
+                    view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取销售详情数据失败"));
                 }
             }
         }, false);
@@ -92,13 +92,13 @@ public class AssistantSalesDetailPresenter implements PresenterAssistantSalesDet
         ApiClient.requestDefaultWithContext("goodsoutorder", "get-out-orders-by-order-id-v430", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String info) {
-                view.dismissLoading();
-                view.showMessage(ToastUtil.getErrorMessageOrDefault(info, context, "获取销售详情数据失败"));
+                view.hideLoading();
+                view.showError(ToastUtil.getErrorMessageOrDefault(info, context, "获取销售详情数据失败"));
             }
 
             @Override
             public void onSuccess(String info) {
-                view.dismissLoading();
+                view.hideLoading();
                 try {
                     // With an empty body, loading is hidden but the view gets neither data nor an
                     // error.
@@ -109,10 +109,10 @@ public class AssistantSalesDetailPresenter implements PresenterAssistantSalesDet
                         view.showItemDetail(info);
                     }
                 } catch (ApiException e) {
-                    view.showMessage(e.getMessage());
+                    view.showError(e.getMessage());
                     e.printStackTrace();
                 } catch (Exception e) {
-                    view.showMessage(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取销售详情数据失败"));
+                    view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取销售详情数据失败"));
                     e.printStackTrace();
                 }
             }

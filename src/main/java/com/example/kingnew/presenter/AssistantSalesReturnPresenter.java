@@ -45,13 +45,13 @@ public class AssistantSalesReturnPresenter implements PresenterAssistantSalesRet
         ApiClient.requestDefault("goodsoutorderreturn", "get-goods-out-order-return-by-user-id", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String info) {
-                view.dismissLoading();
-                view.showMessage(ToastUtil.getErrorMessageOrDefault(info, context, "获取退货数据失败"));
+                view.hideLoading();
+                view.showError(ToastUtil.getErrorMessageOrDefault(info, context, "获取退货数据失败"));
             }
 
             @Override
             public void onSuccess(String info) {
-                view.dismissLoading();
+                view.hideLoading();
                 try {
                     // An empty body hides loading but shows neither data nor an error.
                     if (!TextUtils.isEmpty(info)) {
@@ -70,9 +70,9 @@ public class AssistantSalesReturnPresenter implements PresenterAssistantSalesRet
                         view.showReturnData(beanList);
                     }
                 } catch (ApiException e) {
-                    view.showMessage(e.getMessage());
+                    view.showError(e.getMessage());
                 } catch (Exception e) {
-                    view.showMessage(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取退货数据失败"));
+                    view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取退货数据失败"));
                     e.printStackTrace();
                 }
             }

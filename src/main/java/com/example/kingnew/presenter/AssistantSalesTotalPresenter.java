@@ -37,7 +37,7 @@ public class AssistantSalesTotalPresenter implements PresenterAssistantSalesTota
 
     @Override
     public void requestSalesTotalData(Map<String, Object> params) {
-        // Every path through the callback calls dismissLoading, success or error, so the indicator is
+        // Every path through the callback calls hideLoading, success or error, so the indicator is
         // always hidden.
         view.showLoading();
         ApiClient.requestDefault("goodsstocktake",
@@ -46,14 +46,14 @@ public class AssistantSalesTotalPresenter implements PresenterAssistantSalesTota
 
                     @Override
                     public void onError(String from) {
-                        view.dismissLoading();
-                        view.showMessage(ToastUtil.getErrorMessageOrDefault(from, context, "获取销售数据失败"));
+                        view.hideLoading();
+                        view.showError(ToastUtil.getErrorMessageOrDefault(from, context, "获取销售数据失败"));
                     }
 
                     @Override
                     public void onSuccess(String result) {
                         // Hidden before parsing, so a parse failure still clears the indicator.
-                        view.dismissLoading();
+                        view.hideLoading();
                         try {
                             // An empty body is handled as a failure before checkResponse sees it.
                             if (!TextUtils.isEmpty(result)){
@@ -64,16 +64,16 @@ public class AssistantSalesTotalPresenter implements PresenterAssistantSalesTota
                                 if (assistantGoodsOutInfoBean!=null){
                                     view.showSalesData(assistantGoodsOutInfoBean);
                                 }else {
-                                    view.showMessage("获取销售数据失败");
+                                    view.showError("获取销售数据失败");
                                 }
                             }else {
-                                view.showMessage("获取销售数据失败");
+                                view.showError("获取销售数据失败");
                             }
 
                         }catch (ApiException e){
-                            view.showMessage(e.getMessage());
+                            view.showError(e.getMessage());
                         } catch (Exception e) {
-                            view.showMessage(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取销售数据失败"));
+                            view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取销售数据失败"));
                             e.printStackTrace();
                         }
                     }

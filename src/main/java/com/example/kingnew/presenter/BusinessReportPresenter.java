@@ -44,13 +44,13 @@ public class BusinessReportPresenter implements PresenterBisnessReport {
         ApiClient.requestDefault("goodsstocktake", "get-user-sale-and-profit", map, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
-                view.dismissLoading();
-                view.showMessage(ToastUtil.getErrorMessageOrDefault(msg, context, "获取销售数据失败"));
+                view.hideLoading();
+                view.showError(ToastUtil.getErrorMessageOrDefault(msg, context, "获取销售数据失败"));
             }
 
             @Override
             public void onSuccess(String response) {
-                view.dismissLoading();
+                view.hideLoading();
                 try {
                     ApiException.checkResponse(response, context);
                     JSONObject object = new JSONObject(response);
@@ -69,9 +69,9 @@ public class BusinessReportPresenter implements PresenterBisnessReport {
                         view.showReport(userList,saleStr,profitStr);
                     }
                 } catch (ApiException e) {
-                    view.showMessage(e.getMessage());
+                    view.showError(e.getMessage());
                 } catch (Exception e) {
-                    view.showMessage(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取销售数据失败"));
+                    view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "获取销售数据失败"));
                     e.printStackTrace();
                 }
             }

@@ -84,7 +84,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
             @Override
             protected void onPostExecute(Object o) {
                 super.onPostExecute(o);
-                view.dismissLoading();
+                view.hideLoading();
                 // An error from the remote fallback wins over the list; it is shown once and then
                 // reset to null so the next load starts clean.
                 if(!TextUtils.isEmpty(errorMessage)){
@@ -99,7 +99,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
-                // When isShow is false no spinner is shown, but dismissLoading still runs in
+                // When isShow is false no spinner is shown, but hideLoading still runs in
                 // onPostExecute.
                 if(isShow)
                     view.showLoading();

@@ -74,13 +74,13 @@ public class InsiderPresenter implements PresenterInsider {
         ApiClient.requestDefault("user", url, params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String e) {
-                view.dismissLoading();
+                view.hideLoading();
                 view.showMessage(ToastUtil.getErrorMessageOrDefault(e, context, "获取开单人列表失败"));
             }
 
             @Override
             public void onSuccess(String s) {
-                view.dismissLoading();
+                view.hideLoading();
                 try {
                     // An empty body is turned into an exception so it reaches the generic catch
                     // and shows the default failure text.
@@ -160,13 +160,13 @@ public class InsiderPresenter implements PresenterInsider {
 
             @Override
             public void onError(String e) {
-                view.dismissLoading();
+                view.hideLoading();
                 view.showMessage(ToastUtil.getErrorMessageOrDefault(e, context, "获取店员列表失败"));
             }
 
             @Override
             public void onSuccess(String s) {
-                view.dismissLoading();
+                view.hideLoading();
                 try {
                     if (TextUtils.isEmpty(s)) {
                         throw new Exception("获取店员列表失败");

@@ -71,13 +71,13 @@ public class InviteInsiderPresenter implements PresenterInviteInsider {
         ApiClient.requestDefaultWithContext("user", "add-assistant-with-app-v360", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String e) {
-                view.dismissLoading();
+                view.hideLoading();
                 view.showMessage(ToastUtil.getErrorMessageOrDefault(e, context, "删除失败"));
             }
 
             @Override
             public void onSuccess(String s) {
-                view.dismissLoading();
+                view.hideLoading();
                 try {
                     if (TextUtils.isEmpty(s)) {
                         // An empty body ends the request silently: loading is already hidden, but
@@ -111,7 +111,7 @@ public class InviteInsiderPresenter implements PresenterInviteInsider {
         ApiClient.requestDefaultWithContext("verifysmscode", "add-verify-sms-code", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String e) {
-                view.dismissLoading();
+                view.hideLoading();
                 view.showMessage(ToastUtil.getErrorMessageOrDefault(e, context, "发送验证码失败"));
             }
 

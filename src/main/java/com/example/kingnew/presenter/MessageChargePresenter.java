@@ -157,7 +157,7 @@ public class MessageChargePresenter implements PresenterMessageCharge {
                 params.put(key, order.get(key));
             }
         } catch (Exception e) {
-            view.showMessage("订单信息有误");
+            view.showError("订单信息有误");
             return;
         }
         params.put("groupId", AppState.sessionCookie);
@@ -165,7 +165,7 @@ public class MessageChargePresenter implements PresenterMessageCharge {
         ApiClient.requestDefaultWithContext("smsorder", "add-activity-order", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String from) {
-                view.showMessage(ToastUtil.getErrorMessageOrDefault(from, context, "支付失败"));
+                view.showError(ToastUtil.getErrorMessageOrDefault(from, context, "支付失败"));
             }
 
             @Override
@@ -176,10 +176,10 @@ public class MessageChargePresenter implements PresenterMessageCharge {
                     view.setOrderId(jsonObject.getString("orderId"));
                     sendPayRequest(JsonUtils.fromJson2(jsonObject.getString("weiXinPayInfo"), WeiXinPayInfoBean.class));
                 } catch (ApiException e) {
-                    view.showMessage(e.getMessage());
+                    view.showError(e.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    view.showMessage(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "支付失败"));
+                    view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "支付失败"));
                 }
             }
         });
@@ -199,7 +199,7 @@ public class MessageChargePresenter implements PresenterMessageCharge {
 
             @Override
             public void onFailure(String message) {
-                view.showMessage(message);
+                view.showError(message);
             }
         });
     }

@@ -192,7 +192,7 @@ public class MyStorePresenter implements PresenterMyStore {
         ApiClient.requestDefaultWithContext("organization", "update-status", mParams, new CommonOkhttpReqListener() {
             @Override
             public void onError(String info) {
-                view.dismissLoading();
+                view.hideLoading();
                 view.showToast(ToastUtil.getErrorMessageOrDefault(info, context, "请求失败"));
             }
 
@@ -201,7 +201,7 @@ public class MyStorePresenter implements PresenterMyStore {
                 try {
                     // Loading is hidden before checkResponse so it is cleared even if the check
                     // throws.
-                    view.dismissLoading();
+                    view.hideLoading();
                     ApiException.checkResponse(info, context);
                     // The local bean is updated only after the server accepts the change, keeping
                     // it in step with the server.

@@ -39,7 +39,7 @@ public class StoreMemberEditPresenterImpl implements PresenterStoreMemberEdit {
 
     @Override
     public void upDateMemberEditedInfo(final StoreMemberBean storeMember) {
-        // Every path out of the request callback calls dismissLoading, so the spinner always pairs
+        // Every path out of the request callback calls hideLoading, so the spinner always pairs
         // with this call.
         view.showLoading();
         Map<String, Object> member = new HashMap<>();
@@ -69,7 +69,7 @@ public class StoreMemberEditPresenterImpl implements PresenterStoreMemberEdit {
         ApiClient.requestDefaultWithContext("user", "update-store-user-v360", member, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
-                view.dismissLoading();
+                view.hideLoading();
                 try {
                     // An empty body is forced into the generic branch so the user sees "更新店员信息失败"
                     // rather than a parse error.
@@ -80,18 +80,18 @@ public class StoreMemberEditPresenterImpl implements PresenterStoreMemberEdit {
                     view.onUpdateSuccess();
                 }
                 catch (ApiException aex){
-                    view.showMessage(aex.getMessage());
+                    view.showError(aex.getMessage());
                 }
                 catch (Exception e) {
                     e.printStackTrace();
-                    view.showMessage(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "更新店员信息失败"));
+                    view.showError(ToastUtil.getErrorMessageOrDefault(e.getMessage(), context, "更新店员信息失败"));
                 }
             }
 
             @Override
             public void onError(String message) {
-                view.dismissLoading();
-                view.showMessage(ToastUtil.getErrorMessageOrDefault(message, context, "更新店员信息失败"));
+                view.hideLoading();
+                view.showError(ToastUtil.getErrorMessageOrDefault(message, context, "更新店员信息失败"));
             }
         });
     }

@@ -12,9 +12,11 @@ import com.example.torravel.api2.BaseView;
 public interface AssistantSalesDetailView extends BaseView {
     void showLoading();
 
-    void dismissLoading();
+    void hideLoading();
 
     void showSalesDetails(List<SalesDetailBean> details);
 
     void showItemDetail(String json);
+
+    void showError(String message);
 }

@@ -12,7 +12,9 @@ import com.example.torravel.api2.BaseView;
 public interface AssistantSalesReturnView extends BaseView {
     void showLoading();
 
-    void dismissLoading();
+    void hideLoading();
 
     void showReturnData(List<AssistantOrderReturnBean> returns);
+
+    void showError(String message);
 }

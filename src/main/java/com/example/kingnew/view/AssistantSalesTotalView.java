@@ -10,7 +10,9 @@ import com.example.torravel.api2.BaseView;
 public interface AssistantSalesTotalView extends BaseView {
     void showLoading();
 
-    void dismissLoading();
+    void hideLoading();
 
     void showSalesData(AssistantGoodsOutInfoBean salesData);
+
+    void showError(String message);
 }

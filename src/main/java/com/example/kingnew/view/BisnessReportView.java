@@ -12,7 +12,9 @@ import com.example.torravel.api2.BaseView;
 public interface BisnessReportView extends BaseView {
     void showLoading();
 
-    void dismissLoading();
+    void hideLoading();
 
     void showReport(List<UserSalesInfoBean> users, String sale, String profit);
+
+    void showError(String message);
 }

@@ -14,7 +14,7 @@ import com.example.torravel.api2.BaseView;
 public interface GoodsListView extends BaseView {
     void showLoading();
 
-    void dismissLoading();
+    void hideLoading();
 
     void showGoodsList(List<GoodsItemBean> goodsItems);
 

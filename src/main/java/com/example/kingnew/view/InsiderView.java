@@ -12,7 +12,7 @@ import com.example.torravel.api2.BaseView;
 public interface InsiderView extends BaseView {
     void showLoading();
 
-    void dismissLoading();
+    void hideLoading();
 
     void showStoreMembers(List<StoreMemberBean> storeMembers);
 }

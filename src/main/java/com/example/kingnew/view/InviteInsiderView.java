@@ -8,7 +8,7 @@ import com.example.torravel.api2.BaseView;
 public interface InviteInsiderView extends BaseView {
     void showLoading();
 
-    void dismissLoading();
+    void hideLoading();
 
     void showInviteSuccess();
 }

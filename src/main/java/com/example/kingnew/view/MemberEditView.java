@@ -8,7 +8,9 @@ import com.example.torravel.api2.BaseView;
 public interface MemberEditView extends BaseView {
     void showLoading();
 
-    void dismissLoading();
+    void hideLoading();
 
     void onUpdateSuccess();
+
+    void showError(String message);
 }

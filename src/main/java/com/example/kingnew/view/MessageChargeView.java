@@ -26,4 +26,6 @@ public interface MessageChargeView extends BaseView {
 
     /** The server's answer on an activity order's payment, handed back to the web page. */
     void callJsPayResult(String orderId, String state);
+
+    void showError(String message);
 }

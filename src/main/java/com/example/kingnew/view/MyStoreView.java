@@ -12,7 +12,7 @@ import com.example.torravel.api2.BaseView;
 public interface MyStoreView extends BaseView {
     void showLoading();
 
-    void dismissLoading();
+    void hideLoading();
 
     void showShops(List<UserLoginBean.StoresBean> stores);
 

@@ -144,7 +144,7 @@ public class AssistantReturnDetailActivity extends BaseActivity implements Assis
 
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
         if (loadingDialog3 != null && loadingDialog3.isShowing())
             loadingDialog3.dismiss();
     }

@@ -223,7 +223,7 @@ public class AssistantSalesDetailActivity extends BaseActivity implements Assist
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
         if(loadingDialog != null){
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();

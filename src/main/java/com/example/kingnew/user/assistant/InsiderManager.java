@@ -171,7 +171,7 @@ public class InsiderManager extends BaseActivity implements InsiderView,View.OnC
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
         super.dismissLoading();
     }
 

@@ -135,7 +135,7 @@ public class StoreMemberEditActivity extends BaseActivity implements MemberEditV
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
         super.dismissLoading();
     }
 
