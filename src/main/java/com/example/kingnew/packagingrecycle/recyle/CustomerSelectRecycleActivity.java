@@ -323,7 +323,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
     @Override
     protected void onDestroy() {
         // This removes the entry added in onCustomerSelected when the goods screen was opened.
-        DaggerApplication.activityList.remove(this);
+        DaggerApplication.openActivities.remove(this);
         super.onDestroy();
     }
 
@@ -353,7 +353,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
         intent.putExtra("customerId", bean.getCustomerId());
         if (!isFromOrder) {
             startActivity(intent);
-            DaggerApplication.activityList.add(this);
+            DaggerApplication.openActivities.add(this);
         } else {
             setResult(RESULT_OK, intent);
             finish();

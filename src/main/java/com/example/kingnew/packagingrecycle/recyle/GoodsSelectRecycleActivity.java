@@ -331,7 +331,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
             bundle.putSerializable("selectedList", (Serializable) selectedList);
             returnIntent.putExtras(bundle);
             startActivity(returnIntent);
-            DaggerApplication.getInstance().finishActivities();
+            DaggerApplication.getInstance().finishAllActivities();
             finish();
         }
     }
@@ -581,7 +581,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     // destroyed activity.
     @Override
     protected void onDestroy() {
-        DaggerApplication.activities.remove(this);
+        DaggerApplication.openActivities.remove(this);
         ScanManager.getInstance().removeListener(this);
         scanReceiver.setListener(null);
         unregisterReceiver(scanReceiver);

@@ -370,7 +370,7 @@ public class CustomerSalesRankActivity extends BaseDateRangeActivity implements 
         rankSelectHeader.setData(rankList);
         rankSelectHeader.setOnSelectChangeListener(rankSelectChangeListener);
         rankSelectHeader.setOnExpertClickListener(expertClickListener);
-        customerRankListAdapter.setHeaderView(rankSelectHeader);
+        customerRankListAdapter.addHeaderView(rankSelectHeader);
 
         dateSelectTab.setOnCheckChangeListener(this);
         btnStartDate.setTag(0L);
@@ -704,7 +704,7 @@ public class CustomerSalesRankActivity extends BaseDateRangeActivity implements 
                                 // An empty first page uses updateLoadState with false rather than
                                 // setLoadState, while an empty later page only marks the end.
                                 if (pageStart == 0) {
-                                    customerRankListAdapter.updateLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd, false);
+                                    customerRankListAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd, false);
                                 } else {
                                     customerRankListAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
                                 }

@@ -359,7 +359,7 @@ public class GoodsSalesRankActivity extends BaseDateRangeActivity implements Vie
                 if (listOffset == 0) {
                     noDataIv.setVisibility(View.VISIBLE);
                     ArrayList<GoodsRankListBean.ItemArrayBean> items = new ArrayList<>();
-                    goodsAdapter.setItems(items);
+                    goodsAdapter.setData(items);
                     rankSelectHeader.setCountText("");
                     goodsAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
                 } else {
@@ -379,9 +379,9 @@ public class GoodsSalesRankActivity extends BaseDateRangeActivity implements Vie
                 }
                 if (listOffset == 0) {
                     noDataIv.setVisibility(View.GONE);
-                    goodsAdapter.setItems(goodsRankListBean.getItemArray());
+                    goodsAdapter.setData(goodsRankListBean.getItemArray());
                 } else {
-                    goodsAdapter.addItems(goodsRankListBean.getItemArray());
+                    goodsAdapter.addData(goodsRankListBean.getItemArray());
                 }
                 // A page shorter than pageSize is treated as the last page. A full page of exactly
                 // 40 rows leaves load-more enabled, and the next request may come back empty.

@@ -154,8 +154,8 @@ public class ScanReceiptCompleteActivity extends BaseActivity implements View.On
             // flow closes. Then the matching list screens are told to refresh.
             if (dealStatus == STATUS_SUCCESS) {
                 //单据处理
-                if (DaggerApplication.activities.size() > 0) {
-                    for (Activity activity : DaggerApplication.activities) {
+                if (DaggerApplication.openActivities.size() > 0) {
+                    for (Activity activity : DaggerApplication.openActivities) {
                         activity.finish();
                     }
                 }

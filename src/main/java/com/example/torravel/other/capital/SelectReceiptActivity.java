@@ -269,8 +269,8 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
                                 // Finishes every activity tracked in the application list before
                                 // deciding where to go next. For type 3 the counting screen is
                                 // started afterwards.
-                                if (DaggerApplication.activities.size() > 0) {
-                                    for (Activity activity : DaggerApplication.activities) {
+                                if (DaggerApplication.openActivities.size() > 0) {
+                                    for (Activity activity : DaggerApplication.openActivities) {
                                         activity.finish();
                                     }
                                 }

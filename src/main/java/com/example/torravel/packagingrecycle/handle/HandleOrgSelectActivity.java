@@ -259,7 +259,7 @@ public class HandleOrgSelectActivity extends BaseActivity
     protected void onDestroy() {
         // Removes this screen from the shared list that finishActivities closes, so a destroyed
         // instance is not kept there.
-        DaggerApplication.activityList.remove(this);
+        DaggerApplication.openActivities.remove(this);
         super.onDestroy();
     }
 
@@ -277,7 +277,7 @@ public class HandleOrgSelectActivity extends BaseActivity
         intent.putExtra("handleOrgId",bean.getHandleOrgId());
         if(!isFromOrder){
             startActivity(intent);
-            DaggerApplication.activityList.add(this);
+            DaggerApplication.openActivities.add(this);
         }else {
             // Inside order flow the organisation name and id go back to the caller and this screen
             // ends.

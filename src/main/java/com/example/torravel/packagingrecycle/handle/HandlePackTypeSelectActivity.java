@@ -178,7 +178,7 @@ public class HandlePackTypeSelectActivity extends BaseActivity
             startActivity(intent);
             // Closes the organisation list screen added to the shared list before this one was
             // opened.
-            DaggerApplication.getInstance().finishActivities();
+            DaggerApplication.getInstance().finishAllActivities();
         }else {
             setResult(RESULT_OK,intent);
         }
@@ -187,7 +187,7 @@ public class HandlePackTypeSelectActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
-        DaggerApplication.activityList.remove(this);
+        DaggerApplication.openActivities.remove(this);
         super.onDestroy();
     }
 

@@ -374,7 +374,7 @@ public class CustomerSalesDetailActivity extends BaseActivity {
                     } else {
                         noDataIv.setVisibility(View.VISIBLE);
                         printTv.setVisibility(View.INVISIBLE);
-                        salesAdapter.setLoadStateWithFooter(activityContext, LoadMoreHelper.LoadState.TheEnd, false);
+                        salesAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd, false);
                     }
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());
