@@ -202,23 +202,23 @@ public class CustomerSalesDetailActivity extends BaseActivity {
         // sortMode 1 uses a different command pair and title style for the heading; any other
         // value uses the centred-text variant.
         if (AppState.sortMode != 1) {
-            builder.addCommand(4).addCenterText(AppState.shopCode + "销售明细单据", false).newLine().addCommand(0);
+            builder.addFeedLines(4).addText(AppState.shopCode + "销售明细单据", false).flushText().addFeedLines(0);
         } else {
-            builder.addCommand(14).addCommand(15).addTitleText(AppState.shopCode + "销售明细单据", false).newLine().addCommand(0);
+            builder.addFeedLines(14).addFeedLines(15).addBoldText(AppState.shopCode + "销售明细单据", false).flushText().addFeedLines(0);
         }
-        builder.setStyle(1);
-        builder.addText("打印时间:" + DateFormats.dateTimeFormat.format(System.currentTimeMillis()));
-        builder.addText("操作人:" + AppState.inviteCode);
+        builder.addSpacing(1);
+        builder.addTextLine("打印时间:" + DateFormats.dateTimeFormat.format(System.currentTimeMillis()));
+        builder.addTextLine("操作人:" + AppState.inviteCode);
 
-        builder.addCenterText("客户信息", true);
-        builder.addText("客户名:" + salesInfoBean.getCustomerName());
-        builder.addText("手机号:" + salesRankBean.getScreenName());
-        builder.addText("地址:" + (TextUtils.isEmpty(salesRankBean.getAddressSearch()) ? "" : salesRankBean.getAddressSearch()));
+        builder.addText("客户信息", true);
+        builder.addTextLine("客户名:" + salesInfoBean.getCustomerName());
+        builder.addTextLine("手机号:" + salesRankBean.getScreenName());
+        builder.addTextLine("地址:" + (TextUtils.isEmpty(salesRankBean.getAddressSearch()) ? "" : salesRankBean.getAddressSearch()));
 
-        builder.addCenterText("销售明细", true);
-        builder.addText("统计时间:" + DateFormats.dateFormat.format(startTime) + " 至 " + DateFormats.dateFormat.format(endTime));
-        builder.addBlankLine();
-        builder.addDivider(true);
+        builder.addText("销售明细", true);
+        builder.addTextLine("统计时间:" + DateFormats.dateFormat.format(startTime) + " 至 " + DateFormats.dateFormat.format(endTime));
+        builder.addNewLine();
+        builder.addDivider();
 
         // Each goods row is converted to a JSON object in the shape the print table reads; the
         // unit keys are filled from the bean as they stand.
@@ -258,27 +258,27 @@ public class CustomerSalesDetailActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        builder.addGoodsTable(salesGoodsArray.toString(), true, false, true);
+        builder.addTitle(salesGoodsArray.toString(), true);
 
-        builder.addDivider(true);
-        builder.addTwoColumnText("共" + salesInfoBean.getSalesNum() + "笔", "合计金额:" + StringUtils.formatMoney(salesInfoBean.getSalesTotal()) + " 元");
-        builder.addDivider(true);
-        builder.addText(DateFormats.shortDateFormat.format(startTime) + "到" + DateFormats.shortDateFormat.format(endTime));
+        builder.addDivider();
+        builder.addRow("共" + salesInfoBean.getSalesNum() + "笔", "合计金额:" + StringUtils.formatMoney(salesInfoBean.getSalesTotal()) + " 元");
+        builder.addDivider();
+        builder.addTextLine(DateFormats.shortDateFormat.format(startTime) + "到" + DateFormats.shortDateFormat.format(endTime));
         // Sign decides the wording: positive or zero arrears print as debt, negative as credit,
         // both shown as absolute values. An arrears of -35.5 prints as a balance of 35.5.
         if (salesInfoBean.getArrears() >= 0) {
-            builder.addText("您累计欠款总金额为: " + StringUtils.formatMoney(Math.abs(salesInfoBean.getArrears())) + " 元");
+            builder.addTextLine("您累计欠款总金额为: " + StringUtils.formatMoney(Math.abs(salesInfoBean.getArrears())) + " 元");
         } else {
-            builder.addText("您有余额 " + StringUtils.formatMoney(Math.abs(salesInfoBean.getArrears())) + " 元");
+            builder.addTextLine("您有余额 " + StringUtils.formatMoney(Math.abs(salesInfoBean.getArrears())) + " 元");
         }
-        builder.addCenterText("店铺信息", true);
-        builder.addText("店名:" + AppState.shopCode);
-        builder.addText("联系方式:" + AppState.channelCode);
-        builder.addText("地址:" + AppState.regionCode);
-        builder.addCenterText("谢谢惠顾！", false);
-        builder.addCenterText(getString(R.string.print_tips), false);
-        builder.feedLines(4);
-        builder.newLine();
+        builder.addText("店铺信息", true);
+        builder.addTextLine("店名:" + AppState.shopCode);
+        builder.addTextLine("联系方式:" + AppState.channelCode);
+        builder.addTextLine("地址:" + AppState.regionCode);
+        builder.addText("谢谢惠顾！", false);
+        builder.addText(getString(R.string.print_tips), false);
+        builder.addSize(4);
+        builder.flushText();
 
         PrintIntentService.startPrint(activityContext, builder);
         // startPrint hands the job to the service, so the loading dialog closes once the job is
