@@ -374,7 +374,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     // Programmatic search text is applied only while the activity is resumed, and it never
     // triggers the text watcher.
     @Override
-    public void setSearchText(String string) {
+    public void onScanResult(String string) {
         if (resumed) {
             ignoreTextChange = false;
             searchKeywordEt.setText(string);

@@ -325,7 +325,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
                 selectedFirstCategories = firstCategoryList.get(0);
                 if (selectedFirstCategories != null) {
                     String firstCategoryJsonString = JsonUtils.toJson2(selectedFirstCategories);
-                    activity.getDataManager().putString("firstCategories", firstCategoryJsonString);
+                    activity.getDataManager().putString2("firstCategories", firstCategoryJsonString);
                 }
             }
         } catch (Exception e) {
