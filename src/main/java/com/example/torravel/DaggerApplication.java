@@ -248,6 +248,15 @@ public class DaggerApplication extends MultiDexApplication {
     }
 
 
+    /**
+     * Called once the user has agreed to the privacy terms on the first launch: runs the SDK and
+     * component set-up that onCreate skipped while "isFirstIn" was true.
+     */
+    public void onPrivacyAgreed() {
+        initSdks();
+        initComponents();
+    }
+
     public void initSdks() {
         initImageLoader(getApplicationContext());
         ZXingLibrary.initDisplayOpinion(this);
