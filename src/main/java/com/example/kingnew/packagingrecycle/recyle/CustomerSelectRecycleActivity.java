@@ -165,13 +165,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //搜索
-<<<<<<< HEAD
                     searchBarLl.collapse();
-||||||| base
-                    searchBarLl.releaseFocus();
-=======
-                    searchBarLl.hideKeyboard();
->>>>>>> h/base
                 }
                 // Returning false leaves the editor's default handling of the action in place.
                 return false;
@@ -373,13 +367,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
         // Touching the list area clears focus from the search bar. Returning false lets the touch
         // carry on to scrolling and item clicks.
         if (i == R.id.customerlist_layout||i == R.id.frame_content_ll||i==R.id.customer_rv||i==R.id.quick_index_bar) {
-<<<<<<< HEAD
             searchBarLl.collapse();
-||||||| base
-            searchBarLl.releaseFocus();
-=======
-            searchBarLl.hideKeyboard();
->>>>>>> h/base
         }
         return false;
     }

@@ -31,12 +31,6 @@ class StatusUpdateCallback implements CommonOkhttpReqListener {
         // The position comes from indexOf on the adapter's items, which is -1 if the bean is no
         // longer in the list.
         GoodsSelectRecycleActivity.access$7700(listener.activity, listener.bean,
-<<<<<<< HEAD
                 listener.activity.goodsAdapter.getGoodsItems().indexOf(listener.bean));
-||||||| base
-                listener.activity.goodsAdapter.getItems().indexOf(listener.bean));
-=======
-                listener.activity.goodsAdapter.getData().indexOf(listener.bean));
->>>>>>> h/base
     }
 }
