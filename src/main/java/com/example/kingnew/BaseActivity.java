@@ -332,6 +332,22 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         }
     }
 
+    /**
+     * Hook for screens that send the user to the system's settings page of this app.
+     */
+    protected void onOpenSettings() {
+        openSettings();
+    }
+
+    /**
+     * Opens the system's details page of this app, where its permissions are granted.
+     */
+    protected void openSettings() {
+        Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.fromParts("package", getPackageName(), null));
+        startActivity(intent);
+    }
+
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);

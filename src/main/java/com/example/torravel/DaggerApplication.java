@@ -257,6 +257,13 @@ public class DaggerApplication extends MultiDexApplication {
         initComponents();
     }
 
+    /**
+     * The user left the one-click login page (code 1011); the screen under it stays, as the
+     * quick-login screen also leaves this code unhandled.
+     */
+    public void onOneKeyLoginCancel() {
+    }
+
     public void initSdks() {
         initImageLoader(getApplicationContext());
         ZXingLibrary.initDisplayOpinion(this);

@@ -4,10 +4,14 @@ import androidx.annotation.Nullable;
 
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ToastUtil;
+import com.example.torravel.http.ApiClient;
 import com.example.torravel.http.ApiClient2;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 
 import io.reactivex.annotations.NonNull;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,6 +59,6 @@ public class UserApi {
         Map<String, Object> params = new HashMap<>();
         params.put("storeId", AppState.regionName);
         params.put("code", code);
-        sendRequest("get-store-customer-by-code", params, listener);
+        ApiClient.requestDefaultWithContext("user", "get-store-customer-by-code", params, listener);
     }
 }

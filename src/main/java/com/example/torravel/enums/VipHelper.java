@@ -19,13 +19,13 @@ import com.example.torravel.util.dialog.ImmersiveCommonDialog;
 public class VipHelper {
 
     /**
-     * These are mutable statics; reassigning them changes every comparison in showVipStatusDialog.
+     * Constants, so that showVipStatusDialog can switch over them.
      */
-    public static int NOTVIP = 0;
-    public static int AUDIT = 1;
-    public static int OPEN = 2;
-    public static int REFUSED = 3;
-    public static int OVERDUE = 4;
+    public static final int NOTVIP = 0;
+    public static final int AUDIT = 1;
+    public static final int OPEN = 2;
+    public static final int REFUSED = 3;
+    public static final int OVERDUE = 4;
 
     private Context mContext;
 

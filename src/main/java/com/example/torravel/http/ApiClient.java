@@ -198,8 +198,7 @@ public final class ApiClient {
     // ------------------------------------------------------------------ 查询服务
 
     /** 红包：JSON 体 POST 到 {hongbao}/{url}/{suburl} */
-    public static void postHongbao(String url, String suburl, Map<String, Object> params, CommonOkhttpReqListener listener) {
-        JSONObject json = new JSONObject(removeNullValues(params));
+    public static void postHongbao(String url, String suburl, JSONObject json, CommonOkhttpReqListener listener) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
         enqueue(createService(HONGBAO_PATH, HongBaoApi.class).get(url, suburl, body), listener);
     }

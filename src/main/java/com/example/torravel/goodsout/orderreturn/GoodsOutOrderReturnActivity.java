@@ -267,7 +267,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                         bean.setPrice(StringUtils.formatAmount(DecimalUtil.multiply(bean.getPrice(), bean.getBulkQuantity())));
                         bean.setQuantity(StringUtils.formatQuantity(DecimalUtil.divide(bean.getQuantity(), bean.getBulkQuantity())));
                     }
-                } catch (IllegalAccessException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // The return unit starts equal to the sale unit, even when the conversion above

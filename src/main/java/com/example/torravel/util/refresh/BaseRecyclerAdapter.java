@@ -25,7 +25,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     private static final int TYPE_NORMAL = 0;
     private static final int TYPE_HEADER = 1;
     private static final int TYPE_FOOTER = 2;
+    private static final int TYPE_EMPTY = 3;
     private View headerView;
+    private View emptyView;
     private View footerView =null;
 
     public void setOnItemClickListener(ItemClickListener onItemClickListener){
@@ -43,6 +45,18 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         return headerView;
     }
 
+    /**
+     * The view shown as the only row while the list holds no data.
+     */
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
+        notifyDataSetChanged();
+    }
+
+    private boolean showsEmptyView() {
+        return emptyView != null && dataList.isEmpty();
+    }
+
     public int getRealItemCount() {
         return dataList.size();
     }
@@ -52,6 +66,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      */
     @Override
     public int getItemCount() {
+        if (showsEmptyView()) {
+            return 1;
+        }
         if (headerView == null && footerView == null) {
             return dataList.size();
         }
@@ -66,6 +83,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public int getItemViewType(int position) {
+        if (showsEmptyView()) {
+            return TYPE_EMPTY;
+        }
         if (headerView == null && footerView == null) {
             return TYPE_NORMAL;
         }
@@ -104,7 +124,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == TYPE_HEADER
-                || getItemViewType(position) == TYPE_FOOTER) {
+                || getItemViewType(position) == TYPE_FOOTER || getItemViewType(position) == TYPE_EMPTY) {
             return;
         }
 
@@ -147,6 +167,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         }
         if (footerView != null && viewType == TYPE_FOOTER) {
             return new BaseViewHolder(footerView);
+        }
+        if (viewType == TYPE_EMPTY) {
+            return new BaseViewHolder(emptyView);
         }
         RecyclerView.ViewHolder holder = onCreateItemViewHolder(parent, viewType);
         return holder;
