@@ -1,0 +1,81 @@
+package com.example.kingnew;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.example.stubserver.StubServer;
+import com.example.torravel.http.AppPaths;
+import com.example.torravel.model.Constants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the app against stubs/server: the server on a loopback port, the app's own server setting
+ * (clientIp in Constants.SP_NAME_COMPANY) pointed at it.
+ */
+public abstract class AppTestSupport {
+
+    protected StubServer server;
+    protected Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).edit()
+                .putString("clientIp", server.baseUrl()).commit();
+        AppPaths.setServerHost(null);
+        // the local database singleton belongs to the application of the test before
+        clearStatic("com.example.torravel.localdb.LocalDataManager", "instance");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds: the server's replies arrive on it. */
+    protected void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what + "; calls: " + server.calls()
+                        + "; unserved: " + server.unservedCalls());
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** The next Activity the app started, as Android would start it (null if none yet). */
+    protected Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clearStatic(String className, String field) throws Exception {
+        Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+}
