@@ -1,0 +1,83 @@
+package com.example.kingnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.example.kingnew.guide.GuideActivity440;
+import com.example.kingnew.user.aboutuser.UserLoginActivity;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ContextHelper;
+import com.example.torravel.util.dialog.CommonDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** S1: the app's start, as Android starts it (SplashActivity is the launcher). */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest extends AppTestSupport {
+
+    @Test
+    public void firstStartGoesPrivacyGuideLogin() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil("the privacy dialog", () -> splash.getSupportFragmentManager()
+                .findFragmentByTag(CommonDialog.TAG5) != null);
+        ((DialogFragment) splash.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5))
+                .getDialog().findViewById(R.id.common_dialog_right).performClick();
+        Intent toGuide = waitForStarted();
+        assertEquals(GuideActivity440.class.getName(), toGuide.getComponent().getClassName());
+        // the company id is asked while the city table is imported
+        assertTrue(server.calls().contains("company/get-company-by-web-id-from-with-app"));
+
+        GuideActivity440 guide = Robolectric.buildActivity(GuideActivity440.class, toGuide).setup().get();
+        for (int page = 0; page < 4; page++) {
+            click(guide, R.id.btn_guide);
+        }
+        Intent toLogin = waitForStarted();
+        assertEquals(UserLoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+        // the guide is shown once
+        assertEquals(false, app.getSharedPreferences(ContextHelper.PREF_NAME, Context.MODE_PRIVATE)
+                .getBoolean("isFirstIn", true));
+    }
+
+    @Test
+    public void laterStartWithStoredUserGoesToMain() throws Exception {
+        LoginSupport.login(server, "13800000002", "pass1234", "Later Shop");
+        // the guide has been passed on the first start
+        app.getSharedPreferences(ContextHelper.PREF_NAME, Context.MODE_PRIVATE).edit()
+                .putBoolean("isFirstIn", false).commit();
+        AppState.nickname = "";
+        AppState.password = "";
+        AppState.accountName = "";
+        AppState.shopCode = "";
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = waitForStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // the stored user is logged in again
+        assertEquals("13800000002", AppState.nickname);
+        assertEquals("pass1234", AppState.password);
+        assertEquals("Later Shop", AppState.shopCode);
+    }
+
+    /** The next Activity started; the splash waits out its minimum time on the main looper's clock. */
+    private Intent waitForStarted() throws Exception {
+        final Intent[] next = new Intent[1];
+        waitUntil("the next screen", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return (next[0] = nextStarted()) != null;
+        });
+        return next[0];
+    }
+}
