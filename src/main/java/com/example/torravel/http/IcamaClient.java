@@ -71,6 +71,8 @@ public class IcamaClient {
                     .baseUrl(baseUrl)
                     .addConverterFactory(new JsonConverterFactory())
                     .client(client)
+                    // replies reach the listener on the main thread, as Retrofit delivers them on Android
+                    .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                     .build();
             retrofitBaseUrl = baseUrl;
         }

@@ -34,6 +34,8 @@ public class IdentifyApi {
             .baseUrl(BASE_URL)
             .addConverterFactory(new JsonConverterFactory())
             .client(client)
+            // replies reach the listener on the main thread, as Retrofit delivers them on Android
+            .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
             .build();
 
     public static <S> S createService(Class<S> service){
