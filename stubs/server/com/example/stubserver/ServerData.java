@@ -258,6 +258,8 @@ public final class ServerData {
     public final Map<String, String> vipFunctions = new LinkedHashMap<>();
     /** The server's configuration (/dian/config/getall): key -> value. */
     public final Map<String, String> config = new LinkedHashMap<>();
+    /** The users who have added the service's WeCom account as a friend (WecomFriendService). */
+    public final java.util.Set<Long> wecomFriends = new java.util.HashSet<>();
     /** Days ("yyyy-MM-dd") each user signed in on, by "userId/groupId". */
     public final Map<String, java.util.TreeSet<String>> attendDays = new LinkedHashMap<>();
     /** The published version; null means the version each app reports is the newest. */

@@ -79,6 +79,7 @@ public final class StubServer {
         list.add(new VipOrderService(data));
         list.add(new ClearDataService(data));
         list.add(new CustomerService(data));
+        list.add(new WecomFriendService(data));
         return list;
     }
 
@@ -284,7 +285,7 @@ public final class StubServer {
             } else {
                 req.addForm(body);
             }
-            return answer(routes.jsonws.get(service + "/" + method), service + "/" + method, req);
+            return answer(BasicAuth.guard(data, routes.jsonws.get(service + "/" + method)), service + "/" + method, req);
         }
         Handler h = routes.find(path);
         Req req = new Req(path, "");
@@ -339,7 +340,7 @@ public final class StubServer {
                 req.params.put("arg" + i, v.isJsonPrimitive() ? v.getAsString() : v.toString());
             }
         }
-        Object reply = answer(routes.jsonws.get(svc + "/" + method), svc + "/" + method, req);
+        Object reply = answer(BasicAuth.guard(data, routes.jsonws.get(svc + "/" + method)), svc + "/" + method, req);
         JsonElement result = Json.parse(String.valueOf(reply));
         JsonObject out = new JsonObject();
         out.add("id", rpc.get("id"));

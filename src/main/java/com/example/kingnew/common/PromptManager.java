@@ -677,7 +677,7 @@ public class PromptManager {
             callback.onDone();
         }else {
             Log.i("mrx", "NewTokenHelper  = " + !TokenHelper.isTokenEmpty());
-            if(!TokenHelper.isTokenEmpty()) {
+            if(TokenHelper.isTokenEmpty()) {
                 // After a token refresh succeeds, the method runs again. On failure, the dialog is
                 // shown unless the error text is the not-logged-in marker; neither failure path
                 // invokes the callback.
