@@ -1,6 +1,7 @@
 package com.example.kingnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,13 @@ import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.example.kingnew.common.AppInfoUtil;
 import com.example.kingnew.guide.GuideActivity440;
+import com.example.kingnew.service.UpdateVersionService;
 import com.example.kingnew.user.aboutuser.UserLoginActivity;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.ContextHelper;
+import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.util.dialog.CommonDialog;
 
 import org.junit.Test;
@@ -29,6 +33,7 @@ public class StartJobsTest extends AppTestSupport {
 
     @Test
     public void firstStartGoesPrivacyGuideLogin() throws Exception {
+        server.publishAppVersion("99.0.0", "http://127.0.0.1/app.apk", "new version", false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitUntil("the privacy dialog", () -> splash.getSupportFragmentManager()
                 .findFragmentByTag(CommonDialog.TAG5) != null);
@@ -38,6 +43,18 @@ public class StartJobsTest extends AppTestSupport {
         assertEquals(GuideActivity440.class.getName(), toGuide.getComponent().getClassName());
         // the company id is asked while the city table is imported
         assertTrue(server.calls().contains("company/get-company-by-web-id-from-with-app"));
+        // the region table is imported before the guide opens
+        assertEquals(assetRows("citydata.csv"), LocalDataManager.getInstance(app).getWheelCities().size());
+        // the version check runs in the service the splash starts
+        Intent update;
+        do {
+            update = shadowOf(app).getNextStartedService();
+        } while (update != null && !UpdateVersionService.class.getName().equals(update.getComponent().getClassName()));
+        assertNotNull(update);
+        Robolectric.buildService(UpdateVersionService.class, update).create().startCommand(0, 1);
+        waitUntil("the version check", () -> AppState.updateVersion != null);
+        assertEquals("99.0.0", AppState.updateVersion.getVersion());
+        assertTrue(AppInfoUtil.isUpdateRequired(app));
 
         GuideActivity440 guide = Robolectric.buildActivity(GuideActivity440.class, toGuide).setup().get();
         for (int page = 0; page < 4; page++) {
@@ -69,6 +86,17 @@ public class StartJobsTest extends AppTestSupport {
         assertEquals("13800000002", AppState.nickname);
         assertEquals("pass1234", AppState.password);
         assertEquals("Later Shop", AppState.shopCode);
+    }
+
+    /** The data rows of an asset table (the header row dropped). */
+    private int assetRows(String name) throws Exception {
+        java.io.BufferedReader r = new java.io.BufferedReader(new java.io.InputStreamReader(app.getAssets().open(name)));
+        int rows = -1;
+        while (r.readLine() != null) {
+            rows++;
+        }
+        r.close();
+        return rows;
     }
 
     /** The next Activity started; the splash waits out its minimum time on the main looper's clock. */
