@@ -285,7 +285,7 @@ public final class StubServer {
             } else {
                 req.addForm(body);
             }
-            return answer(BasicAuth.guard(data, routes.jsonws.get(service + "/" + method)), service + "/" + method, req);
+            return answer(BasicAuth.guard(data, service, method, routes.jsonws.get(service + "/" + method)), service + "/" + method, req);
         }
         Handler h = routes.find(path);
         Req req = new Req(path, "");
@@ -340,7 +340,7 @@ public final class StubServer {
                 req.params.put("arg" + i, v.isJsonPrimitive() ? v.getAsString() : v.toString());
             }
         }
-        Object reply = answer(BasicAuth.guard(data, routes.jsonws.get(svc + "/" + method)), svc + "/" + method, req);
+        Object reply = answer(BasicAuth.guard(data, svc, method, routes.jsonws.get(svc + "/" + method)), svc + "/" + method, req);
         JsonElement result = Json.parse(String.valueOf(reply));
         JsonObject out = new JsonObject();
         out.add("id", rpc.get("id"));
