@@ -51,45 +51,18 @@ public final class LoginSupport {
         return loginExisting(phone, password);
     }
 
-    /**
-     * Asks the server for the company id as the app's start does (SplashActivity/UserLoginActivity
-     * through DataPresenter.onRequestCompanyID): sets AppState.appVersion/deviceId and keeps them
-     * in the preferences.
-     */
-    public static void loadCompany() throws Exception {
-        run(null);
-    }
-
     /** Logs in a user the server already knows, as the login screen does with phone and password. */
     public static LoggedIn loginExisting(String phone, String password) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
         // UserLoginActivity.attemptLogin, password mode
         AppState.nickname = phone;
         AppState.password = password;
-        run(phone);
-        LoggedIn in = new LoggedIn();
-        in.phone = phone;
-        in.password = password;
-        in.userId = AppState.accountName;
-        in.storeId = AppState.regionName;
-        in.storeName = AppState.shopCode;
-        in.groupId = AppState.sessionCookie;
-        in.bean = AppState.loginUser;
-        return in;
-    }
-
-    /** The company id, then (phone not null) the login, through the login presenter. */
-    private static void run(String phone) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         final String[] result = new String[1];
         final DataPresenter[] presenter = new DataPresenter[1];
         LoginView view = new LoginView() {
             @Override
             public void onCompanyLoaded() {
-                if (phone == null) {
-                    result[0] = "ok";
-                } else {
-                    presenter[0].onRequestLogin(false);
-                }
+                presenter[0].onRequestLogin(false);
             }
 
             @Override
@@ -126,13 +99,22 @@ public final class LoginSupport {
         while (result[0] == null) {
             shadowOf(Looper.getMainLooper()).idle();
             if (System.currentTimeMillis() > end) {
-                fail((phone == null ? "company id" : "login of " + phone) + " timed out");
+                fail("login of " + phone + " timed out");
             }
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
         if (!"ok".equals(result[0])) {
-            fail((phone == null ? "company id" : "login of " + phone) + " failed: " + result[0]);
+            fail("login of " + phone + " failed: " + result[0]);
         }
+        LoggedIn in = new LoggedIn();
+        in.phone = phone;
+        in.password = password;
+        in.userId = AppState.accountName;
+        in.storeId = AppState.regionName;
+        in.storeName = AppState.shopCode;
+        in.groupId = AppState.sessionCookie;
+        in.bean = AppState.loginUser;
+        return in;
     }
 }

@@ -14,6 +14,8 @@ import com.example.kingnew.AppTestSupport;
 import com.example.kingnew.LoginSupport;
 import com.example.kingnew.MainActivity;
 import com.example.kingnew.R;
+import com.example.kingnew.presenter.DataPresenter;
+import com.example.kingnew.view.LoginView;
 import com.example.torravel.common.AppState;
 import com.example.torravel.localdb.LocalDataManager;
 
@@ -76,7 +78,7 @@ public class LoginJobsTest extends AppTestSupport {
     @Test
     public void loginBySmsCode() throws Exception {
         server.addUser("13800000013", "secret88", "Code Shop");
-        LoginSupport.loadCompany();
+        loadCompany();
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
         click(login, R.id.title_right_radio);
         type(login, R.id.user_name_right_et, "13800000013");
@@ -141,6 +143,39 @@ public class LoginJobsTest extends AppTestSupport {
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertEquals("newpass2", server.passwordOf("13800000015"));
         assertEquals("Reset Shop", AppState.shopCode);
+    }
+
+    /** The company id, as the app's start asks for it before the login screen (SplashActivity → DataPresenter). */
+    private void loadCompany() throws Exception {
+        final boolean[] done = new boolean[1];
+        new DataPresenter(new LoginView() {
+            @Override
+            public void onCompanyLoaded() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onLoginSuccess() {
+            }
+
+            @Override
+            public void showLoginError(String message) {
+            }
+
+            @Override
+            public void showError(String message) {
+            }
+
+            @Override
+            public android.content.Context getContext() {
+                return app;
+            }
+
+            @Override
+            public void showMessage(String msg) {
+            }
+        }, app).onRequestCompanyID();
+        waitUntil("the company id", () -> done[0]);
     }
 
     private Intent waitForNext() throws Exception {
