@@ -1,0 +1,194 @@
+package com.example.kingnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.kingnew.presenter.DataPresenter;
+import com.example.kingnew.view.LoginView;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ClickUtils;
+import com.example.torravel.localdb.LocalDataManager;
+import com.example.torravel.model.TBConstants;
+import com.example.torravel.model.TubiaoMes;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** S6: the main screen, its store name and tiles, and what each tile and drawer entry opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MainJobsTest extends AppTestSupport {
+
+    private static final String PHONE = "13800000009";
+    private static final String PASSWORD = "pass1234";
+    private static final String STORE = "绿源农资";
+
+    private static Map<Field, Object> appStateAtStart;
+
+    @Before
+    public void resetAppState() throws Exception {
+        if (appStateAtStart == null) {
+            appStateAtStart = new HashMap<>();
+            for (Field f : AppState.class.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                    f.setAccessible(true);
+                    appStateAtStart.put(f, f.get(null));
+                }
+            }
+        }
+        for (Map.Entry<Field, Object> e : appStateAtStart.entrySet()) {
+            e.getKey().set(null, e.getValue());
+        }
+    }
+
+    /** Logs in as the login screen does: credentials into AppState, then the login presenter. */
+    private void logIn(String phone, String password) throws Exception {
+        final boolean[] done = new boolean[1];
+        final String[] error = new String[1];
+        AppState.nickname = phone;
+        AppState.password = password;
+        final DataPresenter[] presenter = new DataPresenter[1];
+        presenter[0] = new DataPresenter(new LoginView() {
+            @Override
+            public void onCompanyLoaded() {
+                presenter[0].onRequestLogin(false);
+            }
+
+            @Override
+            public void onLoginSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void showLoginError(String message) {
+                error[0] = message;
+            }
+
+            @Override
+            public void showError(String message) {
+                error[0] = message;
+            }
+
+            @Override
+            public android.content.Context getContext() {
+                return app;
+            }
+
+            @Override
+            public void showMessage(String message) {
+            }
+        }, app);
+        presenter[0].onRequestCompanyID();
+        waitUntil("the login", () -> {
+            if (error[0] != null) {
+                throw new AssertionError("login failed: " + error[0]);
+            }
+            return done[0];
+        });
+    }
+
+    private ActivityController<MainActivity> startMain() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil("the store name", () -> ((TextView) main.get().findViewById(R.id.actionbar_title))
+                .getText().length() > 0);
+        return main;
+    }
+
+    /** The tiles on the home grid, in order. */
+    private static List<TextView> tiles(MainActivity main) {
+        List<TextView> out = new ArrayList<>();
+        collectTiles((ViewGroup) main.findViewById(R.id.buttongroup), out);
+        return out;
+    }
+
+    private static void collectTiles(ViewGroup group, List<TextView> out) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof ViewGroup) {
+                collectTiles((ViewGroup) v, out);
+            } else if (v instanceof TextView && v.getTag() instanceof TubiaoMes) {
+                out.add((TextView) v);
+            }
+        }
+    }
+
+    private static void allowNextClick() throws Exception {
+        Field f = ClickUtils.class.getDeclaredField("lastTime");
+        f.setAccessible(true);
+        f.set(null, 0L);
+    }
+
+    @Test
+    public void mainScreenShowsStoreNameAndChosenTiles() throws Exception {
+        server.addUser(PHONE, PASSWORD, STORE);
+        logIn(PHONE, PASSWORD);
+        LocalDataManager db = LocalDataManager.getInstance(app);
+        db.saveChose("kaidan", !AppState.isLocationReady);
+        db.saveChose("kehuguanli", !AppState.isLocationReady);
+
+        MainActivity main = startMain().get();
+
+        assertEquals(STORE.length() > 5 ? STORE.substring(0, 5) + "..." : STORE,
+                ((TextView) main.findViewById(R.id.actionbar_title)).getText().toString());
+        List<String> shown = new ArrayList<>();
+        for (TextView tile : tiles(main)) {
+            shown.add(((TubiaoMes) tile.getTag()).getTubiaotag());
+        }
+        assertEquals(2, shown.size());
+        assertTrue(shown.contains("kaidan"));
+        assertTrue(shown.contains("kehuguanli"));
+        assertEquals(PHONE, ((TextView) main.findViewById(R.id.left_phonenum)).getText().toString());
+    }
+
+    @Test
+    public void eachTileOpensItsScreen() throws Exception {
+        long userId = server.addUser(PHONE, PASSWORD, STORE);
+        long storeId;
+        synchronized (server.data()) {
+            storeId = server.data().membersOfUser(userId).get(0).storeId;
+        }
+        server.setVipStatus(storeId, 2, "2020-01-01", "2999-12-31");
+        logIn(PHONE, PASSWORD);
+        LocalDataManager db = LocalDataManager.getInstance(app);
+        for (TubiaoMes tm : TBConstants.ONLIST) {
+            db.saveChose(tm.getTubiaotag(), !AppState.isLocationReady);
+        }
+        MainActivity main = startMain().get();
+        while (nextStarted() != null) {
+            // what the main screen started on its own (prompts)
+        }
+
+        List<TextView> tiles = tiles(main);
+        assertTrue("tiles shown: " + tiles.size(), tiles.size() >= 20);
+        for (TextView tile : tiles) {
+            TubiaoMes tm = (TubiaoMes) tile.getTag();
+            allowNextClick();
+            tile.performClick();
+            if (tm.getNumber() == 1079) {
+                continue; // a WeChat mini program: no screen of the app
+            }
+            final Intent[] started = new Intent[1];
+            waitUntil("the screen of tile " + tm.getNumber(), () -> (started[0] = nextStarted()) != null);
+            String expected = tm.getActivity().getName();
+            assertNotNull(started[0].getComponent());
+            assertEquals("tile " + tm.getNumber() + " " + tm.getTubiaoname(), expected,
+                    started[0].getComponent().getClassName());
+        }
+    }
+}
