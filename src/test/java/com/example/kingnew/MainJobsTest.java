@@ -3,8 +3,10 @@ package com.example.kingnew;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -186,9 +188,101 @@ public class MainJobsTest extends AppTestSupport {
             final Intent[] started = new Intent[1];
             waitUntil("the screen of tile " + tm.getNumber(), () -> (started[0] = nextStarted()) != null);
             String expected = tm.getActivity().getName();
+            if (tm.getNumber() == TBConstants.TBMES_NUMBER_MY_PAYMENT_CODE) {
+                // the store has not applied for a collection account: the owner is led to apply
+                expected = com.example.torravel.other.capital.CapitalAccountActivity.class.getName();
+            }
             assertNotNull(started[0].getComponent());
             assertEquals("tile " + tm.getNumber() + " " + tm.getTubiaoname(), expected,
                     started[0].getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void eachDrawerEntryOpensItsScreen() throws Exception {
+        server.addUser(PHONE, PASSWORD, STORE);
+        logIn(PHONE, PASSWORD);
+        MainActivity main = startMain().get();
+        while (nextStarted() != null) {
+            // what the main screen started on its own (prompts)
+        }
+        Object[][] entries = {
+                {R.id.usermesll, com.example.kingnew.user.aboutuser.MyInfoActivity.class},
+                {R.id.mynongzill, com.example.kingnew.user.store.MyStoreActivity.class},
+                {R.id.managerinsiders, com.example.kingnew.user.assistant.InsiderManager.class},
+                {R.id.myshopvip, com.example.kingnew.user.store.MyStoreVipActivity.class},
+                {R.id.shezhill, com.example.torravel.user.TorravelSetting.class},
+                {R.id.printll, com.example.torravel.user.print.PrintSetupActivity.class},
+                {R.id.aboutll, com.example.torravel.user.about.TorraVelAbout.class},
+                {R.id.shuoming, com.example.kingnew.user.videoweb.UserShuoming.class},
+                {R.id.coin_purse_ll, com.example.torravel.financial.coinpurse.CoinPurseActivity.class},
+                // the funds account: the server says whether the store has applied; it has not
+                {R.id.funds_account_ll, com.example.torravel.other.capital.CapitalAccountActivity.class},
+                {R.id.red_packet_iv, com.example.torravel.other.attend.DailyAttendanceActivity.class},
+                {R.id.msg_iv, com.example.torravel.other.news.NewMessageActivity.class},
+        };
+        for (Object[] entry : entries) {
+            allowNextClick();
+            click(main, (Integer) entry[0]);
+            final Intent[] started = new Intent[1];
+            waitUntil("the screen of " + ((Class<?>) entry[1]).getSimpleName(),
+                    () -> (started[0] = nextStarted()) != null);
+            assertEquals(((Class<?>) entry[1]).getName(), started[0].getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aUserWithoutAStoreCreatesOne() throws Exception {
+        server.addUser(PHONE, PASSWORD, null);
+        logIn(PHONE, PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("the create-store dialog", dialog);
+        assertTrue(dialog.isShowing());
+        TextView name = dialog.findViewById(R.id.content_text);
+
+        dialog.findViewById(R.id.positiveButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("an empty name is not sent", !server.calls().contains("user/create-store"));
+
+        name.setText("新禾农资");
+        dialog.findViewById(R.id.positiveButton).performClick();
+        waitUntil("the store created", () -> !dialog.isShowing());
+        assertEquals(java.util.Collections.singletonList("新禾农资"), server.storeNamesOf(PHONE));
+        assertEquals("新禾农资", ((TextView) main.findViewById(R.id.actionbar_title)).getText().toString());
+    }
+
+    @Test
+    public void withTwoStoresTheTitleOpensTheStoreSwitch() throws Exception {
+        long userId = server.addUser(PHONE, PASSWORD, STORE);
+        synchronized (server.data()) {
+            server.data().addStore(server.data().users.get(userId), "第二门店");
+        }
+        logIn(PHONE, PASSWORD);
+        MainActivity main = startMain().get();
+        while (nextStarted() != null) {
+            // what the main screen started on its own (prompts)
+        }
+        assertEquals(View.VISIBLE, main.findViewById(R.id.store_change_iv).getVisibility());
+        allowNextClick();
+        click(main, R.id.actionbar_title);
+        Intent started = nextStarted();
+        assertNotNull(started);
+        assertEquals(com.example.kingnew.user.store.SelectStorePopActivity.class.getName(),
+                started.getComponent().getClassName());
+    }
+
+    @Test
+    public void withOneStoreTheTitleOpensNothing() throws Exception {
+        server.addUser(PHONE, PASSWORD, STORE);
+        logIn(PHONE, PASSWORD);
+        MainActivity main = startMain().get();
+        while (nextStarted() != null) {
+            // what the main screen started on its own (prompts)
+        }
+        assertEquals(View.GONE, main.findViewById(R.id.store_change_iv).getVisibility());
+        allowNextClick();
+        click(main, R.id.actionbar_title);
+        assertEquals(null, nextStarted());
     }
 }
