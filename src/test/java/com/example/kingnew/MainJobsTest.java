@@ -285,4 +285,132 @@ public class MainJobsTest extends AppTestSupport {
         click(main, R.id.actionbar_title);
         assertEquals(null, nextStarted());
     }
+
+    /** The views under a root whose tag is a tile of the given key. */
+    private static View findTagged(View root, String tubiaotag) {
+        if (root.getTag() instanceof TubiaoMes && tubiaotag.equals(((TubiaoMes) root.getTag()).getTubiaotag())
+                && root.getVisibility() == View.VISIBLE) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findTagged(((ViewGroup) root).getChildAt(i), tubiaotag);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tilesAreCustomisedInTheAddScreen() throws Exception {
+        server.addUser(PHONE, PASSWORD, STORE);
+        logIn(PHONE, PASSWORD);
+        LocalDataManager.getInstance(app).saveChose("kaidan", !AppState.isLocationReady);
+        ActivityController<MainActivity> mainController = startMain();
+        MainActivity main = mainController.get();
+        while (nextStarted() != null) {
+            // what the main screen started on its own (prompts)
+        }
+        TextView add = null;
+        for (TextView tv : findTexts(main.findViewById(R.id.buttongroup), "添加更多功能")) {
+            add = tv;
+        }
+        assertNotNull("the add tile", add);
+        allowNextClick();
+        add.performClick();
+        Intent addIntent = nextStarted();
+        assertEquals(com.example.torravel.TianjiaActivity.class.getName(), addIntent.getComponent().getClassName());
+
+        ActivityController<com.example.torravel.TianjiaActivity> tianjia =
+                Robolectric.buildActivity(com.example.torravel.TianjiaActivity.class, addIntent).setup();
+        // the first group (sales) opens by itself after 300 ms
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        View root = tianjia.get().getWindow().getDecorView();
+        View chosen = findTagged(root, "kaidan");
+        View other = findTagged(root, "xiaoshouliushui");
+        assertNotNull("the chosen sales tile", chosen);
+        assertNotNull("the sales list tile", other);
+        other.performClick();
+        chosen.performClick();
+        LocalDataManager db = LocalDataManager.getInstance(app);
+        assertTrue(db.hasChose("xiaoshouliushui", !AppState.isLocationReady));
+        assertTrue(!db.hasChose("kaidan", !AppState.isLocationReady));
+
+        click(tianjia.get(), R.id.btn_back);
+        assertTrue(tianjia.get().isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(tianjia.get()).getResultCode());
+
+        mainController.pause().resume();
+        List<String> shown = new ArrayList<>();
+        for (TextView tile : tiles(main)) {
+            shown.add(((TubiaoMes) tile.getTag()).getTubiaotag());
+        }
+        assertEquals(java.util.Collections.singletonList("xiaoshouliushui"), shown);
+    }
+
+    private static List<TextView> findTexts(View root, String text) {
+        List<TextView> out = new ArrayList<>();
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            out.add((TextView) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(findTexts(((ViewGroup) root).getChildAt(i), text));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void theMoreMenuOpensAScreenAndHandsStockTransferBack() throws Exception {
+        long userId = server.addUser(PHONE, PASSWORD, STORE);
+        long storeId;
+        synchronized (server.data()) {
+            storeId = server.data().membersOfUser(userId).get(0).storeId;
+        }
+        server.setVipStatus(storeId, 2, "2020-01-01", "2999-12-31");
+        logIn(PHONE, PASSWORD);
+        MainActivity main = startMain().get();
+        while (nextStarted() != null) {
+            // what the main screen started on its own (prompts)
+        }
+        allowNextClick();
+        click(main, R.id.more_btn_id);
+        org.robolectric.shadows.ShadowActivity.IntentForResult more =
+                shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(com.example.torravel.myview.OptionsActivity.class.getName(),
+                more.intent.getComponent().getClassName());
+        assertEquals(more.intent, nextStarted());
+
+        // a purchase entry: its screen opens with its tile number, the menu closes
+        ActivityController<com.example.torravel.myview.OptionsActivity> options =
+                Robolectric.buildActivity(com.example.torravel.myview.OptionsActivity.class, more.intent).setup();
+        android.widget.ListView groups = options.get().findViewById(R.id.list_options_id);
+        groups.getChildAt(1).findViewById(R.id.item_icon_id).performClick(); // the purchase group
+        assertEquals(View.VISIBLE, options.get().findViewById(R.id.line1).getVisibility());
+        View purchases = findTagged(options.get().findViewById(R.id.line1), "jinhuoliushui");
+        assertNotNull("the purchase list entry", purchases);
+        purchases.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = nextStarted();
+        assertEquals(com.example.torravel.goodsin.order.GoodsInListActivity.class.getName(),
+                started.getComponent().getClassName());
+        assertEquals(TBConstants.TBMES_NUMBER_INORDER_LIST, started.getIntExtra("flag", 0));
+        assertTrue(options.get().isFinishing());
+
+        // stock transfer: the menu hands the number back and the main screen opens it (VIP store)
+        options = Robolectric.buildActivity(com.example.torravel.myview.OptionsActivity.class, more.intent).setup();
+        findTagged(options.get().getWindow().getDecorView(), "kucundiaobo").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(options.get().isFinishing());
+        assertEquals(null, nextStarted());
+        shadowOf(main).receiveResult(more.intent, shadowOf(options.get()).getResultCode(),
+                shadowOf(options.get()).getResultIntent());
+        started = nextStarted();
+        assertNotNull(started);
+        assertEquals(com.example.torravel.repertory.transfer.StockTransferListActivity.class.getName(),
+                started.getComponent().getClassName());
+    }
 }

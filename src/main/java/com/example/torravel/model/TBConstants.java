@@ -254,8 +254,8 @@ public class TBConstants {
         ONLIST_POINT.add(oneTubiao);
         oneTubiao = new OneTubiao("进货", "jinhuo", R.drawable.add_more_jinhuo);
         oneTubiao.addTwo(new TubiaoMes("进货\n开单", "jinhuo", R.drawable.s1021, ListViewUtil.getColor(R.color.color_add_more_jinhuo), GoodsitemSelectActivity.class, TBMES_NUMBER_INORDER));
-        oneTubiao.addTwo(new TubiaoMes("进货\n退货开单", "jinhuotuihuo", R.drawable.s1023, ListViewUtil.getColor(R.color.color_add_more_jinhuo), GoodsInOrderReturnActivity.class, TBMES_NUMBER_INORDER_LIST));
-        oneTubiao.addTwo(new TubiaoMes("进货\n明细", "jinhuoliushui", R.drawable.s1024, ListViewUtil.getColor(R.color.color_add_more_jinhuo), GoodsInListActivity.class, TBMES_NUMBER_INORDER_RETURN));
+        oneTubiao.addTwo(new TubiaoMes("进货\n退货开单", "jinhuotuihuo", R.drawable.s1023, ListViewUtil.getColor(R.color.color_add_more_jinhuo), GoodsInOrderReturnActivity.class, TBMES_NUMBER_INORDER_RETURN));
+        oneTubiao.addTwo(new TubiaoMes("进货\n明细", "jinhuoliushui", R.drawable.s1024, ListViewUtil.getColor(R.color.color_add_more_jinhuo), GoodsInListActivity.class, TBMES_NUMBER_INORDER_LIST));
         oneTubiao.addTwo(new TubiaoMes("进货\n退货明细", "caigoutuihuoliushui", R.drawable.s1026, ListViewUtil.getColor(R.color.color_add_more_jinhuo), GoodsInOrderReturnListActivity.class, TBMES_NUMBER_INORDER_RETURN_LIST));
         ONLIST_POINT.add(oneTubiao);
         oneTubiao = new OneTubiao("库存", "kucun", R.drawable.add_more_kucun);
