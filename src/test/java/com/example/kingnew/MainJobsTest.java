@@ -413,4 +413,36 @@ public class MainJobsTest extends AppTestSupport {
         assertEquals(com.example.torravel.repertory.transfer.StockTransferListActivity.class.getName(),
                 started.getComponent().getClassName());
     }
+
+    @Test
+    public void withoutNetworkOnlyTheOfflineSaleTileOpens() throws Exception {
+        server.addUser(PHONE, PASSWORD, STORE);
+        logIn(PHONE, PASSWORD);
+        LocalDataManager db = LocalDataManager.getInstance(app);
+        db.saveChose("kaidan", !AppState.isLocationReady);
+        db.saveChose("lixianxiaoshou", !AppState.isLocationReady);
+        MainActivity main = startMain().get();
+        while (nextStarted() != null) {
+            // what the main screen started on its own (prompts)
+        }
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
+                app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        for (TextView tile : tiles(main)) {
+            TubiaoMes tm = (TubiaoMes) tile.getTag();
+            allowNextClick();
+            tile.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = nextStarted();
+            if (tm.getNumber() == TBConstants.TBMES_NUMBER_OUTORDER_OFFLINE) {
+                assertEquals(com.example.torravel.goodsout.order.OffLineGoodsoutOrderListActivity.class.getName(),
+                        started.getComponent().getClassName());
+            } else {
+                assertEquals(null, started);
+                assertEquals("当前无网络，只能使用离线销售功能", ((TextView) org.robolectric.shadows.ShadowToast
+                        .getLatestToast().getView()).getText().toString());
+            }
+        }
+    }
 }
