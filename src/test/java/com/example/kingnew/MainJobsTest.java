@@ -1,0 +1,448 @@
+package com.example.kingnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.kingnew.presenter.DataPresenter;
+import com.example.kingnew.view.LoginView;
+import com.example.torravel.common.AppState;
+import com.example.torravel.common.ClickUtils;
+import com.example.torravel.localdb.LocalDataManager;
+import com.example.torravel.model.TBConstants;
+import com.example.torravel.model.TubiaoMes;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** S6: the main screen, its store name and tiles, and what each tile and drawer entry opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MainJobsTest extends AppTestSupport {
+
+    private static final String PHONE = "13800000009";
+    private static final String PASSWORD = "pass1234";
+    private static final String STORE = "绿源农资";
+
+    private static Map<Field, Object> appStateAtStart;
+
+    @Before
+    public void resetAppState() throws Exception {
+        if (appStateAtStart == null) {
+            appStateAtStart = new HashMap<>();
+            for (Field f : AppState.class.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                    f.setAccessible(true);
+                    appStateAtStart.put(f, f.get(null));
+                }
+            }
+        }
+        for (Map.Entry<Field, Object> e : appStateAtStart.entrySet()) {
+            e.getKey().set(null, e.getValue());
+        }
+    }
+
+    /** Logs in as the login screen does: credentials into AppState, then the login presenter. */
+    private void logIn(String phone, String password) throws Exception {
+        final boolean[] done = new boolean[1];
+        final String[] error = new String[1];
+        AppState.nickname = phone;
+        AppState.password = password;
+        final DataPresenter[] presenter = new DataPresenter[1];
+        presenter[0] = new DataPresenter(new LoginView() {
+            @Override
+            public void onCompanyLoaded() {
+                presenter[0].onRequestLogin(false);
+            }
+
+            @Override
+            public void onLoginSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void showLoginError(String message) {
+                error[0] = message;
+            }
+
+            @Override
+            public void showError(String message) {
+                error[0] = message;
+            }
+
+            @Override
+            public android.content.Context getContext() {
+                return app;
+            }
+
+            @Override
+            public void showMessage(String message) {
+            }
+        }, app);
+        presenter[0].onRequestCompanyID();
+        waitUntil("the login", () -> {
+            if (error[0] != null) {
+                throw new AssertionError("login failed: " + error[0]);
+            }
+            return done[0];
+        });
+    }
+
+    private ActivityController<MainActivity> startMain() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil("the store name", () -> ((TextView) main.get().findViewById(R.id.actionbar_title))
+                .getText().length() > 0);
+        return main;
+    }
+
+    /** The tiles on the home grid, in order. */
+    private static List<TextView> tiles(MainActivity main) {
+        List<TextView> out = new ArrayList<>();
+        collectTiles((ViewGroup) main.findViewById(R.id.buttongroup), out);
+        return out;
+    }
+
+    private static void collectTiles(ViewGroup group, List<TextView> out) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof ViewGroup) {
+                collectTiles((ViewGroup) v, out);
+            } else if (v instanceof TextView && v.getTag() instanceof TubiaoMes) {
+                out.add((TextView) v);
+            }
+        }
+    }
+
+    private static void allowNextClick() throws Exception {
+        Field f = ClickUtils.class.getDeclaredField("lastTime");
+        f.setAccessible(true);
+        f.set(null, 0L);
+    }
+
+    @Test
+    public void mainScreenShowsStoreNameAndChosenTiles() throws Exception {
+        server.addUser(PHONE, PASSWORD, STORE);
+        logIn(PHONE, PASSWORD);
+        LocalDataManager db = LocalDataManager.getInstance(app);
+        db.saveChose("kaidan", !AppState.isLocationReady);
+        db.saveChose("kehuguanli", !AppState.isLocationReady);
+
+        MainActivity main = startMain().get();
+
+        assertEquals(STORE.length() > 5 ? STORE.substring(0, 5) + "..." : STORE,
+                ((TextView) main.findViewById(R.id.actionbar_title)).getText().toString());
+        List<String> shown = new ArrayList<>();
+        for (TextView tile : tiles(main)) {
+            shown.add(((TubiaoMes) tile.getTag()).getTubiaotag());
+        }
+        assertEquals(2, shown.size());
+        assertTrue(shown.contains("kaidan"));
+        assertTrue(shown.contains("kehuguanli"));
+        assertEquals(PHONE, ((TextView) main.findViewById(R.id.left_phonenum)).getText().toString());
+    }
+
+    @Test
+    public void eachTileOpensItsScreen() throws Exception {
+        long userId = server.addUser(PHONE, PASSWORD, STORE);
+        long storeId;
+        synchronized (server.data()) {
+            storeId = server.data().membersOfUser(userId).get(0).storeId;
+        }
+        server.setVipStatus(storeId, 2, "2020-01-01", "2999-12-31");
+        logIn(PHONE, PASSWORD);
+        LocalDataManager db = LocalDataManager.getInstance(app);
+        for (TubiaoMes tm : TBConstants.ONLIST) {
+            db.saveChose(tm.getTubiaotag(), !AppState.isLocationReady);
+        }
+        MainActivity main = startMain().get();
+        while (nextStarted() != null) {
+            // what the main screen started on its own (prompts)
+        }
+
+        List<TextView> tiles = tiles(main);
+        assertTrue("tiles shown: " + tiles.size(), tiles.size() >= 20);
+        for (TextView tile : tiles) {
+            TubiaoMes tm = (TubiaoMes) tile.getTag();
+            allowNextClick();
+            tile.performClick();
+            if (tm.getNumber() == 1079) {
+                continue; // a WeChat mini program: no screen of the app
+            }
+            final Intent[] started = new Intent[1];
+            waitUntil("the screen of tile " + tm.getNumber(), () -> (started[0] = nextStarted()) != null);
+            String expected = tm.getActivity().getName();
+            if (tm.getNumber() == TBConstants.TBMES_NUMBER_MY_PAYMENT_CODE) {
+                // the store has not applied for a collection account: the owner is led to apply
+                expected = com.example.torravel.other.capital.CapitalAccountActivity.class.getName();
+            }
+            assertNotNull(started[0].getComponent());
+            assertEquals("tile " + tm.getNumber() + " " + tm.getTubiaoname(), expected,
+                    started[0].getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void eachDrawerEntryOpensItsScreen() throws Exception {
+        server.addUser(PHONE, PASSWORD, STORE);
+        logIn(PHONE, PASSWORD);
+        MainActivity main = startMain().get();
+        while (nextStarted() != null) {
+            // what the main screen started on its own (prompts)
+        }
+        Object[][] entries = {
+                {R.id.usermesll, com.example.kingnew.user.aboutuser.MyInfoActivity.class},
+                {R.id.mynongzill, com.example.kingnew.user.store.MyStoreActivity.class},
+                {R.id.managerinsiders, com.example.kingnew.user.assistant.InsiderManager.class},
+                {R.id.myshopvip, com.example.kingnew.user.store.MyStoreVipActivity.class},
+                {R.id.shezhill, com.example.torravel.user.TorravelSetting.class},
+                {R.id.printll, com.example.torravel.user.print.PrintSetupActivity.class},
+                {R.id.aboutll, com.example.torravel.user.about.TorraVelAbout.class},
+                {R.id.shuoming, com.example.kingnew.user.videoweb.UserShuoming.class},
+                {R.id.coin_purse_ll, com.example.torravel.financial.coinpurse.CoinPurseActivity.class},
+                // the funds account: the server says whether the store has applied; it has not
+                {R.id.funds_account_ll, com.example.torravel.other.capital.CapitalAccountActivity.class},
+                {R.id.red_packet_iv, com.example.torravel.other.attend.DailyAttendanceActivity.class},
+                {R.id.msg_iv, com.example.torravel.other.news.NewMessageActivity.class},
+        };
+        for (Object[] entry : entries) {
+            allowNextClick();
+            click(main, (Integer) entry[0]);
+            final Intent[] started = new Intent[1];
+            waitUntil("the screen of " + ((Class<?>) entry[1]).getSimpleName(),
+                    () -> (started[0] = nextStarted()) != null);
+            assertEquals(((Class<?>) entry[1]).getName(), started[0].getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aUserWithoutAStoreCreatesOne() throws Exception {
+        server.addUser(PHONE, PASSWORD, null);
+        logIn(PHONE, PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("the create-store dialog", dialog);
+        assertTrue(dialog.isShowing());
+        TextView name = dialog.findViewById(R.id.content_text);
+
+        dialog.findViewById(R.id.positiveButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("an empty name is not sent", !server.calls().contains("user/create-store"));
+
+        name.setText("新禾农资");
+        dialog.findViewById(R.id.positiveButton).performClick();
+        waitUntil("the store created", () -> !dialog.isShowing());
+        assertEquals(java.util.Collections.singletonList("新禾农资"), server.storeNamesOf(PHONE));
+        assertEquals("新禾农资", ((TextView) main.findViewById(R.id.actionbar_title)).getText().toString());
+    }
+
+    @Test
+    public void withTwoStoresTheTitleOpensTheStoreSwitch() throws Exception {
+        long userId = server.addUser(PHONE, PASSWORD, STORE);
+        synchronized (server.data()) {
+            server.data().addStore(server.data().users.get(userId), "第二门店");
+        }
+        logIn(PHONE, PASSWORD);
+        MainActivity main = startMain().get();
+        while (nextStarted() != null) {
+            // what the main screen started on its own (prompts)
+        }
+        assertEquals(View.VISIBLE, main.findViewById(R.id.store_change_iv).getVisibility());
+        allowNextClick();
+        click(main, R.id.actionbar_title);
+        Intent started = nextStarted();
+        assertNotNull(started);
+        assertEquals(com.example.kingnew.user.store.SelectStorePopActivity.class.getName(),
+                started.getComponent().getClassName());
+    }
+
+    @Test
+    public void withOneStoreTheTitleOpensNothing() throws Exception {
+        server.addUser(PHONE, PASSWORD, STORE);
+        logIn(PHONE, PASSWORD);
+        MainActivity main = startMain().get();
+        while (nextStarted() != null) {
+            // what the main screen started on its own (prompts)
+        }
+        assertEquals(View.GONE, main.findViewById(R.id.store_change_iv).getVisibility());
+        allowNextClick();
+        click(main, R.id.actionbar_title);
+        assertEquals(null, nextStarted());
+    }
+
+    /** The views under a root whose tag is a tile of the given key. */
+    private static View findTagged(View root, String tubiaotag) {
+        if (root.getTag() instanceof TubiaoMes && tubiaotag.equals(((TubiaoMes) root.getTag()).getTubiaotag())
+                && root.getVisibility() == View.VISIBLE) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findTagged(((ViewGroup) root).getChildAt(i), tubiaotag);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tilesAreCustomisedInTheAddScreen() throws Exception {
+        server.addUser(PHONE, PASSWORD, STORE);
+        logIn(PHONE, PASSWORD);
+        LocalDataManager.getInstance(app).saveChose("kaidan", !AppState.isLocationReady);
+        ActivityController<MainActivity> mainController = startMain();
+        MainActivity main = mainController.get();
+        while (nextStarted() != null) {
+            // what the main screen started on its own (prompts)
+        }
+        TextView add = null;
+        for (TextView tv : findTexts(main.findViewById(R.id.buttongroup), "添加更多功能")) {
+            add = tv;
+        }
+        assertNotNull("the add tile", add);
+        allowNextClick();
+        add.performClick();
+        Intent addIntent = nextStarted();
+        assertEquals(com.example.torravel.TianjiaActivity.class.getName(), addIntent.getComponent().getClassName());
+
+        ActivityController<com.example.torravel.TianjiaActivity> tianjia =
+                Robolectric.buildActivity(com.example.torravel.TianjiaActivity.class, addIntent).setup();
+        // the first group (sales) opens by itself after 300 ms
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        View root = tianjia.get().getWindow().getDecorView();
+        View chosen = findTagged(root, "kaidan");
+        View other = findTagged(root, "xiaoshouliushui");
+        assertNotNull("the chosen sales tile", chosen);
+        assertNotNull("the sales list tile", other);
+        other.performClick();
+        chosen.performClick();
+        LocalDataManager db = LocalDataManager.getInstance(app);
+        assertTrue(db.hasChose("xiaoshouliushui", !AppState.isLocationReady));
+        assertTrue(!db.hasChose("kaidan", !AppState.isLocationReady));
+
+        click(tianjia.get(), R.id.btn_back);
+        assertTrue(tianjia.get().isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(tianjia.get()).getResultCode());
+
+        mainController.pause().resume();
+        List<String> shown = new ArrayList<>();
+        for (TextView tile : tiles(main)) {
+            shown.add(((TubiaoMes) tile.getTag()).getTubiaotag());
+        }
+        assertEquals(java.util.Collections.singletonList("xiaoshouliushui"), shown);
+    }
+
+    private static List<TextView> findTexts(View root, String text) {
+        List<TextView> out = new ArrayList<>();
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            out.add((TextView) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(findTexts(((ViewGroup) root).getChildAt(i), text));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void theMoreMenuOpensAScreenAndHandsStockTransferBack() throws Exception {
+        long userId = server.addUser(PHONE, PASSWORD, STORE);
+        long storeId;
+        synchronized (server.data()) {
+            storeId = server.data().membersOfUser(userId).get(0).storeId;
+        }
+        server.setVipStatus(storeId, 2, "2020-01-01", "2999-12-31");
+        logIn(PHONE, PASSWORD);
+        MainActivity main = startMain().get();
+        while (nextStarted() != null) {
+            // what the main screen started on its own (prompts)
+        }
+        allowNextClick();
+        click(main, R.id.more_btn_id);
+        org.robolectric.shadows.ShadowActivity.IntentForResult more =
+                shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(com.example.torravel.myview.OptionsActivity.class.getName(),
+                more.intent.getComponent().getClassName());
+        assertEquals(more.intent, nextStarted());
+
+        // a purchase entry: its screen opens with its tile number, the menu closes
+        ActivityController<com.example.torravel.myview.OptionsActivity> options =
+                Robolectric.buildActivity(com.example.torravel.myview.OptionsActivity.class, more.intent).setup();
+        android.widget.ListView groups = options.get().findViewById(R.id.list_options_id);
+        groups.getChildAt(1).findViewById(R.id.item_icon_id).performClick(); // the purchase group
+        assertEquals(View.VISIBLE, options.get().findViewById(R.id.line1).getVisibility());
+        View purchases = findTagged(options.get().findViewById(R.id.line1), "jinhuoliushui");
+        assertNotNull("the purchase list entry", purchases);
+        purchases.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = nextStarted();
+        assertEquals(com.example.torravel.goodsin.order.GoodsInListActivity.class.getName(),
+                started.getComponent().getClassName());
+        assertEquals(TBConstants.TBMES_NUMBER_INORDER_LIST, started.getIntExtra("flag", 0));
+        assertTrue(options.get().isFinishing());
+
+        // stock transfer: the menu hands the number back and the main screen opens it (VIP store)
+        options = Robolectric.buildActivity(com.example.torravel.myview.OptionsActivity.class, more.intent).setup();
+        findTagged(options.get().getWindow().getDecorView(), "kucundiaobo").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(options.get().isFinishing());
+        assertEquals(null, nextStarted());
+        shadowOf(main).receiveResult(more.intent, shadowOf(options.get()).getResultCode(),
+                shadowOf(options.get()).getResultIntent());
+        started = nextStarted();
+        assertNotNull(started);
+        assertEquals(com.example.torravel.repertory.transfer.StockTransferListActivity.class.getName(),
+                started.getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutNetworkOnlyTheOfflineSaleTileOpens() throws Exception {
+        server.addUser(PHONE, PASSWORD, STORE);
+        logIn(PHONE, PASSWORD);
+        LocalDataManager db = LocalDataManager.getInstance(app);
+        db.saveChose("kaidan", !AppState.isLocationReady);
+        db.saveChose("lixianxiaoshou", !AppState.isLocationReady);
+        MainActivity main = startMain().get();
+        while (nextStarted() != null) {
+            // what the main screen started on its own (prompts)
+        }
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
+                app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        for (TextView tile : tiles(main)) {
+            TubiaoMes tm = (TubiaoMes) tile.getTag();
+            allowNextClick();
+            tile.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = nextStarted();
+            if (tm.getNumber() == TBConstants.TBMES_NUMBER_OUTORDER_OFFLINE) {
+                assertEquals(com.example.torravel.goodsout.order.OffLineGoodsoutOrderListActivity.class.getName(),
+                        started.getComponent().getClassName());
+            } else {
+                assertEquals(null, started);
+                assertEquals("当前无网络，只能使用离线销售功能", ((TextView) org.robolectric.shadows.ShadowToast
+                        .getLatestToast().getView()).getText().toString());
+            }
+        }
+    }
+}
