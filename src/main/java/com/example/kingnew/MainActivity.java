@@ -1374,11 +1374,9 @@ public class MainActivity extends
 				if (user != null) {
 					hasStoredLogin = true;
 					AppState.nickname = user.getUsername();
-					// The password from the database goes through encryptPassword before it is
-					// kept in AppState.
-					AppState.password = StringUtils.encryptPassword(user.getPassword());
+					AppState.password = StringUtils.decode(user.getPassword());
 					AppState.accountName = user.getUserid() + "";
-					AppState.accountName = user.getToken();
+					AppState.mobile = StringUtils.decode(user.getToken());
 	
 					SwitchSettingsHelper.loadSwitchSettings(activityContext);
 	

@@ -62,7 +62,7 @@ public class ViewPagerHelper {
      */
     public static void setViewPagerScrollDuration(@NonNull ViewPager pager, int duration) {
         try {
-            Field viewPagerField = ViewPager.class.getDeclaredField("");
+            Field viewPagerField = ViewPager.class.getDeclaredField("mScroller");
             viewPagerField.setAccessible(true);
             FixedSpeedScroller scroller = new FixedSpeedScroller(pager.getContext(), new AccelerateDecelerateInterpolator());
             scroller.setScrollDuration(duration);

@@ -220,7 +220,7 @@ public class LocalDataManager {
         if(getUser() != null){
             clearUsers();
         }
-        User user = new User(userID, account, StringUtils.nullToEmpty(password) , StringUtils.nullToEmpty(AppState.mobile));
+        User user = new User(userID, account, StringUtils.encryptPassword(password) , StringUtils.encryptPassword(AppState.mobile));
         instance.userDao.insert(user);
     }
 

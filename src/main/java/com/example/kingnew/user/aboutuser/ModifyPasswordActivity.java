@@ -184,6 +184,8 @@ public class ModifyPasswordActivity extends BaseActivity {
 		newPasswordToggle.setOnClickListener(newToggleListener);
 		oldPasswordToggle = (ImageView) findViewById(R.id.hideold);
 		oldPasswordToggle.setOnClickListener(oldToggleListener);
+		findViewById(R.id.id_btnback).setOnClickListener(this::btnclick);
+		findViewById(R.id.savedata).setOnClickListener(this::btnclick);
 	
 	}
 
