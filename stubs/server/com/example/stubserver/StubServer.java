@@ -72,6 +72,7 @@ public final class StubServer {
         list.add(new VerifySmsCodeService(data));
         list.add(new OrganizationService(data));
         list.add(new NotificationService(data));
+        list.add(new NotificationListService(data));
         list.add(new SystemLogService(data));
         list.add(new ConfigService(data));
         list.add(new FundsAccountService(data));

@@ -227,7 +227,7 @@ public final class UserService extends ServiceFamily {
                 "type", m.isOwner() ? "Owner" : "Assistant",
                 "viewOwn", String.valueOf(m.viewOwn),
                 "status", m.status,
-                "joinDate", ServerData.day(m.joinDate),
+                "joinDate", String.valueOf(m.joinDate),
                 "note", m.note,
                 "isAdjustRepertory", m.isAdjustRepertory,
                 "changeOrderTimeEnable", m.changeOrderTimeEnable);

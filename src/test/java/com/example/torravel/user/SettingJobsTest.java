@@ -139,6 +139,9 @@ public class SettingJobsTest extends AppTestSupport {
                 .getString(AppState.accountName, ""));
 
         // the next start of the app asks for it before the main screen
+        while (nextStarted() != null) {
+            // the screens started before
+        }
         app.getSharedPreferences(ContextHelper.PREF_NAME, Context.MODE_PRIVATE).edit()
                 .putBoolean("isFirstIn", false).commit();
         Robolectric.buildActivity(SplashActivity.class).setup();

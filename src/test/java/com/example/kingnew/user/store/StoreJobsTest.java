@@ -1,0 +1,172 @@
+package com.example.kingnew.user.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.kingnew.AppTestSupport;
+import com.example.kingnew.LoginSupport;
+import com.example.kingnew.R;
+import com.example.kingnew.user.aboutuser.MyInfoActivity;
+import com.example.kingnew.user.aboutuser.SetUserNameActivity;
+import com.example.stubserver.ServerData;
+import com.example.torravel.common.AppState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+/** S9, S10, S12: my info, the stores of a user, the store's VIP. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobsTest extends AppTestSupport {
+
+    static final String PHONE = "13800000030";
+
+    private long storeOf(long userId) {
+        synchronized (server.data()) {
+            return server.data().membersOfUser(userId).get(0).storeId;
+        }
+    }
+
+    @Test
+    public void myInfoNameChange() throws Exception {
+        long userId = server.addUser(PHONE, "pass1234", "信息店");
+        LoginSupport.loginExisting(PHONE, "pass1234");
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        click(info, R.id.namell);
+        org.robolectric.shadows.ShadowActivity.IntentForResult toName = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(SetUserNameActivity.class.getName(), toName.intent.getComponent().getClassName());
+        SetUserNameActivity name = Robolectric.buildActivity(SetUserNameActivity.class, toName.intent).setup().get();
+        ((EditText) name.findViewById(R.id.dianpuname)).setText("张三");
+        click(name, R.id.savenongziname);
+        waitUntil("the name saved", name::isFinishing);
+        synchronized (server.data()) {
+            assertEquals("张三", server.data().user(userId).firstName);
+        }
+        shadowOf(info).receiveResult(toName.intent, android.app.Activity.RESULT_OK, new Intent());
+        assertEquals("张三", ((TextView) info.findViewById(R.id.mynongziname)).getText().toString());
+    }
+
+    @Test
+    public void emptyNameIsNotSent() throws Exception {
+        server.addUser(PHONE, "pass1234", "信息店");
+        LoginSupport.loginExisting(PHONE, "pass1234");
+        SetUserNameActivity name = Robolectric.buildActivity(SetUserNameActivity.class).setup().get();
+        ((EditText) name.findViewById(R.id.dianpuname)).setText("");
+        click(name, R.id.savenongziname);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!name.isFinishing());
+        assertTrue(!server.calls().contains("user/update-tian-user-name-with-app"));
+    }
+
+    @Test
+    public void createASecondStoreAndSwitchToIt() throws Exception {
+        long userId = server.addUser(PHONE, "pass1234", "第一店");
+        server.setVipStatus(storeOf(userId), 2, "2026-01-01", "2099-12-31");
+        LoginSupport.loginExisting(PHONE, "pass1234");
+        String firstStoreId = AppState.regionName;
+        MyStoreActivity stores = Robolectric.buildActivity(MyStoreActivity.class).setup().get();
+        click(stores, R.id.add_btn);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        EditText nameEt = (EditText) shadowOf(dialog).getView();
+        nameEt.setText("第二店");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the second store", () -> server.storeNamesOf(PHONE).contains("第二店"));
+
+        Intent toSelect = new Intent(app, MyStoreSelectActivity.class).putExtra("isSelected", true);
+        MyStoreSelectActivity select = Robolectric.buildActivity(MyStoreSelectActivity.class, toSelect).setup().get();
+        RecyclerView list = select.findViewById(R.id.recycler_my_shop);
+        waitUntil("both stores listed", () -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        View second = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if ("第二店".equals(((TextView) row.findViewById(R.id.item_title)).getText().toString())) {
+                second = row.findViewById(R.id.select_store_ll);
+            }
+        }
+        second.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("第二店", AppState.shopCode);
+        assertTrue(!firstStoreId.equals(AppState.regionName));
+        assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void aSecondStoreNeedsVip() throws Exception {
+        server.addUser(PHONE, "pass1234", "第一店");
+        LoginSupport.loginExisting(PHONE, "pass1234");
+        MyStoreActivity stores = Robolectric.buildActivity(MyStoreActivity.class).setup().get();
+        click(stores, R.id.add_btn);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.storeNamesOf(PHONE).size());
+        assertTrue(!server.calls().contains("user/create-store"));
+    }
+
+    @Test
+    public void vipPurchaseStaysUnpaid() throws Exception {
+        long userId = server.addUser(PHONE, "pass1234", "会员店");
+        long storeId = storeOf(userId);
+        LoginSupport.loginExisting(PHONE, "pass1234");
+        MyStoreVipActivity vip = Robolectric.buildActivity(MyStoreVipActivity.class).setup().get();
+        waitUntil("the wallet amount", () -> server.calls().contains("wallet/get-wallet-amount"));
+        shadowOf(Looper.getMainLooper()).idle();
+        // by WeChat Pay: WeChat is not installed, nothing is ordered
+        click(vip, R.id.wx_ll);
+        click(vip, R.id.charge_tv);
+        // by the wallet: the balance is 0, the wallet is refused
+        click(vip, R.id.lq_ll);
+        click(vip, R.id.charge_tv);
+        shadowOf(Looper.getMainLooper()).idle();
+        synchronized (server.data()) {
+            for (ServerData.PayOrder o : server.data().payOrders) {
+                assertTrue(!o.paid);
+            }
+            assertEquals(0, server.data().vipStatus(server.data().store(storeId)));
+        }
+    }
+
+    @Test
+    public void vipApplicationWithTheStoreImage() throws Exception {
+        long userId = server.addUser(PHONE, "pass1234", "申请店");
+        long storeId = storeOf(userId);
+        LoginSupport.loginExisting(PHONE, "pass1234");
+        NewStoreVipActivity apply = Robolectric.buildActivity(NewStoreVipActivity.class).setup().get();
+        click(apply, R.id.license);
+        org.robolectric.shadows.ShadowActivity.IntentForResult toPick = shadowOf(apply).getNextStartedActivityForResult();
+        // the photo picker hands the licence back through PictureUtils.cachedBytes
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        com.example.torravel.util.picture.PictureUtils.cachedBytes = jpeg.toByteArray();
+        shadowOf(apply).receiveResult(toPick.intent, android.app.Activity.RESULT_OK, new Intent());
+        waitUntil("the licence uploaded", () -> server.calls().contains("organization/update-store-image"));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(apply, R.id.newvipbtn);
+        waitUntil("the application kept", () -> {
+            synchronized (server.data()) {
+                return server.data().store(storeId).vipAuditStatus == 1;
+            }
+        });
+        synchronized (server.data()) {
+            assertTrue(server.data().store(storeId).vipLargeImageId != 0);
+        }
+    }
+}

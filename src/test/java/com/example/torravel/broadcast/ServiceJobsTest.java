@@ -1,0 +1,111 @@
+package com.example.torravel.broadcast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.kingnew.AppTestSupport;
+import com.example.kingnew.LoginSupport;
+import com.example.kingnew.R;
+import com.example.kingnew.user.videoweb.UserShuoming;
+import com.example.kingnew.user.videoweb.WebViewActivity;
+import com.example.torravel.other.news.NewMessageActivity;
+import com.example.torravel.user.about.TorraVelAbout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.lang.reflect.Field;
+
+/** S13 push, S14 web pages and help, L3 text-to-speech. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceJobsTest extends AppTestSupport {
+
+    static final String PHONE = "13800000040";
+
+    /** The push SDK hands its receiver an opened notification with the server's extras. */
+    private Intent opened(String classNameId, String classPk, String money) {
+        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+        push.putExtra("cn.jpush.android.EXTRA", "{\"classNameId\":\"" + classNameId + "\",\"classPk\":\""
+                + classPk + "\",\"money\":\"" + money + "\"}");
+        push.putExtra("cn.jpush.android.NOTIFICATION_ID", 7);
+        return push;
+    }
+
+    @Test
+    public void pushNotificationOpensTheMessageCentre() throws Exception {
+        LoginSupport.login(server, PHONE, "pass1234", "推送店");
+        server.notify(PHONE, "盘点提醒", "请及时盘点库存");
+        new JpushDianReceiver().onReceive(app, opened("1", "0", "0"));
+        Intent next = nextStarted();
+        assertEquals(NewMessageActivity.class.getName(), next.getComponent().getClassName());
+        NewMessageActivity centre = Robolectric.buildActivity(NewMessageActivity.class, next).setup().get();
+        waitUntil("the message listed", () -> {
+            RecyclerView list = centre.findViewById(R.id.m_recylerview);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                    && server.calls().contains("notification/get-user-notification-and-system-notification");
+        });
+        assertTrue(server.unservedCalls().isEmpty());
+    }
+
+    @Test
+    public void receivedPaymentIsSpokenThroughTextToSpeaker() throws Exception {
+        LoginSupport.login(server, PHONE, "pass1234", "推送店");
+        // the engine as DaggerApplication starts it
+        app.speech.TextToSpeaker speaker = app.speech.TextToSpeaker.getInstance(app);
+        Field f = app.speech.TextToSpeaker.class.getDeclaredField("tts");
+        f.setAccessible(true);
+        ShadowTextToSpeech engine = shadowOf((TextToSpeech) f.get(speaker));
+        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        // a payment notification (classNameId 3, classPk 20) opened from the shade
+        new JpushDianReceiver().onReceive(app, opened("3", "20", "12.5"));
+        assertEquals(NewMessageActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNotNull(engine.getLastSpokenText());
+        assertTrue(engine.getLastSpokenText(), engine.getLastSpokenText().startsWith("收款到账 12.5"));
+    }
+
+    @Test
+    public void aboutPageOpensThePrivacyPage() throws Exception {
+        TorraVelAbout about = Robolectric.buildActivity(TorraVelAbout.class).setup().get();
+        click(about, R.id.privacy_dian_ll);
+        Intent next = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        WebView view = findWebView(web.getWindow().getDecorView());
+        assertEquals(app.getString(R.string.url_privacy_dian), shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void helpPageLoadsTheTutorial() throws Exception {
+        UserShuoming help = Robolectric.buildActivity(UserShuoming.class).setup().get();
+        WebView view = help.findViewById(R.id.web_view);
+        assertEquals(app.getString(R.string.url_video_tutorial), shadowOf(view).getLastLoadedUrl());
+    }
+
+    private static WebView findWebView(android.view.View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                WebView w = findWebView(g.getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+}
