@@ -20,6 +20,8 @@ import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.torravel.other.news.NewMessageActivity;
 import com.example.torravel.user.about.TorraVelAbout;
 
+import app.speech.TextToSpeaker;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,8 +65,8 @@ public class ServiceJobsTest extends AppTestSupport {
     public void receivedPaymentIsSpokenThroughTextToSpeaker() throws Exception {
         LoginSupport.login(server, PHONE, "pass1234", "推送店");
         // the engine as DaggerApplication starts it
-        app.speech.TextToSpeaker speaker = app.speech.TextToSpeaker.getInstance(app);
-        Field f = app.speech.TextToSpeaker.class.getDeclaredField("tts");
+        TextToSpeaker speaker = TextToSpeaker.getInstance(app);
+        Field f = TextToSpeaker.class.getDeclaredField("tts");
         f.setAccessible(true);
         ShadowTextToSpeech engine = shadowOf((TextToSpeech) f.get(speaker));
         engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
