@@ -69,6 +69,8 @@ public class ServiceJobsTest extends AppTestSupport {
         Field f = TextToSpeaker.class.getDeclaredField("tts");
         f.setAccessible(true);
         ShadowTextToSpeech engine = shadowOf((TextToSpeech) f.get(speaker));
+        // a phone whose engine speaks Chinese
+        ShadowTextToSpeech.addLanguageAvailability(java.util.Locale.CHINA);
         engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         // a payment notification (classNameId 3, classPk 20) opened from the shade
         new JpushDianReceiver().onReceive(app, opened("3", "20", "12.5"));
@@ -91,7 +93,7 @@ public class ServiceJobsTest extends AppTestSupport {
     @Test
     public void helpPageLoadsTheTutorial() throws Exception {
         UserShuoming help = Robolectric.buildActivity(UserShuoming.class).setup().get();
-        WebView view = help.findViewById(R.id.web_view);
+        WebView view = findWebView(help.findViewById(R.id.web_view));
         assertEquals(app.getString(R.string.url_video_tutorial), shadowOf(view).getLastLoadedUrl());
     }
 

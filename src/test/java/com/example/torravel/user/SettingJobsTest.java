@@ -156,4 +156,48 @@ public class SettingJobsTest extends AppTestSupport {
         ask.onPatternComplete("1236");
         assertEquals(com.example.kingnew.MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void cleanDataRequestedThenCancelled() throws Exception {
+        LoginSupport.login(server, PHONE, "pass1234", "设置店");
+        AppState.sessionStore = new com.example.torravel.api2.SessionStore();
+        TorravelSetting setting = openSetting();
+        click(setting, R.id.clean_data_ll);
+        Intent toClean = nextStarted();
+        com.example.torravel.user.clean.CleanDataActivity clean = Robolectric.buildActivity(
+                com.example.torravel.user.clean.CleanDataActivity.class, toClean).setup().get();
+        ((android.widget.CheckBox) clean.findViewById(R.id.checkbox)).setChecked(true);
+        click(clean, R.id.cleandata);
+        Intent toSms = nextStarted();
+        com.example.torravel.user.clean.CleanSMSActivity sms = Robolectric.buildActivity(
+                com.example.torravel.user.clean.CleanSMSActivity.class, toSms).setup().get();
+        click(sms, R.id.btnyanzhengma);
+        waitUntil("the code", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return server.lastSmsCode(PHONE) != null;
+        });
+        ((EditText) sms.findViewById(R.id.yanzhengma)).setText(server.lastSmsCode(PHONE));
+        click(sms, R.id.savedata);
+        final Intent[] toWait = new Intent[1];
+        waitUntil("the waiting screen", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return (toWait[0] = nextStarted()) != null;
+        });
+        synchronized (server.data()) {
+            assertEquals(1, server.data().clearRequests.size());
+            assertEquals(0, server.data().clearRequests.get(0).status);
+        }
+        com.example.torravel.user.clean.CleanDataWaitActivity waiting = Robolectric.buildActivity(
+                com.example.torravel.user.clean.CleanDataWaitActivity.class, toWait[0]).setup().get();
+        waitUntil("the request's status", () -> server.calls().contains("clearbussinesdata/get-group-clear-bussines-data-status"));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(waiting, R.id.cleandata);
+        clickDialogRight(waiting);
+        waitUntil("the request cancelled", () -> {
+            synchronized (server.data()) {
+                return server.data().clearRequests.get(0).status == 1;
+            }
+        });
+        waitUntil("the waiting screen closed", waiting::isFinishing);
+    }
 }
