@@ -97,6 +97,14 @@ public class ServiceJobsTest extends AppTestSupport {
         assertEquals(app.getString(R.string.url_video_tutorial), shadowOf(view).getLastLoadedUrl());
     }
 
+    @Test
+    public void stocktakeExplanationShowsItsTexts() throws Exception {
+        com.example.torravel.ExplainTextActivity explain = Robolectric.buildActivity(
+                com.example.torravel.ExplainTextActivity.class).setup().get();
+        assertTrue(((android.widget.TextView) explain.findViewById(R.id.content_1)).getText().length() > 1);
+        assertTrue(((android.widget.TextView) explain.findViewById(R.id.content_2)).getText().length() > 1);
+    }
+
     private static WebView findWebView(android.view.View v) {
         if (v instanceof WebView) {
             return (WebView) v;

@@ -98,7 +98,7 @@ public class StoreJobsTest extends AppTestSupport {
         View second = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if ("第二店".equals(((TextView) row.findViewById(R.id.item_title)).getText().toString())) {
+            if (((TextView) row.findViewById(R.id.item_title)).getText().toString().startsWith("第二店")) {
                 second = row.findViewById(R.id.select_store_ll);
             }
         }
