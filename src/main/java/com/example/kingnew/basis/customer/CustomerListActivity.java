@@ -898,7 +898,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     }
 
     @Override
-    public void onPointsManageClick(CustomerListBean item, int position) {
+    public void onDetailClick(CustomerListBean item, int position) {
         Intent intent = new Intent(activityContext, CustomerGetGroupaccountListActivity.class);
         intent.putExtra("customerId", item.getCustomerId());
         JSONObject object = new JSONObject();
@@ -1136,7 +1136,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     }
 
     @Override
-    public void onDetailClick(CustomerListBean item, int position) {
+    public void onPointsManageClick(CustomerListBean item, int position) {
         Intent intent = new Intent(activityContext, PointsManageActivity.class);
         intent.putExtra("customerId", item.getCustomerId());
         startActivityForResult(intent, REQUEST_POINTS);
