@@ -44,6 +44,71 @@ public class CustomerJobsTest extends CustomerTestSupport {
         assertEquals("张三", ((TextView) row(list, 0).findViewById(R.id.user_name_tv)).getText().toString());
     }
 
+    /** B4: the screen refuses an empty name; a good customer is kept by the server. */
+    @Test
+    public void addWithEmptyNameThenGood() throws Exception {
+        android.content.Intent intent = new android.content.Intent(app, CustomerAddActivity.class)
+                .putExtra("comeFromList", true);
+        CustomerAddActivity a = Robolectric.buildActivity(CustomerAddActivity.class, intent).setup().get();
+        ((EditText) a.findViewById(R.id.telphone_tv)).setText("13822220001");
+        click(a, R.id.customersave);
+        assertEquals("客户姓名不能为空", lastToast());
+        assertTrue(server.data().customers.isEmpty());
+
+        ((EditText) a.findViewById(R.id.user_name_tv)).setText("王六");
+        click(a, R.id.customersave);
+        waitUntil("the saved customer", a::isFinishing);
+        synchronized (server.data()) {
+            ServerData.Customer c = server.data().customersOf(storeId).get(0);
+            assertEquals("王六", c.name);
+            assertEquals("13822220001", c.screenName);
+        }
+    }
+
+    /** B4: editing loads the customer and saves the changed name. */
+    @Test
+    public void edit() throws Exception {
+        ServerData.Customer c = customer("赵七", "13822220002", 0);
+        android.content.Intent intent = new android.content.Intent(app, CustomerAddActivity.class)
+                .putExtra("customerId", String.valueOf(c.customerId));
+        CustomerAddActivity a = Robolectric.buildActivity(CustomerAddActivity.class, intent).setup().get();
+        EditText name = a.findViewById(R.id.user_name_tv);
+        waitUntil("the customer's details", () -> "赵七".equals(name.getText().toString()));
+        name.setText("赵七七");
+        click(a, R.id.customersave);
+        waitUntil("the saved customer", () -> a.isFinishing() || lastToast() != null);
+        assertEquals("保存成功", lastToast());
+        assertEquals("赵七七", c.name);
+        assertEquals("13822220002", c.screenName);
+    }
+
+    /** B4: deleting after the warning removes the customer; one who owes money cannot be deleted. */
+    @Test
+    public void delete() throws Exception {
+        ServerData.Customer owing = customer("钱八", "13822220003", 50);
+        CustomerAddActivity a = Robolectric.buildActivity(CustomerAddActivity.class, new android.content.Intent(app,
+                CustomerAddActivity.class).putExtra("customerId", String.valueOf(owing.customerId))).setup().get();
+        click(a, R.id.delete_btn);
+        confirmDialog(a);
+        waitUntil("the refusal", () -> "用户账款不为0，无法删除".equals(lastToast()));
+        assertTrue(server.data().customers.containsKey(owing.customerId));
+
+        owing.account = 0;
+        click(a, R.id.delete_btn);
+        confirmDialog(a);
+        waitUntil("the deletion", a::isFinishing);
+        assertTrue(!server.data().customers.containsKey(owing.customerId));
+    }
+
+    /** Clicks the right button of the CommonDialog a screen shows. */
+    static void confirmDialog(androidx.fragment.app.FragmentActivity a) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment) a.getSupportFragmentManager()
+                .findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);
+        d.getDialog().findViewById(R.id.common_dialog_right).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     /** A row of a list as it shows on a screen of 1080 x 1920. */
     static android.view.View row(RecyclerView list, int position) {
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),

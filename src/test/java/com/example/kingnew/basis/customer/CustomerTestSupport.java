@@ -24,6 +24,13 @@ public abstract class CustomerTestSupport extends AppTestSupport {
         System.out.println("UNSERVED " + server.unservedCalls());
     }
 
+    /** The text of the last toast (ToastUtil shows its own TextView), or null. */
+    protected static String lastToast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null || !(t.getView() instanceof android.widget.TextView) ? null
+                : ((android.widget.TextView) t.getView()).getText().toString();
+    }
+
     protected void login() throws Exception {
         server.addUser(PHONE, PASSWORD, "丰收农资店");
         AppState.nickname = PHONE;
