@@ -100,34 +100,20 @@ public class CustomerJobsTest extends CustomerTestSupport {
         assertTrue(!server.data().customers.containsKey(owing.customerId));
     }
 
-    /** Clicks the right button of the CommonDialog a screen shows. */
-    static void confirmDialog(androidx.fragment.app.FragmentActivity a) {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment) a.getSupportFragmentManager()
-                .findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);
-        d.getDialog().findViewById(R.id.common_dialog_right).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
-    /** A row of a list as it shows on a screen of 1080 x 1920. */
-    static android.view.View row(RecyclerView list, int position) {
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    protected ServerData.Customer customer(String name, String phone, double account) {
-        synchronized (server.data()) {
-            ServerData.Customer c = new ServerData.Customer();
-            c.customerId = server.data().nextId();
-            c.userId = server.data().nextId();
-            c.storeId = storeId;
-            c.name = name;
-            c.screenName = phone;
-            c.account = account;
-            server.data().customers.put(c.customerId, c);
-            return c;
-        }
+    /** B6: the statement shows what the customer owes from the sales the server keeps. */
+    @Test
+    public void statement() throws Exception {
+        ServerData.Customer c = customer("孙九", "13822220004", 0);
+        creditSale(c, 300, 200);
+        android.content.Intent intent = new android.content.Intent(app, CustomerGetGroupaccountListActivity.class)
+                .putExtra("customerId", String.valueOf(c.customerId));
+        CustomerGetGroupaccountListActivity a = Robolectric.buildActivity(CustomerGetGroupaccountListActivity.class, intent)
+                .setup().get();
+        TextView countval = a.findViewById(R.id.countval);
+        waitUntil("the statement", () -> countval.getText().toString().contains("200"));
+        assertEquals("欠款: 200.00 元", countval.getText().toString());
+        RecyclerView list = a.findViewById(R.id.list_rv);
+        assertTrue(list.getAdapter().getItemCount() >= 1);
+        assertEquals("孙九", ((TextView) a.findViewById(R.id.customername)).getText().toString());
     }
 }

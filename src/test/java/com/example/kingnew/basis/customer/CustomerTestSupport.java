@@ -75,4 +75,53 @@ public abstract class CustomerTestSupport extends AppTestSupport {
         storeId = Long.parseLong(AppState.regionName);
         groupId = Long.parseLong(AppState.sessionCookie);
     }
+    /** A row of a list as it shows on a screen of 1080 x 1920. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected com.example.stubserver.ServerData.Customer customer(String name, String phone, double account) {
+        synchronized (server.data()) {
+            com.example.stubserver.ServerData.Customer c = new com.example.stubserver.ServerData.Customer();
+            c.customerId = server.data().nextId();
+            c.userId = server.data().nextId();
+            c.storeId = storeId;
+            c.name = name;
+            c.screenName = phone;
+            c.account = account;
+            server.data().customers.put(c.customerId, c);
+            return c;
+        }
+    }
+
+    /** A sale on credit to a customer, as the sales calls record it in the customer's statement. */
+    protected com.example.stubserver.CustomerLedger.Entry creditSale(com.example.stubserver.ServerData.Customer c, double total, double credit) {
+        synchronized (server.data()) {
+            com.example.stubserver.CustomerLedger.Entry e = new com.example.stubserver.CustomerLedger.Entry();
+            e.accountId = server.data().nextId();
+            e.orderId = server.data().nextId();
+            e.customerId = c.customerId;
+            e.storeId = c.storeId;
+            e.orderType = 0;
+            e.billType = credit > 0 ? 2 : 1;
+            e.totalAmount = total;
+            e.creditAmount = credit;
+            e.accountDate = System.currentTimeMillis();
+            server.data().customerLedger.entries.add(e);
+            c.account += e.effect();
+            return e;
+        }
+    }
+
+    /** Clicks the right button of the CommonDialog a screen shows. */
+    public static void confirmDialog(androidx.fragment.app.FragmentActivity a) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment) a.getSupportFragmentManager()
+                .findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);
+        d.getDialog().findViewById(com.example.kingnew.R.id.common_dialog_right).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
 }

@@ -1,0 +1,82 @@
+package com.example.torravel.basis.customer;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.kingnew.R;
+import com.example.kingnew.basis.customer.CustomerGetGroupaccountListActivity;
+import com.example.kingnew.basis.customer.CustomerTestSupport;
+import com.example.stubserver.CustomerLedger;
+import com.example.stubserver.ServerData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomerDebtJobsTest extends CustomerTestSupport {
+
+    private ServerData.Customer customer;
+
+    @Before
+    public void logIn() throws Exception {
+        login();
+        customer = customer("周十", "13833330001", 0);
+        creditSale(customer, 500, 300);
+    }
+
+    /** B7: a debt collected in cash (with a discount) lowers the arrears; the statement opens next. */
+    @Test
+    public void collectInCash() throws Exception {
+        // CustomerListActivity.onAddAccountClick: the list's row as JSON
+        String row = "{\"customerId\":\"" + customer.customerId + "\",\"customerName\":\"周十\",\"screenName\":\"13833330001\","
+                + "\"account\":\"300.0\",\"isAccountCSQK\":1,\"isAccountCSYE\":0}";
+        CustomerReturnaccountAddActivity a = Robolectric.buildActivity(CustomerReturnaccountAddActivity.class,
+                new Intent(app, CustomerReturnaccountAddActivity.class).putExtra("customermes", row)).setup().get();
+        row(a.findViewById(R.id.payment_means_list), 1).findViewById(R.id.content_ll).performClick();
+        ((CompoundButton) a.findViewById(R.id.printtogglebtn)).setChecked(false);
+        ((CompoundButton) a.findViewById(R.id.sendtogglebtn)).setChecked(false);
+        ((EditText) a.findViewById(R.id.accountAmount)).setText("100");
+        click(a, R.id.customerreturnadd);
+        final Intent[] next = new Intent[1];
+        waitUntil("the statement", () -> (next[0] = nextStarted()) != null);
+        assertEquals(CustomerGetGroupaccountListActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(200.0, customer.account, 0.001);
+        CustomerLedger.Entry e = server.data().customerLedger.of(customer.customerId).get(0);
+        assertEquals(2, e.accountType);
+        assertEquals(100.0, e.accountAmount, 0.001);
+    }
+
+    /** B8: the collection's receipt shows it; revoking it brings the arrears back. */
+    @Test
+    public void revokeCollection() throws Exception {
+        CustomerLedger.Entry e = new CustomerLedger.Entry();
+        synchronized (server.data()) {
+            e.accountId = server.data().nextId();
+            e.customerId = customer.customerId;
+            e.storeId = customer.storeId;
+            e.orderType = 2;
+            e.accountType = 2;
+            e.billType = 1;
+            e.accountAmount = 120;
+            e.accountDate = System.currentTimeMillis();
+            server.data().customerLedger.entries.add(e);
+            customer.account += e.effect();
+        }
+        CustomerGoodsoutCountActivity a = Robolectric.buildActivity(CustomerGoodsoutCountActivity.class,
+                new Intent(app, CustomerGoodsoutCountActivity.class).putExtra("accountId", String.valueOf(e.accountId)))
+                .setup().get();
+        waitUntil("the receipt", () -> a.findViewById(R.id.revert_btn).getVisibility() == android.view.View.VISIBLE);
+        click(a, R.id.revert_btn);
+        confirmDialog(a);
+        waitUntil("the revoke", () -> e.status == 0 && "撤销成功".equals(lastToast()));
+        assertEquals(300.0, customer.account, 0.001);
+    }
+}
