@@ -252,6 +252,7 @@ public final class ServerData {
     public final Map<Long, Customer> customers = new LinkedHashMap<>();
     /** The customers' statements (CustomerAccountService). */
     public final CustomerLedger customerLedger = new CustomerLedger();
+    public final CustomerPoints customerPoints = new CustomerPoints();
     /** Uploaded images (portraits, shop images) by id; served at /image/{id}. */
     public final Map<Long, byte[]> images = new LinkedHashMap<>();
     public final List<ClearRequest> clearRequests = new ArrayList<>();

@@ -79,4 +79,32 @@ public class CustomerDebtJobsTest extends CustomerTestSupport {
         waitUntil("the revoke", () -> e.status == 0 && "撤销成功".equals(lastToast()));
         assertEquals(300.0, customer.account, 0.001);
     }
+
+    /** B9: points added on the points screen; the history opens the record, whose revoke takes them back. */
+    @Test
+    public void pointsAddAndRevoke() throws Exception {
+        PointsManageActivity m = Robolectric.buildActivity(PointsManageActivity.class,
+                new Intent(app, PointsManageActivity.class).putExtra("customerId", String.valueOf(customer.customerId)))
+                .setup().get();
+        android.widget.TextView available = m.findViewById(R.id.available_points_num_tv);
+        waitUntil("the overview", () -> "0".equals(available.getText().toString()));
+        ((android.widget.TextView) m.findViewById(R.id.add_points_tv)).setText("50");
+        click(m, R.id.save_btn);
+        waitUntil("the new points", () -> "50".equals(available.getText().toString()));
+        assertEquals(50, customer.remainPoint);
+
+        click(m, R.id.points_details_btn);
+        Intent history = nextStarted();
+        PointsDetailListActivity l = Robolectric.buildActivity(PointsDetailListActivity.class, history).setup().get();
+        RecyclerView list = l.findViewById(R.id.list_rv);
+        waitUntil("the history", () -> list.getAdapter().getItemCount() > 0 && list.getVisibility() == android.view.View.VISIBLE);
+        row(list, 0).performClick();
+        Intent detail = nextStarted();
+        PointsDetailsActivity d = Robolectric.buildActivity(PointsDetailsActivity.class, detail).setup().get();
+        waitUntil("the record", () -> d.findViewById(R.id.revoke_btn).getVisibility() == android.view.View.VISIBLE);
+        click(d, R.id.revoke_btn);
+        waitUntil("the revoke", () -> "撤销成功".equals(lastToast()));
+        assertEquals(0, customer.remainPoint);
+        assertEquals(0, server.data().customerPoints.of(customer.customerId).get(0).status);
+    }
 }
