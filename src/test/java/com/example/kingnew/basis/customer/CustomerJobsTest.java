@@ -116,4 +116,22 @@ public class CustomerJobsTest extends CustomerTestSupport {
         assertTrue(list.getAdapter().getItemCount() >= 1);
         assertEquals("孙九", ((TextView) a.findViewById(R.id.customername)).getText().toString());
     }
+
+    /** B5: a row of the list opens the customer's detail, filled from the server. */
+    @Test
+    public void detail() throws Exception {
+        ServerData.Customer c = customer("吴十一", "13822220005", 0);
+        c.remainPoint = 12;
+        CustomerListActivity l = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
+        RecyclerView list = l.findViewById(R.id.list_rv);
+        waitUntil("the list", () -> list.getAdapter().getItemCount() >= 1 && l.findViewById(R.id.no_data_iv).getVisibility() != android.view.View.VISIBLE);
+        row(list, 0).findViewById(R.id.whole_ll).performClick();
+        android.content.Intent intent = nextStarted();
+        assertEquals(CustomerMessageActivity.class.getName(), intent.getComponent().getClassName());
+        CustomerMessageActivity a = Robolectric.buildActivity(CustomerMessageActivity.class, intent).setup().get();
+        TextView phone = a.findViewById(R.id.telphone);
+        waitUntil("the detail", () -> "13822220005".equals(phone.getText().toString()));
+        assertEquals("吴十一", ((TextView) a.findViewById(R.id.username_tv)).getText().toString());
+        assertEquals("12 分", ((TextView) a.findViewById(R.id.total_point_tv)).getText().toString());
+    }
 }

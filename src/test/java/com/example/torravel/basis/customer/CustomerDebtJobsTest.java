@@ -107,4 +107,20 @@ public class CustomerDebtJobsTest extends CustomerTestSupport {
         assertEquals(0, customer.remainPoint);
         assertEquals(0, server.data().customerPoints.of(customer.customerId).get(0).status);
     }
+
+    /** B10: picking a customer for a sale opens the sale with that customer. */
+    @Test
+    public void pickForSale() throws Exception {
+        // GoodsOutOrderItemSelectActivity: no customer chosen yet
+        Intent intent = new Intent(app, CustomerSelectActivity.class).putExtra("flag", 1011).putExtra("toCreateOrder", true);
+        CustomerSelectActivity a = Robolectric.buildActivity(CustomerSelectActivity.class, intent).setup().get();
+        RecyclerView list = a.findViewById(R.id.customer_rv);
+        waitUntil("the customers", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        row(list, 0).performClick();
+        Intent sale = nextStarted();
+        assertEquals(com.example.torravel.goodsout.order.GoodsOutOrderActivity440.class.getName(), sale.getComponent().getClassName());
+        org.json.JSONObject order = new org.json.JSONObject(sale.getStringExtra("copyOrder"));
+        assertEquals(String.valueOf(customer.customerId), order.getString("customerId"));
+        assertEquals("周十", order.getString("customerName"));
+    }
 }
