@@ -81,6 +81,7 @@ public final class StubServer {
         list.add(new CustomerService(data));
         list.add(new CustomerAccountService(data));
         list.add(new PointService(data));
+        list.add(new CustomerImportService(data));
         return list;
     }
 

@@ -134,4 +134,43 @@ public class CustomerJobsTest extends CustomerTestSupport {
         assertEquals("吴十一", ((TextView) a.findViewById(R.id.username_tv)).getText().toString());
         assertEquals("12 分", ((TextView) a.findViewById(R.id.total_point_tv)).getText().toString());
     }
+
+    /** B11: a store that is not VIP is refused the import; a VIP store imports another store's customers. */
+    @Test
+    public void importFromAnotherStore() throws Exception {
+        CustomerListActivity l = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
+        waitUntil("the empty list", () -> l.findViewById(R.id.import2_btn).getVisibility() == android.view.View.VISIBLE);
+        click(l, R.id.import2_btn);
+        assertEquals(null, nextStarted());
+
+        server.setVipStatus(storeId, 2, "2026-01-01", "2099-01-01");
+        login();
+        click(l, R.id.import2_btn);
+        android.content.Intent pick = nextStarted();
+        assertEquals(com.example.kingnew.user.store.MyStoreSelectActivity.class.getName(), pick.getComponent().getClassName());
+        assertTrue(pick.getBooleanExtra("isSelectCustomerImported", false));
+
+        // the store picked on MyStoreSelectActivity: the user's other store, with its customers
+        ServerData.Store other;
+        synchronized (server.data()) {
+            other = server.data().addStore(server.data().userByPhone(PHONE), "二号店");
+        }
+        ServerData.Customer a1 = customer("郑十二", "13844440001", 0);
+        a1.storeId = other.storeId;
+        ServerData.Customer a2 = customer("冯十三", "13844440002", 0);
+        a2.storeId = other.storeId;
+        android.content.Intent intent = new android.content.Intent(app, CustomerSelectImportActivity.class)
+                .putExtra("fromGroupId", other.groupId).putExtra("fromStoreId", String.valueOf(other.storeId));
+        CustomerSelectImportActivity a = Robolectric.buildActivity(CustomerSelectImportActivity.class, intent).setup().get();
+        RecyclerView list = a.findViewById(R.id.list_rv);
+        waitUntil("the other store's customers", () -> ((com.example.torravel.myadapter.CustomerImportAdapter) list.getAdapter())
+                .getRealItemCount() == 2);
+        row(list, 0).performClick();
+        row(list, 1).performClick();
+        click(a, R.id.import_btn);
+        waitUntil("the import", a::isFinishing);
+        synchronized (server.data()) {
+            assertEquals(2, server.data().customersOf(storeId).size());
+        }
+    }
 }
