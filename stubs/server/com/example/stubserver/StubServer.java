@@ -82,6 +82,7 @@ public final class StubServer {
         list.add(new CustomerAccountService(data));
         list.add(new PointService(data));
         list.add(new CustomerImportService(data));
+        list.add(new CustomerLookupService(data));
         return list;
     }
 

@@ -173,4 +173,30 @@ public class CustomerJobsTest extends CustomerTestSupport {
             assertEquals(2, server.data().customersOf(storeId).size());
         }
     }
+
+    /** B13: the crops the store's customers grow are offered; the list keeps the customers of the crop picked. */
+    @Test
+    public void filterByCrop() throws Exception {
+        customer("陈十四", "13855550001", 0).crops.put("水稻", "10");
+        customer("褚十五", "13855550002", 0).crops.put("苹果", "5");
+        CustomerListActivity l = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
+        TextView count = l.findViewById(R.id.khaccount);
+        waitUntil("the list", () -> count.getText().toString().contains("：2 个"));
+        click(l, R.id.goodsoutlistselect);
+        click(l, R.id.plant_crop_ll);
+        android.content.Intent pick = nextStarted();
+        com.example.torravel.basis.customer.CustomerPlantCropSelectActivity p = Robolectric.buildActivity(
+                com.example.torravel.basis.customer.CustomerPlantCropSelectActivity.class, pick).setup().get();
+        android.view.ViewGroup crops = p.findViewById(R.id.com_crop_fl);
+        waitUntil("the customers' crops", () -> crops.getChildCount() == 2);
+        crops.findViewWithTag("苹果").performClick();
+        p.onRightClick();
+        android.content.Intent result = org.robolectric.Shadows.shadowOf(p).getResultIntent();
+        assertEquals(java.util.Arrays.asList("苹果"), result.getStringArrayListExtra("cropsList"));
+
+        org.robolectric.Shadows.shadowOf(l).receiveResult(pick, android.app.Activity.RESULT_OK, result);
+        click(l, R.id.btn_confirm);
+        waitUntil("the list of the crop", () -> count.getText().toString().contains("：1 个"));
+        assertEquals("褚十五", ((TextView) row(l.findViewById(R.id.list_rv), 0).findViewById(R.id.user_name_tv)).getText().toString());
+    }
 }
