@@ -83,6 +83,7 @@ public final class StubServer {
         list.add(new PointService(data));
         list.add(new CustomerImportService(data));
         list.add(new CustomerLookupService(data));
+        list.add(new IdCardService(data));
         return list;
     }
 

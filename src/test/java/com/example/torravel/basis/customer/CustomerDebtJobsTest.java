@@ -123,4 +123,31 @@ public class CustomerDebtJobsTest extends CustomerTestSupport {
         assertEquals(String.valueOf(customer.customerId), order.getString("customerId"));
         assertEquals("周十", order.getString("customerName"));
     }
+
+    /** B14: the daily sync fills the local customer cache; with the server gone the offline picker searches it. */
+    @Test
+    public void offlineCacheFilledAndSearched() throws Exception {
+        customer("蒋十七", "13866660001", 0);
+        OfflineCustomerSync.syncOncePerDay(app);
+        android.content.SharedPreferences prefs = app.getSharedPreferences(com.example.torravel.model.Constants.SP_NAME_COMPANY, 0);
+        waitUntil("the sync", () -> !prefs.getString("offlinecustomersynchronizedate", "").isEmpty());
+        assertEquals(2, com.example.torravel.localdb.LocalDataManager.getInstance(app).searchOffLineCustomers("").size());
+
+        server.stop();
+        OffLineCustomerSelectActivity a = Robolectric.buildActivity(OffLineCustomerSelectActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.customer_rv);
+        ((com.example.torravel.myview.CustomSearchEditTextNew) a.findViewById(R.id.search_bar_ll)).setText("蒋");
+        waitUntil("the cached customer", () -> list.getAdapter() != null && names(list).equals(java.util.Arrays.asList("蒋十七")));
+        assertEquals(java.util.Arrays.asList("蒋十七"), names(list));
+    }
+
+    /** The names the picker holds (its rows' layout, adapter_customer_select_offline, is still empty). */
+    private static java.util.List<String> names(RecyclerView list) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (com.example.torravel.javabean.CustomerListBean c
+                : ((com.example.torravel.myadapter.CustomerSelectAdapter) list.getAdapter()).getData()) {
+            out.add(c.getCustomerName());
+        }
+        return out;
+    }
 }
