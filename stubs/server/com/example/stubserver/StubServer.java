@@ -81,6 +81,11 @@ public final class StubServer {
         list.add(new ClearDataService(data));
         list.add(new CustomerService(data));
         list.add(new WecomFriendService(data));
+        list.add(new CustomerAccountService(data));
+        list.add(new PointService(data));
+        list.add(new CustomerImportService(data));
+        list.add(new CustomerLookupService(data));
+        list.add(new IdCardService(data));
         return list;
     }
 

@@ -1,0 +1,202 @@
+package com.example.kingnew.basis.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.kingnew.R;
+import com.example.stubserver.ServerData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomerJobsTest extends CustomerTestSupport {
+
+    @Before
+    public void logIn() throws Exception {
+        login();
+    }
+
+    /** B1: the list shows the store's customers; a keyword with the arrears filter narrows it. */
+    @Test
+    public void listSearchAndFilter() throws Exception {
+        customer("张三", "13811110001", 120);
+        customer("张四", "13811110002", 0);
+        customer("李五", "13811110003", 30);
+        CustomerListActivity a = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.list_rv);
+        waitUntil("the list", () -> list.getAdapter().getItemCount() >= 3);
+        assertTrue(((TextView) a.findViewById(R.id.khaccount)).getText().toString().contains("3 个"));
+
+        ((EditText) a.findViewById(R.id.search_et)).setText("张");
+        click(a, R.id.goodsoutlistselect);
+        ((android.widget.CompoundButton) a.findViewById(R.id.showarrears)).setChecked(true);
+        click(a, R.id.btn_confirm);
+        waitUntil("the filtered list", () -> ((TextView) a.findViewById(R.id.khaccount)).getText().toString().contains("：1 个"));
+        assertEquals("张三", ((TextView) row(list, 0).findViewById(R.id.user_name_tv)).getText().toString());
+    }
+
+    /** B4: the screen refuses an empty name; a good customer is kept by the server. */
+    @Test
+    public void addWithEmptyNameThenGood() throws Exception {
+        android.content.Intent intent = new android.content.Intent(app, CustomerAddActivity.class)
+                .putExtra("comeFromList", true);
+        CustomerAddActivity a = Robolectric.buildActivity(CustomerAddActivity.class, intent).setup().get();
+        ((EditText) a.findViewById(R.id.telphone_tv)).setText("13822220001");
+        click(a, R.id.customersave);
+        assertEquals("客户姓名不能为空", lastToast());
+        assertTrue(server.data().customers.isEmpty());
+
+        ((EditText) a.findViewById(R.id.user_name_tv)).setText("王六");
+        click(a, R.id.customersave);
+        waitUntil("the saved customer", a::isFinishing);
+        synchronized (server.data()) {
+            ServerData.Customer c = server.data().customersOf(storeId).get(0);
+            assertEquals("王六", c.name);
+            assertEquals("13822220001", c.screenName);
+        }
+    }
+
+    /** B4: editing loads the customer and saves the changed name. */
+    @Test
+    public void edit() throws Exception {
+        ServerData.Customer c = customer("赵七", "13822220002", 0);
+        android.content.Intent intent = new android.content.Intent(app, CustomerAddActivity.class)
+                .putExtra("customerId", String.valueOf(c.customerId));
+        CustomerAddActivity a = Robolectric.buildActivity(CustomerAddActivity.class, intent).setup().get();
+        EditText name = a.findViewById(R.id.user_name_tv);
+        waitUntil("the customer's details", () -> "赵七".equals(name.getText().toString()));
+        name.setText("赵七七");
+        click(a, R.id.customersave);
+        waitUntil("the saved customer", () -> a.isFinishing() || lastToast() != null);
+        assertEquals("保存成功", lastToast());
+        assertEquals("赵七七", c.name);
+        assertEquals("13822220002", c.screenName);
+    }
+
+    /** B4: deleting after the warning removes the customer; one who owes money cannot be deleted. */
+    @Test
+    public void delete() throws Exception {
+        ServerData.Customer owing = customer("钱八", "13822220003", 50);
+        CustomerAddActivity a = Robolectric.buildActivity(CustomerAddActivity.class, new android.content.Intent(app,
+                CustomerAddActivity.class).putExtra("customerId", String.valueOf(owing.customerId))).setup().get();
+        click(a, R.id.delete_btn);
+        confirmDialog(a);
+        waitUntil("the refusal", () -> "用户账款不为0，无法删除".equals(lastToast()));
+        assertTrue(server.data().customers.containsKey(owing.customerId));
+
+        owing.account = 0;
+        click(a, R.id.delete_btn);
+        confirmDialog(a);
+        waitUntil("the deletion", a::isFinishing);
+        assertTrue(!server.data().customers.containsKey(owing.customerId));
+    }
+
+    /** B6: the statement shows what the customer owes from the sales the server keeps. */
+    @Test
+    public void statement() throws Exception {
+        ServerData.Customer c = customer("孙九", "13822220004", 0);
+        creditSale(c, 300, 200);
+        android.content.Intent intent = new android.content.Intent(app, CustomerGetGroupaccountListActivity.class)
+                .putExtra("customerId", String.valueOf(c.customerId));
+        CustomerGetGroupaccountListActivity a = Robolectric.buildActivity(CustomerGetGroupaccountListActivity.class, intent)
+                .setup().get();
+        TextView countval = a.findViewById(R.id.countval);
+        waitUntil("the statement", () -> countval.getText().toString().contains("200"));
+        assertEquals("欠款: 200.00 元", countval.getText().toString());
+        RecyclerView list = a.findViewById(R.id.list_rv);
+        assertTrue(list.getAdapter().getItemCount() >= 1);
+        assertEquals("孙九", ((TextView) a.findViewById(R.id.customername)).getText().toString());
+    }
+
+    /** B5: a row of the list opens the customer's detail, filled from the server. */
+    @Test
+    public void detail() throws Exception {
+        ServerData.Customer c = customer("吴十一", "13822220005", 0);
+        c.remainPoint = 12;
+        CustomerListActivity l = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
+        RecyclerView list = l.findViewById(R.id.list_rv);
+        waitUntil("the list", () -> list.getAdapter().getItemCount() >= 1 && l.findViewById(R.id.no_data_iv).getVisibility() != android.view.View.VISIBLE);
+        row(list, 0).findViewById(R.id.whole_ll).performClick();
+        android.content.Intent intent = nextStarted();
+        assertEquals(CustomerMessageActivity.class.getName(), intent.getComponent().getClassName());
+        CustomerMessageActivity a = Robolectric.buildActivity(CustomerMessageActivity.class, intent).setup().get();
+        TextView phone = a.findViewById(R.id.telphone);
+        waitUntil("the detail", () -> "13822220005".equals(phone.getText().toString()));
+        assertEquals("吴十一", ((TextView) a.findViewById(R.id.username_tv)).getText().toString());
+        assertEquals("12 分", ((TextView) a.findViewById(R.id.total_point_tv)).getText().toString());
+    }
+
+    /** B11: a store that is not VIP is refused the import; a VIP store imports another store's customers. */
+    @Test
+    public void importFromAnotherStore() throws Exception {
+        CustomerListActivity l = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
+        waitUntil("the empty list", () -> l.findViewById(R.id.import2_btn).getVisibility() == android.view.View.VISIBLE);
+        click(l, R.id.import2_btn);
+        assertEquals(null, nextStarted());
+
+        server.setVipStatus(storeId, 2, "2026-01-01", "2099-01-01");
+        login();
+        click(l, R.id.import2_btn);
+        android.content.Intent pick = nextStarted();
+        assertEquals(com.example.kingnew.user.store.MyStoreSelectActivity.class.getName(), pick.getComponent().getClassName());
+        assertTrue(pick.getBooleanExtra("isSelectCustomerImported", false));
+
+        // the store picked on MyStoreSelectActivity: the user's other store, with its customers
+        ServerData.Store other;
+        synchronized (server.data()) {
+            other = server.data().addStore(server.data().userByPhone(PHONE), "二号店");
+        }
+        ServerData.Customer a1 = customer("郑十二", "13844440001", 0);
+        a1.storeId = other.storeId;
+        ServerData.Customer a2 = customer("冯十三", "13844440002", 0);
+        a2.storeId = other.storeId;
+        android.content.Intent intent = new android.content.Intent(app, CustomerSelectImportActivity.class)
+                .putExtra("fromGroupId", other.groupId).putExtra("fromStoreId", String.valueOf(other.storeId));
+        CustomerSelectImportActivity a = Robolectric.buildActivity(CustomerSelectImportActivity.class, intent).setup().get();
+        RecyclerView list = a.findViewById(R.id.list_rv);
+        waitUntil("the other store's customers", () -> ((com.example.torravel.myadapter.CustomerImportAdapter) list.getAdapter())
+                .getRealItemCount() == 2);
+        row(list, 0).performClick();
+        row(list, 1).performClick();
+        click(a, R.id.import_btn);
+        waitUntil("the import", a::isFinishing);
+        synchronized (server.data()) {
+            assertEquals(2, server.data().customersOf(storeId).size());
+        }
+    }
+
+    /** B13: the crops the store's customers grow are offered; the list keeps the customers of the crop picked. */
+    @Test
+    public void filterByCrop() throws Exception {
+        customer("陈十四", "13855550001", 0).crops.put("水稻", "10");
+        customer("褚十五", "13855550002", 0).crops.put("苹果", "5");
+        CustomerListActivity l = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
+        TextView count = l.findViewById(R.id.khaccount);
+        waitUntil("the list", () -> count.getText().toString().contains("：2 个"));
+        click(l, R.id.goodsoutlistselect);
+        click(l, R.id.plant_crop_ll);
+        android.content.Intent pick = nextStarted();
+        com.example.torravel.basis.customer.CustomerPlantCropSelectActivity p = Robolectric.buildActivity(
+                com.example.torravel.basis.customer.CustomerPlantCropSelectActivity.class, pick).setup().get();
+        android.view.ViewGroup crops = p.findViewById(R.id.com_crop_fl);
+        waitUntil("the customers' crops", () -> crops.getChildCount() == 2);
+        crops.findViewWithTag("苹果").performClick();
+        p.onRightClick();
+        android.content.Intent result = org.robolectric.Shadows.shadowOf(p).getResultIntent();
+        assertEquals(java.util.Arrays.asList("苹果"), result.getStringArrayListExtra("cropsList"));
+
+        org.robolectric.Shadows.shadowOf(l).receiveResult(pick, android.app.Activity.RESULT_OK, result);
+        click(l, R.id.btn_confirm);
+        waitUntil("the list of the crop", () -> count.getText().toString().contains("：1 个"));
+        assertEquals("褚十五", ((TextView) row(l.findViewById(R.id.list_rv), 0).findViewById(R.id.user_name_tv)).getText().toString());
+    }
+}

@@ -1,0 +1,153 @@
+package com.example.torravel.basis.customer;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.kingnew.R;
+import com.example.kingnew.basis.customer.CustomerGetGroupaccountListActivity;
+import com.example.kingnew.basis.customer.CustomerTestSupport;
+import com.example.stubserver.CustomerLedger;
+import com.example.stubserver.ServerData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomerDebtJobsTest extends CustomerTestSupport {
+
+    private ServerData.Customer customer;
+
+    @Before
+    public void logIn() throws Exception {
+        login();
+        customer = customer("周十", "13833330001", 0);
+        creditSale(customer, 500, 300);
+    }
+
+    /** B7: a debt collected in cash (with a discount) lowers the arrears; the statement opens next. */
+    @Test
+    public void collectInCash() throws Exception {
+        // CustomerListActivity.onAddAccountClick: the list's row as JSON
+        String row = "{\"customerId\":\"" + customer.customerId + "\",\"customerName\":\"周十\",\"screenName\":\"13833330001\","
+                + "\"account\":\"300.0\",\"isAccountCSQK\":1,\"isAccountCSYE\":0}";
+        CustomerReturnaccountAddActivity a = Robolectric.buildActivity(CustomerReturnaccountAddActivity.class,
+                new Intent(app, CustomerReturnaccountAddActivity.class).putExtra("customermes", row)).setup().get();
+        row(a.findViewById(R.id.payment_means_list), 1).findViewById(R.id.content_ll).performClick();
+        ((CompoundButton) a.findViewById(R.id.printtogglebtn)).setChecked(false);
+        ((CompoundButton) a.findViewById(R.id.sendtogglebtn)).setChecked(false);
+        ((EditText) a.findViewById(R.id.accountAmount)).setText("100");
+        click(a, R.id.customerreturnadd);
+        final Intent[] next = new Intent[1];
+        waitUntil("the statement", () -> (next[0] = nextStarted()) != null);
+        assertEquals(CustomerGetGroupaccountListActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(200.0, customer.account, 0.001);
+        CustomerLedger.Entry e = server.data().customerLedger.of(customer.customerId).get(0);
+        assertEquals(2, e.accountType);
+        assertEquals(100.0, e.accountAmount, 0.001);
+    }
+
+    /** B8: the collection's receipt shows it; revoking it brings the arrears back. */
+    @Test
+    public void revokeCollection() throws Exception {
+        CustomerLedger.Entry e = new CustomerLedger.Entry();
+        synchronized (server.data()) {
+            e.accountId = server.data().nextId();
+            e.customerId = customer.customerId;
+            e.storeId = customer.storeId;
+            e.orderType = 2;
+            e.accountType = 2;
+            e.billType = 1;
+            e.accountAmount = 120;
+            e.accountDate = System.currentTimeMillis();
+            server.data().customerLedger.entries.add(e);
+            customer.account += e.effect();
+        }
+        CustomerGoodsoutCountActivity a = Robolectric.buildActivity(CustomerGoodsoutCountActivity.class,
+                new Intent(app, CustomerGoodsoutCountActivity.class).putExtra("accountId", String.valueOf(e.accountId)))
+                .setup().get();
+        waitUntil("the receipt", () -> a.findViewById(R.id.revert_btn).getVisibility() == android.view.View.VISIBLE);
+        click(a, R.id.revert_btn);
+        confirmDialog(a);
+        waitUntil("the revoke", () -> e.status == 0 && "撤销成功".equals(lastToast()));
+        assertEquals(300.0, customer.account, 0.001);
+    }
+
+    /** B9: points added on the points screen; the history opens the record, whose revoke takes them back. */
+    @Test
+    public void pointsAddAndRevoke() throws Exception {
+        PointsManageActivity m = Robolectric.buildActivity(PointsManageActivity.class,
+                new Intent(app, PointsManageActivity.class).putExtra("customerId", String.valueOf(customer.customerId)))
+                .setup().get();
+        android.widget.TextView available = m.findViewById(R.id.available_points_num_tv);
+        waitUntil("the overview", () -> "0".equals(available.getText().toString()));
+        ((android.widget.TextView) m.findViewById(R.id.add_points_tv)).setText("50");
+        click(m, R.id.save_btn);
+        waitUntil("the new points", () -> "50".equals(available.getText().toString()));
+        assertEquals(50, customer.remainPoint);
+
+        click(m, R.id.points_details_btn);
+        Intent history = nextStarted();
+        PointsDetailListActivity l = Robolectric.buildActivity(PointsDetailListActivity.class, history).setup().get();
+        RecyclerView list = l.findViewById(R.id.list_rv);
+        waitUntil("the history", () -> list.getAdapter().getItemCount() > 0 && list.getVisibility() == android.view.View.VISIBLE);
+        row(list, 0).performClick();
+        Intent detail = nextStarted();
+        PointsDetailsActivity d = Robolectric.buildActivity(PointsDetailsActivity.class, detail).setup().get();
+        waitUntil("the record", () -> d.findViewById(R.id.revoke_btn).getVisibility() == android.view.View.VISIBLE);
+        click(d, R.id.revoke_btn);
+        waitUntil("the revoke", () -> "撤销成功".equals(lastToast()));
+        assertEquals(0, customer.remainPoint);
+        assertEquals(0, server.data().customerPoints.of(customer.customerId).get(0).status);
+    }
+
+    /** B10: picking a customer for a sale opens the sale with that customer. */
+    @Test
+    public void pickForSale() throws Exception {
+        // GoodsOutOrderItemSelectActivity: no customer chosen yet
+        Intent intent = new Intent(app, CustomerSelectActivity.class).putExtra("flag", 1011).putExtra("toCreateOrder", true);
+        CustomerSelectActivity a = Robolectric.buildActivity(CustomerSelectActivity.class, intent).setup().get();
+        RecyclerView list = a.findViewById(R.id.customer_rv);
+        waitUntil("the customers", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        row(list, 0).performClick();
+        Intent sale = nextStarted();
+        assertEquals(com.example.torravel.goodsout.order.GoodsOutOrderActivity440.class.getName(), sale.getComponent().getClassName());
+        org.json.JSONObject order = new org.json.JSONObject(sale.getStringExtra("copyOrder"));
+        assertEquals(String.valueOf(customer.customerId), order.getString("customerId"));
+        assertEquals("周十", order.getString("customerName"));
+    }
+
+    /** B14: the daily sync fills the local customer cache; with the server gone the offline picker searches it. */
+    @Test
+    public void offlineCacheFilledAndSearched() throws Exception {
+        customer("蒋十七", "13866660001", 0);
+        OfflineCustomerSync.syncOncePerDay(app);
+        android.content.SharedPreferences prefs = app.getSharedPreferences(com.example.torravel.model.Constants.SP_NAME_COMPANY, 0);
+        waitUntil("the sync", () -> !prefs.getString("offlinecustomersynchronizedate", "").isEmpty());
+        assertEquals(2, com.example.torravel.localdb.LocalDataManager.getInstance(app).searchOffLineCustomers("").size());
+
+        server.stop();
+        OffLineCustomerSelectActivity a = Robolectric.buildActivity(OffLineCustomerSelectActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.customer_rv);
+        ((com.example.torravel.myview.CustomSearchEditTextNew) a.findViewById(R.id.search_bar_ll)).setText("蒋");
+        waitUntil("the cached customer", () -> list.getAdapter() != null && names(list).equals(java.util.Arrays.asList("蒋十七")));
+        assertEquals(java.util.Arrays.asList("蒋十七"), names(list));
+    }
+
+    /** The names the picker holds (its rows' layout, adapter_customer_select_offline, is still empty). */
+    private static java.util.List<String> names(RecyclerView list) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (com.example.torravel.javabean.CustomerListBean c
+                : ((com.example.torravel.myadapter.CustomerSelectAdapter) list.getAdapter()).getData()) {
+            out.add(c.getCustomerName());
+        }
+        return out;
+    }
+}
