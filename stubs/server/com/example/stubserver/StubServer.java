@@ -79,6 +79,11 @@ public final class StubServer {
         list.add(new VipOrderService(data));
         list.add(new ClearDataService(data));
         list.add(new CustomerService(data));
+        list.add(new SupplierService(data));
+        list.add(new SupplierAccountService(data));
+        list.add(new GoodsItemService(data));
+        list.add(new GoodsCategoryService(data));
+        list.add(new GoodsPackageService(data));
         return list;
     }
 
@@ -347,7 +352,7 @@ public final class StubServer {
         if (result.isJsonObject() && (result.getAsJsonObject().has("exception")
                 || result.getAsJsonObject().has("errorCode"))) {
             out.add("error", result);
-        } else {
+        } else if (!result.isJsonNull()) { // a void call: Liferay answers without a result
             out.add("result", result);
         }
         return out.toString();
