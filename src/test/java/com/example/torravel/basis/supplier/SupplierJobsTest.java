@@ -1,0 +1,109 @@
+package com.example.torravel.basis.supplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.kingnew.AppTestSupport;
+import com.example.stubserver.SupplierData;
+import com.example.torravel.R;
+import com.example.torravel.common.AppState;
+import com.example.torravel.myview.CustomSearchEditTextNew;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** B15–B17: the supplier list and its search, adding a supplier, a payment and its revoke. */
+@RunWith(RobolectricTestRunner.class)
+public class SupplierJobsTest extends AppTestSupport {
+
+    private long storeId;
+
+    @Before
+    public void logIn() throws Exception {
+        JobsLogin.Attempt login = JobsLogin.start(server, app, "13800000012", "secret12", "丰收农资店");
+        waitUntil("the login", () -> login.done);
+        assertNull(login.error);
+        storeId = Long.parseLong(AppState.regionName);
+    }
+
+    /** A supplier the store already has, as the server keeps it. */
+    private long supplier(String name, String phone, double payable) {
+        synchronized (server.data()) {
+            SupplierData.Supplier s = new SupplierData.Supplier();
+            s.supplierId = server.data().nextId();
+            s.userId = server.data().nextId();
+            s.storeId = storeId;
+            s.supplierName = name;
+            s.screenName = phone;
+            s.payableAccount = payable;
+            server.data().suppliers.suppliers.put(s.supplierId, s);
+            return s.supplierId;
+        }
+    }
+
+    /** The text of the last toast (ToastUtil shows its own TextView). */
+    static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void listsAndSearchesSuppliers() throws Exception {
+        supplier("绿丰化肥厂", "13900000001", 0);
+        supplier("金土地种业", "13900000002", 300);
+        SupplierListActivity list = Robolectric.buildActivity(SupplierListActivity.class,
+                new Intent(app, SupplierListActivity.class).putExtra("flag", 1056)).setup().get();
+        TextView count = list.findViewById(R.id.supplier_account_tv);
+        waitUntil("two suppliers", () -> count.getText().toString().equals("供应商数量：2 个"));
+        assertEquals("300.00", ((TextView) list.findViewById(R.id.payable_num_tv)).getText().toString());
+
+        ((CustomSearchEditTextNew) list.findViewById(R.id.search_et)).setText("金土地");
+        click(list, R.id.select_btn);
+        click(list, R.id.confirm_btn);
+        waitUntil("one supplier found", () -> count.getText().toString().equals("供应商数量：1 个"));
+    }
+
+    @Test
+    public void addsSupplierFromTheTile() throws Exception {
+        SupplierAddActivity add = Robolectric.buildActivity(SupplierAddActivity.class,
+                new Intent(app, SupplierAddActivity.class).putExtra("flag", 1053)).setup().get();
+        ((EditText) add.findViewById(R.id.name_tv)).setText("田园农药批发部");
+        ((EditText) add.findViewById(R.id.contact_name)).setText("王经理");
+        ((EditText) add.findViewById(R.id.telphone_tv)).setText("13900000003");
+        click(add, R.id.save_btn);
+        waitUntil("the supplier list", add::isFinishing);
+        assertEquals(SupplierListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        synchronized (server.data()) {
+            SupplierData.Supplier s = server.data().suppliers.suppliersOf(storeId).get(0);
+            assertEquals("田园农药批发部", s.supplierName);
+            assertEquals("王经理", s.storeUserName);
+            assertEquals("13900000003", s.screenName);
+            assertEquals(1, s.status);
+        }
+    }
+
+    @Test
+    public void supplierNeedsAName() throws Exception {
+        SupplierAddActivity add = Robolectric.buildActivity(SupplierAddActivity.class,
+                new Intent(app, SupplierAddActivity.class).putExtra("flag", 1053)).setup().get();
+        ((EditText) add.findViewById(R.id.telphone_tv)).setText("13900000004");
+        click(add, R.id.save_btn);
+        assertEquals("请输入供应商名称", lastToast());
+        assertFalse(add.isFinishing());
+        assertFalse(server.calls().contains("user/add-supplier-with-app"));
+        assertTrue(server.data().suppliers.suppliersOf(storeId).isEmpty());
+    }
+}
