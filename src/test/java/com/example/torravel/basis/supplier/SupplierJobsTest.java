@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 import android.widget.EditText;
@@ -16,6 +22,7 @@ import com.example.stubserver.SupplierData;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.myview.CustomSearchEditTextNew;
+import com.example.torravel.util.dialog.CommonDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,5 +112,49 @@ public class SupplierJobsTest extends AppTestSupport {
         assertFalse(add.isFinishing());
         assertFalse(server.calls().contains("user/add-supplier-with-app"));
         assertTrue(server.data().suppliers.suppliersOf(storeId).isEmpty());
+    }
+
+    @Test
+    public void prepaysSupplierAndRevokesIt() throws Exception {
+        long id = supplier("绿丰化肥厂", "13900000001", 0);
+        // as the list's ledger button opens it, for a supplier with no balances and a ledger
+        Intent intent = new Intent(app, SupplierAccountingActivity.class).putExtra("supplierId", id)
+                .putExtra("supplierName", "绿丰化肥厂").putExtra("advanceAccount", 0.0)
+                .putExtra("payableAccount", 0.0).putExtra("isInitial", true);
+        SupplierAccountingActivity pay = Robolectric.buildActivity(SupplierAccountingActivity.class, intent).setup().get();
+        RecyclerView types = pay.findViewById(R.id.billType_rv);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        types.layout(0, 0, 1080, types.getMeasuredHeight());
+        View prepay = types.getLayoutManager().findViewByPosition(0);
+        assertEquals("预付供应商款", ((TextView) prepay.findViewById(R.id.type_tv)).getText().toString());
+        prepay.findViewById(R.id.content_ll).performClick();
+        ((EditText) pay.findViewById(R.id.discount_amount_et)).setText("500");
+        click(pay, R.id.save_btn);
+        waitUntil("the prepayment", pay::isFinishing);
+        long accountId;
+        synchronized (server.data()) {
+            assertEquals(500.0, server.data().suppliers.suppliers.get(id).advanceAccount, 0.001);
+            accountId = server.data().suppliers.entriesOf(id).get(0).accountId;
+        }
+
+        // the payment record, as the supplier's ledger opens it, and its revoke
+        SupplierAccountingMsgActivity record = Robolectric.buildActivity(SupplierAccountingMsgActivity.class,
+                new Intent(app, SupplierAccountingMsgActivity.class).putExtra("accountType", 5)
+                        .putExtra("accountId", accountId).putExtra("supplierId", id).putExtra("status", 1))
+                .setup().get();
+        View revoke = record.findViewById(R.id.revocation_btn);
+        waitUntil("the record", () -> server.calls().contains("goodsinaccount/get-supplier-accounting-detail")
+                && revoke.getVisibility() == View.VISIBLE);
+        revoke.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) record.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
+        dialog.getDialog().findViewById(R.id.common_dialog_right).performClick();
+        waitUntil("the revoke", () -> "撤销成功".equals(lastToast()));
+        assertEquals(View.GONE, revoke.getVisibility());
+        synchronized (server.data()) {
+            assertEquals(0.0, server.data().suppliers.suppliers.get(id).advanceAccount, 0.001);
+            assertEquals(0, server.data().suppliers.entries.get(accountId).status);
+        }
     }
 }
