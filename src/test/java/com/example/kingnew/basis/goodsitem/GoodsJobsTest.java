@@ -6,12 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.AppTestSupport;
 import com.example.kingnew.R;
@@ -19,6 +24,7 @@ import com.example.stubserver.Json;
 import com.example.torravel.basis.supplier.JobsLogin;
 import com.example.torravel.common.AppState;
 import com.example.torravel.localdb.LocalDataManager;
+import com.example.torravel.util.dialog.CommonDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -27,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -87,5 +94,106 @@ public class GoodsJobsTest extends AppTestSupport {
         assertEquals(1, found.size());
         assertEquals("复合肥45%", found.get(0).getName());
         assertEquals(AppState.regionName, found.get(0).getStoreId());
+    }
+
+    /** A goods item the store already has, as the server keeps it. */
+    private long item(String name, String price) {
+        synchronized (server.data()) {
+            long id = server.data().nextId();
+            JsonObject o = Json.obj("itemId", String.valueOf(id), "groupId", AppState.sessionCookie, "name", name,
+                    "goodsName", name, "status", "1", "packingQuantity", "40", "primaryUnit", "kg",
+                    "accessoryUnit", "袋", "salesGuidancePrice", price, "price", price,
+                    "categoryId", "0", "categoryName", "化肥", "categoryDescription", "化肥-氮肥", "inputCode", "");
+            server.data().goods.items.put(id, o);
+            return id;
+        }
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static String rowName(RecyclerView list, int position) {
+        View row = row(list, position);
+        return row == null ? null : ((TextView) row.findViewById(R.id.name)).getText().toString();
+    }
+
+    private void confirm(FragmentActivity activity) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
+        dialog.getDialog().findViewById(R.id.common_dialog_right).performClick();
+    }
+
+    @Test
+    public void listsPinsAndDisablesGoods() throws Exception {
+        item("尿素", "95");
+        long second = item("磷酸二铵", "150");
+        GoodsitemListActivity list = Robolectric.buildActivity(GoodsitemListActivity.class,
+                new Intent(app, GoodsitemListActivity.class).putExtra("flag", 1055)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.myrecylerview);
+        // the store's goods reach the local cache and the list
+        waitUntil("the goods", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2
+                && rowName(rows, 1) != null);
+        assertEquals(2, LocalDataManager.getInstance(app).getGoodsItems(true, "", "").size());
+        String pinned = rowName(rows, 1);
+        row(rows, 1).findViewById(R.id.btn_up).performClick();
+        waitUntil("the pinned goods first", () -> pinned.equals(rowName(rows, 0)));
+        assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.top_tag).getVisibility());
+
+        String disabled = rowName(rows, 0);
+        row(rows, 0).findViewById(R.id.btnenable).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm(list);
+        waitUntil("the goods disabled", () -> "已停用".equals(lastToast()));
+        synchronized (server.data()) {
+            for (JsonObject o : server.data().goods.items.values()) {
+                assertEquals(Json.str(o, "name", "").equals(disabled) ? "2" : "1", Json.str(o, "status", ""));
+            }
+        }
+        assertTrue(second > 0);
+    }
+
+    @Test
+    public void editsAndDeletesGoods() throws Exception {
+        long id = item("尿素", "95");
+        // the goods list fills the local cache; its row opens the detail with the cached item
+        GoodsitemListActivity list = Robolectric.buildActivity(GoodsitemListActivity.class,
+                new Intent(app, GoodsitemListActivity.class).putExtra("flag", 1055)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.myrecylerview);
+        waitUntil("the goods", () -> rowName(rows, 0) != null);
+        row(rows, 0).findViewById(R.id.customerstylellid).performClick();
+        Intent detailIntent = nextStarted();
+        GoodsitemMessageActivity detail = Robolectric.buildActivity(GoodsitemMessageActivity.class, detailIntent).setup().get();
+        click(detail, R.id.editgoodsitem);
+        GoodsitemAddActivity edit = Robolectric.buildActivity(GoodsitemAddActivity.class, nextStarted()).setup().get();
+        assertEquals("尿素", ((EditText) edit.findViewById(R.id.goodsname)).getText().toString());
+        ((EditText) edit.findViewById(R.id.salesGuidancePrice)).setText("98");
+        click(edit, R.id.goodsitemsave);
+        waitUntil("the goods updated", edit::isFinishing);
+        synchronized (server.data()) {
+            assertEquals("98", Json.str(server.data().goods.items.get(id), "salesGuidancePrice", ""));
+        }
+        assertEquals("98", LocalDataManager.getInstance(app).getGoodsByItemId(String.valueOf(id)).getSalesGuidancePrice());
+
+        // deleting from the edit screen
+        GoodsitemAddActivity again = Robolectric.buildActivity(GoodsitemAddActivity.class, new Intent(app, GoodsitemAddActivity.class)
+                .putExtra("goodsitemmessage", LocalDataManager.getInstance(app).getGoodsByItemId(String.valueOf(id)))
+                .putExtra("itemId", String.valueOf(id))).setup().get();
+        click(again, R.id.delete_btn);
+        confirm(again);
+        waitUntil("the goods deleted", again::isFinishing);
+        synchronized (server.data()) {
+            assertEquals("0", Json.str(server.data().goods.items.get(id), "status", ""));
+        }
+        assertNull(LocalDataManager.getInstance(app).getGoodsByItemId(String.valueOf(id)));
+    }
+
+    /** The text of the last toast (ToastUtil shows its own TextView). */
+    static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }
