@@ -253,6 +253,8 @@ public final class ServerData {
     /** The customers' statements (CustomerAccountService). */
     public final CustomerLedger customerLedger = new CustomerLedger();
     public final CustomerPoints customerPoints = new CustomerPoints();
+    public final SupplierData suppliers = new SupplierData();
+    public final GoodsData goods = new GoodsData();
     /** Uploaded images (portraits, shop images) by id; served at /image/{id}. */
     public final Map<Long, byte[]> images = new LinkedHashMap<>();
     public final List<ClearRequest> clearRequests = new ArrayList<>();
