@@ -250,6 +250,7 @@ public final class ServerData {
     /** Operation-log counts the app uploaded: log id -> summed count. */
     public final Map<Long, Long> operationLogCounts = new LinkedHashMap<>();
     public final Map<Long, Customer> customers = new LinkedHashMap<>();
+    public final OrderData orders = new OrderData();
     /** Uploaded images (portraits, shop images) by id; served at /image/{id}. */
     public final Map<Long, byte[]> images = new LinkedHashMap<>();
     public final List<ClearRequest> clearRequests = new ArrayList<>();

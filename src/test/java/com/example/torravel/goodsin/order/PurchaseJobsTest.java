@@ -1,0 +1,160 @@
+package com.example.torravel.goodsin.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.example.kingnew.AppTestSupport;
+import com.example.kingnew.R;
+import com.example.kingnew.presenter.DataPresenter;
+import com.example.kingnew.view.LoginView;
+import com.example.stubserver.OrderSeeds;
+import com.example.torravel.common.AppState;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** O1–O2: a purchase recorded against a supplier, listed, opened and revoked. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseJobsTest extends AppTestSupport {
+
+    private static final String PHONE = "13800000013";
+
+    private long storeId;
+    private long itemId;
+    private long supplierId;
+
+    @Before
+    public void logIn() throws Exception {
+        server.addUser(PHONE, "secret13", "农资店");
+        storeId = OrderSeeds.storeOf(server, PHONE);
+        itemId = OrderSeeds.seedGoods(server, storeId, "尿素", "袋", 120, 5);
+        supplierId = OrderSeeds.seedSupplier(server, storeId, "化肥厂");
+        login(PHONE, "secret13");
+    }
+
+    /** Logs in as UserLoginActivity does: credentials in AppState, company id, then the login call. */
+    private void login(String phone, String password) throws Exception {
+        AppState.nickname = phone;
+        AppState.password = password;
+        final boolean[] done = new boolean[1];
+        final DataPresenter[] presenter = new DataPresenter[1];
+        presenter[0] = new DataPresenter(new LoginView() {
+            public void onCompanyLoaded() {
+                presenter[0].onRequestLogin(false);
+            }
+
+            public void onLoginSuccess() {
+                done[0] = true;
+            }
+
+            public void showLoginError(String message) {
+                throw new AssertionError(message);
+            }
+
+            public void showError(String message) {
+                throw new AssertionError(message);
+            }
+
+            public Context getContext() {
+                return app;
+            }
+
+            public void showMessage(String msg) {
+            }
+        }, app);
+        presenter[0].onRequestCompanyID();
+        waitUntil("login", () -> done[0]);
+    }
+
+    /** The intent SupplierListActivity builds after the goods select screen (tile 1021). */
+    private Intent orderIntent(String quantity, String price) throws Exception {
+        JSONArray goods = new JSONArray().put(new JSONObject().put("itemId", String.valueOf(itemId))
+                .put("goodsName", "尿素").put("primaryUnit", "袋").put("price", price)
+                .put("quantity", quantity).put("bagSale", 0));
+        JSONObject supplier = new JSONObject().put("supplierId", String.valueOf(supplierId))
+                .put("supplierName", "化肥厂").put("advanceAccount", 0.0).put("payableAccount", 0.0)
+                .put("goods", goods.toString());
+        return new Intent(app, GoodsInorderActivity.class)
+                .putExtra("getgoodsinmes", supplier.toString())
+                .putExtra("selectedList", new ArrayList<>());
+    }
+
+    private GoodsInmessageActivity openDetail(long orderId) throws Exception {
+        GoodsInmessageActivity detail = Robolectric.buildActivity(GoodsInmessageActivity.class,
+                new Intent(app, GoodsInmessageActivity.class).putExtra("goodsInOrderId", orderId)).setup().get();
+        waitUntil("the detail", () -> !((TextView) detail.findViewById(R.id.customeruser)).getText().toString().isEmpty());
+        return detail;
+    }
+
+    private void revoke(GoodsInmessageActivity detail) throws Exception {
+        click(detail, R.id.revert_btn);
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) detail
+                .getSupportFragmentManager().findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);
+        dialog.getDialog().findViewById(R.id.common_dialog_right).performClick();
+    }
+
+    private static String shownDialogText(GoodsInmessageActivity detail) {
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) detail
+                .getSupportFragmentManager().findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);
+        if (dialog == null || dialog.getDialog() == null) {
+            return "";
+        }
+        return ((TextView) dialog.getDialog().findViewById(R.id.common_dialog_content)).getText().toString();
+    }
+
+    /** Goods of the order already sold: the server refuses (errorCode 10) and the screen says why. */
+    @Test
+    public void revokeRefusedWhenGoodsSold() throws Exception {
+        GoodsInorderActivity order = Robolectric.buildActivity(GoodsInorderActivity.class,
+                orderIntent("10", "100")).setup().get();
+        ((TextView) order.findViewById(R.id.actual_payment_et)).setText("1000");
+        click(order, R.id.save_btn);
+        waitUntil("the order saved", order::isFinishing);
+        long orderId = server.data().orders.purchases.keySet().iterator().next();
+        synchronized (server.data()) {
+            server.data().orders.goods.get(itemId).stock = 3; // 12 of the 15 sold since
+        }
+        GoodsInmessageActivity detail = openDetail(orderId);
+        revoke(detail);
+        waitUntil("the refusal", () -> shownDialogText(detail).contains("已出售"));
+        assertEquals(1, server.data().orders.purchases.get(orderId).orderStatus);
+        assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+    }
+
+    @Test
+    public void recordPurchaseOnCreditListOpenAndRevoke() throws Exception {
+        GoodsInorderActivity order = Robolectric.buildActivity(GoodsInorderActivity.class,
+                orderIntent("10", "100")).setup().get();
+        ((TextView) order.findViewById(R.id.actual_payment_et)).setText("400");
+        click(order, R.id.save_btn);
+        waitUntil("the order saved", order::isFinishing);
+        assertEquals(15.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+        assertEquals(600.0, OrderSeeds.payableOf(server, supplierId), 1e-9);
+
+        GoodsInListActivity list = Robolectric.buildActivity(GoodsInListActivity.class,
+                new Intent(app, GoodsInListActivity.class)).setup().get();
+        TextView total = list.findViewById(R.id.account_num_tv);
+        waitUntil("the list", () -> total.getText().toString().endsWith(" 元"));
+        assertEquals("1000.00 元", total.getText().toString());
+        long orderId = server.data().orders.purchases.keySet().iterator().next();
+        GoodsInmessageActivity detail = openDetail(orderId);
+        assertEquals("化肥厂", ((TextView) detail.findViewById(R.id.customeruser)).getText().toString());
+
+        revoke(detail);
+        waitUntil("the revoke", () -> server.data().orders.purchases.get(orderId).orderStatus == 2);
+        assertEquals(5.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+        assertEquals(0.0, OrderSeeds.payableOf(server, supplierId), 1e-9);
+    }
+}

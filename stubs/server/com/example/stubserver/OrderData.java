@@ -1,0 +1,107 @@
+// Stand-in for the app's server (stubs/server): what the order calls keep (goods stock, suppliers'
+// payables, purchase and sale orders).
+package com.example.stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The data of the purchase, sale and stock calls. A goods item's stock is kept in its primary unit;
+ * what a supplier is owed ("payableAccount") and has been paid ahead ("advanceAccount") move with
+ * each purchase and its revoke.
+ */
+public final class OrderData {
+
+    public static final class Goods {
+        public long itemId;
+        public long storeId;
+        public String goodsName = "";
+        public String primaryUnit = "";
+        public String accessoryUnit = "";
+        public String packingQuantity = "";
+        public String bulkUnit = "";
+        public String bulkQuantity = "";
+        public double price;
+        public double purchasePrice;
+        public double stock;
+        public int status = 1;
+    }
+
+    public static final class Supplier {
+        public long supplierId;
+        public long storeId;
+        public String name = "";
+        public double payableAccount;
+        public double advanceAccount;
+    }
+
+    /** One goods line of an order, as the app sends it. */
+    public static final class Line {
+        public long itemId;
+        public String goodsName = "";
+        public double price;
+        public double quantity;
+        public int bagSale;
+        public String batchNumber = "";
+        public String primaryUnit = "";
+        public String accessoryUnit = "";
+        public String packingQuantity = "";
+        public String bulkUnit = "";
+        public String bulkQuantity = "";
+
+        /** The quantity in the primary unit (bagSale 2: counted in bulk units). */
+        public double primaryQuantity() {
+            if (bagSale == 2) {
+                try {
+                    return quantity * Double.parseDouble(bulkQuantity);
+                } catch (NumberFormatException e) {
+                    return quantity;
+                }
+            }
+            return quantity;
+        }
+    }
+
+    public static final class PurchaseOrder {
+        public long orderId;
+        public long storeId;
+        public long groupId;
+        public long userId;
+        public String userName = "";
+        public long supplierId;
+        public String supplierName = "";
+        public int billType;
+        public long orderDate;
+        public double totalAmount;
+        public double offsetAmount;
+        public double creditAmount;
+        public double payableAmount;
+        public double billAmount;
+        /** What is still owed on this order. */
+        public double balanceAmount;
+        /** 1 valid, 2 revoked. */
+        public int orderStatus = 1;
+        public String description = "";
+        public int isNotify;
+        public long notifyDate;
+        public long revokeDate;
+        public String revokeUser = "";
+        public List<Line> goods = new ArrayList<>();
+    }
+
+    public final Map<Long, Goods> goods = new LinkedHashMap<>();
+    public final Map<Long, Supplier> suppliers = new LinkedHashMap<>();
+    public final Map<Long, PurchaseOrder> purchases = new LinkedHashMap<>();
+
+    public List<Goods> goodsOf(long storeId) {
+        List<Goods> out = new ArrayList<>();
+        for (Goods g : goods.values()) {
+            if (g.storeId == storeId) {
+                out.add(g);
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for the app's server (stubs/server): test set-up for the order calls (goods and
+// suppliers a store already has, as the goods and supplier screens would have added them).
+package com.example.stubserver;
+
+/** Adds goods and suppliers to a store and reads back stock and payables, under the server's lock. */
+public final class OrderSeeds {
+
+    private OrderSeeds() {
+    }
+
+    /** The store id of a user's first store (0 when none). */
+    public static long storeOf(StubServer server, String phone) {
+        ServerData data = server.data();
+        synchronized (data) {
+            ServerData.User u = data.userByPhone(phone);
+            return u == null || data.membersOfUser(u.userId).isEmpty() ? 0
+                    : data.membersOfUser(u.userId).get(0).storeId;
+        }
+    }
+
+    public static long seedGoods(StubServer server, long storeId, String name, String primaryUnit,
+                                 double price, double stock) {
+        ServerData data = server.data();
+        synchronized (data) {
+            OrderData.Goods g = new OrderData.Goods();
+            g.itemId = data.nextId();
+            g.storeId = storeId;
+            g.goodsName = name;
+            g.primaryUnit = primaryUnit;
+            g.price = price;
+            g.stock = stock;
+            data.orders.goods.put(g.itemId, g);
+            return g.itemId;
+        }
+    }
+
+    public static long seedSupplier(StubServer server, long storeId, String name) {
+        ServerData data = server.data();
+        synchronized (data) {
+            OrderData.Supplier s = new OrderData.Supplier();
+            s.supplierId = data.nextId();
+            s.storeId = storeId;
+            s.name = name;
+            data.orders.suppliers.put(s.supplierId, s);
+            return s.supplierId;
+        }
+    }
+
+    public static double stockOf(StubServer server, long itemId) {
+        ServerData data = server.data();
+        synchronized (data) {
+            return data.orders.goods.get(itemId).stock;
+        }
+    }
+
+    public static double payableOf(StubServer server, long supplierId) {
+        ServerData data = server.data();
+        synchronized (data) {
+            return data.orders.suppliers.get(supplierId).payableAccount;
+        }
+    }
+}
