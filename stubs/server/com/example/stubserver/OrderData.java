@@ -91,9 +91,41 @@ public final class OrderData {
         public List<Line> goods = new ArrayList<>();
     }
 
+    public static final class SaleOrder {
+        public long orderId;
+        public long storeId;
+        public long groupId;
+        public long userId;
+        public String userName = "";
+        public long customerId;
+        public String customerName = "";
+        /** 1 cash, 2 part credit, 3 credit, 4 scan pay (GoodsOutOrderActivity440.BILL_TYPE_CODES). */
+        public int billType;
+        public long billDate;
+        public double totalAmount;
+        public double billAmount;
+        public double discountAmount;
+        public double offsetAmount;
+        public double creditAmount;
+        public double actualAmount;
+        public String giveChangeAmount = "0";
+        public long pointAmount;
+        /** 1 valid, 2 revoked. */
+        public int orderStatus = 1;
+        public String description = "";
+        public int isNotify;
+        public long notifyDate;
+        public long revokeDate;
+        public String revokeUser = "";
+        public List<Line> goods = new ArrayList<>();
+        /** The packages as the app sent them. */
+        public String packages = "[]";
+    }
+
     public final Map<Long, Goods> goods = new LinkedHashMap<>();
     public final Map<Long, Supplier> suppliers = new LinkedHashMap<>();
     public final Map<Long, PurchaseOrder> purchases = new LinkedHashMap<>();
+    public final Map<Long, SaleOrder> sales = new LinkedHashMap<>();
 
     public List<Goods> goodsOf(long storeId) {
         List<Goods> out = new ArrayList<>();

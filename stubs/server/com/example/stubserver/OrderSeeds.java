@@ -46,6 +46,30 @@ public final class OrderSeeds {
         }
     }
 
+    /** A customer of the store, with what it owes (account; negative: paid ahead). */
+    public static long seedCustomer(StubServer server, long storeId, String name, String phone, double account) {
+        ServerData data = server.data();
+        synchronized (data) {
+            ServerData.Customer c = new ServerData.Customer();
+            c.customerId = data.nextId();
+            c.userId = data.nextId();
+            c.storeId = storeId;
+            c.name = name;
+            c.screenName = phone;
+            c.account = account;
+            c.createDate = System.currentTimeMillis();
+            data.customers.put(c.customerId, c);
+            return c.customerId;
+        }
+    }
+
+    public static double accountOf(StubServer server, long customerId) {
+        ServerData data = server.data();
+        synchronized (data) {
+            return data.customers.get(customerId).account;
+        }
+    }
+
     public static double stockOf(StubServer server, long itemId) {
         ServerData data = server.data();
         synchronized (data) {

@@ -250,11 +250,12 @@ public final class ServerData {
     /** Operation-log counts the app uploaded: log id -> summed count. */
     public final Map<Long, Long> operationLogCounts = new LinkedHashMap<>();
     public final Map<Long, Customer> customers = new LinkedHashMap<>();
-    public final OrderData orders = new OrderData();
     /** Uploaded images (portraits, shop images) by id; served at /image/{id}. */
     public final Map<Long, byte[]> images = new LinkedHashMap<>();
     public final List<ClearRequest> clearRequests = new ArrayList<>();
     public final List<PayOrder> payOrders = new ArrayList<>();
+    /** Goods stock, suppliers' payables, purchase and sale orders (OrderData). */
+    public final OrderData orders = new OrderData();
     /** The features a VIP store gets (appfunction/get-app-function-all): name -> description. */
     public final Map<String, String> vipFunctions = new LinkedHashMap<>();
     /** The server's configuration (/dian/config/getall): key -> value. */

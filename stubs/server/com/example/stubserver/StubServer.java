@@ -66,6 +66,8 @@ public final class StubServer {
     /** The service families served; a later family is added here. */
     private static List<ServiceFamily> families(ServerData data) {
         List<ServiceFamily> list = new ArrayList<>();
+        list.add(new GoodsInOrderService(data));
+        list.add(new GoodsOutOrderService(data));
         list.add(new CompanyService(data));
         list.add(new AppVersionService(data));
         list.add(new UserService(data));
@@ -79,7 +81,6 @@ public final class StubServer {
         list.add(new VipOrderService(data));
         list.add(new ClearDataService(data));
         list.add(new CustomerService(data));
-        list.add(new GoodsInOrderService(data));
         return list;
     }
 

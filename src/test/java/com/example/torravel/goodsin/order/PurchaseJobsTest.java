@@ -3,20 +3,15 @@ package com.example.torravel.goodsin.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.example.kingnew.AppTestSupport;
+import com.example.kingnew.OrderTestSupport;
 import com.example.kingnew.R;
-import com.example.kingnew.presenter.DataPresenter;
-import com.example.kingnew.view.LoginView;
 import com.example.stubserver.OrderSeeds;
-import com.example.torravel.common.AppState;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,56 +22,7 @@ import java.util.ArrayList;
 
 /** O1–O2: a purchase recorded against a supplier, listed, opened and revoked. */
 @RunWith(RobolectricTestRunner.class)
-public class PurchaseJobsTest extends AppTestSupport {
-
-    private static final String PHONE = "13800000013";
-
-    private long storeId;
-    private long itemId;
-    private long supplierId;
-
-    @Before
-    public void logIn() throws Exception {
-        server.addUser(PHONE, "secret13", "农资店");
-        storeId = OrderSeeds.storeOf(server, PHONE);
-        itemId = OrderSeeds.seedGoods(server, storeId, "尿素", "袋", 120, 5);
-        supplierId = OrderSeeds.seedSupplier(server, storeId, "化肥厂");
-        login(PHONE, "secret13");
-    }
-
-    /** Logs in as UserLoginActivity does: credentials in AppState, company id, then the login call. */
-    private void login(String phone, String password) throws Exception {
-        AppState.nickname = phone;
-        AppState.password = password;
-        final boolean[] done = new boolean[1];
-        final DataPresenter[] presenter = new DataPresenter[1];
-        presenter[0] = new DataPresenter(new LoginView() {
-            public void onCompanyLoaded() {
-                presenter[0].onRequestLogin(false);
-            }
-
-            public void onLoginSuccess() {
-                done[0] = true;
-            }
-
-            public void showLoginError(String message) {
-                throw new AssertionError(message);
-            }
-
-            public void showError(String message) {
-                throw new AssertionError(message);
-            }
-
-            public Context getContext() {
-                return app;
-            }
-
-            public void showMessage(String msg) {
-            }
-        }, app);
-        presenter[0].onRequestCompanyID();
-        waitUntil("login", () -> done[0]);
-    }
+public class PurchaseJobsTest extends OrderTestSupport {
 
     /** The intent SupplierListActivity builds after the goods select screen (tile 1021). */
     private Intent orderIntent(String quantity, String price) throws Exception {

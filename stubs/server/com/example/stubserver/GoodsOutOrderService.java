@@ -1,0 +1,198 @@
+// Stand-in for the app's server (stubs/server): service "goodsoutorder", the sales orders.
+package com.example.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Sales orders (v440): add (stock falls; what the customer owes rises by the credit and by the
+ * balance offset), list with filters (v450), detail, revoke (both undone).
+ */
+public final class GoodsOutOrderService extends ServiceFamily {
+
+    public GoodsOutOrderService(ServerData data) {
+        super(data);
+    }
+
+    @Override
+    public void register(Routes routes) {
+        // GoodsOutOrderActivity440.settleOrder → {"orderId"}
+        routes.jsonws("goodsoutorder", "add-goods-out-order-v440", this::add);
+        // GoodsoutListActivity → [ {totalAmount}, [GoodsoutListBean] ]
+        routes.jsonws("goodsoutorder", "get-out-orders-with-filter-search-by-page-v450", this::list);
+        // GoodsoutmessageActivity → GoodsOutMesBean
+        routes.jsonws("goodsoutorder", "get-out-orders-by-order-id-v440", req -> {
+            OrderData.SaleOrder o = data.orders.sales.get(req.lng("orderId", 0));
+            return o == null ? Json.error(39, "单据不存在") : orderJson(o);
+        });
+        // GoodsoutmessageActivity.revokeOrderRequest
+        routes.jsonws("goodsoutorder", "revoke-out-order-new-with-app", this::revoke);
+    }
+
+    private Object add(Req req) {
+        ServerData.Store s = data.storeByGroup(req.lng("groupId", 0));
+        if (s == null) {
+            s = store(req);
+        }
+        if (s == null) {
+            return noStore();
+        }
+        ServerData.Customer c = data.customers.get(req.lng("customerId", 0));
+        if (c == null || c.storeId != s.storeId) {
+            return Json.error(39, "客户/供应商已删除");
+        }
+        JsonElement goodsEl = Json.parse(req.str("goods", "[]"));
+        JsonElement packagesEl = Json.parse(req.str("packages", "[]"));
+        List<OrderData.Line> lines = new ArrayList<>();
+        if (goodsEl.isJsonArray()) {
+            for (JsonElement e : goodsEl.getAsJsonArray()) {
+                JsonObject g = e.getAsJsonObject();
+                OrderData.Goods item = data.orders.goods.get(Json.lng(g, "itemId", 0));
+                if (item == null || item.storeId != s.storeId) {
+                    return Json.error(40, "商品已删除");
+                }
+                lines.add(GoodsInOrderService.line(item, g));
+            }
+        }
+        if (lines.isEmpty() && (!packagesEl.isJsonArray() || packagesEl.getAsJsonArray().size() == 0)) {
+            return Json.error(43, "您提交的资料信息有误，请核对后提交");
+        }
+        ServerData.User u = caller(req);
+        OrderData.SaleOrder o = new OrderData.SaleOrder();
+        o.orderId = data.nextId();
+        o.storeId = s.storeId;
+        o.groupId = s.groupId;
+        o.userId = u == null ? 0 : u.userId;
+        o.userName = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
+        o.customerId = c.customerId;
+        o.customerName = c.name;
+        o.billType = req.integer("billType", 1);
+        o.billDate = req.lng("billDate", System.currentTimeMillis() / 1000) * 1000;
+        o.totalAmount = req.dbl("totalAmount", 0);
+        o.billAmount = req.dbl("billAmount", o.totalAmount);
+        o.discountAmount = req.dbl("discountAmount", 0);
+        o.offsetAmount = req.dbl("offsetAmount", 0);
+        o.creditAmount = req.dbl("creditAmount", 0);
+        o.actualAmount = req.dbl("actualAmount", 0);
+        o.giveChangeAmount = req.str("giveChangeAmount", "0");
+        o.pointAmount = req.lng("pointAmount", 0);
+        o.description = req.str("description", "");
+        o.isNotify = req.integer("notifyStatus", 0);
+        o.notifyDate = req.lng("notifyDate", 0) * 1000;
+        o.goods = lines;
+        o.packages = packagesEl.toString();
+        for (OrderData.Line l : lines) {
+            data.orders.goods.get(l.itemId).stock -= l.primaryQuantity();
+        }
+        c.account += o.creditAmount + o.offsetAmount;
+        data.orders.sales.put(o.orderId, o);
+        return Json.obj("orderId", o.orderId);
+    }
+
+    private Object list(Req req) {
+        ServerData.Store s = data.storeByGroup(req.lng("groupId", 0));
+        if (s == null) {
+            return noStore();
+        }
+        long customerId = req.lng("customerId", 0);
+        boolean validOnly = req.integer("status", 1) == 1;
+        long from = req.lng("startDateTime", 0) * 1000;
+        long to = req.lng("endDateTime", 0) * 1000;
+        long onlyUser = req.integer("viewOwner", 1) == 0 ? req.lng("userId", 0) : 0;
+        String keywords = req.str("keywords", "").trim();
+        List<OrderData.SaleOrder> hits = new ArrayList<>();
+        for (OrderData.SaleOrder o : data.orders.sales.values()) {
+            if (o.storeId != s.storeId || customerId != 0 && o.customerId != customerId
+                    || validOnly && o.orderStatus != 1 || from > 0 && o.billDate < from
+                    || to > 0 && o.billDate > to || onlyUser != 0 && o.userId != onlyUser
+                    || !keywords.isEmpty() && !matches(o, keywords)) {
+                continue;
+            }
+            hits.add(o);
+        }
+        Collections.reverse(hits);
+        double total = 0;
+        for (OrderData.SaleOrder o : hits) {
+            if (o.orderStatus == 1) {
+                total += o.billAmount;
+            }
+        }
+        int start = Math.max(0, req.integer("start", 0));
+        int end = Math.min(hits.size(), start + req.integer("length", 20));
+        JsonArray page = new JsonArray();
+        for (int i = start; i < end; i++) {
+            page.add(orderJson(hits.get(i)));
+        }
+        JsonArray out = new JsonArray();
+        out.add(Json.obj("totalAmount", GoodsInOrderService.money(total)));
+        out.add(page);
+        return out;
+    }
+
+    private static boolean matches(OrderData.SaleOrder o, String keywords) {
+        if (o.customerName.contains(keywords)) {
+            return true;
+        }
+        for (OrderData.Line l : o.goods) {
+            if (l.goodsName.contains(keywords)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Object revoke(Req req) {
+        OrderData.SaleOrder o = data.orders.sales.get(req.lng("orderId", 0));
+        if (o == null || o.groupId != req.lng("groupId", o.groupId)) {
+            return Json.error(39, "单据不存在");
+        }
+        if (o.orderStatus == 2) {
+            return Json.error(44, "单据已撤销");
+        }
+        for (OrderData.Line l : o.goods) {
+            OrderData.Goods g = data.orders.goods.get(l.itemId);
+            if (g != null) {
+                g.stock += l.primaryQuantity();
+            }
+        }
+        ServerData.Customer c = data.customers.get(o.customerId);
+        if (c != null) {
+            c.account -= o.creditAmount + o.offsetAmount;
+        }
+        ServerData.User u = caller(req);
+        o.orderStatus = 2;
+        o.revokeDate = System.currentTimeMillis();
+        o.revokeUser = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
+        return done();
+    }
+
+    private JsonObject orderJson(OrderData.SaleOrder o) {
+        ServerData.Customer c = data.customers.get(o.customerId);
+        JsonArray goods = new JsonArray();
+        for (OrderData.Line l : o.goods) {
+            JsonObject g = GoodsInOrderService.lineJson(l, o.orderId, o.groupId, o.userId, o.userName);
+            g.addProperty("outUnit", l.bagSale == 2 ? l.bulkUnit : l.primaryUnit);
+            goods.add(g);
+        }
+        return Json.obj("orderId", String.valueOf(o.orderId), "groupId", String.valueOf(o.groupId),
+                "customerId", String.valueOf(o.customerId), "customerName", o.customerName,
+                "screenName", c == null ? "" : c.screenName, "address", c == null ? "" : c.address(),
+                "idCardNo", c == null ? "" : c.idCardNo,
+                "billType", o.billType, "billDate", o.billDate, "goodsOutAccount", String.valueOf(o.orderId),
+                "totalAmount", GoodsInOrderService.money(o.totalAmount), "billAmount", o.billAmount,
+                "discountAmount", o.discountAmount, "offsetAmount", o.offsetAmount,
+                "receivableAmount", "0", "arrearageAmount", GoodsInOrderService.money(o.creditAmount),
+                "creditAmount", GoodsInOrderService.money(o.creditAmount),
+                "actualAmount", GoodsInOrderService.money(o.actualAmount), "giveChangeAmount", o.giveChangeAmount,
+                "pointAmount", o.pointAmount, "orderStatus", String.valueOf(o.orderStatus), "status", o.orderStatus,
+                "clearFlag", o.creditAmount > 0 ? "0" : "1", "description", o.description,
+                "isNotify", o.isNotify, "notifyDate", o.notifyDate, "revokeDate", o.revokeDate,
+                "revokeUser", o.revokeUser, "userId", String.valueOf(o.userId), "userName", o.userName,
+                "isReturn", 0, "goods", goods, "packages", Json.parse(o.packages), "payList", new JsonArray());
+    }
+}
