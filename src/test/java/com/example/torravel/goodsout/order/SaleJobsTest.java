@@ -3,7 +3,10 @@ package com.example.torravel.goodsout.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +32,7 @@ import me.torravel.dian.GoodsItemBean;
 @RunWith(RobolectricTestRunner.class)
 public class SaleJobsTest extends OrderTestSupport {
 
+    private static final int PAY_FULL_CREDIT = 1;
     private static final int PAY_CASH = 2;
 
     @Before
@@ -83,5 +87,52 @@ public class SaleJobsTest extends OrderTestSupport {
         waitUntil("the sale saved", () -> !server.data().orders.sales.isEmpty());
         assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
         assertEquals(0.0, OrderSeeds.accountOf(server, customerId), 1e-9);
+
+        GoodsoutListActivity list = Robolectric.buildActivity(GoodsoutListActivity.class,
+                new Intent(app, GoodsoutListActivity.class)).setup().get();
+        TextView total = list.findViewById(R.id.account_num_tv);
+        waitUntil("the list", () -> server.calls().contains("goodsoutorder/get-out-orders-with-filter-search-by-page-v450"));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(list, R.id.eye_iv); // the amount is hidden until the eye is tapped
+        assertEquals("240.00 元", total.getText().toString());
+
+        long orderId = server.data().orders.sales.keySet().iterator().next();
+        GoodsoutmessageActivity detail = Robolectric.buildActivity(GoodsoutmessageActivity.class,
+                new Intent(app, GoodsoutmessageActivity.class).putExtra("orderId", String.valueOf(orderId))).setup().get();
+        TextView customer = detail.findViewById(R.id.customeruser);
+        waitUntil("the detail", () -> customer.getText().toString().contains("张三"));
+
+        click(detail, R.id.revoke_btn);
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) detail
+                .getSupportFragmentManager().findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);
+        dialog.getDialog().findViewById(R.id.common_dialog_right).performClick();
+        waitUntil("the revoke", () -> server.data().orders.sales.get(orderId).orderStatus == 2);
+        assertEquals(5.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+    }
+
+    /** Two items on credit: the customer's arrears rise by the bill, the stock falls. */
+    @Test
+    public void sellOnCreditRaisesArrears() throws Exception {
+        putInCart("2");
+        GoodsOutOrderActivity440 order = checkOut();
+        RecyclerView billTypes = order.findViewById(R.id.billType_list);
+        billTypes.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
+        billTypes.layout(0, 0, 1080, 400);
+        billTypes.findViewHolderForAdapterPosition(PAY_FULL_CREDIT).itemView.findViewById(R.id.content_ll).performClick();
+        click(order, R.id.goodsitemsave);
+        waitUntil("the sale saved", () -> !server.data().orders.sales.isEmpty());
+        assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+        assertEquals(240.0, OrderSeeds.accountOf(server, customerId), 1e-9);
+    }
+
+    /** An empty cart is refused by the screen's own check; nothing reaches the server. */
+    @Test
+    public void emptyCartRefused() throws Exception {
+        GoodsOutOrderActivity440 order = checkOut();
+        click(order, R.id.goodsitemsave);
+        assertEquals("请先选择商品", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertTrue(server.data().orders.sales.isEmpty());
+        assertTrue(!server.calls().contains("goodsoutorder/add-goods-out-order-v440"));
     }
 }
