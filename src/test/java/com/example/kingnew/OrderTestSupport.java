@@ -31,6 +31,9 @@ public abstract class OrderTestSupport extends AppTestSupport {
         supplierId = OrderSeeds.seedSupplier(server, storeId, "化肥厂");
         customerId = OrderSeeds.seedCustomer(server, storeId, "张三", "13900000001", 0);
         login(PHONE, "secret13");
+        // no saved printer, printing off (statics of a test before)
+        AppState.wechatOpenId = "";
+        AppState.isVerified = false;
     }
 
     private void login(String phone, String password) throws Exception {

@@ -3,22 +3,31 @@ package com.example.torravel.goodsin.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.example.kingnew.OrderTestSupport;
 import com.example.kingnew.R;
 import com.example.stubserver.OrderSeeds;
+import com.example.torravel.common.AppState;
+import com.example.torravel.user.bluetooth.BluetoothUtils;
+import com.example.torravel.user.bluetooth.PrinterDevice;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 
 /** O1–O2: a purchase recorded against a supplier, listed, opened and revoked. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +67,30 @@ public class PurchaseJobsTest extends OrderTestSupport {
             return "";
         }
         return ((TextView) dialog.getDialog().findViewById(R.id.common_dialog_content)).getText().toString();
+    }
+
+    /** O14: the purchase receipt printed on the saved Bluetooth printer; the printer keeps the text. */
+    @Test
+    @Config(shadows = PrinterDevice.class)
+    public void purchaseReceiptPrinted() throws Exception {
+        PrinterDevice.reset();
+        String address = "00:11:22:33:44:55";
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(adapter.getRemoteDevice(address))));
+        shadowOf(app).grantPermissions(BluetoothUtils.LOCATION_PERMISSIONS);
+        AppState.wechatOpenId = address; // the saved printer (PrintConnectionActivity)
+        AppState.isVerified = true;      // the print toggle's saved state
+
+        GoodsInorderActivity order = Robolectric.buildActivity(GoodsInorderActivity.class,
+                orderIntent("10", "100")).setup().get();
+        ((TextView) order.findViewById(R.id.actual_payment_et)).setText("1000");
+        click(order, R.id.save_btn);
+        waitUntil("the receipt", () -> PrinterDevice.printed().contains("合计金额"));
+        String paper = PrinterDevice.printed();
+        assertTrue(paper, paper.contains("进货单据"));
+        assertTrue(paper, paper.contains("化肥厂"));
+        assertTrue(paper, paper.contains("尿素"));
     }
 
     /** Goods of the order already sold: the server refuses (errorCode 10) and the screen says why. */
