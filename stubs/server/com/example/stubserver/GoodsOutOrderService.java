@@ -154,6 +154,9 @@ public final class GoodsOutOrderService extends ServiceFamily {
         if (o.orderStatus == 2) {
             return Json.error(44, "单据已撤销");
         }
+        if (hasReturn(o)) {
+            return Json.error(46, "该销售单已有退货，无法撤销");
+        }
         for (OrderData.Line l : o.goods) {
             OrderData.Goods g = data.orders.goods.get(l.itemId);
             if (g != null) {
@@ -171,6 +174,15 @@ public final class GoodsOutOrderService extends ServiceFamily {
         return done();
     }
 
+    private boolean hasReturn(OrderData.SaleOrder o) {
+        for (OrderData.SaleReturn r : data.orders.saleReturns.values()) {
+            if (r.orderId == o.orderId && r.orderStatus == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private JsonObject orderJson(OrderData.SaleOrder o) {
         ServerData.Customer c = data.customers.get(o.customerId);
         JsonArray goods = new JsonArray();
@@ -183,7 +195,8 @@ public final class GoodsOutOrderService extends ServiceFamily {
                 "customerId", String.valueOf(o.customerId), "customerName", o.customerName,
                 "screenName", c == null ? "" : c.screenName, "address", c == null ? "" : c.address(),
                 "idCardNo", c == null ? "" : c.idCardNo,
-                "billType", o.billType, "billDate", o.billDate, "goodsOutAccount", String.valueOf(o.orderId),
+                "billType", o.billType, "billDate", o.billDate,
+                "goodsOutAccount", GoodsInOrderService.money(c == null ? 0 : c.account), // what the customer owes now
                 "totalAmount", GoodsInOrderService.money(o.totalAmount), "billAmount", o.billAmount,
                 "discountAmount", o.discountAmount, "offsetAmount", o.offsetAmount,
                 "receivableAmount", "0", "arrearageAmount", GoodsInOrderService.money(o.creditAmount),
@@ -193,6 +206,6 @@ public final class GoodsOutOrderService extends ServiceFamily {
                 "clearFlag", o.creditAmount > 0 ? "0" : "1", "description", o.description,
                 "isNotify", o.isNotify, "notifyDate", o.notifyDate, "revokeDate", o.revokeDate,
                 "revokeUser", o.revokeUser, "userId", String.valueOf(o.userId), "userName", o.userName,
-                "isReturn", 0, "goods", goods, "packages", Json.parse(o.packages), "payList", new JsonArray());
+                "isReturn", hasReturn(o) ? 1 : 0, "goods", goods, "packages", Json.parse(o.packages), "payList", new JsonArray());
     }
 }

@@ -122,10 +122,32 @@ public final class OrderData {
         public String packages = "[]";
     }
 
+    /** A sale return against a sales order. */
+    public static final class SaleReturn {
+        public long returnId;
+        public long orderId;
+        public long storeId;
+        public long groupId;
+        public long customerId;
+        public String customerName = "";
+        public int billType;
+        public long billDate;
+        public double totalAmount;
+        /** What the return takes off the customer's arrears. */
+        public double offsetArrears;
+        /** What is paid back to the customer. */
+        public double stayBack;
+        public long pointAmount;
+        public String description = "";
+        public int orderStatus = 1;
+        public List<Line> goods = new ArrayList<>();
+    }
+
     public final Map<Long, Goods> goods = new LinkedHashMap<>();
     public final Map<Long, Supplier> suppliers = new LinkedHashMap<>();
     public final Map<Long, PurchaseOrder> purchases = new LinkedHashMap<>();
     public final Map<Long, SaleOrder> sales = new LinkedHashMap<>();
+    public final Map<Long, SaleReturn> saleReturns = new LinkedHashMap<>();
 
     public List<Goods> goodsOf(long storeId) {
         List<Goods> out = new ArrayList<>();

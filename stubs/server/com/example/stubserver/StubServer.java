@@ -68,6 +68,7 @@ public final class StubServer {
         List<ServiceFamily> list = new ArrayList<>();
         list.add(new GoodsInOrderService(data));
         list.add(new GoodsOutOrderService(data));
+        list.add(new GoodsOutOrderReturnService(data));
         list.add(new CompanyService(data));
         list.add(new AppVersionService(data));
         list.add(new UserService(data));

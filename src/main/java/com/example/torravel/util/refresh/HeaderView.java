@@ -28,7 +28,7 @@ public class HeaderView extends LinearLayout {
     public HeaderView(Context context) {
         super(context);
         setOrientation(VERTICAL);
-        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        setLayoutParams(new android.widget.AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         float density = getResources().getDisplayMetrics().density;
 
         container = new LinearLayout(context);

@@ -45,7 +45,7 @@ public class LoadMoreHelper extends LinearLayout {
     public LoadMoreHelper(Context context) {
         super(context);
         setOrientation(VERTICAL);
-        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        setLayoutParams(new android.widget.AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int padding = dp(12);
 
         content = new LinearLayout(context);

@@ -15,6 +15,9 @@ import com.example.kingnew.OrderTestSupport;
 import com.example.kingnew.R;
 import com.example.stubserver.OrderSeeds;
 import com.example.torravel.common.AppState;
+import com.example.kingnew.myadapter.GoodsOutorderReturnGoodAdapter;
+import com.example.torravel.goodsout.orderreturn.GoodsOutOrderReturnActivity;
+import com.example.torravel.util.dialog.GoodsoutReturnAddActivity;
 import com.example.torravel.javabean.CustomerListBean;
 import com.example.torravel.javabean.SelectedGoodsItemBean;
 import com.example.torravel.localdb.LocalDataManager;
@@ -110,9 +113,7 @@ public class SaleJobsTest extends OrderTestSupport {
         assertEquals(5.0, OrderSeeds.stockOf(server, itemId), 1e-9);
     }
 
-    /** Two items on credit: the customer's arrears rise by the bill, the stock falls. */
-    @Test
-    public void sellOnCreditRaisesArrears() throws Exception {
+    private void sellTwoOnCredit() throws Exception {
         putInCart("2");
         GoodsOutOrderActivity440 order = checkOut();
         RecyclerView billTypes = order.findViewById(R.id.billType_list);
@@ -122,8 +123,56 @@ public class SaleJobsTest extends OrderTestSupport {
         billTypes.findViewHolderForAdapterPosition(PAY_FULL_CREDIT).itemView.findViewById(R.id.content_ll).performClick();
         click(order, R.id.goodsitemsave);
         waitUntil("the sale saved", () -> !server.data().orders.sales.isEmpty());
+    }
+
+    /** Two items on credit: the customer's arrears rise by the bill, the stock falls. */
+    @Test
+    public void sellOnCreditRaisesArrears() throws Exception {
+        sellTwoOnCredit();
         assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
         assertEquals(240.0, OrderSeeds.accountOf(server, customerId), 1e-9);
+    }
+
+    /**
+     * O7: a sale return picked from the sales list (flag 1015), one of the two bags sent back: the
+     * bag is back in stock and the arrears fall by its price.
+     */
+    @Test
+    public void saleReturnAgainstOrder() throws Exception {
+        sellTwoOnCredit();
+        GoodsoutListActivity list = Robolectric.buildActivity(GoodsoutListActivity.class,
+                new Intent(app, GoodsoutListActivity.class).putExtra("flag", 1015)).setup().get();
+        java.util.List<?> orders = (java.util.List<?>) field(list, "orders");
+        waitUntil("the list", () -> !orders.isEmpty());
+        ((com.example.torravel.util.refresh.BaseRecyclerAdapter.ItemClickListener) field(list, "itemClickListener"))
+                .onItemClick(0, orders.get(0));
+        Intent toReturn = nextStarted();
+        GoodsOutOrderReturnActivity returnScreen = Robolectric.buildActivity(GoodsOutOrderReturnActivity.class, toReturn)
+                .setup().get();
+
+        // tap the sold line: the screen asks for the quantity to send back
+        GoodsOutorderReturnGoodAdapter goods = (GoodsOutorderReturnGoodAdapter) field(returnScreen, "goodsAdapter");
+        returnScreen.onEditClick(0, goods.getItem(0));
+        Intent toEdit = nextStarted();
+        GoodsoutReturnAddActivity edit = Robolectric.buildActivity(GoodsoutReturnAddActivity.class, toEdit).setup().get();
+        ((TextView) edit.findViewById(R.id.quantity)).setText("1");
+        click(edit, R.id.goodsoutreturnbtn);
+        shadowOf(returnScreen).receiveResult(toEdit, android.app.Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+
+        android.widget.ToggleButton offset = returnScreen.findViewById(R.id.offset_tb);
+        if (!offset.isChecked()) {
+            offset.performClick(); // the return pays off the arrears
+        }
+        click(returnScreen, R.id.goodsoutorderreturnbtn);
+        waitUntil("the return saved", () -> !server.data().orders.saleReturns.isEmpty());
+        assertEquals(4.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+        assertEquals(120.0, OrderSeeds.accountOf(server, customerId), 1e-9);
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
     }
 
     /** An empty cart is refused by the screen's own check; nothing reaches the server. */
