@@ -259,6 +259,8 @@ public final class ServerData {
     public final Map<Long, byte[]> images = new LinkedHashMap<>();
     public final List<ClearRequest> clearRequests = new ArrayList<>();
     public final List<PayOrder> payOrders = new ArrayList<>();
+    /** Goods stock, suppliers' payables, purchase and sale orders (OrderData). */
+    public final OrderData orders = new OrderData();
     /** The features a VIP store gets (appfunction/get-app-function-all): name -> description. */
     public final Map<String, String> vipFunctions = new LinkedHashMap<>();
     /** The server's configuration (/dian/config/getall): key -> value. */

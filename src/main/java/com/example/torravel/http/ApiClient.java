@@ -96,6 +96,8 @@ public final class ApiClient {
                     // replies reach the listener on the main thread, as Retrofit delivers them on Android
                     .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                     .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
+                    // replies reach the callers on the main thread, as Retrofit delivers them on Android
+                    .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                     .build();
             retrofits.put(key, retrofit);
         }

@@ -1,0 +1,187 @@
+package com.example.torravel.goodsout.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.kingnew.OrderTestSupport;
+import com.example.kingnew.R;
+import com.example.stubserver.OrderSeeds;
+import com.example.torravel.common.AppState;
+import com.example.kingnew.myadapter.GoodsOutorderReturnGoodAdapter;
+import com.example.torravel.goodsout.orderreturn.GoodsOutOrderReturnActivity;
+import com.example.torravel.util.dialog.GoodsoutReturnAddActivity;
+import com.example.torravel.javabean.CustomerListBean;
+import com.example.torravel.javabean.SelectedGoodsItemBean;
+import com.example.torravel.localdb.LocalDataManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import me.torravel.dian.GoodsItemBean;
+
+/** O4–O5: sell from the cart for cash, see the sale listed and opened, revoke it. */
+@RunWith(RobolectricTestRunner.class)
+public class SaleJobsTest extends OrderTestSupport {
+
+    private static final int PAY_FULL_CREDIT = 1;
+    private static final int PAY_CASH = 2;
+
+    @Before
+    public void cacheGoods() {
+        GoodsOutCartStore.clearAll();
+        // the goods as the goods list's sync keeps them on the phone (GoodsItemBean)
+        GoodsItemBean local = new GoodsItemBean();
+        local.setItemId(String.valueOf(itemId));
+        local.setGoodsName("尿素");
+        local.setName("尿素");
+        local.setPrimaryUnit("袋");
+        local.setPrice("120");
+        LocalDataManager.getInstance(app).saveGoodsItem(local, AppState.regionName, AppState.accountName);
+    }
+
+    /** What the item select screen's cart holds for two bags at 120 (GoodsOutOrderItemSelectActivity). */
+    private void putInCart(String quantity) {
+        SelectedGoodsItemBean bean = new SelectedGoodsItemBean();
+        bean.setItemId(String.valueOf(itemId));
+        bean.setGoodsName("尿素");
+        bean.setPrimaryUnit("袋");
+        bean.setOutUnit("袋");
+        bean.setPrice("120");
+        bean.setQuantity(quantity);
+        bean.setType(2);
+        GoodsOutCartStore.addToBackup(bean);
+        GoodsOutCartStore.restoreBackup();
+    }
+
+    private GoodsOutOrderActivity440 checkOut() {
+        CustomerListBean customer = new CustomerListBean();
+        customer.setCustomerId(String.valueOf(customerId));
+        customer.setCustomerName("张三");
+        customer.setScreenName("13900000001");
+        customer.setAccount("0");
+        return Robolectric.buildActivity(GoodsOutOrderActivity440.class,
+                new Intent(app, GoodsOutOrderActivity440.class).putExtra("customerListBean", customer)).setup().get();
+    }
+
+    @Test
+    public void sellForCashWithChangeThenListOpenAndRevoke() throws Exception {
+        putInCart("2");
+        GoodsOutOrderActivity440 order = checkOut();
+        RecyclerView billTypes = order.findViewById(R.id.billType_list);
+        billTypes.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
+        billTypes.layout(0, 0, 1080, 400);
+        billTypes.findViewHolderForAdapterPosition(PAY_CASH).itemView.findViewById(R.id.content_ll).performClick();
+        ((TextView) order.findViewById(R.id.actualAmount)).setText("300");
+        assertEquals("60.00", ((TextView) order.findViewById(R.id.giveChangeAmount)).getText().toString().replace(" 元", ""));
+        click(order, R.id.goodsitemsave);
+        waitUntil("the sale saved", () -> !server.data().orders.sales.isEmpty());
+        assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+        assertEquals(0.0, OrderSeeds.accountOf(server, customerId), 1e-9);
+
+        GoodsoutListActivity list = Robolectric.buildActivity(GoodsoutListActivity.class,
+                new Intent(app, GoodsoutListActivity.class)).setup().get();
+        TextView total = list.findViewById(R.id.account_num_tv);
+        waitUntil("the list", () -> server.calls().contains("goodsoutorder/get-out-orders-with-filter-search-by-page-v450"));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(list, R.id.eye_iv); // the amount is hidden until the eye is tapped
+        assertEquals("240.00 元", total.getText().toString());
+
+        long orderId = server.data().orders.sales.keySet().iterator().next();
+        GoodsoutmessageActivity detail = Robolectric.buildActivity(GoodsoutmessageActivity.class,
+                new Intent(app, GoodsoutmessageActivity.class).putExtra("orderId", String.valueOf(orderId))).setup().get();
+        TextView customer = detail.findViewById(R.id.customeruser);
+        waitUntil("the detail", () -> customer.getText().toString().contains("张三"));
+
+        click(detail, R.id.revoke_btn);
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) detail
+                .getSupportFragmentManager().findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);
+        dialog.getDialog().findViewById(R.id.common_dialog_right).performClick();
+        waitUntil("the revoke", () -> server.data().orders.sales.get(orderId).orderStatus == 2);
+        assertEquals(5.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+    }
+
+    private void sellTwoOnCredit() throws Exception {
+        putInCart("2");
+        GoodsOutOrderActivity440 order = checkOut();
+        RecyclerView billTypes = order.findViewById(R.id.billType_list);
+        billTypes.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
+        billTypes.layout(0, 0, 1080, 400);
+        billTypes.findViewHolderForAdapterPosition(PAY_FULL_CREDIT).itemView.findViewById(R.id.content_ll).performClick();
+        click(order, R.id.goodsitemsave);
+        waitUntil("the sale saved", () -> !server.data().orders.sales.isEmpty());
+    }
+
+    /** Two items on credit: the customer's arrears rise by the bill, the stock falls. */
+    @Test
+    public void sellOnCreditRaisesArrears() throws Exception {
+        sellTwoOnCredit();
+        assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+        assertEquals(240.0, OrderSeeds.accountOf(server, customerId), 1e-9);
+    }
+
+    /**
+     * O7: a sale return picked from the sales list (flag 1015), one of the two bags sent back: the
+     * bag is back in stock and the arrears fall by its price.
+     */
+    @Test
+    public void saleReturnAgainstOrder() throws Exception {
+        sellTwoOnCredit();
+        GoodsoutListActivity list = Robolectric.buildActivity(GoodsoutListActivity.class,
+                new Intent(app, GoodsoutListActivity.class).putExtra("flag", 1015)).setup().get();
+        java.util.List<?> orders = (java.util.List<?>) field(list, "orders");
+        waitUntil("the list", () -> !orders.isEmpty());
+        ((com.example.torravel.util.refresh.BaseRecyclerAdapter.ItemClickListener) field(list, "itemClickListener"))
+                .onItemClick(0, orders.get(0));
+        Intent toReturn = nextStarted();
+        GoodsOutOrderReturnActivity returnScreen = Robolectric.buildActivity(GoodsOutOrderReturnActivity.class, toReturn)
+                .setup().get();
+
+        // tap the sold line: the screen asks for the quantity to send back
+        GoodsOutorderReturnGoodAdapter goods = (GoodsOutorderReturnGoodAdapter) field(returnScreen, "goodsAdapter");
+        returnScreen.onEditClick(0, goods.getItem(0));
+        Intent toEdit = nextStarted();
+        GoodsoutReturnAddActivity edit = Robolectric.buildActivity(GoodsoutReturnAddActivity.class, toEdit).setup().get();
+        ((TextView) edit.findViewById(R.id.quantity)).setText("1");
+        click(edit, R.id.goodsoutreturnbtn);
+        shadowOf(returnScreen).receiveResult(toEdit, android.app.Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+
+        android.widget.ToggleButton offset = returnScreen.findViewById(R.id.offset_tb);
+        if (!offset.isChecked()) {
+            offset.performClick(); // the return pays off the arrears
+        }
+        click(returnScreen, R.id.goodsoutorderreturnbtn);
+        waitUntil("the return saved", () -> !server.data().orders.saleReturns.isEmpty());
+        assertEquals(4.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+        assertEquals(120.0, OrderSeeds.accountOf(server, customerId), 1e-9);
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
+    }
+
+    /** An empty cart is refused by the screen's own check; nothing reaches the server. */
+    @Test
+    public void emptyCartRefused() throws Exception {
+        GoodsOutOrderActivity440 order = checkOut();
+        click(order, R.id.goodsitemsave);
+        assertEquals("请先选择商品", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertTrue(server.data().orders.sales.isEmpty());
+        assertTrue(!server.calls().contains("goodsoutorder/add-goods-out-order-v440"));
+    }
+}
