@@ -260,6 +260,8 @@ public final class ServerData {
     public final Map<String, String> config = new LinkedHashMap<>();
     /** Days ("yyyy-MM-dd") each user signed in on, by "userId/groupId". */
     public final Map<String, java.util.TreeSet<String>> attendDays = new LinkedHashMap<>();
+    /** Income and expense book, collection accounts, loans, SMS (FinanceData). */
+    public final FinanceData finance = new FinanceData();
     /** The published version; null means the version each app reports is the newest. */
     public AppVersion publishedVersion;
 

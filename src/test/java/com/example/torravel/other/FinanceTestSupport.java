@@ -1,0 +1,70 @@
+package com.example.torravel.other;
+
+import static org.junit.Assert.assertNull;
+
+import com.example.kingnew.AppTestSupport;
+import com.example.kingnew.presenter.DataPresenter;
+import com.example.kingnew.view.LoginView;
+import com.example.stubserver.ServerData;
+import com.example.torravel.common.AppState;
+
+import java.lang.reflect.Proxy;
+
+/**
+ * The finance jobs' tests: a user of the server logs in the app's own way (DataPresenter: the
+ * company look-up, then user/is-login-multistore, then StoreUtils.onLoginSuccess).
+ */
+public abstract class FinanceTestSupport extends AppTestSupport {
+
+    protected static final String PHONE = "13800001111";
+    protected static final String PASSWORD = "pass1234";
+
+    /** The text of the last toast the app showed (ToastUtil puts it in its own TextView), or null. */
+    protected static String lastToast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null || !(t.getView() instanceof android.widget.TextView) ? null
+                : ((android.widget.TextView) t.getView()).getText().toString();
+    }
+
+    /** The server's user with one store; returns the store. */
+    protected ServerData.Store addOwner(String storeName) {
+        long userId = server.addUser(PHONE, PASSWORD, storeName);
+        synchronized (server.data()) {
+            return server.data().store(server.data().membersOfUser(userId).get(0).storeId);
+        }
+    }
+
+    /** Logs the user in as the login screen does; the app's state then names the store. */
+    protected void logIn() throws Exception {
+        AppState.nickname = PHONE;
+        AppState.password = PASSWORD;
+        final boolean[] done = {false};
+        final String[] error = {null};
+        final DataPresenter[] presenter = new DataPresenter[1];
+        LoginView view = (LoginView) Proxy.newProxyInstance(LoginView.class.getClassLoader(),
+                new Class<?>[]{LoginView.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "onCompanyLoaded":
+                            presenter[0].onRequestLogin(false);
+                            break;
+                        case "onLoginSuccess":
+                            done[0] = true;
+                            break;
+                        case "showLoginError":
+                        case "showError":
+                        case "showMessage":
+                            error[0] = String.valueOf(args[0]);
+                            break;
+                        case "getContext":
+                            return app;
+                        default:
+                            break;
+                    }
+                    return null;
+                });
+        presenter[0] = new DataPresenter(view, app);
+        presenter[0].onRequestCompanyID();
+        waitUntil("the login", () -> done[0] || error[0] != null);
+        assertNull(error[0]);
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the app's server (stubs/server): what the finance services keep (income and expense
+// book, collection-account applications, loans, SMS, sign-in awards).
+package com.example.stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The finance side of the server's data, one holder (ServerData.finance). */
+public final class FinanceData {
+
+    /** An income or expense category of a store group. */
+    public static final class Category {
+        public long accountingCategoryId;
+        public long groupId;
+        public int isIn;
+        public String categoryName;
+        public int imageId;
+        public int isDefault;
+        public boolean deleted;
+    }
+
+    /** One entry of the income and expense book. */
+    public static final class Accounting {
+        public long accountingId;
+        public long groupId;
+        public long categoryId;
+        public double amount;
+        public String note = "";
+        public long accountingDate;
+    }
+
+    public final Map<Long, Category> categories = new LinkedHashMap<>();
+    public final Map<Long, Accounting> accountings = new LinkedHashMap<>();
+    /** Groups whose default categories were made (on their first look at the book). */
+    public final List<Long> seededGroups = new ArrayList<>();
+}
