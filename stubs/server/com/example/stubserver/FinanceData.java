@@ -31,6 +31,27 @@ public final class FinanceData {
         public long accountingDate;
     }
 
+    /** One daily sign-in and its bonus. */
+    public static final class Attend {
+        public long userId;
+        public long groupId;
+        public long time;
+        public double bonus;
+    }
+
+    /** A line of a store group's wallet (coin purse): a bonus in, or a withdrawal out. */
+    public static final class WalletLine {
+        public long groupId;
+        public long date;
+        public double amount;
+        public String title = "";
+        /** 1 in (bonus), 2 out (spent). */
+        public int consumeType;
+        public int status;
+    }
+
+    public final List<Attend> attends = new ArrayList<>();
+    public final List<WalletLine> walletLines = new ArrayList<>();
     public final Map<Long, Category> categories = new LinkedHashMap<>();
     public final Map<Long, Accounting> accountings = new LinkedHashMap<>();
     /** Groups whose default categories were made (on their first look at the book). */

@@ -80,6 +80,8 @@ public final class StubServer {
         list.add(new ClearDataService(data));
         list.add(new CustomerService(data));
         list.add(new AccountingService(data));
+        list.add(new AttendBonusService(data));
+        list.add(new WalletService(data));
         return list;
     }
 

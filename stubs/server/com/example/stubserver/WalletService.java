@@ -1,0 +1,92 @@
+// Stand-in for the app's server (stubs/server): service "wallet" (the coin purse) and the
+// withdrawal check of "fundsaccount".
+package com.example.stubserver;
+
+import com.google.gson.JsonArray;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A store group's wallet: its balance is ServerData.balance (0 unless a test sets it or a sign-in
+ * earns a bonus), its lines FinanceData.walletLines. Withdrawing needs an open collection account.
+ */
+public final class WalletService extends ServiceFamily {
+
+    /** The server's rules: the least balance that can be withdrawn, the fee rate and least fee. */
+    static final double WITHDRAW_LIMIT = 10;
+    static final double FEE = 0.006;
+    static final double MIN_FEE = 1;
+
+    public WalletService(ServerData data) {
+        super(data);
+    }
+
+    @Override
+    public void register(Routes routes) {
+        // CoinPurseActivity, DailyAttendanceActivity → CoinPurseBean (paged: dStart/dLength lines in, wStart/wLength withdrawals)
+        routes.jsonws("wallet", "get-wallet-info", req -> {
+            long groupId = req.lng("groupId", 0);
+            ServerData.Store s = data.storeByGroup(groupId);
+            if (s == null) {
+                return noStore();
+            }
+            List<FinanceData.WalletLine> in = new ArrayList<>();
+            List<FinanceData.WalletLine> out = new ArrayList<>();
+            double withdrawn = 0;
+            for (int i = data.finance.walletLines.size() - 1; i >= 0; i--) {
+                FinanceData.WalletLine l = data.finance.walletLines.get(i);
+                if (l.groupId != groupId) {
+                    continue;
+                }
+                if (l.consumeType == 2) {
+                    out.add(l);
+                    withdrawn += l.amount;
+                } else {
+                    in.add(l);
+                }
+            }
+            return Json.obj("walletTotal", data.balance(s.storeId), "withdrawTotal", withdrawn,
+                    "withdrawLimit", WITHDRAW_LIMIT, "fee", FEE, "minFee", MIN_FEE,
+                    "detailList", lines(in, req.integer("dStart", 0), req.integer("dLength", 20), false),
+                    "withdrawList", lines(out, req.integer("wStart", 0), req.integer("wLength", 20), true));
+        });
+        // MessageChargeActivity, MyStoreVipPresenter → WalletAmountBean
+        routes.jsonws("wallet", "get-wallet-amount", req -> {
+            ServerData.Store s = data.storeByGroup(req.lng("groupId", 0));
+            if (s == null) {
+                return noStore();
+            }
+            return Json.obj("walletId", s.storeId, "walletTotal", data.balance(s.storeId));
+        });
+        // CoinPurseActivity.checkWithdrawalStatus: code 200 may withdraw, 201 may not
+        routes.jsonws("fundsaccount", "check-funds-account-withdrawal", req -> {
+            ServerData.User u = caller(req);
+            if (u == null) {
+                return noUser();
+            }
+            for (ServerData.Member m : data.membersOfUser(u.userId)) {
+                ServerData.Store s = data.store(m.storeId);
+                if (s != null && s.fundsApplyStatus == 1) {
+                    return Json.obj("code", "200", "message", "");
+                }
+            }
+            return Json.obj("code", "201", "message", "未开通收款账户");
+        });
+    }
+
+    private static JsonArray lines(List<FinanceData.WalletLine> lines, int start, int length, boolean withdrawals) {
+        JsonArray a = new JsonArray();
+        for (int i = start; i < lines.size() && i < start + length; i++) {
+            FinanceData.WalletLine l = lines.get(i);
+            if (withdrawals) {
+                a.add(Json.obj("date", l.date, "paymentAmount", l.amount, "feeAmount", 0, "actualAmount", l.amount,
+                        "target", l.title, "status", l.status));
+            } else {
+                a.add(Json.obj("date", l.date, "amount", l.amount, "title", l.title,
+                        "consumeType", l.consumeType, "status", l.status));
+            }
+        }
+        return a;
+    }
+}
