@@ -59,7 +59,7 @@ public final class AttendBonusService extends ServiceFamily {
                     "continuousAttend", AttendService.streak(days, days.contains(today) ? now : now - AttendService.DAY),
                     "totalAttend", days.size(),
                     "totalAttendBouns", bonusOf(userId, groupId, null),
-                    "dayAmount", BONUS,
+                    "dayAmount", todayInGroup(groupId).size(),
                     "weekAttend", week, "attendRank", rank,
                     "activity_image", "", "activity_type", 0, "app_content", "", "web_url", "", "attendUrl", "",
                     "attendStreamId", 0);
