@@ -82,6 +82,7 @@ public final class StubServer {
         list.add(new AccountingService(data));
         list.add(new AttendBonusService(data));
         list.add(new WalletService(data));
+        list.add(new NotificationListService(data));
         return list;
     }
 

@@ -1,0 +1,69 @@
+package com.example.torravel.other.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.example.kingnew.other.message.MessageChargeActivity;
+import com.example.stubserver.ServerData;
+import com.example.torravel.R;
+import com.example.torravel.myadapter.NewMessageListAdapter;
+import com.example.torravel.other.FinanceTestSupport;
+import com.example.torravel.util.dialog.CommonDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** M11: the message centre lists, reads and deletes the user's notifications. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreJobsTest extends FinanceTestSupport {
+
+    @Test
+    public void listReadDeleteOneAndAll() throws Exception {
+        ServerData.Store store = addOwner("消息农资店");
+        ServerData.Notification charge;
+        synchronized (server.data()) {
+            long userId = server.data().userByPhone(PHONE).userId;
+            server.data().addNotification(userId, store.storeId, "进货单", "新的进货单", 0);
+            server.data().addNotification(userId, store.storeId, "库存预警", "化肥库存不足", -1);
+            charge = server.data().addNotification(userId, store.storeId, "短信充值", "短信条数已到账", 11);
+        }
+        logIn();
+
+        NewMessageActivity centre = Robolectric.buildActivity(NewMessageActivity.class).setup().get();
+        MessageList list = (MessageList) centre.getSupportFragmentManager().getFragments().get(0);
+        waitUntil("the list", () -> list.mRecyclerView.getAdapter().getItemCount() > 0
+                && ((NewMessageListAdapter) list.mRecyclerView.getAdapter()).getRealItemCount() == 3);
+        NewMessageListAdapter adapter = (NewMessageListAdapter) list.mRecyclerView.getAdapter();
+        assertEquals("短信充值", adapter.getItem(0).getNotificationName());
+
+        // read: the message opens what it tells of and is marked read on the server
+        list.onDetailClick(adapter.getItem(0), 0);
+        assertEquals(MessageChargeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        waitUntil("marked read", () -> {
+            synchronized (server.data()) {
+                return charge.read;
+            }
+        });
+
+        list.onDeleteClick(adapter.getItem(1), 1);
+        waitUntil("one deleted", () -> adapter.getRealItemCount() == 2);
+        assertEquals("删除成功", lastToast());
+        synchronized (server.data()) {
+            assertEquals(2, server.data().notifications.size());
+        }
+
+        click(centre, R.id.clean_btn);
+        DialogFragment dialog = (DialogFragment) centre.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
+        dialog.getDialog().findViewById(R.id.common_dialog_right).performClick();
+        waitUntil("all deleted", () -> list.noDataIv.getVisibility() == View.VISIBLE);
+        synchronized (server.data()) {
+            assertTrue(server.data().notifications.isEmpty());
+        }
+    }
+}
