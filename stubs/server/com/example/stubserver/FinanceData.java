@@ -50,6 +50,24 @@ public final class FinanceData {
         public int status;
     }
 
+    /** One SMS send of a store: the same text to each of its customers. */
+    public static final class Sms {
+        public long smsId;
+        public long storeId;
+        public long userId;
+        public int smsType;
+        public String note = "";
+        public String content = "";
+        public List<Long> customerIds = new ArrayList<>();
+        public List<String> names = new ArrayList<>();
+        /** Credits used: segments of 70 characters, times the customers. */
+        public int quantity;
+        public long createDate;
+    }
+
+    /** SMS credits left, by store id (0 unless bought or a test sets them). */
+    public final Map<Long, Long> smsQuota = new LinkedHashMap<>();
+    public final List<Sms> smsSent = new ArrayList<>();
     public final List<Attend> attends = new ArrayList<>();
     public final List<WalletLine> walletLines = new ArrayList<>();
     public final Map<Long, Category> categories = new LinkedHashMap<>();

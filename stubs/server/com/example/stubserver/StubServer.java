@@ -83,6 +83,7 @@ public final class StubServer {
         list.add(new AttendBonusService(data));
         list.add(new WalletService(data));
         list.add(new NotificationListService(data));
+        list.add(new SmsService(data));
         return list;
     }
 

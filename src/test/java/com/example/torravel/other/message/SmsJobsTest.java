@@ -1,0 +1,156 @@
+package com.example.torravel.other.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.example.kingnew.other.message.MessageChargeActivity;
+import com.example.kingnew.other.message.MessageHistoryActivity;
+import com.example.stubserver.FinanceData;
+import com.example.stubserver.ServerData;
+import com.example.torravel.R;
+import com.example.torravel.common.AppState;
+import com.example.torravel.javabean.CustomerSimpleBean;
+import com.example.torravel.other.FinanceTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** M10: SMS to customers, the debt reminder, the sent history and buying credits. */
+@RunWith(RobolectricTestRunner.class)
+public class SmsJobsTest extends FinanceTestSupport {
+
+    private ServerData.Store store;
+    private final ArrayList<CustomerSimpleBean> customers = new ArrayList<>();
+
+    @Before
+    public void storeWithTwoCustomers() throws Exception {
+        store = addOwner("短信农资店");
+        synchronized (server.data()) {
+            for (String[] c : new String[][]{{"张三", "13900000001"}, {"李四", "13900000002"}}) {
+                ServerData.Customer customer = new ServerData.Customer();
+                customer.customerId = server.data().nextId();
+                customer.storeId = store.storeId;
+                customer.name = c[0];
+                customer.screenName = c[1];
+                server.data().customers.put(customer.customerId, customer);
+                customers.add(new CustomerSimpleBean(c[0], String.valueOf(customer.customerId), c[1], c[1]));
+            }
+        }
+        logIn();
+    }
+
+    @Test
+    public void smsToTwoCustomersAndABadWordRefused() throws Exception {
+        setQuota(10);
+        MessageSendActivity send = open(MessageSendActivity.TYPE_SEND);
+        // the count the screen shows (its text resource still lacks the "x" it fills in)
+        waitUntil("the credits left", () -> AppState.cacheExpireTime == 10);
+
+        send.msgEdit.setText("这个月的账请尽快结清欠款");
+        click(send, R.id.send_msg_btn);
+        assertEquals("发送失败，短信内容不能含有“欠款”两个字", lastToast());
+        assertTrue(sent().isEmpty());
+
+        send.msgEdit.setText("新到一批复合肥，欢迎选购");
+        click(send, R.id.send_msg_btn);
+        waitUntil("sent", () -> "短信发送成功".equals(lastToast()));
+        FinanceData.Sms sms = sent().get(0);
+        assertEquals(2, sms.customerIds.size());
+        assertEquals("农资小店", sms.note);
+        assertTrue(sms.content.startsWith("新到一批复合肥"));
+        assertEquals(8, quota());
+        waitUntil("the credits left", () -> AppState.cacheExpireTime == 8);
+    }
+
+    @Test
+    public void debtReminderWithoutCreditsIsRefusedByTheServer() throws Exception {
+        MessageSendActivity reminder = open(MessageSendActivity.TYPE_REMINDER);
+        waitUntil("the credits left", () -> server.calls().contains("sms/get-sms-quantity-by-store-id"));
+        click(reminder, R.id.send_msg_btn);
+        waitUntil("the refusal", () -> server.calls().contains("sms/add-sms-with-app") && lastToast() != null
+                && !reminder.isFinishing() && reminder.sendMsgBtn.isEnabled());
+        assertTrue(sent().isEmpty());
+
+        setQuota(10);
+        click(reminder, R.id.send_msg_btn);
+        waitUntil("the reminder sent", reminder::isFinishing);
+        // SmsHelper.sendSmsWithApp sends the reminder as smsType 5
+        assertEquals(5, sent().get(0).smsType);
+    }
+
+    @Test
+    public void sentHistoryAndSearch() throws Exception {
+        setQuota(10);
+        for (String text : new String[]{"新到一批复合肥", "春耕种子八折"}) {
+            // a send empties the receivers: each text is sent from the screen anew
+            MessageSendActivity send = open(MessageSendActivity.TYPE_SEND);
+            send.msgEdit.setText(text);
+            final int n = sent().size() + 1;
+            click(send, R.id.send_msg_btn);
+            waitUntil("sent", () -> sent().size() == n);
+        }
+        MessageHistoryActivity history = Robolectric.buildActivity(MessageHistoryActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = history.findViewById(R.id.msg_his_rv);
+        waitUntil("the history", () -> list.getVisibility() == View.VISIBLE
+                && ((com.example.torravel.util.refresh.BaseRecyclerAdapter<?>) list.getAdapter()).getRealItemCount() == 2);
+
+        ((com.example.torravel.myview.CustomSearchEditTextNew) history.findViewById(R.id.search_et)).setText("种子");
+        waitUntil("the search", () -> server.calls().contains("sms/search-sms")
+                && ((com.example.torravel.util.refresh.BaseRecyclerAdapter<?>) list.getAdapter()).getRealItemCount() == 1);
+    }
+
+    @Test
+    public void buyingCreditsStaysUnpaid() throws Exception {
+        MessageChargeActivity charge = Robolectric.buildActivity(MessageChargeActivity.class).setup().get();
+        waitUntil("the wallet", () -> server.calls().contains("wallet/get-wallet-amount"));
+        shadowIdle();
+        // the wallet is empty: paying by it is refused on the screen
+        click(charge, R.id.lq_ll);
+        assertEquals("零钱余额不足", lastToast());
+        // WeChat Pay: WeChat is not installed here, nothing is paid
+        click(charge, R.id.wx_ll);
+        click(charge, R.id.charge_btn);
+        assertEquals("微信未安装", lastToast());
+        assertEquals(0, quota());
+        assertTrue(server.calls().stream().noneMatch(c -> c.startsWith("smsorder/")));
+    }
+
+    private MessageSendActivity open(int smsType) {
+        Intent intent = new Intent(app, MessageSendActivity.class).putExtra("smsType", smsType)
+                .putExtra("customerList", customers);
+        MessageSendActivity a = Robolectric.buildActivity(MessageSendActivity.class, intent).setup().get();
+        a.signEt.setText("农资小店");
+        return a;
+    }
+
+    private static void shadowIdle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private void setQuota(long n) {
+        synchronized (server.data()) {
+            server.data().finance.smsQuota.put(store.storeId, n);
+        }
+    }
+
+    private long quota() {
+        synchronized (server.data()) {
+            Long q = server.data().finance.smsQuota.get(store.storeId);
+            return q == null ? 0 : q;
+        }
+    }
+
+    private java.util.List<FinanceData.Sms> sent() {
+        synchronized (server.data()) {
+            return new ArrayList<>(server.data().finance.smsSent);
+        }
+    }
+}
