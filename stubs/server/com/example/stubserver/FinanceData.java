@@ -65,6 +65,16 @@ public final class FinanceData {
         public long createDate;
     }
 
+    /** A cash loan taken through a funds account (made by the lender's pages, outside the app). */
+    public static final class Loan {
+        public long fundsAccountLoanId;
+        public long fundsAccountId;
+        public String orderId = "";
+        public String statusName = "";
+        public long date;
+    }
+
+    public final List<Loan> loans = new ArrayList<>();
     /** SMS credits left, by store id (0 unless bought or a test sets them). */
     public final Map<Long, Long> smsQuota = new LinkedHashMap<>();
     public final List<Sms> smsSent = new ArrayList<>();

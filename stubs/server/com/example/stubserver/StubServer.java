@@ -84,6 +84,7 @@ public final class StubServer {
         list.add(new WalletService(data));
         list.add(new NotificationListService(data));
         list.add(new SmsService(data));
+        list.add(new LoanService(data));
         return list;
     }
 
