@@ -74,6 +74,18 @@ public final class FinanceData {
         public long date;
     }
 
+    /** A payment taken by scanning a customer's pay code: 2 waits for the payer, 1 paid, 3 failed. */
+    public static final class ScanPayment {
+        public String sn = "";
+        public long storeId;
+        public long groupId;
+        public double amount;
+        public String qrCode = "";
+        public int dealStatus = 2;
+        public long createTime;
+    }
+
+    public final List<ScanPayment> scanPayments = new ArrayList<>();
     public final List<Loan> loans = new ArrayList<>();
     /** SMS credits left, by store id (0 unless bought or a test sets them). */
     public final Map<Long, Long> smsQuota = new LinkedHashMap<>();

@@ -85,6 +85,7 @@ public final class StubServer {
         list.add(new NotificationListService(data));
         list.add(new SmsService(data));
         list.add(new LoanService(data));
+        list.add(new ScanPaymentService(data));
         return list;
     }
 
