@@ -269,6 +269,8 @@ public final class ServerData {
     public final java.util.Set<Long> wecomFriends = new java.util.HashSet<>();
     /** Days ("yyyy-MM-dd") each user signed in on, by "userId/groupId". */
     public final Map<String, java.util.TreeSet<String>> attendDays = new LinkedHashMap<>();
+    /** Income and expense book, collection accounts, loans, SMS (FinanceData). */
+    public final FinanceData finance = new FinanceData();
     /** The published version; null means the version each app reports is the newest. */
     public AppVersion publishedVersion;
 

@@ -94,6 +94,13 @@ public final class StubServer {
         list.add(new GoodsItemService(data));
         list.add(new GoodsCategoryService(data));
         list.add(new GoodsPackageService(data));
+        list.add(new AccountingService(data));
+        list.add(new AttendBonusService(data));
+        list.add(new WalletService(data));
+        list.add(new NotificationListService(data));
+        list.add(new SmsService(data));
+        list.add(new LoanService(data));
+        list.add(new ScanPaymentService(data));
         return list;
     }
 

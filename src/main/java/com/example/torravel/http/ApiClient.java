@@ -98,6 +98,8 @@ public final class ApiClient {
                     .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     // replies reach the callers on the main thread, as Retrofit delivers them on Android
                     .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
+                    // replies reach the callers on the main thread, as Retrofit delivers them on Android
+                    .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                     .build();
             retrofits.put(key, retrofit);
         }

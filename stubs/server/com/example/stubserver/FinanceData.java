@@ -1,0 +1,99 @@
+// Stand-in for the app's server (stubs/server): what the finance services keep (income and expense
+// book, collection-account applications, loans, SMS, sign-in awards).
+package com.example.stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The finance side of the server's data, one holder (ServerData.finance). */
+public final class FinanceData {
+
+    /** An income or expense category of a store group. */
+    public static final class Category {
+        public long accountingCategoryId;
+        public long groupId;
+        public int isIn;
+        public String categoryName;
+        public int imageId;
+        public int isDefault;
+        public boolean deleted;
+    }
+
+    /** One entry of the income and expense book. */
+    public static final class Accounting {
+        public long accountingId;
+        public long groupId;
+        public long categoryId;
+        public double amount;
+        public String note = "";
+        public long accountingDate;
+    }
+
+    /** One daily sign-in and its bonus. */
+    public static final class Attend {
+        public long userId;
+        public long groupId;
+        public long time;
+        public double bonus;
+    }
+
+    /** A line of a store group's wallet (coin purse): a bonus in, or a withdrawal out. */
+    public static final class WalletLine {
+        public long groupId;
+        public long date;
+        public double amount;
+        public String title = "";
+        /** 1 in (bonus), 2 out (spent). */
+        public int consumeType;
+        public int status;
+    }
+
+    /** One SMS send of a store: the same text to each of its customers. */
+    public static final class Sms {
+        public long smsId;
+        public long storeId;
+        public long userId;
+        public int smsType;
+        public String note = "";
+        public String content = "";
+        public List<Long> customerIds = new ArrayList<>();
+        public List<String> names = new ArrayList<>();
+        /** Credits used: segments of 70 characters, times the customers. */
+        public int quantity;
+        public long createDate;
+    }
+
+    /** A cash loan taken through a funds account (made by the lender's pages, outside the app). */
+    public static final class Loan {
+        public long fundsAccountLoanId;
+        public long fundsAccountId;
+        public String orderId = "";
+        public String statusName = "";
+        public long date;
+    }
+
+    /** A payment taken by scanning a customer's pay code: 2 waits for the payer, 1 paid, 3 failed. */
+    public static final class ScanPayment {
+        public String sn = "";
+        public long storeId;
+        public long groupId;
+        public double amount;
+        public String qrCode = "";
+        public int dealStatus = 2;
+        public long createTime;
+    }
+
+    public final List<ScanPayment> scanPayments = new ArrayList<>();
+    public final List<Loan> loans = new ArrayList<>();
+    /** SMS credits left, by store id (0 unless bought or a test sets them). */
+    public final Map<Long, Long> smsQuota = new LinkedHashMap<>();
+    public final List<Sms> smsSent = new ArrayList<>();
+    public final List<Attend> attends = new ArrayList<>();
+    public final List<WalletLine> walletLines = new ArrayList<>();
+    public final Map<Long, Category> categories = new LinkedHashMap<>();
+    public final Map<Long, Accounting> accountings = new LinkedHashMap<>();
+    /** Groups whose default categories were made (on their first look at the book). */
+    public final List<Long> seededGroups = new ArrayList<>();
+}
