@@ -93,6 +93,7 @@ public final class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(isLong ? createLongClient() : createDefaultClient())
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
             retrofits.put(key, retrofit);
         }
