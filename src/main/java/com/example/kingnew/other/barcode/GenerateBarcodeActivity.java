@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -765,12 +766,12 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
     public void saveBitmapToAlbum(Bitmap bitmap, String name, int size, int index) {
         File file;
         if (Constants.APP_IS_DIAN) {
-            file = new File("/sdcard/DCIM/店管家");
+            file = new File(Environment.getExternalStorageDirectory(), "DCIM/店管家");
         } else {
-            file = new File("/sdcard/DCIM/农大师");
+            file = new File(Environment.getExternalStorageDirectory(), "DCIM/农大师");
         }
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
 
         File file1 = new File(file, name + ".png");

@@ -100,7 +100,7 @@ public class AgriInputLookupTest extends AppTestSupport {
     }
 
     /** ToastUtil shows its text in a TextView of its own. */
-    static String lastToast() {
+    public static String lastToast() {
         android.widget.Toast t = ShadowToast.getLatestToast();
         return t == null || !(t.getView() instanceof TextView) ? null : ((TextView) t.getView()).getText().toString();
     }
