@@ -260,6 +260,8 @@ public final class ServerData {
     public final Map<String, String> config = new LinkedHashMap<>();
     /** The look-up services' registry (agri-input products). */
     public final LookupData lookup = new LookupData();
+    /** Packaging taken back from customers (RecycleData). */
+    public final RecycleData recycle = new RecycleData();
     /** Days ("yyyy-MM-dd") each user signed in on, by "userId/groupId". */
     public final Map<String, java.util.TreeSet<String>> attendDays = new LinkedHashMap<>();
     /** The published version; null means the version each app reports is the newest. */

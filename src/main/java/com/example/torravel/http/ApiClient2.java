@@ -81,6 +81,7 @@ public final class ApiClient2 {
                     .baseUrl(baseUrl)
                     .addConverterFactory(new JsonConverterFactory())
                     .client(client)
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit.create(service);

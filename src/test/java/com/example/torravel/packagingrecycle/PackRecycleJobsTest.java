@@ -1,0 +1,165 @@
+package com.example.torravel.packagingrecycle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.example.kingnew.AppTestSupport;
+import com.example.kingnew.LoginSupport;
+import com.example.kingnew.packagingrecycle.recyle.PackRecycleOrderMesActivity;
+import com.example.stubserver.RecycleData;
+import com.example.torravel.R;
+import com.example.torravel.common.AppState;
+import com.example.torravel.javabean.PackRecycleGoodsBean;
+import com.example.torravel.model.TBConstants;
+import com.example.torravel.other.cha.AgriInputLookupTest;
+import com.example.torravel.packagingrecycle.recyle.PackRecycleOrderActivity;
+import com.example.torravel.packagingrecycle.recyle.PackRecycleOrderListActivity;
+import com.example.torravel.util.dialog.CommonDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** M14: packaging taken back from a customer (tile 1063), listed, opened and revoked. */
+@RunWith(RobolectricTestRunner.class)
+public class PackRecycleJobsTest extends AppTestSupport {
+
+    private LoginSupport.LoggedIn user;
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppState.token = "";
+        user = LoginSupport.login(server, "13800000172", "123456", "回收农资店");
+        // the management screen fetches the REST token the recycling calls carry
+        Intent tile = new Intent(app, PackRecycleManageActivity.class).putExtra("flag", TBConstants.TBMES_NUMBER_PACKAGING_RECYCLING_MANAGE);
+        Robolectric.buildActivity(PackRecycleManageActivity.class, tile).setup();
+        waitUntil("the REST token", () -> AppState.token != null && !AppState.token.isEmpty());
+    }
+
+    @Test
+    public void takeBackPackagingListItThenRevoke() throws Exception {
+        // as GoodsSelectRecycleActivity hands the selection to the order screen
+        ArrayList<PackRecycleGoodsBean> selected = new ArrayList<>();
+        selected.add(goods("农药瓶", "个", 0.2, 30));
+        selected.add(goods("化肥袋", "个", 0.5, 10));
+        Intent toOrder = new Intent(app, PackRecycleOrderActivity.class)
+                .putExtra("customerName", "王大伯").putExtra("customerId", "501");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("selectedList", selected);
+        toOrder.putExtras(bundle);
+        final PackRecycleOrderActivity order = Robolectric.buildActivity(PackRecycleOrderActivity.class, toOrder).setup().get();
+        assertEquals("11.00 元", text(order, R.id.total_amount_tv));
+        click(order, R.id.save_tv);
+        waitUntil("the order saved", () -> order.isFinishing());
+        assertEquals("开单成功", AgriInputLookupTest.lastToast());
+        RecycleData.Order kept;
+        synchronized (server.data()) {
+            assertEquals(1, server.data().recycle.orders.size());
+            kept = server.data().recycle.orders.get(0);
+            assertEquals(Long.parseLong(user.storeId), kept.storeId);
+            assertEquals("王大伯", kept.customerName);
+            assertEquals(11.0, kept.totalAmount, 0.001);
+            assertEquals(2, kept.goods.size());
+        }
+
+        final PackRecycleOrderListActivity list = Robolectric.buildActivity(PackRecycleOrderListActivity.class).setup().get();
+        waitUntil("the list", () -> text(list, R.id.account_num_tv).startsWith("11.00"));
+
+        Intent toDetail = new Intent(app, PackRecycleOrderMesActivity.class).putExtra("recycleOrderId", kept.recycleOrderId);
+        final PackRecycleOrderMesActivity detail = Robolectric.buildActivity(PackRecycleOrderMesActivity.class, toDetail).setup().get();
+        waitUntil("the detail", () -> "王大伯".equals(text(detail, R.id.customeruser)));
+        assertEquals("(2)", text(detail, R.id.goodsitemselect));
+
+        click(detail, R.id.revoke_btn);
+        confirm(detail);
+        waitUntil("the revoke", () -> detail.findViewById(R.id.revoked_iv).getVisibility() == View.VISIBLE);
+        assertEquals("撤销成功", AgriInputLookupTest.lastToast());
+        synchronized (server.data()) {
+            assertEquals(2, kept.orderStatus);
+        }
+        // a revoked order drops out of the list and its total (revoked ones hidden by default)
+        final PackRecycleOrderListActivity again = Robolectric.buildActivity(PackRecycleOrderListActivity.class).setup().get();
+        waitUntil("the list again", () -> text(again, R.id.account_num_tv).startsWith("0.00"));
+    }
+
+    @Test
+    public void anOrderWithoutGoodsIsNotSent() throws Exception {
+        Intent toOrder = new Intent(app, PackRecycleOrderActivity.class)
+                .putExtra("customerName", "王大伯").putExtra("customerId", "501");
+        toOrder.putExtra("selectedList", new ArrayList<PackRecycleGoodsBean>());
+        PackRecycleOrderActivity order = Robolectric.buildActivity(PackRecycleOrderActivity.class, toOrder).setup().get();
+        click(order, R.id.save_tv);
+        assertEquals("商品不能为空", AgriInputLookupTest.lastToast());
+        assertFalse(server.calls().contains("/dian/recycle/addRecycle"));
+    }
+
+    @Test
+    public void revokingAHandledOrderIsRefused() throws Exception {
+        RecycleData.Order o = new RecycleData.Order();
+        synchronized (server.data()) {
+            o.recycleOrderId = server.data().nextId();
+            o.storeId = Long.parseLong(user.storeId);
+            o.customerName = "李四";
+            o.orderDate = System.currentTimeMillis();
+            RecycleData.Goods g = new RecycleData.Goods();
+            g.packItemName = "农药瓶";
+            g.amount = 2;
+            g.handleStatus = 1;
+            o.goods.add(g);
+            o.totalAmount = 2;
+            server.data().recycle.orders.add(o);
+        }
+        Intent toDetail = new Intent(app, PackRecycleOrderMesActivity.class).putExtra("recycleOrderId", o.recycleOrderId);
+        final PackRecycleOrderMesActivity detail = Robolectric.buildActivity(PackRecycleOrderMesActivity.class, toDetail).setup().get();
+        waitUntil("the detail", () -> "李四".equals(text(detail, R.id.customeruser)));
+        click(detail, R.id.revoke_btn);
+        confirm(detail);
+        waitUntil("the refusal", () -> "回收单中的包装已处理，不能撤销".equals(AgriInputLookupTest.lastToast()));
+        assertEquals(1, o.orderStatus);
+    }
+
+    /** Presses 确定 in the CommonDialog the screen shows. */
+    private static void confirm(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
+        assertNotNull("the confirm dialog", dialog);
+        View root = dialog.getDialog() != null ? dialog.getDialog().getWindow().getDecorView() : dialog.getView();
+        Button right = root.findViewById(R.id.common_dialog_right);
+        Button left = root.findViewById(R.id.common_dialog_left);
+        ("确定".equals(left.getText().toString()) ? left : right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static PackRecycleGoodsBean goods(String name, String unit, double price, double quantity) {
+        PackRecycleGoodsBean g = new PackRecycleGoodsBean();
+        g.setPackItemName(name);
+        g.setGoodsItemId("");
+        g.setPropertyName("按数量");
+        g.setPrice(price);
+        g.setPriceUnit("元/" + unit);
+        g.setQuantity(quantity);
+        g.setQuantityUnit(unit);
+        g.setAmount(price * quantity);
+        return g;
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
