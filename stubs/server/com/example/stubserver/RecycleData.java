@@ -4,7 +4,7 @@ package com.example.stubserver;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Packaging taken back from customers: recycling orders and their goods. */
+/** Packaging taken back from customers (recycling orders and their goods) and its disposal. */
 public final class RecycleData {
 
     public static final class Goods {
@@ -54,6 +54,66 @@ public final class RecycleData {
     }
 
     public final List<Order> orders = new ArrayList<>();
+
+    /** A disposal organisation a store hands its packaging to. */
+    public static final class HandleOrg {
+        public long handleOrgId;
+        public long storeId;
+        public String handleOrgName = "";
+        public String name = "";
+        public String screenName = "";
+        public String businessLicenseNo = "";
+        public String creditCode = "";
+        public String province = "";
+        public String city = "";
+        public String county = "";
+        public String town = "";
+        public String street1 = "";
+        /** 1 in use. */
+        public int status = 1;
+    }
+
+    /** One packaging type (a recycling property) handed over in a disposal order. */
+    public static final class HandleType {
+        public String propertyIdStr = "";
+        public String propertyName = "";
+        public double price;
+        public String priceUnit = "";
+        public double quantity;
+        public String quantityUnit = "";
+        public double weight;
+        public String weightUnit = "";
+        public double amount;
+    }
+
+    /** A disposal order: packaging types taken back earlier, handed to an organisation. */
+    public static final class HandleOrder {
+        public long handleOrderId;
+        public long storeId;
+        public long handleOrgId;
+        public String handleOrgName = "";
+        public String userName = "";
+        public long orderDate;
+        public double totalAmount;
+        public String description = "";
+        /** 1 valid, 2 revoked. */
+        public int orderStatus = 1;
+        public String revokeUserName = "";
+        public long revokeDate;
+        public final List<HandleType> types = new ArrayList<>();
+    }
+
+    public final List<HandleOrg> orgs = new ArrayList<>();
+    public final List<HandleOrder> handleOrders = new ArrayList<>();
+
+    public HandleOrder handleOrder(long handleOrderId, long storeId) {
+        for (HandleOrder o : handleOrders) {
+            if (o.handleOrderId == handleOrderId && o.storeId == storeId) {
+                return o;
+            }
+        }
+        return null;
+    }
 
     public Order order(long recycleOrderId, long storeId) {
         for (Order o : orders) {

@@ -81,6 +81,7 @@ public final class StubServer {
         list.add(new CustomerService(data));
         list.add(new AgriInputService(data));
         list.add(new RecycleService(data));
+        list.add(new HandleService(data));
         return list;
     }
 
