@@ -262,6 +262,8 @@ public final class ServerData {
     public final LookupData lookup = new LookupData();
     /** Packaging taken back from customers (RecycleData). */
     public final RecycleData recycle = new RecycleData();
+    /** Pesticide-ledger reporting (ReportData). */
+    public final ReportData report = new ReportData();
     /** Days ("yyyy-MM-dd") each user signed in on, by "userId/groupId". */
     public final Map<String, java.util.TreeSet<String>> attendDays = new LinkedHashMap<>();
     /** The published version; null means the version each app reports is the newest. */

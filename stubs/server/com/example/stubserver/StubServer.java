@@ -82,6 +82,7 @@ public final class StubServer {
         list.add(new AgriInputService(data));
         list.add(new RecycleService(data));
         list.add(new HandleService(data));
+        list.add(new ReportService(data));
         return list;
     }
 

@@ -709,7 +709,8 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                                 // msg is empty.
                                 if (json.optInt("code") == 200) {
                                     // These values are read from reportCompany as last loaded, not
-                                    // from the form fields.
+                                    // from the form fields; a new record is read from the reply.
+                                    if (reportCompany.getData() == null) reportCompany = JsonUtils.fromJson2(response, ReportCompanyBean.class);
                                     AppState.addressDetail = reportCompany.getData().getReportKey();
                                     AppState.streetName = reportCompany.getData().getReportCompanyId();
                                     setResult(RESULT_OK);
