@@ -1,0 +1,96 @@
+package com.example.torravel.other.cha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+
+import com.example.kingnew.AppTestSupport;
+import com.example.torravel.R;
+import com.example.torravel.model.TBConstants;
+import com.example.torravel.util.dialog.CommonDialog;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** M12: the trace-code scan tab of the agri-input look-up, through the scanner stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TraceScanTest extends AppTestSupport {
+
+    private static final String TRACE_CODE = "1" + "0123456789012345678901234567890";
+
+    @Test
+    public void aTraceCodeOpensItsTracePage() throws Exception {
+        ChaTwoFragment scan = openScanTab();
+        String url = server.baseUrl() + "/trace/" + TRACE_CODE;
+        scan.captureFragment.decodeFrame(qr(url));
+        Intent toTrace = startedOf(TraceDetailsActivity.class);
+        assertNotNull(toTrace);
+        assertEquals(2, toTrace.getIntExtra("type", 0));
+        assertEquals(url, toTrace.getStringExtra("result"));
+
+        TraceDetailsActivity trace = Robolectric.buildActivity(TraceDetailsActivity.class, toTrace).setup().get();
+        // the X5 stand-in shows the page in its android.webkit.WebView
+        android.view.ViewGroup x5 = trace.findViewById(R.id.details_web_view);
+        assertEquals(url, shadowOf((android.webkit.WebView) x5.getChildAt(0)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aCodeWithoutTraceCodeAsksFirst() throws Exception {
+        ChaTwoFragment scan = openScanTab();
+        scan.captureFragment.decodeFrame(qr("http://example.invalid/no-code"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(scan.getActivity().getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5));
+        assertEquals(null, startedOf(TraceDetailsActivity.class));
+    }
+
+    private ChaTwoFragment openScanTab() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Intent tile = new Intent(app, ChaNongZiActivity.class).putExtra("flag", TBConstants.TBMES_NUMBER_CHANONGZI);
+        ChaNongZiActivity home = Robolectric.buildActivity(ChaNongZiActivity.class, tile).setup().get();
+        ((RadioButton) home.findViewById(R.id.title_right_radio)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChaTwoFragment) {
+                assertNotNull("the scanner", ((ChaTwoFragment) f).captureFragment);
+                return (ChaTwoFragment) f;
+            }
+        }
+        throw new AssertionError("no scan tab");
+    }
+
+    private Intent startedOf(Class<?> cls) {
+        Intent i;
+        while ((i = nextStarted()) != null) {
+            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    private static Bitmap qr(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        int[] pixels = new int[300 * 300];
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                pixels[y * 300 + x] = m.get(x, y) ? 0xff000000 : 0xffffffff;
+            }
+        }
+        Bitmap b = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        b.setPixels(pixels, 0, 300, 0, 0, 300, 300);
+        return b;
+    }
+}
