@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The agri-input registry the look-up service searches: registered products (pesticides "1",
- * fertilizers "2"/"3", seeds "4"), each with its registration fields, as the registry lists them.
+ * The registers the look-up services search: agri-input products (pesticides "1", fertilizers
+ * "2"/"3", seeds "4"), each with its registration fields, and enterprises.
  */
 public final class LookupData {
 
@@ -25,6 +25,31 @@ public final class LookupData {
     }
 
     public final List<Product> products = new ArrayList<>();
+
+    /** A registered enterprise (CusCompanyInfoBean), as the company register lists it. */
+    public static final class Enterprise {
+        public String corporateName = "";
+        public String corporateNo = "";
+        public String legalRepresentative = "";
+        public String businessLicenseCode = "";
+        public String businessScope = "";
+        public String registerFunds = "";
+        public String openTime = "";
+        public String validityFrom = "";
+        public String validityTo = "";
+    }
+
+    /** The company register the company look-up searches. */
+    public final List<Enterprise> enterprises = new ArrayList<>();
+
+    public Enterprise addEnterprise(String corporateName, String corporateNo, String legalRepresentative) {
+        Enterprise e = new Enterprise();
+        e.corporateName = corporateName;
+        e.corporateNo = corporateNo;
+        e.legalRepresentative = legalRepresentative;
+        enterprises.add(e);
+        return e;
+    }
 
     /** Registers a product; its id is the next number. */
     public Product addProduct(String type, String registry, String name, String productName, String companyName) {

@@ -80,6 +80,7 @@ public final class StubServer {
         list.add(new ClearDataService(data));
         list.add(new CustomerService(data));
         list.add(new AgriInputService(data));
+        list.add(new CompanyLookupService(data));
         list.add(new RecycleService(data));
         list.add(new HandleService(data));
         list.add(new ReportService(data));

@@ -34,9 +34,14 @@ public class IdentifyApi {
             .baseUrl(BASE_URL)
             .addConverterFactory(new JsonConverterFactory())
             .client(client)
+            .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
             .build();
 
     public static <S> S createService(Class<S> service){
+        // the server setting can be changed while the app runs
+        if (!retrofit.baseUrl().toString().equals(AppPaths.getBaseUrl() + "/niu68/")) {
+            retrofit = retrofit.newBuilder().baseUrl(AppPaths.getBaseUrl() + "/niu68/").build();
+        }
         return retrofit.create(service);
     }
 
