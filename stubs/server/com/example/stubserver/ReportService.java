@@ -17,7 +17,8 @@ public final class ReportService extends ServiceFamily {
     /** The company fields the forms send and ReportCompanyBean reads back. */
     private static final String[] COMPANY_FIELDS = {"storeName", "businessLicense", "reportKey", "groupName",
             "groupCreditCode", "companyName", "creditCode", "reportType", "reportPeriod", "reportDate",
-            "reportNotify", "operName", "contactName", "contactPhone", "scope", "orgNo", "registCapi"};
+            "reportNotify", "operName", "contactName", "contactPhone", "scope", "orgNo", "registCapi", "storeType",
+            "restrictive", "businessLicenseEndDate"};
 
     public ReportService(ServerData data) {
         super(data);
@@ -77,6 +78,11 @@ public final class ReportService extends ServiceFamily {
             fill(c, req.params);
             return reply(200, "success", companyJson(c));
         });
+        // ReportInfoOfGuangDongActivity410: Guangdong (source 1) and Guangxi (source 2) companies
+        routes.jsonws("report", "save-report-company-gd-v410", req -> saveProvincial(req, 1));
+        routes.jsonws("report", "save-report-company-gx", req -> saveProvincial(req, 2));
+        routes.jsonws("report", "update-report-company-gd-v410", this::updateProvincial);
+        routes.jsonws("report", "update-report-company-gx", this::updateProvincial);
         // ReportKeyDialogFragment, ReportKeyDialog
         routes.jsonws("report", "update-report-key", req -> {
             ReportData.Company c = data.report.company(req.str("reportCompanyId"));
@@ -110,6 +116,38 @@ public final class ReportService extends ServiceFamily {
             }
             return reply(200, "success", a);
         });
+    }
+
+    private Object saveProvincial(Req req, int source) {
+        ServerData.User u = caller(req);
+        if (u == null) {
+            return noUser();
+        }
+        ServerData.Store s = store(req);
+        if (s == null || data.member(u.userId, s.storeId) == null) {
+            return noStore();
+        }
+        if (data.report.company(s.storeId, source) != null) {
+            return reply(400, "上报单位已存在", null);
+        }
+        ReportData.Company c = new ReportData.Company();
+        c.reportCompanyId = String.valueOf(data.nextId());
+        c.storeId = s.storeId;
+        c.userId = u.userId;
+        c.source = source;
+        c.createDate = System.currentTimeMillis();
+        fill(c, req.params);
+        data.report.companies.add(c);
+        return reply(200, "success", companyJson(c));
+    }
+
+    private Object updateProvincial(Req req) {
+        ReportData.Company c = data.report.company(req.str("reportCompanyId"));
+        if (c == null) {
+            return reply(400, "上报单位不存在", null);
+        }
+        fill(c, req.params);
+        return reply(200, "success", companyJson(c));
     }
 
     private static void fill(ReportData.Company c, Map<String, String> params) {
