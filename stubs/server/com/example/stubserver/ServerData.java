@@ -267,6 +267,12 @@ public final class ServerData {
     public final Map<String, String> config = new LinkedHashMap<>();
     /** The users who have added the service's WeCom account as a friend (WecomFriendService). */
     public final java.util.Set<Long> wecomFriends = new java.util.HashSet<>();
+    /** The look-up services' registry (agri-input products). */
+    public final LookupData lookup = new LookupData();
+    /** Packaging taken back from customers (RecycleData). */
+    public final RecycleData recycle = new RecycleData();
+    /** Pesticide-ledger reporting (ReportData). */
+    public final ReportData report = new ReportData();
     /** Days ("yyyy-MM-dd") each user signed in on, by "userId/groupId". */
     public final Map<String, java.util.TreeSet<String>> attendDays = new LinkedHashMap<>();
     /** Income and expense book, collection accounts, loans, SMS (FinanceData). */

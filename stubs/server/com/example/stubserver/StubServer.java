@@ -101,6 +101,11 @@ public final class StubServer {
         list.add(new SmsService(data));
         list.add(new LoanService(data));
         list.add(new ScanPaymentService(data));
+        list.add(new AgriInputService(data));
+        list.add(new CompanyLookupService(data));
+        list.add(new RecycleService(data));
+        list.add(new HandleService(data));
+        list.add(new ReportService(data));
         return list;
     }
 

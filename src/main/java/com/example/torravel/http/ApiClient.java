@@ -100,6 +100,7 @@ public final class ApiClient {
                     .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                     // replies reach the callers on the main thread, as Retrofit delivers them on Android
                     .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
             retrofits.put(key, retrofit);
         }

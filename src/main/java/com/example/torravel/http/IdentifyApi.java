@@ -36,9 +36,14 @@ public class IdentifyApi {
             .client(client)
             // replies reach the listener on the main thread, as Retrofit delivers them on Android
             .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
+            .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
             .build();
 
     public static <S> S createService(Class<S> service){
+        // the server setting can be changed while the app runs
+        if (!retrofit.baseUrl().toString().equals(AppPaths.getBaseUrl() + "/niu68/")) {
+            retrofit = retrofit.newBuilder().baseUrl(AppPaths.getBaseUrl() + "/niu68/").build();
+        }
         return retrofit.create(service);
     }
 
