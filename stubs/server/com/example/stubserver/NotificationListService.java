@@ -1,95 +1,12 @@
-// Stand-in for the app's server (stubs/server): service "notification", the message centre's list.
-package com.example.stubserver;
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
-
-/** The notifications of a user in a store group, newest first, and deleting them. */
-public final class NotificationListService extends ServiceFamily {
-
-    public NotificationListService(ServerData data) {
-        super(data);
-    }
-
-    @Override
-    public void register(Routes routes) {
-        // MessageList.loadMessages: the body is a JSON array of NewMsgListBean
-        routes.jsonws("notification", "get-user-notification-and-system-notification", req -> {
-            ServerData.User u = caller(req);
-            if (u == null) {
-                return noUser();
-            }
-            List<ServerData.Notification> mine = of(u, req);
-            int start = req.integer("start", 0);
-            int size = req.integer("pageSize", 20);
-            JsonArray out = new JsonArray();
-            for (int i = mine.size() - 1 - start, n = 0; i >= 0 && n < size; i--, n++) {
-                out.add(bean(mine.get(i)));
-            }
-            return out;
-        });
-        // MessageList.deleteMessage: getString("result") contains "SUCCESS"
-        routes.jsonws("notification", "delete-notification", req -> {
-            ServerData.User u = caller(req);
-            long id = req.lng("notificationId", 0);
-            for (Iterator<ServerData.Notification> it = data.notifications.iterator(); it.hasNext(); ) {
-                ServerData.Notification n = it.next();
-                if (n.notificationId == id && (u == null || n.userId == u.userId)) {
-                    it.remove();
-                }
-            }
-            return done();
-        });
-        // MessageList.clearAll: getString("result") contains "SUCCESS"
-        routes.jsonws("notification", "delete-user-all", req -> {
-            ServerData.User u = caller(req);
-            if (u == null) {
-                return noUser();
-            }
-            data.notifications.removeAll(of(u, req));
-            return done();
-        });
-    }
-
-    /** The user's notifications for the store of the "groupId" (and those for no store), oldest first. */
-    private List<ServerData.Notification> of(ServerData.User u, Req req) {
-        ServerData.Store s = data.storeByGroup(req.lng("groupId", 0));
-        List<ServerData.Notification> out = new ArrayList<>();
-        for (ServerData.Notification n : data.notifications) {
-            if (n.userId == u.userId && (s == null || n.storeId == 0 || n.storeId == s.storeId)) {
-                out.add(n);
-            }
-        }
-        return out;
-    }
-
-    private static JsonObject bean(ServerData.Notification n) {
-        JsonObject o = new JsonObject();
-        o.addProperty("notificationId", n.notificationId);
-        o.addProperty("notificationName", n.title);
-        o.addProperty("message", n.content);
-        o.addProperty("app_content", n.content);
-        o.addProperty("isRead", n.read ? 1 : 0);
-        o.addProperty("notifyDate", n.createDate);
-        o.addProperty("orderType", n.type);
-        o.addProperty("orgId", n.storeId);
-        o.addProperty("orgType", 0);
-        o.addProperty("orderId", 0);
-        o.addProperty("orderDate", n.createDate);
-        o.addProperty("amount", "");
-        o.addProperty("web_url", "");
-        return o;
-    }
-}
 // Stand-in for the app's server (stubs/server): service "notification", the message centre's list
 // and deletions (t/other/news/MessageList).
 package com.example.stubserver;
 
+import com.google.gson.JsonArray;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 /** A user's notifications in a store, newest first; the type is the app's orderType. */
 public final class NotificationListService extends ServiceFamily {

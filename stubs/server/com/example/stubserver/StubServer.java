@@ -97,7 +97,6 @@ public final class StubServer {
         list.add(new AccountingService(data));
         list.add(new AttendBonusService(data));
         list.add(new WalletService(data));
-        list.add(new NotificationListService(data));
         list.add(new SmsService(data));
         list.add(new LoanService(data));
         list.add(new ScanPaymentService(data));

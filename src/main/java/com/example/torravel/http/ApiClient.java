@@ -95,12 +95,6 @@ public final class ApiClient {
                     .client(isLong ? createLongClient() : createDefaultClient())
                     // replies reach the listener on the main thread, as Retrofit delivers them on Android
                     .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
-                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
-                    // replies reach the callers on the main thread, as Retrofit delivers them on Android
-                    .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
-                    // replies reach the callers on the main thread, as Retrofit delivers them on Android
-                    .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
-                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
             retrofits.put(key, retrofit);
         }

@@ -83,9 +83,6 @@ public final class ApiClient2 {
                     .client(client)
                     // replies reach the listener on the main thread, as Retrofit delivers them on Android
                     .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
-                    // replies reach the callers on the main thread, as Retrofit delivers them on Android
-                    .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
-                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit.create(service);

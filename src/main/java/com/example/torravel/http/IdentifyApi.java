@@ -36,7 +36,6 @@ public class IdentifyApi {
             .client(client)
             // replies reach the listener on the main thread, as Retrofit delivers them on Android
             .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
-            .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
             .build();
 
     public static <S> S createService(Class<S> service){
