@@ -105,6 +105,31 @@ public class ServiceJobsTest extends AppTestSupport {
         assertTrue(((android.widget.TextView) explain.findViewById(R.id.content_2)).getText().length() > 1);
     }
 
+    @Test
+    public void pushIdIsUploadedAfterLogin() throws Exception {
+        LoginSupport.login(server, PHONE, "pass1234", "推送店");
+        Robolectric.buildService(com.example.kingnew.service.StartService.class).create().startCommand(0, 1);
+        Robolectric.buildService(com.example.kingnew.service.LoginService.class).create().startCommand(0, 1);
+        waitUntil("the push id kept", () -> server.pushIdOf(PHONE) != null && !server.pushIdOf(PHONE).isEmpty());
+        assertEquals(com.example.torravel.common.AppState.jpushId, server.pushIdOf(PHONE));
+    }
+
+    @Test
+    public void serviceNumbersGoIntoTheContacts() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS);
+        TorraVelAbout screen = Robolectric.buildActivity(TorraVelAbout.class).setup().get();
+        com.example.torravel.contacts.ContactsHelper.addServiceContacts(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder inserted = new StringBuilder();
+        for (org.robolectric.shadows.ShadowContentResolver.InsertStatement st
+                : shadowOf(app.getContentResolver()).getInsertStatements()) {
+            inserted.append(st.getUri()).append(' ').append(st.getContentValues()).append('\n');
+        }
+        assertTrue(inserted.toString(), inserted.toString().contains("店管家客服"));
+        assertTrue(inserted.toString(), inserted.toString().contains(
+                android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE));
+    }
+
     private static WebView findWebView(android.view.View v) {
         if (v instanceof WebView) {
             return (WebView) v;
