@@ -141,6 +141,71 @@ public class CustomerDebtJobsTest extends CustomerTestSupport {
         assertEquals(java.util.Arrays.asList("蒋十七"), names(list));
     }
 
+    /** B12: contacts picked from the phone's address book become the store's customers. */
+    @Test
+    public void addFromContacts() throws Exception {
+        // SplashActivity makes the JSON-RPC session at start
+        com.example.torravel.common.AppState.sessionStore = new com.example.torravel.api2.SessionStore();
+        final android.database.MatrixCursor contacts = new android.database.MatrixCursor(new String[] {
+                android.provider.ContactsContract.CommonDataKinds.Phone._ID,
+                android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER,
+                android.provider.ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME});
+        contacts.addRow(new Object[] {1, "+86 138 7777 0001", "沈十八"});
+        contacts.addRow(new Object[] {2, "13877770002", "韩十九"});
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.ContactsContract.AUTHORITY,
+                new android.content.ContentProvider() {
+                    @Override
+                    public boolean onCreate() {
+                        return true;
+                    }
+
+                    @Override
+                    public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+                            String[] args, String order) {
+                        return contacts;
+                    }
+
+                    @Override
+                    public String getType(android.net.Uri uri) {
+                        return null;
+                    }
+
+                    @Override
+                    public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+                        return null;
+                    }
+
+                    @Override
+                    public int delete(android.net.Uri uri, String selection, String[] args) {
+                        return 0;
+                    }
+
+                    @Override
+                    public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+                        return 0;
+                    }
+                });
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        // CustomerAddActivity.openGroupPicker
+        Intent intent = new Intent(app, CustomerTongXunListActivity.class).putExtra("isgroup", true).putExtra("cellPhoneOnly", true);
+        CustomerTongXunListActivity a = Robolectric.buildActivity(CustomerTongXunListActivity.class, intent).setup().get();
+        android.widget.ListView list = a.findViewById(R.id.customerlistview);
+        waitUntil("the contacts", () -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            list.performItemClick(null, i, i);
+        }
+        click(a, R.id.confirm_btn);
+        waitUntil("the added customers", a::isFinishing);
+        java.util.List<String> phones = new java.util.ArrayList<>();
+        synchronized (server.data()) {
+            for (ServerData.Customer c : server.data().customersOf(customer.storeId)) {
+                phones.add(c.name + " " + c.screenName);
+            }
+        }
+        java.util.Collections.sort(phones);
+        assertEquals(java.util.Arrays.asList("周十 13833330001", "沈十八 13877770001", "韩十九 13877770002"), phones);
+    }
+
     /** The names the picker holds (its rows' layout, adapter_customer_select_offline, is still empty). */
     private static java.util.List<String> names(RecyclerView list) {
         java.util.List<String> out = new java.util.ArrayList<>();
