@@ -206,12 +206,11 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
 
     private boolean suppressSearchListener = false;
 
-    // A logged-in session first refreshes its token and then calls this method again. This
-    // recursion ends only if isLoggedIn() turns false after the refresh; a failed refresh only
-    // shows the error.
+    // Without a token the session first fetches one and then calls this method again; a failed
+    // refresh only shows the error.
     private void handleScanResult(final String content) {
         showLoading();
-        if (!TokenHelper.isTokenEmpty()) {
+        if (TokenHelper.isTokenEmpty()) {
             TokenHelper.refreshToken(new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {

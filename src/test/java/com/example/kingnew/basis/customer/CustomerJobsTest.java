@@ -199,4 +199,32 @@ public class CustomerJobsTest extends CustomerTestSupport {
         waitUntil("the list of the crop", () -> count.getText().toString().contains("：1 个"));
         assertEquals("褚十五", ((TextView) row(l.findViewById(R.id.list_rv), 0).findViewById(R.id.user_name_tv)).getText().toString());
     }
+
+    /** B2: a scanned farmer's code finds the store's customer; an unknown farmer is offered for adding. */
+    @Test
+    public void scanFarmerCode() throws Exception {
+        customer("卫二十", "13899990001", 0);
+        customer("蒋二一", "13899990002", 0);
+        CustomerListActivity l = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
+        TextView count = l.findViewById(R.id.khaccount);
+        waitUntil("the list", () -> count.getText().toString().contains("：2 个"));
+        click(l, R.id.scan_iv);
+        android.content.Intent scan = nextStarted();
+        assertEquals(com.example.torravel.util.qrcode.ScanActivity.class.getName(), scan.getComponent().getClassName());
+        assertTrue(scan.getBooleanExtra("isSSM", false));
+
+        org.robolectric.Shadows.shadowOf(l).receiveResult(scan, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("result_string", "SNM|13899990001"));
+        waitUntil("the customer found", () -> "SNM|13899990001".equals(((EditText) l.findViewById(R.id.search_et)).getText().toString()));
+        assertEquals("客户数量：1 个", count.getText().toString());
+
+        org.robolectric.Shadows.shadowOf(l).receiveResult(scan, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("result_string", "SNM|13899990009"));
+        waitUntil("the offer to add", () -> l.getSupportFragmentManager()
+                .findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5) != null);
+        confirmDialog(l);
+        android.content.Intent add = nextStarted();
+        assertEquals(CustomerAddActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("13899990009", add.getStringExtra("phone"));
+    }
 }
