@@ -227,4 +227,26 @@ public class CustomerJobsTest extends CustomerTestSupport {
         assertEquals(CustomerAddActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("13899990009", add.getStringExtra("phone"));
     }
+
+    /** B1: a customer stopped from the list leaves it; the walk-in customer is added once. */
+    @Test
+    public void disableAndWalkIn() throws Exception {
+        ServerData.Customer c = customer("杨二二", "13812120001", 0);
+        CustomerListActivity l = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
+        TextView count = l.findViewById(R.id.khaccount);
+        waitUntil("the list", () -> count.getText().toString().contains("：1 个"));
+        RecyclerView list = l.findViewById(R.id.list_rv);
+        row(list, 0).findViewById(R.id.enable_btn).performClick();
+        confirmDialog(l);
+        waitUntil("the stopped customer", () -> c.status == 0 && count.getText().toString().contains("：0 个"));
+
+        click(l, R.id.scattered_customer);
+        confirmDialog(l);
+        waitUntil("the walk-in customer", () -> count.getText().toString().contains("：1 个"));
+        synchronized (server.data()) {
+            ServerData.Customer walkIn = server.data().customersOf(storeId).get(1);
+            assertEquals("零散客户", walkIn.name);
+            assertTrue(walkIn.screenName.startsWith("ls"));
+        }
+    }
 }
