@@ -11,6 +11,9 @@ import java.util.Map;
  */
 public final class IdCardService extends ServiceFamily {
 
+    static final double PRICE_PER_CHECK = 0.1;
+    static final double VIP_GIVE_PERCENT = 0.1;
+
     /** Checks left, by store id; absent means none. */
     public final Map<Long, Integer> credits = new LinkedHashMap<>();
 
@@ -28,6 +31,14 @@ public final class IdCardService extends ServiceFamily {
             Integer left = credits.get(req.lng("storeId", 0));
             return Json.ok(left == null ? 0 : left);
         });
+        // IdentifyChargeActivity.loadVipInfo → ScanOrderBean: the price of one check, and the share
+        // a VIP store gets on top
+        routes.rest("idcardscan/getIdCardScanOrderParams", req -> {
+            if (restUser(req) == null) {
+                return restLoginExpired();
+            }
+            return Json.ok(Json.obj("pricePreTime", PRICE_PER_CHECK, "vipGivePercent", VIP_GIVE_PERCENT));
+        });
         // IdentifyChargeActivity: totalPrice for quantity checks, paid from the wallet
         routes.rest("idcardscan/addIdCardScanOrderByWallet", req -> {
             if (restUser(req) == null) {
@@ -39,7 +50,7 @@ public final class IdCardService extends ServiceFamily {
             if (data.store(storeId) == null) {
                 return Json.fail(404, "店铺不存在");
             }
-            if (quantity <= 0 || price <= 0) {
+            if (quantity <= 0 || Math.abs(price - quantity * PRICE_PER_CHECK) > 0.001) {
                 return Json.fail(400, "购买数量有误");
             }
             Double balance = data.walletBalances.get(storeId);

@@ -19,11 +19,6 @@ public abstract class CustomerTestSupport extends AppTestSupport {
     protected long storeId;
     protected long groupId;
 
-    @org.junit.After
-    public void listUnserved() {
-        System.out.println("UNSERVED " + server.unservedCalls());
-    }
-
     /** The text of the last toast (ToastUtil shows its own TextView), or null. */
     protected static String lastToast() {
         android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
@@ -33,6 +28,8 @@ public abstract class CustomerTestSupport extends AppTestSupport {
 
     protected void login() throws Exception {
         server.addUser(PHONE, PASSWORD, "丰收农资店");
+        // a fresh start holds no REST token (statics outlive a test)
+        AppState.token = "";
         AppState.nickname = PHONE;
         AppState.password = PASSWORD;
         final String[] state = {null};
@@ -75,6 +72,12 @@ public abstract class CustomerTestSupport extends AppTestSupport {
         storeId = Long.parseLong(AppState.regionName);
         groupId = Long.parseLong(AppState.sessionCookie);
     }
+    /** The REST token (user/get-new-token) that the REST calls send, fetched through TokenHelper. */
+    protected void fetchToken() throws Exception {
+        com.example.torravel.common.TokenHelper.refreshToken(null);
+        waitUntil("the token", () -> !com.example.torravel.common.TokenHelper.isTokenEmpty());
+    }
+
     /** A row of a list as it shows on a screen of 1080 x 1920. */
     public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
