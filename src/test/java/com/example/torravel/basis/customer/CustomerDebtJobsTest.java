@@ -54,6 +54,26 @@ public class CustomerDebtJobsTest extends CustomerTestSupport {
         assertEquals(100.0, e.accountAmount, 0.001);
     }
 
+    /** B7, error path: the server refuses a collection for a customer deleted meanwhile; the screen stays. */
+    @Test
+    public void collectForDeletedCustomer() throws Exception {
+        String row = "{\"customerId\":\"" + customer.customerId + "\",\"customerName\":\"周十\",\"screenName\":\"13833330001\","
+                + "\"account\":\"300.0\",\"isAccountCSQK\":1,\"isAccountCSYE\":0}";
+        CustomerReturnaccountAddActivity a = Robolectric.buildActivity(CustomerReturnaccountAddActivity.class,
+                new Intent(app, CustomerReturnaccountAddActivity.class).putExtra("customermes", row)).setup().get();
+        row(a.findViewById(R.id.payment_means_list), 1).findViewById(R.id.content_ll).performClick();
+        ((CompoundButton) a.findViewById(R.id.printtogglebtn)).setChecked(false);
+        ((EditText) a.findViewById(R.id.accountAmount)).setText("100");
+        synchronized (server.data()) {
+            server.data().customers.remove(customer.customerId);
+        }
+        click(a, R.id.customerreturnadd);
+        waitUntil("the refusal", () -> lastToast() != null && a.findViewById(R.id.customerreturnadd).isEnabled());
+        assertEquals(null, nextStarted());
+        assertEquals(false, a.isFinishing());
+        assertEquals(1, server.data().customerLedger.of(customer.customerId).size());
+    }
+
     /** B8: the collection's receipt shows it; revoking it brings the arrears back. */
     @Test
     public void revokeCollection() throws Exception {
