@@ -85,6 +85,15 @@ public final class FinanceData {
         public long createTime;
     }
 
+    /** An application for a collection account, as the form sent it; 0 in audit (never decided here). */
+    public static final class FundsApply {
+        public long applyId;
+        public long storeId;
+        public int applyStatus;
+        public Map<String, String> fields = new LinkedHashMap<>();
+    }
+
+    public final Map<Long, FundsApply> fundsApplies = new LinkedHashMap<>();
     public final List<ScanPayment> scanPayments = new ArrayList<>();
     public final List<Loan> loans = new ArrayList<>();
     /** SMS credits left, by store id (0 unless bought or a test sets them). */

@@ -86,6 +86,7 @@ public final class StubServer {
         list.add(new SmsService(data));
         list.add(new LoanService(data));
         list.add(new ScanPaymentService(data));
+        list.add(new FundsApplyService(data));
         return list;
     }
 

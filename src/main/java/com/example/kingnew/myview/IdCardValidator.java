@@ -18,7 +18,8 @@ public class IdCardValidator {
         if (idCard == null) {
             return false;
         }
-        String id = idCard.trim().toUpperCase(Locale.ROOT);
+        // the form fields group the digits with spaces (ApplyBaseFragment)
+        String id = idCard.replace(" ", "").trim().toUpperCase(Locale.ROOT);
         if (id.length() == 18) {
             if (!id.substring(0, 17).matches("\\d{17}") || !id.substring(17).matches("[0-9X]")) {
                 return false;
