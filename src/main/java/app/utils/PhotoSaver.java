@@ -21,9 +21,9 @@ public class PhotoSaver {
         String photoName = volumes + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".JPEG";
         // mkdir creates only the last folder, and its result is not checked. A failure shows up as
         // an IOException below.
-        File f = new File("/sdcard/DCIM/店管家");
+        File f = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/店管家");
         if (!f.exists()){
-            f.mkdir();
+            f.mkdirs();
         }
         File myCaptureFile = new File(f, photoName);
         if (myCaptureFile.exists()) {

@@ -94,6 +94,8 @@ public final class FinanceData {
     }
 
     public final Map<Long, FundsApply> fundsApplies = new LinkedHashMap<>();
+    /** The voice reminder of each scan payment, by "organizationId/userId": 1 on, 0 off. */
+    public final Map<String, Integer> voiceFlags = new LinkedHashMap<>();
     public final List<ScanPayment> scanPayments = new ArrayList<>();
     public final List<Loan> loans = new ArrayList<>();
     /** SMS credits left, by store id (0 unless bought or a test sets them). */

@@ -87,6 +87,7 @@ public final class StubServer {
         list.add(new LoanService(data));
         list.add(new ScanPaymentService(data));
         list.add(new FundsApplyService(data));
+        list.add(new PaymentVoiceService(data));
         return list;
     }
 
