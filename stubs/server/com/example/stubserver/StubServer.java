@@ -79,15 +79,7 @@ public final class StubServer {
         list.add(new VipOrderService(data));
         list.add(new ClearDataService(data));
         list.add(new CustomerService(data));
-        list.add(new AccountingService(data));
-        list.add(new AttendBonusService(data));
-        list.add(new WalletService(data));
-        list.add(new NotificationListService(data));
-        list.add(new SmsService(data));
-        list.add(new LoanService(data));
-        list.add(new ScanPaymentService(data));
-        list.add(new FundsApplyService(data));
-        list.add(new PaymentVoiceService(data));
+        list.addAll(FinanceFamilies.of(data));
         return list;
     }
 
