@@ -75,7 +75,6 @@ public final class StubServer {
         list.add(new VerifySmsCodeService(data));
         list.add(new OrganizationService(data));
         list.add(new NotificationService(data));
-        list.add(new NotificationListService(data));
         list.add(new SystemLogService(data));
         list.add(new ConfigService(data));
         list.add(new FundsAccountService(data));
@@ -83,6 +82,7 @@ public final class StubServer {
         list.add(new VipOrderService(data));
         list.add(new ClearDataService(data));
         list.add(new CustomerService(data));
+        list.addAll(FinanceFamilies.of(data));
         list.add(new WecomFriendService(data));
         list.add(new CustomerAccountService(data));
         list.add(new PointService(data));
@@ -94,12 +94,6 @@ public final class StubServer {
         list.add(new GoodsItemService(data));
         list.add(new GoodsCategoryService(data));
         list.add(new GoodsPackageService(data));
-        list.add(new AccountingService(data));
-        list.add(new AttendBonusService(data));
-        list.add(new WalletService(data));
-        list.add(new SmsService(data));
-        list.add(new LoanService(data));
-        list.add(new ScanPaymentService(data));
         list.add(new AgriInputService(data));
         list.add(new CompanyLookupService(data));
         list.add(new RecycleService(data));
