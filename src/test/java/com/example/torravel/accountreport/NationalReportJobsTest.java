@@ -60,7 +60,6 @@ public class NationalReportJobsTest extends AppTestSupport {
      * between select_container_1/2: the generated activity_data_report.xml has it outside both
      * containers, so addView throws until the layout puts it inside select_container_1.
      */
-    @org.junit.Ignore("activity_data_report.xml: select_pop_ll must start inside select_container_1 (layout generator)")
     @Test
     public void reportingCompanySavedThenThePreviewOpens() throws Exception {
         final DataReportActivity form = Robolectric.buildActivity(DataReportActivity.class).setup().get();

@@ -157,8 +157,9 @@ public class StoreJobsTest extends AppTestSupport {
         bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
         com.example.torravel.util.picture.PictureUtils.cachedBytes = jpeg.toByteArray();
         shadowOf(apply).receiveResult(toPick.intent, android.app.Activity.RESULT_OK, new Intent());
-        waitUntil("the licence uploaded", () -> server.calls().contains("organization/update-store-image"));
-        shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field largerImageId = NewStoreVipActivity.class.getDeclaredField("largerImageId");
+        largerImageId.setAccessible(true);
+        waitUntil("the licence uploaded", () -> largerImageId.get(apply) != null);
         click(apply, R.id.newvipbtn);
         waitUntil("the application kept", () -> {
             synchronized (server.data()) {
