@@ -156,6 +156,7 @@ public class MainJobsTest extends AppTestSupport {
         assertTrue(shown.contains("kaidan"));
         assertTrue(shown.contains("kehuguanli"));
         assertEquals(PHONE, ((TextView) main.findViewById(R.id.left_phonenum)).getText().toString());
+        assertEquals("not a VIP store", View.GONE, main.findViewById(R.id.vip_img).getVisibility());
     }
 
     @Test
@@ -176,6 +177,7 @@ public class MainJobsTest extends AppTestSupport {
             // what the main screen started on its own (prompts)
         }
 
+        waitUntil("the VIP mark of the store", () -> main.findViewById(R.id.vip_img).getVisibility() == View.VISIBLE);
         List<TextView> tiles = tiles(main);
         assertTrue("tiles shown: " + tiles.size(), tiles.size() >= 20);
         for (TextView tile : tiles) {
@@ -444,5 +446,27 @@ public class MainJobsTest extends AppTestSupport {
                         .getLatestToast().getView()).getText().toString());
             }
         }
+    }
+
+    @Test
+    public void anUnreadNotificationShowsTheBadge() throws Exception {
+        server.addUser(PHONE, PASSWORD, STORE);
+        logIn(PHONE, PASSWORD);
+        MainActivity main = startMain().get();
+        // the store switch at login asks for the unread state through its service
+        Intent unread = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (com.example.kingnew.service.UnreadMessageService.class.getName().equals(i.getComponent().getClassName())) {
+                unread = i;
+            }
+        }
+        assertNotNull("the unread service started", unread);
+
+        Robolectric.buildService(com.example.kingnew.service.UnreadMessageService.class, unread).create().startCommand(0, 1);
+        waitUntil("no unread badge", () -> main.findViewById(R.id.msg_red_dot_iv).getVisibility() == View.GONE);
+
+        server.notify(PHONE, "到货通知", "复合肥已到货");
+        Robolectric.buildService(com.example.kingnew.service.UnreadMessageService.class, unread).create().startCommand(0, 2);
+        waitUntil("the unread badge", () -> main.findViewById(R.id.msg_red_dot_iv).getVisibility() == View.VISIBLE);
     }
 }
