@@ -93,6 +93,8 @@ public final class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(isLong ? createLongClient() : createDefaultClient())
+                    // replies reach the listener on the main thread, as Retrofit delivers them on Android
+                    .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                     .build();
             retrofits.put(key, retrofit);
         }

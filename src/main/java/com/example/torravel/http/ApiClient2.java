@@ -81,6 +81,8 @@ public final class ApiClient2 {
                     .baseUrl(baseUrl)
                     .addConverterFactory(new JsonConverterFactory())
                     .client(client)
+                    // replies reach the listener on the main thread, as Retrofit delivers them on Android
+                    .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                     .build();
         }
         return retrofit.create(service);
