@@ -261,10 +261,17 @@ public class MainJobsTest extends AppTestSupport {
             server.data().addStore(server.data().users.get(userId), "第二门店");
         }
         logIn(PHONE, PASSWORD);
-        MainActivity main = startMain().get();
-        while (nextStarted() != null) {
-            // what the main screen started on its own (prompts)
+        ActivityController<MainActivity> mainController = startMain();
+        MainActivity main = mainController.get();
+        // two stores of one's own and none chosen yet: the main screen asks which
+        List<String> opened = new ArrayList<>();
+        for (Intent i; (i = nextStarted()) != null; ) {
+            if (i.getComponent() != null) {
+                opened.add(i.getComponent().getClassName());
+            }
         }
+        assertTrue(opened.toString(), opened.contains(com.example.kingnew.user.store.MyStoreSelectActivity.class.getName()));
+        assertEquals("店铺名未设置", ((TextView) main.findViewById(R.id.actionbar_title)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.store_change_iv).getVisibility());
         allowNextClick();
         click(main, R.id.actionbar_title);
@@ -272,6 +279,22 @@ public class MainJobsTest extends AppTestSupport {
         assertNotNull(started);
         assertEquals(com.example.kingnew.user.store.SelectStorePopActivity.class.getName(),
                 started.getComponent().getClassName());
+        mainController.pause();
+
+        // the store list comes from the server; picking one switches to it
+        com.example.kingnew.user.store.SelectStorePopActivity pop = Robolectric.buildActivity(
+                com.example.kingnew.user.store.SelectStorePopActivity.class, started).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = pop.findViewById(R.id.m_recycler_view);
+        waitUntil("the stores", () -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.select_store_ll).performClick();
+        assertEquals("第二门店", AppState.shopCode);
+        assertTrue(pop.isFinishing());
+        shadowOf(main).receiveResult(started, android.app.Activity.RESULT_OK, shadowOf(pop).getResultIntent());
+        mainController.resume();
+        assertEquals("第二门店", ((TextView) main.findViewById(R.id.actionbar_title)).getText().toString());
     }
 
     @Test
