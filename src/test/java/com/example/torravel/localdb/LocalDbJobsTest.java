@@ -66,6 +66,15 @@ public class LocalDbJobsTest extends AppTestSupport {
         db = LocalDataManager.getInstance(app);
     }
 
+    /** Lets the replies still under way arrive while the server runs, so none lands in the next test. */
+    @org.junit.After
+    public void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
     /** Logs in as the login screen does: credentials into AppState, then the login presenter. */
     private void logIn(String phone, String password) throws Exception {
         final String[] result = new String[1];
