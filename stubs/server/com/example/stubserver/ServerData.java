@@ -262,6 +262,7 @@ public final class ServerData {
     public final Map<String, java.util.TreeSet<String>> attendDays = new LinkedHashMap<>();
     /** The published version; null means the version each app reports is the newest. */
     public AppVersion publishedVersion;
+    public final ActivityData activities = new ActivityData();
 
     public long nextId() {
         return ids.incrementAndGet();

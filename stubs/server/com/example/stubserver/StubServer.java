@@ -79,6 +79,7 @@ public final class StubServer {
         list.add(new VipOrderService(data));
         list.add(new ClearDataService(data));
         list.add(new CustomerService(data));
+        list.add(new ActivityService(data));
         return list;
     }
 

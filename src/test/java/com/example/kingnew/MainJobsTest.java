@@ -501,4 +501,30 @@ public class MainJobsTest extends AppTestSupport {
         Robolectric.buildService(com.example.kingnew.service.UnreadMessageService.class, unread).create().startCommand(0, 2);
         waitUntil("the unread badge", () -> main.findViewById(R.id.msg_red_dot_iv).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void aLaterStartWithTheStoredUserLoadsTheBannersAndTheSignInEntry() throws Exception {
+        server.addUser(PHONE, PASSWORD, STORE);
+        synchronized (server.data()) {
+            com.example.stubserver.ActivityData.Item banner = new com.example.stubserver.ActivityData.Item();
+            banner.imageUrl = "http://127.0.0.1/banner-spring.png";
+            banner.webUrl = "http://127.0.0.1/spring";
+            server.data().activities.banners.add(banner);
+            com.example.stubserver.ActivityData.Item signIn = new com.example.stubserver.ActivityData.Item();
+            signIn.startTime = System.currentTimeMillis() - 3600000L;
+            signIn.endTime = System.currentTimeMillis() + 3600000L;
+            signIn.imageUrl = "http://127.0.0.1/red-packet.png";
+            server.data().activities.attends.add(signIn);
+        }
+        logIn(PHONE, PASSWORD);
+        resetAppState(); // a new process: the stored user and the preferences stay
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil("the home data", () -> AppState.attendInfo != null && AppState.bannerList != null
+                && !AppState.bannerList.isEmpty());
+        assertEquals("http://127.0.0.1/banner-spring.png", AppState.bannerList.get(0).getImageUrl());
+        assertTrue("a sign-in activity runs", AppState.isOnline);
+        waitUntil("the stored user logged in", () -> STORE.equals(AppState.shopCode));
+        assertEquals(java.util.Collections.emptyList(), server.unservedCalls());
+    }
 }
