@@ -279,6 +279,7 @@ public final class ServerData {
     public final FinanceData finance = new FinanceData();
     /** The published version; null means the version each app reports is the newest. */
     public AppVersion publishedVersion;
+    public final ActivityData activities = new ActivityData();
 
     public long nextId() {
         return ids.incrementAndGet();

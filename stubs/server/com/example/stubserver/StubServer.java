@@ -99,6 +99,7 @@ public final class StubServer {
         list.add(new RecycleService(data));
         list.add(new HandleService(data));
         list.add(new ReportService(data));
+        list.add(new ActivityService(data));
         return list;
     }
 

@@ -59,6 +59,15 @@ public class MainJobsTest extends AppTestSupport {
         }
     }
 
+    /** Lets the replies still under way arrive while the server runs, so none lands in the next test. */
+    @org.junit.After
+    public void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
     /** Logs in as the login screen does: credentials into AppState, then the login presenter. */
     private void logIn(String phone, String password) throws Exception {
         final boolean[] done = new boolean[1];
@@ -156,6 +165,7 @@ public class MainJobsTest extends AppTestSupport {
         assertTrue(shown.contains("kaidan"));
         assertTrue(shown.contains("kehuguanli"));
         assertEquals(PHONE, ((TextView) main.findViewById(R.id.left_phonenum)).getText().toString());
+        assertEquals("not a VIP store", View.GONE, main.findViewById(R.id.vip_img).getVisibility());
     }
 
     @Test
@@ -176,6 +186,7 @@ public class MainJobsTest extends AppTestSupport {
             // what the main screen started on its own (prompts)
         }
 
+        waitUntil("the VIP mark of the store", () -> main.findViewById(R.id.vip_img).getVisibility() == View.VISIBLE);
         List<TextView> tiles = tiles(main);
         assertTrue("tiles shown: " + tiles.size(), tiles.size() >= 20);
         for (TextView tile : tiles) {
@@ -259,10 +270,17 @@ public class MainJobsTest extends AppTestSupport {
             server.data().addStore(server.data().users.get(userId), "第二门店");
         }
         logIn(PHONE, PASSWORD);
-        MainActivity main = startMain().get();
-        while (nextStarted() != null) {
-            // what the main screen started on its own (prompts)
+        ActivityController<MainActivity> mainController = startMain();
+        MainActivity main = mainController.get();
+        // two stores of one's own and none chosen yet: the main screen asks which
+        List<String> opened = new ArrayList<>();
+        for (Intent i; (i = nextStarted()) != null; ) {
+            if (i.getComponent() != null) {
+                opened.add(i.getComponent().getClassName());
+            }
         }
+        assertTrue(opened.toString(), opened.contains(com.example.kingnew.user.store.MyStoreSelectActivity.class.getName()));
+        assertEquals("店铺名未设置", ((TextView) main.findViewById(R.id.actionbar_title)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.store_change_iv).getVisibility());
         allowNextClick();
         click(main, R.id.actionbar_title);
@@ -270,6 +288,22 @@ public class MainJobsTest extends AppTestSupport {
         assertNotNull(started);
         assertEquals(com.example.kingnew.user.store.SelectStorePopActivity.class.getName(),
                 started.getComponent().getClassName());
+        mainController.pause();
+
+        // the store list comes from the server; picking one switches to it
+        com.example.kingnew.user.store.SelectStorePopActivity pop = Robolectric.buildActivity(
+                com.example.kingnew.user.store.SelectStorePopActivity.class, started).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = pop.findViewById(R.id.m_recycler_view);
+        waitUntil("the stores", () -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.select_store_ll).performClick();
+        assertEquals("第二门店", AppState.shopCode);
+        assertTrue(pop.isFinishing());
+        shadowOf(main).receiveResult(started, android.app.Activity.RESULT_OK, shadowOf(pop).getResultIntent());
+        mainController.resume();
+        assertEquals("第二门店", ((TextView) main.findViewById(R.id.actionbar_title)).getText().toString());
     }
 
     @Test
@@ -444,5 +478,53 @@ public class MainJobsTest extends AppTestSupport {
                         .getLatestToast().getView()).getText().toString());
             }
         }
+    }
+
+    @Test
+    public void anUnreadNotificationShowsTheBadge() throws Exception {
+        server.addUser(PHONE, PASSWORD, STORE);
+        logIn(PHONE, PASSWORD);
+        MainActivity main = startMain().get();
+        // the store switch at login asks for the unread state through its service
+        Intent unread = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (com.example.kingnew.service.UnreadMessageService.class.getName().equals(i.getComponent().getClassName())) {
+                unread = i;
+            }
+        }
+        assertNotNull("the unread service started", unread);
+
+        Robolectric.buildService(com.example.kingnew.service.UnreadMessageService.class, unread).create().startCommand(0, 1);
+        waitUntil("no unread badge", () -> main.findViewById(R.id.msg_red_dot_iv).getVisibility() == View.GONE);
+
+        server.notify(PHONE, "到货通知", "复合肥已到货");
+        Robolectric.buildService(com.example.kingnew.service.UnreadMessageService.class, unread).create().startCommand(0, 2);
+        waitUntil("the unread badge", () -> main.findViewById(R.id.msg_red_dot_iv).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aLaterStartWithTheStoredUserLoadsTheBannersAndTheSignInEntry() throws Exception {
+        server.addUser(PHONE, PASSWORD, STORE);
+        synchronized (server.data()) {
+            com.example.stubserver.ActivityData.Item banner = new com.example.stubserver.ActivityData.Item();
+            banner.imageUrl = "http://127.0.0.1/banner-spring.png";
+            banner.webUrl = "http://127.0.0.1/spring";
+            server.data().activities.banners.add(banner);
+            com.example.stubserver.ActivityData.Item signIn = new com.example.stubserver.ActivityData.Item();
+            signIn.startTime = System.currentTimeMillis() - 3600000L;
+            signIn.endTime = System.currentTimeMillis() + 3600000L;
+            signIn.imageUrl = "http://127.0.0.1/red-packet.png";
+            server.data().activities.attends.add(signIn);
+        }
+        logIn(PHONE, PASSWORD);
+        resetAppState(); // a new process: the stored user and the preferences stay
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil("the home data", () -> AppState.attendInfo != null && AppState.bannerList != null
+                && !AppState.bannerList.isEmpty());
+        assertEquals("http://127.0.0.1/banner-spring.png", AppState.bannerList.get(0).getImageUrl());
+        assertTrue("a sign-in activity runs", AppState.isOnline);
+        waitUntil("the stored user logged in", () -> STORE.equals(AppState.shopCode));
+        assertEquals(java.util.Collections.emptyList(), server.unservedCalls());
     }
 }
