@@ -39,6 +39,7 @@ public abstract class AppTestSupport {
         AppPaths.setServerHost(null);
         // the local database singleton belongs to the application of the test before
         clearStatic("com.example.torravel.localdb.LocalDataManager", "instance");
+        clearStatic("com.example.torravel.localdb.LocalDataManager", "appContext");
     }
 
     @After
