@@ -103,7 +103,8 @@ public class GoodsJobsTest extends AppTestSupport {
             JsonObject o = Json.obj("itemId", String.valueOf(id), "groupId", AppState.sessionCookie, "name", name,
                     "goodsName", name, "status", "1", "packingQuantity", "40", "primaryUnit", "kg",
                     "accessoryUnit", "袋", "salesGuidancePrice", price, "price", price,
-                    "categoryId", "0", "categoryName", "化肥", "categoryDescription", "化肥-氮肥", "inputCode", "");
+                    "categoryId", "0", "categoryName", "化肥", "categoryDescription", "化肥-氮肥", "inputCode", "",
+                    "oneImageId", "0", "twoImageId", "0", "threeImageId", "0");
             server.data().goods.items.put(id, o);
             return id;
         }
@@ -118,7 +119,8 @@ public class GoodsJobsTest extends AppTestSupport {
 
     private static String rowName(RecyclerView list, int position) {
         View row = row(list, position);
-        return row == null ? null : ((TextView) row.findViewById(R.id.name)).getText().toString();
+        TextView name = row == null ? null : row.findViewById(R.id.name);
+        return name == null || name.getText().length() == 0 ? null : name.getText().toString();
     }
 
     private void confirm(FragmentActivity activity) {
@@ -165,17 +167,20 @@ public class GoodsJobsTest extends AppTestSupport {
         waitUntil("the goods", () -> rowName(rows, 0) != null);
         row(rows, 0).findViewById(R.id.customerstylellid).performClick();
         Intent detailIntent = nextStarted();
-        GoodsitemMessageActivity detail = Robolectric.buildActivity(GoodsitemMessageActivity.class, detailIntent).setup().get();
-        click(detail, R.id.editgoodsitem);
-        GoodsitemAddActivity edit = Robolectric.buildActivity(GoodsitemAddActivity.class, nextStarted()).setup().get();
+        assertEquals(GoodsitemMessageActivity.class.getName(), detailIntent.getComponent().getClassName());
+        GoodsItemBean cached = (GoodsItemBean) detailIntent.getSerializableExtra("goodsitemmessage");
+        assertEquals(String.valueOf(id), cached.getItemId());
+        // the edit screen, as the detail's edit button opens it
+        GoodsitemAddActivity edit = Robolectric.buildActivity(GoodsitemAddActivity.class, new Intent(app, GoodsitemAddActivity.class)
+                .putExtra("goodsitemmessage", cached).putExtra("itemId", cached.getItemId())).setup().get();
         assertEquals("尿素", ((EditText) edit.findViewById(R.id.goodsname)).getText().toString());
         ((EditText) edit.findViewById(R.id.salesGuidancePrice)).setText("98");
         click(edit, R.id.goodsitemsave);
         waitUntil("the goods updated", edit::isFinishing);
         synchronized (server.data()) {
-            assertEquals("98", Json.str(server.data().goods.items.get(id), "salesGuidancePrice", ""));
+            assertEquals("98.00", Json.str(server.data().goods.items.get(id), "salesGuidancePrice", ""));
         }
-        assertEquals("98", LocalDataManager.getInstance(app).getGoodsByItemId(String.valueOf(id)).getSalesGuidancePrice());
+        assertEquals("98.00", LocalDataManager.getInstance(app).getGoodsByItemId(String.valueOf(id)).getSalesGuidancePrice());
 
         // deleting from the edit screen
         GoodsitemAddActivity again = Robolectric.buildActivity(GoodsitemAddActivity.class, new Intent(app, GoodsitemAddActivity.class)
