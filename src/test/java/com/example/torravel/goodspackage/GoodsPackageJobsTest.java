@@ -1,0 +1,133 @@
+package com.example.torravel.goodspackage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.kingnew.AppTestSupport;
+import com.example.stubserver.GoodsData;
+import com.example.stubserver.Json;
+import com.example.torravel.R;
+import com.example.torravel.basis.supplier.JobsLogin;
+import com.example.torravel.common.AppState;
+import com.example.torravel.myview.CustomToggleButton;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** B24: a goods package created, edited and disabled. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsPackageJobsTest extends AppTestSupport {
+
+    @Before
+    public void logIn() throws Exception {
+        JobsLogin.Attempt login = JobsLogin.start(server, app, "13800000014", "secret14", "惠农农资店");
+        waitUntil("the login", () -> login.done);
+        assertNull(login.error);
+    }
+
+    /** A goods item the store has, and the line the goods picker hands back for it. */
+    private JsonObject pickedLine(String name, String price, String quantity) {
+        synchronized (server.data()) {
+            long id = server.data().nextId();
+            JsonObject o = Json.obj("itemId", String.valueOf(id), "groupId", AppState.sessionCookie, "name", name,
+                    "status", "1", "packingQuantity", "40", "primaryUnit", "kg", "accessoryUnit", "袋",
+                    "salesGuidancePrice", price, "categoryDescription", "化肥-氮肥");
+            server.data().goods.items.put(id, o);
+            JsonObject line = o.deepCopy();
+            line.addProperty("goodsName", name);
+            line.addProperty("price", price);
+            line.addProperty("quantity", quantity);
+            line.addProperty("bagSale", 0);
+            line.addProperty("status", 1);
+            return line;
+        }
+    }
+
+    @Test
+    public void createsEditsAndDisablesPackage() throws Exception {
+        JsonArray picked = new JsonArray();
+        picked.add(pickedLine("尿素", "95", "2"));
+        picked.add(pickedLine("磷酸二铵", "150", "1"));
+
+        GoodsPackageAddActivity add = Robolectric.buildActivity(GoodsPackageAddActivity.class,
+                new Intent(app, GoodsPackageAddActivity.class).putExtra("packageId", 0).putExtra("edit", false)).setup().get();
+        click(add, R.id.add_goods);
+        Intent pick = nextStarted();
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("goods", picked.toString()));
+        assertEquals("340.00 元", ((TextView) add.findViewById(R.id.total_amount_tv)).getText().toString());
+        ((EditText) add.findViewById(R.id.package_name_et)).setText("春耕套餐");
+        ((EditText) add.findViewById(R.id.discount_amount_et)).setText("40");
+        click(add, R.id.save_btn);
+        waitUntil("the package saved", add::isFinishing);
+        int packageId;
+        synchronized (server.data()) {
+            GoodsData.GoodsPackage p = server.data().goods.packages.values().iterator().next();
+            assertEquals("春耕套餐", p.packageName);
+            assertEquals(300.0, p.packagePrice, 0.001);
+            assertEquals(2, p.goods.size());
+            packageId = p.packageId;
+        }
+
+        // edit: a new name, and switched off
+        GoodsPackageAddActivity edit = Robolectric.buildActivity(GoodsPackageAddActivity.class,
+                new Intent(app, GoodsPackageAddActivity.class).putExtra("packageId", packageId).putExtra("edit", true)).setup().get();
+        EditText name = edit.findViewById(R.id.package_name_et);
+        waitUntil("the package loaded", () -> name.getText().toString().equals("春耕套餐"));
+        name.setText("春耕优惠套餐");
+        ((CustomToggleButton) edit.findViewById(R.id.goods_tg_btn)).setChecked(false);
+        click(edit, R.id.save_btn);
+        waitUntil("the package updated", edit::isFinishing);
+        synchronized (server.data()) {
+            GoodsData.GoodsPackage p = server.data().goods.packages.get(packageId);
+            assertEquals("春耕优惠套餐", p.packageName);
+            assertEquals(2, p.status);
+        }
+
+        // the package list shows it disabled, offering to enable it
+        GoodsPackageManageActivity list = Robolectric.buildActivity(GoodsPackageManageActivity.class,
+                new Intent(app, GoodsPackageManageActivity.class).putExtra("flag", 1057)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.goods_package_list_rv);
+        waitUntil("the package list", () -> firstRow(rows) != null);
+        assertTrue(((TextView) firstRow(rows).findViewById(R.id.package_name_tv)).getText().toString().contains("春耕优惠套餐"));
+        assertEquals("启用", ((TextView) firstRow(rows).findViewById(R.id.toggle_enable_tv)).getText().toString());
+    }
+
+    private static View firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getLayoutManager() == null ? null : list.getLayoutManager().findViewByPosition(0);
+        return row == null || row.findViewById(R.id.package_name_tv) == null ? null : row;
+    }
+
+    @Test
+    public void packageNeedsTwoGoods() throws Exception {
+        JsonArray picked = new JsonArray();
+        picked.add(pickedLine("尿素", "95", "2"));
+        GoodsPackageAddActivity add = Robolectric.buildActivity(GoodsPackageAddActivity.class,
+                new Intent(app, GoodsPackageAddActivity.class).putExtra("packageId", 0).putExtra("edit", false)).setup().get();
+        click(add, R.id.add_goods);
+        shadowOf(add).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("goods", picked.toString()));
+        ((EditText) add.findViewById(R.id.package_name_et)).setText("单品套餐");
+        click(add, R.id.save_btn);
+        assertFalse(add.isFinishing());
+        assertFalse(server.calls().contains("goodsitem/add-goods-package"));
+        assertTrue(server.data().goods.packages.isEmpty());
+    }
+}
