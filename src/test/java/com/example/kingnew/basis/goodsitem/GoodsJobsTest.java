@@ -1,6 +1,7 @@
 package com.example.kingnew.basis.goodsitem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.AppTestSupport;
 import com.example.kingnew.R;
+import com.example.stubserver.GoodsData;
 import com.example.stubserver.Json;
 import com.example.torravel.basis.supplier.JobsLogin;
 import com.example.torravel.common.AppState;
@@ -193,6 +195,46 @@ public class GoodsJobsTest extends AppTestSupport {
             assertEquals("0", Json.str(server.data().goods.items.get(id), "status", ""));
         }
         assertNull(LocalDataManager.getInstance(app).getGoodsByItemId(String.valueOf(id)));
+    }
+
+    private static View laidOutRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager() == null ? null : list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private boolean serverHasCategory(String description) {
+        synchronized (server.data()) {
+            for (GoodsData.Category c : server.data().goods.categories.values()) {
+                if (c.description.equals(description) && String.valueOf(c.groupId).equals(AppState.sessionCookie)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    @Test
+    public void addsAndDeletesCategory() throws Exception {
+        CategoriesSelectActivity select = Robolectric.buildActivity(CategoriesSelectActivity.class,
+                new Intent(app, CategoriesSelectActivity.class)).setup().get();
+        ListView seconds = select.findViewById(R.id.secondcategories);
+        waitUntil("the categories", () -> seconds.getAdapter() != null && seconds.getAdapter().getCount() > 0);
+        click(select, R.id.edit_categories);
+        CategoriesEditActivity edit = Robolectric.buildActivity(CategoriesEditActivity.class, nextStarted()).setup().get();
+        RecyclerView thirds = edit.findViewById(R.id.categories_list_second);
+        // the standard tree's "化肥" children; "磷肥" is not among the store's own yet
+        waitUntil("the standard categories", () -> laidOutRow(thirds, 1) != null);
+        View row = laidOutRow(thirds, 1);
+        assertEquals("磷肥", ((TextView) row.findViewById(R.id.item_text_addcropcategory_list)).getText().toString());
+        assertFalse(serverHasCategory("磷肥"));
+        row.findViewById(R.id.addcategory_or_cancel).performClick();
+        waitUntil("the category added", () -> serverHasCategory("磷肥"));
+
+        waitUntil("the button ready", () -> laidOutRow(thirds, 1).findViewById(R.id.addcategory_or_cancel).isEnabled());
+        laidOutRow(thirds, 1).findViewById(R.id.addcategory_or_cancel).performClick();
+        waitUntil("the category deleted", () -> !serverHasCategory("磷肥"));
     }
 
     /** The text of the last toast (ToastUtil shows its own TextView). */
