@@ -39,7 +39,7 @@ public final class SupplierService extends ServiceFamily {
         });
         // SupplierListActivity, SupplierSelectImportActivity → SupplierListBean
         routes.jsonws("user", "get-store-suppliers-with-search-page", this::list);
-        // SupplierSelectImportActivity: fromStoreId, toStoreId, selectIdList
+        // SupplierSelectImportActivity: fromStoreId, toStoreId, selectIdList; code "200"
         routes.jsonws("user", "batch-import-suppliers", this::batchImport);
         // SupplierListActivity.updateSupplierStatus sends the supplier's id as "storeId"; stores
         // and customers stay with the handler registered before.
@@ -170,7 +170,7 @@ public final class SupplierService extends ServiceFamily {
             return Json.error(31, "您无此权限，请联系店主");
         }
         if (data.vipStatus(to) != 2) {
-            return Json.error(31, "店铺未开通VIP，不能导入数据");
+            return Json.fail(403, "店铺未开通VIP，不能导入数据");
         }
         int n = 0;
         for (long id : req.longs("selectIdList")) {
@@ -200,7 +200,7 @@ public final class SupplierService extends ServiceFamily {
             data.suppliers.suppliers.put(s.supplierId, s);
             n++;
         }
-        return Json.obj("flag", true, "count", n);
+        return Json.ok(Json.obj("count", n));
     }
 
     static double round(double v) {

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.kingnew.AppTestSupport;
+import com.example.stubserver.ServerData;
 import com.example.stubserver.SupplierData;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
@@ -47,6 +48,10 @@ public class SupplierJobsTest extends AppTestSupport {
 
     /** A supplier the store already has, as the server keeps it. */
     private long supplier(String name, String phone, double payable) {
+        return supplier(storeId, name, phone, payable);
+    }
+
+    private long supplier(long storeId, String name, String phone, double payable) {
         synchronized (server.data()) {
             SupplierData.Supplier s = new SupplierData.Supplier();
             s.supplierId = server.data().nextId();
@@ -155,6 +160,36 @@ public class SupplierJobsTest extends AppTestSupport {
         synchronized (server.data()) {
             assertEquals(0.0, server.data().suppliers.suppliers.get(id).advanceAccount, 0.001);
             assertEquals(0, server.data().suppliers.entries.get(accountId).status);
+        }
+    }
+
+    @Test
+    public void importsSuppliersFromAnotherStore() throws Exception {
+        // the owner's other store keeps two suppliers; this store is VIP
+        ServerData.Store other;
+        synchronized (server.data()) {
+            other = server.data().addStore(server.data().userByPhone("13800000012"), "分店");
+        }
+        supplier(other.storeId, "绿丰化肥厂", "13900000001", 0);
+        supplier(other.storeId, "金土地种业", "13900000002", 0);
+        server.setVipStatus(storeId, 2, "2026-01-01", "2099-12-31");
+        // as the store picker opens it with the other store chosen
+        SupplierSelectImportActivity imports = Robolectric.buildActivity(SupplierSelectImportActivity.class,
+                new Intent(app, SupplierSelectImportActivity.class).putExtra("fromGroupId", other.groupId)
+                        .putExtra("fromStoreId", String.valueOf(other.storeId))).setup().get();
+        RecyclerView rows = imports.findViewById(R.id.list_rv);
+        waitUntil("the other store's suppliers", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2);
+        // each row picked
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getLayoutManager().findViewByPosition(0).performClick();
+        rows.getLayoutManager().findViewByPosition(1).performClick();
+        click(imports, R.id.import_btn);
+        waitUntil("the import", imports::isFinishing);
+        assertEquals("导入成功", lastToast());
+        synchronized (server.data()) {
+            assertEquals(2, server.data().suppliers.suppliersOf(storeId).size());
         }
     }
 }
