@@ -36,7 +36,7 @@ public final class GoodsCategoryService extends ServiceFamily {
             }
             for (GoodsData.Category c : data.goods.childrenOf(groupId, parent.categoryId)) {
                 if (c.description.equals(description)) {
-                    return Json.error(41, "分类已存在");
+                    return Json.error(41, "类别已存在");
                 }
             }
             GoodsData.Category c = data.goods.add(data, groupId, parent.categoryId, description);
@@ -48,15 +48,15 @@ public final class GoodsCategoryService extends ServiceFamily {
             long groupId = req.lng("groupId", 0);
             GoodsData.Category c = data.goods.categories.get(req.lng("categoryId", 0));
             if (c == null || c.groupId != groupId || c.parentId == 0) {
-                return Json.error(4, "分类不存在");
+                return Json.error(43, "您提交的资料信息有误，请核对后提交");
             }
             for (JsonObject item : data.goods.itemsOf(groupId)) {
                 if (String.valueOf(c.categoryId).equals(Json.str(item, "categoryId", ""))) {
-                    return Json.error(42, "该分类下有商品，无法删除");
+                    return Json.error(25, "该分类已添加商品，不能取消");
                 }
             }
             if (!data.goods.childrenOf(groupId, c.categoryId).isEmpty()) {
-                return Json.error(42, "该分类下有子分类，无法删除");
+                return Json.error(25, "该分类已添加商品，不能取消");
             }
             data.goods.categories.remove(c.categoryId);
             return JsonNull.INSTANCE;

@@ -31,7 +31,7 @@ public final class GoodsItemService extends ServiceFamily {
         routes.jsonws("goodsitem", "update-item-with-app-v440", req -> {
             JsonObject item = data.goods.items.get(req.lng("itemId", 0));
             if (item == null || "0".equals(Json.str(item, "status", ""))) {
-                return Json.error(4, "商品已删除");
+                return Json.error(40, "商品已删除");
             }
             return save(req, item);
         });
@@ -39,7 +39,7 @@ public final class GoodsItemService extends ServiceFamily {
         routes.jsonws("goodsitem", "delete-item-with-app", req -> {
             JsonObject item = data.goods.items.get(req.lng("itemId", 0));
             if (item == null || req.has("groupId") && Json.lng(item, "groupId", 0) != req.lng("groupId", 0)) {
-                return Json.error(4, "商品已删除");
+                return Json.error(40, "商品已删除");
             }
             item.addProperty("status", "0");
             return done();
@@ -48,7 +48,7 @@ public final class GoodsItemService extends ServiceFamily {
         routes.jsonws("goodsitem", "update-status", req -> {
             JsonObject item = data.goods.items.get(req.lng("itemId", 0));
             if (item == null || "0".equals(Json.str(item, "status", ""))) {
-                return Json.error(4, "商品已删除");
+                return Json.error(40, "商品已删除");
             }
             item.addProperty("status", req.integer("status", 1) == 0 ? "2" : "1");
             return done();
@@ -157,14 +157,14 @@ public final class GoodsItemService extends ServiceFamily {
         }
         for (JsonObject other : data.goods.itemsOf(groupId)) {
             if (other != existing && sameGoods(other, req)) {
-                return Json.error(13, "商品已存在");
+                return Json.error(13, "新增商品失败,商品名称、包装规格不能重复");
             }
         }
         String code = req.str("inputCode").trim();
         if (!code.isEmpty()) {
             for (JsonObject other : data.goods.itemsOf(groupId)) {
                 if (other != existing && code.equals(Json.str(other, "inputCode", ""))) {
-                    return Json.error(13, "商品已存在");
+                    return Json.error(35, "条码已存在");
                 }
             }
         }
@@ -211,7 +211,7 @@ public final class GoodsItemService extends ServiceFamily {
             return Json.error(31, "您无此权限，请联系店主");
         }
         if (data.vipStatus(to) != 2) {
-            return Json.error(31, "店铺未开通VIP，不能导入数据");
+            return Json.error(600, "店铺未开通VIP，不能导入数据");
         }
         int n = 0;
         for (long id : req.longs("itemIds")) {

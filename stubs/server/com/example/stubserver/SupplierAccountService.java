@@ -32,7 +32,7 @@ public final class SupplierAccountService extends ServiceFamily {
                 return Json.error(43, "您提交的资料信息有误，请核对后提交");
             }
             if (type == 6 && amount > s.advanceAccount + 0.001) {
-                return Json.error(43, "退款金额应小于等于预付款");
+                return Json.error(16, "金额填写错误");
             }
             SupplierData.Entry e = add(req, s, type, amount, 0);
             return Json.obj("flag", true, "accountId", e.accountId);
@@ -74,7 +74,7 @@ public final class SupplierAccountService extends ServiceFamily {
             SupplierData.Entry e = data.suppliers.entries.get(req.lng("accountId", 0));
             SupplierData.Supplier s = e == null ? null : data.suppliers.suppliers.get(e.supplierId);
             if (s == null) {
-                return Json.error(4, "单据不存在");
+                return Json.error(43, "您提交的资料信息有误，请核对后提交");
             }
             ServerData.User u = data.user(e.userId);
             return Json.obj("accountAmount", e.accountAmount, "discountAmount", e.discountAmount,
@@ -88,13 +88,13 @@ public final class SupplierAccountService extends ServiceFamily {
             SupplierData.Entry e = data.suppliers.entries.get(req.lng("accountId", 0));
             SupplierData.Supplier s = e == null ? null : data.suppliers.suppliers.get(e.supplierId);
             if (s == null) {
-                return Json.error(4, "单据不存在");
+                return Json.error(43, "您提交的资料信息有误，请核对后提交");
             }
             if (e.status == 0) {
-                return Json.error(4, "单据已撤销");
+                return Json.error(43, "您提交的资料信息有误，请核对后提交");
             }
             if (e.accountType == 5 && s.advanceAccount + 0.001 < e.accountAmount) {
-                return Json.error(44, "账户余额不足，无法撤销");
+                return Json.error(600, "账户余额不足，无法撤销");
             }
             data.suppliers.apply(e, -1);
             e.status = 0;

@@ -83,7 +83,7 @@ public final class SupplierService extends ServiceFamily {
         }
         for (SupplierData.Supplier other : data.suppliers.suppliersOf(store.storeId)) {
             if (other != existing && name.equals(other.supplierName)) {
-                return Json.error(17, "供应商已存在");
+                return Json.error(17, "客户已存在");
             }
         }
         SupplierData.Supplier s = existing;

@@ -192,4 +192,16 @@ public class SupplierJobsTest extends AppTestSupport {
             assertEquals(2, server.data().suppliers.suppliersOf(storeId).size());
         }
     }
+
+    @Test
+    public void serverRefusesASecondSupplierOfTheSameName() throws Exception {
+        supplier("绿丰化肥厂", "13900000001", 0);
+        SupplierAddActivity add = Robolectric.buildActivity(SupplierAddActivity.class,
+                new Intent(app, SupplierAddActivity.class).putExtra("flag", 1053)).setup().get();
+        ((EditText) add.findViewById(R.id.name_tv)).setText("绿丰化肥厂");
+        click(add, R.id.save_btn);
+        waitUntil("the refusal", () -> "客户已存在".equals(lastToast()));
+        assertFalse(add.isFinishing());
+        assertEquals(1, server.data().suppliers.suppliersOf(storeId).size());
+    }
 }
