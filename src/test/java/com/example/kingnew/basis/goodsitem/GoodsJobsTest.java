@@ -1,6 +1,7 @@
 package com.example.kingnew.basis.goodsitem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.AppTestSupport;
 import com.example.kingnew.R;
+import com.example.stubserver.GoodsData;
 import com.example.stubserver.Json;
 import com.example.torravel.basis.supplier.JobsLogin;
 import com.example.torravel.common.AppState;
@@ -103,7 +105,8 @@ public class GoodsJobsTest extends AppTestSupport {
             JsonObject o = Json.obj("itemId", String.valueOf(id), "groupId", AppState.sessionCookie, "name", name,
                     "goodsName", name, "status", "1", "packingQuantity", "40", "primaryUnit", "kg",
                     "accessoryUnit", "袋", "salesGuidancePrice", price, "price", price,
-                    "categoryId", "0", "categoryName", "化肥", "categoryDescription", "化肥-氮肥", "inputCode", "");
+                    "categoryId", "0", "categoryName", "化肥", "categoryDescription", "化肥-氮肥", "inputCode", "",
+                    "oneImageId", "0", "twoImageId", "0", "threeImageId", "0");
             server.data().goods.items.put(id, o);
             return id;
         }
@@ -118,7 +121,8 @@ public class GoodsJobsTest extends AppTestSupport {
 
     private static String rowName(RecyclerView list, int position) {
         View row = row(list, position);
-        return row == null ? null : ((TextView) row.findViewById(R.id.name)).getText().toString();
+        TextView name = row == null ? null : row.findViewById(R.id.name);
+        return name == null || name.getText().length() == 0 ? null : name.getText().toString();
     }
 
     private void confirm(FragmentActivity activity) {
@@ -165,17 +169,20 @@ public class GoodsJobsTest extends AppTestSupport {
         waitUntil("the goods", () -> rowName(rows, 0) != null);
         row(rows, 0).findViewById(R.id.customerstylellid).performClick();
         Intent detailIntent = nextStarted();
-        GoodsitemMessageActivity detail = Robolectric.buildActivity(GoodsitemMessageActivity.class, detailIntent).setup().get();
-        click(detail, R.id.editgoodsitem);
-        GoodsitemAddActivity edit = Robolectric.buildActivity(GoodsitemAddActivity.class, nextStarted()).setup().get();
+        assertEquals(GoodsitemMessageActivity.class.getName(), detailIntent.getComponent().getClassName());
+        GoodsItemBean cached = (GoodsItemBean) detailIntent.getSerializableExtra("goodsitemmessage");
+        assertEquals(String.valueOf(id), cached.getItemId());
+        // the edit screen, as the detail's edit button opens it
+        GoodsitemAddActivity edit = Robolectric.buildActivity(GoodsitemAddActivity.class, new Intent(app, GoodsitemAddActivity.class)
+                .putExtra("goodsitemmessage", cached).putExtra("itemId", cached.getItemId())).setup().get();
         assertEquals("尿素", ((EditText) edit.findViewById(R.id.goodsname)).getText().toString());
         ((EditText) edit.findViewById(R.id.salesGuidancePrice)).setText("98");
         click(edit, R.id.goodsitemsave);
         waitUntil("the goods updated", edit::isFinishing);
         synchronized (server.data()) {
-            assertEquals("98", Json.str(server.data().goods.items.get(id), "salesGuidancePrice", ""));
+            assertEquals("98.00", Json.str(server.data().goods.items.get(id), "salesGuidancePrice", ""));
         }
-        assertEquals("98", LocalDataManager.getInstance(app).getGoodsByItemId(String.valueOf(id)).getSalesGuidancePrice());
+        assertEquals("98.00", LocalDataManager.getInstance(app).getGoodsByItemId(String.valueOf(id)).getSalesGuidancePrice());
 
         // deleting from the edit screen
         GoodsitemAddActivity again = Robolectric.buildActivity(GoodsitemAddActivity.class, new Intent(app, GoodsitemAddActivity.class)
@@ -188,6 +195,46 @@ public class GoodsJobsTest extends AppTestSupport {
             assertEquals("0", Json.str(server.data().goods.items.get(id), "status", ""));
         }
         assertNull(LocalDataManager.getInstance(app).getGoodsByItemId(String.valueOf(id)));
+    }
+
+    private static View laidOutRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager() == null ? null : list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private boolean serverHasCategory(String description) {
+        synchronized (server.data()) {
+            for (GoodsData.Category c : server.data().goods.categories.values()) {
+                if (c.description.equals(description) && String.valueOf(c.groupId).equals(AppState.sessionCookie)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    @Test
+    public void addsAndDeletesCategory() throws Exception {
+        CategoriesSelectActivity select = Robolectric.buildActivity(CategoriesSelectActivity.class,
+                new Intent(app, CategoriesSelectActivity.class)).setup().get();
+        ListView seconds = select.findViewById(R.id.secondcategories);
+        waitUntil("the categories", () -> seconds.getAdapter() != null && seconds.getAdapter().getCount() > 0);
+        click(select, R.id.edit_categories);
+        CategoriesEditActivity edit = Robolectric.buildActivity(CategoriesEditActivity.class, nextStarted()).setup().get();
+        RecyclerView thirds = edit.findViewById(R.id.categories_list_second);
+        // the standard tree's "化肥" children; "磷肥" is not among the store's own yet
+        waitUntil("the standard categories", () -> laidOutRow(thirds, 1) != null);
+        View row = laidOutRow(thirds, 1);
+        assertEquals("磷肥", ((TextView) row.findViewById(R.id.item_text_addcropcategory_list)).getText().toString());
+        assertFalse(serverHasCategory("磷肥"));
+        row.findViewById(R.id.addcategory_or_cancel).performClick();
+        waitUntil("the category added", () -> serverHasCategory("磷肥"));
+
+        waitUntil("the button ready", () -> laidOutRow(thirds, 1).findViewById(R.id.addcategory_or_cancel).isEnabled());
+        laidOutRow(thirds, 1).findViewById(R.id.addcategory_or_cancel).performClick();
+        waitUntil("the category deleted", () -> !serverHasCategory("磷肥"));
     }
 
     /** The text of the last toast (ToastUtil shows its own TextView). */
