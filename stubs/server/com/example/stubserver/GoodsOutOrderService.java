@@ -23,6 +23,8 @@ public final class GoodsOutOrderService extends ServiceFamily {
     public void register(Routes routes) {
         // GoodsOutOrderActivity440.settleOrder → {"orderId"}
         routes.jsonws("goodsoutorder", "add-goods-out-order-v440", this::add);
+        // OfflineOrderUploader: the sales kept on the phone while offline
+        routes.jsonws("goodsoutorder", "add-goods-out-order-v400", this::add);
         // GoodsoutListActivity → [ {totalAmount}, [GoodsoutListBean] ]
         routes.jsonws("goodsoutorder", "get-out-orders-with-filter-search-by-page-v450", this::list);
         // GoodsoutmessageActivity → GoodsOutMesBean

@@ -53,6 +53,11 @@ public class SaleJobsTest extends OrderTestSupport {
 
     /** What the item select screen's cart holds for two bags at 120 (GoodsOutOrderItemSelectActivity). */
     private void putInCart(String quantity) {
+        GoodsOutCartStore.addToBackup(cartLine(quantity));
+        GoodsOutCartStore.restoreBackup();
+    }
+
+    private SelectedGoodsItemBean cartLine(String quantity) {
         SelectedGoodsItemBean bean = new SelectedGoodsItemBean();
         bean.setItemId(String.valueOf(itemId));
         bean.setGoodsName("尿素");
@@ -61,8 +66,7 @@ public class SaleJobsTest extends OrderTestSupport {
         bean.setPrice("120");
         bean.setQuantity(quantity);
         bean.setType(2);
-        GoodsOutCartStore.addToBackup(bean);
-        GoodsOutCartStore.restoreBackup();
+        return bean;
     }
 
     private GoodsOutOrderActivity440 checkOut() {
@@ -167,6 +171,34 @@ public class SaleJobsTest extends OrderTestSupport {
         waitUntil("the return saved", () -> !server.data().orders.saleReturns.isEmpty());
         assertEquals(4.0, OrderSeeds.stockOf(server, itemId), 1e-9);
         assertEquals(120.0, OrderSeeds.accountOf(server, customerId), 1e-9);
+    }
+
+    /** O6: with no network the sale is kept on the phone; with the network back it is uploaded. */
+    @Test
+    public void offlineSaleQueuedThenUploaded() throws Exception {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        // the intent OffLineCustomerSelectActivity builds after the goods select screen (tile 1017)
+        org.json.JSONObject copy = new org.json.JSONObject().put("customerName", "张三")
+                .put("customerId", String.valueOf(customerId)).put("screenName", "13900000001")
+                .put("accountval", "0").put("goods", new org.json.JSONArray().put(new org.json.JSONObject(
+                        new com.google.gson.Gson().toJson(cartLine("2")))).toString());
+        GoodsoutorderActivity order = Robolectric.buildActivity(GoodsoutorderActivity.class,
+                new Intent(app, GoodsoutorderActivity.class).putExtra("copyOrder", copy.toString())
+                        .putExtra("isOffLine", true)).setup().get();
+        click(order, R.id.goodsitemsave);
+        assertEquals(1, LocalDataManager.getInstance(app).getOffLineGoodsOutOrders().size());
+        assertTrue(server.data().orders.sales.isEmpty());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        OffLineGoodsoutOrderListActivity queue = Robolectric.buildActivity(OffLineGoodsoutOrderListActivity.class,
+                new Intent(app, OffLineGoodsoutOrderListActivity.class)).setup().get();
+        click(queue, R.id.progress_btn);
+        waitUntil("the upload", () -> LocalDataManager.getInstance(app).getOffLineGoodsOutOrders().isEmpty());
+        assertEquals(1, server.data().orders.sales.size());
+        assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
     }
 
     private static Object field(Object target, String name) throws Exception {
