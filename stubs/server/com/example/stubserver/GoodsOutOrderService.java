@@ -36,7 +36,7 @@ public final class GoodsOutOrderService extends ServiceFamily {
         routes.jsonws("goodsoutorder", "revoke-out-order-new-with-app", this::revoke);
     }
 
-    private Object add(Req req) {
+    Object add(Req req) {
         ServerData.Store s = data.storeByGroup(req.lng("groupId", 0));
         if (s == null) {
             s = store(req);

@@ -143,11 +143,39 @@ public final class OrderData {
         public List<Line> goods = new ArrayList<>();
     }
 
+    /** A presell order: goods promised to a customer against a deposit, sold later. */
+    public static final class Presell {
+        public long presellId;
+        public long storeId;
+        public long groupId;
+        public long userId;
+        public String userName = "";
+        public long customerId;
+        public String customerName = "";
+        /** Seconds, as the app sends and reads it. */
+        public long presellDate;
+        public double totalAmount;
+        public double discountAmount;
+        public double payableAmount;
+        public double depositAmount;
+        public double finalAmount;
+        public String description = "";
+        /** 1 open, 0 revoked, 2 sold. */
+        public int orderStatus = 1;
+        public long revokeDate;
+        public String revokeUserName = "";
+        /** The goods as the app sent them. */
+        public String goodsItems = "[]";
+        /** The sale it became. */
+        public long saleOrderId;
+    }
+
     public final Map<Long, Goods> goods = new LinkedHashMap<>();
     public final Map<Long, Supplier> suppliers = new LinkedHashMap<>();
     public final Map<Long, PurchaseOrder> purchases = new LinkedHashMap<>();
     public final Map<Long, SaleOrder> sales = new LinkedHashMap<>();
     public final Map<Long, SaleReturn> saleReturns = new LinkedHashMap<>();
+    public final Map<Long, Presell> presells = new LinkedHashMap<>();
 
     public List<Goods> goodsOf(long storeId) {
         List<Goods> out = new ArrayList<>();

@@ -67,7 +67,9 @@ public final class StubServer {
     private static List<ServiceFamily> families(ServerData data) {
         List<ServiceFamily> list = new ArrayList<>();
         list.add(new GoodsInOrderService(data));
-        list.add(new GoodsOutOrderService(data));
+        GoodsOutOrderService sales = new GoodsOutOrderService(data);
+        list.add(sales);
+        list.add(new PresellService(data, sales));
         list.add(new GoodsOutOrderReturnService(data));
         list.add(new CompanyService(data));
         list.add(new AppVersionService(data));

@@ -1,0 +1,77 @@
+package com.example.torravel.presell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.example.kingnew.OrderTestSupport;
+import com.example.kingnew.R;
+import com.example.kingnew.presell.PresellActivity;
+import com.example.stubserver.OrderData;
+import com.example.stubserver.OrderSeeds;
+import com.example.torravel.common.AppState;
+import com.example.torravel.goodsout.order.GoodsoutorderActivity;
+import com.example.torravel.javabean.CustomerListBean;
+import com.example.torravel.javabean.SelectedGoodsItemBean;
+import com.example.torravel.localdb.LocalDataManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import me.torravel.dian.GoodsItemBean;
+
+/** O9: a presell with a deposit, opened from its list entry and turned into a sale. */
+@RunWith(RobolectricTestRunner.class)
+public class PresellJobsTest extends OrderTestSupport {
+
+    @Test
+    public void presellThenSell() throws Exception {
+        GoodsItemBean local = new GoodsItemBean();
+        local.setItemId(String.valueOf(itemId));
+        local.setGoodsName("尿素");
+        local.setPrimaryUnit("袋");
+        LocalDataManager.getInstance(app).saveGoodsItem(local, AppState.regionName, AppState.accountName);
+
+        // the intent the goods select screen builds for tile 1018 once a customer is chosen
+        SelectedGoodsItemBean line = new SelectedGoodsItemBean();
+        line.setItemId(String.valueOf(itemId));
+        line.setGoodsName("尿素");
+        line.setPrimaryUnit("袋");
+        line.setOutUnit("袋");
+        line.setPrice("120");
+        line.setQuantity("2");
+        line.setType(2);
+        JSONObject copy = new JSONObject().put("customerName", "张三").put("storeUserName", "张三")
+                .put("customerId", String.valueOf(customerId)).put("screenName", "13900000001").put("accountval", "0")
+                .put("goods", new JSONArray().put(new JSONObject(new com.google.gson.Gson().toJson(line))));
+        CustomerListBean customer = new CustomerListBean();
+        PresellActivity presell = Robolectric.buildActivity(PresellActivity.class,
+                new Intent(app, PresellActivity.class).putExtra("customerListBean", customer)
+                        .putExtra("copyOrder", copy.toString())).setup().get();
+        ((TextView) presell.findViewById(R.id.down_payment_tv)).setText("50");
+        click(presell, R.id.goodsitemsave);
+        waitUntil("the presell saved", presell::isFinishing);
+        OrderData.Presell saved = server.data().orders.presells.values().iterator().next();
+        assertEquals(50.0, saved.depositAmount, 1e-9);
+        assertEquals(5.0, OrderSeeds.stockOf(server, itemId), 1e-9); // nothing leaves the shelf yet
+
+        PresellDetailActivity detail = Robolectric.buildActivity(PresellDetailActivity.class,
+                new Intent(app, PresellDetailActivity.class).putExtra("presellId", String.valueOf(saved.presellId)))
+                .setup().get();
+        waitUntil("the detail", () -> detail.findViewById(R.id.sale_btn).isShown());
+        click(detail, R.id.sale_btn);
+        Intent toSale = nextStarted();
+        GoodsoutorderActivity sale = Robolectric.buildActivity(GoodsoutorderActivity.class, toSale).setup().get();
+        click(sale, R.id.goodsitemsave);
+        waitUntil("the sale", () -> saved.orderStatus == 2);
+        assertEquals(1, server.data().orders.sales.size());
+        assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+        assertTrue(server.calls().contains("goodsoutorder/change-to-goods-out-order"));
+    }
+}
