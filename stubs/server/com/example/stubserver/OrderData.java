@@ -170,9 +170,30 @@ public final class OrderData {
         public long saleOrderId;
     }
 
+    /** A return of purchased goods to their supplier. */
+    public static final class PurchaseReturn {
+        public long returnId;
+        public long storeId;
+        public long supplierId;
+        public String supplierName = "";
+        public int billType;
+        public long billDate;
+        public double totalAmount;
+        /** Paid back in cash. */
+        public double billAmount;
+        /** Taken off what the store owes the supplier. */
+        public double payableAmount;
+        /** Kept by the supplier as an advance. */
+        public double advanceAmount;
+        public String description = "";
+        public int orderStatus = 1;
+        public List<Line> goods = new ArrayList<>();
+    }
+
     public final Map<Long, Goods> goods = new LinkedHashMap<>();
     public final Map<Long, Supplier> suppliers = new LinkedHashMap<>();
     public final Map<Long, PurchaseOrder> purchases = new LinkedHashMap<>();
+    public final Map<Long, PurchaseReturn> purchaseReturns = new LinkedHashMap<>();
     public final Map<Long, SaleOrder> sales = new LinkedHashMap<>();
     public final Map<Long, SaleReturn> saleReturns = new LinkedHashMap<>();
     public final Map<Long, Presell> presells = new LinkedHashMap<>();

@@ -67,6 +67,7 @@ public final class StubServer {
     private static List<ServiceFamily> families(ServerData data) {
         List<ServiceFamily> list = new ArrayList<>();
         list.add(new GoodsInOrderService(data));
+        list.add(new GoodsInOrderReturnService(data));
         GoodsOutOrderService sales = new GoodsOutOrderService(data);
         list.add(sales);
         list.add(new PresellService(data, sales));

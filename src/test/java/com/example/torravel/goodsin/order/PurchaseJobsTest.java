@@ -93,6 +93,45 @@ public class PurchaseJobsTest extends OrderTestSupport {
         assertTrue(paper, paper.contains("尿素"));
     }
 
+    /**
+     * O3: three bags sent back to the supplier after a purchase on credit; the return offsets what
+     * the store owes and the bags leave stock.
+     */
+    @Test
+    public void purchaseReturnOffsetsPayable() throws Exception {
+        GoodsInorderActivity order = Robolectric.buildActivity(GoodsInorderActivity.class,
+                orderIntent("10", "100")).setup().get();
+        ((TextView) order.findViewById(R.id.actual_payment_et)).setText("0");
+        click(order, R.id.save_btn);
+        waitUntil("the order saved", order::isFinishing);
+        assertEquals(1000.0, OrderSeeds.payableOf(server, supplierId), 1e-9);
+
+        com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnActivity ret = Robolectric.buildActivity(
+                com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnActivity.class).setup().get();
+        click(ret, R.id.goodsoutorderll);
+        Intent toSupplier = nextStarted();
+        shadowOf(ret).receiveResult(toSupplier, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra("supplierId", String.valueOf(supplierId)).putExtra("storeUserName", "化肥厂")
+                .putExtra("advanceAccount", 0.0).putExtra("payableAccount", 1000.0));
+        click(ret, R.id.add_goods);
+        Intent toGoods = nextStarted();
+        JSONArray goods = new JSONArray().put(new JSONObject().put("itemId", String.valueOf(itemId))
+                .put("goodsName", "尿素").put("primaryUnit", "袋").put("price", "100").put("quantity", "3").put("bagSale", 0));
+        shadowOf(ret).receiveResult(toGoods, android.app.Activity.RESULT_OK, new Intent().putExtra("goods", goods.toString()));
+        androidx.recyclerview.widget.RecyclerView billTypes = ret.findViewById(R.id.billType_list);
+        billTypes.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
+        billTypes.layout(0, 0, 1080, 400);
+        android.widget.ToggleButton offset = ret.findViewById(R.id.offset_tb);
+        if (!offset.isChecked()) {
+            offset.performClick(); // offset against what the store owes
+        }
+        click(ret, R.id.save_btn);
+        waitUntil("the return saved", () -> !server.data().orders.purchaseReturns.isEmpty());
+        assertEquals(12.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+        assertEquals(700.0, OrderSeeds.payableOf(server, supplierId), 1e-9);
+    }
+
     /** Goods of the order already sold: the server refuses (errorCode 10) and the screen says why. */
     @Test
     public void revokeRefusedWhenGoodsSold() throws Exception {
