@@ -190,6 +190,19 @@ public final class OrderData {
         public List<Line> goods = new ArrayList<>();
     }
 
+    /** A supplier's red-packet campaign on the goods whose trace codes start with a prefix. */
+    public static final class RedPacketCampaign {
+        public long activityId;
+        public String companyName = "";
+        public String codePrefix = "";
+        public double amount;
+        public int left;
+        /** Trace codes already rewarded: one packet a code. */
+        public final java.util.Set<String> usedCodes = new java.util.HashSet<>();
+        /** The amounts opened, by store (organizationId). */
+        public final Map<Long, Double> openedByStore = new LinkedHashMap<>();
+    }
+
     public final Map<Long, Goods> goods = new LinkedHashMap<>();
     public final Map<Long, Supplier> suppliers = new LinkedHashMap<>();
     public final Map<Long, PurchaseOrder> purchases = new LinkedHashMap<>();
@@ -197,6 +210,7 @@ public final class OrderData {
     public final Map<Long, SaleOrder> sales = new LinkedHashMap<>();
     public final Map<Long, SaleReturn> saleReturns = new LinkedHashMap<>();
     public final Map<Long, Presell> presells = new LinkedHashMap<>();
+    public final Map<Long, RedPacketCampaign> redPackets = new LinkedHashMap<>();
 
     public List<Goods> goodsOf(long storeId) {
         List<Goods> out = new ArrayList<>();

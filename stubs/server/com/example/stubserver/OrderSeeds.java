@@ -70,6 +70,21 @@ public final class OrderSeeds {
         }
     }
 
+    /** A supplier's red-packet campaign: count packets of amount on trace codes with the prefix. */
+    public static long seedRedPackets(StubServer server, String companyName, String codePrefix, double amount, int count) {
+        ServerData data = server.data();
+        synchronized (data) {
+            OrderData.RedPacketCampaign c = new OrderData.RedPacketCampaign();
+            c.activityId = data.nextId();
+            c.companyName = companyName;
+            c.codePrefix = codePrefix;
+            c.amount = amount;
+            c.left = count;
+            data.orders.redPackets.put(c.activityId, c);
+            return c.activityId;
+        }
+    }
+
     public static double stockOf(StubServer server, long itemId) {
         ServerData data = server.data();
         synchronized (data) {

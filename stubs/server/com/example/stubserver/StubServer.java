@@ -71,6 +71,7 @@ public final class StubServer {
         GoodsOutOrderService sales = new GoodsOutOrderService(data);
         list.add(sales);
         list.add(new PresellService(data, sales));
+        list.add(new RedPacketService(data));
         list.add(new GoodsOutOrderReturnService(data));
         list.add(new CompanyService(data));
         list.add(new AppVersionService(data));

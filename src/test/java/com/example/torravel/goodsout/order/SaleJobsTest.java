@@ -41,6 +41,8 @@ public class SaleJobsTest extends OrderTestSupport {
     @Before
     public void cacheGoods() {
         GoodsOutCartStore.clearAll();
+        AppState.city = "";
+        AppState.district = "";
         // the goods as the goods list's sync keeps them on the phone (GoodsItemBean)
         GoodsItemBean local = new GoodsItemBean();
         local.setItemId(String.valueOf(itemId));
@@ -199,6 +201,53 @@ public class SaleJobsTest extends OrderTestSupport {
         waitUntil("the upload", () -> LocalDataManager.getInstance(app).getOffLineGoodsOutOrders().isEmpty());
         assertEquals(1, server.data().orders.sales.size());
         assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+    }
+
+    /** O8: a red packet after a sale of goods on a supplier's campaign, opened by the shop. */
+    @Test
+    public void redPacketAfterSale() throws Exception {
+        String prefix = "12345678901";
+        long campaign = OrderSeeds.seedRedPackets(server, "化肥厂", prefix, 5, 10);
+        GoodsItemBean local = LocalDataManager.getInstance(app).getGoodsByItemId(String.valueOf(itemId));
+        local.setQrCode("https://trace.example/" + prefix + "000000000000000000001");
+        LocalDataManager.getInstance(app).updateGoodsItem(local);
+        // the bag's trace code scanned into the cart (GoodsOutOrderItemSelectActivity)
+        com.example.torravel.redpacket.RedPacketFetcher.indexQrCode(prefix + "000000000000000000042");
+        AppState.city = "长沙市"; // where the location service placed the shop
+        AppState.district = "芙蓉区";
+
+        putInCart("1");
+        // a walk-in customer: no SMS goes out after the sale
+        long walkIn = OrderSeeds.seedCustomer(server, storeId, "散客", "ls13800000013", 0);
+        CustomerListBean customer = new CustomerListBean();
+        customer.setCustomerId(String.valueOf(walkIn));
+        customer.setCustomerName("散客");
+        customer.setScreenName("ls13800000013");
+        customer.setAccount("0");
+        GoodsOutOrderActivity440 order = Robolectric.buildActivity(GoodsOutOrderActivity440.class,
+                new Intent(app, GoodsOutOrderActivity440.class).putExtra("customerListBean", customer)).setup().get();
+        RecyclerView billTypes = order.findViewById(R.id.billType_list);
+        billTypes.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
+        billTypes.layout(0, 0, 1080, 400);
+        billTypes.findViewHolderForAdapterPosition(PAY_CASH).itemView.findViewById(R.id.content_ll).performClick();
+        click(order, R.id.goodsitemsave);
+        final Intent[] packet = new Intent[1];
+        waitUntil("the red packet", () -> {
+            Intent next = nextStarted();
+            if (next != null && next.getComponent().getClassName().endsWith("ScanGetPackgetDialog")) {
+                packet[0] = next;
+            }
+            return packet[0] != null;
+        });
+        com.example.kingnew.util.dialog.ScanGetPackgetDialog dialog = Robolectric.buildActivity(
+                com.example.kingnew.util.dialog.ScanGetPackgetDialog.class, packet[0]).setup().get();
+        assertEquals("化肥厂", ((TextView) dialog.findViewById(R.id.name_tv)).getText().toString());
+        click(dialog, R.id.open_iv);
+        TextView money = dialog.findViewById(R.id.money_tv);
+        waitUntil("the packet opened", () -> "5.0".equals(money.getText().toString()));
+        assertEquals(5.0, server.data().orders.redPackets.get(campaign).openedByStore
+                .get(Long.parseLong(AppState.regionName)), 1e-9);
     }
 
     private static Object field(Object target, String name) throws Exception {
