@@ -26,6 +26,8 @@ public final class OrderData {
         public double price;
         public double purchasePrice;
         public double stock;
+        /** The stock level at or below which the item is listed as low; -1: none set. */
+        public double stockWarning = -1;
         public int status = 1;
     }
 

@@ -85,6 +85,14 @@ public final class OrderSeeds {
         }
     }
 
+    /** The stock level at or below which an item is listed as low (GoodsitemAddActivity's field). */
+    public static void setStockWarning(StubServer server, long itemId, double level) {
+        ServerData data = server.data();
+        synchronized (data) {
+            data.orders.goods.get(itemId).stockWarning = level;
+        }
+    }
+
     public static double stockOf(StubServer server, long itemId) {
         ServerData data = server.data();
         synchronized (data) {

@@ -1,0 +1,60 @@
+package com.example.torravel.repertory.stocktake;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.example.kingnew.OrderTestSupport;
+import com.example.kingnew.R;
+import com.example.stubserver.OrderSeeds;
+import com.example.torravel.goodsin.order.GoodsInorderActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** O10: the stock overview (tile 1031) after a purchase; the low-stock list. */
+@RunWith(RobolectricTestRunner.class)
+public class StockJobsTest extends OrderTestSupport {
+
+    @Test
+    public void overviewAfterPurchaseAndLowStock() throws Exception {
+        long other = OrderSeeds.seedGoods(server, storeId, "磷肥", "袋", 80, 2);
+        OrderSeeds.setStockWarning(server, other, 3);
+        // ten bags of 尿素 at 100 bought (GoodsInorderActivity as the supplier list opens it)
+        JSONArray goods = new JSONArray().put(new JSONObject().put("itemId", String.valueOf(itemId))
+                .put("goodsName", "尿素").put("primaryUnit", "袋").put("price", "100").put("quantity", "10"));
+        JSONObject supplier = new JSONObject().put("supplierId", String.valueOf(supplierId))
+                .put("supplierName", "化肥厂").put("goods", goods.toString());
+        GoodsInorderActivity order = Robolectric.buildActivity(GoodsInorderActivity.class,
+                new Intent(app, GoodsInorderActivity.class).putExtra("getgoodsinmes", supplier.toString())
+                        .putExtra("selectedList", new ArrayList<>())).setup().get();
+        ((TextView) order.findViewById(R.id.actual_payment_et)).setText("1000");
+        click(order, R.id.save_btn);
+        waitUntil("the purchase", order::isFinishing);
+
+        GoodsAllStockActivityNew stock = Robolectric.buildActivity(GoodsAllStockActivityNew.class,
+                new Intent(app, GoodsAllStockActivityNew.class).putExtra("flag", 1031)).setup().get();
+        TextView cost = stock.findViewById(R.id.cost_num_tv);
+        waitUntil("the overview", () -> server.calls().contains("goodsstocktake/search-repertory-new-v360")
+                && cost.getText().toString().endsWith(" 元"));
+        // 15 bags of 尿素 at the average purchase price 100; 磷肥 has no purchase yet
+        assertEquals("1500.00 元", cost.getText().toString());
+        assertEquals("1", ((TextView) stock.findViewById(R.id.stock_warning_tv)).getText().toString());
+        assertEquals("0", ((TextView) stock.findViewById(R.id.negative_tv)).getText().toString());
+
+        GoodsStockWarningActivity low = Robolectric.buildActivity(GoodsStockWarningActivity.class,
+                new Intent(app, GoodsStockWarningActivity.class)).setup().get();
+        waitUntil("the low-stock list", () -> server.calls().lastIndexOf("goodsstocktake/search-repertory-new-v360")
+                > server.calls().indexOf("goodsstocktake/search-repertory-new-v360"));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView list = low.findViewById(R.id.myrecylerview);
+        assertEquals(1, list.getAdapter().getItemCount() - 1); // the rows and the load-more footer
+    }
+}

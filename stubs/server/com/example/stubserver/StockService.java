@@ -1,0 +1,117 @@
+// Stand-in for the app's server (stubs/server): the stock overview of service "goodsstocktake".
+package com.example.stubserver;
+
+import com.google.gson.JsonArray;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The stock overview (v360): every goods item's stock with its cost at the average purchase
+ * price, filtered by supplier (goods bought from it), status and keywords; module 1 negative stock
+ * only, 2 at or below the warning level only. Totals: cost, negative and warning counts.
+ */
+public final class StockService extends ServiceFamily {
+
+    public StockService(ServerData data) {
+        super(data);
+    }
+
+    @Override
+    public void register(Routes routes) {
+        // GoodsAllStockActivityNew.loadStock (and the negative/warning screens)
+        routes.jsonws("goodsstocktake", "search-repertory-new-v360", this::overview);
+    }
+
+    private Object overview(Req req) {
+        ServerData.Store s = data.storeByGroup(req.lng("groupId", 0));
+        if (s == null) {
+            return noStore();
+        }
+        long supplierId = req.lng("supplierId", 0);
+        int status = req.integer("status", 1);
+        int module = req.integer("module", 0);
+        String keywords = req.str("keywords", "").trim();
+        List<OrderData.Goods> all = data.orders.goodsOf(s.storeId);
+        double totalCost = 0;
+        int negative = 0;
+        int warning = 0;
+        List<OrderData.Goods> hits = new ArrayList<>();
+        for (OrderData.Goods g : all) {
+            if (g.stock < 0) {
+                negative++;
+            }
+            if (isWarning(g)) {
+                warning++;
+            }
+            totalCost += Math.max(0, g.stock) * cost(g);
+            if (status == 1 && g.status != 1 || supplierId != 0 && !boughtFrom(g, supplierId)
+                    || !keywords.isEmpty() && !g.goodsName.contains(keywords)
+                    || module == 1 && g.stock >= 0 || module == 2 && !isWarning(g)) {
+                continue;
+            }
+            hits.add(g);
+        }
+        final boolean asc = !"desc".equals(req.str("sort", "asc"));
+        Collections.sort(hits, new Comparator<OrderData.Goods>() {
+            @Override
+            public int compare(OrderData.Goods a, OrderData.Goods b) {
+                return asc ? a.goodsName.compareTo(b.goodsName) : b.goodsName.compareTo(a.goodsName);
+            }
+        });
+        int start = Math.max(0, req.integer("start", 0));
+        int end = Math.min(hits.size(), start + req.integer("pageSize", 20));
+        JsonArray items = new JsonArray();
+        for (int i = start; i < end; i++) {
+            OrderData.Goods g = hits.get(i);
+            items.add(Json.obj("itemId", g.itemId, "name", g.goodsName, "primaryUnit", g.primaryUnit,
+                    "accessoryUnit", g.accessoryUnit, "packingQuantity", g.packingQuantity,
+                    "bulkUnit", g.bulkUnit, "bulkQuantity", g.bulkQuantity, "status", g.status,
+                    "repertoryQuantity", GoodsInOrderService.number(g.stock),
+                    "primaryRepertory", GoodsInOrderService.number(g.stock),
+                    "repertoryPrice", GoodsInOrderService.money(cost(g)),
+                    "repertoryCost", GoodsInOrderService.money(Math.max(0, g.stock) * cost(g)),
+                    "salesGuidancePrice", GoodsInOrderService.money(g.price),
+                    "stockWarning", g.stockWarning < 0 ? "" : GoodsInOrderService.number(g.stockWarning),
+                    "hasGoodsIn", cost(g) > 0));
+        }
+        return Json.obj("itemList", items, "totalCost", GoodsInOrderService.money(totalCost),
+                "negativeCount", negative, "warningCount", warning);
+    }
+
+    private static boolean isWarning(OrderData.Goods g) {
+        return g.stockWarning >= 0 && g.stock <= g.stockWarning;
+    }
+
+    /** The average price of the valid purchases of an item, else its own purchase price. */
+    private double cost(OrderData.Goods g) {
+        double qty = 0;
+        double paid = 0;
+        for (OrderData.PurchaseOrder o : data.orders.purchases.values()) {
+            if (o.orderStatus == 1) {
+                for (OrderData.Line l : o.goods) {
+                    if (l.itemId == g.itemId) {
+                        qty += l.primaryQuantity();
+                        paid += l.price * l.quantity;
+                    }
+                }
+            }
+        }
+        return qty > 0 ? paid / qty : g.purchasePrice;
+    }
+
+    private boolean boughtFrom(OrderData.Goods g, long supplierId) {
+        for (OrderData.PurchaseOrder o : data.orders.purchases.values()) {
+            if (o.supplierId == supplierId && o.orderStatus == 1) {
+                for (OrderData.Line l : o.goods) {
+                    if (l.itemId == g.itemId) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+}
