@@ -205,6 +205,24 @@ public final class OrderData {
         public final Map<Long, Double> openedByStore = new LinkedHashMap<>();
     }
 
+    /** Goods written off as lost or damaged. */
+    public static final class Loss {
+        public long frmLossId;
+        public long storeId;
+        public long groupId;
+        public long itemId;
+        public double quantity;
+        /** Milliseconds. */
+        public long frmLossDate;
+        public long createTime;
+        public String description = "";
+        public String userName = "";
+        /** 1 valid, 2 revoked. */
+        public int orderStatus = 1;
+        public long revokeDate;
+        public String revokeUser = "";
+    }
+
     public final Map<Long, Goods> goods = new LinkedHashMap<>();
     public final Map<Long, Supplier> suppliers = new LinkedHashMap<>();
     public final Map<Long, PurchaseOrder> purchases = new LinkedHashMap<>();
@@ -212,6 +230,7 @@ public final class OrderData {
     public final Map<Long, SaleOrder> sales = new LinkedHashMap<>();
     public final Map<Long, SaleReturn> saleReturns = new LinkedHashMap<>();
     public final Map<Long, Presell> presells = new LinkedHashMap<>();
+    public final Map<Long, Loss> losses = new LinkedHashMap<>();
     public final Map<Long, RedPacketCampaign> redPackets = new LinkedHashMap<>();
 
     public List<Goods> goodsOf(long storeId) {

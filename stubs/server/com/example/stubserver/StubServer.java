@@ -73,6 +73,7 @@ public final class StubServer {
         list.add(new PresellService(data, sales));
         list.add(new RedPacketService(data));
         list.add(new StockService(data));
+        list.add(new LossService(data));
         list.add(new GoodsOutOrderReturnService(data));
         list.add(new CompanyService(data));
         list.add(new AppVersionService(data));

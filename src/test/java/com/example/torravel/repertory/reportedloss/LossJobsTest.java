@@ -1,0 +1,51 @@
+package com.example.torravel.repertory.reportedloss;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.example.kingnew.OrderTestSupport;
+import com.example.kingnew.R;
+import com.example.stubserver.OrderData;
+import com.example.stubserver.OrderSeeds;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** O12: a reported loss (tile 1033) takes goods out of stock; its revoke puts them back. */
+@RunWith(RobolectricTestRunner.class)
+public class LossJobsTest extends OrderTestSupport {
+
+    @Test
+    public void reportLossThenRevoke() throws Exception {
+        GoodsfrmlossAddActivity add = Robolectric.buildActivity(GoodsfrmlossAddActivity.class,
+                new Intent(app, GoodsfrmlossAddActivity.class)).setup().get();
+        click(add, R.id.itemnamell);
+        Intent toGoods = nextStarted();
+        // the goods select screen hands back the picked item as "goodmes"
+        shadowOf(add).receiveResult(toGoods, Activity.RESULT_OK, new Intent().putExtra("goodmes",
+                new JSONObject().put("itemId", String.valueOf(itemId)).put("name", "尿素").put("primaryUnit", "袋").toString()));
+        ((TextView) add.findViewById(R.id.quantity)).setText("2");
+        click(add, R.id.save_btn);
+        waitUntil("the loss saved", add::isFinishing);
+        assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+
+        OrderData.Loss loss = server.data().orders.losses.values().iterator().next();
+        GoodsfrmlossmesActivity detail = Robolectric.buildActivity(GoodsfrmlossmesActivity.class,
+                new Intent(app, GoodsfrmlossmesActivity.class).putExtra("frmLossId", loss.frmLossId)).setup().get();
+        waitUntil("the detail", () -> server.calls().contains("goodsfrmloss/get-goods-frm-loss-detail-by-frmloss-id"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(detail, R.id.revoke_btn);
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) detail
+                .getSupportFragmentManager().findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);
+        dialog.getDialog().findViewById(R.id.common_dialog_right).performClick();
+        waitUntil("the revoke", () -> loss.orderStatus == 2);
+        assertEquals(5.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+    }
+}
