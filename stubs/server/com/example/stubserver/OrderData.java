@@ -223,6 +223,19 @@ public final class OrderData {
         public String revokeUser = "";
     }
 
+    /** A stocktake of one item: the counted quantity replaces the stock kept. */
+    public static final class Stocktake {
+        public long stocktakeId;
+        public long storeId;
+        public long itemId;
+        public double before;
+        public double checkQuantity;
+        public double inPrice;
+        /** Milliseconds. */
+        public long billDate;
+        public String description = "";
+    }
+
     public final Map<Long, Goods> goods = new LinkedHashMap<>();
     public final Map<Long, Supplier> suppliers = new LinkedHashMap<>();
     public final Map<Long, PurchaseOrder> purchases = new LinkedHashMap<>();
@@ -231,6 +244,7 @@ public final class OrderData {
     public final Map<Long, SaleReturn> saleReturns = new LinkedHashMap<>();
     public final Map<Long, Presell> presells = new LinkedHashMap<>();
     public final Map<Long, Loss> losses = new LinkedHashMap<>();
+    public final Map<Long, Stocktake> stocktakes = new LinkedHashMap<>();
     public final Map<Long, RedPacketCampaign> redPackets = new LinkedHashMap<>();
 
     public List<Goods> goodsOf(long storeId) {

@@ -23,6 +23,38 @@ public final class StockService extends ServiceFamily {
     public void register(Routes routes) {
         // GoodsAllStockActivityNew.loadStock (and the negative/warning screens)
         routes.jsonws("goodsstocktake", "search-repertory-new-v360", this::overview);
+        // GoodsstocktakeAddActivity (JSON-RPC): the counted quantity becomes the stock
+        routes.jsonws("goodsstocktake", "add-goods-stocktake", this::stocktake);
+    }
+
+    private Object stocktake(Req req) {
+        ServerData.Store s = data.storeByGroup(req.lng("groupId", 0));
+        if (s == null) {
+            return noStore();
+        }
+        OrderData.Goods g = data.orders.goods.get(req.lng("itemId", 0));
+        if (g == null || g.storeId != s.storeId) {
+            return Json.error(40, "商品已删除");
+        }
+        double counted = req.dbl("checkQuantity", -1);
+        if (counted < 0) {
+            return Json.error(43, "您提交的资料信息有误，请核对后提交");
+        }
+        OrderData.Stocktake t = new OrderData.Stocktake();
+        t.stocktakeId = data.nextId();
+        t.storeId = s.storeId;
+        t.itemId = g.itemId;
+        t.before = g.stock;
+        t.checkQuantity = counted;
+        t.inPrice = req.dbl("inPrice", 0);
+        t.billDate = req.lng("billDate", System.currentTimeMillis() / 1000) * 1000;
+        t.description = req.str("description", "");
+        g.stock = counted;
+        if (t.inPrice > 0) {
+            g.purchasePrice = t.inPrice;
+        }
+        data.orders.stocktakes.put(t.stocktakeId, t);
+        return Json.obj("stocktakeId", t.stocktakeId);
     }
 
     private Object overview(Req req) {
