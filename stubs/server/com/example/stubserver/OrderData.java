@@ -236,6 +236,22 @@ public final class OrderData {
         public String description = "";
     }
 
+    /** A stock adjustment: the book quantity set to the one found on the shelf. */
+    public static final class Adjustment {
+        public long relationId;
+        public long storeId;
+        public long groupId;
+        public long itemId;
+        public double beforeQuantity;
+        public double afterQuantity;
+        public String remarks = "";
+        public long createDate;
+        public String createUser = "";
+        public boolean revoked;
+        public long revokeDate;
+        public String revokeUser = "";
+    }
+
     public final Map<Long, Goods> goods = new LinkedHashMap<>();
     public final Map<Long, Supplier> suppliers = new LinkedHashMap<>();
     public final Map<Long, PurchaseOrder> purchases = new LinkedHashMap<>();
@@ -245,6 +261,7 @@ public final class OrderData {
     public final Map<Long, Presell> presells = new LinkedHashMap<>();
     public final Map<Long, Loss> losses = new LinkedHashMap<>();
     public final Map<Long, Stocktake> stocktakes = new LinkedHashMap<>();
+    public final Map<Long, Adjustment> adjustments = new LinkedHashMap<>();
     public final Map<Long, RedPacketCampaign> redPackets = new LinkedHashMap<>();
 
     public List<Goods> goodsOf(long storeId) {

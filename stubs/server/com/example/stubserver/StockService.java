@@ -25,6 +25,62 @@ public final class StockService extends ServiceFamily {
         routes.jsonws("goodsstocktake", "search-repertory-new-v360", this::overview);
         // GoodsstocktakeAddActivity (JSON-RPC): the counted quantity becomes the stock
         routes.jsonws("goodsstocktake", "add-goods-stocktake", this::stocktake);
+        // StockAdjustEditDialog: the stock becomes the quantity found; {"result": "SUCCESS"}
+        routes.jsonws("goodsstocktake", "adjust-repertory-v380", this::adjust);
+        // AdjustRepertoryDetailActivity → AdjustRepertoryDetailBean
+        routes.jsonws("goodsstocktake", "get-adjust-repertory-detail", req -> {
+            OrderData.Adjustment a = data.orders.adjustments.get(req.lng("relationId", 0));
+            if (a == null) {
+                return Json.error(39, "单据不存在");
+            }
+            OrderData.Goods g = data.orders.goods.get(a.itemId);
+            return Json.obj("goodsName", g.goodsName, "primaryUnit", g.primaryUnit, "accessoryUnit", g.accessoryUnit,
+                    "packingQuantity", g.packingQuantity, "bulkUnit", g.bulkUnit, "bulkQuantity", g.bulkQuantity,
+                    "beforeQuantity", a.beforeQuantity, "afterQuantity", a.afterQuantity, "remarks", a.remarks,
+                    "createDate", a.createDate, "createUser", a.createUser, "isRevoked", a.revoked,
+                    "orderStatus", a.revoked ? 2 : 1, "revokeDate", a.revokeDate, "revokeUser", a.revokeUser, "type", 1);
+        });
+        // AdjustRepertoryDetailActivity revoke: what the adjustment changed is undone
+        routes.jsonws("goodsstocktake", "revoke-adjust-repertory", req -> {
+            OrderData.Adjustment a = data.orders.adjustments.get(req.lng("relationId", 0));
+            if (a == null || a.revoked) {
+                return Json.error(39, "单据不存在或已撤销");
+            }
+            ServerData.User u = caller(req);
+            a.revoked = true;
+            a.revokeDate = System.currentTimeMillis();
+            a.revokeUser = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
+            data.orders.goods.get(a.itemId).stock += a.beforeQuantity - a.afterQuantity;
+            return done();
+        });
+    }
+
+    private Object adjust(Req req) {
+        ServerData.Store s = data.storeByGroup(req.lng("groupId", 0));
+        if (s == null) {
+            return noStore();
+        }
+        OrderData.Goods g = data.orders.goods.get(req.lng("itemId", 0));
+        if (g == null || g.storeId != s.storeId) {
+            return Json.error(40, "商品已删除");
+        }
+        if (Math.abs(req.dbl("currentQuantity", g.stock) - g.stock) > 1e-9) {
+            return Json.error(47, "库存已变化，请刷新后再调整");
+        }
+        ServerData.User u = caller(req);
+        OrderData.Adjustment a = new OrderData.Adjustment();
+        a.relationId = data.nextId();
+        a.storeId = s.storeId;
+        a.groupId = s.groupId;
+        a.itemId = g.itemId;
+        a.beforeQuantity = g.stock;
+        a.afterQuantity = req.dbl("adjustQuantity", g.stock);
+        a.remarks = req.str("remarks", "");
+        a.createDate = System.currentTimeMillis();
+        a.createUser = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
+        g.stock = a.afterQuantity;
+        data.orders.adjustments.put(a.relationId, a);
+        return done();
     }
 
     private Object stocktake(Req req) {
