@@ -23,6 +23,8 @@ public final class GoodsOutOrderService extends ServiceFamily {
     public void register(Routes routes) {
         // GoodsOutOrderActivity440.settleOrder → {"orderId"}
         routes.jsonws("goodsoutorder", "add-goods-out-order-v440", this::add);
+        // OfflineOrderUploader: the sales kept on the phone while offline
+        routes.jsonws("goodsoutorder", "add-goods-out-order-v400", this::add);
         // GoodsoutListActivity → [ {totalAmount}, [GoodsoutListBean] ]
         routes.jsonws("goodsoutorder", "get-out-orders-with-filter-search-by-page-v450", this::list);
         // GoodsoutmessageActivity → GoodsOutMesBean
@@ -34,7 +36,7 @@ public final class GoodsOutOrderService extends ServiceFamily {
         routes.jsonws("goodsoutorder", "revoke-out-order-new-with-app", this::revoke);
     }
 
-    private Object add(Req req) {
+    Object add(Req req) {
         ServerData.Store s = data.storeByGroup(req.lng("groupId", 0));
         if (s == null) {
             s = store(req);

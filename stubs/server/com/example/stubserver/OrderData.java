@@ -26,6 +26,8 @@ public final class OrderData {
         public double price;
         public double purchasePrice;
         public double stock;
+        /** The stock level at or below which the item is listed as low; -1: none set. */
+        public double stockWarning = -1;
         public int status = 1;
     }
 
@@ -143,11 +145,124 @@ public final class OrderData {
         public List<Line> goods = new ArrayList<>();
     }
 
+    /** A presell order: goods promised to a customer against a deposit, sold later. */
+    public static final class Presell {
+        public long presellId;
+        public long storeId;
+        public long groupId;
+        public long userId;
+        public String userName = "";
+        public long customerId;
+        public String customerName = "";
+        /** Seconds, as the app sends and reads it. */
+        public long presellDate;
+        public double totalAmount;
+        public double discountAmount;
+        public double payableAmount;
+        public double depositAmount;
+        public double finalAmount;
+        public String description = "";
+        /** 1 open, 0 revoked, 2 sold. */
+        public int orderStatus = 1;
+        public long revokeDate;
+        public String revokeUserName = "";
+        /** The goods as the app sent them. */
+        public String goodsItems = "[]";
+        /** The sale it became. */
+        public long saleOrderId;
+    }
+
+    /** A return of purchased goods to their supplier. */
+    public static final class PurchaseReturn {
+        public long returnId;
+        public long storeId;
+        public long supplierId;
+        public String supplierName = "";
+        public int billType;
+        public long billDate;
+        public double totalAmount;
+        /** Paid back in cash. */
+        public double billAmount;
+        /** Taken off what the store owes the supplier. */
+        public double payableAmount;
+        /** Kept by the supplier as an advance. */
+        public double advanceAmount;
+        public String description = "";
+        public int orderStatus = 1;
+        public List<Line> goods = new ArrayList<>();
+    }
+
+    /** A supplier's red-packet campaign on the goods whose trace codes start with a prefix. */
+    public static final class RedPacketCampaign {
+        public long activityId;
+        public String companyName = "";
+        public String codePrefix = "";
+        public double amount;
+        public int left;
+        /** Trace codes already rewarded: one packet a code. */
+        public final java.util.Set<String> usedCodes = new java.util.HashSet<>();
+        /** The amounts opened, by store (organizationId). */
+        public final Map<Long, Double> openedByStore = new LinkedHashMap<>();
+    }
+
+    /** Goods written off as lost or damaged. */
+    public static final class Loss {
+        public long frmLossId;
+        public long storeId;
+        public long groupId;
+        public long itemId;
+        public double quantity;
+        /** Milliseconds. */
+        public long frmLossDate;
+        public long createTime;
+        public String description = "";
+        public String userName = "";
+        /** 1 valid, 2 revoked. */
+        public int orderStatus = 1;
+        public long revokeDate;
+        public String revokeUser = "";
+    }
+
+    /** A stocktake of one item: the counted quantity replaces the stock kept. */
+    public static final class Stocktake {
+        public long stocktakeId;
+        public long storeId;
+        public long itemId;
+        public double before;
+        public double checkQuantity;
+        public double inPrice;
+        /** Milliseconds. */
+        public long billDate;
+        public String description = "";
+    }
+
+    /** A stock adjustment: the book quantity set to the one found on the shelf. */
+    public static final class Adjustment {
+        public long relationId;
+        public long storeId;
+        public long groupId;
+        public long itemId;
+        public double beforeQuantity;
+        public double afterQuantity;
+        public String remarks = "";
+        public long createDate;
+        public String createUser = "";
+        public boolean revoked;
+        public long revokeDate;
+        public String revokeUser = "";
+    }
+
     public final Map<Long, Goods> goods = new LinkedHashMap<>();
     public final Map<Long, Supplier> suppliers = new LinkedHashMap<>();
     public final Map<Long, PurchaseOrder> purchases = new LinkedHashMap<>();
+    public final Map<Long, PurchaseReturn> purchaseReturns = new LinkedHashMap<>();
     public final Map<Long, SaleOrder> sales = new LinkedHashMap<>();
     public final Map<Long, SaleReturn> saleReturns = new LinkedHashMap<>();
+    public final Map<Long, Presell> presells = new LinkedHashMap<>();
+    public final Map<Long, Loss> losses = new LinkedHashMap<>();
+    public final Map<Long, Stocktake> stocktakes = new LinkedHashMap<>();
+    public final Map<Long, Adjustment> adjustments = new LinkedHashMap<>();
+    public final Map<Long, RedPacketCampaign> redPackets = new LinkedHashMap<>();
 
     public List<Goods> goodsOf(long storeId) {
         List<Goods> out = new ArrayList<>();

@@ -67,7 +67,13 @@ public final class StubServer {
     private static List<ServiceFamily> families(ServerData data) {
         List<ServiceFamily> list = new ArrayList<>();
         list.add(new GoodsInOrderService(data));
-        list.add(new GoodsOutOrderService(data));
+        list.add(new GoodsInOrderReturnService(data));
+        GoodsOutOrderService sales = new GoodsOutOrderService(data);
+        list.add(sales);
+        list.add(new PresellService(data, sales));
+        list.add(new RedPacketService(data));
+        list.add(new StockService(data));
+        list.add(new LossService(data));
         list.add(new GoodsOutOrderReturnService(data));
         list.add(new CompanyService(data));
         list.add(new AppVersionService(data));

@@ -41,6 +41,8 @@ public class SaleJobsTest extends OrderTestSupport {
     @Before
     public void cacheGoods() {
         GoodsOutCartStore.clearAll();
+        AppState.city = "";
+        AppState.district = "";
         // the goods as the goods list's sync keeps them on the phone (GoodsItemBean)
         GoodsItemBean local = new GoodsItemBean();
         local.setItemId(String.valueOf(itemId));
@@ -53,6 +55,11 @@ public class SaleJobsTest extends OrderTestSupport {
 
     /** What the item select screen's cart holds for two bags at 120 (GoodsOutOrderItemSelectActivity). */
     private void putInCart(String quantity) {
+        GoodsOutCartStore.addToBackup(cartLine(quantity));
+        GoodsOutCartStore.restoreBackup();
+    }
+
+    private SelectedGoodsItemBean cartLine(String quantity) {
         SelectedGoodsItemBean bean = new SelectedGoodsItemBean();
         bean.setItemId(String.valueOf(itemId));
         bean.setGoodsName("尿素");
@@ -61,8 +68,7 @@ public class SaleJobsTest extends OrderTestSupport {
         bean.setPrice("120");
         bean.setQuantity(quantity);
         bean.setType(2);
-        GoodsOutCartStore.addToBackup(bean);
-        GoodsOutCartStore.restoreBackup();
+        return bean;
     }
 
     private GoodsOutOrderActivity440 checkOut() {
@@ -167,6 +173,81 @@ public class SaleJobsTest extends OrderTestSupport {
         waitUntil("the return saved", () -> !server.data().orders.saleReturns.isEmpty());
         assertEquals(4.0, OrderSeeds.stockOf(server, itemId), 1e-9);
         assertEquals(120.0, OrderSeeds.accountOf(server, customerId), 1e-9);
+    }
+
+    /** O6: with no network the sale is kept on the phone; with the network back it is uploaded. */
+    @Test
+    public void offlineSaleQueuedThenUploaded() throws Exception {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        // the intent OffLineCustomerSelectActivity builds after the goods select screen (tile 1017)
+        org.json.JSONObject copy = new org.json.JSONObject().put("customerName", "张三")
+                .put("customerId", String.valueOf(customerId)).put("screenName", "13900000001")
+                .put("accountval", "0").put("goods", new org.json.JSONArray().put(new org.json.JSONObject(
+                        new com.google.gson.Gson().toJson(cartLine("2")))).toString());
+        GoodsoutorderActivity order = Robolectric.buildActivity(GoodsoutorderActivity.class,
+                new Intent(app, GoodsoutorderActivity.class).putExtra("copyOrder", copy.toString())
+                        .putExtra("isOffLine", true)).setup().get();
+        click(order, R.id.goodsitemsave);
+        assertEquals(1, LocalDataManager.getInstance(app).getOffLineGoodsOutOrders().size());
+        assertTrue(server.data().orders.sales.isEmpty());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        OffLineGoodsoutOrderListActivity queue = Robolectric.buildActivity(OffLineGoodsoutOrderListActivity.class,
+                new Intent(app, OffLineGoodsoutOrderListActivity.class)).setup().get();
+        click(queue, R.id.progress_btn);
+        waitUntil("the upload", () -> LocalDataManager.getInstance(app).getOffLineGoodsOutOrders().isEmpty());
+        assertEquals(1, server.data().orders.sales.size());
+        assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+    }
+
+    /** O8: a red packet after a sale of goods on a supplier's campaign, opened by the shop. */
+    @Test
+    public void redPacketAfterSale() throws Exception {
+        String prefix = "12345678901";
+        long campaign = OrderSeeds.seedRedPackets(server, "化肥厂", prefix, 5, 10);
+        GoodsItemBean local = LocalDataManager.getInstance(app).getGoodsByItemId(String.valueOf(itemId));
+        local.setQrCode("https://trace.example/" + prefix + "000000000000000000001");
+        LocalDataManager.getInstance(app).updateGoodsItem(local);
+        // the bag's trace code scanned into the cart (GoodsOutOrderItemSelectActivity)
+        com.example.torravel.redpacket.RedPacketFetcher.indexQrCode(prefix + "000000000000000000042");
+        AppState.city = "长沙市"; // where the location service placed the shop
+        AppState.district = "芙蓉区";
+
+        putInCart("1");
+        // a walk-in customer: no SMS goes out after the sale
+        long walkIn = OrderSeeds.seedCustomer(server, storeId, "散客", "ls13800000013", 0);
+        CustomerListBean customer = new CustomerListBean();
+        customer.setCustomerId(String.valueOf(walkIn));
+        customer.setCustomerName("散客");
+        customer.setScreenName("ls13800000013");
+        customer.setAccount("0");
+        GoodsOutOrderActivity440 order = Robolectric.buildActivity(GoodsOutOrderActivity440.class,
+                new Intent(app, GoodsOutOrderActivity440.class).putExtra("customerListBean", customer)).setup().get();
+        RecyclerView billTypes = order.findViewById(R.id.billType_list);
+        billTypes.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
+        billTypes.layout(0, 0, 1080, 400);
+        billTypes.findViewHolderForAdapterPosition(PAY_CASH).itemView.findViewById(R.id.content_ll).performClick();
+        click(order, R.id.goodsitemsave);
+        final Intent[] packet = new Intent[1];
+        waitUntil("the red packet", () -> {
+            Intent next = nextStarted();
+            if (next != null && next.getComponent().getClassName().endsWith("ScanGetPackgetDialog")) {
+                packet[0] = next;
+            }
+            return packet[0] != null;
+        });
+        com.example.kingnew.util.dialog.ScanGetPackgetDialog dialog = Robolectric.buildActivity(
+                com.example.kingnew.util.dialog.ScanGetPackgetDialog.class, packet[0]).setup().get();
+        assertEquals("化肥厂", ((TextView) dialog.findViewById(R.id.name_tv)).getText().toString());
+        click(dialog, R.id.open_iv);
+        TextView money = dialog.findViewById(R.id.money_tv);
+        waitUntil("the packet opened", () -> "5.0".equals(money.getText().toString()));
+        assertEquals(5.0, server.data().orders.redPackets.get(campaign).openedByStore
+                .get(Long.parseLong(AppState.regionName)), 1e-9);
     }
 
     private static Object field(Object target, String name) throws Exception {
