@@ -53,6 +53,10 @@ public class PaymentCodeJobsTest extends FinanceTestSupport {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().startsWith(AppState.shopCode + "店管家收款码"));
 
+        // the toggle answers only once the reminder's state has come from the server
+        java.lang.reflect.Field listener = android.widget.CompoundButton.class.getDeclaredField("mOnCheckedChangeListener");
+        listener.setAccessible(true);
+        waitUntil("the reminder's state", () -> listener.get(payment.paymentReminderTb) != null);
         payment.paymentReminderTb.setChecked(true);
         waitUntil("the reminder on", () -> {
             synchronized (server.data()) {
