@@ -36,8 +36,9 @@ public class TraceScanTest extends AppTestSupport {
         ChaTwoFragment scan = openScanTab();
         String url = server.baseUrl() + "/trace/" + TRACE_CODE;
         scan.captureFragment.decodeFrame(qr(url));
-        Intent toTrace = startedOf(TraceDetailsActivity.class);
-        assertNotNull(toTrace);
+        Intent[] started = new Intent[1];
+        waitUntil("the trace page", () -> (started[0] = startedOf(TraceDetailsActivity.class)) != null);
+        Intent toTrace = started[0];
         assertEquals(2, toTrace.getIntExtra("type", 0));
         assertEquals(url, toTrace.getStringExtra("result"));
 
