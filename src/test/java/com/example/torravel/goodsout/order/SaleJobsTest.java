@@ -100,8 +100,9 @@ public class SaleJobsTest extends OrderTestSupport {
         GoodsoutListActivity list = Robolectric.buildActivity(GoodsoutListActivity.class,
                 new Intent(app, GoodsoutListActivity.class)).setup().get();
         TextView total = list.findViewById(R.id.account_num_tv);
-        waitUntil("the list", () -> server.calls().contains("goodsoutorder/get-out-orders-with-filter-search-by-page-v450"));
-        shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field totalAmount = GoodsoutListActivity.class.getDeclaredField("totalAmount");
+        totalAmount.setAccessible(true);
+        waitUntil("the list's total", () -> !"0".equals(totalAmount.get(list)));
         click(list, R.id.eye_iv); // the amount is hidden until the eye is tapped
         assertEquals("240.00 元", total.getText().toString());
 
