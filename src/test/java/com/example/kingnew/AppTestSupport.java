@@ -63,6 +63,15 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** Idles the main looper for half a second: a reply to a call the server has seen lands. */
+    protected void letRepliesLand() throws InterruptedException {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** The next Activity the app started, as Android would start it (null if none yet). */
     protected Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();

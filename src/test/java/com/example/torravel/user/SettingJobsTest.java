@@ -190,7 +190,7 @@ public class SettingJobsTest extends AppTestSupport {
         com.example.torravel.user.clean.CleanDataWaitActivity waiting = Robolectric.buildActivity(
                 com.example.torravel.user.clean.CleanDataWaitActivity.class, toWait[0]).setup().get();
         waitUntil("the request's status", () -> server.calls().contains("clearbussinesdata/get-group-clear-bussines-data-status"));
-        shadowOf(Looper.getMainLooper()).idle();
+        letRepliesLand();
         click(waiting, R.id.cleandata);
         clickDialogRight(waiting);
         waitUntil("the request cancelled", () -> {

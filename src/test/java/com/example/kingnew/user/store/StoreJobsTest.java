@@ -127,7 +127,7 @@ public class StoreJobsTest extends AppTestSupport {
         LoginSupport.loginExisting(PHONE, "pass1234");
         MyStoreVipActivity vip = Robolectric.buildActivity(MyStoreVipActivity.class).setup().get();
         waitUntil("the wallet amount", () -> server.calls().contains("wallet/get-wallet-amount"));
-        shadowOf(Looper.getMainLooper()).idle();
+        letRepliesLand();
         // by WeChat Pay: WeChat is not installed, nothing is ordered
         click(vip, R.id.wx_ll);
         click(vip, R.id.charge_tv);

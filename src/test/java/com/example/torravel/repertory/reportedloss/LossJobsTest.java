@@ -40,7 +40,7 @@ public class LossJobsTest extends OrderTestSupport {
         GoodsfrmlossmesActivity detail = Robolectric.buildActivity(GoodsfrmlossmesActivity.class,
                 new Intent(app, GoodsfrmlossmesActivity.class).putExtra("frmLossId", loss.frmLossId)).setup().get();
         waitUntil("the detail", () -> server.calls().contains("goodsfrmloss/get-goods-frm-loss-detail-by-frmloss-id"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        letRepliesLand();
         click(detail, R.id.revoke_btn);
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) detail
                 .getSupportFragmentManager().findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);

@@ -25,7 +25,7 @@ public class AdjustJobsTest extends OrderTestSupport {
         GoodsAllStockActivityNew stock = Robolectric.buildActivity(GoodsAllStockActivityNew.class,
                 new Intent(app, GoodsAllStockActivityNew.class)).setup().get();
         waitUntil("the overview", () -> server.calls().contains("goodsstocktake/search-repertory-new-v360"));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        letRepliesLand();
         java.lang.reflect.Field f = GoodsAllStockActivityNew.class.getDeclaredField("adapter");
         f.setAccessible(true);
         AllStockBean row = (AllStockBean) ((com.example.torravel.util.refresh.BaseRecyclerAdapter<?>) f.get(stock)).getItem(0);
@@ -44,7 +44,7 @@ public class AdjustJobsTest extends OrderTestSupport {
                 new Intent(app, AdjustRepertoryDetailActivity.class).putExtra("relationId", adjustment.relationId))
                 .setup().get();
         waitUntil("the detail", () -> server.calls().contains("goodsstocktake/get-adjust-repertory-detail"));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        letRepliesLand();
         click(detail, R.id.revert_btn);
         androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment) detail
                 .getSupportFragmentManager().findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);
