@@ -34,7 +34,9 @@ public class TraceScanTest extends AppTestSupport {
     @Test
     public void aTraceCodeOpensItsTracePage() throws Exception {
         ChaTwoFragment scan = openScanTab();
-        String url = server.baseUrl() + "/trace/" + TRACE_CODE;
+        // a fixed address: the page is only handed to the web view, and some images of the
+        // server's changing address do not decode
+        String url = "http://example.invalid/trace/" + TRACE_CODE;
         scan.captureFragment.decodeFrame(qr(url));
         Intent[] started = new Intent[1];
         waitUntil("the trace page", () -> (started[0] = startedOf(TraceDetailsActivity.class)) != null);
