@@ -45,6 +45,8 @@ public final class FinanceData {
         public long date;
         public double amount;
         public String title = "";
+        /** The fee the server kept from a withdrawal (0 for other lines). */
+        public double feeAmount;
         /** 1 in (bonus), 2 out (spent). */
         public int consumeType;
         public int status;
@@ -74,15 +76,28 @@ public final class FinanceData {
         public long date;
     }
 
-    /** A payment taken by scanning a customer's pay code: 2 waits for the payer, 1 paid, 3 failed. */
+    /**
+     * A payment taken by scanning a customer's pay code: 2 waits for the payer, 1 paid, 3 failed.
+     * Once paid it is a stream (receipt) of the store's funds account, under its streamId.
+     */
     public static final class ScanPayment {
         public String sn = "";
+        public long streamId;
         public long storeId;
         public long groupId;
+        /** The staff member who took it. */
+        public long userId;
         public double amount;
         public String qrCode = "";
         public int dealStatus = 2;
         public long createTime;
+
+        /** The wallet of the pay code (its leading digits): 3 WeChat Pay, 1 Alipay, 4 other. */
+        public int payway() {
+            int head = qrCode.length() < 2 || !Character.isDigit(qrCode.charAt(0)) || !Character.isDigit(qrCode.charAt(1))
+                    ? 0 : Integer.parseInt(qrCode.substring(0, 2));
+            return head >= 10 && head <= 15 ? 3 : head >= 25 && head <= 30 ? 1 : 4;
+        }
     }
 
     /** An application for a collection account, as the form sent it; 0 in audit (never decided here). */
@@ -107,4 +122,17 @@ public final class FinanceData {
     public final Map<Long, Accounting> accountings = new LinkedHashMap<>();
     /** Groups whose default categories were made (on their first look at the book). */
     public final List<Long> seededGroups = new ArrayList<>();
+
+    /** The paid scan payments (the streams) of a store group taken from..to (millis, inclusive), newest first. */
+    public List<ScanPayment> streams(long groupId, long from, long to) {
+        List<ScanPayment> out = new ArrayList<>();
+        for (int i = scanPayments.size() - 1; i >= 0; i--) {
+            ScanPayment p = scanPayments.get(i);
+            if (p.groupId == groupId && p.dealStatus == 1 && p.createTime >= from && p.createTime <= to) {
+                out.add(p);
+            }
+        }
+        out.sort((a, b) -> Long.compare(b.createTime, a.createTime));
+        return out;
+    }
 }

@@ -20,6 +20,7 @@ final class FinanceFamilies {
         list.add(new SmsService(data));
         list.add(new LoanService(data));
         list.add(new ScanPaymentService(data));
+        list.add(new FundsStreamService(data));
         list.add(new FundsApplyService(data));
         list.add(new PaymentVoiceService(data));
         return list;

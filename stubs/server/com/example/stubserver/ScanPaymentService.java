@@ -29,6 +29,9 @@ public final class ScanPaymentService extends ServiceFamily {
             }
             FinanceData.ScanPayment p = new FinanceData.ScanPayment();
             p.sn = "SN" + data.nextId();
+            p.streamId = data.nextId();
+            ServerData.User taker = caller(req);
+            p.userId = taker == null ? 0 : taker.userId;
             p.storeId = s.storeId;
             p.groupId = s.groupId;
             p.amount = amount;
@@ -43,6 +46,10 @@ public final class ScanPaymentService extends ServiceFamily {
             String sn = req.str("sn", "");
             for (FinanceData.ScanPayment p : data.finance.scanPayments) {
                 if (p.sn.equals(sn) && p.groupId == req.lng("groupId", 0)) {
+                    if (p.dealStatus == 1) { // paid: a stream of the account, its detail by streamId
+                        return Json.obj("code", 200, "dealStatus", 1, "streamId", p.streamId, "data",
+                                Json.obj("sn", p.sn, "trade_no", p.sn, "finish_time", String.valueOf(p.createTime)));
+                    }
                     return Json.obj("code", 200, "dealStatus", p.dealStatus, "data", Json.obj("sn", p.sn));
                 }
             }

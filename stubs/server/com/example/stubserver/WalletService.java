@@ -4,6 +4,9 @@ package com.example.stubserver;
 
 import com.google.gson.JsonArray;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,6 +76,43 @@ public final class WalletService extends ServiceFamily {
             }
             return Json.obj("code", "201", "message", "未开通收款账户");
         });
+        // WithdrawalActivity.withdraw: the amount leaves the wallet at once, to the settlement
+        // account of the store's open funds account; the bank's transfer stays in review (status 2)
+        routes.jsonws("wallet", "add-wallet-withdraw", req -> {
+            ServerData.Store s = data.storeByGroup(req.lng("groupId", 0));
+            if (s == null) {
+                return noStore();
+            }
+            FinanceData.FundsApply apply = data.finance.fundsApplies.get(s.fundsApplyId);
+            if (s.fundsApplyStatus != 1 || apply == null || s.fundsAccountId != req.lng("fundsAccountId", -1)) {
+                return Json.error(600, "未开通收款账户");
+            }
+            BigDecimal amount = BigDecimal.valueOf(req.dbl("paymentAmount", 0)).setScale(2, RoundingMode.HALF_UP);
+            BigDecimal balance = BigDecimal.valueOf(data.balance(s.storeId));
+            if (balance.doubleValue() < WITHDRAW_LIMIT) {
+                return Json.error(600, "余额满 " + WITHDRAW_LIMIT + " 元才可提现");
+            }
+            if (amount.signum() <= 0 || amount.compareTo(balance) > 0) {
+                return Json.error(600, "提现金额不能大于可提现金额");
+            }
+            BigDecimal fee = amount.multiply(BigDecimal.valueOf(FEE)).setScale(2, RoundingMode.HALF_UP)
+                    .max(BigDecimal.valueOf(MIN_FEE));
+            if (amount.compareTo(fee) <= 0) {
+                return Json.error(600, "提现金额需大于手续费");
+            }
+            data.walletBalances.put(s.storeId, balance.subtract(amount).doubleValue());
+            String card = apply.fields.getOrDefault("bankAccountNo", "");
+            FinanceData.WalletLine line = new FinanceData.WalletLine();
+            line.groupId = s.groupId;
+            line.date = System.currentTimeMillis();
+            line.amount = amount.doubleValue();
+            line.feeAmount = fee.doubleValue();
+            line.title = apply.fields.getOrDefault("bankName", "") + "(" + card.substring(Math.max(0, card.length() - 4)) + ")";
+            line.consumeType = 2;
+            line.status = 2;
+            data.finance.walletLines.add(line);
+            return Json.obj("walletTotal", data.balance(s.storeId), "actualAmount", amount.subtract(fee).doubleValue());
+        });
     }
 
     private static JsonArray lines(List<FinanceData.WalletLine> lines, int start, int length, boolean withdrawals) {
@@ -80,7 +120,7 @@ public final class WalletService extends ServiceFamily {
         for (int i = start; i < lines.size() && i < start + length; i++) {
             FinanceData.WalletLine l = lines.get(i);
             if (withdrawals) {
-                a.add(Json.obj("date", l.date, "paymentAmount", l.amount, "feeAmount", 0, "actualAmount", l.amount,
+                a.add(Json.obj("date", l.date, "paymentAmount", l.amount, "feeAmount", l.feeAmount, "actualAmount", l.amount - l.feeAmount,
                         "target", l.title, "status", l.status));
             } else {
                 a.add(Json.obj("date", l.date, "amount", l.amount, "title", l.title,

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import com.example.kingnew.AppTestSupport;
 import com.example.kingnew.presenter.DataPresenter;
 import com.example.kingnew.view.LoginView;
+import com.example.stubserver.FinanceData;
 import com.example.stubserver.ServerData;
 import com.example.torravel.common.AppState;
 
@@ -66,5 +67,28 @@ public abstract class FinanceTestSupport extends AppTestSupport {
         presenter[0].onRequestCompanyID();
         waitUntil("the login", () -> done[0] || error[0] != null);
         assertNull(error[0]);
+    }
+
+    /**
+     * The bank's decision, which the app never makes: the store's collection account is open,
+     * settling to the card its application form gave. Returns the application.
+     */
+    protected FinanceData.FundsApply openAccount(ServerData.Store store, String bankName, String holder, String cardNo) {
+        synchronized (server.data()) {
+            FinanceData.FundsApply apply = new FinanceData.FundsApply();
+            apply.applyId = server.data().nextId();
+            apply.storeId = store.storeId;
+            apply.applyStatus = 1;
+            apply.fields.put("accountType", "0");
+            apply.fields.put("applyType", "1");
+            apply.fields.put("bankName", bankName);
+            apply.fields.put("bankAccountName", holder);
+            apply.fields.put("bankAccountNo", cardNo);
+            server.data().finance.fundsApplies.put(apply.applyId, apply);
+            store.fundsApplyStatus = 1;
+            store.fundsApplyId = apply.applyId;
+            store.fundsAccountId = server.data().nextId();
+            return apply;
+        }
     }
 }

@@ -1,0 +1,116 @@
+package com.example.torravel.other.capital;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.example.stubserver.FinanceData;
+import com.example.stubserver.ServerData;
+import com.example.torravel.R;
+import com.example.torravel.common.AppState;
+import com.example.torravel.javabean.AccountDetailBean;
+import com.example.torravel.javabean.ReceiptDetailsBean;
+import com.example.torravel.myadapter.AccountDetailAdapter;
+import com.example.torravel.myadapter.ReceiptDetailAdapter;
+import com.example.torravel.other.FinanceTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/** M4: the statement by month, a month's receipts, one receipt, and the settlement bank account. */
+@RunWith(RobolectricTestRunner.class)
+public class StatementJobsTest extends FinanceTestSupport {
+
+    @Before
+    public void showAmounts() {
+        AppState.isSyncEnabled = true;
+    }
+
+    @Test
+    public void monthStatementToReceiptsToDetail() throws Exception {
+        ServerData.Store store = addOwner("流水农资店");
+        openAccount(store, "中国农业银行", "张三", "6228480012345678");
+        long now = System.currentTimeMillis();
+        scanPayment(store, 25.5, now, true);
+        scanPayment(store, 60, now - 40L * 24 * 3600 * 1000, true); // an earlier month
+        scanPayment(store, 99, now, false); // the payer never paid: no receipt
+        logIn();
+
+        CapitalAccountActivity overview = Robolectric.buildActivity(CapitalAccountActivity.class).setup().get();
+        waitUntil("the open account", () -> overview.accountDetailBtn.getVisibility() == View.VISIBLE);
+        assertEquals("25.50", overview.todayCollectionTv.getText().toString());
+        assertEquals("85.50", overview.cumulativeTotalAmountTv.getText().toString());
+        click(overview, R.id.account_detail_btn);
+
+        // the statement: one row a month, newest first
+        AccountDetailActivity statement = Robolectric.buildActivity(AccountDetailActivity.class, nextStarted()).setup().get();
+        AccountDetailAdapter months = (AccountDetailAdapter) statement.listRv.getAdapter();
+        waitUntil("two months", () -> months.getRealItemCount() == 2);
+        AccountDetailBean thisMonth = months.getItem(0);
+        assertEquals(new SimpleDateFormat("yyyy-MM", Locale.US).format(now), thisMonth.getDate());
+        assertEquals(1, thisMonth.getCount());
+        assertEquals(25.5, thisMonth.getSum(), 0.001);
+        statement.listRv.layout(0, 0, 720, 1280);
+        statement.listRv.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        // that month's receipts
+        Intent monthIntent = nextStarted();
+        assertEquals(thisMonth.getDate(), monthIntent.getStringExtra("presentMonth"));
+        ReceiptDetatilListActivity receipts = Robolectric.buildActivity(ReceiptDetatilListActivity.class, monthIntent).setup().get();
+        waitUntil("the month's receipts", () -> "共计 1 笔".equals(receipts.payCountsTv.getText().toString()));
+        assertEquals("25.50 元", receipts.payNumTv.getText().toString());
+        ReceiptDetailAdapter rows = (ReceiptDetailAdapter) receipts.listRv.getAdapter();
+        assertEquals(1, rows.getRealItemCount());
+        ReceiptDetailsBean receipt = rows.getItem(0);
+        assertEquals(3, receipt.getPayway()); // a WeChat pay code
+        // in a month's list a row opens nothing (the screen's own rule): the receipt opens as its
+        // other callers (the book, a paid scan payment) open it, by its stream id
+        receipts.listRv.layout(0, 0, 720, 1280);
+        receipts.listRv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNull(nextStarted());
+        Intent detailIntent = new Intent(app, ScanReceiptDetailActivity.class).putExtra("streamId", receipt.getStreamId());
+        ScanReceiptDetailActivity detail = Robolectric.buildActivity(ScanReceiptDetailActivity.class, detailIntent).setup().get();
+        waitUntil("the receipt", () -> "25.50 元".equals(detail.totalAmountTv.getText().toString()));
+        assertEquals(PHONE, detail.receiverNameTv.getText().toString());
+    }
+
+    @Test
+    public void bankAccountShowsTheSettlementCard() throws Exception {
+        ServerData.Store store = addOwner("结算农资店");
+        openAccount(store, "中国农业银行南京江宁支行", "李四", "6228480012345678");
+        logIn();
+        CapitalAccountActivity overview = Robolectric.buildActivity(CapitalAccountActivity.class).setup().get();
+        waitUntil("the open account", () -> overview.accountDetailBtn.getVisibility() == View.VISIBLE);
+        click(overview, R.id.balance_account_ll);
+        BankAccountActivity bank = Robolectric.buildActivity(BankAccountActivity.class, nextStarted()).setup().get();
+        waitUntil("the account", () -> "中国农业银行".equals(bank.bankNameTv.getText().toString()));
+        assertEquals("李四", bank.openingNameTv.getText().toString());
+        assertEquals("6228 4800 1234 5678", bank.openingNumberTv.getText().toString());
+        assertEquals("中国农业银行南京江宁支行", bank.openingBankTv.getText().toString());
+    }
+
+    /** A scan payment the server keeps; paid only when the test says so (the payer's side). */
+    private void scanPayment(ServerData.Store store, double amount, long time, boolean paid) {
+        synchronized (server.data()) {
+            FinanceData.ScanPayment p = new FinanceData.ScanPayment();
+            p.sn = "SN" + server.data().nextId();
+            p.streamId = server.data().nextId();
+            p.storeId = store.storeId;
+            p.groupId = store.groupId;
+            p.userId = server.data().userByPhone(PHONE).userId;
+            p.amount = amount;
+            p.qrCode = "134567890123456789";
+            p.createTime = time;
+            p.dealStatus = paid ? 1 : 2;
+            server.data().finance.scanPayments.add(p);
+        }
+    }
+}
