@@ -90,7 +90,7 @@ public final class WalletService extends ServiceFamily {
             BigDecimal amount = BigDecimal.valueOf(req.dbl("paymentAmount", 0)).setScale(2, RoundingMode.HALF_UP);
             BigDecimal balance = BigDecimal.valueOf(data.balance(s.storeId));
             if (balance.doubleValue() < WITHDRAW_LIMIT) {
-                return Json.error(600, "余额满 " + WITHDRAW_LIMIT + " 元才可提现");
+                return Json.error(600, "余额满 " + (int) WITHDRAW_LIMIT + " 元才可提现");
             }
             if (amount.signum() <= 0 || amount.compareTo(balance) > 0) {
                 return Json.error(600, "提现金额不能大于可提现金额");
