@@ -6,13 +6,13 @@ import com.google.gson.JsonArray;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A store group's wallet: its balance is ServerData.balance (0 unless a test sets it or a sign-in
- * earns a bonus), its lines FinanceData.walletLines. Withdrawing needs an open collection account.
+ * earns a bonus), its lines FinanceData.walletLines. Withdrawing needs an open collection account;
+ * a withdrawal takes its amount from the balance at once.
  */
 public final class WalletService extends ServiceFamily {
 
