@@ -50,16 +50,30 @@ public class SettingJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void logoutClearsTheUserAndHandsMainLoginout() throws Exception {
+    public void logoutFromTheMainScreenOpensTheLogin() throws Exception {
         LoginSupport.login(server, PHONE, "pass1234", "设置店");
-        TorravelSetting setting = openSetting();
+        com.example.kingnew.MainActivity main = Robolectric.buildActivity(com.example.kingnew.MainActivity.class).setup().get();
+        waitUntil("the store name", () -> ((android.widget.TextView) main.findViewById(R.id.actionbar_title))
+                .getText().length() > 0);
+        letRepliesLand();
+        click(main, R.id.shezhill);
+        org.robolectric.shadows.ShadowActivity.IntentForResult toSetting = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(TorravelSetting.class.getName(), toSetting.intent.getComponent().getClassName());
+        TorravelSetting setting = Robolectric.buildActivity(TorravelSetting.class, toSetting.intent).setup().get();
         click(setting, R.id.login_out_btn);
         clickDialogRight(setting);
         assertTrue(setting.isFinishing());
-        Intent result = shadowOf(setting).getResultIntent();
-        assertTrue(result.getBooleanExtra("loginout", false));
         assertNull(LocalDataManager.getInstance(app).getUser());
         assertEquals("", new ContextHelper(app).getStringSafe("loginInfo"));
+        // Android hands the main screen the settings' result
+        while (nextStarted() != null) {
+            // the screens started before
+        }
+        shadowOf(main).receiveResult(toSetting.intent, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = nextStarted();
+        assertEquals(com.example.kingnew.user.aboutuser.UserLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
     }
 
     @Test
