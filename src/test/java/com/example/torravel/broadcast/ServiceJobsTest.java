@@ -130,6 +130,36 @@ public class ServiceJobsTest extends AppTestSupport {
                 android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE));
     }
 
+    @Test
+    public void hardwareScannerBarcodeOpensItsGoodsInTheSaleCart() throws Exception {
+        LoginSupport.login(server, PHONE, "pass1234", "推送店");
+        com.example.torravel.goodsout.order.GoodsOutCartStore.clearAll();
+        // the goods as the goods list's sync keeps them on the phone
+        me.torravel.dian.GoodsItemBean goods = new me.torravel.dian.GoodsItemBean();
+        goods.setItemId("501");
+        goods.setGoodsName("复合肥");
+        goods.setName("复合肥");
+        goods.setPrimaryUnit("袋");
+        goods.setPrice("95");
+        goods.setStatus("1");
+        goods.setBarCode("6901234567892");
+        com.example.torravel.localdb.LocalDataManager.getInstance(app).saveGoodsItem(goods,
+                com.example.torravel.common.AppState.regionName, com.example.torravel.common.AppState.accountName);
+        // tile 1011: the sale screen
+        com.example.torravel.goodsout.order.GoodsOutOrderItemSelectActivity sale = Robolectric.buildActivity(
+                com.example.torravel.goodsout.order.GoodsOutOrderItemSelectActivity.class).setup().get();
+        letRepliesLand();
+        // what the scanner gun sends
+        app.sendBroadcast(new Intent(ScannerDataReceiver.SCAN_ACTION).putExtra(ScannerDataReceiver.DATA_EXTRA, "6901234567892"));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.EditText search = sale.findViewById(R.id.goositem_list_search);
+        assertEquals("6901234567892", search.getText().toString());
+        Intent edit = shadowOf(sale).getNextStartedActivity();
+        assertEquals(com.example.torravel.util.dialog.GoodsOutItemEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("501", ((com.example.torravel.javabean.SelectedGoodsItemBean)
+                edit.getSerializableExtra("selectedGoodsItemBean")).getItemId());
+    }
+
     private static WebView findWebView(android.view.View v) {
         if (v instanceof WebView) {
             return (WebView) v;

@@ -106,7 +106,7 @@ public abstract class BaseSelectFragment extends Fragment implements ScanManager
             searchEnabled = false;
             goositemListSearch.setText(barcode);
             searchEnabled = true;
-            filterGoods(barcode, StringUtils.isBarcode(barcode));
+            filterGoods(barcode, StringUtils.isQrCode(barcode));
         }
     }
 
