@@ -280,6 +280,7 @@ public final class ServerData {
     /** The published version; null means the version each app reports is the newest. */
     public AppVersion publishedVersion;
     public final ActivityData activities = new ActivityData();
+    public final ScanRedPacketData scanRedPackets = new ScanRedPacketData();
 
     public long nextId() {
         return ids.incrementAndGet();

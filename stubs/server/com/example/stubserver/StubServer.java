@@ -106,6 +106,7 @@ public final class StubServer {
         list.add(new HandleService(data));
         list.add(new ReportService(data));
         list.add(new ActivityService(data));
+        list.add(new ScanRedPacketService(data));
         return list;
     }
 

@@ -160,6 +160,66 @@ public class ServiceJobsTest extends AppTestSupport {
                 edit.getSerializableExtra("selectedGoodsItemBean")).getItemId());
     }
 
+    @Test
+    public void scannedRedPacketIsAskedForFromTheLocationTheServiceReports() throws Exception {
+        LoginSupport.login(server, PHONE, "pass1234", "推送店");
+        com.example.stubserver.OrderSeeds.seedRedPackets(server, "化肥厂", "12345678901", 5, 10);
+        // the privacy agreed at the first start, as SplashActivity does: the location service is made
+        ((com.example.torravel.DaggerApplication) app).onPrivacyAgreed();
+        com.example.torravel.common.AppState.city = "";
+        com.example.torravel.common.AppState.district = "";
+        com.example.torravel.common.AppState.longitude = 0;
+        com.example.torravel.common.AppState.latitude = 0;
+        com.baidu.location.BDLocation here = new com.baidu.location.BDLocation();
+        here.setLocType(com.baidu.location.BDLocation.TypeNetWorkLocation);
+        here.setProvince("湖南省");
+        here.setCity("长沙市");
+        here.setDistrict("芙蓉区");
+        here.setLongitude(112.98);
+        here.setLatitude(28.19);
+        com.baidu.location.LocationClient.setTestLocation(here);
+        try {
+            shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
+                    android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+            // tile 1077: scan a bag's code for its red packet
+            com.example.kingnew.redpacket.ScanGetPacketActivity scan = Robolectric.buildActivity(
+                    com.example.kingnew.redpacket.ScanGetPacketActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((com.uuzuche.lib_zxing.activity.CaptureFragment) scan.getSupportFragmentManager()
+                    .findFragmentById(R.id.container_fl)).decodeFrame(qr("12345678901000000000000000000007"));
+            final Intent[] dialog = new Intent[1];
+            waitUntil("the red packet", () -> {
+                Intent i = nextStarted();
+                if (i != null && i.getComponent().getClassName().endsWith("ScanGetPackgetDialog")) {
+                    dialog[0] = i;
+                }
+                return dialog[0] != null;
+            });
+            assertEquals("长沙市.芙蓉区", com.example.torravel.common.LocationHelper.getLocationText());
+            synchronized (server.data()) {
+                com.example.stubserver.ScanRedPacketData.Claim claim = server.data().scanRedPackets.claims.get(0);
+                assertEquals(112.98, claim.lng, 1e-9);
+                assertEquals(28.19, claim.lat, 1e-9);
+                assertEquals("12345678901000000000000000000007", claim.qrCode);
+            }
+        } finally {
+            com.baidu.location.LocationClient.setTestLocation(null);
+        }
+    }
+
+    /** A QR code of the text, as the scanner's camera sees it. */
+    private static android.graphics.Bitmap qr(String text) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                b.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
+            }
+        }
+        return b;
+    }
+
     private static WebView findWebView(android.view.View v) {
         if (v instanceof WebView) {
             return (WebView) v;
