@@ -261,6 +261,7 @@ public final class ServerData {
     public final List<PayOrder> payOrders = new ArrayList<>();
     /** Goods stock, suppliers' payables, purchase and sale orders (OrderData). */
     public final OrderData orders = new OrderData();
+    public final StockMoveData stockMoves = new StockMoveData(); // revoked stocktakes, transfers between stores
     /** The features a VIP store gets (appfunction/get-app-function-all): name -> description. */
     public final Map<String, String> vipFunctions = new LinkedHashMap<>();
     /** The server's configuration (/dian/config/getall): key -> value. */

@@ -74,6 +74,8 @@ public final class StubServer {
         list.add(new RedPacketService(data));
         list.add(new StockService(data));
         list.add(new LossService(data));
+        list.add(new StocktakeService(data));
+        list.add(new TransferService(data));
         list.add(new GoodsOutOrderReturnService(data));
         list.add(new CompanyService(data));
         list.add(new AppVersionService(data));

@@ -127,6 +127,7 @@ public class GoodsstocktakemesActivity extends BaseActivity {
         packingQuantityText=(TextView) findViewById(R.id.packingQuantity);
         priceLayout=(LinearLayout) findViewById(R.id.pricell);
         priceText=(TextView) findViewById(R.id.price);
+        findViewById(R.id.revoke_btn).setOnClickListener(deleteClickListener);
     }
 
     private CommonDialog confirmDialog;
