@@ -76,6 +76,7 @@ public final class StubServer {
         list.add(new LossService(data));
         list.add(new StocktakeService(data));
         list.add(new TransferService(data));
+        list.add(new LossListService(data));
         list.add(new GoodsOutOrderReturnService(data));
         list.add(new CompanyService(data));
         list.add(new AppVersionService(data));

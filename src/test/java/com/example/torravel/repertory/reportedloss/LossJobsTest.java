@@ -48,4 +48,30 @@ public class LossJobsTest extends OrderTestSupport {
         waitUntil("the revoke", () -> loss.orderStatus == 2);
         assertEquals(5.0, OrderSeeds.stockOf(server, itemId), 1e-9);
     }
+
+    @Test
+    public void lossListedAndOpened() throws Exception {
+        GoodsfrmlossAddActivity add = Robolectric.buildActivity(GoodsfrmlossAddActivity.class,
+                new Intent(app, GoodsfrmlossAddActivity.class)).setup().get();
+        click(add, R.id.itemnamell);
+        shadowOf(add).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("goodmes",
+                new JSONObject().put("itemId", String.valueOf(itemId)).put("name", "尿素").put("primaryUnit", "袋").toString()));
+        ((TextView) add.findViewById(R.id.quantity)).setText("2");
+        click(add, R.id.save_btn);
+        waitUntil("the loss saved", add::isFinishing);
+        long frmLossId = server.data().orders.losses.keySet().iterator().next();
+
+        // tile 1034: the list of reported losses
+        GoodsfrmlossListActivity list = Robolectric.buildActivity(GoodsfrmlossListActivity.class,
+                new Intent(app, GoodsfrmlossListActivity.class).putExtra("flag", 1034)).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.goods_rv);
+        waitUntil("the loss listed", () -> rows.getVisibility() == android.view.View.VISIBLE);
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 1600);
+        rows.getChildAt(0).performClick();
+        Intent toDetail = nextStarted();
+        assertEquals(GoodsfrmlossmesActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals(frmLossId, toDetail.getLongExtra("frmLossId", 0));
+    }
 }
