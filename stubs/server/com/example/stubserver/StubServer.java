@@ -106,6 +106,9 @@ public final class StubServer {
         list.add(new HandleService(data));
         list.add(new ReportService(data));
         list.add(new ActivityService(data));
+        list.add(new BusinessProfileService(data));
+        list.add(new OperationStatementService(data));
+        list.add(new StaffSalesService(data));
         return list;
     }
 

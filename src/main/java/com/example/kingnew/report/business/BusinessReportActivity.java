@@ -277,8 +277,8 @@ public class BusinessReportActivity extends BaseDateRangeActivity implements Bis
             map.put("startTime", DateFormats.dateTimeFormat.format(startDate));
             map.put("endTime", DateFormats.dateTimeFormat.format(finishDate));
         } else {
-            map.put("startTime", DateFormats.dayFormat.format(startDate));
-            map.put("endTime", DateFormats.dayFormat.format(finishDate));
+            map.put("startTime", DateFormats.dateFormat.format(startDate));
+            map.put("endTime", DateFormats.dateFormat.format(finishDate));
         }
         presenter.requestBisinessReport(map);
     }
