@@ -1,0 +1,157 @@
+package com.example.kingnew.report.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.kingnew.LoginSupport;
+import com.example.kingnew.R;
+import com.example.kingnew.report.ReportTestSupport;
+import com.example.stubserver.OrderSeeds;
+import com.example.stubserver.ServerData;
+import com.example.torravel.common.AppState;
+import com.example.torravel.http.ApiClient;
+import com.example.torravel.javabean.SalesDetailBean;
+import com.example.torravel.model.TBConstants;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * M17: staff performance (tile 1047). The staff member 小王 sells 张三 two bags for cash and one
+ * on credit and collects 100 of a debt with 10 off; the owner sells one bag.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StaffPerformanceJobsTest extends ReportTestSupport {
+
+    private static final String OWNER = "13800000191";
+    private static final String STAFF = "13800000192";
+
+    @Before
+    public void storeWithAStaffMember() throws Exception {
+        server.addUser(OWNER, "pass1234", "业绩农资店");
+        long storeId = OrderSeeds.storeOf(server, OWNER);
+        synchronized (server.data()) {
+            ServerData.User u = server.data().addUser(STAFF, "pass5678", server.data().anyCompanyId());
+            ServerData.Member m = new ServerData.Member();
+            m.userId = u.userId;
+            m.storeId = storeId;
+            m.roles.add("Organization User");
+            m.viewOwn = 1;
+            m.name = "小王";
+            m.joinDate = System.currentTimeMillis();
+            server.data().members.add(m);
+        }
+        long urea = OrderSeeds.seedGoods(server, storeId, "尿素", "袋", 120, 0);
+        long supplier = OrderSeeds.seedSupplier(server, storeId, "化肥厂");
+        long customer = OrderSeeds.seedCustomer(server, storeId, "张三", "13900000191", 0);
+        LoginSupport.loginExisting(OWNER, "pass1234");
+        purchase(supplier, urea, 80, 10);
+        sell(customer, urea, 120, 1, 0, CASH);
+
+        LoginSupport.loginExisting(STAFF, "pass5678");
+        sell(customer, urea, 120, 2, 0, CASH);
+        sell(customer, urea, 120, 1, 0, CREDIT);
+        // CustomerReturnaccountAddActivity.submitAccount: a collection of 100 with 10 off
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("groupId", AppState.sessionCookie);
+        p.put("orderId", 0);
+        p.put("customerId", customer);
+        p.put("accountAmount", "100.00");
+        p.put("discountAmount", 10);
+        p.put("accountType", 2);
+        p.put("status", 1);
+        p.put("accountDate", System.currentTimeMillis() / 1000);
+        p.put("billType", 1);
+        String reply = ApiClient.requestDefaultSync("goodsoutaccount", "add-goods-out-account-with-discount", p, false);
+        assertTrue(reply, reply.contains("accountId"));
+
+        LoginSupport.loginExisting(OWNER, "pass1234");
+    }
+
+    private BusinessReportActivity open() throws Exception {
+        Intent tile = new Intent(app, BusinessReportActivity.class).putExtra("flag", TBConstants.TBMES_NUMBER_REPORT_STATUS);
+        BusinessReportActivity screen = Robolectric.buildActivity(BusinessReportActivity.class, tile).setup().get();
+        waitUntil("the staff list", () -> screen.assistantRecyclerView.getAdapter().getItemCount() == 2);
+        return screen;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aStaffMembersSalesTotalAndSalesDetail() throws Exception {
+        BusinessReportActivity report = open();
+        assertEquals("480.00", report.salesTv.getText().toString());
+        assertEquals("160.00", report.profitTv.getText().toString());
+
+        RecyclerView staff = report.assistantRecyclerView;
+        staff.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        staff.layout(0, 0, 1080, 1200);
+        // the rows are sorted by sales: 小王 first
+        View first = staff.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("小王", text(first, R.id.name_tv));
+        assertEquals("360.00", text(first, R.id.sales_tv));
+        assertEquals("120.00", text(first, R.id.debt_sales_tv));
+        first.performClick();
+
+        Intent toTotal = nextStarted();
+        assertEquals(AssistantSalesTotalActivity.class.getName(), toTotal.getComponent().getClassName());
+        View total = Robolectric.buildActivity(AssistantSalesTotalActivity.class, toTotal).setup().get().getWindow().getDecorView();
+        waitUntil("the staff member's totals", () -> !text(total, R.id.total_bills_count_tv).isEmpty());
+        assertEquals("小王", text(total, R.id.name_tv));
+        assertEquals("2 笔", text(total, R.id.total_bills_count_tv));
+        assertEquals("360.00 元", text(total, R.id.sales_tv));
+        assertEquals("120.00 元", text(total, R.id.debt_sales_tv));
+        assertEquals("120.00 元", text(total, R.id.profit_tv));
+        assertEquals("10.00 元", text(total, R.id.discount_tv));
+        assertEquals("100.00 元", text(total, R.id.bill_amount_tv));
+
+        total.findViewById(R.id.sales_detail_ll).performClick();
+        Intent toDetail = nextStarted();
+        assertEquals(AssistantSalesDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        AssistantSalesDetailActivity detail = Robolectric.buildActivity(AssistantSalesDetailActivity.class, toDetail).setup().get();
+        List<SalesDetailBean> sales = data(detail.findViewById(R.id.detail_recycler_view));
+        waitUntil("the staff member's sales", () -> sales.size() == 2);
+        // newest first: the credit sale, then the cash sale
+        assertEquals("张三", sales.get(0).getCustomerName());
+        assertEquals("120.0", sales.get(0).getBillAmount());
+        assertEquals("240.0", sales.get(1).getBillAmount());
+    }
+
+    /** The custom range needs both dates before it is queried. */
+    @Test
+    public void aCustomRangeWithoutDatesIsNotQueried() throws Exception {
+        BusinessReportActivity report = open();
+        int calls = server.calls().size();
+        report.rbtnDetailsOther.setChecked(true);
+        click(report, R.id.btn_select);
+        assertEquals("请选择开始日期", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        letRepliesLand();
+        assertEquals(calls, server.calls().size());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> data(RecyclerView list) throws Exception {
+        Field f = BaseRecyclerAdapter.class.getDeclaredField("dataList");
+        f.setAccessible(true);
+        return (List<T>) f.get(list.getAdapter());
+    }
+}
