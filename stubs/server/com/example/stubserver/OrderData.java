@@ -29,6 +29,8 @@ public final class OrderData {
         /** The stock level at or below which the item is listed as low; -1: none set. */
         public double stockWarning = -1;
         public int status = 1;
+        /** The registration code; a pesticide's starts with PD, LS, WP or WL (the pesticide ledger reports those). */
+        public String registerCode = "";
     }
 
     public static final class Supplier {

@@ -2,11 +2,18 @@
 package com.example.stubserver;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
-/** The report platforms the server offers, each store's reporting company per platform, and the reports sent. */
+/**
+ * The report platforms the server offers, each store's reporting company per platform, the reports
+ * sent and which ledger rows they carried. The ledger rows themselves are not kept: they are the
+ * pesticide lines of the orders the server keeps (OrderData), each under a lasting id.
+ */
 public final class ReportData {
 
     /** A platform (ReportPlatFormBean): source 0 national, 1 Guangdong, 2 Guangxi, 3 Anhui, 4 Jiangsu. */
@@ -31,14 +38,36 @@ public final class ReportData {
         public long updateDate;
     }
 
-    /** One report sent (ReportHistoryBean). */
+    /**
+     * One ledger row (ReportDataBean): one pesticide line of an order. dataType 1 purchase, 2 sale,
+     * 3 sale return, 4 loss, 5 purchase return; the goods come in with 1 and 3, go out with the rest.
+     */
+    public static final class Row {
+        public long dataId;
+        public int dataType;
+        public String tradeType = "";
+        public String name = "";
+        public String primaryUnit = "";
+        public double quantity;
+        public long date;
+
+        /** The report type the row belongs to: 1 goods in, 2 goods out. */
+        public int direction() {
+            return dataType == 1 || dataType == 3 ? 1 : 2;
+        }
+    }
+
+    /** One report sent (ReportHistoryBean, GetReportHistoryGDBean). */
     public static final class History {
+        public long reportHistoryId;
         public long storeId;
         public int source;
         public int reportDataType;
         public int reportDataNum;
-        public int reportResult = 1;
+        /** 0 reported, else failed (reportErrorMsg says why). */
+        public int reportResult;
         public String reportErrorMsg = "";
+        /** Milliseconds; the history calls answer in seconds. */
         public long reportDate;
         public long reportStartDate;
         public long reportEndDate;
@@ -49,6 +78,10 @@ public final class ReportData {
     public final List<Platform> platforms = new ArrayList<>();
     public final List<Company> companies = new ArrayList<>();
     public final List<History> histories = new ArrayList<>();
+    /** The ids of the ledger rows, by "dataType/order id/line": a row keeps its id between queries. */
+    public final Map<String, Long> rowIds = new HashMap<>();
+    /** The ledger rows already reported: they are not listed again. */
+    public final Set<Long> reported = new HashSet<>();
 
     public ReportData() {
         platforms.add(new Platform("全国农药经营台账", 0));

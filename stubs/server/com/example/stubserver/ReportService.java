@@ -5,12 +5,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Report platforms, the store's reporting company per platform (get: 201 while none is saved;
- * save, update, key) and the history of reports sent. Replies: {"code": 200, "msg", "data"}.
+ * save, update, key, automatic or manual), the ledger rows computed from the orders kept, their
+ * upload and the history of reports sent. Replies: {"code": 200, "msg", "data"}.
  */
 public final class ReportService extends ServiceFamily {
 
@@ -108,14 +110,196 @@ public final class ReportService extends ServiceFamily {
             JsonArray a = new JsonArray();
             for (int i = (pageNo - 1) * size; i < hits.size() && i < pageNo * size; i++) {
                 ReportData.History h = hits.get(i);
+                // ReportHistoryAdapter reads the times as seconds in strings
                 a.add(Json.obj("reportType", h.reportType, "reportErrorMsg", h.reportErrorMsg,
-                        "reportEndDate", ServerData.day(h.reportEndDate), "reportResult", h.reportResult,
-                        "reportDataType", h.reportDataType, "reportDate", ServerData.time(h.reportDate),
-                        "reportStartDate", ServerData.day(h.reportStartDate), "reportDataNum", h.reportDataNum,
+                        "reportEndDate", String.valueOf(h.reportEndDate / 1000), "reportResult", h.reportResult,
+                        "reportDataType", h.reportDataType, "reportDate", String.valueOf(h.reportDate / 1000),
+                        "reportStartDate", String.valueOf(h.reportStartDate / 1000), "reportDataNum", h.reportDataNum,
                         "storeName", h.storeName));
             }
             return reply(200, "success", a);
         });
+        // ReportOneFragment (type 1: goods in), ReportTowFragment (type 2: goods out),
+        // GDReportPreviewActivity, AhReportPreviewActivity (type 0: both) → List<ReportDataBean>:
+        // the store's pesticide ledger rows not yet reported, dated within the range (milliseconds)
+        routes.jsonws("report", "get-report-data", req -> {
+            ServerData.Store s = data.storeByGroup(req.lng("groupId", 0));
+            if (s == null) {
+                return noStore();
+            }
+            int type = req.integer("type", 0);
+            long from = req.lng("reportStartDate", 0);
+            long to = req.lng("reportEndDate", Long.MAX_VALUE);
+            JsonArray a = new JsonArray();
+            for (ReportData.Row r : openRows(s)) {
+                if ((type == 0 || r.direction() == type) && r.date >= from && r.date <= to) {
+                    a.add(Json.obj("dataId", r.dataId, "dataType", r.dataType, "tradeType", r.tradeType,
+                            "name", r.name, "primaryUnit", r.primaryUnit, "quantity", r.quantity,
+                            "date", ServerData.day(r.date)));
+                }
+            }
+            return reply(200, "success", a);
+        });
+        // ReportPreview1Activity, GDReportPreviewActivity, AhReportPreviewActivity: the chosen rows
+        // reported to the platform ("source"); the range comes in seconds. 201: no report key.
+        routes.jsonws("report", "report-data", req -> {
+            ServerData.User u = caller(req);
+            if (u == null) {
+                return noUser();
+            }
+            ServerData.Store s = store(req);
+            if (s == null || data.member(u.userId, s.storeId) == null) {
+                return noStore();
+            }
+            int source = req.integer("source", 0);
+            ReportData.Company c = data.report.company(s.storeId, source);
+            if (c == null) {
+                return reply(400, "请先填写上报单位信息并签署协议", null);
+            }
+            if (source == 0 && c.fields.getOrDefault("reportKey", "").isEmpty()) {
+                return reply(201, "上报秘钥错误", null);
+            }
+            long[] ids = req.longs("dataIdList");
+            if (ids.length == 0) {
+                return reply(400, "请选择上报数据", null);
+            }
+            Map<Long, ReportData.Row> open = new HashMap<>();
+            for (ReportData.Row r : openRows(s)) {
+                open.put(r.dataId, r);
+            }
+            for (long id : ids) {
+                if (!open.containsKey(id)) {
+                    return reply(400, "数据已上报或不存在", null);
+                }
+            }
+            for (long id : ids) {
+                data.report.reported.add(id);
+            }
+            ReportData.History h = new ReportData.History();
+            h.reportHistoryId = data.nextId();
+            h.storeId = s.storeId;
+            h.source = source;
+            h.reportDataType = req.integer("type", 0);
+            h.reportDataNum = ids.length;
+            h.reportDate = System.currentTimeMillis();
+            h.reportStartDate = req.lng("reportStartDate", 0) * 1000;
+            h.reportEndDate = req.lng("reportEndDate", 0) * 1000;
+            h.reportType = 0;
+            h.storeName = s.name;
+            data.report.histories.add(h);
+            return reply(200, "上报成功", Json.obj("reportDataNum", ids.length));
+        });
+        // AutoReportPreviewGuangDong: automatic (1) or manual (0) reporting → data.result
+        routes.jsonws("report", "update-report-type-gd", req -> {
+            ReportData.Company c = data.report.company(req.str("reportCompanyId"));
+            if (c == null) {
+                return reply(400, "上报单位不存在", null);
+            }
+            c.fields.put("reportType", String.valueOf(req.integer("reportType", 0) == 1 ? 1 : 0));
+            c.updateDate = System.currentTimeMillis();
+            return reply(200, "success", Json.obj("result", true));
+        });
+        // ReportHistoryGuangDongFragment → List<GetReportHistoryGDBean>: one reportType, newest first
+        routes.jsonws("report", "get-report-history-gd", req -> provincialHistory(req, 1));
+        routes.jsonws("report", "get-report-history-gx", req -> provincialHistory(req, 2));
+        routes.jsonws("report", "get-report-history-js", req -> provincialHistory(req, 4));
+    }
+
+    /**
+     * The store's pesticide ledger rows not yet reported: the lines of its valid purchases, sales,
+     * returns and losses whose goods carry a pesticide registration code.
+     */
+    private List<ReportData.Row> openRows(ServerData.Store s) {
+        List<ReportData.Row> rows = new ArrayList<>();
+        for (OrderData.PurchaseOrder o : data.orders.purchases.values()) {
+            if (o.storeId == s.storeId && o.orderStatus == 1) {
+                addLines(rows, 1, "进货", o.orderId, o.orderDate, o.goods);
+            }
+        }
+        for (OrderData.SaleOrder o : data.orders.sales.values()) {
+            if (o.storeId == s.storeId && o.orderStatus == 1) {
+                addLines(rows, 2, "销售", o.orderId, o.billDate, o.goods);
+            }
+        }
+        for (OrderData.SaleReturn o : data.orders.saleReturns.values()) {
+            if (o.storeId == s.storeId && o.orderStatus == 1) {
+                addLines(rows, 3, "销售退货", o.returnId, o.billDate, o.goods);
+            }
+        }
+        for (OrderData.Loss l : data.orders.losses.values()) {
+            OrderData.Goods g = data.orders.goods.get(l.itemId);
+            if (l.storeId == s.storeId && l.orderStatus == 1 && g != null && isPesticide(g)) {
+                addRow(rows, 4, "报损", l.frmLossId + "/0", l.frmLossDate, g.goodsName, g.primaryUnit, l.quantity);
+            }
+        }
+        for (OrderData.PurchaseReturn o : data.orders.purchaseReturns.values()) {
+            if (o.storeId == s.storeId && o.orderStatus == 1) {
+                addLines(rows, 5, "进货退货", o.returnId, o.billDate, o.goods);
+            }
+        }
+        return rows;
+    }
+
+    private void addLines(List<ReportData.Row> rows, int dataType, String tradeType, long orderId, long date,
+                          List<OrderData.Line> lines) {
+        for (int i = 0; i < lines.size(); i++) {
+            OrderData.Line l = lines.get(i);
+            OrderData.Goods g = data.orders.goods.get(l.itemId);
+            if (g != null && isPesticide(g)) {
+                addRow(rows, dataType, tradeType, orderId + "/" + i, date, g.goodsName, g.primaryUnit, l.primaryQuantity());
+            }
+        }
+    }
+
+    private void addRow(List<ReportData.Row> rows, int dataType, String tradeType, String line, long date,
+                        String name, String unit, double quantity) {
+        String key = dataType + "/" + line;
+        Long id = data.report.rowIds.get(key);
+        if (id == null) {
+            id = data.nextId();
+            data.report.rowIds.put(key, id);
+        }
+        if (data.report.reported.contains(id)) {
+            return;
+        }
+        ReportData.Row r = new ReportData.Row();
+        r.dataId = id;
+        r.dataType = dataType;
+        r.tradeType = tradeType;
+        r.name = name;
+        r.primaryUnit = unit;
+        r.quantity = quantity;
+        r.date = date;
+        rows.add(r);
+    }
+
+    private static boolean isPesticide(OrderData.Goods g) {
+        String code = g.registerCode.trim().toUpperCase();
+        return code.startsWith("PD") || code.startsWith("LS") || code.startsWith("WP") || code.startsWith("WL");
+    }
+
+    /** A province's history of one reportType (1 automatic, 0 manual), times in seconds. */
+    private Object provincialHistory(Req req, int source) {
+        long storeId = req.lng("storeId", 0);
+        int reportType = req.integer("reportType", 0);
+        List<ReportData.History> hits = new ArrayList<>();
+        for (ReportData.History h : data.report.histories) {
+            if (h.storeId == storeId && h.source == source && h.reportType == reportType) {
+                hits.add(0, h);
+            }
+        }
+        int pageNo = Math.max(1, req.integer("pageNo", 1));
+        int size = Math.max(1, req.integer("size", 10));
+        JsonArray a = new JsonArray();
+        for (int i = (pageNo - 1) * size; i < hits.size() && i < pageNo * size; i++) {
+            ReportData.History h = hits.get(i);
+            a.add(Json.obj("reportHistoryId", h.reportHistoryId, "reportType", h.reportType,
+                    "reportDataType", h.reportDataType, "reportDataNum", h.reportDataNum, "reportResult", h.reportResult,
+                    "reportErrorMsg", h.reportErrorMsg, "reportDate", h.reportDate / 1000,
+                    "reportStartDate", h.reportStartDate / 1000, "reportEndDate", h.reportEndDate / 1000,
+                    "storeName", h.storeName));
+        }
+        return reply(200, "success", a);
     }
 
     private Object saveProvincial(Req req, int source) {

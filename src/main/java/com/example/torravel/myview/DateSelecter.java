@@ -233,10 +233,7 @@ public class DateSelecter extends LinearLayout {
         // them, so DateUtils.getDayStart is relied on to normalise the value.
         calendar.set(getSelectedYear(), getSelectedMonth() - 1, getSelectedDay(), 0, 0, 0);
 
-        long dd = DateUtils.getDayStart(calendar.getTimeInMillis());
-        // Adds one day of 86,400,000 ms, so the returned value is the start of the day after the
-        // selected one.
-        return dd + 86400000L;
+        return DateUtils.getDayStart(calendar.getTimeInMillis());
     }
 
     public int getSelectedDay() {

@@ -16,13 +16,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.kingnew.AppTestSupport;
 import com.example.kingnew.LoginSupport;
 import com.example.kingnew.accountreport.base.ReportPreview1Activity;
+import com.example.stubserver.OrderSeeds;
 import com.example.stubserver.ReportData;
 import com.example.torravel.R;
 import com.example.torravel.accountreport.base.DataReportActivity;
 import com.example.torravel.accountreport.base.ReportHistoryActivity;
+import com.example.torravel.accountreport.base.ReportOneFragment;
+import com.example.torravel.accountreport.base.ReportResultsActivity;
+import com.example.torravel.accountreport.base.ReportTowFragment;
 import com.example.torravel.common.AppState;
 import com.example.torravel.model.TBConstants;
 import com.example.torravel.other.cha.AgriInputLookupTest;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M18: national pesticide-ledger reporting (tile 1078): the reporting company saved, the preview reached, history listed. */
+import java.util.Collections;
+
+/** M18: national pesticide-ledger reporting (tile 1078): the reporting company saved, the preview reached, the orders' rows uploaded, history listed. */
 @RunWith(RobolectricTestRunner.class)
 public class NationalReportJobsTest extends AppTestSupport {
 
@@ -84,18 +91,7 @@ public class NationalReportJobsTest extends AppTestSupport {
 
     @Test
     public void withACompanyThePlatformOpensThePreviewAndTheEmptyHistory() throws Exception {
-        synchronized (server.data()) {
-            // as save-report-company keeps it
-            ReportData.Company c = new ReportData.Company();
-            c.reportCompanyId = String.valueOf(server.data().nextId());
-            c.storeId = Long.parseLong(user.storeId);
-            c.source = 0;
-            c.fields.put("companyName", "台账农资店");
-            c.fields.put("creditCode", "91320100MA1XXXXX0K");
-            c.fields.put("reportKey", "ABCD1234");
-            c.fields.put("reportType", "0");
-            server.data().report.companies.add(c);
-        }
+        keepCompany();
         SelectReportPlatFormActivity platforms = openPlatforms();
         clickPlatform(platforms, 0);
         final Intent[] next = new Intent[1];
@@ -106,6 +102,73 @@ public class NationalReportJobsTest extends AppTestSupport {
                 new Intent(app, ReportHistoryActivity.class).putExtra("source", 0)).setup().get();
         waitUntil("the history", () -> server.calls().contains("report/get-report-history")
                 && history.findViewById(R.id.no_data_iv).getVisibility() == View.VISIBLE);
+    }
+
+    /**
+     * A purchase of ten bottles of a pesticide (and of urea, which the ledger leaves out) and a sale
+     * of three: for today's range the preview lists the purchase under goods in and the sale under
+     * goods out; the sale is uploaded once the password is given, the result page opens, and the
+     * history it leads to lists the upload.
+     */
+    @Test
+    public void ordersPreviewedThenUploadedAndListedInTheHistory() throws Exception {
+        keepCompany();
+        long storeId = Long.parseLong(user.storeId);
+        long pesticide = ReportTestSupport.goods(server, storeId, "吡虫啉", "瓶", ReportTestSupport.PESTICIDE_CODE);
+        long urea = ReportTestSupport.goods(server, storeId, "尿素", "袋", "");
+        ReportTestSupport.purchase(user.groupId, OrderSeeds.seedSupplier(server, storeId, "农药厂"), pesticide, 10, urea, 5);
+        ReportTestSupport.sale(user.groupId, OrderSeeds.seedCustomer(server, storeId, "张三", "13900000001", 0), pesticide, 3);
+
+        ReportPreview1Activity preview = Robolectric.buildActivity(ReportPreview1Activity.class,
+                new Intent(app, ReportPreview1Activity.class)).setup().get();
+        ReportTestSupport.queryToday(preview);
+        final RecyclerView goodsIn = listOf(preview, ReportOneFragment.class);
+        waitUntil("the goods in", () -> !ReportTestSupport.rows(goodsIn).isEmpty());
+        assertEquals(Collections.singletonList("吡虫啉 10瓶"), ReportTestSupport.rows(goodsIn));
+        click(preview, R.id.title_right_radio);
+        final RecyclerView goodsOut = listOf(preview, ReportTowFragment.class);
+        waitUntil("the goods out", () -> !ReportTestSupport.rows(goodsOut).isEmpty());
+        assertEquals(Collections.singletonList("吡虫啉 3瓶"), ReportTestSupport.rows(goodsOut));
+
+        ReportTestSupport.reportWithPassword(preview, user.password);
+        final Intent[] result = new Intent[1];
+        waitUntil("the result page", () -> (result[0] = startedOf(ReportResultsActivity.class)) != null);
+        synchronized (server.data()) {
+            assertEquals(1, server.data().report.histories.size());
+            assertEquals(2, server.data().report.histories.get(0).reportDataType);
+            assertEquals(1, server.data().report.histories.get(0).reportDataNum);
+        }
+        ReportResultsActivity done = Robolectric.buildActivity(ReportResultsActivity.class, result[0]).setup().get();
+        click(done, R.id.goto_history_btn);
+        final ReportHistoryActivity history = Robolectric.buildActivity(ReportHistoryActivity.class,
+                startedOf(ReportHistoryActivity.class)).setup().get();
+        final RecyclerView listed = history.findViewById(R.id.list_rv);
+        waitUntil("the upload listed", () -> ((BaseRecyclerAdapter<?>) listed.getAdapter()).getRealItemCount() == 1);
+    }
+
+    /** The reporting company with its report key, as save-report-company keeps it. */
+    private void keepCompany() {
+        synchronized (server.data()) {
+            ReportData.Company c = new ReportData.Company();
+            c.reportCompanyId = String.valueOf(server.data().nextId());
+            c.storeId = Long.parseLong(user.storeId);
+            c.source = 0;
+            c.fields.put("companyName", "台账农资店");
+            c.fields.put("creditCode", "91320100MA1XXXXX0K");
+            c.fields.put("reportKey", "ABCD1234");
+            c.fields.put("reportType", "0");
+            server.data().report.companies.add(c);
+        }
+    }
+
+    /** The list of one tab of the preview. */
+    private static RecyclerView listOf(ReportPreview1Activity preview, Class<?> tab) {
+        for (androidx.fragment.app.Fragment f : preview.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return f.getView().findViewById(R.id.list_rv);
+            }
+        }
+        throw new AssertionError("no tab " + tab.getSimpleName());
     }
 
     private SelectReportPlatFormActivity openPlatforms() throws Exception {
