@@ -120,8 +120,9 @@ public final class ReportService extends ServiceFamily {
             return reply(200, "success", a);
         });
         // ReportOneFragment (type 1: goods in), ReportTowFragment (type 2: goods out),
-        // GDReportPreviewActivity, AhReportPreviewActivity (type 0: both) → List<ReportDataBean>:
-        // the store's pesticide ledger rows not yet reported, dated within the range (milliseconds)
+        // GDReportPreviewActivity, AhReportPreviewActivity (type 0: both, goods out counted
+        // negative, as ReportAdapter signs them) → List<ReportDataBean>: the store's pesticide
+        // ledger rows not yet reported, dated within the range (milliseconds)
         routes.jsonws("report", "get-report-data", req -> {
             ServerData.Store s = data.storeByGroup(req.lng("groupId", 0));
             if (s == null) {
@@ -134,7 +135,8 @@ public final class ReportService extends ServiceFamily {
             for (ReportData.Row r : openRows(s)) {
                 if ((type == 0 || r.direction() == type) && r.date >= from && r.date <= to) {
                     a.add(Json.obj("dataId", r.dataId, "dataType", r.dataType, "tradeType", r.tradeType,
-                            "name", r.name, "primaryUnit", r.primaryUnit, "quantity", r.quantity,
+                            "name", r.name, "primaryUnit", r.primaryUnit,
+                            "quantity", type == 0 && r.direction() == 2 ? -r.quantity : r.quantity,
                             "date", ServerData.day(r.date)));
                 }
             }

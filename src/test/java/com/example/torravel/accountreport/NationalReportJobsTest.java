@@ -1,6 +1,7 @@
 package com.example.torravel.accountreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.example.kingnew.LoginSupport;
 import com.example.kingnew.accountreport.base.ReportPreview1Activity;
 import com.example.stubserver.OrderSeeds;
 import com.example.stubserver.ReportData;
+import com.example.stubserver.ServerData;
 import com.example.torravel.R;
 import com.example.torravel.accountreport.base.DataReportActivity;
 import com.example.torravel.accountreport.base.ReportHistoryActivity;
@@ -26,6 +28,7 @@ import com.example.torravel.accountreport.base.ReportResultsActivity;
 import com.example.torravel.accountreport.base.ReportTowFragment;
 import com.example.torravel.common.AppState;
 import com.example.torravel.model.TBConstants;
+import com.example.torravel.myview.DateSelecter;
 import com.example.torravel.other.cha.AgriInputLookupTest;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
@@ -113,6 +116,7 @@ public class NationalReportJobsTest extends AppTestSupport {
     @Test
     public void ordersPreviewedThenUploadedAndListedInTheHistory() throws Exception {
         keepCompany();
+        String today = ServerData.day(System.currentTimeMillis());
         long storeId = Long.parseLong(user.storeId);
         long pesticide = ReportTestSupport.goods(server, storeId, "吡虫啉", "瓶", ReportTestSupport.PESTICIDE_CODE);
         long urea = ReportTestSupport.goods(server, storeId, "尿素", "袋", "");
@@ -124,11 +128,11 @@ public class NationalReportJobsTest extends AppTestSupport {
         ReportTestSupport.queryToday(preview);
         final RecyclerView goodsIn = listOf(preview, ReportOneFragment.class);
         waitUntil("the goods in", () -> !ReportTestSupport.rows(goodsIn).isEmpty());
-        assertEquals(Collections.singletonList("吡虫啉 10瓶"), ReportTestSupport.rows(goodsIn));
+        assertEquals(Collections.singletonList(today + " 吡虫啉 10瓶"), ReportTestSupport.rows(goodsIn));
         click(preview, R.id.title_right_radio);
         final RecyclerView goodsOut = listOf(preview, ReportTowFragment.class);
         waitUntil("the goods out", () -> !ReportTestSupport.rows(goodsOut).isEmpty());
-        assertEquals(Collections.singletonList("吡虫啉 3瓶"), ReportTestSupport.rows(goodsOut));
+        assertEquals(Collections.singletonList(today + " 吡虫啉 3瓶"), ReportTestSupport.rows(goodsOut));
 
         ReportTestSupport.reportWithPassword(preview, user.password);
         final Intent[] result = new Intent[1];
@@ -144,6 +148,21 @@ public class NationalReportJobsTest extends AppTestSupport {
                 startedOf(ReportHistoryActivity.class)).setup().get();
         final RecyclerView listed = history.findViewById(R.id.list_rv);
         waitUntil("the upload listed", () -> ((BaseRecyclerAdapter<?>) listed.getAdapter()).getRealItemCount() == 1);
+    }
+
+    /** An end day picked before the start day: the preview says so and asks the server for nothing. */
+    @Test
+    public void aRangeEndingBeforeItStartsIsRefused() throws Exception {
+        ReportPreview1Activity preview = Robolectric.buildActivity(ReportPreview1Activity.class,
+                new Intent(app, ReportPreview1Activity.class)).setup().get();
+        click(preview, R.id.btn_start_date);
+        click(preview, R.id.btn_confirm); // today as the start; the picker moves on to the end
+        ((DateSelecter) preview.findViewById(R.id.date_selecter)).setDate(System.currentTimeMillis() - 86400000L);
+        click(preview, R.id.btn_confirm); // yesterday as the end
+        click(preview, R.id.btn_select);
+        assertEquals("开始日期不能大于结束日期", AgriInputLookupTest.lastToast());
+        letRepliesLand();
+        assertFalse(server.calls().contains("report/get-report-data"));
     }
 
     /** The reporting company with its report key, as save-report-company keeps it. */

@@ -32,16 +32,16 @@ import java.util.Map;
  * purchase and sale screens send them (GoodsInorderActivity, GoodsOutOrderActivity440), and the
  * preview screens' own controls (date picker, password dialog).
  */
-final class ReportTestSupport {
+public final class ReportTestSupport {
 
     /** A pesticide's registration code: the pesticide ledger reports goods carrying one. */
-    static final String PESTICIDE_CODE = "PD20080001";
+    public static final String PESTICIDE_CODE = "PD20080001";
 
     private ReportTestSupport() {
     }
 
     /** A goods item of the store; with a registration code it is a pesticide. */
-    static long goods(StubServer server, long storeId, String name, String unit, String registerCode) {
+    public static long goods(StubServer server, long storeId, String name, String unit, String registerCode) {
         long itemId = OrderSeeds.seedGoods(server, storeId, name, unit, 25, 0);
         synchronized (server.data()) {
             server.data().orders.goods.get(itemId).registerCode = registerCode;
@@ -50,7 +50,7 @@ final class ReportTestSupport {
     }
 
     /** A purchase (goodsinorder/add-goods-in-order-with-account), paid in full: item, quantity pairs. */
-    static void purchase(String groupId, long supplierId, long... itemsAndQuantities) throws Exception {
+    public static void purchase(String groupId, long supplierId, long... itemsAndQuantities) throws Exception {
         Map<String, Object> params = order(groupId, itemsAndQuantities);
         params.put("supplierId", supplierId);
         params.put("orderDate", System.currentTimeMillis());
@@ -59,7 +59,7 @@ final class ReportTestSupport {
     }
 
     /** A cash sale (goodsoutorder/add-goods-out-order-v440): item, quantity pairs. */
-    static void sale(String groupId, long customerId, long... itemsAndQuantities) throws Exception {
+    public static void sale(String groupId, long customerId, long... itemsAndQuantities) throws Exception {
         Map<String, Object> params = order(groupId, itemsAndQuantities);
         params.put("customerId", customerId);
         params.put("billType", 1);
@@ -81,7 +81,7 @@ final class ReportTestSupport {
     }
 
     /** Today as start and end through the screen's date picker, then the query button. */
-    static void queryToday(Activity screen) {
+    public static void queryToday(Activity screen) {
         click(screen, R.id.btn_start_date);
         click(screen, R.id.btn_confirm);
         click(screen, R.id.btn_confirm);
@@ -89,7 +89,7 @@ final class ReportTestSupport {
     }
 
     /** The quick report button, then the password the dialog asks for. */
-    static void reportWithPassword(FragmentActivity screen, String password) {
+    public static void reportWithPassword(FragmentActivity screen, String password) {
         click(screen, R.id.quick_report_btn);
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
         ((EditText) dialog.getDialog().findViewById(R.id.password_et)).setText(password);
@@ -97,8 +97,8 @@ final class ReportTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The rows a report data list shows: "name quantity+unit". */
-    static List<String> rows(RecyclerView list) {
+    /** The rows a report data list shows: its three columns (date_tv, name_tv, number_tv). */
+    public static List<String> rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -108,10 +108,11 @@ final class ReportTestSupport {
         }
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
+            TextView date = row.findViewById(R.id.date_tv);
             TextView name = row.findViewById(R.id.name_tv);
             TextView number = row.findViewById(R.id.number_tv);
-            if (name != null && number != null) {
-                out.add(name.getText() + " " + number.getText());
+            if (date != null && name != null && number != null) {
+                out.add(date.getText() + " " + name.getText() + " " + number.getText());
             }
         }
         return out;

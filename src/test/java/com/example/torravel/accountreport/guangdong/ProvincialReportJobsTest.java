@@ -14,19 +14,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.AppTestSupport;
 import com.example.kingnew.LoginSupport;
+import com.example.kingnew.accountreport.guangdong.GDReportPreviewActivity;
 import com.example.stubserver.LookupData;
+import com.example.stubserver.OrderSeeds;
 import com.example.stubserver.ReportData;
 import com.example.torravel.R;
+import com.example.torravel.accountreport.ReportTestSupport;
 import com.example.torravel.accountreport.SelectReportPlatFormActivity;
+import com.example.torravel.accountreport.base.ReportResultsActivity;
 import com.example.torravel.common.AppState;
 import com.example.torravel.model.TBConstants;
+import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M18: the Guangdong form: protocol agreed, company chosen from the look-up, saved, the preview reached. */
+import java.util.Arrays;
+
+/** M18: the Guangdong form: protocol agreed, company chosen from the look-up, saved, the preview reached; the orders' rows uploaded by hand, the history listed. */
 @RunWith(RobolectricTestRunner.class)
 public class ProvincialReportJobsTest extends AppTestSupport {
 
@@ -76,6 +83,65 @@ public class ProvincialReportJobsTest extends AppTestSupport {
         Intent toPreview = startedOf(AutoReportPreviewGuangDong.class);
         assertNotNull(toPreview);
         assertEquals("guangdong", toPreview.getStringExtra("type"));
+    }
+
+    /**
+     * Guangdong, reporting by hand: after a purchase of ten bottles of a pesticide and a sale of
+     * three, the manual report lists both rows for today's range; they are uploaded once the
+     * password is given, and the manual history the result page leads to lists the upload.
+     */
+    @Test
+    public void guangdongOrdersPreviewedThenUploadedAndListedInTheHistory() throws Exception {
+        LoginSupport.LoggedIn user = LoginSupport.login(server, "13800000179", "123456", "广东农资店");
+        long storeId = Long.parseLong(user.storeId);
+        synchronized (server.data()) {
+            // as save-report-company-gd-v410 keeps it, reporting by hand
+            ReportData.Company c = new ReportData.Company();
+            c.reportCompanyId = String.valueOf(server.data().nextId());
+            c.storeId = storeId;
+            c.source = 1;
+            c.fields.put("companyName", "广州丰收农资有限公司");
+            c.fields.put("operName", "陈丰收");
+            c.fields.put("reportType", "0");
+            server.data().report.companies.add(c);
+        }
+        long pesticide = ReportTestSupport.goods(server, storeId, "吡虫啉", "瓶", ReportTestSupport.PESTICIDE_CODE);
+        ReportTestSupport.purchase(user.groupId, OrderSeeds.seedSupplier(server, storeId, "农药厂"), pesticide, 10);
+        ReportTestSupport.sale(user.groupId, OrderSeeds.seedCustomer(server, storeId, "张三", "13900000001", 0), pesticide, 3);
+
+        AutoReportPreviewGuangDong mode = Robolectric.buildActivity(AutoReportPreviewGuangDong.class,
+                new Intent(app, AutoReportPreviewGuangDong.class).putExtra("type", "guangdong")).setup().get();
+        click(mode, R.id.report_btn);
+        GDReportPreviewActivity preview = Robolectric.buildActivity(GDReportPreviewActivity.class,
+                startedOf(GDReportPreviewActivity.class)).setup().get();
+        ReportTestSupport.queryToday(preview);
+        final RecyclerView rows = preview.findViewById(R.id.list_rv);
+        waitUntil("the rows", () -> ReportTestSupport.rows(rows).size() == 2);
+        assertEquals(Arrays.asList("吡虫啉 进货 +10瓶", "吡虫啉 销售 -3瓶"), ReportTestSupport.rows(rows));
+
+        ReportTestSupport.reportWithPassword(preview, user.password);
+        final Intent[] result = new Intent[1];
+        waitUntil("the result page", () -> (result[0] = startedOf(ReportResultsActivity.class)) != null);
+        assertEquals(1, result[0].getIntExtra("source", 0));
+        synchronized (server.data()) {
+            assertEquals(2, server.data().report.histories.get(0).reportDataNum);
+        }
+        ReportResultsActivity done = Robolectric.buildActivity(ReportResultsActivity.class, result[0]).setup().get();
+        click(done, R.id.goto_history_btn);
+        ReportHistoryGuangDongActivity history = Robolectric.buildActivity(ReportHistoryGuangDongActivity.class,
+                startedOf(ReportHistoryGuangDongActivity.class)).setup().get();
+        final RecyclerView manual = historyList(history, 0);
+        waitUntil("the upload listed", () -> ((BaseRecyclerAdapter<?>) manual.getAdapter()).getRealItemCount() == 1);
+    }
+
+    /** The list of the history page of one reportType (1 automatic, 0 manual). */
+    private static RecyclerView historyList(ReportHistoryGuangDongActivity history, int reportType) {
+        for (androidx.fragment.app.Fragment f : history.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ReportHistoryGuangDongFragment && f.getArguments().getInt("reportType") == reportType) {
+                return f.getView().findViewById(R.id.list_rv);
+            }
+        }
+        throw new AssertionError("no history page " + reportType);
     }
 
     private static void clickRow(RecyclerView list, String text) {
