@@ -201,9 +201,11 @@ public final class ReportService extends ServiceFamily {
             c.updateDate = System.currentTimeMillis();
             return reply(200, "success", Json.obj("result", true));
         });
-        // ReportHistoryGuangDongFragment → List<GetReportHistoryGDBean>: one reportType, newest first
+        // ReportHistoryGuangDongFragment, ReportHistoryAnhuiFragment → List<GetReportHistoryGDBean>:
+        // one reportType, newest first
         routes.jsonws("report", "get-report-history-gd", req -> provincialHistory(req, 1));
         routes.jsonws("report", "get-report-history-gx", req -> provincialHistory(req, 2));
+        routes.jsonws("report", "get-report-history-ah", req -> provincialHistory(req, 3));
         routes.jsonws("report", "get-report-history-js", req -> provincialHistory(req, 4));
     }
 
