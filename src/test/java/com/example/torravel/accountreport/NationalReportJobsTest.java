@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.kingnew.AppTestSupport;
 import com.example.kingnew.LoginSupport;
 import com.example.kingnew.accountreport.base.ReportPreview1Activity;
+import com.example.kingnew.util.dialog.ReportKeyDialogFragment;
+import com.example.torravel.util.dialog.CommonDialog;
 import com.example.stubserver.OrderSeeds;
 import com.example.stubserver.ReportData;
 import com.example.stubserver.ServerData;
@@ -150,6 +152,37 @@ public class NationalReportJobsTest extends AppTestSupport {
         waitUntil("the upload listed", () -> ((BaseRecyclerAdapter<?>) listed.getAdapter()).getRealItemCount() == 1);
     }
 
+    /** The platform refuses the upload for want of a key: the key typed in the dialog is kept and the upload goes on. */
+    @Test
+    public void aMissingKeyIsAskedForThenTheUploadGoesOn() throws Exception {
+        ReportData.Company company = keepCompany();
+        synchronized (server.data()) {
+            company.fields.put("reportKey", "");
+        }
+        long storeId = Long.parseLong(user.storeId);
+        long pesticide = ReportTestSupport.goods(server, storeId, "吡虫啉", "瓶", ReportTestSupport.PESTICIDE_CODE);
+        ReportTestSupport.sale(user.groupId, OrderSeeds.seedCustomer(server, storeId, "张三", "13900000001", 0), pesticide, 3);
+        AppState.streetName = company.reportCompanyId;
+        ReportPreview1Activity preview = Robolectric.buildActivity(ReportPreview1Activity.class,
+                new Intent(app, ReportPreview1Activity.class)).setup().get();
+        ReportTestSupport.queryToday(preview);
+        click(preview, R.id.title_right_radio);
+        final RecyclerView goodsOut = listOf(preview, ReportTowFragment.class);
+        waitUntil("the goods out", () -> !ReportTestSupport.rows(goodsOut).isEmpty());
+
+        ReportTestSupport.reportWithPassword(preview, user.password);
+        final androidx.fragment.app.FragmentManager fm = preview.getSupportFragmentManager();
+        waitUntil("the key dialog", () -> fm.findFragmentByTag(CommonDialog.TAG5) instanceof ReportKeyDialogFragment);
+        android.app.Dialog keyDialog = ((ReportKeyDialogFragment) fm.findFragmentByTag(CommonDialog.TAG5)).getDialog();
+        ((EditText) keyDialog.findViewById(R.id.report_key_et)).setText("KEY5678");
+        keyDialog.findViewById(R.id.yesbtn).performClick();
+        waitUntil("the result page", () -> startedOf(ReportResultsActivity.class) != null);
+        synchronized (server.data()) {
+            assertEquals("KEY5678", company.fields.get("reportKey"));
+            assertEquals(1, server.data().report.histories.size());
+        }
+    }
+
     /** An end day picked before the start day: the preview says so and asks the server for nothing. */
     @Test
     public void aRangeEndingBeforeItStartsIsRefused() throws Exception {
@@ -166,7 +199,7 @@ public class NationalReportJobsTest extends AppTestSupport {
     }
 
     /** The reporting company with its report key, as save-report-company keeps it. */
-    private void keepCompany() {
+    private ReportData.Company keepCompany() {
         synchronized (server.data()) {
             ReportData.Company c = new ReportData.Company();
             c.reportCompanyId = String.valueOf(server.data().nextId());
@@ -177,6 +210,7 @@ public class NationalReportJobsTest extends AppTestSupport {
             c.fields.put("reportKey", "ABCD1234");
             c.fields.put("reportType", "0");
             server.data().report.companies.add(c);
+            return c;
         }
     }
 

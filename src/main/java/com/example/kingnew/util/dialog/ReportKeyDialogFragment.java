@@ -54,8 +54,7 @@ public class ReportKeyDialogFragment extends BaseDialogFragment implements View.
         ((BaseActivity)activity).showLoading();
         Map<String,Object> dataMap=new LinkedHashMap<>();
         dataMap.put("reportCompanyId",AppState.streetName);
-        // As in the activity variant, the AppState values are sent rather than the typed text.
-        dataMap.put("reportKey",AppState.addressDetail);
+        dataMap.put("reportKey",reportKeyEt.getText().toString());
         ApiClient.requestLongWithContext("report", "update-report-key", dataMap, new CommonOkhttpReqListener() {
             @SuppressLint("SetTextI18n")
             @Override

@@ -99,9 +99,8 @@ public class ReportKeyDialog extends BaseActivity implements View.OnClickListene
         try {
             showLoading();
             Map<String,Object> dataMap=new HashMap<>();
-            // Sends the values held in AppState, not the text typed in reportKeyEt.
             dataMap.put("reportCompanyId",AppState.streetName);
-            dataMap.put("reportKey",AppState.addressDetail);
+            dataMap.put("reportKey",reportKeyEt.getText().toString());
             ApiClient.requestLongWithContext("report", "update-report-key", dataMap, new CommonOkhttpReqListener() {
                 @SuppressLint("SetTextI18n")
                 @Override
