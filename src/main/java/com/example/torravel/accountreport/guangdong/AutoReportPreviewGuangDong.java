@@ -124,6 +124,8 @@ public class AutoReportPreviewGuangDong extends BaseActivity {
                         } else {
                             onError("");
                         }
+                    } else {
+                        applyReportState(reportCompany.getData().getReportType());
                     }
                 } catch (ApiException e) {
                     ToastUtil.showAppToast(e.getMessage());

@@ -134,6 +134,29 @@ public class ProvincialReportJobsTest extends AppTestSupport {
         waitUntil("the upload listed", () -> ((BaseRecyclerAdapter<?>) manual.getAdapter()).getRealItemCount() == 1);
     }
 
+    /** The screen shows the reporting mode the server keeps, and its button switches it. */
+    @Test
+    public void theKeptAutomaticModeIsShownThenSwitchedToManual() throws Exception {
+        LoginSupport.LoggedIn user = LoginSupport.login(server, "13800000180", "123456", "广东农资店");
+        ReportData.Company c = new ReportData.Company();
+        synchronized (server.data()) {
+            c.reportCompanyId = String.valueOf(server.data().nextId());
+            c.storeId = Long.parseLong(user.storeId);
+            c.source = 1;
+            c.fields.put("companyName", "广州丰收农资有限公司");
+            c.fields.put("reportType", "1");
+            server.data().report.companies.add(c);
+        }
+        final AutoReportPreviewGuangDong mode = Robolectric.buildActivity(AutoReportPreviewGuangDong.class,
+                new Intent(app, AutoReportPreviewGuangDong.class).putExtra("type", "guangdong")).setup().get();
+        waitUntil("the automatic mode", () -> mode.findViewById(R.id.report_btn).getVisibility() == View.GONE);
+        click(mode, R.id.change_report_state_btn);
+        waitUntil("the manual mode", () -> mode.findViewById(R.id.report_btn).getVisibility() == View.VISIBLE);
+        synchronized (server.data()) {
+            assertEquals("0", c.fields.get("reportType"));
+        }
+    }
+
     /** The list of the history page of one reportType (1 automatic, 0 manual). */
     private static RecyclerView historyList(ReportHistoryGuangDongActivity history, int reportType) {
         for (androidx.fragment.app.Fragment f : history.getSupportFragmentManager().getFragments()) {
