@@ -44,9 +44,6 @@ public class PaymentCodeJobsTest extends FinanceTestSupport {
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertEquals("https://app.shop.example/mini/shouyin/" + AppState.sessionCookie, text);
 
-        // the generated activity_payment leaves save_content_ll empty (the saved picture's code and
-        // name belong inside it), so it has no size of its own yet: give it the picture's size
-        payment.saveContentLl.layout(0, 0, qr.getWidth(), qr.getHeight());
         payment.savePaymentCodeBtn.performClick();
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM/店管家").listFiles();
