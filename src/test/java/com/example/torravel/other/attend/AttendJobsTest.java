@@ -62,7 +62,7 @@ public class AttendJobsTest extends FinanceTestSupport {
         waitUntil("my rank before signing in", () -> "我的排名：未签到".equals(rankText(before)));
 
         DailyAttendanceActivity page = Robolectric.buildActivity(DailyAttendanceActivity.class).setup().get();
-        waitUntil("the sign-in page", () -> page.attendBtn.isEnabled());
+        waitUntil("the sign-in page", () -> "点击签到".equals(page.attendBtn.getText().toString()));
         click(page, R.id.attend_btn);
         waitUntil("signed in", () -> "今日已签到".equals(page.attendBtn.getText().toString()));
 
