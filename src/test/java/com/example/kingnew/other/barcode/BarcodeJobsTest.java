@@ -50,7 +50,8 @@ public class BarcodeJobsTest extends AppTestSupport {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent tile = new Intent(app, GenerateBarcodeActivity.class).putExtra("flag", TBConstants.TBMES_NUMBER_GENERATE_BARCODE);
         final GenerateBarcodeActivity screen = Robolectric.buildActivity(GenerateBarcodeActivity.class, tile).setup().get();
-        waitUntil("the goods list", () -> screen.findViewById(R.id.check_all_ll).getVisibility() == View.VISIBLE);
+        waitUntil("the goods list", () -> screen.findViewById(R.id.check_all_ll).getVisibility() == View.VISIBLE
+                && screen.findViewById(R.id.no_result).getVisibility() == View.INVISIBLE);
         Button generate = screen.findViewById(R.id.btn_generation_barcode);
         assertFalse(generate.isEnabled());
 
@@ -76,7 +77,8 @@ public class BarcodeJobsTest extends AppTestSupport {
     @Test
     public void withoutStoragePermissionNothingIsSavedAndPermissionIsAsked() throws Exception {
         final GenerateBarcodeActivity screen = Robolectric.buildActivity(GenerateBarcodeActivity.class).setup().get();
-        waitUntil("the goods list", () -> screen.findViewById(R.id.check_all_ll).getVisibility() == View.VISIBLE);
+        waitUntil("the goods list", () -> screen.findViewById(R.id.check_all_ll).getVisibility() == View.VISIBLE
+                && screen.findViewById(R.id.no_result).getVisibility() == View.INVISIBLE);
         click(screen, R.id.check_all_ll);
         click(screen, R.id.btn_generation_barcode);
         File album = new File(Environment.getExternalStorageDirectory(), Constants.APP_IS_DIAN ? "DCIM/店管家" : "DCIM/农大师");

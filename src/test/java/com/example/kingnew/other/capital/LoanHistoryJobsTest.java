@@ -33,7 +33,7 @@ public class LoanHistoryJobsTest extends FinanceTestSupport {
         }
         Intent intent = new Intent(app, LoanHistoryActivity.class).putExtra("fundsAccountId", accountId);
         LoanHistoryActivity none = Robolectric.buildActivity(LoanHistoryActivity.class, intent).setup().get();
-        waitUntil("the empty history", () -> none.noDataIv.getVisibility() == View.VISIBLE);
+        waitUntil("the empty history", () -> none.noDataIv.getVisibility() == View.VISIBLE && none.listRv.getVisibility() == View.GONE);
         assertEquals(true, server.calls().contains("user/get-new-token"));
 
         // the lender's pages record a loan on the account
@@ -47,10 +47,9 @@ public class LoanHistoryJobsTest extends FinanceTestSupport {
             server.data().finance.loans.add(loan);
         }
         LoanHistoryActivity one = Robolectric.buildActivity(LoanHistoryActivity.class, intent).setup().get();
-        waitUntil("the loan", () -> one.listRv.getVisibility() == View.VISIBLE);
         @SuppressWarnings("unchecked")
         BaseRecyclerAdapter<ApplyLoanHisBean> adapter = (BaseRecyclerAdapter<ApplyLoanHisBean>) one.listRv.getAdapter();
-        assertEquals(1, adapter.getRealItemCount());
+        waitUntil("the loan", () -> one.listRv.getVisibility() == View.VISIBLE && adapter.getRealItemCount() == 1);
         assertEquals("审核中", adapter.getItem(0).getStatusName());
     }
 }
