@@ -42,6 +42,7 @@ public final class GoodsItemService extends ServiceFamily {
                 return Json.error(40, "商品已删除");
             }
             item.addProperty("status", "0");
+            orderStatus(item);
             return done();
         });
         // GoodsitemMessageActivity: 0 stops, 1 starts
@@ -51,6 +52,7 @@ public final class GoodsItemService extends ServiceFamily {
                 return Json.error(40, "商品已删除");
             }
             item.addProperty("status", req.integer("status", 1) == 0 ? "2" : "1");
+            orderStatus(item);
             return done();
         });
         // GoodsItemUtils.syncGoodsItems, GoodsListPresenterImpl, GoodsSelectImportActivity: a list of
@@ -187,7 +189,37 @@ public final class GoodsItemService extends ServiceFamily {
             long imageId = req.lng(n + "ImageId", 0);
             item.addProperty(n + "ImageUrl", imageId == 0 ? "" : "/image/" + imageId);
         }
+        orderGoods(item, groupId, req);
         return Json.obj("itemId", Json.str(item, "itemId", ""), "name", name);
+    }
+
+    /** The orders, stock and reports see the item as saved here; its stock stays theirs. */
+    private void orderGoods(JsonObject item, long groupId, Req req) {
+        long id = Json.lng(item, "itemId", 0);
+        OrderData.Goods g = data.orders.goods.get(id);
+        if (g == null) {
+            g = new OrderData.Goods();
+            g.itemId = id;
+            g.storeId = data.storeByGroup(groupId).storeId;
+            data.orders.goods.put(id, g);
+        }
+        g.goodsName = Json.str(item, "goodsName", "");
+        g.primaryUnit = req.str("primaryUnit");
+        g.accessoryUnit = req.str("accessoryUnit");
+        g.packingQuantity = req.str("packingQuantity");
+        g.bulkUnit = req.str("bulkUnit");
+        g.bulkQuantity = req.str("bulkQuantity");
+        g.price = req.dbl("salesGuidancePrice", 0);
+        g.stockWarning = req.dbl("stockWarning", -1);
+        g.registerCode = req.str("registerCode");
+        orderStatus(item);
+    }
+
+    private void orderStatus(JsonObject item) {
+        OrderData.Goods g = data.orders.goods.get(Json.lng(item, "itemId", 0));
+        if (g != null) {
+            g.status = Integer.parseInt(Json.str(item, "status", "1"));
+        }
     }
 
     /** The same goods: name, spec, units and maker alike. */

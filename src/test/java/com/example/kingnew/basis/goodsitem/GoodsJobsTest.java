@@ -96,6 +96,23 @@ public class GoodsJobsTest extends AppTestSupport {
         assertEquals(1, found.size());
         assertEquals("复合肥45%", found.get(0).getName());
         assertEquals(AppState.regionName, found.get(0).getStoreId());
+
+        // the goods just added are bought from a supplier and go into stock
+        long itemId = Long.parseLong(found.get(0).getItemId());
+        long supplierId = com.example.stubserver.OrderSeeds.seedSupplier(server, Long.parseLong(AppState.regionName), "化肥厂");
+        String goods = new org.json.JSONArray().put(new org.json.JSONObject().put("itemId", String.valueOf(itemId))
+                .put("goodsName", "复合肥45%").put("primaryUnit", "kg").put("price", "100").put("quantity", "10")
+                .put("bagSale", 0)).toString();
+        String bill = new org.json.JSONObject().put("supplierId", String.valueOf(supplierId)).put("supplierName", "化肥厂")
+                .put("advanceAccount", 0.0).put("payableAccount", 0.0).put("goods", goods).toString();
+        com.example.torravel.goodsin.order.GoodsInorderActivity order = Robolectric.buildActivity(
+                com.example.torravel.goodsin.order.GoodsInorderActivity.class,
+                new Intent(app, com.example.torravel.goodsin.order.GoodsInorderActivity.class)
+                        .putExtra("getgoodsinmes", bill).putExtra("selectedList", new java.util.ArrayList<>())).setup().get();
+        ((TextView) order.findViewById(R.id.actual_payment_et)).setText("1000");
+        click(order, R.id.save_btn);
+        waitUntil("the purchase saved", order::isFinishing);
+        assertEquals(10.0, com.example.stubserver.OrderSeeds.stockOf(server, itemId), 1e-9);
     }
 
     /** A goods item the store already has, as the server keeps it. */
