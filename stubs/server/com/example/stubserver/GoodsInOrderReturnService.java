@@ -29,7 +29,7 @@ public final class GoodsInOrderReturnService extends ServiceFamily {
         if (s == null) {
             return noStore();
         }
-        OrderData.Supplier sup = data.orders.suppliers.get(req.lng("supplierId", 0));
+        SupplierData.Supplier sup = data.suppliers.suppliers.get(req.lng("supplierId", 0));
         if (sup == null || sup.storeId != s.storeId) {
             return Json.error(39, "客户/供应商已删除");
         }
@@ -50,7 +50,7 @@ public final class GoodsInOrderReturnService extends ServiceFamily {
         r.returnId = data.nextId();
         r.storeId = s.storeId;
         r.supplierId = sup.supplierId;
-        r.supplierName = sup.name;
+        r.supplierName = sup.supplierName;
         r.billType = req.integer("billType", 1);
         r.billDate = req.lng("billDate", System.currentTimeMillis() / 1000) * 1000;
         r.totalAmount = req.dbl("totalAmount", 0);

@@ -50,7 +50,7 @@ public final class GoodsInOrderService extends ServiceFamily {
         if (s == null) {
             return noStore();
         }
-        OrderData.Supplier sup = data.orders.suppliers.get(req.lng("supplierId", 0));
+        SupplierData.Supplier sup = data.suppliers.suppliers.get(req.lng("supplierId", 0));
         if (sup == null || sup.storeId != s.storeId) {
             return Json.error(39, "客户/供应商已删除");
         }
@@ -75,7 +75,7 @@ public final class GoodsInOrderService extends ServiceFamily {
         o.userId = u == null ? 0 : u.userId;
         o.userName = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
         o.supplierId = sup.supplierId;
-        o.supplierName = sup.name;
+        o.supplierName = sup.supplierName;
         o.billType = req.integer("billType", 1);
         o.orderDate = req.lng("orderDate", System.currentTimeMillis());
         o.totalAmount = req.dbl("totalAmount", 0);
@@ -185,7 +185,7 @@ public final class GoodsInOrderService extends ServiceFamily {
                 g.stock -= l.primaryQuantity();
             }
         }
-        OrderData.Supplier sup = data.orders.suppliers.get(o.supplierId);
+        SupplierData.Supplier sup = data.suppliers.suppliers.get(o.supplierId);
         if (sup != null) {
             sup.payableAccount -= o.balanceAmount;
             sup.advanceAccount += o.offsetAmount;
@@ -198,7 +198,7 @@ public final class GoodsInOrderService extends ServiceFamily {
     }
 
     private JsonObject orderJson(OrderData.PurchaseOrder o) {
-        OrderData.Supplier sup = data.orders.suppliers.get(o.supplierId);
+        SupplierData.Supplier sup = data.suppliers.suppliers.get(o.supplierId);
         JsonArray goods = new JsonArray();
         for (OrderData.Line l : o.goods) {
             goods.add(lineJson(l, o.orderId, o.groupId, o.userId, o.userName));

@@ -1,5 +1,5 @@
-// Stand-in for the app's server (stubs/server): what the order calls keep (goods stock, suppliers'
-// payables, purchase and sale orders).
+// Stand-in for the app's server (stubs/server): what the order calls keep (goods stock, purchase and
+// sale orders).
 package com.example.stubserver;
 
 import java.util.ArrayList;
@@ -9,8 +9,8 @@ import java.util.Map;
 
 /**
  * The data of the purchase, sale and stock calls. A goods item's stock is kept in its primary unit;
- * what a supplier is owed ("payableAccount") and has been paid ahead ("advanceAccount") move with
- * each purchase and its revoke.
+ * what a supplier (SupplierData) is owed ("payableAccount") and has been paid ahead
+ * ("advanceAccount") move with each purchase and its revoke.
  */
 public final class OrderData {
 
@@ -31,14 +31,6 @@ public final class OrderData {
         public int status = 1;
         /** The registration code; a pesticide's starts with PD, LS, WP or WL (the pesticide ledger reports those). */
         public String registerCode = "";
-    }
-
-    public static final class Supplier {
-        public long supplierId;
-        public long storeId;
-        public String name = "";
-        public double payableAccount;
-        public double advanceAccount;
     }
 
     /** One goods line of an order, as the app sends it. */
@@ -255,7 +247,6 @@ public final class OrderData {
     }
 
     public final Map<Long, Goods> goods = new LinkedHashMap<>();
-    public final Map<Long, Supplier> suppliers = new LinkedHashMap<>();
     public final Map<Long, PurchaseOrder> purchases = new LinkedHashMap<>();
     public final Map<Long, PurchaseReturn> purchaseReturns = new LinkedHashMap<>();
     public final Map<Long, SaleOrder> sales = new LinkedHashMap<>();

@@ -37,11 +37,12 @@ public final class OrderSeeds {
     public static long seedSupplier(StubServer server, long storeId, String name) {
         ServerData data = server.data();
         synchronized (data) {
-            OrderData.Supplier s = new OrderData.Supplier();
+            SupplierData.Supplier s = new SupplierData.Supplier();
             s.supplierId = data.nextId();
             s.storeId = storeId;
-            s.name = name;
-            data.orders.suppliers.put(s.supplierId, s);
+            s.supplierName = name;
+            s.createDate = System.currentTimeMillis();
+            data.suppliers.suppliers.put(s.supplierId, s);
             return s.supplierId;
         }
     }
@@ -103,7 +104,7 @@ public final class OrderSeeds {
     public static double payableOf(StubServer server, long supplierId) {
         ServerData data = server.data();
         synchronized (data) {
-            return data.orders.suppliers.get(supplierId).payableAccount;
+            return data.suppliers.suppliers.get(supplierId).payableAccount;
         }
     }
 }

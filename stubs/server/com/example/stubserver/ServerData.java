@@ -259,7 +259,7 @@ public final class ServerData {
     public final Map<Long, byte[]> images = new LinkedHashMap<>();
     public final List<ClearRequest> clearRequests = new ArrayList<>();
     public final List<PayOrder> payOrders = new ArrayList<>();
-    /** Goods stock, suppliers' payables, purchase and sale orders (OrderData). */
+    /** Goods stock, purchase and sale orders (OrderData). */
     public final OrderData orders = new OrderData();
     public final StockMoveData stockMoves = new StockMoveData(); // revoked stocktakes, transfers between stores
     /** The features a VIP store gets (appfunction/get-app-function-all): name -> description. */
