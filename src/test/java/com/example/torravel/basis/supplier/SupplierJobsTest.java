@@ -98,13 +98,33 @@ public class SupplierJobsTest extends AppTestSupport {
         click(add, R.id.save_btn);
         waitUntil("the supplier list", add::isFinishing);
         assertEquals(SupplierListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        SupplierData.Supplier s;
         synchronized (server.data()) {
-            SupplierData.Supplier s = server.data().suppliers.suppliersOf(storeId).get(0);
+            s = server.data().suppliers.suppliersOf(storeId).get(0);
             assertEquals("田园农药批发部", s.supplierName);
             assertEquals("王经理", s.storeUserName);
             assertEquals("13900000003", s.screenName);
             assertEquals(1, s.status);
         }
+
+        // bought from on credit, the new supplier is owed the purchase in the supplier list
+        long itemId = com.example.stubserver.OrderSeeds.seedGoods(server, storeId, "吡虫啉", "瓶", 20, 0);
+        String goods = new org.json.JSONArray().put(new org.json.JSONObject().put("itemId", String.valueOf(itemId))
+                .put("goodsName", "吡虫啉").put("primaryUnit", "瓶").put("price", "15").put("quantity", "20")
+                .put("bagSale", 0)).toString();
+        String bill = new org.json.JSONObject().put("supplierId", String.valueOf(s.supplierId)).put("supplierName", s.supplierName)
+                .put("advanceAccount", 0.0).put("payableAccount", 0.0).put("goods", goods).toString();
+        com.example.torravel.goodsin.order.GoodsInorderActivity order = Robolectric.buildActivity(
+                com.example.torravel.goodsin.order.GoodsInorderActivity.class,
+                new Intent(app, com.example.torravel.goodsin.order.GoodsInorderActivity.class)
+                        .putExtra("getgoodsinmes", bill).putExtra("selectedList", new java.util.ArrayList<>())).setup().get();
+        ((TextView) order.findViewById(R.id.actual_payment_et)).setText("0");
+        click(order, R.id.save_btn);
+        waitUntil("the purchase saved", order::isFinishing);
+        SupplierListActivity list = Robolectric.buildActivity(SupplierListActivity.class,
+                new Intent(app, SupplierListActivity.class).putExtra("flag", 1056)).setup().get();
+        TextView payable = list.findViewById(R.id.payable_num_tv);
+        waitUntil("the payable", () -> "300.00".equals(payable.getText().toString()));
     }
 
     @Test
