@@ -74,6 +74,7 @@ public class SmsJobsTest extends FinanceTestSupport {
     public void debtReminderWithoutCreditsIsRefusedByTheServer() throws Exception {
         MessageSendActivity reminder = open(MessageSendActivity.TYPE_REMINDER);
         waitUntil("the credits left", () -> server.calls().contains("sms/get-sms-quantity-by-store-id"));
+        letRepliesLand();
         click(reminder, R.id.send_msg_btn);
         waitUntil("the refusal", () -> server.calls().contains("sms/add-sms-with-app") && lastToast() != null
                 && !reminder.isFinishing() && reminder.sendMsgBtn.isEnabled());
