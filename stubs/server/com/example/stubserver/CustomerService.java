@@ -270,7 +270,8 @@ public final class CustomerService extends ServiceFamily {
                 "portraitImgURL", c.portraitImgId == 0 ? "" : "/image/" + c.portraitImgId,
                 "idCardNo", c.idCardNo,
                 "identityStatus", c.identityStatus,
-                "identityInfo", c.identityInfo,
+                // a customer without a verified identity: status 0 (CustomerAddActivity reads its status)
+                "identityInfo", c.identityInfo == null ? Json.obj("status", 0) : c.identityInfo,
                 "isCompany", c.isCompany,
                 "companyPhone", c.companyPhone,
                 "companyName", c.companyName,

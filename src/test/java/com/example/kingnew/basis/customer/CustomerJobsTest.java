@@ -1,6 +1,7 @@
 package com.example.kingnew.basis.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -74,6 +75,8 @@ public class CustomerJobsTest extends CustomerTestSupport {
         CustomerAddActivity a = Robolectric.buildActivity(CustomerAddActivity.class, intent).setup().get();
         EditText name = a.findViewById(R.id.user_name_tv);
         waitUntil("the customer's details", () -> "赵七".equals(name.getText().toString()));
+        letRepliesLand();
+        assertNull("the details load whole", lastToast());
         name.setText("赵七七");
         click(a, R.id.customersave);
         waitUntil("the saved customer", () -> a.isFinishing() || lastToast() != null);
