@@ -18,7 +18,7 @@ import com.example.kingnew.AppTestSupport;
 import com.example.stubserver.GoodsData;
 import com.example.stubserver.Json;
 import com.example.torravel.R;
-import com.example.torravel.basis.supplier.JobsLogin;
+import com.example.kingnew.LoginSupport;
 import com.example.torravel.common.AppState;
 import com.example.torravel.myview.CustomToggleButton;
 import com.google.gson.JsonArray;
@@ -36,9 +36,7 @@ public class GoodsPackageJobsTest extends AppTestSupport {
 
     @Before
     public void logIn() throws Exception {
-        JobsLogin.Attempt login = JobsLogin.start(server, app, "13800000014", "secret14", "惠农农资店");
-        waitUntil("the login", () -> login.done);
-        assertNull(login.error);
+        LoginSupport.login(server, "13800000014", "secret14", "惠农农资店");
     }
 
     /** A goods item the store has, and the line the goods picker hands back for it. */

@@ -1,15 +1,12 @@
 package com.example.torravel.other;
 
-import static org.junit.Assert.assertNull;
 
 import com.example.kingnew.AppTestSupport;
-import com.example.kingnew.presenter.DataPresenter;
-import com.example.kingnew.view.LoginView;
+import com.example.kingnew.LoginSupport;
 import com.example.stubserver.FinanceData;
 import com.example.stubserver.ServerData;
 import com.example.torravel.common.AppState;
 
-import java.lang.reflect.Proxy;
 
 /**
  * The finance jobs' tests: a user of the server logs in the app's own way (DataPresenter: the
@@ -37,36 +34,7 @@ public abstract class FinanceTestSupport extends AppTestSupport {
 
     /** Logs the user in as the login screen does; the app's state then names the store. */
     protected void logIn() throws Exception {
-        AppState.nickname = PHONE;
-        AppState.password = PASSWORD;
-        final boolean[] done = {false};
-        final String[] error = {null};
-        final DataPresenter[] presenter = new DataPresenter[1];
-        LoginView view = (LoginView) Proxy.newProxyInstance(LoginView.class.getClassLoader(),
-                new Class<?>[]{LoginView.class}, (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "onCompanyLoaded":
-                            presenter[0].onRequestLogin(false);
-                            break;
-                        case "onLoginSuccess":
-                            done[0] = true;
-                            break;
-                        case "showLoginError":
-                        case "showError":
-                        case "showMessage":
-                            error[0] = String.valueOf(args[0]);
-                            break;
-                        case "getContext":
-                            return app;
-                        default:
-                            break;
-                    }
-                    return null;
-                });
-        presenter[0] = new DataPresenter(view, app);
-        presenter[0].onRequestCompanyID();
-        waitUntil("the login", () -> done[0] || error[0] != null);
-        assertNull(error[0]);
+        LoginSupport.loginExisting(PHONE, PASSWORD);
     }
 
     /**

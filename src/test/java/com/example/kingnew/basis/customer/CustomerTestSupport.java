@@ -1,10 +1,8 @@
 package com.example.kingnew.basis.customer;
 
-import android.content.Context;
 
 import com.example.kingnew.AppTestSupport;
-import com.example.kingnew.presenter.DataPresenter;
-import com.example.kingnew.view.LoginView;
+import com.example.kingnew.LoginSupport;
 import com.example.torravel.common.AppState;
 
 /**
@@ -27,48 +25,9 @@ public abstract class CustomerTestSupport extends AppTestSupport {
     }
 
     protected void login() throws Exception {
-        server.addUser(PHONE, PASSWORD, "丰收农资店");
         // a fresh start holds no REST token (statics outlive a test)
         AppState.token = "";
-        AppState.nickname = PHONE;
-        AppState.password = PASSWORD;
-        final String[] state = {null};
-        final DataPresenter[] presenter = new DataPresenter[1];
-        presenter[0] = new DataPresenter(new LoginView() {
-            @Override
-            public void onCompanyLoaded() {
-                presenter[0].onRequestLogin(false);
-            }
-
-            @Override
-            public void onLoginSuccess() {
-                state[0] = "ok";
-            }
-
-            @Override
-            public void showLoginError(String message) {
-                state[0] = "login error: " + message;
-            }
-
-            @Override
-            public void showError(String message) {
-                state[0] = "error: " + message;
-            }
-
-            @Override
-            public Context getContext() {
-                return app;
-            }
-
-            @Override
-            public void showMessage(String msg) {
-            }
-        }, app);
-        presenter[0].onRequestCompanyID();
-        waitUntil("the login", () -> state[0] != null);
-        if (!"ok".equals(state[0])) {
-            throw new AssertionError(state[0]);
-        }
+        LoginSupport.login(server, PHONE, PASSWORD, "丰收农资店");
         storeId = Long.parseLong(AppState.regionName);
         groupId = Long.parseLong(AppState.sessionCookie);
     }

@@ -19,7 +19,7 @@ import com.example.kingnew.other.capital.GoodsSelectImportActivity;
 import com.example.kingnew.user.store.MyStoreSelectActivity;
 import com.example.stubserver.Json;
 import com.example.stubserver.ServerData;
-import com.example.torravel.basis.supplier.JobsLogin;
+import com.example.kingnew.LoginSupport;
 import com.example.torravel.common.AppState;
 import com.example.torravel.javabean.UserLoginBean;
 import com.example.torravel.localdb.LocalDataManager;
@@ -57,9 +57,8 @@ public class GoodsImportJobsTest extends AppTestSupport {
         if (vip) {
             server.setVipStatus(branch.storeId, 2, "2026-01-01", "2099-12-31");
         }
-        JobsLogin.Attempt login = JobsLogin.start(server, app, PHONE, "secret15", null);
-        waitUntil("the login", () -> login.done);
-        assertNull(login.error);
+        AppState.sessionStore = new com.example.torravel.api2.SessionStore(); // as SplashActivity makes it at start
+        LoginSupport.login(server, PHONE, "secret15", null);
         for (UserLoginBean.StoresBean s : AppState.storeList) {
             if (s.getStoreId().equals(String.valueOf(branch.storeId))) {
                 StoreUtils.switchStore(app, s);

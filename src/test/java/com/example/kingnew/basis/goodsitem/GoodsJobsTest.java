@@ -23,7 +23,7 @@ import com.example.kingnew.AppTestSupport;
 import com.example.kingnew.R;
 import com.example.stubserver.GoodsData;
 import com.example.stubserver.Json;
-import com.example.torravel.basis.supplier.JobsLogin;
+import com.example.kingnew.LoginSupport;
 import com.example.torravel.common.AppState;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.util.dialog.CommonDialog;
@@ -49,9 +49,8 @@ public class GoodsJobsTest extends AppTestSupport {
 
     @Before
     public void logIn() throws Exception {
-        JobsLogin.Attempt login = JobsLogin.start(server, app, "13800000013", "secret13", "禾丰农资店");
-        waitUntil("the login", () -> login.done);
-        assertNull(login.error);
+        AppState.sessionStore = new com.example.torravel.api2.SessionStore(); // as SplashActivity makes it at start
+        LoginSupport.login(server, "13800000013", "secret13", "禾丰农资店");
     }
 
     /** Picks second level {@code first}, third level {@code second} on the category screen the add screen opens. */

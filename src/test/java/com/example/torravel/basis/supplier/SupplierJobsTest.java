@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.kingnew.AppTestSupport;
+import com.example.kingnew.LoginSupport;
 import com.example.stubserver.ServerData;
 import com.example.stubserver.SupplierData;
 import com.example.torravel.R;
@@ -40,9 +41,7 @@ public class SupplierJobsTest extends AppTestSupport {
 
     @Before
     public void logIn() throws Exception {
-        JobsLogin.Attempt login = JobsLogin.start(server, app, "13800000012", "secret12", "丰收农资店");
-        waitUntil("the login", () -> login.done);
-        assertNull(login.error);
+        LoginSupport.login(server, "13800000012", "secret12", "丰收农资店");
         storeId = Long.parseLong(AppState.regionName);
     }
 
