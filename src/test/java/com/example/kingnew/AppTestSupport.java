@@ -77,6 +77,17 @@ public abstract class AppTestSupport {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    /** The next started Intent for that Activity, passing over the others started before it (null if none). */
+    protected Intent startedOf(Class<?> cls) {
+        Intent i;
+        while ((i = nextStarted()) != null) {
+            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();

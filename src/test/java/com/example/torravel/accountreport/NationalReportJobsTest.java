@@ -235,8 +235,6 @@ public class NationalReportJobsTest extends AppTestSupport {
     /** Clicks the row of the platform with that source. */
     private static void clickPlatform(SelectReportPlatFormActivity screen, int source) {
         RecyclerView list = screen.findViewById(R.id.platform_list_rv);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
         shadowOf(Looper.getMainLooper()).idle();
         String name = null;
         synchronized (screen) {
@@ -246,40 +244,7 @@ public class NationalReportJobsTest extends AppTestSupport {
                 }
             }
         }
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (containsText(row, name)) {
-                row.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row for " + name);
-    }
-
-    private static boolean containsText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (containsText(g.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private Intent startedOf(Class<?> cls) {
-        Intent i;
-        while ((i = nextStarted()) != null) {
-            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
-                return i;
-            }
-        }
-        return null;
+        ReportTestSupport.clickRow(list, name);
     }
 
     private static void type(android.app.Activity a, int id, String text) {

@@ -52,7 +52,7 @@ public class ProvincialReportJobsTest extends AppTestSupport {
         SelectReportPlatFormActivity platforms = Robolectric.buildActivity(SelectReportPlatFormActivity.class, tile).setup().get();
         final RecyclerView list = platforms.findViewById(R.id.platform_list_rv);
         waitUntil("the platforms", () -> list.getAdapter().getItemCount() >= 5);
-        clickRow(list, "广东省农药经营台账");
+        ReportTestSupport.clickRow(list, "广东省农药经营台账");
         final Intent[] next = new Intent[1];
         waitUntil("the protocol", () -> (next[0] = startedOf(ReportProtocolOfGuangDongActivity.class)) != null);
 
@@ -167,49 +167,12 @@ public class ProvincialReportJobsTest extends AppTestSupport {
         throw new AssertionError("no history page " + reportType);
     }
 
-    private static void clickRow(RecyclerView list, String text) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), text)) {
-                list.getChildAt(i).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((android.view.ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private static View row(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(R.id.choose_tv) != null) {
                 return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private Intent startedOf(Class<?> cls) {
-        Intent i;
-        while ((i = nextStarted()) != null) {
-            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
-                return i;
             }
         }
         return null;

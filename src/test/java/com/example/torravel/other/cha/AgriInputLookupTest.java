@@ -89,16 +89,6 @@ public class AgriInputLookupTest extends AppTestSupport {
     }
 
     /** The next started Intent for the class (others the screen starts, e.g. permission requests, are passed over). */
-    private Intent startedOf(Class<?> cls) {
-        Intent i;
-        while ((i = nextStarted()) != null) {
-            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
-                return i;
-            }
-        }
-        return null;
-    }
-
     /** ToastUtil shows its text in a TextView of its own. */
     public static String lastToast() {
         android.widget.Toast t = ShadowToast.getLatestToast();

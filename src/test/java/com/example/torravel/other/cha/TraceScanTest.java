@@ -74,16 +74,6 @@ public class TraceScanTest extends AppTestSupport {
         throw new AssertionError("no scan tab");
     }
 
-    private Intent startedOf(Class<?> cls) {
-        Intent i;
-        while ((i = nextStarted()) != null) {
-            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
-                return i;
-            }
-        }
-        return null;
-    }
-
     private static Bitmap qr(String text) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         int[] pixels = new int[300 * 300];
