@@ -5,12 +5,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * A supplier's ledger: an initial payable, a prepayment or a refund of one
  * (add-supplier-in-account), a payment of debt (add-store-repayment), the ledger by page
- * (get-supplier-order-account), one entry (get-supplier-accounting-detail) and its revoke.
- * Each entry moves the supplier's balances; a revoke takes it back.
+ * (get-supplier-order-account), one entry (get-supplier-accounting-detail) and its revoke, and the
+ * bills still owed (get-arrears-order): unpaid purchases and initial payables, which a payment of
+ * debt pays in the order picked. Each entry moves the supplier's balances; a revoke takes it back.
  */
 public final class SupplierAccountService extends ServiceFamily {
 
@@ -48,8 +50,40 @@ public final class SupplierAccountService extends ServiceFamily {
             if (receive + discount <= 0 || receive + discount > s.payableAccount + 0.001) {
                 return Json.error(43, "您提交的资料信息有误，请核对后提交");
             }
-            SupplierData.Entry e = add(req, s, 3, receive, discount);
+            SupplierData.Entry e = add(req, s, 10, receive, discount);
+            double left = receive + discount;
+            for (long id : req.longs("accountIdList")) {
+                double pay = Math.min(left, owed(id));
+                if (pay > 0) {
+                    setOwed(id, owed(id) - pay);
+                    e.paid.put(id, pay);
+                    left -= pay;
+                }
+            }
             return Json.obj("flag", true, "accountId", e.accountId);
+        });
+        // SupplierArrearsActivity (MODE_ORDER) → List<ArrearsOrderBean>: initial payables, then purchases
+        routes.jsonws("goodsinaccount", "get-arrears-order", req -> {
+            SupplierData.Supplier s = supplier(req);
+            if (s == null) {
+                return Json.error(39, "客户/供应商已删除");
+            }
+            JsonArray out = new JsonArray();
+            for (SupplierData.Entry e : data.suppliers.entriesOf(s.supplierId)) {
+                if (e.accountType == 1 && e.status == 1 && e.balanceAmount > 0.001) {
+                    out.add(arrearsJson(e.accountId, 1, e.accountDate, e.accountAmount, e.balanceAmount, new JsonArray()));
+                }
+            }
+            for (OrderData.PurchaseOrder o : data.orders.purchases.values()) {
+                if (o.supplierId == s.supplierId && o.orderStatus == 1 && o.balanceAmount > 0.001) {
+                    JsonArray items = new JsonArray();
+                    for (OrderData.Line l : o.goods) {
+                        items.add(Json.obj("name", l.goodsName));
+                    }
+                    out.add(arrearsJson(o.orderId, 2, o.orderDate, o.payableAmount, o.balanceAmount, items));
+                }
+            }
+            return out;
         });
         // SupplierContactsActivity → SupplierContactsBean
         routes.jsonws("goodsinaccount", "get-supplier-order-account", req -> {
@@ -80,7 +114,7 @@ public final class SupplierAccountService extends ServiceFamily {
             return Json.obj("accountAmount", e.accountAmount, "discountAmount", e.discountAmount,
                     "totalAmountSum", e.accountAmount + e.discountAmount, "accountDate", e.accountDate,
                     "note", e.note, "status", e.status, "supplierName", s.supplierName,
-                    "userName", u == null ? "" : u.firstName, "arrearsListCount", 0,
+                    "userName", u == null ? "" : u.firstName, "arrearsListCount", e.paid.size(),
                     "accountIdArray", new JsonArray());
         });
         // SupplierAccountingMsgActivity.revokeAccount: getString("flag") without "error"
@@ -97,6 +131,9 @@ public final class SupplierAccountService extends ServiceFamily {
                 return Json.error(600, "账户余额不足，无法撤销");
             }
             data.suppliers.apply(e, -1);
+            for (Map.Entry<Long, Double> p : e.paid.entrySet()) {
+                setOwed(p.getKey(), owed(p.getKey()) + p.getValue());
+            }
             e.status = 0;
             return Json.obj("flag", "success", "accountId", e.accountId);
         });
@@ -117,7 +154,9 @@ public final class SupplierAccountService extends ServiceFamily {
         e.accountType = type;
         e.accountAmount = amount;
         e.discountAmount = discount;
-        e.accountDate = req.lng("accountDate", System.currentTimeMillis());
+        // the app sends the date in seconds, and reads it back in milliseconds
+        e.accountDate = req.lng("accountDate", System.currentTimeMillis() / 1000) * 1000;
+        e.balanceAmount = type == 1 ? amount : 0;
         e.note = req.str("note");
         e.createDate = System.currentTimeMillis();
         data.suppliers.entries.put(e.accountId, e);
@@ -125,17 +164,42 @@ public final class SupplierAccountService extends ServiceFamily {
         return e;
     }
 
+    /** What is still owed on a bill: a purchase order or an initial payable. */
+    private double owed(long id) {
+        OrderData.PurchaseOrder o = data.orders.purchases.get(id);
+        SupplierData.Entry e = data.suppliers.entries.get(id);
+        return o != null ? o.balanceAmount : e != null ? e.balanceAmount : 0;
+    }
+
+    private void setOwed(long id, double amount) {
+        OrderData.PurchaseOrder o = data.orders.purchases.get(id);
+        if (o != null) {
+            o.balanceAmount = amount;
+        } else if (data.suppliers.entries.containsKey(id)) {
+            data.suppliers.entries.get(id).balanceAmount = amount;
+        }
+    }
+
+    /** ArrearsOrderBean: accountType 1 an initial payable, 2 a purchase. */
+    private static JsonObject arrearsJson(long id, int type, long date, double amount, double balance, JsonArray items) {
+        return Json.obj("accountId", String.valueOf(id), "orderId", id, "accountType", type,
+                "accountDate", date, "date", date, "accountAmount", GoodsInOrderService.money(amount),
+                "totalAmount", GoodsInOrderService.money(amount), "balanceAmount", GoodsInOrderService.money(balance),
+                "item", items);
+    }
+
     /** SupplierContactsBean.OrdersBean. */
     private JsonObject entryJson(SupplierData.Entry e, SupplierData.Supplier s) {
-        String amount = CustomerService.money(e.accountAmount);
+        String amount = GoodsInOrderService.money(e.accountAmount);
+        String total = GoodsInOrderService.money(e.accountAmount + e.discountAmount);
         return Json.obj("accountId", e.accountId, "accountType", e.accountType, "orderId", 0,
                 "orderType", 0, "orderDate", e.accountDate, "status", e.status,
                 "supplierId", s.supplierId, "supplierName", s.supplierName, "userId", e.userId,
                 "groupId", data.store(s.storeId) == null ? 0 : data.store(s.storeId).groupId,
-                "totalAmount", amount, "discountAmount", CustomerService.money(e.discountAmount),
+                "totalAmount", total, "discountAmount", GoodsInOrderService.money(e.discountAmount),
                 "payableAmount", e.accountType == 1 ? amount : "0",
                 "toAdvanceAccount", e.accountType == 5 ? amount : "0",
-                "balanceAmount", "0", "creditAmount", "0", "offsetAmount", "0", "offsetArrearsAmount", "0",
+                "balanceAmount", "0", "creditAmount", e.accountType == 10 ? amount : "0", "offsetAmount", "0", "offsetArrearsAmount", "0",
                 "isCleared", false, "partpay", false, "payAccountId", 0);
     }
 }

@@ -49,12 +49,16 @@ public final class SupplierData {
         public long supplierId;
         public long storeId;
         public long userId;
-        /** 1 initial payable, 3 payment of debt, 5 prepayment, 6 refund of a prepayment. */
+        /** 1 initial payable, 10 payment of debt, 5 prepayment, 6 refund of a prepayment. */
         public int accountType;
         public double accountAmount;
         public double discountAmount;
         public long accountDate;
         public String note = "";
+        /** What is still owed on an initial payable. */
+        public double balanceAmount;
+        /** A payment of debt: what it paid on each bill (a purchase's orderId or an initial payable's accountId). */
+        public final Map<Long, Double> paid = new LinkedHashMap<>();
         /** 1 in force, 0 revoked. */
         public int status = 1;
         public long createDate;
@@ -94,7 +98,7 @@ public final class SupplierData {
             case 1:
                 s.payableAccount += amount;
                 break;
-            case 3:
+            case 10:
                 s.payableAccount -= amount + sign * e.discountAmount;
                 break;
             case 5:

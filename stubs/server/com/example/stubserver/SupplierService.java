@@ -210,7 +210,11 @@ public final class SupplierService extends ServiceFamily {
     /** SupplierListBean.SupplierItemBean. */
     private JsonObject listJson(SupplierData.Supplier s) {
         String letter = s.supplierName.isEmpty() ? "#" : s.supplierName.substring(0, 1).toUpperCase();
-        boolean moved = !data.suppliers.entriesOf(s.supplierId).isEmpty();
+        // isInitial: the initial payable is already set (the app then offers no other)
+        boolean initial = false;
+        for (SupplierData.Entry e : data.suppliers.entriesOf(s.supplierId)) {
+            initial |= e.accountType == 1 && e.status == 1;
+        }
         return Json.obj(
                 "supplierId", s.supplierId,
                 "supplierName", s.supplierName,
@@ -221,7 +225,7 @@ public final class SupplierService extends ServiceFamily {
                 "status", s.status,
                 "advanceAccount", round(s.advanceAccount),
                 "payableAccount", round(s.payableAccount),
-                "isInitial", !moved,
+                "isInitial", initial,
                 "firstLatter", letter.matches("[A-Z]") ? letter : "#");
     }
 

@@ -19,12 +19,14 @@ import android.widget.TextView;
 
 import com.example.kingnew.AppTestSupport;
 import com.example.kingnew.LoginSupport;
+import com.example.stubserver.OrderData;
 import com.example.stubserver.ServerData;
 import com.example.stubserver.SupplierData;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.torravel.util.dialog.CommonDialog;
+import com.example.torravel.util.timearea.DateFormats;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B15–B17: the supplier list and its search, adding a supplier, a payment and its revoke. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+/** B15–B17: the supplier list and its search, adding a supplier, payments, the ledger and a revoke. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierJobsTest extends AppTestSupport {
 
@@ -138,21 +145,114 @@ public class SupplierJobsTest extends AppTestSupport {
         assertTrue(server.data().suppliers.suppliersOf(storeId).isEmpty());
     }
 
+    /** The rows of a list, laid out as the screen shows them. */
+    private static RecyclerView laidOut(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        return rows;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The entry types the accounting screen offers. */
+    private static List<String> types(SupplierAccountingActivity pay) {
+        RecyclerView types = laidOut(pay.findViewById(R.id.billType_rv));
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < types.getChildCount(); i++) {
+            out.add(text(types.getChildAt(i), R.id.type_tv));
+        }
+        return out;
+    }
+
+    private static void pickType(SupplierAccountingActivity pay, String type) {
+        int i = types(pay).indexOf(type);
+        ((RecyclerView) pay.findViewById(R.id.billType_rv)).getChildAt(i).findViewById(R.id.content_ll).performClick();
+    }
+
+    /** The supplier list's ledger button on its only supplier. */
+    private SupplierAccountingActivity openAccounting() throws Exception {
+        SupplierListActivity list = Robolectric.buildActivity(SupplierListActivity.class,
+                new Intent(app, SupplierListActivity.class).putExtra("flag", 1056)).setup().get();
+        TextView count = list.findViewById(R.id.supplier_account_tv);
+        waitUntil("the supplier", () -> count.getText().toString().equals("供应商数量：1 个"));
+        laidOut(list.findViewById(R.id.list_rv)).getChildAt(0).findViewById(R.id.accounting_tv).performClick();
+        return Robolectric.buildActivity(SupplierAccountingActivity.class,
+                startedOf(SupplierAccountingActivity.class)).setup().get();
+    }
+
+    /** The first row of the ledger the accounting screen opens once saved. */
+    private View ledgerTop() throws Exception {
+        SupplierContactsActivity ledger = Robolectric.buildActivity(SupplierContactsActivity.class,
+                startedOf(SupplierContactsActivity.class)).setup().get();
+        RecyclerView rows = ledger.findViewById(R.id.list_rv);
+        waitUntil("the ledger", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        return laidOut(rows).getChildAt(0);
+    }
+
+    @Test
+    public void initialPayableThenPaysItWithAPurchase() throws Exception {
+        long id = supplier("绿丰化肥厂", "13900000001", 300);
+        OrderData.PurchaseOrder bought = new OrderData.PurchaseOrder();
+        synchronized (server.data()) {
+            // a purchase of 300 on credit
+            bought.orderId = server.data().nextId();
+            bought.storeId = storeId;
+            bought.supplierId = id;
+            bought.orderDate = System.currentTimeMillis();
+            bought.totalAmount = bought.payableAmount = bought.balanceAmount = 300;
+            bought.goods.add(new OrderData.Line());
+            bought.goods.get(0).goodsName = "吡虫啉";
+            server.data().orders.purchases.put(bought.orderId, bought);
+        }
+        // a supplier whose initial payable is not set is offered one
+        SupplierAccountingActivity pay = openAccounting();
+        assertEquals(Arrays.asList("支付应付款", "预付供应商款", "初始应付款"), types(pay));
+        pickType(pay, "初始应付款");
+        ((EditText) pay.findViewById(R.id.discount_amount_et)).setText("100");
+        click(pay, R.id.save_btn);
+        waitUntil("the initial payable", pay::isFinishing);
+        View row = ledgerTop();
+        assertEquals("初始应付款", text(row, R.id.account_name_tv));
+        assertEquals(DateFormats.dateFormat.format(new Date()), text(row, R.id.account_time_tv));
+
+        // once set it is not offered again; both bills owed are picked and paid with 10 off
+        pay = openAccounting();
+        assertEquals(Arrays.asList("支付应付款", "预付供应商款"), types(pay));
+        pickType(pay, "支付应付款");
+        click(pay, R.id.select_arrears_bills_ll);
+        Intent toBills = startedOf(SupplierArrearsActivity.class);
+        SupplierArrearsActivity bills = Robolectric.buildActivity(SupplierArrearsActivity.class, toBills).setup().get();
+        RecyclerView billRows = bills.findViewById(R.id.supplier_rv);
+        waitUntil("the bills owed", () -> billRows.getAdapter() != null && billRows.getAdapter().getItemCount() >= 2);
+        assertEquals("吡虫啉", text(laidOut(billRows).getChildAt(1), R.id.goods_name_tv));
+        assertEquals("300.00 元", text(billRows.getChildAt(1), R.id.arrears_tv));
+        click(bills, R.id.selectall_btn);
+        click(bills, R.id.determine_btn);
+        shadowOf(pay).receiveResult(toBills, android.app.Activity.RESULT_OK, shadowOf(bills).getResultIntent());
+        assertEquals("已选2单，共计 400.00 元", text(pay.getWindow().getDecorView(), R.id.arrears_bills_tv));
+        ((EditText) pay.findViewById(R.id.discount_amount_et)).setText("10");
+        click(pay, R.id.save_btn);
+        waitUntil("the payment", pay::isFinishing);
+        assertEquals("390.00 元", text(ledgerTop(), R.id.arrears_tv));
+        synchronized (server.data()) {
+            assertEquals(0, server.data().suppliers.suppliers.get(id).payableAccount, 0.001);
+            assertEquals(0, bought.balanceAmount, 0.001);
+        }
+    }
+
     @Test
     public void prepaysSupplierAndRevokesIt() throws Exception {
         long id = supplier("绿丰化肥厂", "13900000001", 0);
-        // as the list's ledger button opens it, for a supplier with no balances and a ledger
+        // as the list's ledger button opens it, for a supplier with no balances and its initial payable set
         Intent intent = new Intent(app, SupplierAccountingActivity.class).putExtra("supplierId", id)
                 .putExtra("supplierName", "绿丰化肥厂").putExtra("advanceAccount", 0.0)
                 .putExtra("payableAccount", 0.0).putExtra("isInitial", true);
         SupplierAccountingActivity pay = Robolectric.buildActivity(SupplierAccountingActivity.class, intent).setup().get();
-        RecyclerView types = pay.findViewById(R.id.billType_rv);
-        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        types.layout(0, 0, 1080, types.getMeasuredHeight());
-        View prepay = types.getLayoutManager().findViewByPosition(0);
-        assertEquals("预付供应商款", ((TextView) prepay.findViewById(R.id.type_tv)).getText().toString());
-        prepay.findViewById(R.id.content_ll).performClick();
+        assertEquals(Arrays.asList("预付供应商款"), types(pay));
+        pickType(pay, "预付供应商款");
         ((EditText) pay.findViewById(R.id.discount_amount_et)).setText("500");
         click(pay, R.id.save_btn);
         waitUntil("the prepayment", pay::isFinishing);
