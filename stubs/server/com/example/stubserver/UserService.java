@@ -49,6 +49,9 @@ public final class UserService extends ServiceFamily {
         routes.jsonws("user", "update-store", this::updateStore);
         // InsiderPresenter.onRequestInsiders: a list of StoreMemberBean
         routes.jsonws("user", "get-store-assistents-with-app", this::staffList);
+        // InsiderPresenter.getAllStoreUsers ("选择开单人"): {"code": "200", "data": [StoreMemberBean]}
+        routes.jsonws("user", "get-all-store-users", this::staffPicked);
+        routes.jsonws("user", "get-presell-all-store-users", this::staffPicked);
         // InviteInsiderPresenter.addInviteInsider (the invitee's SMS code; VIP stores only)
         routes.jsonws("user", "add-assistant-with-app-v360", this::inviteStaff);
         // StoreMemberEditPresenterImpl.upDateMemberEditedInfo
@@ -209,6 +212,11 @@ public final class UserService extends ServiceFamily {
             }
         }
         return a;
+    }
+
+    private Object staffPicked(Req req) {
+        Object list = staffList(req);
+        return list instanceof JsonArray ? Json.ok(list) : list;
     }
 
     /** StoreMemberBean. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -13,12 +14,15 @@ import com.example.kingnew.LoginSupport;
 import com.example.kingnew.R;
 import com.example.kingnew.user.store.StoreMemberEditActivity;
 import com.example.stubserver.ServerData;
+import com.example.torravel.accountreport.ReportTestSupport;
 import com.example.torravel.javabean.StoreMemberBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -104,9 +108,8 @@ public class StaffJobsTest extends AppTestSupport {
         waitUntil("the invite screen closed", invite::isFinishing);
     }
 
-    @Test
-    public void editAStaffMembersPermissions() throws Exception {
-        long storeId = owner(true);
+    /** 小李, a staff member of the store. */
+    private void addStaff(long storeId) {
         synchronized (server.data()) {
             ServerData.User u = server.data().addUser(STAFF, "", server.data().anyCompanyId());
             ServerData.Member m = new ServerData.Member();
@@ -119,6 +122,29 @@ public class StaffJobsTest extends AppTestSupport {
             m.joinDate = System.currentTimeMillis();
             server.data().members.add(m);
         }
+    }
+
+    @Test
+    public void picksAStaffMemberAsTheOrderCreator() throws Exception {
+        addStaff(owner(true));
+        LoginSupport.loginExisting(OWNER, "pass1234");
+        // "选择开单人" as the sales lists (type 1) and the presell list (type -1) open it
+        for (int type : new int[]{1, -1}) {
+            InsiderManager picker = Robolectric.buildActivity(InsiderManager.class, new Intent(app, InsiderManager.class)
+                    .putExtra("select", true).putExtra("type", type)).setup().get();
+            RecyclerView rows = picker.findViewById(R.id.recycler_insiders);
+            waitUntil("the staff", () -> rows.getVisibility() == View.VISIBLE && rows.getAdapter().getItemCount() == 2);
+            ReportTestSupport.clickRow(rows, "小李");
+            StoreMemberBean picked = (StoreMemberBean) shadowResult(picker).getSerializableExtra("storeMemberBean");
+            assertEquals(STAFF, picked.getScreenName());
+            assertTrue(picker.isFinishing());
+        }
+    }
+
+    @Test
+    public void editAStaffMembersPermissions() throws Exception {
+        long storeId = owner(true);
+        addStaff(storeId);
         LoginSupport.loginExisting(OWNER, "pass1234");
         InsiderManager manager = openManager();
         StoreMemberBean bean = null;
