@@ -9,8 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A store's SMS credits and what it sent. Credits come only from a paid order (never here) or a
- * test's own setting; a send that needs more than is left is refused with errorCode 34.
+ * A store's SMS credits and what it sent. Credits come only from an order paid from the store's
+ * wallet (refused without balance; the wallet is 0 unless a test sets it) or a test's own setting;
+ * a send that needs more than is left is refused with errorCode 34.
  */
 public final class SmsService extends ServiceFamily {
 
@@ -20,8 +21,72 @@ public final class SmsService extends ServiceFamily {
         super(data);
     }
 
+    /** MessageChargePresenter.getChargeItemData: the price of each package of credits. */
+    static double price(int quantity) {
+        switch (quantity) {
+            case 500: return 30.0;
+            case 1000: return 55.0;
+            case 3000: return 150.0;
+            case 5000: return 240.0;
+            default: return -1;
+        }
+    }
+
     @Override
     public void register(Routes routes) {
+        // MessageChargeActivity.chargeByWallet → WalletChargeBean; a refusal shows its message (600)
+        routes.jsonws("smsorder", "add-sms-order-by-wallet", req -> {
+            ServerData.Store s = data.storeByGroup(req.lng("groupId", 0));
+            if (s == null) {
+                return noStore();
+            }
+            int quantity = req.integer("quantity", 0);
+            double price = price(quantity);
+            if (price < 0 || Math.abs(price - req.dbl("amount", -1)) > 0.001) {
+                return Json.error(16, "金额填写错误");
+            }
+            double balance = data.balance(s.storeId);
+            if (balance < price) {
+                return Json.error(600, "零钱余额不足");
+            }
+            data.walletBalances.put(s.storeId, balance - price);
+            data.finance.smsQuota.put(s.storeId, quota(s.storeId) + quantity);
+            ServerData.PayOrder o = new ServerData.PayOrder();
+            o.orderId = data.nextId();
+            o.kind = "sms";
+            o.storeId = s.storeId;
+            ServerData.User u = caller(req);
+            o.userId = u == null ? 0 : u.userId;
+            o.selection = quantity;
+            o.totalPrice = price;
+            o.payway = "wallet";
+            o.paid = true;
+            o.createDate = System.currentTimeMillis();
+            data.payOrders.add(o);
+            return Json.obj("smsOrderId", o.orderId, "storeId", s.storeId, "userId", o.userId,
+                    "userName", u == null ? "" : u.firstName, "price", price, "quantity", quantity,
+                    "status", 1, "type", 1, "createDate", o.createDate, "modifiedDate", o.createDate);
+        });
+        // MesChargeHistoryPresenter → List<MesChargeHistoryBean>, newest first, rows start to end
+        routes.jsonws("smsorder", "get-sms-order-by-group-id", req -> {
+            ServerData.Store s = data.storeByGroup(req.lng("groupId", 0));
+            if (s == null) {
+                return noStore();
+            }
+            List<ServerData.PayOrder> mine = new ArrayList<>();
+            for (ServerData.PayOrder o : data.payOrders) {
+                if (o.storeId == s.storeId && "sms".equals(o.kind) && o.paid) {
+                    mine.add(0, o);
+                }
+            }
+            JsonArray out = new JsonArray();
+            for (int i = Math.max(0, req.integer("start", 0)); i < mine.size() && i < req.integer("end", 20); i++) {
+                ServerData.PayOrder o = mine.get(i);
+                out.add(Json.obj("price", o.totalPrice, "quantity", o.selection, "title", "充值成功",
+                        "createDate", o.createDate));
+            }
+            return out;
+        });
         // SmsHelper.queryQuota: getLong("quantity")
         routes.jsonws("sms", "get-sms-quantity-by-store-id", req -> {
             ServerData.Store s = store(req);

@@ -3,10 +3,16 @@ package com.example.torravel.other.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.other.message.MessageChargeActivity;
+import com.example.kingnew.other.message.MessageChargeHistoryActivity;
 import com.example.kingnew.other.message.MessageHistoryActivity;
 import com.example.stubserver.FinanceData;
 import com.example.stubserver.ServerData;
@@ -20,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -122,6 +129,47 @@ public class SmsJobsTest extends FinanceTestSupport {
         assertEquals("微信未安装", lastToast());
         assertEquals(0, quota());
         assertTrue(server.calls().stream().noneMatch(c -> c.startsWith("smsorder/")));
+    }
+
+    @Test
+    public void buyingCreditsFromTheWalletAndTheirHistory() throws Exception {
+        server.setWalletBalance(store.storeId, 30);
+        MessageChargeActivity charge = Robolectric.buildActivity(MessageChargeActivity.class).setup().get();
+        TextView wallet = charge.findViewById(R.id.lq_amount_tv);
+        waitUntil("the wallet", () -> "零钱余额 30.0 元".equals(wallet.getText().toString()));
+        click(charge, R.id.lq_ll);
+        // the wallet spent meanwhile: the server refuses the 500 credits at 30 元
+        server.setWalletBalance(store.storeId, 0);
+        payByWallet(charge);
+        waitUntil("the refusal", () -> server.calls().contains("smsorder/add-sms-order-by-wallet")
+                && "零钱余额不足".equals(lastToast()) && charge.findViewById(R.id.charge_btn).isEnabled());
+        assertEquals(0, quota());
+
+        server.setWalletBalance(store.storeId, 30);
+        payByWallet(charge);
+        waitUntil("paid", charge::isFinishing);
+        assertEquals(500, quota());
+        assertEquals(0, server.data().balance(store.storeId), 0.001);
+        MessageChargeHistoryActivity history = Robolectric.buildActivity(MessageChargeHistoryActivity.class).setup().get();
+        RecyclerView rows = history.findViewById(R.id.charge_history_rv);
+        waitUntil("the purchase history", () -> rows.getVisibility() == View.VISIBLE && rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("500 条短信", ((TextView) rows.getChildAt(0).findViewById(R.id.count_tv)).getText().toString());
+        assertEquals("30.00 元", ((TextView) rows.getChildAt(0).findViewById(R.id.cost_tv)).getText().toString());
+    }
+
+    /** The pay button, then the login password in its dialog. */
+    private void payByWallet(MessageChargeActivity charge) throws Exception {
+        // the dialog's button takes no second click within a second of the last (ClickUtils)
+        java.lang.reflect.Field last = com.example.torravel.common.ClickUtils.class.getDeclaredField("lastTime");
+        last.setAccessible(true);
+        waitUntil("a second since the last click", () -> System.currentTimeMillis() - last.getLong(null) > 1000);
+        click(charge, R.id.charge_btn);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_password)).setText(PASSWORD);
+        dialog.findViewById(R.id.positiveButton).performClick();
+        shadowIdle();
     }
 
     private MessageSendActivity open(int smsType) {
