@@ -119,7 +119,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     /**
-     * Opens the update dialog only when an update is known, the app is online and not limited to
+     * Opens the update dialog only when an update is known, the user owns the store and is not limited to
      * Wi-Fi; NEW_TASK is set because it starts from the application context.
      */
     private void showUpdateDialogIfNeeded() {
@@ -127,7 +127,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             if (AppState.isNotifyEnabled) {
                 AppState.isNotifyEnabled = false;
             }
-            if (!AppState.isWifiOnly && AppState.isOnline) {
+            if (!AppState.isWifiOnly && AppState.isLocationReady) {
 			    Intent intent = new Intent();
 			    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			    intent.setClass(getApplicationContext(), UpdateVersionDialog.class);

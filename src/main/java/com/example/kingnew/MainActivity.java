@@ -712,7 +712,7 @@ public class MainActivity extends
 						.getLayoutParams();
 				// The height is width times 16/9. A 1080 px wide screen gives 1920 px.
 				params.height = (int) (AppState.scanCount * 1.7777778f);
-				if (AppState.isOnline) {
+				if (AppState.isLocationReady) {
 					mMoreButton.setEnabled(false);
 					yindaoId.setVisibility(View.VISIBLE);
 					yindaoBtn.setVisibility(View.VISIBLE);
@@ -745,7 +745,7 @@ public class MainActivity extends
 				editor.putBoolean("isguideside", AppState.isGuideSideShown);
 				editor.apply();
 	
-				if (AppState.isOnline) {
+				if (AppState.isLocationReady) {
 					yindaoSideId.setBackgroundResource(R.drawable.popover_2boss);
 				} else {
 					yindaoSideId.setBackgroundResource(R.drawable.popover_2);
@@ -781,7 +781,7 @@ public class MainActivity extends
 		private void setupMiniBanner() {
 			final List<View> c = new ArrayList<>();
 	
-			if (AppState.isOnline) {
+			if (AppState.isLocationReady) {
 				GifImageView gifV = new GifImageView(activityContext);
 				gifV.setLayoutParams(new ViewPager.LayoutParams());
 				gifV.setImageResource(R.drawable.red_paper);
@@ -862,12 +862,12 @@ public class MainActivity extends
 			// 移除之前的轮播任务
 			mainHandler.removeMessages(0);
 	
-			if (AppState.isOnline) {
+			if (AppState.isLocationReady) {
 				Runnable bannerRunnable = new Runnable() {
 					@Override
 					public void run() {
 						// The banner wraps to the first page after the last and advances every
-						// 5000 ms. It only auto-advances for the isOnline role.
+						// 5000 ms. It only auto-advances for the owner.
 						int now = miniBannerPager.getCurrentItem() + 1;
 						if (now >= c.size()) {
 							now = 0;
@@ -909,8 +909,8 @@ public class MainActivity extends
 				TubiaoMes tm = TBConstants.ONLIST.get(i);
 				// 黑名单处理:
 	
-				if (!AppState.isOnline) { // 非老板看不到以下功能
-					// For the non-isOnline role these item numbers are skipped. Item 1075 is also
+				if (!AppState.isLocationReady) { // 非老板看不到以下功能
+					// For staff (not the owner) these item numbers are skipped. Item 1075 is also
 					// skipped for that role unless the account is an experience account.
 					if (tm.getNumber() == 1047 || tm.getNumber() == 1046 ||
 							tm.getNumber() == 1048 || tm.getNumber() == 1021 || tm.getNumber() == 1024 ||
@@ -925,7 +925,7 @@ public class MainActivity extends
 	
 				if (!ListViewUtil.isExperienceZh() &&
 						(tm.getNumber() == 1075
-								&& !AppState.isOnline)) {
+								&& !AppState.isLocationReady)) {
 					continue;
 				}
 	
@@ -1593,7 +1593,7 @@ public class MainActivity extends
 		 *  按角色设置抽屉菜单
 		 */
 		private void updateMenuVisibility() {
-			if (AppState.isOnline) { // 老板
+			if (AppState.isLocationReady) { // 老板
 				managerinsiders.setVisibility(View.VISIBLE);
 				managerinsidersView.setVisibility(View.VISIBLE);
 	
@@ -1730,7 +1730,7 @@ public class MainActivity extends
 		 *  初始化红包动画部分
 		 */
 		private void refreshRedPacket() {
-			if (AppState.isOnline) {
+			if (AppState.isLocationReady) {
 				if (AppState.attendInfo != null && !TextUtils
 						.isEmpty(AppState.attendInfo.getIconImageUrl())) {
 					// A URL ending in ".gif" loads as an animation. Otherwise the image is loaded

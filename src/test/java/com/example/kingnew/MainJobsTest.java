@@ -189,6 +189,8 @@ public class MainJobsTest extends AppTestSupport {
         waitUntil("the VIP mark of the store", () -> main.findViewById(R.id.vip_img).getVisibility() == View.VISIBLE);
         List<TextView> tiles = tiles(main);
         assertTrue("tiles shown: " + tiles.size(), tiles.size() >= 20);
+        // the owner's tiles, with no sign-in campaign running: purchases (1021), business overview (1046)
+        assertTrue(numbers(tiles).contains(1021) && numbers(tiles).contains(1046));
         for (TextView tile : tiles) {
             TubiaoMes tm = (TubiaoMes) tile.getTag();
             allowNextClick();
@@ -202,11 +204,43 @@ public class MainJobsTest extends AppTestSupport {
             if (tm.getNumber() == TBConstants.TBMES_NUMBER_MY_PAYMENT_CODE) {
                 // the store has not applied for a collection account: the owner is led to apply
                 expected = com.example.torravel.other.capital.CapitalAccountActivity.class.getName();
+            } else if (tm.getNumber() == 1078) {
+                // the pesticide ledger starts with the choice of the reporting platform
+                expected = com.example.torravel.accountreport.SelectReportPlatFormActivity.class.getName();
             }
             assertNotNull(started[0].getComponent());
             assertEquals("tile " + tm.getNumber() + " " + tm.getTubiaoname(), expected,
                     started[0].getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aStaffMembersGridLacksTheOwnersTiles() throws Exception {
+        long ownerId = server.addUser("13800000019", PASSWORD, STORE);
+        long staffId = server.addUser(PHONE, PASSWORD, null);
+        synchronized (server.data()) {
+            com.example.stubserver.ServerData.Member m = new com.example.stubserver.ServerData.Member();
+            m.userId = staffId;
+            m.storeId = server.data().membersOfUser(ownerId).get(0).storeId;
+            m.roles.add("Organization User");
+            m.viewOwn = 1;
+            server.data().members.add(m);
+        }
+        logIn(PHONE, PASSWORD);
+        for (TubiaoMes tm : TBConstants.ONLIST) {
+            LocalDataManager.getInstance(app).saveChose(tm.getTubiaotag(), !AppState.isLocationReady);
+        }
+        List<Integer> shown = numbers(tiles(startMain().get()));
+        assertTrue(shown.contains(1011));
+        assertTrue(shown.toString(), !shown.contains(1021) && !shown.contains(1046) && !shown.contains(1056));
+    }
+
+    private static List<Integer> numbers(List<TextView> tiles) {
+        List<Integer> out = new ArrayList<>();
+        for (TextView tile : tiles) {
+            out.add(((TubiaoMes) tile.getTag()).getNumber());
+        }
+        return out;
     }
 
     @Test
@@ -523,7 +557,6 @@ public class MainJobsTest extends AppTestSupport {
         waitUntil("the home data", () -> AppState.attendInfo != null && AppState.bannerList != null
                 && !AppState.bannerList.isEmpty());
         assertEquals("http://127.0.0.1/banner-spring.png", AppState.bannerList.get(0).getImageUrl());
-        assertTrue("a sign-in activity runs", AppState.isOnline);
         waitUntil("the stored user logged in", () -> STORE.equals(AppState.shopCode));
         assertEquals(java.util.Collections.emptyList(), server.unservedCalls());
     }

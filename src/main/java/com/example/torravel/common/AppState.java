@@ -55,7 +55,6 @@ public class AppState {
     public static UserLoginBean loginUser;
     public static UpdateVersionBean updateVersion;
     public static boolean isAutoLocate = true;
-    public static boolean isOnline;
     public static boolean isWifiOnly;
     public static String geoHash = "";
     public static String payChannel = "";

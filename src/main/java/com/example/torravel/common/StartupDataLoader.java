@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * 首页数据：横幅（AppState.bannerList）、活动弹窗（AppState.activityBean）、签到红包入口
- * （AppState.attendInfo，活动期内 AppState.isOnline 为 true）。均来自服务端的 activity 服务。
+ * （AppState.attendInfo）。均来自服务端的 activity 服务。
  */
 public class StartupDataLoader {
     private static final String APP_NAME = "dian";
@@ -87,8 +87,6 @@ public class StartupDataLoader {
                     ApiException.checkResponse(response, context);
                     AttendInfoBean info = JsonUtils.fromJson2(response, AttendInfoBean.class);
                     AppState.attendInfo = info;
-                    long now = System.currentTimeMillis();
-                    AppState.isOnline = info != null && now >= info.getStartTime() && now <= info.getEndTime();
                     if (listener != null) {
                         listener.onSuccess(response);
                     }
