@@ -451,9 +451,9 @@ public class LocalDataManager {
             Long serverID = StringUtils.toLongValue(goodsItems.get(i).getItemId());
             Long localID = StringUtils.toLongValue(localGoodsItems.get(j).getItemId());
 
-            if(serverID < localID) {
+            if(serverID > localID) {
                 deleteGoodsItem(localGoodsItems.get(j));
-            } else if(serverCount > localID) {
+            } else if(serverID < localID) {
                 saveGoodsItem(goodsItems.get(i), storeID, userID);
                 i++;
                 continue;

@@ -173,16 +173,17 @@ public class LocalDbJobsTest extends AppTestSupport {
         assertEquals(Arrays.asList("尿素"), names(db.searchGoodsByCode("6901002")));
         assertEquals("复合肥", db.getGoodsByItemId("1001").getName());
 
-        // a pinned item keeps its pin when the list is synced again; an item gone from the server goes
+        // a pinned item keeps its pin when the list is synced again; an item gone from the server
+        // goes, a new one comes
         GoodsItemBean pinned = db.getGoodsByItemId("1002");
         pinned.setTopNum(db.getMaxTopNum() + 1);
         db.updateGoodsItem(pinned);
         db.syncGoodsItems(new ArrayList<>(Arrays.asList(
-                goods("1001", "复合肥", "6901001", "1", "化肥"),
                 goods("1002", "尿素(46%)", "6901002", "1", "化肥"),
                 goods("1003", "草甘膦", "6901003", "0", "农药"),
                 goods("1004", "吡虫啉", "6901004", "1", "农药"))), "501", "601");
-        assertEquals(4, db.getGoodsItems(true, "", "").size());
+        assertEquals(3, db.getGoodsItems(true, "", "").size());
+        assertNull(db.getGoodsByItemId("1001"));
         assertEquals("尿素(46%)", db.getGoodsItems(false, "", "").get(0).getName());
         assertEquals(Long.valueOf(1), db.getGoodsByItemId("1002").getTopNum());
 
