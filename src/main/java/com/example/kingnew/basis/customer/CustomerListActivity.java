@@ -297,10 +297,10 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
         }
     }
 
-    // Loads the remaining identify count, refreshing the token first when logged in. A failed
+    // Loads the remaining identify count, fetching a token first when there is none. A failed
     // refresh leaves the count at 0.
     private void fetchIdentifyCountIfNeeded() {
-        if (!TokenHelper.isTokenEmpty()) {
+        if (TokenHelper.isTokenEmpty()) {
             TokenHelper.refreshToken(new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {

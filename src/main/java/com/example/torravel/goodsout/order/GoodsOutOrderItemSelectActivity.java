@@ -493,12 +493,12 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
     };
 
     /**
-     * When logged in, the token is refreshed before the lookup. A refresh failure ends the loading
+     * Without a token, one is fetched before the lookup. A refresh failure ends the loading
      * state and stops there without a lookup.
      */
     private void requestCustomerScanResult(final String str) {
         showLoading();
-        if (!TokenHelper.isTokenEmpty()) {
+        if (TokenHelper.isTokenEmpty()) {
             TokenHelper.refreshToken(new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String result) {

@@ -36,6 +36,10 @@ public class CustomerJobsTest extends CustomerTestSupport {
         RecyclerView list = a.findViewById(R.id.list_rv);
         waitUntil("the list", () -> list.getAdapter().getItemCount() >= 3);
         assertTrue(((TextView) a.findViewById(R.id.khaccount)).getText().toString().contains("3 个"));
+        // fresh from the login there is no REST token: the list fetches one before asking the ID-scan credits
+        waitUntil("the ID-scan credits asked", () -> server.calls().stream().anyMatch(c -> c.endsWith("idcardscan/unusedTimes")));
+        letRepliesLand();
+        assertNull("no relogin", lastToast());
 
         ((EditText) a.findViewById(R.id.search_et)).setText("张");
         click(a, R.id.goodsoutlistselect);
