@@ -68,6 +68,10 @@ public class CustomerJobsTest extends CustomerTestSupport {
             assertEquals("王六", c.name);
             assertEquals("13822220001", c.screenName);
         }
+        // the new customer starts enabled, so the list (of enabled customers) shows it
+        CustomerListActivity l = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
+        waitUntil("the new customer listed", () -> ((TextView) l.findViewById(R.id.khaccount)).getText().toString().contains("：1 个"));
+        assertEquals("王六", ((TextView) row(l.findViewById(R.id.list_rv), 0).findViewById(R.id.user_name_tv)).getText().toString());
     }
 
     /** B4: editing loads the customer and saves the changed name. */

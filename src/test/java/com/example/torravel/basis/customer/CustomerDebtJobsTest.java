@@ -108,6 +108,8 @@ public class CustomerDebtJobsTest extends CustomerTestSupport {
                 .setup().get();
         android.widget.TextView available = m.findViewById(R.id.available_points_num_tv);
         waitUntil("the overview", () -> "0".equals(available.getText().toString()));
+        // the screen opens on the exchange side of its toggle; the right side adds points
+        m.findViewById(R.id.exchange_tb).findViewById(R.id.right_rb).performClick();
         ((android.widget.TextView) m.findViewById(R.id.add_points_tv)).setText("50");
         click(m, R.id.save_btn);
         waitUntil("the new points", () -> "50".equals(available.getText().toString()));
