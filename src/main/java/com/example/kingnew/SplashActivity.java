@@ -261,6 +261,22 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 	}
 
 	/**
+	 * Replaces the publicGoods table (the public goods library that PublicGoodsSelcetActivity
+	 * searches) from the publicgoods.csv asset, whose columns are the table's in its order.
+	 */
+	private void importPublicGoods(SQLiteDatabase db) throws Exception {
+		db.execSQL("delete from publicGoods");
+		BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("publicgoods.csv")));
+		// Drops the CSV header row.
+		reader.readLine();
+		String line;
+		while ((line = reader.readLine()) != null) {
+			db.execSQL("INSERT INTO publicGoods VALUES (?,?,?,?,?,?,?,?,?,?,?,?)", line.split(",", -1));
+		}
+		reader.close();
+	}
+
+	/**
 	 * Replaces the whole wheelcity table from the citydata.csv asset. Whether it succeeds or
 	 * fails, the finally block always marks the app ready and continues to checkCompanyLogin, so
 	 * startup never stalls here.
@@ -302,6 +318,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 				db.execSQL("INSERT INTO wheelcity (regionid,higherid,cityname,lvl,thelast) VALUES ("
 						+ regionId + "," + higherId + ",?," + lvl + "," + thelast + ")", new Object[]{cityName});
 			}
+			importPublicGoods(db);
 			// Recorded only when the whole loop completes, so needsCityDataUpdate stays true after
 			// an exception.
 			AppInfoUtil.saveHistoryCityVersion(activityContext);

@@ -114,6 +114,46 @@ public class GoodsJobsTest extends AppTestSupport {
         assertEquals(10.0, com.example.stubserver.OrderSeeds.stockOf(server, itemId), 1e-9);
     }
 
+    /** B21: the app's start fills the public goods library; goods taken from it are saved and listed. */
+    @Test
+    public void addsGoodsFromThePublicLibrary() throws Exception {
+        // a later start of the app: the splash fills the library as it fills the region table
+        app.getSharedPreferences(com.example.torravel.common.ContextHelper.PREF_NAME, android.content.Context.MODE_PRIVATE)
+                .edit().putBoolean("isFirstIn", false).commit();
+        Robolectric.buildActivity(com.example.kingnew.SplashActivity.class).setup();
+        waitUntil("the main screen", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return startedOf(com.example.kingnew.MainActivity.class) != null;
+        });
+
+        GoodsitemAddActivity add = Robolectric.buildActivity(GoodsitemAddActivity.class,
+                new Intent(app, GoodsitemAddActivity.class).putExtra("flag", 1052)).setup().get();
+        click(add, R.id.btn_add_publicgoods);
+        Intent pick = startedOf(com.example.torravel.basis.goodsitem.PublicGoodsSelcetActivity.class);
+        FragmentActivity library = Robolectric.buildActivity(com.example.torravel.basis.goodsitem.PublicGoodsSelcetActivity.class, pick).setup().get();
+        ((EditText) library.findViewById(R.id.search_edittext)).setText("fhf"); // the name's initials
+        RecyclerView found = library.findViewById(R.id.goods_list);
+        assertEquals(1, found.getAdapter().getItemCount());
+        row(found, 0).performClick();
+        shadowOf(add).receiveResult(pick, shadowOf(library).getResultCode(), shadowOf(library).getResultIntent());
+        assertEquals("硫酸钾型复合肥", ((EditText) add.findViewById(R.id.goodsname)).getText().toString());
+        assertEquals("化肥-复合肥", ((TextView) add.findViewById(R.id.category_id_tv)).getText().toString());
+        assertEquals("绿野肥业有限公司", ((TextView) add.findViewById(R.id.manufacturer_et)).getText().toString());
+        ((EditText) add.findViewById(R.id.packingQuantity)).setText("40");
+        ((EditText) add.findViewById(R.id.salesGuidancePrice)).setText("150");
+        click(add, R.id.goodsitemsave);
+        waitUntil("the goods saved", add::isFinishing);
+
+        // the new goods start enabled: the goods list the save opens shows them
+        GoodsitemListActivity list = Robolectric.buildActivity(GoodsitemListActivity.class,
+                startedOf(GoodsitemListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.myrecylerview);
+        waitUntil("the goods listed", () -> "硫酸钾型复合肥".equals(rowName(rows, 0)));
+        synchronized (server.data()) {
+            assertEquals("化肥-复合肥", Json.str(server.data().goods.items.values().iterator().next(), "categoryDescription", ""));
+        }
+    }
+
     /** A goods item the store already has, as the server keeps it. */
     private long item(String name, String price) {
         synchronized (server.data()) {
