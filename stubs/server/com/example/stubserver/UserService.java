@@ -445,7 +445,7 @@ public final class UserService extends ServiceFamily {
         if (u == null) {
             return Json.obj("token", "", "errorCode", 0);
         }
-        return Json.obj("token", data.issueToken(u), "userId", String.valueOf(u.userId));
+        return Json.obj("code", 200, "token", data.issueToken(u), "userId", String.valueOf(u.userId));
     }
 
     private Object createStore(Req req) {

@@ -363,7 +363,7 @@ public class ApplyLoanActivity extends BaseActivity {
                 if (showHis) {
                     dismissLoading();
 
-                    LoanHistoryActivity.start(AppState.lastLocationTime,
+                    LoanHistoryActivity.start(AppState.fundsAccountId,
                             activityContext);
                 } else {
                     //为1开通

@@ -7,8 +7,11 @@ import android.view.View;
 
 import com.example.stubserver.FinanceData;
 import com.example.stubserver.ServerData;
+import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.javabean.ApplyLoanHisBean;
+import com.example.torravel.other.capital.ApplyLoanActivity;
+import com.example.torravel.other.capital.ApplyOpenWebViewActivity;
 import com.example.torravel.other.FinanceTestSupport;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
@@ -17,21 +20,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M6: the loan history of a funds account (REST loan/loanList with the app's token). */
+/**
+ * M6: applying for a cash loan opens the lender's page; the loan history of the funds account
+ * (REST loan/loanList with the app's token) opens from the same screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoanHistoryJobsTest extends FinanceTestSupport {
 
     @Test
-    public void emptyThenOneLoan() throws Exception {
+    public void applyThenHistory() throws Exception {
         ServerData.Store store = addOwner("贷款农资店");
-        logIn();
-        AppState.token = "";
         long accountId;
         synchronized (server.data()) {
-            accountId = server.data().nextId();
-            store.fundsAccountId = accountId;
+            openAccount(store, "农业银行", "张三", "6228480000000000").fields.put("bankAccountPhoneNo", PHONE);
+            accountId = store.fundsAccountId;
+            FinanceData.ScanPayment paid = new FinanceData.ScanPayment(); // a payer's scan payment, paid
+            paid.groupId = store.groupId;
+            paid.storeId = store.storeId;
+            paid.amount = 30;
+            paid.dealStatus = 1;
+            paid.createTime = System.currentTimeMillis();
+            server.data().finance.scanPayments.add(paid);
         }
-        Intent intent = new Intent(app, LoanHistoryActivity.class).putExtra("fundsAccountId", accountId);
+        logIn();
+        AppState.token = "";
+        ApplyLoanActivity screen = Robolectric.buildActivity(ApplyLoanActivity.class).setup().get();
+        click(screen, R.id.apply_tv);
+        Intent[] started = new Intent[1];
+        waitUntil("the lender's page", () -> (started[0] = startedOf(ApplyOpenWebViewActivity.class)) != null);
+        assertEquals("/dian/loan/apply?merchantSn=" + accountId + "&phone=" + PHONE, started[0].getStringExtra("url"));
+
+        click(screen, R.id.loan_his_tv);
+        waitUntil("the history", () -> (started[0] = startedOf(LoanHistoryActivity.class)) != null);
+        Intent intent = started[0];
         LoanHistoryActivity none = Robolectric.buildActivity(LoanHistoryActivity.class, intent).setup().get();
         waitUntil("the empty history", () -> none.noDataIv.getVisibility() == View.VISIBLE && none.listRv.getVisibility() == View.GONE);
         assertEquals(true, server.calls().contains("user/get-new-token"));
