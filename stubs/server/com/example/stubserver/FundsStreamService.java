@@ -4,6 +4,7 @@
 package com.example.stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -65,13 +66,22 @@ public final class FundsStreamService extends ServiceFamily {
             JsonArray list = new JsonArray();
             int start = req.integer("start", 0);
             for (int i = start; i < streams.size() && i < start + req.integer("pageSize", 20); i++) {
-                FinanceData.ScanPayment p = streams.get(i);
-                list.add(Json.obj("streamId", p.streamId, "orderId", 0, "orderType", ORDER_TYPE_SCAN,
-                        "customerName", "", "createDate", p.createTime, "totalAmount", p.amount,
-                        "status", STATUS_RECEIVED, "payway", p.payway(), "storeName", s.name));
+                list.add(row(streams.get(i), s));
             }
             return Json.obj("sum", sum, "count", streams.size(), "list", list);
         };
+        // SelectReceiptActivity → List<StreamBean>: the store's received streams, to attach to an order or a collection
+        routes.jsonws("fundsaccountstream", "get-stream-list-to-bind", req -> {
+            ServerData.Store s = data.storeByGroup(req.lng("groupId", 0));
+            if (s == null) {
+                return noStore();
+            }
+            JsonArray list = new JsonArray();
+            for (FinanceData.ScanPayment p : data.finance.streams(s.groupId, 0, Long.MAX_VALUE)) {
+                list.add(row(p, s));
+            }
+            return list;
+        });
         routes.jsonws("fundsaccountstream", "get-funds-account-stream-month-list", receipts);
         routes.jsonws("fundsaccountstream", "get-he-ma-yun-pay-list", receipts);
         // ScanReceiptDetailActivity → ScanReceiptDetailBean: one stream, for a member of its store
@@ -93,6 +103,13 @@ public final class FundsStreamService extends ServiceFamily {
             }
             return Json.error(600, "收款记录不存在");
         });
+    }
+
+    /** A stream as ReceiptDetailsBean and StreamBean read it. */
+    private static JsonObject row(FinanceData.ScanPayment p, ServerData.Store s) {
+        return Json.obj("streamId", p.streamId, "orderId", 0, "orderType", ORDER_TYPE_SCAN,
+                "customerName", "", "createDate", p.createTime, "totalAmount", p.amount,
+                "status", STATUS_RECEIVED, "payway", p.payway(), "storeName", s.name);
     }
 
     private boolean isMember(ServerData.User u, long storeId) {

@@ -14,6 +14,7 @@ import com.example.torravel.javabean.AccountDetailBean;
 import com.example.torravel.javabean.ReceiptDetailsBean;
 import com.example.torravel.myadapter.AccountDetailAdapter;
 import com.example.torravel.myadapter.ReceiptDetailAdapter;
+import com.example.torravel.myadapter.StreamAdapter;
 import com.example.torravel.other.FinanceTestSupport;
 
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.util.HashMap;
 import java.util.Locale;
 
 /** M4: the statement by month, a month's receipts, one receipt, and the settlement bank account. */
@@ -95,6 +97,23 @@ public class StatementJobsTest extends FinanceTestSupport {
         assertEquals("李四", bank.openingNameTv.getText().toString());
         assertEquals("6228 4800 1234 5678", bank.openingNumberTv.getText().toString());
         assertEquals("中国农业银行南京江宁支行", bank.openingBankTv.getText().toString());
+    }
+
+    @Test
+    public void receivedPaymentsListToAttach() throws Exception {
+        ServerData.Store store = addOwner("关联农资店");
+        openAccount(store, "中国农业银行", "张三", "6228480012345678");
+        scanPayment(store, 42, System.currentTimeMillis(), true);
+        scanPayment(store, 99, System.currentTimeMillis(), false); // never paid: nothing to attach
+        logIn();
+        // as CustomerReturnaccountAddActivity opens it to attach a payment to a collection
+        Intent intent = new Intent(app, SelectReceiptActivity.class).putExtra("paymentType", 3)
+                .putExtra("paramsMap", new HashMap<String, Object>());
+        SelectReceiptActivity select = Robolectric.buildActivity(SelectReceiptActivity.class, intent).setup().get();
+        StreamAdapter rows = (StreamAdapter) select.listRv.getAdapter();
+        waitUntil("the received payment", () -> select.listRv.getVisibility() == View.VISIBLE && rows.getRealItemCount() == 1);
+        assertEquals(42, rows.getItem(0).getTotalAmount(), 0.001);
+        assertEquals(View.GONE, select.noDataIv.getVisibility());
     }
 
     /** A scan payment the server keeps; paid only when the test says so (the payer's side). */
