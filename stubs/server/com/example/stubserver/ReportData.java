@@ -50,6 +50,12 @@ public final class ReportData {
         public String primaryUnit = "";
         public double quantity;
         public long date;
+        public String registerCode = "";
+        public String batchNumber = "";
+        /** The goods' packing, e.g. "20 瓶/箱". */
+        public String spec = "";
+        /** The order's customer (sales, sale returns) or supplier (purchases, purchase returns), 0 for a loss. */
+        public long partyId;
 
         /** The report type the row belongs to: 1 goods in, 2 goods out. */
         public int direction() {
@@ -83,7 +89,13 @@ public final class ReportData {
     /** The ledger rows already reported: they are not listed again. */
     public final Set<Long> reported = new HashSet<>();
 
+    /** The business types the Anhui platform takes, by code. */
+    public final Map<Integer, String> businessTypes = new LinkedHashMap<>();
+
     public ReportData() {
+        businessTypes.put(1, "农药零售");
+        businessTypes.put(2, "农药批发");
+        businessTypes.put(3, "农药批发兼零售");
         platforms.add(new Platform("全国农药经营台账", 0));
         platforms.add(new Platform("广东省农药经营台账", 1));
         platforms.add(new Platform("广西农药经营台账", 2));

@@ -20,7 +20,7 @@ public final class ReportService extends ServiceFamily {
     private static final String[] COMPANY_FIELDS = {"storeName", "businessLicense", "reportKey", "groupName",
             "groupCreditCode", "companyName", "creditCode", "reportType", "reportPeriod", "reportDate",
             "reportNotify", "operName", "contactName", "contactPhone", "scope", "orgNo", "registCapi", "storeType",
-            "restrictive", "businessLicenseEndDate"};
+            "restrictive", "businessLicenseEndDate", "businessType", "creditCodeStartDate", "businessLicenseStartDate"};
 
     public ReportService(ServerData data) {
         super(data);
@@ -85,6 +85,19 @@ public final class ReportService extends ServiceFamily {
         routes.jsonws("report", "save-report-company-gx", req -> saveProvincial(req, 2));
         routes.jsonws("report", "update-report-company-gd-v410", this::updateProvincial);
         routes.jsonws("report", "update-report-company-gx", this::updateProvincial);
+        // ReportInfoOfAnHuiActivity (source 3), ReportInfoOfJiangsuActivity (source 4)
+        routes.jsonws("report", "save-report-company-ah", req -> saveProvincial(req, 3));
+        routes.jsonws("report", "save-report-company-js", req -> saveProvincial(req, 4));
+        routes.jsonws("report", "update-report-company-ah", this::updateProvincial);
+        routes.jsonws("report", "update-report-company-js", this::updateProvincial);
+        // ReportInfoOfAnHuiActivity: the Anhui platform's business types, [{type, code}]
+        routes.jsonws("report", "get-business-type", req -> {
+            JsonArray a = new JsonArray();
+            for (Map.Entry<Integer, String> e : data.report.businessTypes.entrySet()) {
+                a.add(Json.obj("type", e.getValue(), "code", e.getKey()));
+            }
+            return reply(200, "success", a);
+        });
         // ReportKeyDialogFragment, ReportKeyDialog
         routes.jsonws("report", "update-report-key", req -> {
             ReportData.Company c = data.report.company(req.str("reportCompanyId"));
@@ -191,6 +204,26 @@ public final class ReportService extends ServiceFamily {
             data.report.histories.add(h);
             return reply(200, "上报成功", Json.obj("reportDataNum", ids.length));
         });
+        // GDReportDataDetailsDialog (Guangdong and Anhui previews) → GDReportDataDetailBean: one open
+        // ledger row, with its goods and the other party (the supplier of goods in, the buyer of goods out)
+        routes.jsonws("report", "get-report-data-detail", req -> {
+            ServerData.Store s = data.storeByGroup(req.lng("groupId", 0));
+            if (s == null) {
+                return noStore();
+            }
+            for (ReportData.Row r : openRows(s)) {
+                if (r.dataId == req.lng("dataId", 0)) {
+                    String[] p = party(r);
+                    String who = r.direction() == 1 ? "supplier" : "purchaser";
+                    return reply(200, "success", Json.obj("dataId", r.dataId, "dataType", r.dataType,
+                            "type", r.direction(), "itemName", r.name, "registerCode", r.registerCode,
+                            "batchNumber", r.batchNumber, "itemSpec", r.spec, "primaryUnit", r.primaryUnit,
+                            "quantity", r.quantity, "date", ServerData.day(r.date), "businessTypeName", r.tradeType,
+                            who, p[0], who + "Contact", p[1], who + "IDNumber", p[2]));
+                }
+            }
+            return reply(400, "数据已上报或不存在", null);
+        });
         // AutoReportPreviewGuangDong: automatic (1) or manual (0) reporting → data.result
         routes.jsonws("report", "update-report-type-gd", req -> {
             ReportData.Company c = data.report.company(req.str("reportCompanyId"));
@@ -217,17 +250,17 @@ public final class ReportService extends ServiceFamily {
         List<ReportData.Row> rows = new ArrayList<>();
         for (OrderData.PurchaseOrder o : data.orders.purchases.values()) {
             if (o.storeId == s.storeId && o.orderStatus == 1) {
-                addLines(rows, 1, "进货", o.orderId, o.orderDate, o.goods);
+                addLines(rows, 1, "进货", o.orderId, o.orderDate, o.goods, o.supplierId);
             }
         }
         for (OrderData.SaleOrder o : data.orders.sales.values()) {
             if (o.storeId == s.storeId && o.orderStatus == 1) {
-                addLines(rows, 2, "销售", o.orderId, o.billDate, o.goods);
+                addLines(rows, 2, "销售", o.orderId, o.billDate, o.goods, o.customerId);
             }
         }
         for (OrderData.SaleReturn o : data.orders.saleReturns.values()) {
             if (o.storeId == s.storeId && o.orderStatus == 1) {
-                addLines(rows, 3, "销售退货", o.returnId, o.billDate, o.goods);
+                addLines(rows, 3, "销售退货", o.returnId, o.billDate, o.goods, o.customerId);
             }
         }
         for (OrderData.Loss l : data.orders.losses.values()) {
@@ -238,24 +271,30 @@ public final class ReportService extends ServiceFamily {
         }
         for (OrderData.PurchaseReturn o : data.orders.purchaseReturns.values()) {
             if (o.storeId == s.storeId && o.orderStatus == 1) {
-                addLines(rows, 5, "进货退货", o.returnId, o.billDate, o.goods);
+                addLines(rows, 5, "进货退货", o.returnId, o.billDate, o.goods, o.supplierId);
             }
         }
         return rows;
     }
 
     private void addLines(List<ReportData.Row> rows, int dataType, String tradeType, long orderId, long date,
-                          List<OrderData.Line> lines) {
+                          List<OrderData.Line> lines, long partyId) {
         for (int i = 0; i < lines.size(); i++) {
             OrderData.Line l = lines.get(i);
             OrderData.Goods g = data.orders.goods.get(l.itemId);
             if (g != null && isPesticide(g)) {
-                addRow(rows, dataType, tradeType, orderId + "/" + i, date, g.goodsName, g.primaryUnit, l.primaryQuantity());
+                ReportData.Row r = addRow(rows, dataType, tradeType, orderId + "/" + i, date, g.goodsName, g.primaryUnit, l.primaryQuantity());
+                if (r != null) {
+                    r.registerCode = g.registerCode;
+                    r.batchNumber = l.batchNumber;
+                    r.spec = g.packingQuantity.isEmpty() ? "" : g.packingQuantity + " " + g.primaryUnit + "/" + g.accessoryUnit;
+                    r.partyId = partyId;
+                }
             }
         }
     }
 
-    private void addRow(List<ReportData.Row> rows, int dataType, String tradeType, String line, long date,
+    private ReportData.Row addRow(List<ReportData.Row> rows, int dataType, String tradeType, String line, long date,
                         String name, String unit, double quantity) {
         String key = dataType + "/" + line;
         Long id = data.report.rowIds.get(key);
@@ -264,7 +303,7 @@ public final class ReportService extends ServiceFamily {
             data.report.rowIds.put(key, id);
         }
         if (data.report.reported.contains(id)) {
-            return;
+            return null;
         }
         ReportData.Row r = new ReportData.Row();
         r.dataId = id;
@@ -275,6 +314,17 @@ public final class ReportService extends ServiceFamily {
         r.quantity = quantity;
         r.date = date;
         rows.add(r);
+        return r;
+    }
+
+    /** The other party of a ledger row: name, contact, licence or ID number ("" for a loss). */
+    private String[] party(ReportData.Row r) {
+        if (r.dataType == 1 || r.dataType == 5) {
+            SupplierData.Supplier p = data.suppliers.suppliers.get(r.partyId);
+            return p == null ? new String[] {"", "", ""} : new String[] {p.supplierName, p.screenName, p.creditCode};
+        }
+        ServerData.Customer c = data.customers.get(r.partyId);
+        return c == null ? new String[] {"", "", ""} : new String[] {c.name, c.screenName, c.idCardNo};
     }
 
     private static boolean isPesticide(OrderData.Goods g) {

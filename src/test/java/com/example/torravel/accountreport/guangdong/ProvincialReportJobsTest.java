@@ -2,6 +2,7 @@ package com.example.torravel.accountreport.guangdong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.AppTestSupport;
@@ -21,9 +23,13 @@ import com.example.stubserver.ReportData;
 import com.example.torravel.R;
 import com.example.torravel.accountreport.ReportTestSupport;
 import com.example.torravel.accountreport.SelectReportPlatFormActivity;
+import com.example.torravel.accountreport.anhui.AutoReportPreviewAnhui;
+import com.example.torravel.accountreport.anhui.ReportInfoOfAnHuiActivity;
 import com.example.torravel.accountreport.base.ReportResultsActivity;
+import com.example.torravel.accountreport.jiangsu.ReportInfoOfJiangsuActivity;
 import com.example.torravel.common.AppState;
 import com.example.torravel.model.TBConstants;
+import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import org.junit.Test;
@@ -39,13 +45,7 @@ public class ProvincialReportJobsTest extends AppTestSupport {
 
     @Test
     public void guangdongCompanySavedFromTheLookUpThenThePreviewOpens() throws Exception {
-        synchronized (server.data()) {
-            LookupData.Enterprise e = server.data().lookup.addEnterprise("广州丰收农资有限公司", "91440101MA5XXXXX1A", "陈丰收");
-            e.businessScope = "农药零售";
-            e.registerFunds = "100万元";
-            e.businessLicenseCode = "农药经许(粤)44010012345";
-            e.validityTo = "2030年01月15日";
-        }
+        enterprise();
         LoginSupport.LoggedIn user = LoginSupport.login(server, "13800000178", "123456", "广东农资店");
 
         Intent tile = new Intent(app, SelectReportPlatFormActivity.class).putExtra("flag", TBConstants.TBMES_NUMBER_NONGZI_ACCOUNTS);
@@ -62,14 +62,7 @@ public class ProvincialReportJobsTest extends AppTestSupport {
         assertNotNull(toForm);
         assertEquals("guangdong", toForm.getStringExtra("type"));
 
-        final ReportInfoOfGuangDongActivity410 form = Robolectric.buildActivity(ReportInfoOfGuangDongActivity410.class, toForm).setup().get();
-        ((EditText) form.findViewById(R.id.unit_name_et)).setText("广州丰收农资");
-        final RecyclerView suggestions = form.findViewById(R.id.chooseType_list);
-        waitUntil("the suggestions", () -> row(suggestions) != null);
-        row(suggestions).findViewById(R.id.content_ll).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        click(form, R.id.save_btn);
-        waitUntil("the company saved", form::isFinishing);
+        chooseFromLookUpAndSave(Robolectric.buildActivity(ReportInfoOfGuangDongActivity410.class, toForm).setup().get());
 
         ReportData.Company kept;
         synchronized (server.data()) {
@@ -118,6 +111,14 @@ public class ProvincialReportJobsTest extends AppTestSupport {
         final RecyclerView rows = preview.findViewById(R.id.list_rv);
         waitUntil("the rows", () -> ReportTestSupport.rows(rows).size() == 2);
         assertEquals(Arrays.asList("吡虫啉 进货 +10瓶", "吡虫啉 销售 -3瓶"), ReportTestSupport.rows(rows));
+        // a row's details: the goods and the buyer
+        ReportTestSupport.clickRow(rows, "销售");
+        DialogFragment details = (DialogFragment) preview.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
+        TextView content = details.getView().findViewById(R.id.content_tv);
+        waitUntil("the row's details", () -> content.getText().toString().contains("采购方：张三"));
+        assertTrue(content.getText().toString().contains("登记证号：" + ReportTestSupport.PESTICIDE_CODE));
+        assertTrue(content.getText().toString().contains("采购方联系方式：13900000001"));
+        details.getView().findViewById(R.id.close_iv).performClick();
 
         ReportTestSupport.reportWithPassword(preview, user.password);
         final Intent[] result = new Intent[1];
@@ -155,6 +156,65 @@ public class ProvincialReportJobsTest extends AppTestSupport {
         synchronized (server.data()) {
             assertEquals("0", c.fields.get("reportType"));
         }
+    }
+
+    /** Jiangsu: the form, as the protocol opens it, filled from the look-up and saved; the preview opens. */
+    @Test
+    public void jiangsuCompanySavedThenThePreviewOpens() throws Exception {
+        enterprise();
+        LoginSupport.LoggedIn user = LoginSupport.login(server, "13800000181", "123456", "江苏农资店");
+        chooseFromLookUpAndSave(Robolectric.buildActivity(ReportInfoOfJiangsuActivity.class,
+                new Intent(app, ReportInfoOfJiangsuActivity.class).putExtra("type", "jiangsu")).setup().get());
+        synchronized (server.data()) {
+            ReportData.Company kept = server.data().report.company(Long.parseLong(user.storeId), 4);
+            assertEquals("91440101MA5XXXXX1A", kept.fields.get("creditCode"));
+            assertEquals("农药经许(粤)44010012345", kept.fields.get("businessLicense"));
+            assertEquals(kept.reportCompanyId, AppState.streetCode);
+        }
+        assertEquals("jiangsu", startedOf(AutoReportPreviewGuangDong.class).getStringExtra("type"));
+    }
+
+    /** Anhui: the business types listed, the form filled from the look-up and saved; the preview opens. */
+    @Test
+    public void anhuiCompanySavedWithItsBusinessTypeThenThePreviewOpens() throws Exception {
+        enterprise();
+        LoginSupport.LoggedIn user = LoginSupport.login(server, "13800000182", "123456", "安徽农资店");
+        ReportInfoOfAnHuiActivity form = Robolectric.buildActivity(ReportInfoOfAnHuiActivity.class,
+                new Intent(app, ReportInfoOfAnHuiActivity.class).putExtra("type", "anhui")).setup().get();
+        RecyclerView types = form.findViewById(R.id.business_type_rv);
+        waitUntil("the business types", () -> types.getAdapter().getItemCount() == 3);
+        chooseFromLookUpAndSave(form);
+        synchronized (server.data()) {
+            ReportData.Company kept = server.data().report.company(Long.parseLong(user.storeId), 3);
+            assertEquals("陈丰收", kept.fields.get("operName"));
+            assertEquals("1", kept.fields.get("businessType"));
+            assertEquals(kept.reportCompanyId, AppState.provinceCode);
+        }
+        assertNotNull(startedOf(AutoReportPreviewAnhui.class));
+    }
+
+    /** A company the look-up finds, with its licences. */
+    private void enterprise() {
+        synchronized (server.data()) {
+            LookupData.Enterprise e = server.data().lookup.addEnterprise("广州丰收农资有限公司", "91440101MA5XXXXX1A", "陈丰收");
+            e.businessScope = "农药零售";
+            e.registerFunds = "100万元";
+            e.businessLicenseCode = "农药经许(粤)44010012345";
+            e.openTime = "2015-03-01 00:00:00";
+            e.validityFrom = "2020年01月15日";
+            e.validityTo = "2030年01月15日";
+        }
+    }
+
+    /** Types a name in a province's form, takes the company the look-up suggests, and saves. */
+    private void chooseFromLookUpAndSave(android.app.Activity form) throws Exception {
+        ((EditText) form.findViewById(R.id.unit_name_et)).setText("广州丰收农资");
+        final RecyclerView suggestions = form.findViewById(R.id.chooseType_list);
+        waitUntil("the suggestions", () -> row(suggestions) != null);
+        row(suggestions).findViewById(R.id.content_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(form, R.id.save_btn);
+        waitUntil("the company saved", form::isFinishing);
     }
 
     /** The list of the history page of one reportType (1 automatic, 0 manual). */
