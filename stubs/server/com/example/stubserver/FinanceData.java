@@ -108,6 +108,35 @@ public final class FinanceData {
         public Map<String, String> fields = new LinkedHashMap<>();
     }
 
+    /** A bank branch: its bank, the district (region id) it stands in, its name. */
+    public static final class BankBranch {
+        public final String bankName;
+        public final int area;
+        public final String name;
+
+        BankBranch(String bankName, int area, String name) {
+            this.bankName = bankName;
+            this.area = area;
+            this.name = name;
+        }
+    }
+
+    /** The banks, by the leading six digits of their cards (the issuer number). */
+    public final Map<String, String> banks = new LinkedHashMap<>();
+    public final List<BankBranch> bankBranches = new ArrayList<>();
+
+    public FinanceData() {
+        banks.put("622202", "中国工商银行");
+        banks.put("622848", "中国农业银行");
+        banks.put("621700", "中国建设银行");
+        banks.put("622588", "招商银行");
+        bankBranches.add(new BankBranch("中国工商银行", 320102, "中国工商银行南京玄武支行"));
+        bankBranches.add(new BankBranch("中国工商银行", 320102, "中国工商银行南京珠江路支行"));
+        bankBranches.add(new BankBranch("中国农业银行", 320102, "中国农业银行南京玄武支行"));
+        bankBranches.add(new BankBranch("中国建设银行", 320102, "中国建设银行南京玄武支行"));
+        bankBranches.add(new BankBranch("招商银行", 320102, "招商银行南京玄武门支行"));
+    }
+
     public final Map<Long, FundsApply> fundsApplies = new LinkedHashMap<>();
     /** The voice reminder of each scan payment, by "organizationId/userId": 1 on, 0 off. */
     public final Map<String, Integer> voiceFlags = new LinkedHashMap<>();

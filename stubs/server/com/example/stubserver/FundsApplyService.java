@@ -2,6 +2,7 @@
 // collection account (k/other/capital/PublicApplyActivity, ApplyOneFragment, ApplyTwoFragment).
 package com.example.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -50,6 +51,21 @@ public final class FundsApplyService extends ServiceFamily {
             return Json.obj("applyId", a.applyId, "applyStatus", a.applyStatus, "applayType", req.integer("applyType", 1),
                     "accountType", req.integer("accountType", 0), "bankAccountNo", req.str("bankAccountNo", ""),
                     "fundsAccountId", 0, "rejectReason", "", "rejectType", "");
+        });
+        // ApplyBaseFragment.fetchBankNameByNumber: data, the bank of the card's issuer number ("" if unknown)
+        routes.jsonws("fundsaccountapply", "get-bank-name", req -> {
+            String card = req.str("bank_card");
+            return Json.obj("data", data.finance.banks.getOrDefault(card.length() < 6 ? card : card.substring(0, 6), ""));
+        });
+        // ApplyBaseFragment.loadBankBranches: data, the names of the bank's branches in the district
+        routes.jsonws("fundsaccountapply", "get-bank-branch", req -> {
+            JsonArray names = new JsonArray();
+            for (FinanceData.BankBranch b : data.finance.bankBranches) {
+                if (b.bankName.equals(req.str("bank_name")) && b.area == req.integer("bank_area", 0)) {
+                    names.add(b.name);
+                }
+            }
+            return Json.obj("data", names);
         });
         // PublicApplyActivity.initInjection → ApplyDetailsBean: the form as sent
         routes.jsonws("fundsaccountapply", "get-funds-account-apply-v400", req -> {

@@ -2,7 +2,9 @@ package com.example.kingnew.other.capital;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,7 +15,9 @@ import com.example.stubserver.FinanceData;
 import com.example.stubserver.ServerData;
 import com.example.torravel.R;
 import com.example.torravel.other.FinanceTestSupport;
+import com.example.torravel.other.capital.BankBranchListActivity;
 import com.example.torravel.other.capital.CapitalAccountActivity;
+import com.example.torravel.util.timearea.CitySelect;
 import com.example.torravel.util.dialog.CommonDialog;
 
 import org.junit.Test;
@@ -74,10 +78,19 @@ public class FundsApplyJobsTest extends FinanceTestSupport {
         one.startTime = System.currentTimeMillis() - 365L * 24 * 3600 * 1000;
         one.startDateTv.setText("2025-12-13");
         one.exchangeTb.setChecked(false);
+        // the card's bank by its number; the branch's district as the region picker returns it; its branches
+        final ApplyOneFragment form1 = one;
         one.bankcardNumberEt.setText("6222020200112233445");
-        one.bankBranchAreaEt.setText("江苏省南京市江宁区");
-        one.bankBranchNameEt.setText("工商银行江宁支行");
-        one.bankNameEt.setText("工商银行");
+        waitUntil("the bank name", () -> "中国工商银行".equals(form1.bankNameEt.getText().toString()));
+        one.bankBranchAreaEt.performClick();
+        shadowOf(apply).receiveResult(startedOf(CitySelect.class), Activity.RESULT_OK, new Intent()
+                .putExtra("result", "江苏省南京市玄武区").putExtra("CurrentProviceName", "江苏省").putExtra("CurrentProviceNameId", 320000)
+                .putExtra("CurrentCityName", "南京市").putExtra("CurrentCityNameId", 320100)
+                .putExtra("CurrentDistrictName", "玄武区").putExtra("CurrentDistrictId", 320102));
+        waitUntil("the first branch", () -> "中国工商银行南京玄武支行".equals(form1.bankBranchNameEt.getText().toString()));
+        one.bankBranchNameEt.performClick();
+        BankBranchListActivity branches = Robolectric.buildActivity(BankBranchListActivity.class, startedOf(BankBranchListActivity.class)).setup().get();
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) branches.findViewById(R.id.bank_branch_rv)).getAdapter().getItemCount());
         one.cardholderNameEt.setText("王五");
         one.shoujihaoEt.setText("13700001234");
         String code;
@@ -90,12 +103,12 @@ public class FundsApplyJobsTest extends FinanceTestSupport {
         DialogFragment notice = (DialogFragment) apply.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
         assertNotNull("the notice; last toast: " + lastToast(), notice);
         notice.getDialog().findViewById(R.id.common_dialog_right).performClick();
-        final ApplyOneFragment form1 = one;
         waitUntil("the application in audit", () -> form1.icSealReview.getVisibility() == View.VISIBLE);
         synchronized (server.data()) {
             FinanceData.FundsApply sent = server.data().finance.fundsApplies.values().iterator().next();
             assertEquals("城关镇申请农资店", sent.fields.get("storeName"));
             assertEquals("6222020200112233445", sent.fields.get("bankAccountNo"));
+            assertEquals("中国工商银行南京玄武支行", sent.fields.get("bankBranchName"));
             assertEquals(0, store.fundsApplyStatus);
             assertEquals(sent.applyId, store.fundsApplyId);
         }
