@@ -3,9 +3,11 @@
 package com.example.stubserver;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** The finance side of the server's data, one holder (ServerData.finance). */
 public final class FinanceData {
@@ -138,6 +140,8 @@ public final class FinanceData {
     }
 
     public final Map<Long, FundsApply> fundsApplies = new LinkedHashMap<>();
+    /** The sales (order ids) whose bonus has been claimed into the wallet. */
+    public final Set<Long> bonusesClaimed = new HashSet<>();
     /** The voice reminder of each scan payment, by "organizationId/userId": 1 on, 0 off. */
     public final Map<String, Integer> voiceFlags = new LinkedHashMap<>();
     public final List<ScanPayment> scanPayments = new ArrayList<>();

@@ -11,8 +11,9 @@ import java.util.List;
 
 /**
  * A store group's wallet: its balance is ServerData.balance (0 unless a test sets it or a sign-in
- * earns a bonus), its lines FinanceData.walletLines. Withdrawing needs an open collection account;
- * a withdrawal takes its amount from the balance at once.
+ * or a sale earns a bonus), its lines FinanceData.walletLines. Withdrawing needs an open collection
+ * account; a withdrawal takes its amount from the balance at once. Each sale earns its operator a
+ * bonus (REST bonus/*), claimed into the wallet from the after-sale screen.
  */
 public final class WalletService extends ServiceFamily {
 
@@ -20,6 +21,8 @@ public final class WalletService extends ServiceFamily {
     static final double WITHDRAW_LIMIT = 10;
     static final double FEE = 0.006;
     static final double MIN_FEE = 1;
+    /** The server's bonus for each sale, in yuan, claimed once from the after-sale screen. */
+    static final double SALE_BONUS = 0.2;
 
     public WalletService(ServerData data) {
         super(data);
@@ -112,6 +115,47 @@ public final class WalletService extends ServiceFamily {
             line.status = 2;
             data.finance.walletLines.add(line);
             return Json.obj("walletTotal", data.balance(s.storeId), "actualAmount", amount.subtract(fee).doubleValue());
+        });
+        // GoodsOutOrderCompleteActivity (REST): the bonus of the operator's latest valid sale in the
+        // group (orderType 1), its stream id the sale's id: status 0 while unclaimed, else 1
+        routes.rest("bonus/getBonus", req -> {
+            if (restUser(req) == null) {
+                return restLoginExpired();
+            }
+            OrderData.SaleOrder last = null;
+            for (OrderData.SaleOrder o : data.orders.sales.values()) {
+                if (req.integer("orderType", 0) == 1 && o.groupId == req.lng("groupId", 0)
+                        && o.userId == req.lng("operatorUserId", 0) && o.orderStatus == 1
+                        && (last == null || o.billDate >= last.billDate)) {
+                    last = o;
+                }
+            }
+            boolean open = last != null && !data.finance.bonusesClaimed.contains(last.orderId);
+            return Json.ok(Json.obj("status", open ? 0 : 1, "amount", open ? SALE_BONUS : 0,
+                    "bonusStreamId", open ? last.orderId : 0));
+        });
+        // GoodsOutOrderCompleteActivity.receiveBonus: the sale's bonus into the group's wallet, once
+        routes.rest("bonus/openBonus", req -> {
+            if (restUser(req) == null) {
+                return restLoginExpired();
+            }
+            OrderData.SaleOrder o = data.orders.sales.get(req.lng("bonusStreamId", 0));
+            ServerData.Store s = data.storeByGroup(req.lng("groupId", 0));
+            if (o == null || s == null || o.groupId != s.groupId || o.orderStatus != 1) {
+                return Json.fail(600, "奖励不存在");
+            }
+            if (!data.finance.bonusesClaimed.add(o.orderId)) {
+                return Json.fail(600, "奖励已领取");
+            }
+            data.walletBalances.put(s.storeId, data.balance(s.storeId) + SALE_BONUS);
+            FinanceData.WalletLine line = new FinanceData.WalletLine();
+            line.groupId = s.groupId;
+            line.date = System.currentTimeMillis();
+            line.amount = SALE_BONUS;
+            line.title = "开单奖励";
+            line.consumeType = 1;
+            data.finance.walletLines.add(line);
+            return Json.ok(null);
         });
     }
 

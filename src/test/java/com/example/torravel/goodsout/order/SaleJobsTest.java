@@ -132,12 +132,25 @@ public class SaleJobsTest extends OrderTestSupport {
         waitUntil("the sale saved", () -> !server.data().orders.sales.isEmpty());
     }
 
-    /** Two items on credit: the customer's arrears rise by the bill, the stock falls. */
+    /**
+     * Two items on credit: the customer's arrears rise by the bill, the stock falls; the after-sale
+     * screen offers the sale's bonus, which goes into the store's wallet.
+     */
     @Test
     public void sellOnCreditRaisesArrears() throws Exception {
+        AppState.token = "";
         sellTwoOnCredit();
         assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
         assertEquals(240.0, OrderSeeds.accountOf(server, customerId), 1e-9);
+
+        GoodsOutOrderCompleteActivity done = Robolectric.buildActivity(GoodsOutOrderCompleteActivity.class,
+                startedOf(GoodsOutOrderCompleteActivity.class)).setup().get();
+        waitUntil("the bonus", () -> "0.20元".equals(((TextView) done.findViewById(R.id.amount_tv)).getText().toString()));
+        click(done, R.id.receive_to_wallet_tv);
+        waitUntil("the bonus received", () -> done.findViewById(R.id.receive_to_wallet_tv).getVisibility() == android.view.View.GONE);
+        synchronized (server.data()) {
+            assertEquals(0.2, server.data().balance(storeId), 1e-9);
+        }
     }
 
     /**
