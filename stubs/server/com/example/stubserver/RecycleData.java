@@ -55,6 +55,52 @@ public final class RecycleData {
 
     public final List<Order> orders = new ArrayList<>();
 
+    /** A packaging property (PackPropertyCategoryBean): a value of one attribute (typeName), with the next attribute's values. */
+    public static final class Property {
+        public final int propertyId;
+        public final String propertyName;
+        public final String typeName;
+        public final List<Property> childProp = new ArrayList<>();
+
+        Property(int propertyId, String propertyName, String typeName) {
+            this.propertyId = propertyId;
+            this.propertyName = propertyName;
+            this.typeName = typeName;
+        }
+
+        Property add(int id, String name, String type) {
+            Property p = new Property(id, name, type);
+            childProp.add(p);
+            return p;
+        }
+    }
+
+    /** The server's packaging properties: the four packaging categories and their attributes. */
+    public final List<Property> properties = new ArrayList<>();
+
+    public RecycleData() {
+        Property pesticide = new Property(1, "农药包装", "包装类别");
+        Property bottle = pesticide.add(11, "瓶", "容器类型");
+        bottle.add(111, "塑料", "材质");
+        bottle.add(112, "玻璃", "材质");
+        Property bag = pesticide.add(12, "袋", "容器类型");
+        bag.add(121, "铝箔", "材质");
+        bag.add(122, "塑料", "材质");
+        pesticide.add(13, "不区分", "容器类型");
+        Property fertilizer = new Property(2, "肥料包装", "包装类别");
+        fertilizer.add(21, "袋", "容器类型");
+        fertilizer.add(22, "桶", "容器类型");
+        fertilizer.add(23, "其他", "容器类型");
+        Property film = new Property(3, "农膜", "包装类别");
+        film.add(31, "白色", "颜色");
+        film.add(32, "黑色", "颜色");
+        film.add(33, "其他", "颜色");
+        properties.add(pesticide);
+        properties.add(fertilizer);
+        properties.add(film);
+        properties.add(new Property(4, "其他", "包装类别"));
+    }
+
     /** A disposal organisation a store hands its packaging to. */
     public static final class HandleOrg {
         public long handleOrgId;

@@ -9,9 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Packaging taken back from a store's customers: add an order, list (by date, keyword, handled and
- * revoked filters, paged, with the total of the whole filter), detail, revoke (not once a disposal
- * order has taken its goods), and the last price/units used for a goods.
+ * The packaging properties (the kinds a line is taken back as), and packaging taken back from a
+ * store's customers: add an order, list (by date, keyword, handled and revoked filters, paged, with
+ * the total of the whole filter), detail, revoke (not once a disposal order has taken its goods),
+ * and the last price/units used for a goods.
  */
 public final class RecycleService extends ServiceFamily {
 
@@ -145,6 +146,13 @@ public final class RecycleService extends ServiceFamily {
             o.revokeUserName = u.firstName.isEmpty() ? u.phone : u.firstName;
             o.revokeDate = System.currentTimeMillis();
             return Json.ok(null);
+        });
+        // PackRecycleUtil.loadPropertyCategories → List<PackPropertyCategoryBean>: the packaging properties, as a tree
+        routes.rest("packproperty/getAllProperty", req -> {
+            if (restUser(req) == null) {
+                return restLoginExpired();
+            }
+            return Json.ok(data.recycle.properties);
         });
         // PackRecycleSetByDetailActivity, PackRecycleSetByCategoryActivity: the last line taken
         // back for this goods (by id, else by name), or no data

@@ -5,27 +5,35 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.AppTestSupport;
 import com.example.kingnew.LoginSupport;
+import com.example.kingnew.packagingrecycle.recyle.GoodsSelectRecycleActivity;
 import com.example.kingnew.packagingrecycle.recyle.PackRecycleOrderMesActivity;
 import com.example.stubserver.RecycleData;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
+import com.example.torravel.javabean.PackPropertyCategoryBean;
 import com.example.torravel.javabean.PackRecycleGoodsBean;
+import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.model.TBConstants;
 import com.example.torravel.other.cha.AgriInputLookupTest;
 import com.example.torravel.packagingrecycle.recyle.PackRecycleOrderActivity;
 import com.example.torravel.packagingrecycle.recyle.PackRecycleOrderListActivity;
+import com.example.torravel.packagingrecycle.recyle.PackRecycleSetByDetailActivity;
+import com.example.torravel.packagingrecycle.recyle.PackRecycleUtil;
 import com.example.torravel.util.dialog.CommonDialog;
 
 import org.junit.Before;
@@ -35,6 +43,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+
+import me.torravel.dian.GoodsItemBean;
 
 /** M14: packaging taken back from a customer (tile 1063), listed, opened and revoked. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +106,66 @@ public class PackRecycleJobsTest extends AppTestSupport {
         // a revoked order drops out of the list and its total (revoked ones hidden by default)
         final PackRecycleOrderListActivity again = Robolectric.buildActivity(PackRecycleOrderListActivity.class).setup().get();
         waitUntil("the list again", () -> text(again, R.id.account_num_tv).startsWith("0.00"));
+    }
+
+    /**
+     * Through the select screens: the packaging types the server keeps come with the management
+     * screen; a goods row opens the detail form, whose first type is chosen and whose next two
+     * layers the user picks; the line goes back to the goods screen, and its next step the order.
+     */
+    @Test
+    public void takeBackThroughTheSelectScreens() throws Exception {
+        waitUntil("the packaging types", () -> PackRecycleUtil.propertyCategories != null);
+        AppState.scanCount = app.getResources().getDisplayMetrics().widthPixels; // the screen's size, as the splash keeps it
+        AppState.scrollOffset = app.getResources().getDisplayMetrics().heightPixels;
+        GoodsItemBean local = new GoodsItemBean(); // the goods as the goods list's sync keeps them on the phone
+        local.setItemId("9001");
+        local.setGoodsName("吡虫啉");
+        local.setName("吡虫啉");
+        local.setPrimaryUnit("瓶");
+        LocalDataManager.getInstance(app).saveGoodsItem(local, AppState.regionName, AppState.accountName);
+        // as CustomerSelectRecycleActivity opens it for the chosen customer
+        Intent toGoods = new Intent(app, GoodsSelectRecycleActivity.class).putExtra("customerName", "王大伯").putExtra("customerId", "501");
+        GoodsSelectRecycleActivity goods = Robolectric.buildActivity(GoodsSelectRecycleActivity.class, toGoods).setup().get();
+        RecyclerView list = goods.findViewById(R.id.list_rv);
+        waitUntil("the goods", () -> list.getAdapter().getItemCount() > 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent toDetail = startedOf(PackRecycleSetByDetailActivity.class);
+        PackRecycleSetByDetailActivity detail = Robolectric.buildActivity(PackRecycleSetByDetailActivity.class, toDetail).setup().get();
+        waitUntil("the last-used reply", () -> server.calls().contains("/dian/recycle/lastGoodsParams"));
+        pick(detail, R.id.category1_fl, "瓶");
+        pick(detail, R.id.category2_fl, "塑料");
+        ((TextView) detail.findViewById(R.id.recycle_price_et)).setText("0.2");
+        ((TextView) detail.findViewById(R.id.recycle_quantity_et)).setText("30");
+        click(detail, R.id.save_tv);
+        shadowOf(goods).receiveResult(toDetail, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        click(goods, R.id.next_step_btn);
+
+        PackRecycleOrderActivity order = Robolectric.buildActivity(PackRecycleOrderActivity.class, startedOf(PackRecycleOrderActivity.class)).setup().get();
+        click(order, R.id.save_tv);
+        waitUntil("the order saved", () -> order.isFinishing());
+        synchronized (server.data()) {
+            RecycleData.Goods kept = server.data().recycle.orders.get(0).goods.get(0);
+            assertEquals("吡虫啉", kept.packItemName);
+            assertEquals("农药包装+瓶+塑料", kept.propertyName);
+            assertEquals("1+11+111", kept.propertyIdStr);
+            assertEquals(30, kept.quantity, 0.001);
+        }
+    }
+
+    /** Taps the item of a layer of the detail form that shows that name. */
+    private static void pick(android.app.Activity form, int layer, String name) {
+        ViewGroup items = form.findViewById(layer);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            PackPropertyCategoryBean.ChildPropBean bean = (PackPropertyCategoryBean.ChildPropBean) items.getChildAt(i).getTag();
+            if (name.equals(bean.getPropertyName())) {
+                items.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + name);
     }
 
     @Test
