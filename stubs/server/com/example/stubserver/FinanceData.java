@@ -3,9 +3,11 @@
 package com.example.stubserver;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** The finance side of the server's data, one holder (ServerData.finance). */
 public final class FinanceData {
@@ -108,7 +110,38 @@ public final class FinanceData {
         public Map<String, String> fields = new LinkedHashMap<>();
     }
 
+    /** A bank branch: its bank, the district (region id) it stands in, its name. */
+    public static final class BankBranch {
+        public final String bankName;
+        public final int area;
+        public final String name;
+
+        BankBranch(String bankName, int area, String name) {
+            this.bankName = bankName;
+            this.area = area;
+            this.name = name;
+        }
+    }
+
+    /** The banks, by the leading six digits of their cards (the issuer number). */
+    public final Map<String, String> banks = new LinkedHashMap<>();
+    public final List<BankBranch> bankBranches = new ArrayList<>();
+
+    public FinanceData() {
+        banks.put("622202", "中国工商银行");
+        banks.put("622848", "中国农业银行");
+        banks.put("621700", "中国建设银行");
+        banks.put("622588", "招商银行");
+        bankBranches.add(new BankBranch("中国工商银行", 320102, "中国工商银行南京玄武支行"));
+        bankBranches.add(new BankBranch("中国工商银行", 320102, "中国工商银行南京珠江路支行"));
+        bankBranches.add(new BankBranch("中国农业银行", 320102, "中国农业银行南京玄武支行"));
+        bankBranches.add(new BankBranch("中国建设银行", 320102, "中国建设银行南京玄武支行"));
+        bankBranches.add(new BankBranch("招商银行", 320102, "招商银行南京玄武门支行"));
+    }
+
     public final Map<Long, FundsApply> fundsApplies = new LinkedHashMap<>();
+    /** The sales (order ids) whose bonus has been claimed into the wallet. */
+    public final Set<Long> bonusesClaimed = new HashSet<>();
     /** The voice reminder of each scan payment, by "organizationId/userId": 1 on, 0 off. */
     public final Map<String, Integer> voiceFlags = new LinkedHashMap<>();
     public final List<ScanPayment> scanPayments = new ArrayList<>();
