@@ -71,7 +71,8 @@ public final class CustomerLookupService extends ServiceFamily {
             return Json.ok(Json.arr(hits));
         });
         // CustomerListActivity.handleScanResult: data.result 1 a customer of the store, 0 a farmer
-        // the store has not added, 2 a code that names no farmer
+        // the store has not added (no verified identity: identityInfo status 0, as CustomerAddActivity
+        // reads it), 2 a code that names no farmer
         routes.jsonws("user", "get-store-customer-by-code", req -> {
             ServerData.Store s = store(req);
             if (s == null) {
@@ -90,10 +91,11 @@ public final class CustomerLookupService extends ServiceFamily {
             java.util.regex.Matcher idCard = java.util.regex.Pattern.compile("\\d{17}[\\dXx]").matcher(code);
             if (idCard.find()) {
                 return Json.ok(Json.obj("result", 0, "data", Json.obj("customerName", "", "screenName", "",
-                        "idCardNo", idCard.group())));
+                        "idCardNo", idCard.group(), "identityInfo", Json.obj("status", 0))));
             }
             if (phone.find()) {
-                return Json.ok(Json.obj("result", 0, "data", Json.obj("customerName", "", "screenName", phone.group())));
+                return Json.ok(Json.obj("result", 0, "data", Json.obj("customerName", "", "screenName", phone.group(),
+                        "identityInfo", Json.obj("status", 0))));
             }
             return Json.ok(Json.obj("result", 2));
         });

@@ -228,7 +228,8 @@ public class CustomerJobsTest extends CustomerTestSupport {
         confirmDialog(l);
         android.content.Intent add = nextStarted();
         assertEquals(CustomerAddActivity.class.getName(), add.getComponent().getClassName());
-        assertEquals("13899990009", add.getStringExtra("phone"));
+        CustomerAddActivity a = Robolectric.buildActivity(CustomerAddActivity.class, add).setup().get();
+        assertEquals("13899990009", ((EditText) a.findViewById(R.id.telphone_tv)).getText().toString());
     }
 
     /** B1: a customer stopped from the list leaves it; the walk-in customer is added once. */
