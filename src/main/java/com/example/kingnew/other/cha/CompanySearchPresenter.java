@@ -238,6 +238,8 @@ public class CompanySearchPresenter {
         // query.
         if (!hasExact) {
             queryBaseInfo(compName);
+        } else {
+            deliverResultBeans(model.getResult());
         }
     }
 
@@ -247,6 +249,22 @@ public class CompanySearchPresenter {
         // Stops quietly when parseBaseInfo rejects the response.
         if (baseInfo == null) return;
         CommerceVagueBean.ResultBean resultBean = buildResultBean(queryStr, baseInfo);
+        List<CommerceVagueBean.ResultBean> beans = new ArrayList<>();
+        beans.add(resultBean);
+        deliverResultBeans(beans);
+    }
+
+    /** The companies found, as the pickers list them: name, credit code and legal person. */
+    private void deliverResultBeans(List<CommerceVagueBean.ResultBean> beans) {
+        List<CusCompanyInfoBean> companies = new ArrayList<>();
+        for (CommerceVagueBean.ResultBean bean : beans) {
+            CusCompanyInfoBean company = new CusCompanyInfoBean();
+            company.setCorporateName(bean.getName());
+            company.setCorporateNo(bean.getCreditCode());
+            company.setLegalRepresentative(bean.getOperName());
+            companies.add(company);
+        }
+        callbackRef.get().onCompanyListLoaded(companies);
     }
 
     private CommerceVagueBean.ResultBean buildResultBean(String queryStr, JindidataDetailInfoBean.ResultBeanX.ResultBean.BaseInfoBean baseInfo) {
