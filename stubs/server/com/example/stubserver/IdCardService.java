@@ -1,13 +1,19 @@
 // Stand-in for the app's server (stubs/server): a store's ID-card check credits.
 package com.example.stubserver;
 
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * REST "idcardscan/...": the checks a store has left (unusedTimes) and buying more from the
  * store's wallet. Buying is billing: it is paid only from a wallet balance that a test has set
- * (StubServer.setWalletBalance); otherwise the order is refused and no credit is added.
+ * (StubServer.setWalletBalance); otherwise the order is refused and no credit is added. A real-name
+ * check of a customer (the server has no register to ask: a well-formed ID number passes) takes one
+ * check and keeps the identity on the customer; both the checks and the purchases are listed back.
  */
 public final class IdCardService extends ServiceFamily {
 
@@ -16,6 +22,10 @@ public final class IdCardService extends ServiceFamily {
 
     /** Checks left, by store id; absent means none. */
     public final Map<Long, Integer> credits = new LinkedHashMap<>();
+
+    /** The purchases (addHistory) and the checks made (bdIdCardScanHistory), each with its storeId. */
+    final List<JsonObject> orders = new ArrayList<>();
+    final List<JsonObject> checks = new ArrayList<>();
 
     public IdCardService(ServerData data) {
         super(data);
@@ -60,8 +70,63 @@ public final class IdCardService extends ServiceFamily {
             data.walletBalances.put(storeId, balance - price);
             Integer left = credits.get(storeId);
             credits.put(storeId, (left == null ? 0 : left) + quantity);
+            orders.add(Json.obj("storeId", storeId, "createUserName", userName(restUser(req)), "quantity", quantity,
+                    "totalPrice", price, "createTime", ServerData.time(System.currentTimeMillis())));
             return Json.ok(Json.obj("orderId", data.nextId(), "totalPrice", price, "quantity", quantity,
                     "balance", balance - price));
         });
+        // IdentifyDialogFragment: a customer's name and ID number checked; code 200 marks the customer verified
+        routes.rest("idcardscan/jdwxIdCardScanQuickSaveCustomer", req -> {
+            ServerData.User u = restUser(req);
+            if (u == null) {
+                return restLoginExpired();
+            }
+            long storeId = req.lng("storeId", 0);
+            ServerData.Customer c = data.customers.get(req.lng("customerId", 0));
+            String idCardNo = req.str("idCardNo").trim();
+            String name = req.str("name").trim();
+            if (c == null || c.storeId != storeId) {
+                return Json.fail(404, "客户不存在");
+            }
+            Integer left = credits.get(storeId);
+            if (left == null || left <= 0) {
+                return Json.fail(402, "实名认证次数已使用完毕，请充值");
+            }
+            if (name.isEmpty() || !idCardNo.matches("\\d{17}[\\dXx]")) {
+                return Json.fail(400, "身份证号和客户姓名不匹配");
+            }
+            credits.put(storeId, left - 1);
+            c.idCardNo = idCardNo;
+            c.identityStatus = 1;
+            c.identityInfo = Json.obj("name", name, "idCardNo", idCardNo, "birth", idCardNo.substring(6, 10) + "-"
+                    + idCardNo.substring(10, 12) + "-" + idCardNo.substring(12, 14),
+                    "gender", (idCardNo.charAt(16) - '0') % 2 == 1 ? "男" : "女", "status", 1);
+            checks.add(Json.obj("storeId", storeId, "customerName", name, "createUserName", userName(u),
+                    "scanTime", ServerData.time(System.currentTimeMillis())));
+            return Json.ok(c.identityInfo);
+        });
+        // IdentifyHistoryActivity, IdentifyChargeHistoryActivity: a page (pageNo from 1) of the store's
+        // checks or purchases, newest first
+        routes.rest("idcardscan/bdIdCardScanHistory", req -> restUser(req) == null ? restLoginExpired() : page(checks, req));
+        routes.rest("idcardscan/addHistory", req -> restUser(req) == null ? restLoginExpired() : page(orders, req));
+    }
+
+    private static Object page(List<JsonObject> rows, Req req) {
+        long storeId = req.lng("storeId", 0);
+        int pageNo = Math.max(1, req.integer("pageNo", 1));
+        int pageSize = Math.max(1, req.integer("pageSize", 10));
+        List<JsonObject> mine = new ArrayList<>();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (rows.get(i).get("storeId").getAsLong() == storeId) {
+                mine.add(rows.get(i));
+            }
+        }
+        List<JsonObject> content = mine.subList(Math.min(mine.size(), (pageNo - 1) * pageSize),
+                Math.min(mine.size(), pageNo * pageSize));
+        return Json.ok(Json.obj("pageNo", pageNo, "pageSize", pageSize, "total", mine.size(), "content", content));
+    }
+
+    private static String userName(ServerData.User u) {
+        return u.firstName.isEmpty() ? u.phone : u.firstName;
     }
 }

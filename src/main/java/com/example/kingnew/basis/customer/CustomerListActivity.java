@@ -562,6 +562,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
                 @Override
                 public void commonDialogBtnOkListener(int prop, int position) {
                     Intent intent = new Intent(activityContext, IdentifyChargeActivity.class);
+                    intent.putExtra("shengyucishu", String.valueOf(identifyRemaining));
                     startActivity(intent);
                 }
 

@@ -47,6 +47,55 @@ public class IdentifyChargeJobTest extends CustomerTestSupport {
         assertEquals(20.0, server.data().walletBalances.get(storeId), 0.001);
     }
 
+    /**
+     * B3: with no checks left the list offers the purchase (the count it holds goes along); checks bought,
+     * a customer's real-name check marks them verified, and both histories list what was done.
+     */
+    @Test
+    public void realNameCheckAndHistories() throws Exception {
+        com.example.stubserver.ServerData.Customer c = customer("韩二三", "13877770001", 0);
+        server.setWalletBalance(storeId, 50);
+        com.example.kingnew.basis.customer.CustomerListActivity l = Robolectric.buildActivity(
+                com.example.kingnew.basis.customer.CustomerListActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = l.findViewById(R.id.list_rv);
+        waitUntil("the list", () -> list.getAdapter().getItemCount() >= 1 && server.calls().contains("/dian/idcardscan/unusedTimes"));
+        letRepliesLand();
+        row(list, 0).findViewById(R.id.identify_tv).performClick();
+        confirmDialog(l);
+        Intent charge = nextStarted();
+        assertEquals("0", charge.getStringExtra("shengyucishu"));
+        final IdentifyChargeActivity a = Robolectric.buildActivity(IdentifyChargeActivity.class, charge).setup().get();
+        waitUntil("the price and the wallet", () -> loaded(a));
+        pay(a);
+        waitUntil("the purchase", () -> nextStarted() != null);
+
+        com.example.kingnew.basis.customer.CustomerListActivity l2 = Robolectric.buildActivity(
+                com.example.kingnew.basis.customer.CustomerListActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list2 = l2.findViewById(R.id.list_rv);
+        waitUntil("the list", () -> list2.getAdapter().getItemCount() >= 1);
+        letRepliesLand();
+        row(list2, 0).findViewById(R.id.identify_tv).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Dialog d = ((androidx.fragment.app.DialogFragment) l2.getSupportFragmentManager()
+                .findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5)).getDialog();
+        ((EditText) d.findViewById(R.id.customer_name_et)).setText("韩二三");
+        ((EditText) d.findViewById(R.id.id_card_no_et)).setText("11010519491231002X");
+        d.findViewById(R.id.confirm_btn).performClick();
+        waitUntil("the verified customer", () -> row(list2, 0).findViewById(R.id.identify_tv).getVisibility() != android.view.View.VISIBLE);
+        assertEquals(1, c.identityStatus);
+        assertEquals("11010519491231002X", c.idCardNo);
+
+        click(a, R.id.lishijilu);
+        IdentifyHistoryActivity h = Robolectric.buildActivity(IdentifyHistoryActivity.class, nextStarted()).setup().get();
+        assertEquals("(剩余0次)", ((android.widget.TextView) h.findViewById(R.id.msg_left_tv)).getText().toString());
+        waitUntil("the check listed", () -> ((androidx.recyclerview.widget.RecyclerView) h.findViewById(R.id.charge_history_rv)).getAdapter().getItemCount() >= 1);
+        assertEquals("韩二三", ((android.widget.TextView) row(h.findViewById(R.id.charge_history_rv), 0).findViewById(R.id.customer_name_tv)).getText().toString());
+        click(a, R.id.tv_history);
+        IdentifyChargeHistoryActivity ch = Robolectric.buildActivity(IdentifyChargeHistoryActivity.class, nextStarted()).setup().get();
+        waitUntil("the purchase listed", () -> ((androidx.recyclerview.widget.RecyclerView) ch.findViewById(R.id.charge_history_rv)).getAdapter().getItemCount() >= 1);
+        assertEquals("购买 300 次", ((android.widget.TextView) row(ch.findViewById(R.id.charge_history_rv), 0).findViewById(R.id.quantity_tv)).getText().toString());
+    }
+
     private static boolean loaded(IdentifyChargeActivity a) {
         return ((android.widget.TextView) a.findViewById(R.id.tv_xiaoji)).getText().toString().startsWith("小计")
                 && ((android.widget.TextView) a.findViewById(R.id.lq_amount_tv)).getText().length() > 0;
