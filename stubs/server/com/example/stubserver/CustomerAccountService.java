@@ -75,7 +75,7 @@ public final class CustomerAccountService extends ServiceFamily {
                         || searchType == 2 && e.orderType != 2) {
                     continue;
                 }
-                boolean cleared = e.orderType == 0 && c.account <= 0;
+                boolean cleared = e.orderType == 0 && clearFlag(e, c) == 1;
                 if (e.orderType == 0 && (clearFlag == 1 && !cleared || clearFlag == 2 && cleared)) {
                     continue;
                 }
@@ -93,6 +93,20 @@ public final class CustomerAccountService extends ServiceFamily {
             return Json.obj("totalAccount", CustomerService.money(c.account), "customerName", c.name,
                     "orders", orders);
         });
+        // CustomerGetGroupaccountListActivity.updateClearFlag: a sale (by orderId) or another entry (by
+        // accountId) marked settled (1) or not (0); data.clearFlag is the mark kept
+        for (String service : new String[] {"goodsoutorder", "goodsoutaccount"}) {
+            routes.jsonws(service, "update-clear-flag", req -> {
+                for (CustomerLedger.Entry e : ledger().entries) {
+                    if (req.has("orderId") ? e.orderType == 0 && e.orderId == req.lng("orderId", 0)
+                            : e.accountId == req.lng("accountId", 0)) {
+                        e.clearFlag = req.integer("clearFlag", 0) == 1 ? 1 : 0;
+                        return Json.ok(Json.obj("clearFlag", e.clearFlag));
+                    }
+                }
+                return Json.error(44, "单据不存在");
+            });
+        }
         // CustomerGoodsoutCountActivity.loadAccountDetail → CustomerDetailBean
         routes.jsonws("goodsoutaccount", "get-goods-by-store-account-group", req -> {
             CustomerLedger.Entry e = ledger().byId(req.lng("accountId", 0));
@@ -121,6 +135,10 @@ public final class CustomerAccountService extends ServiceFamily {
         });
     }
 
+    private static int clearFlag(CustomerLedger.Entry e, ServerData.Customer c) {
+        return e.clearFlag != null ? e.clearFlag : e.orderType == 0 && c.account <= 0 ? 1 : 0;
+    }
+
     /** CollecDetailBean. */
     private static JsonObject rowJson(CustomerLedger.Entry e, ServerData.Customer c) {
         return Json.obj("accountId", e.accountId, "orderId", e.orderId, "orderType", e.orderType,
@@ -128,7 +146,7 @@ public final class CustomerAccountService extends ServiceFamily {
                 "billDate", e.accountDate, "billAmount", e.totalAmount, "accountAmount", e.accountAmount,
                 "accountDate", e.accountDate, "totalAmount", e.totalAmount, "actualAmount", e.totalAmount - e.creditAmount,
                 "creditAmount", e.creditAmount, "discountAmount", CustomerService.money(e.discountAmount),
-                "clearFlag", e.orderType == 0 && c.account <= 0 ? 1 : 0, "customerName", c.name,
+                "clearFlag", clearFlag(e, c), "customerName", c.name,
                 "status", e.status, "type", e.accountType);
     }
 

@@ -34,6 +34,8 @@ public final class CustomerLedger {
         /** 1 valid, 0 revoked. */
         public int status = 1;
         public long createDate;
+        /** The settled mark the store set (update-clear-flag), or null: settled while the customer owes nothing. */
+        public Integer clearFlag;
 
         /** How much the entry adds to what the customer owes. */
         public double effect() {

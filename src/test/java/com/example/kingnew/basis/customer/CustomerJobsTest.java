@@ -103,11 +103,11 @@ public class CustomerJobsTest extends CustomerTestSupport {
         assertTrue(!server.data().customers.containsKey(owing.customerId));
     }
 
-    /** B6: the statement shows what the customer owes from the sales the server keeps. */
+    /** B6: the statement shows what the customer owes from the sales the server keeps; a sale is marked settled. */
     @Test
     public void statement() throws Exception {
         ServerData.Customer c = customer("孙九", "13822220004", 0);
-        creditSale(c, 300, 200);
+        com.example.stubserver.CustomerLedger.Entry sale = creditSale(c, 300, 200);
         android.content.Intent intent = new android.content.Intent(app, CustomerGetGroupaccountListActivity.class)
                 .putExtra("customerId", String.valueOf(c.customerId));
         CustomerGetGroupaccountListActivity a = Robolectric.buildActivity(CustomerGetGroupaccountListActivity.class, intent)
@@ -118,6 +118,13 @@ public class CustomerJobsTest extends CustomerTestSupport {
         RecyclerView list = a.findViewById(R.id.list_rv);
         assertTrue(list.getAdapter().getItemCount() >= 1);
         assertEquals("孙九", ((TextView) a.findViewById(R.id.customername)).getText().toString());
+
+        row(list, 0).findViewById(R.id.customer_debt_clear_btn).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ((androidx.fragment.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag(
+                com.example.torravel.util.dialog.CommonDialog.TAG5)).getDialog().findViewById(R.id.common_dialog_left).performClick();
+        waitUntil("the settled mark", () -> "撤销已结清".equals(((TextView) row(list, 0).findViewById(R.id.customer_debt_clear_btn)).getText().toString()));
+        assertEquals(Integer.valueOf(1), sale.clearFlag);
     }
 
     /** B5: a row of the list opens the customer's detail, filled from the server. */
