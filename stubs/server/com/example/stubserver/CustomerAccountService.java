@@ -156,7 +156,7 @@ public final class CustomerAccountService extends ServiceFamily {
         return Json.obj("customerName", c == null ? "" : c.name, "applicantName", e.applicantName,
                 "screenName", c == null ? "" : c.screenName, "idCardNo", c == null ? "" : c.idCardNo,
                 "address", c == null ? "" : c.address(), "accountDate", e.accountDate,
-                "accountAmount", e.effect() + (e.accountType == 2 ? e.discountAmount : 0),
+                "accountAmount", e.effect(),
                 "discountAmount", e.discountAmount, "goodsOutAmount", CustomerService.money(e.totalAmount),
                 "note", e.note, "status", e.status, "type", e.accountType, "billType", e.billType,
                 "payList", new JsonArray());

@@ -47,7 +47,8 @@ public final class CustomerLedger {
             }
             switch (accountType) {
                 case 2:
-                    return -(accountAmount + discountAmount);
+                    // the amount written off: discountAmount is the part of it not paid in cash
+                    return -accountAmount;
                 case 3:
                 case 8:
                     return accountAmount;

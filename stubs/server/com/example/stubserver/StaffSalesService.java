@@ -69,7 +69,7 @@ public final class StaffSalesService extends ServiceFamily {
         for (CustomerLedger.Entry e : figures.collections(s.storeId, from, to, userId)) {
             collected += e.effect();
             discount += e.discountAmount;
-            cash += e.accountAmount;
+            cash += e.accountAmount - e.discountAmount;
         }
         return Json.obj("counts", String.valueOf(sales.size()), "saleAmount", GoodsInOrderService.money(sale),
                 "goodsOutOrderReturnAmount", GoodsInOrderService.money(returned),

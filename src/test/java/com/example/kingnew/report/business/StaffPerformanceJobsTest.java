@@ -34,7 +34,7 @@ import java.util.Map;
 
 /**
  * M17: staff performance (tile 1047). The staff member 小王 sells 张三 two bags for cash and one
- * on credit and collects 100 of a debt with 10 off; the owner sells one bag.
+ * on credit and collects 100 of a debt with 10 of it off (90 in cash); the owner sells one bag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StaffPerformanceJobsTest extends ReportTestSupport {
@@ -122,7 +122,7 @@ public class StaffPerformanceJobsTest extends ReportTestSupport {
         assertEquals("120.00 元", text(total, R.id.debt_sales_tv));
         assertEquals("120.00 元", text(total, R.id.profit_tv));
         assertEquals("10.00 元", text(total, R.id.discount_tv));
-        assertEquals("100.00 元", text(total, R.id.bill_amount_tv));
+        assertEquals("90.00 元", text(total, R.id.bill_amount_tv));
 
         total.findViewById(R.id.sales_detail_ll).performClick();
         Intent toDetail = nextStarted();

@@ -1,6 +1,8 @@
 package com.example.torravel.basis.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CompoundButton;
@@ -42,16 +44,27 @@ public class CustomerDebtJobsTest extends CustomerTestSupport {
                 new Intent(app, CustomerReturnaccountAddActivity.class).putExtra("customermes", row)).setup().get();
         row(a.findViewById(R.id.payment_means_list), 1).findViewById(R.id.content_ll).performClick();
         ((CompoundButton) a.findViewById(R.id.printtogglebtn)).setChecked(false);
-        ((CompoundButton) a.findViewById(R.id.sendtogglebtn)).setChecked(false);
+        ((CompoundButton) a.findViewById(R.id.sendtogglebtn)).setChecked(true);
+        com.example.torravel.common.AppState.messageTitle = "丰收农资";
         ((EditText) a.findViewById(R.id.accountAmount)).setText("100");
+        ((EditText) a.findViewById(R.id.preferentialAmount)).setText("10");
         click(a, R.id.customerreturnadd);
         final Intent[] next = new Intent[1];
-        waitUntil("the statement", () -> (next[0] = nextStarted()) != null);
-        assertEquals(CustomerGetGroupaccountListActivity.class.getName(), next[0].getComponent().getClassName());
+        waitUntil("the statement", () -> (next[0] = startedOf(CustomerGetGroupaccountListActivity.class)) != null);
+        // 100 written off, 10 of it as discount: the SMS and the server leave 200 owing
+        Intent sent = shadowOf(app).getNextStartedService();
+        while (sent.getSerializableExtra("smsPackage") == null) {
+            sent = shadowOf(app).getNextStartedService();
+        }
+        Object sms = sent.getSerializableExtra("smsPackage");
+        java.lang.reflect.Field content = sms.getClass().getDeclaredField("content");
+        content.setAccessible(true);
+        assertTrue(content.get(sms).toString().contains("200.00"));
         assertEquals(200.0, customer.account, 0.001);
         CustomerLedger.Entry e = server.data().customerLedger.of(customer.customerId).get(0);
         assertEquals(2, e.accountType);
         assertEquals(100.0, e.accountAmount, 0.001);
+        assertEquals(10.0, e.discountAmount, 0.001);
     }
 
     /** B7, error path: the server refuses a collection for a customer deleted meanwhile; the screen stays. */
