@@ -26,34 +26,39 @@ public final class CustomerAccountService extends ServiceFamily {
     @Override
     public void register(Routes routes) {
         // CustomerReturnaccountAddActivity.submitAccount: getString("accountId")
-        routes.jsonws("goodsoutaccount", "add-goods-out-account-with-discount", req -> {
-            ServerData.Customer c = data.customers.get(req.lng("customerId", 0));
-            if (c == null) {
-                return Json.error(39, "客户/供应商已删除");
+        routes.jsonws("goodsoutaccount", "add-goods-out-account-with-discount", this::collect);
+        // ScanReceiptCompleteActivity (payment type 3): a collection paid by the customer's pay code,
+        // as a scan-paid sale: the payment (heMaYunAmount) is kept on the funds account, waiting for
+        // the payer, and the debt is lowered; heMaYunResult {dealStatus, data.sn} or error_message
+        routes.jsonws("goodsoutaccount", "add-goods-out-account-v400", req -> {
+            ServerData.Store s = data.storeByGroup(req.lng("groupId", 0));
+            if (s == null) {
+                return noStore();
             }
-            double amount = req.dbl("accountAmount", 0);
-            double discount = req.dbl("discountAmount", 0);
-            if (amount < 0 || discount < 0 || amount + discount <= 0) {
-                return Json.error(43, "您提交的资料信息有误，请核对后提交");
+            double amount = req.dbl("heMaYunAmount", 0);
+            if (s.fundsApplyStatus != 1 || amount <= 0 || req.str("qrCode", "").isEmpty()) {
+                return Json.obj("code", 200, "dealStatus", 3, "error_code", "",
+                        "error_message", s.fundsApplyStatus != 1 ? "未开通收款账户" : "收款金额或付款码有误");
             }
-            ServerData.User u = caller(req);
-            CustomerLedger.Entry e = new CustomerLedger.Entry();
-            e.accountId = data.nextId();
-            e.customerId = c.customerId;
-            e.storeId = c.storeId;
-            e.userId = u == null ? 0 : u.userId;
-            e.applicantName = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
-            e.orderType = 2;
-            e.accountType = req.integer("accountType", 2);
-            e.billType = req.integer("billType", 1);
-            e.accountAmount = amount;
-            e.discountAmount = discount;
-            e.accountDate = req.lng("accountDate", System.currentTimeMillis() / 1000) * 1000;
-            e.note = req.str("note");
-            e.createDate = System.currentTimeMillis();
-            ledger().entries.add(e);
-            c.account += e.effect();
-            return Json.obj("accountId", String.valueOf(e.accountId));
+            Object added = collect(req);
+            if (!(added instanceof JsonObject) || !((JsonObject) added).has("accountId")) {
+                return added;
+            }
+            FinanceData.ScanPayment p = new FinanceData.ScanPayment();
+            p.sn = "SN" + data.nextId();
+            p.streamId = data.nextId();
+            ServerData.User taker = caller(req);
+            p.userId = taker == null ? 0 : taker.userId;
+            p.storeId = s.storeId;
+            p.groupId = s.groupId;
+            p.amount = amount;
+            p.qrCode = req.str("qrCode", "");
+            p.createTime = System.currentTimeMillis();
+            data.finance.scanPayments.add(p);
+            s.lastScanPayTime = p.createTime;
+            ((JsonObject) added).add("heMaYunResult", Json.obj("code", 200, "dealStatus", p.dealStatus,
+                    "data", Json.obj("sn", p.sn)));
+            return added;
         });
         // CustomerGetGroupaccountListActivity.requestAccounts: totalAccount, customerName, orders
         routes.jsonws("goodsoutaccount", "get-order-account-by-customer", req -> {
@@ -133,6 +138,37 @@ public final class CustomerAccountService extends ServiceFamily {
             e.status = status;
             return detailJson(e);
         });
+    }
+
+    /** A collection, refund or initial amount entered on CustomerReturnaccountAddActivity: {"accountId"}. */
+    private Object collect(Req req) {
+        ServerData.Customer c = data.customers.get(req.lng("customerId", 0));
+        if (c == null) {
+            return Json.error(39, "客户/供应商已删除");
+        }
+        double amount = req.dbl("accountAmount", 0);
+        double discount = req.dbl("discountAmount", 0);
+        if (amount < 0 || discount < 0 || amount + discount <= 0) {
+            return Json.error(43, "您提交的资料信息有误，请核对后提交");
+        }
+        ServerData.User u = caller(req);
+        CustomerLedger.Entry e = new CustomerLedger.Entry();
+        e.accountId = data.nextId();
+        e.customerId = c.customerId;
+        e.storeId = c.storeId;
+        e.userId = u == null ? 0 : u.userId;
+        e.applicantName = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
+        e.orderType = 2;
+        e.accountType = req.integer("accountType", 2);
+        e.billType = req.integer("billType", 1);
+        e.accountAmount = amount;
+        e.discountAmount = discount;
+        e.accountDate = req.lng("accountDate", System.currentTimeMillis() / 1000) * 1000;
+        e.note = req.str("note");
+        e.createDate = System.currentTimeMillis();
+        ledger().entries.add(e);
+        c.account += e.effect();
+        return Json.obj("accountId", String.valueOf(e.accountId));
     }
 
     private static int clearFlag(CustomerLedger.Entry e, ServerData.Customer c) {

@@ -57,6 +57,43 @@ public class ScanPaymentJobsTest extends FinanceTestSupport {
         }
     }
 
+    /** B7: a customer's debt collected by their pay code: the payment waits on the funds account, the debt is lowered. */
+    @Test
+    public void debtCollectedByScanLowersTheDebt() throws Exception {
+        ServerData.Store store = addOwner("收账农资店");
+        ServerData.Customer c = new ServerData.Customer();
+        synchronized (server.data()) {
+            store.fundsApplyStatus = 1;
+            c.customerId = server.data().nextId();
+            c.storeId = store.storeId;
+            c.name = "周十";
+            c.account = 300;
+            server.data().customers.put(c.customerId, c);
+        }
+        logIn();
+        // CustomerReturnaccountAddActivity.submitAccount (receipt mode), then ScanReceiptActivity: 100 written off, 10 of it off
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("groupId", AppState.sessionCookie);
+        params.put("orderId", 0);
+        params.put("customerId", String.valueOf(c.customerId));
+        params.put("accountAmount", "100.00");
+        params.put("discountAmount", 10d);
+        params.put("accountType", 2);
+        params.put("status", 1);
+        params.put("accountDate", System.currentTimeMillis() / 1000);
+        params.put("billType", 2);
+        params.put("qrCode", "134567890123456789");
+        params.put("heMaYunAmount", 90d);
+        ScanReceiptCompleteActivity done = Robolectric.buildActivity(ScanReceiptCompleteActivity.class,
+                new Intent(app, ScanReceiptCompleteActivity.class).putExtra("paymentType", 3).putExtra("accountType", 2)
+                        .putExtra("discountAmount", 10d).putExtra("paramsMap", (Serializable) params)).setup().get();
+        waitUntil("the payment waiting", () -> done.getString(R.string.scan_receipt_onhold).equals(done.resultTv.getText().toString()));
+        synchronized (server.data()) {
+            assertEquals(90, server.data().finance.scanPayments.get(0).amount, 0.001);
+            assertEquals(200, c.account, 0.001);
+        }
+    }
+
     /** The intent ScanReceiptActivity builds once it has read a pay code (FastScanReceiptActivity's parameters). */
     private Intent scanned(double amount) {
         HashMap<String, Object> params = new HashMap<>();
