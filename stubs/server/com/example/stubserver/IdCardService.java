@@ -105,6 +105,10 @@ public final class IdCardService extends ServiceFamily {
                     "scanTime", ServerData.time(System.currentTimeMillis())));
             return Json.ok(c.identityInfo);
         });
+        // CustomerAddActivity.uploadIdentifyImage (the photo as multipart "img1") → GetIdentifyBean: this
+        // server reads no photos, so it answers the failure the screen shows (code, message)
+        routes.rest("idcardscan/bdIdCardScan", req -> restUser(req) == null ? restLoginExpired()
+                : Json.fail(400, "无法识别身份证照片，请输入身份证号认证"));
         // IdentifyHistoryActivity, IdentifyChargeHistoryActivity: a page (pageNo from 1) of the store's
         // checks or purchases, newest first
         routes.rest("idcardscan/bdIdCardScanHistory", req -> restUser(req) == null ? restLoginExpired() : page(checks, req));

@@ -1836,9 +1836,11 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     message.what = 0;
                     messageHandler.sendMessage(message);
                 } else {
-                    // A non-200 result is reported here.
-                    showToast(bean.getMessage());
-                    dismissLoading();
+                    // A non-200 result is reported here, on the main thread (the upload runs on its own).
+                    runOnUiThread(() -> {
+                        showToast(bean.getMessage());
+                        dismissLoading();
+                    });
                 }
             }
 

@@ -96,6 +96,29 @@ public class IdentifyChargeJobTest extends CustomerTestSupport {
         assertEquals("购买 300 次", ((android.widget.TextView) row(ch.findViewById(R.id.charge_history_rv), 0).findViewById(R.id.quantity_tv)).getText().toString());
     }
 
+    /** B4: the ID-card photo is posted for reading; this server reads no photos, and the screen shows its answer. */
+    @Test
+    public void idCardPhotoIsAnswered() throws Exception {
+        server.setWalletBalance(storeId, 50);
+        final IdentifyChargeActivity charge = Robolectric.buildActivity(IdentifyChargeActivity.class,
+                new Intent(app, IdentifyChargeActivity.class).putExtra("shengyucishu", "0")).setup().get();
+        waitUntil("the price and the wallet", () -> loaded(charge));
+        pay(charge);
+        waitUntil("the purchase", () -> nextStarted() != null);
+        com.example.kingnew.basis.customer.CustomerAddActivity a = Robolectric.buildActivity(
+                com.example.kingnew.basis.customer.CustomerAddActivity.class, new Intent(app,
+                        com.example.kingnew.basis.customer.CustomerAddActivity.class).putExtra("comeFromList", true)).setup().get();
+        waitUntil("the checks left", () -> ((android.widget.TextView) a.findViewById(R.id.shengyucishu_tv)).getText().toString().contains("300"));
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(a, R.id.photo_id_card_tv);
+        Intent pick = startedOf(com.example.torravel.util.picture.PhotoSelect.class);
+        com.example.torravel.util.picture.PictureUtils.cachedBitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        com.example.torravel.util.picture.PictureUtils.cachedBytes = new byte[] {1};
+        org.robolectric.Shadows.shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent());
+        waitUntil("the answer", () -> "无法识别身份证照片，请输入身份证号认证".equals(lastToast()));
+    }
+
     private static boolean loaded(IdentifyChargeActivity a) {
         return ((android.widget.TextView) a.findViewById(R.id.tv_xiaoji)).getText().toString().startsWith("小计")
                 && ((android.widget.TextView) a.findViewById(R.id.lq_amount_tv)).getText().length() > 0;
