@@ -34,6 +34,8 @@ public final class CustomerLedger {
         /** 1 valid, 0 revoked. */
         public int status = 1;
         public long createDate;
+        /** The settled mark the store set (update-clear-flag), or null: settled while the customer owes nothing. */
+        public Integer clearFlag;
 
         /** How much the entry adds to what the customer owes. */
         public double effect() {
@@ -45,7 +47,8 @@ public final class CustomerLedger {
             }
             switch (accountType) {
                 case 2:
-                    return -(accountAmount + discountAmount);
+                    // the amount written off: discountAmount is the part of it not paid in cash
+                    return -accountAmount;
                 case 3:
                 case 8:
                     return accountAmount;

@@ -111,11 +111,11 @@ public class CustomerJobsTest extends CustomerTestSupport {
         assertTrue(!server.data().customers.containsKey(owing.customerId));
     }
 
-    /** B6: the statement shows what the customer owes from the sales the server keeps. */
+    /** B6: the statement shows what the customer owes from the sales the server keeps; a sale is marked settled. */
     @Test
     public void statement() throws Exception {
         ServerData.Customer c = customer("孙九", "13822220004", 0);
-        creditSale(c, 300, 200);
+        com.example.stubserver.CustomerLedger.Entry sale = creditSale(c, 300, 200);
         android.content.Intent intent = new android.content.Intent(app, CustomerGetGroupaccountListActivity.class)
                 .putExtra("customerId", String.valueOf(c.customerId));
         CustomerGetGroupaccountListActivity a = Robolectric.buildActivity(CustomerGetGroupaccountListActivity.class, intent)
@@ -126,6 +126,13 @@ public class CustomerJobsTest extends CustomerTestSupport {
         RecyclerView list = a.findViewById(R.id.list_rv);
         assertTrue(list.getAdapter().getItemCount() >= 1);
         assertEquals("孙九", ((TextView) a.findViewById(R.id.customername)).getText().toString());
+
+        row(list, 0).findViewById(R.id.customer_debt_clear_btn).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ((androidx.fragment.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag(
+                com.example.torravel.util.dialog.CommonDialog.TAG5)).getDialog().findViewById(R.id.common_dialog_left).performClick();
+        waitUntil("the settled mark", () -> "撤销已结清".equals(((TextView) row(list, 0).findViewById(R.id.customer_debt_clear_btn)).getText().toString()));
+        assertEquals(Integer.valueOf(1), sale.clearFlag);
     }
 
     /** B5: a row of the list opens the customer's detail, filled from the server. */
@@ -236,7 +243,8 @@ public class CustomerJobsTest extends CustomerTestSupport {
         confirmDialog(l);
         android.content.Intent add = nextStarted();
         assertEquals(CustomerAddActivity.class.getName(), add.getComponent().getClassName());
-        assertEquals("13899990009", add.getStringExtra("phone"));
+        CustomerAddActivity a = Robolectric.buildActivity(CustomerAddActivity.class, add).setup().get();
+        assertEquals("13899990009", ((EditText) a.findViewById(R.id.telphone_tv)).getText().toString());
     }
 
     /** B1: a customer stopped from the list leaves it; the walk-in customer is added once. */
