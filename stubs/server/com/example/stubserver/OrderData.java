@@ -135,7 +135,12 @@ public final class OrderData {
         public double stayBack;
         public long pointAmount;
         public String description = "";
+        public long userId;
+        public String userName = "";
+        /** 1 valid, 2 revoked. */
         public int orderStatus = 1;
+        public long revokeDate;
+        public String revokeUser = "";
         public List<Line> goods = new ArrayList<>();
     }
 

@@ -174,6 +174,27 @@ public class SaleJobsTest extends OrderTestSupport {
         waitUntil("the return saved", () -> !server.data().orders.saleReturns.isEmpty());
         assertEquals(4.0, OrderSeeds.stockOf(server, itemId), 1e-9);
         assertEquals(120.0, OrderSeeds.accountOf(server, customerId), 1e-9);
+
+        // tile 1016: the return listed, opened and revoked; the bag leaves stock again, the arrears come back
+        com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnListActivity returns = Robolectric.buildActivity(
+                com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnListActivity.class,
+                new Intent(app, com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnListActivity.class)
+                        .putExtra("flag", 1016)).setup().get();
+        java.util.List<?> returned = (java.util.List<?>) field(returns, "orders");
+        waitUntil("the return list", () -> !returned.isEmpty());
+        ((com.example.torravel.util.refresh.BaseRecyclerAdapter.ItemClickListener) field(returns, "itemClickListener"))
+                .onItemClick(0, returned.get(0));
+        com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnmesActivity detail = Robolectric.buildActivity(
+                com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnmesActivity.class, nextStarted()).setup().get();
+        TextView name = detail.findViewById(R.id.goodsoutordername);
+        waitUntil("the return's detail", () -> "张三".equals(name.getText().toString()));
+        assertEquals("120.00 元", ((TextView) detail.findViewById(R.id.totalAmount)).getText().toString());
+        click(detail, R.id.revoke_btn);
+        ((androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(
+                com.example.torravel.util.dialog.CommonDialog.TAG5)).getDialog().findViewById(R.id.common_dialog_right).performClick();
+        waitUntil("the revoke shown", () -> detail.findViewById(R.id.revoke_btn).getVisibility() == android.view.View.GONE);
+        assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+        assertEquals(240.0, OrderSeeds.accountOf(server, customerId), 1e-9);
     }
 
     /** O6: with no network the sale is kept on the phone; with the network back it is uploaded. */
