@@ -70,6 +70,11 @@ public final class StocktakeService extends ServiceFamily {
             data.stockMoves.revokedStocktakes.add(t.stocktakeId);
             return done();
         });
+        // GoodsOutItemEditActivity.loadStock: the item's stock in its primary unit
+        routes.jsonws("goodsstocktake", "get-item-repertory", req -> {
+            OrderData.Goods g = data.orders.goods.get(req.lng("itemId", 0));
+            return g == null ? Json.error(40, "商品已删除") : Json.obj("quantity", GoodsInOrderService.number(g.stock));
+        });
         // GoodsInStockDetailActivity.loadData → repertoryQuantity, detailList (GoodsInStockDeatailBean)
         routes.jsonws("goodsstocktake", "get-single-goods-stocktake-detail-v380", req -> {
             OrderData.Goods g = data.orders.goods.get(req.lng("itemId", 0));

@@ -83,6 +83,14 @@ public class SaleJobsTest extends OrderTestSupport {
 
     @Test
     public void sellForCashWithChangeThenListOpenAndRevoke() throws Exception {
+        // the cart's item editor (GoodsOutCartStore.startGoodsEdit) shows the stock the server keeps
+        com.example.torravel.util.dialog.GoodsOutItemEditActivity edit = Robolectric.buildActivity(
+                com.example.torravel.util.dialog.GoodsOutItemEditActivity.class,
+                new Intent(app, com.example.torravel.util.dialog.GoodsOutItemEditActivity.class)
+                        .putExtra("selectedGoodsItemBean", cartLine("2")).putExtra("flag", 1011)).setup().get();
+        TextView stock = edit.findViewById(R.id.stock_tv);
+        waitUntil("the stock", () -> stock.getText().toString().startsWith("库存："));
+        assertEquals("库存：5 袋", stock.getText().toString());
         putInCart("2");
         GoodsOutOrderActivity440 order = checkOut();
         RecyclerView billTypes = order.findViewById(R.id.billType_list);
