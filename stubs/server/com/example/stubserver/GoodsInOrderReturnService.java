@@ -1,16 +1,23 @@
 // Stand-in for the app's server (stubs/server): service "goodsinorderreturn", purchase returns.
 package com.example.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A return of goods to a supplier: the goods leave stock; the return's value offsets what the
  * store owes the supplier ("payableAmount"), is paid back in cash ("billAmount") or turns into an
- * advance ("advanceAmount").
+ * advance ("advanceAmount"). The offset pays off the supplier's open purchase orders, oldest first
+ * (each order's repayments: goodsinorder/get-goods-in-repay-list). Listed with filters, opened,
+ * revoked (all undone).
  */
 public final class GoodsInOrderReturnService extends ServiceFamily {
 
@@ -22,6 +29,34 @@ public final class GoodsInOrderReturnService extends ServiceFamily {
     public void register(Routes routes) {
         // GoodsInOrderReturnActivity.saveBill
         routes.jsonws("goodsinorderreturn", "add-goods-in-order-return-with-account", this::add);
+        // GoodsItemSelectPresenter.onGetAllItemBySupplierId: the goods bought from the supplier (GoodsItemBean)
+        routes.jsonws("goodsinorderreturn", "get-goods-items-by-group-supplier-distinct-py", this::supplierGoods);
+        // GoodsInOrderReturnListActivity → [ {totalAmount}, [GoodsinReturnListBean] ]
+        routes.jsonws("goodsinorderreturn", "get-goods-in-order-return-with-filter-search-by-page", this::list);
+        // GoodsInOrderReturnMesActivity → GoodsinReturnMesBean
+        routes.jsonws("goodsinorderreturn", "get-goods-in-order-return-detail-by-order-id-v350", req -> {
+            OrderData.PurchaseReturn r = data.orders.purchaseReturns.get(req.lng("goodsInOrderReturnId", 0));
+            return r == null ? Json.error(39, "单据不存在") : returnJson(r);
+        });
+        // GoodsInOrderReturnMesActivity.revokeOrder: {"result": "SUCCESS"}
+        routes.jsonws("goodsinorderreturn", "revoke-goods-in-order-return", this::revoke);
+        // FundDetailActivity: what paid off a purchase order, a page at a time
+        routes.jsonws("goodsinorder", "get-goods-in-repay-list", req -> {
+            List<OrderData.Repay> hits = new ArrayList<>();
+            for (OrderData.Repay p : data.orders.repays) {
+                if (p.orderId == req.lng("orderId", 0)) {
+                    hits.add(p);
+                }
+            }
+            int start = Math.max(0, req.integer("start", 0));
+            JsonArray page = new JsonArray();
+            for (int i = start; i < hits.size() && i < start + req.integer("pageSize", 20); i++) {
+                OrderData.Repay p = hits.get(i);
+                page.add(Json.obj("type", String.valueOf(p.type), "accountAmount", GoodsInOrderService.money(p.amount),
+                        "accountDate", p.date));
+            }
+            return page;
+        });
     }
 
     private Object add(Req req) {
@@ -58,13 +93,139 @@ public final class GoodsInOrderReturnService extends ServiceFamily {
         r.payableAmount = req.dbl("payableAmount", 0);
         r.advanceAmount = req.dbl("advanceAmount", 0);
         r.description = req.str("description", "");
+        r.groupId = s.groupId;
+        ServerData.User u = caller(req);
+        r.userName = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
         r.goods = lines;
         for (OrderData.Line l : lines) {
             data.orders.goods.get(l.itemId).stock -= l.primaryQuantity();
         }
         sup.payableAccount -= r.payableAmount;
         sup.advanceAccount += r.advanceAmount;
+        double left = r.payableAmount;
+        for (OrderData.PurchaseOrder o : data.orders.purchases.values()) {
+            if (left > 0 && o.supplierId == sup.supplierId && o.orderStatus == 1 && o.balanceAmount > 0) {
+                OrderData.Repay p = new OrderData.Repay();
+                p.orderId = o.orderId;
+                p.type = 2;
+                p.amount = Math.min(left, o.balanceAmount);
+                p.date = r.billDate;
+                p.sourceId = r.returnId;
+                o.balanceAmount -= p.amount;
+                left -= p.amount;
+                data.orders.repays.add(p);
+            }
+        }
         data.orders.purchaseReturns.put(r.returnId, r);
         return Json.obj("orderReturnId", r.returnId);
+    }
+
+    private Object supplierGoods(Req req) {
+        Map<Long, OrderData.Goods> bought = new LinkedHashMap<>();
+        for (OrderData.PurchaseOrder o : data.orders.purchases.values()) {
+            if (o.groupId == req.lng("groupId", 0) && o.supplierId == req.lng("supplierId", 0) && o.orderStatus == 1) {
+                for (OrderData.Line l : o.goods) {
+                    OrderData.Goods g = data.orders.goods.get(l.itemId);
+                    if (g != null && g.status == 1) {
+                        bought.put(g.itemId, g);
+                    }
+                }
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (OrderData.Goods g : bought.values()) {
+            out.add(Json.obj("itemId", String.valueOf(g.itemId), "groupId", req.str("groupId"), "name", g.goodsName,
+                    "goodsName", g.goodsName, "primaryUnit", g.primaryUnit, "accessoryUnit", g.accessoryUnit,
+                    "packingQuantity", g.packingQuantity, "bulkUnit", g.bulkUnit, "bulkQuantity", g.bulkQuantity,
+                    "price", GoodsInOrderService.money(g.price), "status", "1"));
+        }
+        return out;
+    }
+
+    private Object list(Req req) {
+        ServerData.Store s = data.storeByGroup(req.lng("groupId", 0));
+        if (s == null) {
+            return noStore();
+        }
+        long supplierId = req.lng("supplierId", 0);
+        boolean validOnly = req.integer("status", 1) == 1;
+        long from = req.lng("startDateTime", 0) * 1000;
+        long to = req.lng("endDateTime", 0) * 1000;
+        String keywords = req.str("keywords", "").trim();
+        List<OrderData.PurchaseReturn> hits = new ArrayList<>();
+        for (OrderData.PurchaseReturn r : data.orders.purchaseReturns.values()) {
+            if (r.storeId != s.storeId || supplierId != 0 && r.supplierId != supplierId
+                    || validOnly && r.orderStatus != 1 || from > 0 && r.billDate < from || to > 0 && r.billDate > to
+                    || !keywords.isEmpty() && !r.supplierName.contains(keywords) && !r.description.contains(keywords)) {
+                continue;
+            }
+            hits.add(r);
+        }
+        Collections.reverse(hits);
+        double total = 0;
+        for (OrderData.PurchaseReturn r : hits) {
+            if (r.orderStatus == 1) {
+                total += r.totalAmount;
+            }
+        }
+        int start = Math.max(0, req.integer("start", 0));
+        JsonArray page = new JsonArray();
+        for (int i = start; i < hits.size() && i < start + req.integer("length", 20); i++) {
+            page.add(returnJson(hits.get(i)));
+        }
+        JsonArray out = new JsonArray();
+        out.add(Json.obj("totalAmount", GoodsInOrderService.money(total)));
+        out.add(page);
+        return out;
+    }
+
+    private Object revoke(Req req) {
+        OrderData.PurchaseReturn r = data.orders.purchaseReturns.get(req.lng("goodsInOrderReturnId", 0));
+        if (r == null) {
+            return Json.error(39, "单据不存在");
+        }
+        if (r.orderStatus == 2) {
+            return Json.error(44, "单据已撤销");
+        }
+        SupplierData.Supplier sup = data.suppliers.suppliers.get(r.supplierId);
+        if (sup != null && sup.advanceAccount + 0.001 < r.advanceAmount) {
+            return Json.error(600, "账户余额不足，无法撤销");
+        }
+        for (OrderData.Line l : r.goods) {
+            OrderData.Goods g = data.orders.goods.get(l.itemId);
+            if (g != null) {
+                g.stock += l.primaryQuantity();
+            }
+        }
+        if (sup != null) {
+            sup.payableAccount += r.payableAmount;
+            sup.advanceAccount -= r.advanceAmount;
+        }
+        for (Iterator<OrderData.Repay> it = data.orders.repays.iterator(); it.hasNext(); ) {
+            OrderData.Repay p = it.next();
+            if (p.type == 2 && p.sourceId == r.returnId) {
+                data.orders.purchases.get(p.orderId).balanceAmount += p.amount;
+                it.remove();
+            }
+        }
+        ServerData.User u = caller(req);
+        r.orderStatus = 2;
+        r.revokeDate = System.currentTimeMillis();
+        r.revokeUser = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
+        return done();
+    }
+
+    /** GoodsinReturnListBean and GoodsinReturnMesBean. */
+    private JsonObject returnJson(OrderData.PurchaseReturn r) {
+        JsonArray goods = new JsonArray();
+        for (OrderData.Line l : r.goods) {
+            goods.add(GoodsInOrderService.lineJson(l, r.returnId, r.groupId, 0, r.userName));
+        }
+        return Json.obj("goodsInOrderReturnId", r.returnId, "groupId", r.groupId, "supplierId", r.supplierId,
+                "supplierName", r.supplierName, "billType", r.billType, "billDate", r.billDate,
+                "totalAmount", GoodsInOrderService.money(r.totalAmount), "offsetArrearsAmount", r.payableAmount,
+                "toAdvanceAmount", r.advanceAmount, "description", r.description,
+                "applicantName", r.userName, "orderStatus", r.orderStatus, "revokeDate", r.revokeDate,
+                "revokeUser", r.revokeUser, "goods", goods);
     }
 }

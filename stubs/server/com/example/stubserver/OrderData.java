@@ -187,8 +187,24 @@ public final class OrderData {
         /** Kept by the supplier as an advance. */
         public double advanceAmount;
         public String description = "";
+        public long groupId;
+        public String userName = "";
+        /** 1 valid, 2 revoked. */
         public int orderStatus = 1;
+        public long revokeDate;
+        public String revokeUser = "";
         public List<Line> goods = new ArrayList<>();
+    }
+
+    /** What paid off part of a purchase order's debt: type 1 a payment, 2 a purchase return's offset. */
+    public static final class Repay {
+        public long orderId;
+        public int type;
+        public double amount;
+        /** Milliseconds. */
+        public long date;
+        /** The payment or return it came from. */
+        public long sourceId;
     }
 
     /** A supplier's red-packet campaign on the goods whose trace codes start with a prefix. */
@@ -254,6 +270,7 @@ public final class OrderData {
     public final Map<Long, Goods> goods = new LinkedHashMap<>();
     public final Map<Long, PurchaseOrder> purchases = new LinkedHashMap<>();
     public final Map<Long, PurchaseReturn> purchaseReturns = new LinkedHashMap<>();
+    public final List<Repay> repays = new ArrayList<>();
     public final Map<Long, SaleOrder> sales = new LinkedHashMap<>();
     public final Map<Long, SaleReturn> saleReturns = new LinkedHashMap<>();
     public final Map<Long, Presell> presells = new LinkedHashMap<>();

@@ -93,9 +93,19 @@ public class PurchaseJobsTest extends OrderTestSupport {
         assertTrue(paper, paper.contains("尿素"));
     }
 
+    /** Lays a list out in a phone-wide window and gives the text of one view of one row. */
+    private static String rowText(androidx.recyclerview.widget.RecyclerView list, int row, int id) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+    }
+
     /**
-     * O3: three bags sent back to the supplier after a purchase on credit; the return offsets what
-     * the store owes and the bags leave stock.
+     * O2–O3: three bags sent back to the supplier after a purchase on credit (tile 1025), picked
+     * from the goods bought from that supplier; the return offsets what the store owes, the bags
+     * leave stock, and the purchase's repayments list it. The return is listed (tile 1026), opened
+     * and revoked: all is undone.
      */
     @Test
     public void purchaseReturnOffsetsPayable() throws Exception {
@@ -107,7 +117,8 @@ public class PurchaseJobsTest extends OrderTestSupport {
         assertEquals(1000.0, OrderSeeds.payableOf(server, supplierId), 1e-9);
 
         com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnActivity ret = Robolectric.buildActivity(
-                com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnActivity.class).setup().get();
+                com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnActivity.class, new Intent(app,
+                        com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnActivity.class).putExtra("flag", 1025)).setup().get();
         click(ret, R.id.goodsoutorderll);
         Intent toSupplier = nextStarted();
         shadowOf(ret).receiveResult(toSupplier, android.app.Activity.RESULT_OK, new Intent()
@@ -115,6 +126,12 @@ public class PurchaseJobsTest extends OrderTestSupport {
                 .putExtra("advanceAccount", 0.0).putExtra("payableAccount", 1000.0));
         click(ret, R.id.add_goods);
         Intent toGoods = nextStarted();
+        com.example.torravel.DaggerApplication.openActivities = new HashSet<>(); // set by a start after the first one
+        com.example.torravel.goodsout.order.GoodsitemSelectActivity picker = Robolectric.buildActivity(
+                com.example.torravel.goodsout.order.GoodsitemSelectActivity.class, toGoods).setup().get();
+        androidx.recyclerview.widget.RecyclerView bought = picker.findViewById(R.id.goodsitem_list_recyclerview);
+        waitUntil("the supplier's goods", () -> bought.getAdapter().getItemCount() > 1);
+        assertTrue(rowText(bought, 0, R.id.name).contains("尿素"));
         JSONArray goods = new JSONArray().put(new JSONObject().put("itemId", String.valueOf(itemId))
                 .put("goodsName", "尿素").put("primaryUnit", "袋").put("price", "100").put("quantity", "3").put("bagSale", 0));
         shadowOf(ret).receiveResult(toGoods, android.app.Activity.RESULT_OK, new Intent().putExtra("goods", goods.toString()));
@@ -130,6 +147,36 @@ public class PurchaseJobsTest extends OrderTestSupport {
         waitUntil("the return saved", () -> !server.data().orders.purchaseReturns.isEmpty());
         assertEquals(12.0, OrderSeeds.stockOf(server, itemId), 1e-9);
         assertEquals(700.0, OrderSeeds.payableOf(server, supplierId), 1e-9);
+
+        long orderId = server.data().orders.purchases.keySet().iterator().next();
+        GoodsInmessageActivity purchase = openDetail(orderId);
+        assertEquals("300.00 元", ((TextView) purchase.findViewById(R.id.this_order_paid_tv)).getText().toString());
+        click(purchase, R.id.this_order_paid_ll);
+        FundDetailActivity repays = Robolectric.buildActivity(FundDetailActivity.class, startedOf(FundDetailActivity.class)).setup().get();
+        androidx.recyclerview.widget.RecyclerView repayList = repays.findViewById(R.id.fund_detail_rv);
+        waitUntil("the repayments", () -> repayList.getAdapter().getItemCount() > 0);
+        assertEquals("进货退货", rowText(repayList, 0, R.id.fund_type));
+        assertEquals("冲抵应付款300.00", rowText(repayList, 0, R.id.fund_value));
+
+        com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnListActivity returns = Robolectric.buildActivity(
+                com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnListActivity.class, new Intent(app,
+                        com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnListActivity.class).putExtra("flag", 1026)).setup().get();
+        TextView total = returns.findViewById(R.id.account_num_tv);
+        waitUntil("the return list", () -> total.getText().toString().endsWith(" 元"));
+        assertEquals("300.00 元", total.getText().toString());
+        androidx.recyclerview.widget.RecyclerView rows = returns.findViewById(R.id.mRecyclerView);
+        assertEquals("化肥厂", rowText(rows, 0, R.id.item_title_id));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnMesActivity detail = Robolectric.buildActivity(
+                com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnMesActivity.class, nextStarted()).setup().get();
+        TextView supplier = detail.findViewById(R.id.goodsoutordername);
+        waitUntil("the return's detail", () -> "化肥厂".equals(supplier.getText().toString()));
+        click(detail, R.id.cancel_btn);
+        ((androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(
+                com.example.torravel.util.dialog.CommonDialog.TAG5)).getDialog().findViewById(R.id.common_dialog_right).performClick();
+        waitUntil("the revoke shown", () -> detail.findViewById(R.id.cancel_btn).getVisibility() == android.view.View.GONE);
+        assertEquals(15.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+        assertEquals(1000.0, OrderSeeds.payableOf(server, supplierId), 1e-9);
     }
 
     /** Goods of the order already sold: the server refuses (errorCode 10) and the screen says why. */
