@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Sales orders (v440): add (stock falls; what the customer owes rises by the credit and by the
+ * Sales orders (v440): add (stock falls, a package's goods by its lines times the sets; what the customer owes rises by the credit and by the
  * balance offset), list with filters (v450), detail, revoke (both undone).
  */
 public final class GoodsOutOrderService extends ServiceFamily {
@@ -91,6 +91,7 @@ public final class GoodsOutOrderService extends ServiceFamily {
         for (OrderData.Line l : lines) {
             data.orders.goods.get(l.itemId).stock -= l.primaryQuantity();
         }
+        packageStock(o, -1);
         c.account += o.creditAmount + o.offsetAmount;
         data.orders.sales.put(o.orderId, o);
         return Json.obj("orderId", o.orderId);
@@ -165,6 +166,7 @@ public final class GoodsOutOrderService extends ServiceFamily {
                 g.stock += l.primaryQuantity();
             }
         }
+        packageStock(o, 1);
         ServerData.Customer c = data.customers.get(o.customerId);
         if (c != null) {
             c.account -= o.creditAmount + o.offsetAmount;
@@ -174,6 +176,30 @@ public final class GoodsOutOrderService extends ServiceFamily {
         o.revokeDate = System.currentTimeMillis();
         o.revokeUser = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
         return done();
+    }
+
+    /**
+     * Moves the stock of the goods in the order's packages: each package's own lines (the app sends
+     * the members without quantities) times the sets sold; sign -1 sells, 1 undoes.
+     */
+    private void packageStock(OrderData.SaleOrder o, int sign) {
+        JsonElement packs = Json.parse(o.packages);
+        if (!packs.isJsonArray()) {
+            return;
+        }
+        for (JsonElement e : packs.getAsJsonArray()) {
+            GoodsData.GoodsPackage p = data.goods.packages.get((int) Json.lng(e.getAsJsonObject(), "packageId", 0));
+            if (p == null) {
+                continue;
+            }
+            double sets = Double.parseDouble(Json.str(e.getAsJsonObject(), "quantity", "0"));
+            for (JsonElement m : p.goods) {
+                OrderData.Goods g = data.orders.goods.get(Json.lng(m.getAsJsonObject(), "itemId", 0));
+                if (g != null) {
+                    g.stock += sign * sets * GoodsInOrderService.line(g, m.getAsJsonObject()).primaryQuantity();
+                }
+            }
+        }
     }
 
     private boolean hasReturn(OrderData.SaleOrder o) {

@@ -140,6 +140,39 @@ public class SaleJobsTest extends OrderTestSupport {
         waitUntil("the sale saved", () -> !server.data().orders.sales.isEmpty());
     }
 
+    /** Two sets of a package of 2 + 4 bags sold for cash: its goods leave stock by its lines times the sets. */
+    @Test
+    public void packageSaleTakesItsGoodsFromStock() throws Exception {
+        long other = OrderSeeds.seedGoods(server, storeId, "磷肥", "袋", 80, 20);
+        com.example.stubserver.GoodsData.GoodsPackage pack = new com.example.stubserver.GoodsData.GoodsPackage();
+        synchronized (server.data()) { // as the package screen saved it (GoodsPackageJobsTest)
+            pack.packageId = (int) server.data().nextId();
+            pack.groupId = Long.parseLong(AppState.sessionCookie);
+            pack.packageName = "春耕套餐";
+            pack.goods.add(com.example.stubserver.Json.obj("itemId", itemId, "quantity", "2", "bagSale", 0));
+            pack.goods.add(com.example.stubserver.Json.obj("itemId", other, "quantity", "4", "bagSale", 0));
+            server.data().goods.packages.put(pack.packageId, pack);
+        }
+        // the package as the sale screen's package list puts it in the cart
+        org.json.JSONArray members = new org.json.JSONArray()
+                .put(new org.json.JSONObject().put("itemId", String.valueOf(itemId)).put("goodsName", "尿素").put("primaryUnit", "袋"))
+                .put(new org.json.JSONObject().put("itemId", String.valueOf(other)).put("goodsName", "磷肥").put("primaryUnit", "袋"));
+        GoodsOutCartStore.addToBackup(new org.json.JSONObject().put("packageId", pack.packageId).put("packageName", "春耕套餐")
+                .put("packagePrice", 500).put("packageQuantity", 2).put("goodsItems", members));
+        GoodsOutCartStore.restoreBackup();
+        GoodsOutOrderActivity440 order = checkOut();
+        RecyclerView billTypes = order.findViewById(R.id.billType_list);
+        billTypes.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
+        billTypes.layout(0, 0, 1080, 400);
+        billTypes.findViewHolderForAdapterPosition(PAY_CASH).itemView.findViewById(R.id.content_ll).performClick();
+        ((TextView) order.findViewById(R.id.actualAmount)).setText("1000");
+        click(order, R.id.goodsitemsave);
+        waitUntil("the sale saved", () -> !server.data().orders.sales.isEmpty());
+        assertEquals(1.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+        assertEquals(12.0, OrderSeeds.stockOf(server, other), 1e-9);
+    }
+
     /** Two items on credit: the customer's arrears rise by the bill, the stock falls. */
     @Test
     public void sellOnCreditRaisesArrears() throws Exception {
