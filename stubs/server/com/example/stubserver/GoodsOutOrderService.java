@@ -10,8 +10,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Sales orders (v440): add (stock falls, a package's goods by its lines times the sets; what the customer owes rises by the credit and by the
- * balance offset), list with filters (v450), detail, revoke (both undone).
+ * Sales orders (v440): add (paid by scan: the scan payment is taken first, as he-ma-yun-pay-v400
+ * takes it; stock falls, a package's goods by its lines times the sets; what the customer owes
+ * rises by the credit and by the balance offset), list with filters (v450), detail, revoke (both
+ * undone).
  */
 public final class GoodsOutOrderService extends ServiceFamily {
 
@@ -65,6 +67,13 @@ public final class GoodsOutOrderService extends ServiceFamily {
             return Json.error(43, "您提交的资料信息有误，请核对后提交");
         }
         ServerData.User u = caller(req);
+        JsonObject scanPay = null; // a sale paid by the payer's code (ScanReceiptCompleteActivity): the scan payment first
+        if (req.dbl("heMaYunAmount", 0) > 0 && !req.str("qrCode", "").isEmpty()) {
+            scanPay = ScanPaymentService.take(data, s, u, req.dbl("heMaYunAmount", 0), req.str("qrCode", ""));
+            if (Json.lng(scanPay, "dealStatus", 3) == 3) {
+                return scanPay;
+            }
+        }
         OrderData.SaleOrder o = new OrderData.SaleOrder();
         o.orderId = data.nextId();
         o.storeId = s.storeId;
@@ -94,7 +103,7 @@ public final class GoodsOutOrderService extends ServiceFamily {
         packageStock(o, -1);
         c.account += o.creditAmount + o.offsetAmount;
         data.orders.sales.put(o.orderId, o);
-        return Json.obj("orderId", o.orderId);
+        return scanPay == null ? Json.obj("orderId", o.orderId) : Json.obj("orderId", o.orderId, "heMaYunResult", scanPay);
     }
 
     private Object list(Req req) {

@@ -2,6 +2,8 @@
 // scanning the customer's pay code (t/other/capital/ScanReceiptCompleteActivity, payment type 4).
 package com.example.stubserver;
 
+import com.google.gson.JsonObject;
+
 /**
  * A scan payment is a payment service: it needs the store's collection account open (never here
  * unless a test sets it), and then it waits for the payer (dealStatus 2) — nothing here pays it.
@@ -20,26 +22,7 @@ public final class ScanPaymentService extends ServiceFamily {
             if (s == null) {
                 return noStore();
             }
-            if (s.fundsApplyStatus != 1) {
-                return Json.obj("code", 200, "dealStatus", 3, "error_code", "", "error_message", "未开通收款账户");
-            }
-            double amount = req.dbl("amount", 0);
-            if (amount <= 0 || req.str("qrCode", "").isEmpty()) {
-                return Json.obj("code", 200, "dealStatus", 3, "error_code", "", "error_message", "收款金额或付款码有误");
-            }
-            FinanceData.ScanPayment p = new FinanceData.ScanPayment();
-            p.sn = "SN" + data.nextId();
-            p.streamId = data.nextId();
-            ServerData.User taker = caller(req);
-            p.userId = taker == null ? 0 : taker.userId;
-            p.storeId = s.storeId;
-            p.groupId = s.groupId;
-            p.amount = amount;
-            p.qrCode = req.str("qrCode", "");
-            p.createTime = System.currentTimeMillis();
-            data.finance.scanPayments.add(p);
-            s.lastScanPayTime = p.createTime;
-            return Json.obj("code", 200, "dealStatus", p.dealStatus, "data", Json.obj("sn", p.sn));
+            return take(data, s, caller(req), req.dbl("amount", 0), req.str("qrCode", ""));
         });
         // ScanReceiptCompleteActivity: the state of a payment by its sn
         routes.jsonws("fundsaccountstream", "la-ka-la-query", req -> {
@@ -55,5 +38,31 @@ public final class ScanPaymentService extends ServiceFamily {
             }
             return Json.obj("code", 600, "message", "收款记录不存在");
         });
+    }
+
+    /**
+     * Takes a payment of the amount from the payer's code for the store (a sale paid by scan,
+     * GoodsOutOrderService, takes it too): refused (dealStatus 3, error_message), or kept on the
+     * funds account waiting for the payer (dealStatus 2, data.sn).
+     */
+    static JsonObject take(ServerData data, ServerData.Store s, ServerData.User taker, double amount, String qrCode) {
+        if (s.fundsApplyStatus != 1) {
+            return Json.obj("code", 200, "dealStatus", 3, "error_code", "", "error_message", "未开通收款账户");
+        }
+        if (amount <= 0 || qrCode.isEmpty()) {
+            return Json.obj("code", 200, "dealStatus", 3, "error_code", "", "error_message", "收款金额或付款码有误");
+        }
+        FinanceData.ScanPayment p = new FinanceData.ScanPayment();
+        p.sn = "SN" + data.nextId();
+        p.streamId = data.nextId();
+        p.userId = taker == null ? 0 : taker.userId;
+        p.storeId = s.storeId;
+        p.groupId = s.groupId;
+        p.amount = amount;
+        p.qrCode = qrCode;
+        p.createTime = System.currentTimeMillis();
+        data.finance.scanPayments.add(p);
+        s.lastScanPayTime = p.createTime;
+        return Json.obj("code", 200, "dealStatus", p.dealStatus, "data", Json.obj("sn", p.sn));
     }
 }

@@ -35,6 +35,7 @@ import me.torravel.dian.GoodsItemBean;
 @RunWith(RobolectricTestRunner.class)
 public class SaleJobsTest extends OrderTestSupport {
 
+    private static final int PAY_SCAN = 0;
     private static final int PAY_FULL_CREDIT = 1;
     private static final int PAY_CASH = 2;
 
@@ -171,6 +172,52 @@ public class SaleJobsTest extends OrderTestSupport {
         waitUntil("the sale saved", () -> !server.data().orders.sales.isEmpty());
         assertEquals(1.0, OrderSeeds.stockOf(server, itemId), 1e-9);
         assertEquals(12.0, OrderSeeds.stockOf(server, other), 1e-9);
+    }
+
+    /**
+     * Paid by scanning the customer's pay code (the checkout's first pay type): the server takes the
+     * scan payment with the sale, and the screen waits for the payer.
+     */
+    @Test
+    public void sellPaidByScanWaitsForThePayer() throws Exception {
+        synchronized (server.data()) {
+            server.data().store(storeId).fundsApplyStatus = 1; // the test's own setting: an open collection account
+        }
+        putInCart("2");
+        GoodsOutOrderActivity440 order = checkOut();
+        RecyclerView billTypes = order.findViewById(R.id.billType_list);
+        billTypes.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
+        billTypes.layout(0, 0, 1080, 400);
+        billTypes.findViewHolderForAdapterPosition(PAY_SCAN).itemView.findViewById(R.id.content_ll).performClick();
+        ((android.widget.ToggleButton) order.findViewById(R.id.sendtogglebtn)).setChecked(false); // no SMS to sign
+        click(order, R.id.goodsitemsave);
+        waitUntil("the amount to take", () -> order.getSupportFragmentManager().findFragmentByTag(
+                com.example.torravel.util.dialog.CommonDialog.TAG5) != null);
+        ((androidx.fragment.app.DialogFragment) order.getSupportFragmentManager().findFragmentByTag(
+                com.example.torravel.util.dialog.CommonDialog.TAG5)).getDialog().findViewById(R.id.btn_ok).performClick();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        com.example.torravel.other.capital.ScanReceiptActivity scan = Robolectric.buildActivity(
+                com.example.torravel.other.capital.ScanReceiptActivity.class,
+                startedOf(com.example.torravel.other.capital.ScanReceiptActivity.class)).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((com.uuzuche.lib_zxing.activity.CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.fl_my_container))
+                .decodeFrame(com.uuzuche.lib_zxing.activity.CodeUtils.createImage("134567890123456789", 300, null));
+        com.example.torravel.other.capital.ScanReceiptCompleteActivity done = Robolectric.buildActivity(
+                com.example.torravel.other.capital.ScanReceiptCompleteActivity.class,
+                startedOf(com.example.torravel.other.capital.ScanReceiptCompleteActivity.class)).setup().get();
+        TextView result = done.findViewById(R.id.result_tv);
+        waitUntil("the payment waiting", () -> done.getString(R.string.scan_receipt_onhold).equals(result.getText().toString()));
+        click(done, R.id.complete_btn); // asks again by the payment's sn: still waiting for the payer
+        waitUntil("the query", () -> server.calls().contains("fundsaccountstream/la-ka-la-query"));
+        letRepliesLand();
+        assertEquals(done.getString(R.string.scan_receipt_onhold), result.getText().toString());
+        synchronized (server.data()) {
+            assertEquals(240.0, server.data().finance.scanPayments.get(0).amount, 1e-9);
+            assertEquals("134567890123456789", server.data().finance.scanPayments.get(0).qrCode);
+            assertEquals(4, server.data().orders.sales.values().iterator().next().billType);
+        }
+        assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
     }
 
     /** Two items on credit: the customer's arrears rise by the bill, the stock falls. */
