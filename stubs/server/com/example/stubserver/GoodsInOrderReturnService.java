@@ -156,7 +156,7 @@ public final class GoodsInOrderReturnService extends ServiceFamily {
         for (OrderData.PurchaseReturn r : data.orders.purchaseReturns.values()) {
             if (r.storeId != s.storeId || supplierId != 0 && r.supplierId != supplierId
                     || validOnly && r.orderStatus != 1 || from > 0 && r.billDate < from || to > 0 && r.billDate > to
-                    || !keywords.isEmpty() && !r.supplierName.contains(keywords) && !r.description.contains(keywords)) {
+                    || !keywords.isEmpty() && !mentions(keywords, r.goods, r.supplierName, r.description)) {
                 continue;
             }
             hits.add(r);
@@ -177,6 +177,21 @@ public final class GoodsInOrderReturnService extends ServiceFamily {
         out.add(Json.obj("totalAmount", GoodsInOrderService.money(total)));
         out.add(page);
         return out;
+    }
+
+    /** Whether a text or a goods name of a bill holds the keywords (the list screens' search). */
+    static boolean mentions(String keywords, List<OrderData.Line> goods, String... texts) {
+        for (String t : texts) {
+            if (t.contains(keywords)) {
+                return true;
+            }
+        }
+        for (OrderData.Line l : goods) {
+            if (l.goodsName.contains(keywords)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private Object revoke(Req req) {

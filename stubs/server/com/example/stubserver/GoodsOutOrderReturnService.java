@@ -105,7 +105,8 @@ public final class GoodsOutOrderReturnService extends ServiceFamily {
             if (r.storeId != s.storeId || customerId != 0 && r.customerId != customerId
                     || validOnly && r.orderStatus != 1 || from > 0 && r.billDate < from
                     || to > 0 && r.billDate > to || onlyUser != 0 && r.userId != onlyUser
-                    || !keywords.isEmpty() && !r.customerName.contains(keywords) && !r.description.contains(keywords)) {
+                    || !keywords.isEmpty() && !GoodsInOrderReturnService.mentions(keywords, r.goods, r.customerName,
+                    phoneOf(r.customerId), r.description)) {
                 continue;
             }
             hits.add(r);
@@ -127,6 +128,11 @@ public final class GoodsOutOrderReturnService extends ServiceFamily {
         out.add(Json.obj("totalAmount", GoodsInOrderService.money(total)));
         out.add(page);
         return out;
+    }
+
+    private String phoneOf(long customerId) {
+        ServerData.Customer c = data.customers.get(customerId);
+        return c == null ? "" : c.screenName;
     }
 
     private Object revoke(Req req) {
