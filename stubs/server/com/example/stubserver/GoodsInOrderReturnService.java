@@ -95,6 +95,7 @@ public final class GoodsInOrderReturnService extends ServiceFamily {
         r.description = req.str("description", "");
         r.groupId = s.groupId;
         ServerData.User u = caller(req);
+        r.userId = u == null ? 0 : u.userId;
         r.userName = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
         r.goods = lines;
         for (OrderData.Line l : lines) {
@@ -151,11 +152,13 @@ public final class GoodsInOrderReturnService extends ServiceFamily {
         boolean validOnly = req.integer("status", 1) == 1;
         long from = req.lng("startDateTime", 0) * 1000;
         long to = req.lng("endDateTime", 0) * 1000;
+        long onlyUser = req.integer("viewOwner", 1) == 0 ? req.lng("userId", 0) : 0;
         String keywords = req.str("keywords", "").trim();
         List<OrderData.PurchaseReturn> hits = new ArrayList<>();
         for (OrderData.PurchaseReturn r : data.orders.purchaseReturns.values()) {
             if (r.storeId != s.storeId || supplierId != 0 && r.supplierId != supplierId
                     || validOnly && r.orderStatus != 1 || from > 0 && r.billDate < from || to > 0 && r.billDate > to
+                    || onlyUser != 0 && r.userId != onlyUser
                     || !keywords.isEmpty() && !mentions(keywords, r.goods, r.supplierName, r.description)) {
                 continue;
             }
@@ -234,7 +237,7 @@ public final class GoodsInOrderReturnService extends ServiceFamily {
     private JsonObject returnJson(OrderData.PurchaseReturn r) {
         JsonArray goods = new JsonArray();
         for (OrderData.Line l : r.goods) {
-            goods.add(GoodsInOrderService.lineJson(l, r.returnId, r.groupId, 0, r.userName));
+            goods.add(GoodsInOrderService.lineJson(l, r.returnId, r.groupId, r.userId, r.userName));
         }
         return Json.obj("goodsInOrderReturnId", r.returnId, "groupId", r.groupId, "supplierId", r.supplierId,
                 "supplierName", r.supplierName, "billType", r.billType, "billDate", r.billDate,

@@ -188,6 +188,7 @@ public final class OrderData {
         public double advanceAmount;
         public String description = "";
         public long groupId;
+        public long userId;
         public String userName = "";
         /** 1 valid, 2 revoked. */
         public int orderStatus = 1;
