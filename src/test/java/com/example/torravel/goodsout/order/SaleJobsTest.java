@@ -35,6 +35,7 @@ import me.torravel.dian.GoodsItemBean;
 @RunWith(RobolectricTestRunner.class)
 public class SaleJobsTest extends OrderTestSupport {
 
+    private static final int PAY_SCAN = 0;
     private static final int PAY_FULL_CREDIT = 1;
     private static final int PAY_CASH = 2;
 
@@ -83,6 +84,14 @@ public class SaleJobsTest extends OrderTestSupport {
 
     @Test
     public void sellForCashWithChangeThenListOpenAndRevoke() throws Exception {
+        // the cart's item editor (GoodsOutCartStore.startGoodsEdit) shows the stock the server keeps
+        com.example.torravel.util.dialog.GoodsOutItemEditActivity edit = Robolectric.buildActivity(
+                com.example.torravel.util.dialog.GoodsOutItemEditActivity.class,
+                new Intent(app, com.example.torravel.util.dialog.GoodsOutItemEditActivity.class)
+                        .putExtra("selectedGoodsItemBean", cartLine("2")).putExtra("flag", 1011)).setup().get();
+        TextView stock = edit.findViewById(R.id.stock_tv);
+        waitUntil("the stock", () -> stock.getText().toString().startsWith("库存："));
+        assertEquals("库存：5 袋", stock.getText().toString());
         putInCart("2");
         GoodsOutOrderActivity440 order = checkOut();
         RecyclerView billTypes = order.findViewById(R.id.billType_list);
@@ -130,6 +139,85 @@ public class SaleJobsTest extends OrderTestSupport {
         billTypes.findViewHolderForAdapterPosition(PAY_FULL_CREDIT).itemView.findViewById(R.id.content_ll).performClick();
         click(order, R.id.goodsitemsave);
         waitUntil("the sale saved", () -> !server.data().orders.sales.isEmpty());
+    }
+
+    /** Two sets of a package of 2 + 4 bags sold for cash: its goods leave stock by its lines times the sets. */
+    @Test
+    public void packageSaleTakesItsGoodsFromStock() throws Exception {
+        long other = OrderSeeds.seedGoods(server, storeId, "磷肥", "袋", 80, 20);
+        com.example.stubserver.GoodsData.GoodsPackage pack = new com.example.stubserver.GoodsData.GoodsPackage();
+        synchronized (server.data()) { // as the package screen saved it (GoodsPackageJobsTest)
+            pack.packageId = (int) server.data().nextId();
+            pack.groupId = Long.parseLong(AppState.sessionCookie);
+            pack.packageName = "春耕套餐";
+            pack.goods.add(com.example.stubserver.Json.obj("itemId", itemId, "quantity", "2", "bagSale", 0));
+            pack.goods.add(com.example.stubserver.Json.obj("itemId", other, "quantity", "4", "bagSale", 0));
+            server.data().goods.packages.put(pack.packageId, pack);
+        }
+        // the package as the sale screen's package list puts it in the cart
+        org.json.JSONArray members = new org.json.JSONArray()
+                .put(new org.json.JSONObject().put("itemId", String.valueOf(itemId)).put("goodsName", "尿素").put("primaryUnit", "袋"))
+                .put(new org.json.JSONObject().put("itemId", String.valueOf(other)).put("goodsName", "磷肥").put("primaryUnit", "袋"));
+        GoodsOutCartStore.addToBackup(new org.json.JSONObject().put("packageId", pack.packageId).put("packageName", "春耕套餐")
+                .put("packagePrice", 500).put("packageQuantity", 2).put("goodsItems", members));
+        GoodsOutCartStore.restoreBackup();
+        GoodsOutOrderActivity440 order = checkOut();
+        RecyclerView billTypes = order.findViewById(R.id.billType_list);
+        billTypes.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
+        billTypes.layout(0, 0, 1080, 400);
+        billTypes.findViewHolderForAdapterPosition(PAY_CASH).itemView.findViewById(R.id.content_ll).performClick();
+        ((TextView) order.findViewById(R.id.actualAmount)).setText("1000");
+        click(order, R.id.goodsitemsave);
+        waitUntil("the sale saved", () -> !server.data().orders.sales.isEmpty());
+        assertEquals(1.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+        assertEquals(12.0, OrderSeeds.stockOf(server, other), 1e-9);
+    }
+
+    /**
+     * Paid by scanning the customer's pay code (the checkout's first pay type): the server takes the
+     * scan payment with the sale, and the screen waits for the payer.
+     */
+    @Test
+    public void sellPaidByScanWaitsForThePayer() throws Exception {
+        synchronized (server.data()) {
+            server.data().store(storeId).fundsApplyStatus = 1; // the test's own setting: an open collection account
+        }
+        putInCart("2");
+        GoodsOutOrderActivity440 order = checkOut();
+        RecyclerView billTypes = order.findViewById(R.id.billType_list);
+        billTypes.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
+        billTypes.layout(0, 0, 1080, 400);
+        billTypes.findViewHolderForAdapterPosition(PAY_SCAN).itemView.findViewById(R.id.content_ll).performClick();
+        ((android.widget.ToggleButton) order.findViewById(R.id.sendtogglebtn)).setChecked(false); // no SMS to sign
+        click(order, R.id.goodsitemsave);
+        waitUntil("the amount to take", () -> order.getSupportFragmentManager().findFragmentByTag(
+                com.example.torravel.util.dialog.CommonDialog.TAG5) != null);
+        ((androidx.fragment.app.DialogFragment) order.getSupportFragmentManager().findFragmentByTag(
+                com.example.torravel.util.dialog.CommonDialog.TAG5)).getDialog().findViewById(R.id.btn_ok).performClick();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        com.example.torravel.other.capital.ScanReceiptActivity scan = Robolectric.buildActivity(
+                com.example.torravel.other.capital.ScanReceiptActivity.class,
+                startedOf(com.example.torravel.other.capital.ScanReceiptActivity.class)).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((com.uuzuche.lib_zxing.activity.CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.fl_my_container))
+                .decodeFrame(com.uuzuche.lib_zxing.activity.CodeUtils.createImage("134567890123456789", 300, null));
+        com.example.torravel.other.capital.ScanReceiptCompleteActivity done = Robolectric.buildActivity(
+                com.example.torravel.other.capital.ScanReceiptCompleteActivity.class,
+                startedOf(com.example.torravel.other.capital.ScanReceiptCompleteActivity.class)).setup().get();
+        TextView result = done.findViewById(R.id.result_tv);
+        waitUntil("the payment waiting", () -> done.getString(R.string.scan_receipt_onhold).equals(result.getText().toString()));
+        click(done, R.id.complete_btn); // asks again by the payment's sn: still waiting for the payer
+        waitUntil("the query", () -> server.calls().contains("fundsaccountstream/la-ka-la-query"));
+        letRepliesLand();
+        assertEquals(done.getString(R.string.scan_receipt_onhold), result.getText().toString());
+        synchronized (server.data()) {
+            assertEquals(240.0, server.data().finance.scanPayments.get(0).amount, 1e-9);
+            assertEquals("134567890123456789", server.data().finance.scanPayments.get(0).qrCode);
+            assertEquals(4, server.data().orders.sales.values().iterator().next().billType);
+        }
+        assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
     }
 
     /**
@@ -187,6 +275,27 @@ public class SaleJobsTest extends OrderTestSupport {
         waitUntil("the return saved", () -> !server.data().orders.saleReturns.isEmpty());
         assertEquals(4.0, OrderSeeds.stockOf(server, itemId), 1e-9);
         assertEquals(120.0, OrderSeeds.accountOf(server, customerId), 1e-9);
+
+        // tile 1016: the return listed, opened and revoked; the bag leaves stock again, the arrears come back
+        com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnListActivity returns = Robolectric.buildActivity(
+                com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnListActivity.class,
+                new Intent(app, com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnListActivity.class)
+                        .putExtra("flag", 1016)).setup().get();
+        java.util.List<?> returned = (java.util.List<?>) field(returns, "orders");
+        waitUntil("the return list", () -> !returned.isEmpty());
+        ((com.example.torravel.util.refresh.BaseRecyclerAdapter.ItemClickListener) field(returns, "itemClickListener"))
+                .onItemClick(0, returned.get(0));
+        com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnmesActivity detail = Robolectric.buildActivity(
+                com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnmesActivity.class, nextStarted()).setup().get();
+        TextView name = detail.findViewById(R.id.goodsoutordername);
+        waitUntil("the return's detail", () -> "张三".equals(name.getText().toString()));
+        assertEquals("120.00 元", ((TextView) detail.findViewById(R.id.totalAmount)).getText().toString());
+        click(detail, R.id.revoke_btn);
+        ((androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(
+                com.example.torravel.util.dialog.CommonDialog.TAG5)).getDialog().findViewById(R.id.common_dialog_right).performClick();
+        waitUntil("the revoke shown", () -> detail.findViewById(R.id.revoke_btn).getVisibility() == android.view.View.GONE);
+        assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+        assertEquals(240.0, OrderSeeds.accountOf(server, customerId), 1e-9);
     }
 
     /** O6: with no network the sale is kept on the phone; with the network back it is uploaded. */
