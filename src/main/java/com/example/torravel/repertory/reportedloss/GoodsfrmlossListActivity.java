@@ -429,6 +429,7 @@ public class GoodsfrmlossListActivity extends BaseActivity implements View.OnCli
                     }
                     // Unlike refreshDisplay, the adapter is always updated here, even when the
                     // result is empty.
+                    adapter.setData(new ArrayList<Map<String, Object>>());
                     adapter.addGroups(loadedSections);
                     adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
                 } catch (JSONException e) {
@@ -471,6 +472,7 @@ public class GoodsfrmlossListActivity extends BaseActivity implements View.OnCli
         } else {
             noDataIv.setVisibility(View.GONE);
             goodsFrmLossRv.setVisibility(View.VISIBLE);
+            adapter.setData(new ArrayList<Map<String, Object>>());
             adapter.addGroups(filteredSections);
         }
     }

@@ -51,27 +51,32 @@ public class LossJobsTest extends OrderTestSupport {
 
     @Test
     public void lossListedAndOpened() throws Exception {
-        GoodsfrmlossAddActivity add = Robolectric.buildActivity(GoodsfrmlossAddActivity.class,
-                new Intent(app, GoodsfrmlossAddActivity.class)).setup().get();
-        click(add, R.id.itemnamell);
-        shadowOf(add).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("goodmes",
-                new JSONObject().put("itemId", String.valueOf(itemId)).put("name", "尿素").put("primaryUnit", "袋").toString()));
-        ((TextView) add.findViewById(R.id.quantity)).setText("2");
-        click(add, R.id.save_btn);
-        waitUntil("the loss saved", add::isFinishing);
-        long frmLossId = server.data().orders.losses.keySet().iterator().next();
-
-        // tile 1034: the list of reported losses
+        // tile 1034: the list of reported losses, reloaded after each new loss
         GoodsfrmlossListActivity list = Robolectric.buildActivity(GoodsfrmlossListActivity.class,
                 new Intent(app, GoodsfrmlossListActivity.class).putExtra("flag", 1034)).setup().get();
+        for (String quantity : new String[] {"2", "1"}) {
+            GoodsfrmlossAddActivity add = Robolectric.buildActivity(GoodsfrmlossAddActivity.class,
+                    new Intent(app, GoodsfrmlossAddActivity.class)).setup().get();
+            click(add, R.id.itemnamell);
+            shadowOf(add).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("goodmes",
+                    new JSONObject().put("itemId", String.valueOf(itemId)).put("name", "尿素").put("primaryUnit", "袋").toString()));
+            ((TextView) add.findViewById(R.id.quantity)).setText(quantity);
+            click(add, R.id.save_btn);
+            waitUntil("the loss saved", add::isFinishing);
+        }
+        long firstLossId = server.data().orders.losses.keySet().iterator().next();
+        waitUntil("the list reloaded twice", () -> java.util.Collections.frequency(server.calls(),
+                "goodsfrmloss/get-goods-frm-loss-by-group-company-new") == 3);
+        letRepliesLand();
         androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.goods_rv);
-        waitUntil("the loss listed", () -> rows.getVisibility() == android.view.View.VISIBLE);
         rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 1600);
-        rows.getChildAt(0).performClick();
+        // two losses, two rows (newest first): the last row opens the first loss
+        assertEquals(2, ((com.example.kingnew.myadapter.DetailAdapter) rows.getAdapter()).getRealItemCount());
+        rows.getChildAt(1).performClick();
         Intent toDetail = nextStarted();
         assertEquals(GoodsfrmlossmesActivity.class.getName(), toDetail.getComponent().getClassName());
-        assertEquals(frmLossId, toDetail.getLongExtra("frmLossId", 0));
+        assertEquals(firstLossId, toDetail.getLongExtra("frmLossId", 0));
     }
 }
