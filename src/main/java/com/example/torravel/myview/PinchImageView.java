@@ -49,7 +49,10 @@ public class PinchImageView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        resetZoom();
+        // the super constructor sets android:src before the matrices are made
+        if (zoomMatrix != null) {
+            resetZoom();
+        }
     }
 
     @Override

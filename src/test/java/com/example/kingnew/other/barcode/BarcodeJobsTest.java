@@ -75,6 +75,23 @@ public class BarcodeJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void tapAGoodsImageToSeeItsBarcode() throws Exception {
+        final GenerateBarcodeActivity screen = Robolectric.buildActivity(GenerateBarcodeActivity.class).setup().get();
+        waitUntil("the goods list", () -> screen.findViewById(R.id.no_result).getVisibility() == View.INVISIBLE);
+        androidx.recyclerview.widget.RecyclerView rows = screen.findViewById(R.id.goodsitem_list_recyclerview);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 1600);
+        rows.getChildAt(0).findViewById(R.id.goodsimage).performClick();
+        com.example.torravel.other.barcode.BarcodeImageActivity preview = Robolectric.buildActivity(
+                com.example.torravel.other.barcode.BarcodeImageActivity.class, startedOf(
+                com.example.torravel.other.barcode.BarcodeImageActivity.class)).setup().get();
+        assertEquals("BCL10", ((android.widget.TextView) preview.findViewById(R.id.goods_barcode_tv)).getText().toString());
+        assertTrue(((android.widget.ImageView) preview.findViewById(R.id.goods_image_large)).getDrawable()
+                instanceof android.graphics.drawable.BitmapDrawable);
+    }
+
+    @Test
     public void withoutStoragePermissionNothingIsSavedAndPermissionIsAsked() throws Exception {
         final GenerateBarcodeActivity screen = Robolectric.buildActivity(GenerateBarcodeActivity.class).setup().get();
         waitUntil("the goods list", () -> screen.findViewById(R.id.check_all_ll).getVisibility() == View.VISIBLE
