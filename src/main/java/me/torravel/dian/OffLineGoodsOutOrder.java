@@ -5,7 +5,7 @@ package me.torravel.dian;
  * A sale made offline, queued until OfflineOrderUploader sends it; goods holds the order lines
  * as JSON text.
  */
-public class OffLineGoodsOutOrder {
+public class OffLineGoodsOutOrder implements java.io.Serializable {
 
     private Long id;
     private String groupId;

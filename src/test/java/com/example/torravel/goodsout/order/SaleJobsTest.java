@@ -198,6 +198,14 @@ public class SaleJobsTest extends OrderTestSupport {
         shadowOf(cm).setActiveNetworkInfo(online);
         OffLineGoodsoutOrderListActivity queue = Robolectric.buildActivity(OffLineGoodsoutOrderListActivity.class,
                 new Intent(app, OffLineGoodsoutOrderListActivity.class)).setup().get();
+        RecyclerView rows = queue.findViewById(R.id.order_rv);
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 1600);
+        rows.getChildAt(0).performClick(); // the queued sale's detail
+        OffLineGoodsOutMessageActivity detail = Robolectric.buildActivity(OffLineGoodsOutMessageActivity.class,
+                startedOf(OffLineGoodsOutMessageActivity.class)).setup().get();
+        assertEquals("张三", ((android.widget.TextView) detail.findViewById(R.id.customeruser)).getText().toString());
         click(queue, R.id.progress_btn);
         waitUntil("the upload", () -> LocalDataManager.getInstance(app).getOffLineGoodsOutOrders().isEmpty());
         assertEquals(1, server.data().orders.sales.size());
