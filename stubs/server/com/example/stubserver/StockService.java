@@ -2,6 +2,7 @@
 package com.example.stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -122,6 +123,7 @@ public final class StockService extends ServiceFamily {
         int status = req.integer("status", 1);
         int module = req.integer("module", 0);
         String keywords = req.str("keywords", "").trim();
+        String categoryId = req.str("categoryId", "0");
         List<OrderData.Goods> all = data.orders.goodsOf(s.storeId);
         double totalCost = 0;
         int negative = 0;
@@ -137,6 +139,7 @@ public final class StockService extends ServiceFamily {
             totalCost += Math.max(0, g.stock) * cost(g);
             if (status == 1 && g.status != 1 || supplierId != 0 && !boughtFrom(g, supplierId)
                     || !keywords.isEmpty() && !g.goodsName.contains(keywords)
+                    || !"0".equals(categoryId) && !categoryId.equals(categoryOf(g))
                     || module == 1 && g.stock >= 0 || module == 2 && !isWarning(g)) {
                 continue;
             }
@@ -167,6 +170,12 @@ public final class StockService extends ServiceFamily {
         }
         return Json.obj("itemList", items, "totalCost", GoodsInOrderService.money(totalCost),
                 "negativeCount", negative, "warningCount", warning);
+    }
+
+    /** The category the goods screens keep for the item ("" for none). */
+    private String categoryOf(OrderData.Goods g) {
+        JsonObject item = data.goods.items.get(g.itemId);
+        return item == null ? "" : Json.str(item, "categoryId", "");
     }
 
     private static boolean isWarning(OrderData.Goods g) {

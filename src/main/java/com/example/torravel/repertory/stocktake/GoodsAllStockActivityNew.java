@@ -30,6 +30,7 @@ import com.example.torravel.javabean.ThridCategories;
 import com.example.kingnew.myadapter.StockListAdapter;
 import com.example.torravel.R;
 import com.example.torravel.basis.goodsitem.GoodsCategoryHelper;
+import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.basis.supplier.SupplierListActivity;
 import com.example.torravel.common.AppState;
 import com.example.torravel.common.DialogUtil;
@@ -290,6 +291,10 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
                 if (allstockselect.getVisibility() == View.VISIBLE) {
                     hideFilter();
                 } else {
+                    // the category picker reads the categories the sale screens keep: fetch them when none are kept
+                    if (dataManager.getStringSafe("firstCategories").isEmpty()) {
+                        GoodsItemUtils.syncCategories(activityContext, AppState.sessionCookie, dataManager);
+                    }
                     showFilter();
                 }
                 break;

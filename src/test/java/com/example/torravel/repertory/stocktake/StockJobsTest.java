@@ -57,4 +57,43 @@ public class StockJobsTest extends OrderTestSupport {
         androidx.recyclerview.widget.RecyclerView list = low.findViewById(R.id.myrecylerview);
         assertEquals(1, list.getAdapter().getItemCount() - 1); // the rows and the load-more footer
     }
+
+    @Test
+    public void overviewFilteredByCategory() throws Exception {
+        long compound = OrderSeeds.seedGoods(server, storeId, "复合肥", "袋", 150, 4);
+        GoodsAllStockActivityNew stock = Robolectric.buildActivity(GoodsAllStockActivityNew.class,
+                new Intent(app, GoodsAllStockActivityNew.class).putExtra("flag", 1031)).setup().get();
+        click(stock, R.id.selectll); // the filter, after a fresh login: no categories kept yet
+        waitUntil("the categories", () -> server.calls().contains("goodscategory/get-categories-with-app"));
+        letRepliesLand();
+        synchronized (server.data()) { // 复合肥 was added under 化肥-复合肥
+            for (com.example.stubserver.GoodsData.Category c : server.data().goods.categories.values()) {
+                if (c.description.equals("复合肥")) {
+                    server.data().goods.items.put(compound, com.example.stubserver.Json.obj("itemId", String.valueOf(compound),
+                            "name", "复合肥", "status", "1", "categoryId", String.valueOf(c.categoryId)));
+                }
+            }
+        }
+        click(stock, R.id.goodsitemll);
+        Intent toPicker = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        com.example.kingnew.basis.goodsitem.CategoriesSelectDialogActivity picker = Robolectric.buildActivity(
+                com.example.kingnew.basis.goodsitem.CategoriesSelectDialogActivity.class, toPicker).setup().get();
+        row(picker.findViewById(R.id.categories_list_first), 1).performClick(); // 化肥
+        row(picker.findViewById(R.id.categories_list_second), 2).performClick(); // 复合肥
+        org.robolectric.Shadows.shadowOf(stock).receiveResult(toPicker, org.robolectric.Shadows.shadowOf(picker).getResultCode(),
+                org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+        click(stock, R.id.btn_confirm);
+        androidx.recyclerview.widget.RecyclerView list = stock.findViewById(R.id.myrecylerview);
+        waitUntil("the filtered list", () -> java.util.Collections.frequency(server.calls(), "goodsstocktake/search-repertory-new-v360") == 2);
+        letRepliesLand();
+        assertEquals(1, list.getAdapter().getItemCount() - 1); // the rows and the load-more footer
+        assertEquals("复合肥", ((TextView) row(list, 0).findViewById(R.id.name)).getText().toString());
+    }
+
+    private static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
 }
