@@ -2156,6 +2156,8 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             showQrCode(code);
         } else {
             inputCode = code;
+            barcodeNameEt.setText(code);
+            barcodeNameEt.setTextColor(activityContext.getResources().getColor(R.color.sub_textcolor));
             checkGoodsByCode();
         }
     }

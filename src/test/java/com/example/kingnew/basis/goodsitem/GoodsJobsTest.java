@@ -80,7 +80,11 @@ public class GoodsJobsTest extends AppTestSupport {
         ((EditText) add.findViewById(R.id.primaryUnitText)).setText("kg");
         ((EditText) add.findViewById(R.id.accessoryUnitText)).setText("袋");
         ((EditText) add.findViewById(R.id.salesGuidancePrice)).setText("120");
-        ((EditText) add.findViewById(R.id.barcode_name_et)).setText(BARCODE);
+        // the barcode from the scanner gun
+        app.sendBroadcast(new Intent(com.example.torravel.broadcast.ScannerDataReceiver.SCAN_ACTION)
+                .putExtra(com.example.torravel.broadcast.ScannerDataReceiver.DATA_EXTRA, BARCODE));
+        waitUntil("the barcode looked up", () -> server.calls().contains("goodsitem/check-goods-info-by-code"));
+        letRepliesLand();
         click(add, R.id.goodsitemsave);
         waitUntil("the goods saved", add::isFinishing);
 
