@@ -88,6 +88,23 @@ public abstract class AppTestSupport {
         return null;
     }
 
+    /**
+     * Takes a photo in the app's picker (PhotoSelect, opened by toPick) with the camera, and hands
+     * the picker's result back to the caller as Android does.
+     */
+    protected void takePhoto(Activity caller, Intent toPick) {
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Activity picker = org.robolectric.Robolectric.buildActivity(com.example.torravel.util.picture.PhotoSelect.class, toPick).setup().get();
+        ((android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)));
+        shadowOf(caller).receiveResult(toPick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();

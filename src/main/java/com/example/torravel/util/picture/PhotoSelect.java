@@ -102,7 +102,7 @@ public class PhotoSelect extends Activity implements View.OnClickListener {
         Bitmap result = scale(bitmap);
         PictureUtils.cachedBitmap = result;
         PictureUtils.cachedBytes = compress(result);
-        setResult(RESULT_OK);
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 

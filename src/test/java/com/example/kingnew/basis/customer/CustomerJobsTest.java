@@ -3,6 +3,7 @@ package com.example.kingnew.basis.customer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -57,12 +58,18 @@ public class CustomerJobsTest extends CustomerTestSupport {
         assertTrue(server.data().customers.isEmpty());
 
         ((EditText) a.findViewById(R.id.user_name_tv)).setText("王六");
+        com.example.torravel.common.AppState.sessionStore = new com.example.torravel.api2.SessionStore(); // as MainActivity makes it at start
+        click(a, R.id.customer_image_iv); // the customer's photo
+        takePhoto(a, shadowOf(a).getNextStartedActivityForResult().intent);
+        waitUntil("the photo uploaded", () -> server.calls().contains("goodsitem/upload-image"));
+        letRepliesLand();
         click(a, R.id.customersave);
         waitUntil("the saved customer", a::isFinishing);
         synchronized (server.data()) {
             ServerData.Customer c = server.data().customersOf(storeId).get(0);
             assertEquals("王六", c.name);
             assertEquals("13822220001", c.screenName);
+            assertTrue(c.portraitImgId != 0);
         }
     }
 

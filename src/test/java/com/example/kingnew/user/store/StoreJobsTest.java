@@ -151,12 +151,7 @@ public class StoreJobsTest extends AppTestSupport {
         NewStoreVipActivity apply = Robolectric.buildActivity(NewStoreVipActivity.class).setup().get();
         click(apply, R.id.license);
         org.robolectric.shadows.ShadowActivity.IntentForResult toPick = shadowOf(apply).getNextStartedActivityForResult();
-        // the photo picker hands the licence back through PictureUtils.cachedBytes
-        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
-        bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
-        com.example.torravel.util.picture.PictureUtils.cachedBytes = jpeg.toByteArray();
-        shadowOf(apply).receiveResult(toPick.intent, android.app.Activity.RESULT_OK, new Intent());
+        takePhoto(apply, toPick.intent);
         java.lang.reflect.Field largerImageId = NewStoreVipActivity.class.getDeclaredField("largerImageId");
         largerImageId.setAccessible(true);
         waitUntil("the licence uploaded", () -> largerImageId.get(apply) != null);
