@@ -255,7 +255,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                 startActivityForResult(new Intent(this.context, MyStoreNameActivity.class), REQUEST_STORE_NAME);
                 break;
             case R.id.dianpuplacell:
-                startActivityForResult(new Intent(this.context, MyStorePlaceActivity.class), REQUEST_STORE_PLACE);
+                startActivityForResult(new Intent(this.context, MyStorePlaceActivity.class).putExtra("isEdit", true)
+                        .putExtra("selectBean", AppState.currentStore), REQUEST_STORE_PLACE);
                 break;
             case R.id.conactinfo_ll:
                 startActivityForResult(new Intent(this.context, MyStoreConactActivity.class), REQUEST_CONTACT);

@@ -158,6 +158,7 @@ public class MyStoreEditActivity extends BaseActivity implements View.OnClickLis
                 intent = new Intent(activityContext, MyStorePlaceActivity.class);
                 bundle = new Bundle();
                 bundle.putSerializable("selectBean", store);
+                bundle.putBoolean("isEdit", true);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, placeRequestCode);
 

@@ -360,8 +360,9 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
 
 
     /**
-     * Sends update-store for an existing store. Local app state is rewritten only when the edited
-     * store is the current one (storeId equals AppState.regionName).
+     * Sends update-store for an existing store and returns the store with its new address. Local
+     * app state is rewritten only when the edited store is the current one (storeId equals
+     * AppState.regionName).
      */
     private void updateStore() {
 
@@ -390,22 +391,21 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
                             ApiException.checkResponse(response, activityContext);
                             JSONObject json = new JSONObject(response);
 
+                            // The server returns the address id in the response. It is stored
+                            // so later saves refer to the same address.
+                            addressId = json.getString("addressId");
+                            store.setAddressId(addressId);
+                            store.setProvinceCode(provinceCode);
+                            store.setProvince(provinceName);
+                            store.setCityCode(cityCode);
+                            store.setCity(cityName);
+                            store.setCountyCode(countyCode);
+                            store.setCounty(countyName);
+                            store.setTownCode(townCode);
+                            store.setTown(townName);
+                            store.setStreet1(street1NameTv.getText().toString());
                             // 修改的是当前店铺时，同步更新本地保存的店铺信息
                             if (storeId.equals(AppState.regionName)) {
-                                // The server returns the address id in the response. It is stored
-                                // so later saves refer to the same address.
-                                addressId = json.getString("addressId");
-                                store.setAddressId(addressId);
-                                store.setProvinceCode(provinceCode);
-                                store.setProvince(provinceName);
-                                store.setCityCode(cityCode);
-                                store.setCity(cityName);
-                                store.setCountyCode(countyCode);
-                                store.setCounty(countyName);
-                                store.setTownCode(townCode);
-                                store.setTown(townName);
-                                store.setStreet1(street1NameTv.getText().toString());
-
                                 // The full address text is the parts joined with no separator. For
                                 // example, 广东省 + 广州市 + 天河区 + 某镇 + street gives one string.
                                 String storeName = provinceName + cityName
@@ -424,7 +424,8 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             showToast("保存成功");
-                            setResult(Activity.RESULT_OK, new Intent());
+                            setResult(Activity.RESULT_OK, new Intent().putExtra("mStoreBean", store)
+                                    .putExtra("dianpuplace", StoreUtils.getFullAddress(store)));
                             finish();
                         } catch (ApiException error) {
                             dismissLoading();

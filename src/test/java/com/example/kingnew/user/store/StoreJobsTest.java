@@ -20,6 +20,8 @@ import com.example.kingnew.LoginSupport;
 import com.example.kingnew.R;
 import com.example.kingnew.user.aboutuser.MyInfoActivity;
 import com.example.kingnew.user.aboutuser.SetUserNameActivity;
+import com.example.torravel.user.store.MyStoreEditActivity;
+import com.example.torravel.user.store.MyStorePlaceActivity;
 import com.example.stubserver.ServerData;
 import com.example.torravel.common.AppState;
 
@@ -60,6 +62,55 @@ public class StoreJobsTest extends AppTestSupport {
         }
         shadowOf(info).receiveResult(toName.intent, android.app.Activity.RESULT_OK, new Intent());
         assertEquals("张三", ((TextView) info.findViewById(R.id.mynongziname)).getText().toString());
+
+        AppState.sessionStore = new com.example.torravel.api2.SessionStore(); // as MainActivity makes it at start
+        click(info, R.id.touxiangll); // the avatar
+        takePhoto(info, shadowOf(info).getNextStartedActivityForResult().intent);
+        waitUntil("the avatar saved", () -> server.calls().contains("user/update-portrait"));
+        synchronized (server.data()) {
+            assertTrue(server.data().user(userId).portraitURL.startsWith("/image/"));
+        }
+
+        click(info, R.id.dianpuplacell); // the store's address
+        Intent toPlace = shadowOf(info).getNextStartedActivityForResult().intent;
+        android.app.Activity place = saveAddress(toPlace, "解放路1号");
+        shadowOf(info).receiveResult(toPlace, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+        synchronized (server.data()) {
+            assertEquals("解放路1号", server.data().store(storeOf(userId)).street1);
+        }
+        assertTrue(((TextView) info.findViewById(R.id.dianpuplace)).getText().toString().endsWith("解放路1号"));
+    }
+
+    /** S10: a store's address, from the list of my stores. */
+    @Test
+    public void storeAddressFromMyStores() throws Exception {
+        long userId = server.addUser(PHONE, "pass1234", "地址店");
+        LoginSupport.loginExisting(PHONE, "pass1234");
+        MyStoreEditActivity edit = Robolectric.buildActivity(MyStoreEditActivity.class, new Intent(app, MyStoreEditActivity.class)
+                .putExtra("selectBean", AppState.currentStore)).setup().get();
+        click(edit, R.id.dianpuplacell);
+        Intent toPlace = shadowOf(edit).getNextStartedActivityForResult().intent;
+        android.app.Activity place = saveAddress(toPlace, "人民路8号");
+        shadowOf(edit).receiveResult(toPlace, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+        assertTrue(((TextView) edit.findViewById(R.id.dianpuplace)).getText().toString().endsWith("人民路8号"));
+        synchronized (server.data()) {
+            assertEquals("人民路8号", server.data().store(storeOf(userId)).street1);
+        }
+    }
+
+    /** On the address screen: a region from the region picker, the street, saved. */
+    private android.app.Activity saveAddress(Intent toPlace, String street) throws Exception {
+        MyStorePlaceActivity place = Robolectric.buildActivity(MyStorePlaceActivity.class, toPlace).setup().get();
+        assertEquals("编辑店铺", ((TextView) place.findViewById(R.id.actionbar_title)).getText().toString());
+        click(place, R.id.city_name_tv);
+        Intent toCity = shadowOf(place).getNextStartedActivityForResult().intent;
+        android.app.Activity city = Robolectric.buildActivity(com.example.torravel.util.timearea.CitySelect.class, toCity).setup().get();
+        click(city, R.id.btn_confirm);
+        shadowOf(place).receiveResult(toCity, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        ((EditText) place.findViewById(R.id.street1_name_tv)).setText(street);
+        click(place, R.id.confirm_btn);
+        waitUntil("the address saved", place::isFinishing);
+        return place;
     }
 
     @Test
