@@ -85,12 +85,15 @@ public class GoodsJobsTest extends AppTestSupport {
                 .putExtra(com.example.torravel.broadcast.ScannerDataReceiver.DATA_EXTRA, BARCODE));
         waitUntil("the barcode looked up", () -> server.calls().contains("goodsitem/check-goods-info-by-code"));
         letRepliesLand();
+        click(add, R.id.oneImage); // a photo of the goods
+        takePhoto(add, shadowOf(add).getNextStartedActivityForResult().intent);
         click(add, R.id.goodsitemsave);
         waitUntil("the goods saved", add::isFinishing);
 
         synchronized (server.data()) {
             JsonObject item = server.data().goods.items.values().iterator().next();
             assertEquals("复合肥45%", Json.str(item, "name", ""));
+            assertTrue(Json.str(item, "oneImageUrl", "").startsWith("/image/"));
             assertEquals(BARCODE, Json.str(item, "inputCode", ""));
             assertEquals("化肥-复合肥", Json.str(item, "categoryDescription", ""));
         }
