@@ -80,13 +80,20 @@ public class GoodsJobsTest extends AppTestSupport {
         ((EditText) add.findViewById(R.id.primaryUnitText)).setText("kg");
         ((EditText) add.findViewById(R.id.accessoryUnitText)).setText("袋");
         ((EditText) add.findViewById(R.id.salesGuidancePrice)).setText("120");
-        ((EditText) add.findViewById(R.id.barcode_name_et)).setText(BARCODE);
+        // the barcode from the scanner gun
+        app.sendBroadcast(new Intent(com.example.torravel.broadcast.ScannerDataReceiver.SCAN_ACTION)
+                .putExtra(com.example.torravel.broadcast.ScannerDataReceiver.DATA_EXTRA, BARCODE));
+        waitUntil("the barcode looked up", () -> server.calls().contains("goodsitem/check-goods-info-by-code"));
+        letRepliesLand();
+        click(add, R.id.oneImage); // a photo of the goods
+        takePhoto(add, shadowOf(add).getNextStartedActivityForResult().intent);
         click(add, R.id.goodsitemsave);
         waitUntil("the goods saved", add::isFinishing);
 
         synchronized (server.data()) {
             JsonObject item = server.data().goods.items.values().iterator().next();
             assertEquals("复合肥45%", Json.str(item, "name", ""));
+            assertTrue(Json.str(item, "oneImageUrl", "").startsWith("/image/"));
             assertEquals(BARCODE, Json.str(item, "inputCode", ""));
             assertEquals("化肥-复合肥", Json.str(item, "categoryDescription", ""));
         }
