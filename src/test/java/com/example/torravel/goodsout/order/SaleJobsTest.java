@@ -198,6 +198,9 @@ public class SaleJobsTest extends OrderTestSupport {
         shadowOf(cm).setActiveNetworkInfo(online);
         OffLineGoodsoutOrderListActivity queue = Robolectric.buildActivity(OffLineGoodsoutOrderListActivity.class,
                 new Intent(app, OffLineGoodsoutOrderListActivity.class)).setup().get();
+        RecyclerView queued = queue.findViewById(R.id.order_rv);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the queue shows its order", queued.getHeight() > 0 && queued.getChildCount() == 1);
         click(queue, R.id.progress_btn);
         waitUntil("the upload", () -> LocalDataManager.getInstance(app).getOffLineGoodsOutOrders().isEmpty());
         assertEquals(1, server.data().orders.sales.size());
