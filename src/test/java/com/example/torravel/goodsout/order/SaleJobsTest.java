@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import me.torravel.dian.GoodsItemBean;
@@ -82,9 +83,16 @@ public class SaleJobsTest extends OrderTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void sellForCashWithChangeThenListOpenAndRevoke() throws Exception {
         putInCart("2");
         GoodsOutOrderActivity440 order = checkOut();
+        android.widget.ListView goods = order.findViewById(R.id.goodsitemlistview);
+        assertTrue("the checkout lists its goods", goods.getHeight() > 0 && goods.getChildCount() == 1);
+        // scrolled to, as a user scrolls, the save button shows in the window
+        android.view.View save = order.findViewById(R.id.goodsitemsave);
+        save.requestRectangleOnScreen(new android.graphics.Rect(0, 0, save.getWidth(), save.getHeight()), true);
+        assertTrue("the save button is reached", save.getGlobalVisibleRect(new android.graphics.Rect()));
         RecyclerView billTypes = order.findViewById(R.id.billType_list);
         billTypes.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));

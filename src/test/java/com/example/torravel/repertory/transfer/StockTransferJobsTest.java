@@ -134,10 +134,17 @@ public class StockTransferJobsTest extends OrderTestSupport {
         quantity.getDialog().findViewById(R.id.confirm_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         StockTransferActivity transfer = Robolectric.buildActivity(StockTransferActivity.class, nextStarted()).setup().get();
+        // the row opens the quantity again: three bags instead of two
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.widget.ListView) transfer.findViewById(R.id.goods_item_lv)).getChildAt(0).findViewById(R.id.item_view).performClick();
+        transfer.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment edit = (DialogFragment) transfer.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
+        ((TextView) edit.getDialog().findViewById(R.id.quantity_et)).setText("3");
+        edit.getDialog().findViewById(R.id.confirm_btn).performClick();
         click(transfer, R.id.save_btn);
         waitUntil("the transfer saved", transfer::isFinishing);
-        assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
-        assertEquals(2.0, OrderSeeds.stockOf(server, made.getItemId()), 1e-9);
+        assertEquals(2.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+        assertEquals(3.0, OrderSeeds.stockOf(server, made.getItemId()), 1e-9);
 
         // the list shows it; its detail revokes it
         RecyclerView transfers = list.findViewById(R.id.myrecylerview);
