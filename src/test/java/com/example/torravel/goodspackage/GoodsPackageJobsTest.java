@@ -63,8 +63,12 @@ public class GoodsPackageJobsTest extends AppTestSupport {
         picked.add(pickedLine("尿素", "95", "2"));
         picked.add(pickedLine("磷酸二铵", "150", "1"));
 
+        // the package list's title bar adds a package
+        GoodsPackageManageActivity manage = Robolectric.buildActivity(GoodsPackageManageActivity.class,
+                new Intent(app, GoodsPackageManageActivity.class).putExtra("flag", 1057)).setup().get();
+        click(manage, R.id.custom_actionbar_right_tv);
         GoodsPackageAddActivity add = Robolectric.buildActivity(GoodsPackageAddActivity.class,
-                new Intent(app, GoodsPackageAddActivity.class).putExtra("packageId", 0).putExtra("edit", false)).setup().get();
+                startedOf(GoodsPackageAddActivity.class)).setup().get();
         click(add, R.id.add_goods);
         Intent pick = nextStarted();
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("goods", picked.toString()));
