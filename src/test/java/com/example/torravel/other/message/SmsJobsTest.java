@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.example.kingnew.basis.customer.CustomerMessageActivity;
 import com.example.kingnew.other.message.MessageChargeActivity;
 import com.example.kingnew.other.message.MessageHistoryActivity;
 import com.example.stubserver.FinanceData;
@@ -68,6 +70,23 @@ public class SmsJobsTest extends FinanceTestSupport {
         assertTrue(sms.content.startsWith("新到一批复合肥"));
         assertEquals(8, quota());
         waitUntil("the credits left", () -> AppState.cacheExpireTime == 8);
+    }
+
+    /** B7: a customer's debt reminder asks first for the signature; the dialog's "保存" keeps it on the server. */
+    @Test
+    public void aReminderWithoutSignatureAsksForItAndSavesIt() throws Exception {
+        AppState.messageTitle = "";
+        CustomerMessageActivity detail = Robolectric.buildActivity(CustomerMessageActivity.class,
+                new Intent(app, CustomerMessageActivity.class).putExtra("customerId", customers.get(0).getCustomerId())
+                        .putExtra("customerName", "张三").putExtra("customeraccount", "50")).setup().get();
+        click(detail, R.id.reminders_btn);
+        android.app.Dialog sign = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("取消", ((TextView) sign.findViewById(R.id.positiveButton)).getText().toString());
+        TextView save = sign.findViewById(R.id.negativeButton);
+        assertEquals("保存", save.getText().toString());
+        ((TextView) sign.findViewById(R.id.sign_et)).setText("农资小店");
+        save.performClick();
+        waitUntil("the signature kept", () -> "农资小店".equals(store.debtSmsNote));
     }
 
     @Test
