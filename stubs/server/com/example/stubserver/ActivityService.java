@@ -30,12 +30,12 @@ public final class ActivityService extends ServiceFamily {
             }
             return a;
         });
-        // → ActivityBean (empty when none runs)
+        // → ActivityBean (empty when none runs), its times in seconds (PromptManager.isPromotionActive)
         routes.jsonws("activity", "popup", req -> {
             ActivityData.Item p = current(data.activities.popups, req);
             return p == null ? new JsonObject() : Json.obj("imageUrl", p.imageUrl, "webUrl", p.webUrl,
                     "appContent", p.appContent, "shareTitle", p.shareTitle, "shareUrl", p.shareUrl,
-                    "startTime", p.startTime, "endTime", p.endTime);
+                    "startTime", p.startTime / 1000, "endTime", p.endTime / 1000);
         });
         // → AttendInfoBean (empty when none runs: the app then shows no sign-in entry)
         routes.jsonws("activity", "attend", req -> {

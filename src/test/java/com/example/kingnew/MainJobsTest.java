@@ -527,4 +527,28 @@ public class MainJobsTest extends AppTestSupport {
         waitUntil("the stored user logged in", () -> STORE.equals(AppState.shopCode));
         assertEquals(java.util.Collections.emptyList(), server.unservedCalls());
     }
+
+    /** S6: back after ten minutes away, the main screen shows the running promotion. */
+    @Test
+    public void aReturnAfterTenMinutesAwayShowsThePromotion() throws Exception {
+        server.addUser(PHONE, PASSWORD, STORE);
+        synchronized (server.data()) {
+            com.example.stubserver.ActivityData.Item popup = new com.example.stubserver.ActivityData.Item();
+            popup.startTime = System.currentTimeMillis() - 3600000L;
+            popup.endTime = System.currentTimeMillis() + 3600000L;
+            popup.imageUrl = "http://127.0.0.1/spring-sale.png";
+            server.data().activities.popups.add(popup);
+        }
+        logIn(PHONE, PASSWORD);
+        resetAppState(); // a later start with the stored user loads the promotion
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil("the promotion", com.example.kingnew.common.PromptManager::isPromotionActive);
+        main.pause().stop();
+        AppState.splashTime = System.currentTimeMillis() - 600000L; // the time onStop kept on leaving
+        main.restart().start().resume();
+        com.example.kingnew.util.dialog.HuoDongDialog promo = Robolectric.buildActivity(
+                com.example.kingnew.util.dialog.HuoDongDialog.class,
+                startedOf(com.example.kingnew.util.dialog.HuoDongDialog.class)).setup().get();
+        assertEquals(View.VISIBLE, promo.findViewById(R.id.id_go_btn).getVisibility());
+    }
 }
