@@ -79,7 +79,7 @@ public class SupplierJobsTest extends AppTestSupport {
                 new Intent(app, SupplierListActivity.class).putExtra("flag", 1056)).setup().get();
         TextView count = list.findViewById(R.id.supplier_account_tv);
         waitUntil("two suppliers", () -> count.getText().toString().equals("供应商数量：2 个"));
-        assertEquals("300.00", ((TextView) list.findViewById(R.id.payable_num_tv)).getText().toString());
+        assertEquals("300.00", list.payableNumTv.getText().toString());
 
         ((CustomSearchEditTextNew) list.findViewById(R.id.search_et)).setText("金土地");
         click(list, R.id.select_btn);
@@ -122,7 +122,7 @@ public class SupplierJobsTest extends AppTestSupport {
         waitUntil("the purchase saved", order::isFinishing);
         SupplierListActivity list = Robolectric.buildActivity(SupplierListActivity.class,
                 new Intent(app, SupplierListActivity.class).putExtra("flag", 1056)).setup().get();
-        TextView payable = list.findViewById(R.id.payable_num_tv);
+        TextView payable = list.payableNumTv; // the header's (each row has one too)
         waitUntil("the payable", () -> "300.00".equals(payable.getText().toString()));
     }
 

@@ -138,7 +138,9 @@ public class PackHandleJobsTest extends AppTestSupport {
     @Test
     public void anOrderNeedsAnOrganisation() throws Exception {
         ArrayList<HandleOrgTypesListSelectedBean> selected = new ArrayList<>();
-        selected.add(new HandleOrgTypesListSelectedBean());
+        HandleOrgTypesListSelectedBean t = new HandleOrgTypesListSelectedBean();
+        t.setPropertyName("塑料瓶"); // the order's goods list shows each picked type's name
+        selected.add(t);
         PackHandleOrderActivity order = Robolectric.buildActivity(PackHandleOrderActivity.class,
                 new Intent(app, PackHandleOrderActivity.class).putExtra("selectedList", selected)).setup().get();
         click(order, R.id.save_tv);
