@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import me.torravel.dian.GoodsItemBean;
@@ -83,6 +84,7 @@ public class SaleJobsTest extends OrderTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void sellForCashWithChangeThenListOpenAndRevoke() throws Exception {
         // the cart's item editor (GoodsOutCartStore.startGoodsEdit) shows the stock the server keeps
         com.example.torravel.util.dialog.GoodsOutItemEditActivity edit = Robolectric.buildActivity(
@@ -94,6 +96,12 @@ public class SaleJobsTest extends OrderTestSupport {
         assertEquals("库存：5 袋", stock.getText().toString());
         putInCart("2");
         GoodsOutOrderActivity440 order = checkOut();
+        android.widget.ListView goods = order.findViewById(R.id.goodsitemlistview);
+        assertTrue("the checkout lists its goods", goods.getHeight() > 0 && goods.getChildCount() == 1);
+        // scrolled to, as a user scrolls, the save button shows in the window
+        android.view.View save = order.findViewById(R.id.goodsitemsave);
+        save.requestRectangleOnScreen(new android.graphics.Rect(0, 0, save.getWidth(), save.getHeight()), true);
+        assertTrue("the save button is reached", save.getGlobalVisibleRect(new android.graphics.Rect()));
         RecyclerView billTypes = order.findViewById(R.id.billType_list);
         billTypes.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
@@ -321,9 +329,8 @@ public class SaleJobsTest extends OrderTestSupport {
         OffLineGoodsoutOrderListActivity queue = Robolectric.buildActivity(OffLineGoodsoutOrderListActivity.class,
                 new Intent(app, OffLineGoodsoutOrderListActivity.class)).setup().get();
         RecyclerView rows = queue.findViewById(R.id.order_rv);
-        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 1600);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the queue shows its order", rows.getHeight() > 0 && rows.getChildCount() == 1);
         rows.getChildAt(0).performClick(); // the queued sale's detail
         OffLineGoodsOutMessageActivity detail = Robolectric.buildActivity(OffLineGoodsOutMessageActivity.class,
                 startedOf(OffLineGoodsOutMessageActivity.class)).setup().get();
