@@ -48,6 +48,15 @@ public final class GoodsInOrderReturnService extends ServiceFamily {
                     hits.add(p);
                 }
             }
+            for (SupplierData.Entry e : data.suppliers.entries.values()) { // payments of debt (add-store-repayment)
+                if (e.status == 1 && e.paid.containsKey(req.lng("orderId", 0))) {
+                    OrderData.Repay p = new OrderData.Repay();
+                    p.type = 1;
+                    p.amount = e.paid.get(req.lng("orderId", 0));
+                    p.date = e.accountDate;
+                    hits.add(p);
+                }
+            }
             int start = Math.max(0, req.integer("start", 0));
             JsonArray page = new JsonArray();
             for (int i = start; i < hits.size() && i < start + req.integer("pageSize", 20); i++) {

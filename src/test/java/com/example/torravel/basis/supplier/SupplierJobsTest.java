@@ -241,6 +241,14 @@ public class SupplierJobsTest extends AppTestSupport {
             assertEquals(0, server.data().suppliers.suppliers.get(id).payableAccount, 0.001);
             assertEquals(0, bought.balanceAmount, 0.001);
         }
+        // the purchase's repayments, as its detail's paid row opens them
+        com.example.torravel.goodsin.order.FundDetailActivity repays = Robolectric.buildActivity(
+                com.example.torravel.goodsin.order.FundDetailActivity.class, new Intent(app,
+                        com.example.torravel.goodsin.order.FundDetailActivity.class).putExtra("orderId", bought.orderId)).setup().get();
+        RecyclerView repayRows = repays.findViewById(R.id.fund_detail_rv);
+        waitUntil("the repayments", () -> repayRows.getAdapter().getItemCount() > 0);
+        assertEquals("支付应付款", text(laidOut(repayRows).getChildAt(0), R.id.fund_type));
+        assertEquals("销账金额300.00", text(repayRows.getChildAt(0), R.id.fund_value));
     }
 
     @Test
