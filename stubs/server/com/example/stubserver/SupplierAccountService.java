@@ -10,9 +10,10 @@ import java.util.Map;
 /**
  * A supplier's ledger: an initial payable, a prepayment or a refund of one
  * (add-supplier-in-account), a payment of debt (add-store-repayment), the ledger by page
- * (get-supplier-order-account), one entry (get-supplier-accounting-detail) and its revoke, and the
+ * (get-supplier-order-account), one entry (get-supplier-accounting-detail) and its revoke, the
  * bills still owed (get-arrears-order): unpaid purchases and initial payables, which a payment of
- * debt pays in the order picked. Each entry moves the supplier's balances; a revoke takes it back.
+ * debt pays in the order picked, and the bills a payment paid (get-supplier-arrears-list). Each
+ * entry moves the supplier's balances; a revoke takes it back.
  */
 public final class SupplierAccountService extends ServiceFamily {
 
@@ -76,12 +77,20 @@ public final class SupplierAccountService extends ServiceFamily {
             }
             for (OrderData.PurchaseOrder o : data.orders.purchases.values()) {
                 if (o.supplierId == s.supplierId && o.orderStatus == 1 && o.balanceAmount > 0.001) {
-                    JsonArray items = new JsonArray();
-                    for (OrderData.Line l : o.goods) {
-                        items.add(Json.obj("name", l.goodsName));
-                    }
-                    out.add(arrearsJson(o.orderId, 2, o.orderDate, o.payableAmount, o.balanceAmount, items));
+                    out.add(arrearsJson(o.orderId, 2, o.orderDate, o.payableAmount, o.balanceAmount, items(o)));
                 }
+            }
+            return out;
+        });
+        // SupplierArrearsActivity (MODE_OTHER, a payment's detail) → List<ArrearsOrderBean>: the bills it paid
+        routes.jsonws("goodsinaccount", "get-supplier-arrears-list", req -> {
+            SupplierData.Entry e = data.suppliers.entries.get(req.lng("accountId", 0));
+            if (e == null) {
+                return Json.error(43, "您提交的资料信息有误，请核对后提交");
+            }
+            JsonArray out = new JsonArray();
+            for (Map.Entry<Long, Double> p : e.paid.entrySet()) {
+                out.add(paidJson(data, p.getKey(), p.getValue()));
             }
             return out;
         });
@@ -178,6 +187,26 @@ public final class SupplierAccountService extends ServiceFamily {
         } else if (data.suppliers.entries.containsKey(id)) {
             data.suppliers.entries.get(id).balanceAmount = amount;
         }
+    }
+
+    private static JsonArray items(OrderData.PurchaseOrder o) {
+        JsonArray items = new JsonArray();
+        for (int i = 0; o != null && i < o.goods.size(); i++) {
+            items.add(Json.obj("name", o.goods.get(i).goodsName));
+        }
+        return items;
+    }
+
+    /** ArrearsOrderBean of a bill (a purchase or an initial payable) that a payment or a return paid {@code paid} on. */
+    static JsonObject paidJson(ServerData data, long id, double paid) {
+        OrderData.PurchaseOrder o = data.orders.purchases.get(id);
+        SupplierData.Entry e = data.suppliers.entries.get(id);
+        double amount = o != null ? o.payableAmount : e.accountAmount;
+        double balance = o != null ? o.balanceAmount : e.balanceAmount;
+        JsonObject row = arrearsJson(id, o != null ? 2 : 1, o != null ? o.orderDate : e.accountDate, amount, balance, items(o));
+        row.addProperty("repayTotalAmount", amount - balance);
+        row.addProperty("repayThisTimeAmount", paid);
+        return row;
     }
 
     /** ArrearsOrderBean: accountType 1 an initial payable, 2 a purchase. */

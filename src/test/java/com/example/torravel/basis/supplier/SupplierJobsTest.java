@@ -236,7 +236,23 @@ public class SupplierJobsTest extends AppTestSupport {
         ((EditText) pay.findViewById(R.id.discount_amount_et)).setText("10");
         click(pay, R.id.save_btn);
         waitUntil("the payment", pay::isFinishing);
-        assertEquals("390.00 元", text(ledgerTop(), R.id.arrears_tv));
+        View paid = ledgerTop();
+        assertEquals("390.00 元", text(paid, R.id.arrears_tv));
+        // the payment's detail, then the bills it paid, as the ledger row and the detail's bills row open them
+        paid.performClick();
+        SupplierAccountingMsgActivity record = Robolectric.buildActivity(SupplierAccountingMsgActivity.class,
+                startedOf(SupplierAccountingMsgActivity.class)).setup().get();
+        TextView paidBills = record.findViewById(R.id.arrears_bills_tv);
+        waitUntil("the payment's detail", () -> paidBills.getText().toString().equals("已选2单，共计 400.00 元"));
+        click(record, R.id.select_arrears_bills_ll);
+        bills = Robolectric.buildActivity(SupplierArrearsActivity.class, startedOf(SupplierArrearsActivity.class)).setup().get();
+        RecyclerView paidRows = bills.findViewById(R.id.supplier_rv);
+        waitUntil("the bills paid", () -> paidRows.getAdapter() != null && paidRows.getAdapter().getItemCount() >= 2);
+        assertEquals("初始应付款", text(laidOut(paidRows).getChildAt(0), R.id.account_name_tv));
+        assertEquals("100.00 元", text(paidRows.getChildAt(0), R.id.this_repayments_tv));
+        assertEquals("吡虫啉", text(paidRows.getChildAt(1), R.id.goods_name_tv));
+        assertEquals("300.00 元", text(paidRows.getChildAt(1), R.id.this_repayments_tv));
+        assertEquals("0.00 元", text(paidRows.getChildAt(1), R.id.arrears_tv));
         synchronized (server.data()) {
             assertEquals(0, server.data().suppliers.suppliers.get(id).payableAccount, 0.001);
             assertEquals(0, bought.balanceAmount, 0.001);
