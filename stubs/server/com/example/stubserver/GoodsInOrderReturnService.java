@@ -16,8 +16,8 @@ import java.util.Map;
  * A return of goods to a supplier: the goods leave stock; the return's value offsets what the
  * store owes the supplier ("payableAmount"), is paid back in cash ("billAmount") or turns into an
  * advance ("advanceAmount"). The offset pays off the supplier's open purchase orders, oldest first
- * (each order's repayments: goodsinorder/get-goods-in-repay-list). Listed with filters, opened,
- * revoked (all undone).
+ * (each order's repayments: goodsinorder/get-goods-in-repay-list; a return's offset orders:
+ * get-goods-in-return-arrears-list). Listed with filters, opened, revoked (all undone).
  */
 public final class GoodsInOrderReturnService extends ServiceFamily {
 
@@ -40,6 +40,20 @@ public final class GoodsInOrderReturnService extends ServiceFamily {
         });
         // GoodsInOrderReturnMesActivity.revokeOrder: {"result": "SUCCESS"}
         routes.jsonws("goodsinorderreturn", "revoke-goods-in-order-return", this::revoke);
+        // SupplierArrearsActivity (MODE_ACCOUNT, the detail's offset row) → List<ArrearsOrderBean>: the purchases it offset
+        routes.jsonws("goodsinorderreturn", "get-goods-in-return-arrears-list", req -> {
+            OrderData.PurchaseReturn r = data.orders.purchaseReturns.get(req.lng("goodsInOrderReturnId", 0));
+            if (r == null) {
+                return Json.error(39, "单据不存在");
+            }
+            JsonArray out = new JsonArray();
+            for (OrderData.Repay p : data.orders.repays) {
+                if (p.type == 2 && p.sourceId == r.returnId) {
+                    out.add(SupplierAccountService.paidJson(data, p.orderId, p.amount));
+                }
+            }
+            return out;
+        });
         // FundDetailActivity: what paid off a purchase order, a page at a time
         routes.jsonws("goodsinorder", "get-goods-in-repay-list", req -> {
             List<OrderData.Repay> hits = new ArrayList<>();

@@ -105,7 +105,7 @@ public class PurchaseJobsTest extends OrderTestSupport {
      * O2–O3: three bags sent back to the supplier after a purchase on credit (tile 1025), picked
      * from the goods bought from that supplier; the return offsets what the store owes, the bags
      * leave stock, and the purchase's repayments list it. The return is listed (tile 1026), opened
-     * and revoked: all is undone.
+     * (its offset row lists the purchase) and revoked: all is undone.
      */
     @Test
     public void purchaseReturnOffsetsPayable() throws Exception {
@@ -171,6 +171,16 @@ public class PurchaseJobsTest extends OrderTestSupport {
                 com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnMesActivity.class, nextStarted()).setup().get();
         TextView supplier = detail.findViewById(R.id.goodsoutordername);
         waitUntil("the return's detail", () -> "化肥厂".equals(supplier.getText().toString()));
+        // the purchase it offset, as the detail's offset row opens it
+        click(detail, R.id.offset_ll);
+        com.example.torravel.basis.supplier.SupplierArrearsActivity offsets = Robolectric.buildActivity(
+                com.example.torravel.basis.supplier.SupplierArrearsActivity.class,
+                startedOf(com.example.torravel.basis.supplier.SupplierArrearsActivity.class)).setup().get();
+        androidx.recyclerview.widget.RecyclerView offsetRows = offsets.findViewById(R.id.supplier_rv);
+        waitUntil("the offset purchase", () -> offsetRows.getAdapter() != null && offsetRows.getAdapter().getItemCount() > 0);
+        assertEquals("尿素", rowText(offsetRows, 0, R.id.goods_name_tv));
+        assertEquals("300.00 元", rowText(offsetRows, 0, R.id.this_repayments_tv));
+        assertEquals("700.00 元", rowText(offsetRows, 0, R.id.arrears_tv));
         click(detail, R.id.cancel_btn);
         ((androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(
                 com.example.torravel.util.dialog.CommonDialog.TAG5)).getDialog().findViewById(R.id.common_dialog_right).performClick();
