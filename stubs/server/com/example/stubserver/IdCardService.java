@@ -12,8 +12,9 @@ import java.util.Map;
  * REST "idcardscan/...": the checks a store has left (unusedTimes) and buying more from the
  * store's wallet. Buying is billing: it is paid only from a wallet balance that a test has set
  * (StubServer.setWalletBalance); otherwise the order is refused and no credit is added. A real-name
- * check of a customer (the server has no register to ask: a well-formed ID number passes) takes one
- * check and keeps the identity on the customer; both the checks and the purchases are listed back.
+ * check (the server has no register to ask: a well-formed ID number passes) takes one check and keeps
+ * the identity on the customer, or answers it for the add screen to save; both the checks and the
+ * purchases are listed back.
  */
 public final class IdCardService extends ServiceFamily {
 
@@ -88,22 +89,14 @@ public final class IdCardService extends ServiceFamily {
             if (c == null || c.storeId != storeId) {
                 return Json.fail(404, "客户不存在");
             }
-            Integer left = credits.get(storeId);
-            if (left == null || left <= 0) {
-                return Json.fail(402, "实名认证次数已使用完毕，请充值");
-            }
-            if (name.isEmpty() || !idCardNo.matches("\\d{17}[\\dXx]")) {
-                return Json.fail(400, "身份证号和客户姓名不匹配");
-            }
-            credits.put(storeId, left - 1);
-            c.idCardNo = idCardNo;
-            c.identityStatus = 1;
-            c.identityInfo = Json.obj("name", name, "idCardNo", idCardNo, "birth", idCardNo.substring(6, 10) + "-"
-                    + idCardNo.substring(10, 12) + "-" + idCardNo.substring(12, 14),
-                    "gender", (idCardNo.charAt(16) - '0') % 2 == 1 ? "男" : "女", "status", 1);
-            checks.add(Json.obj("storeId", storeId, "customerName", name, "createUserName", userName(u),
-                    "scanTime", ServerData.time(System.currentTimeMillis())));
-            return Json.ok(c.identityInfo);
+            return check(u, storeId, name, idCardNo, c);
+        });
+        // CustomerAddActivity.startIdentify: a name and ID number checked before the customer is saved;
+        // code 200 with data (IdentityInfo) marks the identity verified, and the save sends it along
+        routes.rest("idcardscan/jdwxIdCardScan", req -> {
+            ServerData.User u = restUser(req);
+            return u == null ? restLoginExpired()
+                    : check(u, req.lng("storeId", 0), req.str("name").trim(), req.str("idCardNo").trim(), null);
         });
         // CustomerAddActivity.uploadIdentifyImage (the photo as multipart "img1") → GetIdentifyBean: this
         // server reads no photos, so it answers the failure the screen shows (code, message)
@@ -113,6 +106,29 @@ public final class IdCardService extends ServiceFamily {
         // checks or purchases, newest first
         routes.rest("idcardscan/bdIdCardScanHistory", req -> restUser(req) == null ? restLoginExpired() : page(checks, req));
         routes.rest("idcardscan/addHistory", req -> restUser(req) == null ? restLoginExpired() : page(orders, req));
+    }
+
+    /** One real-name check of the store's: takes a check and keeps it listed; a customer given is marked verified. */
+    private Object check(ServerData.User u, long storeId, String name, String idCardNo, ServerData.Customer c) {
+        Integer left = credits.get(storeId);
+        if (left == null || left <= 0) {
+            return Json.fail(402, "实名认证次数已使用完毕，请充值");
+        }
+        if (name.isEmpty() || !idCardNo.matches("\\d{17}[\\dXx]")) {
+            return Json.fail(400, "身份证号和客户姓名不匹配");
+        }
+        credits.put(storeId, left - 1);
+        JsonObject info = Json.obj("name", name, "idCardNo", idCardNo, "birth", idCardNo.substring(6, 10) + "-"
+                + idCardNo.substring(10, 12) + "-" + idCardNo.substring(12, 14),
+                "gender", (idCardNo.charAt(16) - '0') % 2 == 1 ? "男" : "女", "status", 1);
+        if (c != null) {
+            c.idCardNo = idCardNo;
+            c.identityStatus = 1;
+            c.identityInfo = info;
+        }
+        checks.add(Json.obj("storeId", storeId, "customerName", name, "createUserName", userName(u),
+                "scanTime", ServerData.time(System.currentTimeMillis())));
+        return Json.ok(info);
     }
 
     private static Object page(List<JsonObject> rows, Req req) {

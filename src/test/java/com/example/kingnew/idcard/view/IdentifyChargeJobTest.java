@@ -96,9 +96,12 @@ public class IdentifyChargeJobTest extends CustomerTestSupport {
         assertEquals("购买 300 次", ((android.widget.TextView) row(ch.findViewById(R.id.charge_history_rv), 0).findViewById(R.id.quantity_tv)).getText().toString());
     }
 
-    /** B4: the ID-card photo is posted for reading; this server reads no photos, and the screen shows its answer. */
+    /**
+     * B4: the ID-card photo is posted for reading; this server reads no photos, and the screen shows its answer.
+     * The number typed instead is checked by the screen's own button (one check taken), and the customer is saved verified.
+     */
     @Test
-    public void idCardPhotoIsAnswered() throws Exception {
+    public void idCardPhotoThenNumberChecked() throws Exception {
         server.setWalletBalance(storeId, 50);
         final IdentifyChargeActivity charge = Robolectric.buildActivity(IdentifyChargeActivity.class,
                 new Intent(app, IdentifyChargeActivity.class).putExtra("shengyucishu", "0")).setup().get();
@@ -117,6 +120,20 @@ public class IdentifyChargeJobTest extends CustomerTestSupport {
         com.example.torravel.util.picture.PictureUtils.cachedBytes = new byte[] {1};
         org.robolectric.Shadows.shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent());
         waitUntil("the answer", () -> "无法识别身份证照片，请输入身份证号认证".equals(lastToast()));
+
+        ((EditText) a.findViewById(R.id.user_name_tv)).setText("韩二三");
+        ((EditText) a.findViewById(R.id.telphone_tv)).setText("13877770002");
+        ((EditText) a.findViewById(R.id.id_card_num_et)).setText("11010519491231002X");
+        click(a, R.id.commit_identify_tv);
+        waitUntil("one check taken", () -> ((android.widget.TextView) a.findViewById(R.id.shengyucishu_tv)).getText().toString().contains("299"));
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.id_card_success_ll).getVisibility());
+        click(a, R.id.customersave);
+        waitUntil("the saved customer", a::isFinishing);
+        synchronized (server.data()) {
+            com.example.stubserver.ServerData.Customer c = server.data().customersOf(storeId).get(0);
+            assertEquals(1, c.identityStatus);
+            assertEquals("11010519491231002X", c.idCardNo);
+        }
     }
 
     private static boolean loaded(IdentifyChargeActivity a) {
