@@ -72,6 +72,16 @@ public final class CustomerLedger {
         return out;
     }
 
+    /** The settled mark the store set on a sale's entry (update-clear-flag), or null. */
+    public Integer clearFlagOfSale(long orderId) {
+        for (Entry e : entries) {
+            if (e.orderType == 0 && e.orderId == orderId) {
+                return e.clearFlag;
+            }
+        }
+        return null;
+    }
+
     public Entry byId(long accountId) {
         for (Entry e : entries) {
             if (e.accountId == accountId) {

@@ -222,6 +222,7 @@ public final class GoodsOutOrderService extends ServiceFamily {
 
     private JsonObject orderJson(OrderData.SaleOrder o) {
         ServerData.Customer c = data.customers.get(o.customerId);
+        Integer cleared = data.customerLedger.clearFlagOfSale(o.orderId); // the mark set on the statement
         JsonArray goods = new JsonArray();
         for (OrderData.Line l : o.goods) {
             JsonObject g = GoodsInOrderService.lineJson(l, o.orderId, o.groupId, o.userId, o.userName);
@@ -240,7 +241,7 @@ public final class GoodsOutOrderService extends ServiceFamily {
                 "creditAmount", GoodsInOrderService.money(o.creditAmount),
                 "actualAmount", GoodsInOrderService.money(o.actualAmount), "giveChangeAmount", o.giveChangeAmount,
                 "pointAmount", o.pointAmount, "orderStatus", String.valueOf(o.orderStatus), "status", o.orderStatus,
-                "clearFlag", o.creditAmount > 0 ? "0" : "1", "description", o.description,
+                "clearFlag", cleared != null ? String.valueOf(cleared) : o.creditAmount > 0 ? "0" : "1", "description", o.description,
                 "isNotify", o.isNotify, "notifyDate", o.notifyDate, "revokeDate", o.revokeDate,
                 "revokeUser", o.revokeUser, "userId", String.valueOf(o.userId), "userName", o.userName,
                 "isReturn", hasReturn(o) ? 1 : 0, "goods", goods, "packages", Json.parse(o.packages), "payList", new JsonArray());

@@ -118,7 +118,7 @@ public class CustomerJobsTest extends CustomerTestSupport {
         assertTrue(!server.data().customers.containsKey(owing.customerId));
     }
 
-    /** B6: the statement shows what the customer owes from the sales the server keeps; a sale is marked settled. */
+    /** B6: the statement shows what the customer owes from the sales the server keeps; a sale is marked settled, and the sales list shows it so. */
     @Test
     public void statement() throws Exception {
         ServerData.Customer c = customer("孙九", "13822220004", 0);
@@ -140,6 +140,12 @@ public class CustomerJobsTest extends CustomerTestSupport {
                 com.example.torravel.util.dialog.CommonDialog.TAG5)).getDialog().findViewById(R.id.common_dialog_left).performClick();
         waitUntil("the settled mark", () -> "撤销已结清".equals(((TextView) row(list, 0).findViewById(R.id.customer_debt_clear_btn)).getText().toString()));
         assertEquals(Integer.valueOf(1), sale.clearFlag);
+        // the sales list shows the sale settled too
+        com.example.torravel.goodsout.order.GoodsoutListActivity sales = Robolectric.buildActivity(
+                com.example.torravel.goodsout.order.GoodsoutListActivity.class).setup().get();
+        RecyclerView salesList = sales.findViewById(R.id.goods_out_rv);
+        waitUntil("the sales list", () -> salesList.getAdapter().getItemCount() >= 1);
+        assertEquals(android.view.View.VISIBLE, row(salesList, 0).findViewById(R.id.is_cleared_iv).getVisibility());
     }
 
     /** B5: a row of the list opens the customer's detail, filled from the server. */

@@ -59,7 +59,7 @@ public abstract class CustomerTestSupport extends AppTestSupport {
         }
     }
 
-    /** A sale on credit to a customer, as the sales calls record it in the customer's statement. */
+    /** A sale on credit to a customer, as the sales calls record it: in the sales list and in the customer's statement. */
     protected com.example.stubserver.CustomerLedger.Entry creditSale(com.example.stubserver.ServerData.Customer c, double total, double credit) {
         synchronized (server.data()) {
             com.example.stubserver.CustomerLedger.Entry e = new com.example.stubserver.CustomerLedger.Entry();
@@ -74,6 +74,17 @@ public abstract class CustomerTestSupport extends AppTestSupport {
             e.accountDate = System.currentTimeMillis();
             server.data().customerLedger.entries.add(e);
             c.account += e.effect();
+            com.example.stubserver.OrderData.SaleOrder o = new com.example.stubserver.OrderData.SaleOrder();
+            o.orderId = e.orderId;
+            o.storeId = c.storeId;
+            o.groupId = groupId;
+            o.customerId = c.customerId;
+            o.customerName = c.name;
+            o.billType = e.billType;
+            o.billDate = e.accountDate;
+            o.totalAmount = o.billAmount = total;
+            o.creditAmount = credit;
+            server.data().orders.sales.put(o.orderId, o);
             return e;
         }
     }
