@@ -29,20 +29,28 @@ public final class CustomerAccountService extends ServiceFamily {
         routes.jsonws("goodsoutaccount", "add-goods-out-account-with-discount", this::collect);
         // ScanReceiptCompleteActivity (payment type 3): a collection paid by the customer's pay code,
         // as a scan-paid sale: the payment (heMaYunAmount) is kept on the funds account, waiting for
-        // the payer, and the debt is lowered; heMaYunResult {dealStatus, data.sn} or error_message
+        // the payer, and the debt is lowered; heMaYunResult {dealStatus, data.sn} or error_message.
+        // SelectReceiptActivity: the same collection paid by the received streams it picked (streamIds)
         routes.jsonws("goodsoutaccount", "add-goods-out-account-v400", req -> {
             ServerData.Store s = data.storeByGroup(req.lng("groupId", 0));
             if (s == null) {
                 return noStore();
             }
             double amount = req.dbl("heMaYunAmount", 0);
-            if (s.fundsApplyStatus != 1 || amount <= 0 || req.str("qrCode", "").isEmpty()) {
+            List<FinanceData.ScanPayment> picked = FundsStreamService.picked(data, s, req);
+            if (picked == null) {
+                return Json.error(47, "收款单不存在或已关联");
+            }
+            if (s.fundsApplyStatus != 1 || picked.isEmpty() && (amount <= 0 || req.str("qrCode", "").isEmpty())) {
                 return Json.obj("code", 200, "dealStatus", 3, "error_code", "",
                         "error_message", s.fundsApplyStatus != 1 ? "未开通收款账户" : "收款金额或付款码有误");
             }
             Object added = collect(req);
             if (!(added instanceof JsonObject) || !((JsonObject) added).has("accountId")) {
                 return added;
+            }
+            if (!picked.isEmpty()) { // SelectReceiptActivity: the collection paid by received streams
+                return FundsStreamService.bind(picked, ((JsonObject) added).get("accountId").getAsLong(), (JsonObject) added);
             }
             FinanceData.ScanPayment p = new FinanceData.ScanPayment();
             p.sn = "SN" + data.nextId();

@@ -93,6 +93,8 @@ public final class FinanceData {
         public String qrCode = "";
         public int dealStatus = 2;
         public long createTime;
+        /** The sale or collection it is attached to (SelectReceiptActivity); 0 while free to attach. */
+        public long boundTo;
 
         /** The wallet of the pay code (its leading digits): 3 WeChat Pay, 1 Alipay, 4 other. */
         public int payway() {

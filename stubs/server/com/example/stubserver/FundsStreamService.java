@@ -1,9 +1,11 @@
 // Stand-in for the app's server (stubs/server): service "fundsaccountstream", the streams of a
 // funds account: the statement by month (t/other/capital/AccountDetailActivity), a month's or all
-// receipts (ReceiptDetatilListActivity) and one receipt (ScanReceiptDetailActivity).
+// receipts (ReceiptDetatilListActivity), one receipt (ScanReceiptDetailActivity) and the received
+// streams to attach to a sale or a collection (SelectReceiptActivity).
 package com.example.stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -78,7 +80,9 @@ public final class FundsStreamService extends ServiceFamily {
             }
             JsonArray list = new JsonArray();
             for (FinanceData.ScanPayment p : data.finance.streams(s.groupId, 0, Long.MAX_VALUE)) {
-                list.add(row(p, s));
+                if (p.boundTo == 0) {
+                    list.add(row(p, s));
+                }
             }
             return list;
         });
@@ -103,6 +107,37 @@ public final class FundsStreamService extends ServiceFamily {
             }
             return Json.error(600, "收款记录不存在");
         });
+    }
+
+    /**
+     * The streams SelectReceiptActivity picked (streamIds, "[id, …]"): each must be a received,
+     * unattached stream of the store; null when one is not. An empty list when none was sent.
+     */
+    static List<FinanceData.ScanPayment> picked(ServerData data, ServerData.Store s, Req req) {
+        List<FinanceData.ScanPayment> out = new ArrayList<>();
+        for (JsonElement id : Json.parse(req.str("streamIds", "[]")).getAsJsonArray()) {
+            FinanceData.ScanPayment hit = null;
+            for (FinanceData.ScanPayment p : data.finance.streams(s.groupId, 0, Long.MAX_VALUE)) {
+                if (p.streamId == id.getAsLong() && p.boundTo == 0) {
+                    hit = p;
+                }
+            }
+            if (hit == null) {
+                return null;
+            }
+            out.add(hit);
+        }
+        return out;
+    }
+
+    /** Attaches the picked streams to the sale or collection; the reply SelectReceiptActivity reads. */
+    static JsonObject bind(List<FinanceData.ScanPayment> picked, long boundTo, JsonObject reply) {
+        for (FinanceData.ScanPayment p : picked) {
+            p.boundTo = boundTo;
+        }
+        reply.addProperty("heMaYunResultCode", "SUCCESS");
+        reply.add("data", Json.obj("payway", picked.get(0).payway()));
+        return reply;
     }
 
     /** A stream as ReceiptDetailsBean and StreamBean read it. */

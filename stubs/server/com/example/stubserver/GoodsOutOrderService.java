@@ -66,6 +66,10 @@ public final class GoodsOutOrderService extends ServiceFamily {
         if (lines.isEmpty() && (!packagesEl.isJsonArray() || packagesEl.getAsJsonArray().size() == 0)) {
             return Json.error(43, "您提交的资料信息有误，请核对后提交");
         }
+        List<FinanceData.ScanPayment> picked = FundsStreamService.picked(data, s, req); // SelectReceiptActivity: the sale paid by them
+        if (picked == null) {
+            return Json.error(47, "收款单不存在或已关联");
+        }
         ServerData.User u = caller(req);
         JsonObject scanPay = null; // a sale paid by the payer's code (ScanReceiptCompleteActivity): the scan payment first
         if (req.dbl("heMaYunAmount", 0) > 0 && !req.str("qrCode", "").isEmpty()) {
@@ -103,6 +107,9 @@ public final class GoodsOutOrderService extends ServiceFamily {
         packageStock(o, -1);
         c.account += o.creditAmount + o.offsetAmount;
         data.orders.sales.put(o.orderId, o);
+        if (!picked.isEmpty()) {
+            return FundsStreamService.bind(picked, o.orderId, Json.obj("orderId", o.orderId));
+        }
         return scanPay == null ? Json.obj("orderId", o.orderId) : Json.obj("orderId", o.orderId, "heMaYunResult", scanPay);
     }
 

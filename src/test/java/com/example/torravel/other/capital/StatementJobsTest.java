@@ -5,10 +5,15 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 
+import com.example.stubserver.CustomerLedger;
 import com.example.stubserver.FinanceData;
 import com.example.stubserver.ServerData;
 import com.example.torravel.R;
+import com.example.torravel.basis.customer.CustomerGoodsoutCountActivity;
+import com.example.torravel.basis.customer.CustomerReturnaccountAddActivity;
 import com.example.torravel.common.AppState;
 import com.example.torravel.javabean.AccountDetailBean;
 import com.example.torravel.javabean.ReceiptDetailsBean;
@@ -24,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
-import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Locale;
 
 /** M4: the statement by month, a month's receipts, one receipt, and the settlement bank account. */
@@ -99,25 +104,55 @@ public class StatementJobsTest extends FinanceTestSupport {
         assertEquals("中国农业银行南京江宁支行", bank.openingBankTv.getText().toString());
     }
 
+    /** M5: a received payment attached to a debt collection (B7) by the screen's "link a receipt" button. */
     @Test
-    public void receivedPaymentsListToAttach() throws Exception {
+    public void receivedPaymentAttachedToCollection() throws Exception {
         ServerData.Store store = addOwner("关联农资店");
         openAccount(store, "中国农业银行", "张三", "6228480012345678");
-        scanPayment(store, 42, System.currentTimeMillis(), true);
+        FinanceData.ScanPayment paid = scanPayment(store, 42, System.currentTimeMillis(), true);
         scanPayment(store, 99, System.currentTimeMillis(), false); // never paid: nothing to attach
+        ServerData.Customer c = new ServerData.Customer();
+        synchronized (server.data()) {
+            c.customerId = server.data().nextId();
+            c.storeId = store.storeId;
+            c.name = "周十";
+            c.account = 300;
+            server.data().customers.put(c.customerId, c);
+        }
         logIn();
-        // as CustomerReturnaccountAddActivity opens it to attach a payment to a collection
-        Intent intent = new Intent(app, SelectReceiptActivity.class).putExtra("paymentType", 3)
-                .putExtra("paramsMap", new HashMap<String, Object>());
-        SelectReceiptActivity select = Robolectric.buildActivity(SelectReceiptActivity.class, intent).setup().get();
+        com.example.torravel.DaggerApplication.openActivities = new HashSet<>(); // set by a start after the first one
+        String row = "{\"customerId\":\"" + c.customerId + "\",\"customerName\":\"周十\",\"screenName\":\"13833330001\","
+                + "\"account\":\"300.0\",\"isAccountCSQK\":1,\"isAccountCSYE\":0}";
+        CustomerReturnaccountAddActivity collect = Robolectric.buildActivity(CustomerReturnaccountAddActivity.class,
+                new Intent(app, CustomerReturnaccountAddActivity.class).putExtra("customermes", row)).setup().get();
+        ((CompoundButton) collect.findViewById(R.id.printtogglebtn)).setChecked(false);
+        ((CompoundButton) collect.findViewById(R.id.sendtogglebtn)).setChecked(false);
+        ((EditText) collect.findViewById(R.id.accountAmount)).setText("42");
+        click(collect, R.id.link_to_receipt_btn);
+        Intent[] next = new Intent[1];
+        waitUntil("the payments to attach", () -> (next[0] = startedOf(SelectReceiptActivity.class)) != null);
+        SelectReceiptActivity select = Robolectric.buildActivity(SelectReceiptActivity.class, next[0]).setup().get();
         StreamAdapter rows = (StreamAdapter) select.listRv.getAdapter();
         waitUntil("the received payment", () -> select.listRv.getVisibility() == View.VISIBLE && rows.getRealItemCount() == 1);
         assertEquals(42, rows.getItem(0).getTotalAmount(), 0.001);
-        assertEquals(View.GONE, select.noDataIv.getVisibility());
+        select.listRv.layout(0, 0, 720, 1280);
+        select.listRv.findViewHolderForAdapterPosition(0).itemView.performClick(); // ticks it
+        click(select, R.id.complete_btn);
+        Intent[] receipt = new Intent[1];
+        waitUntil("the collection's receipt", () -> (receipt[0] = startedOf(CustomerGoodsoutCountActivity.class)) != null);
+        synchronized (server.data()) {
+            CustomerLedger.Entry e = server.data().customerLedger.of(c.customerId).get(0);
+            assertEquals(String.valueOf(e.accountId), receipt[0].getStringExtra("accountId"));
+            assertEquals(e.accountId, paid.boundTo);
+            assertEquals(258, c.account, 0.001);
+        }
+        // attached: no longer listed to attach
+        SelectReceiptActivity again = Robolectric.buildActivity(SelectReceiptActivity.class, next[0]).setup().get();
+        waitUntil("nothing left to attach", () -> again.noDataIv.getVisibility() == View.VISIBLE);
     }
 
     /** A scan payment the server keeps; paid only when the test says so (the payer's side). */
-    private void scanPayment(ServerData.Store store, double amount, long time, boolean paid) {
+    private FinanceData.ScanPayment scanPayment(ServerData.Store store, double amount, long time, boolean paid) {
         synchronized (server.data()) {
             FinanceData.ScanPayment p = new FinanceData.ScanPayment();
             p.sn = "SN" + server.data().nextId();
@@ -130,6 +165,7 @@ public class StatementJobsTest extends FinanceTestSupport {
             p.createTime = time;
             p.dealStatus = paid ? 1 : 2;
             server.data().finance.scanPayments.add(p);
+            return p;
         }
     }
 }
