@@ -62,6 +62,7 @@ public final class CustomerAccountService extends ServiceFamily {
             p.amount = amount;
             p.qrCode = req.str("qrCode", "");
             p.createTime = System.currentTimeMillis();
+            p.boundTo = ((JsonObject) added).get("accountId").getAsLong(); // this collection's own payment
             data.finance.scanPayments.add(p);
             s.lastScanPayTime = p.createTime;
             ((JsonObject) added).add("heMaYunResult", Json.obj("code", 200, "dealStatus", p.dealStatus,

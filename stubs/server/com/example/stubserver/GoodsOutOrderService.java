@@ -110,6 +110,9 @@ public final class GoodsOutOrderService extends ServiceFamily {
         if (!picked.isEmpty()) {
             return FundsStreamService.bind(picked, o.orderId, Json.obj("orderId", o.orderId));
         }
+        if (scanPay != null) { // the payment just taken is this sale's: not one to attach elsewhere
+            data.finance.scanPayments.get(data.finance.scanPayments.size() - 1).boundTo = o.orderId;
+        }
         return scanPay == null ? Json.obj("orderId", o.orderId) : Json.obj("orderId", o.orderId, "heMaYunResult", scanPay);
     }
 

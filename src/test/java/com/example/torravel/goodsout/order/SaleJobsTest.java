@@ -228,6 +228,48 @@ public class SaleJobsTest extends OrderTestSupport {
         assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
     }
 
+    /** M5: a scan payment already received is attached to the sale by the checkout's "link a receipt" button. */
+    @Test
+    public void sellPaidByAReceivedPayment() throws Exception {
+        com.example.stubserver.FinanceData.ScanPayment paid = new com.example.stubserver.FinanceData.ScanPayment();
+        synchronized (server.data()) {
+            server.data().store(storeId).fundsApplyStatus = 1; // the test's own setting: an open collection account
+            paid.streamId = server.data().nextId();
+            paid.storeId = storeId;
+            paid.groupId = server.data().store(storeId).groupId;
+            paid.amount = 240;
+            paid.createTime = System.currentTimeMillis();
+            paid.dealStatus = 1; // the payer has paid
+            server.data().finance.scanPayments.add(paid);
+        }
+        com.example.torravel.DaggerApplication.openActivities = new java.util.HashSet<>(); // set by a start after the first one
+        putInCart("2");
+        GoodsOutOrderActivity440 order = checkOut();
+        RecyclerView billTypes = order.findViewById(R.id.billType_list);
+        billTypes.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
+        billTypes.layout(0, 0, 1080, 400);
+        billTypes.findViewHolderForAdapterPosition(PAY_SCAN).itemView.findViewById(R.id.content_ll).performClick();
+        ((android.widget.ToggleButton) order.findViewById(R.id.sendtogglebtn)).setChecked(false);
+        click(order, R.id.link_to_receipt_btn);
+        Intent[] next = new Intent[1];
+        waitUntil("the payments to attach", () -> (next[0] = startedOf(com.example.torravel.other.capital.SelectReceiptActivity.class)) != null);
+        com.example.torravel.other.capital.SelectReceiptActivity select = Robolectric.buildActivity(
+                com.example.torravel.other.capital.SelectReceiptActivity.class, next[0]).setup().get();
+        RecyclerView rows = select.findViewById(R.id.list_rv);
+        waitUntil("the received payment", () -> rows.getAdapter().getItemCount() > 0 && rows.getVisibility() == android.view.View.VISIBLE);
+        rows.layout(0, 0, 720, 1280);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick(); // ticks it
+        click(select, R.id.complete_btn);
+        waitUntil("the sale paid by it", () -> paid.boundTo != 0);
+        synchronized (server.data()) {
+            assertEquals(paid.boundTo, server.data().orders.sales.values().iterator().next().orderId);
+            assertEquals(0, server.data().customers.get(customerId).account, 1e-9); // paid: nothing owed
+        }
+        assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+        assertTrue(order.isFinishing());
+    }
+
     /**
      * Two items on credit: the customer's arrears rise by the bill, the stock falls; the after-sale
      * screen offers the sale's bonus, which goes into the store's wallet.

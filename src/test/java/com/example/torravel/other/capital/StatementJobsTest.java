@@ -148,7 +148,7 @@ public class StatementJobsTest extends FinanceTestSupport {
         }
         // attached: no longer listed to attach
         SelectReceiptActivity again = Robolectric.buildActivity(SelectReceiptActivity.class, next[0]).setup().get();
-        waitUntil("nothing left to attach", () -> again.noDataIv.getVisibility() == View.VISIBLE);
+        waitUntil("nothing left to attach", () -> again.listRv.getVisibility() == View.GONE && again.noDataIv.getVisibility() == View.VISIBLE);
     }
 
     /** A scan payment the server keeps; paid only when the test says so (the payer's side). */
