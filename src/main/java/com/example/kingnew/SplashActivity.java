@@ -518,8 +518,6 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 
 			@Override
 			public void commonDialogBtnOkListener(int requestCode, int position) {
-				// Only the first dialog reports agreement to the application. Agreeing in the exit
-				// dialog goes straight to initialization.
 				DaggerApplication.getInstance().onPrivacyAgreed();
 				initAfterAgreement();
 			}
@@ -543,6 +541,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 
 			@Override
 			public void commonDialogBtnOkListener(int requestCode, int position) {
+				DaggerApplication.getInstance().onPrivacyAgreed();
 				initAfterAgreement();
 			}
 		});

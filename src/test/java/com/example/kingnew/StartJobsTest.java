@@ -68,6 +68,24 @@ public class StartJobsTest extends AppTestSupport {
                 .getBoolean("isFirstIn", true));
     }
 
+    /** Declined once, then agreed in the exit dialog: the app starts its components as on a first agreement. */
+    @Test
+    public void agreedInTheExitDialogStartsTheComponents() throws Exception {
+        com.example.torravel.DaggerApplication.openActivities = null; // a fresh process: a test before may have set it
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil("the privacy dialog", () -> splash.getSupportFragmentManager()
+                .findFragmentByTag(CommonDialog.TAG5) != null);
+        DialogFragment privacy = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
+        privacy.getDialog().findViewById(R.id.common_dialog_left).performClick();
+        waitUntil("the exit dialog", () -> splash.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5) != privacy
+                && splash.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5) != null);
+        ((DialogFragment) splash.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5))
+                .getDialog().findViewById(R.id.common_dialog_right).performClick();
+        assertEquals(GuideActivity440.class.getName(), waitForStarted().getComponent().getClassName());
+        // the screens that list themselves there (the purchase picker, the recycling pickers) need it
+        assertNotNull(com.example.torravel.DaggerApplication.openActivities);
+    }
+
     @Test
     public void laterStartWithStoredUserGoesToMain() throws Exception {
         LoginSupport.login(server, "13800000002", "pass1234", "Later Shop");
