@@ -62,6 +62,37 @@ public final class CustomerLedger {
 
     public final List<Entry> entries = new ArrayList<>();
 
+    /**
+     * A sale's (0) or sales return's (1) entry, as its call records it: credit is the arrears it
+     * adds or offsets. The call moves the customer's account itself.
+     */
+    static Entry orderEntry(long accountId, int orderType, long orderId, long storeId, ServerData.User u,
+            long customerId, int billType, double total, double credit, long date) {
+        Entry e = new Entry();
+        e.accountId = accountId;
+        e.orderType = orderType;
+        e.orderId = orderId;
+        e.storeId = storeId;
+        e.userId = u == null ? 0 : u.userId;
+        e.applicantName = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
+        e.customerId = customerId;
+        e.billType = billType;
+        e.totalAmount = total;
+        e.creditAmount = credit;
+        e.accountDate = date;
+        e.createDate = System.currentTimeMillis();
+        return e;
+    }
+
+    /** Marks the entry of a revoked sale (0) or sales return (1). */
+    void revoke(int orderType, long orderId) {
+        for (Entry e : entries) {
+            if (e.orderType == orderType && e.orderId == orderId) {
+                e.status = 0;
+            }
+        }
+    }
+
     public List<Entry> of(long customerId) {
         List<Entry> out = new ArrayList<>();
         for (int i = entries.size() - 1; i >= 0; i--) {

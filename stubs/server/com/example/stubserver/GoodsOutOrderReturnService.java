@@ -86,6 +86,8 @@ public final class GoodsOutOrderReturnService extends ServiceFamily {
             c.account -= r.offsetArrears;
         }
         data.orders.saleReturns.put(r.returnId, r);
+        data.customerLedger.entries.add(CustomerLedger.orderEntry(data.nextId(), 1, r.returnId, r.storeId, u,
+                r.customerId, r.billType, r.totalAmount, r.offsetArrears, r.billDate));
         return Json.obj("orderReturnId", r.returnId, "orderId", o.orderId);
     }
 
@@ -155,6 +157,7 @@ public final class GoodsOutOrderReturnService extends ServiceFamily {
         }
         ServerData.User u = caller(req);
         r.orderStatus = 2;
+        data.customerLedger.revoke(1, r.returnId);
         r.revokeDate = System.currentTimeMillis();
         r.revokeUser = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
         return Json.obj("goodsOutOrderReturnId", r.returnId, "orderStatus", "2");

@@ -101,8 +101,10 @@ public final class GoodsOutOrderService extends ServiceFamily {
             data.orders.goods.get(l.itemId).stock -= l.primaryQuantity();
         }
         packageStock(o, -1);
-        c.account += o.creditAmount + o.offsetAmount;
+        c.account += o.creditAmount + o.offsetAmount; // the statement's entry below leaves the account alone
         data.orders.sales.put(o.orderId, o);
+        data.customerLedger.entries.add(CustomerLedger.orderEntry(data.nextId(), 0, o.orderId, c.storeId, u,
+                c.customerId, o.creditAmount > 0 ? 2 : 1, o.billAmount, o.creditAmount, o.billDate));
         return scanPay == null ? Json.obj("orderId", o.orderId) : Json.obj("orderId", o.orderId, "heMaYunResult", scanPay);
     }
 
@@ -182,6 +184,7 @@ public final class GoodsOutOrderService extends ServiceFamily {
         }
         ServerData.User u = caller(req);
         o.orderStatus = 2;
+        data.customerLedger.revoke(0, o.orderId);
         o.revokeDate = System.currentTimeMillis();
         o.revokeUser = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
         return done();

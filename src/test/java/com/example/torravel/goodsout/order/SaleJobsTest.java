@@ -134,6 +134,7 @@ public class SaleJobsTest extends OrderTestSupport {
                 .getSupportFragmentManager().findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);
         dialog.getDialog().findViewById(R.id.common_dialog_right).performClick();
         waitUntil("the revoke", () -> server.data().orders.sales.get(orderId).orderStatus == 2);
+        assertEquals(0, server.data().customerLedger.of(customerId).get(0).status); // the statement's entry too
         assertEquals(5.0, OrderSeeds.stockOf(server, itemId), 1e-9);
     }
 
@@ -238,6 +239,16 @@ public class SaleJobsTest extends OrderTestSupport {
         sellTwoOnCredit();
         assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
         assertEquals(240.0, OrderSeeds.accountOf(server, customerId), 1e-9);
+        // B6: the sale is on the customer's statement (the intent CustomerListActivity.onDetailClick builds)
+        com.example.kingnew.basis.customer.CustomerGetGroupaccountListActivity statement = Robolectric.buildActivity(
+                com.example.kingnew.basis.customer.CustomerGetGroupaccountListActivity.class,
+                new Intent(app, com.example.kingnew.basis.customer.CustomerGetGroupaccountListActivity.class)
+                        .putExtra("customerId", String.valueOf(customerId))).setup().get();
+        RecyclerView rows = statement.findViewById(R.id.list_rv);
+        waitUntil("the statement", () -> ((com.example.torravel.util.refresh.BaseRecyclerAdapter<?>) rows.getAdapter()).getData().size() == 1);
+        android.view.View sale = com.example.kingnew.basis.customer.CustomerTestSupport.row(rows, 0);
+        assertEquals("240.00 元", ((TextView) sale.findViewById(R.id.account_tv)).getText().toString());
+        assertEquals("240.00 元", ((TextView) sale.findViewById(R.id.arrears_tv)).getText().toString());
 
         GoodsOutOrderCompleteActivity done = Robolectric.buildActivity(GoodsOutOrderCompleteActivity.class,
                 startedOf(GoodsOutOrderCompleteActivity.class)).setup().get();
@@ -304,6 +315,7 @@ public class SaleJobsTest extends OrderTestSupport {
         waitUntil("the revoke shown", () -> detail.findViewById(R.id.revoke_btn).getVisibility() == android.view.View.GONE);
         assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
         assertEquals(240.0, OrderSeeds.accountOf(server, customerId), 1e-9);
+        assertEquals(0, server.data().customerLedger.of(customerId).get(0).status); // the return's statement entry
     }
 
     /** O6: with no network the sale is kept on the phone; with the network back it is uploaded. */
