@@ -268,7 +268,7 @@ public class SaleJobsTest extends OrderTestSupport {
             assertEquals(0, server.data().customers.get(customerId).account, 1e-9); // paid: nothing owed
         }
         assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
-        assertTrue(order.isFinishing());
+        waitUntil("the checkout closed", order::isFinishing);
     }
 
     /**
