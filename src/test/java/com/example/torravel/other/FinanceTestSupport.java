@@ -37,6 +37,19 @@ public abstract class FinanceTestSupport extends AppTestSupport {
         LoginSupport.loginExisting(PHONE, PASSWORD);
     }
 
+    /** A customer of the store who owes 300, as the collection screens find them. */
+    protected ServerData.Customer debtor(ServerData.Store store, String name) {
+        synchronized (server.data()) {
+            ServerData.Customer c = new ServerData.Customer();
+            c.customerId = server.data().nextId();
+            c.storeId = store.storeId;
+            c.name = name;
+            c.account = 300;
+            server.data().customers.put(c.customerId, c);
+            return c;
+        }
+    }
+
     /**
      * The bank's decision, which the app never makes: the store's collection account is open,
      * settling to the card its application form gave. Returns the application.

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.OrderTestSupport;
+import com.example.kingnew.basis.customer.CustomerTestSupport;
 import com.example.kingnew.R;
 import com.example.stubserver.OrderSeeds;
 import com.example.torravel.common.AppState;
@@ -102,11 +103,7 @@ public class SaleJobsTest extends OrderTestSupport {
         android.view.View save = order.findViewById(R.id.goodsitemsave);
         save.requestRectangleOnScreen(new android.graphics.Rect(0, 0, save.getWidth(), save.getHeight()), true);
         assertTrue("the save button is reached", save.getGlobalVisibleRect(new android.graphics.Rect()));
-        RecyclerView billTypes = order.findViewById(R.id.billType_list);
-        billTypes.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
-        billTypes.layout(0, 0, 1080, 400);
-        billTypes.findViewHolderForAdapterPosition(PAY_CASH).itemView.findViewById(R.id.content_ll).performClick();
+        CustomerTestSupport.row(order.findViewById(R.id.billType_list), PAY_CASH).findViewById(R.id.content_ll).performClick();
         ((TextView) order.findViewById(R.id.actualAmount)).setText("300");
         assertEquals("60.00", ((TextView) order.findViewById(R.id.giveChangeAmount)).getText().toString().replace(" 元", ""));
         click(order, R.id.goodsitemsave);
@@ -141,11 +138,7 @@ public class SaleJobsTest extends OrderTestSupport {
     private void sellTwoOnCredit() throws Exception {
         putInCart("2");
         GoodsOutOrderActivity440 order = checkOut();
-        RecyclerView billTypes = order.findViewById(R.id.billType_list);
-        billTypes.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
-        billTypes.layout(0, 0, 1080, 400);
-        billTypes.findViewHolderForAdapterPosition(PAY_FULL_CREDIT).itemView.findViewById(R.id.content_ll).performClick();
+        CustomerTestSupport.row(order.findViewById(R.id.billType_list), PAY_FULL_CREDIT).findViewById(R.id.content_ll).performClick();
         click(order, R.id.goodsitemsave);
         waitUntil("the sale saved", () -> !server.data().orders.sales.isEmpty());
     }
@@ -171,11 +164,7 @@ public class SaleJobsTest extends OrderTestSupport {
                 .put("packagePrice", 500).put("packageQuantity", 2).put("goodsItems", members));
         GoodsOutCartStore.restoreBackup();
         GoodsOutOrderActivity440 order = checkOut();
-        RecyclerView billTypes = order.findViewById(R.id.billType_list);
-        billTypes.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
-        billTypes.layout(0, 0, 1080, 400);
-        billTypes.findViewHolderForAdapterPosition(PAY_CASH).itemView.findViewById(R.id.content_ll).performClick();
+        CustomerTestSupport.row(order.findViewById(R.id.billType_list), PAY_CASH).findViewById(R.id.content_ll).performClick();
         ((TextView) order.findViewById(R.id.actualAmount)).setText("1000");
         click(order, R.id.goodsitemsave);
         waitUntil("the sale saved", () -> !server.data().orders.sales.isEmpty());
@@ -194,11 +183,7 @@ public class SaleJobsTest extends OrderTestSupport {
         }
         putInCart("2");
         GoodsOutOrderActivity440 order = checkOut();
-        RecyclerView billTypes = order.findViewById(R.id.billType_list);
-        billTypes.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
-        billTypes.layout(0, 0, 1080, 400);
-        billTypes.findViewHolderForAdapterPosition(PAY_SCAN).itemView.findViewById(R.id.content_ll).performClick();
+        CustomerTestSupport.row(order.findViewById(R.id.billType_list), PAY_SCAN).findViewById(R.id.content_ll).performClick();
         ((android.widget.ToggleButton) order.findViewById(R.id.sendtogglebtn)).setChecked(false); // no SMS to sign
         click(order, R.id.goodsitemsave);
         waitUntil("the amount to take", () -> order.getSupportFragmentManager().findFragmentByTag(
@@ -246,11 +231,7 @@ public class SaleJobsTest extends OrderTestSupport {
         com.example.torravel.DaggerApplication.openActivities = new java.util.HashSet<>(); // set by a start after the first one
         putInCart("2");
         GoodsOutOrderActivity440 order = checkOut();
-        RecyclerView billTypes = order.findViewById(R.id.billType_list);
-        billTypes.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
-        billTypes.layout(0, 0, 1080, 400);
-        billTypes.findViewHolderForAdapterPosition(PAY_SCAN).itemView.findViewById(R.id.content_ll).performClick();
+        CustomerTestSupport.row(order.findViewById(R.id.billType_list), PAY_SCAN).findViewById(R.id.content_ll).performClick();
         ((android.widget.ToggleButton) order.findViewById(R.id.sendtogglebtn)).setChecked(false);
         click(order, R.id.link_to_receipt_btn);
         Intent[] next = new Intent[1];
@@ -288,7 +269,7 @@ public class SaleJobsTest extends OrderTestSupport {
                         .putExtra("customerId", String.valueOf(customerId))).setup().get();
         RecyclerView rows = statement.findViewById(R.id.list_rv);
         waitUntil("the statement", () -> ((com.example.torravel.util.refresh.BaseRecyclerAdapter<?>) rows.getAdapter()).getData().size() == 1);
-        android.view.View sale = com.example.kingnew.basis.customer.CustomerTestSupport.row(rows, 0);
+        android.view.View sale = CustomerTestSupport.row(rows, 0);
         assertEquals("240.00 元", ((TextView) sale.findViewById(R.id.account_tv)).getText().toString());
         assertEquals("240.00 元", ((TextView) sale.findViewById(R.id.arrears_tv)).getText().toString());
 
@@ -418,11 +399,7 @@ public class SaleJobsTest extends OrderTestSupport {
         customer.setAccount("0");
         GoodsOutOrderActivity440 order = Robolectric.buildActivity(GoodsOutOrderActivity440.class,
                 new Intent(app, GoodsOutOrderActivity440.class).putExtra("customerListBean", customer)).setup().get();
-        RecyclerView billTypes = order.findViewById(R.id.billType_list);
-        billTypes.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
-        billTypes.layout(0, 0, 1080, 400);
-        billTypes.findViewHolderForAdapterPosition(PAY_CASH).itemView.findViewById(R.id.content_ll).performClick();
+        CustomerTestSupport.row(order.findViewById(R.id.billType_list), PAY_CASH).findViewById(R.id.content_ll).performClick();
         click(order, R.id.goodsitemsave);
         final Intent[] packet = new Intent[1];
         waitUntil("the red packet", () -> {

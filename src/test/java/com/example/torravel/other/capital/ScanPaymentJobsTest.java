@@ -61,14 +61,9 @@ public class ScanPaymentJobsTest extends FinanceTestSupport {
     @Test
     public void debtCollectedByScanLowersTheDebt() throws Exception {
         ServerData.Store store = addOwner("收账农资店");
-        ServerData.Customer c = new ServerData.Customer();
+        ServerData.Customer c = debtor(store, "周十");
         synchronized (server.data()) {
             store.fundsApplyStatus = 1;
-            c.customerId = server.data().nextId();
-            c.storeId = store.storeId;
-            c.name = "周十";
-            c.account = 300;
-            server.data().customers.put(c.customerId, c);
         }
         logIn();
         // CustomerReturnaccountAddActivity.submitAccount (receipt mode), then ScanReceiptActivity: 100 written off, 10 of it off

@@ -111,14 +111,7 @@ public class StatementJobsTest extends FinanceTestSupport {
         openAccount(store, "中国农业银行", "张三", "6228480012345678");
         FinanceData.ScanPayment paid = scanPayment(store, 42, System.currentTimeMillis(), true);
         scanPayment(store, 99, System.currentTimeMillis(), false); // never paid: nothing to attach
-        ServerData.Customer c = new ServerData.Customer();
-        synchronized (server.data()) {
-            c.customerId = server.data().nextId();
-            c.storeId = store.storeId;
-            c.name = "周十";
-            c.account = 300;
-            server.data().customers.put(c.customerId, c);
-        }
+        ServerData.Customer c = debtor(store, "周十");
         logIn();
         com.example.torravel.DaggerApplication.openActivities = new HashSet<>(); // set by a start after the first one
         String row = "{\"customerId\":\"" + c.customerId + "\",\"customerName\":\"周十\",\"screenName\":\"13833330001\","
