@@ -378,23 +378,7 @@ public class MainJobsTest extends AppTestSupport {
         LocalDataManager.getInstance(app).saveChose("kaidan", !AppState.isLocationReady);
         ActivityController<MainActivity> mainController = startMain();
         MainActivity main = mainController.get();
-        while (nextStarted() != null) {
-            // what the main screen started on its own (prompts)
-        }
-        TextView add = null;
-        for (TextView tv : findTexts(main.findViewById(R.id.buttongroup), "添加更多功能")) {
-            add = tv;
-        }
-        assertNotNull("the add tile", add);
-        allowNextClick();
-        add.performClick();
-        Intent addIntent = nextStarted();
-        assertEquals(com.example.torravel.TianjiaActivity.class.getName(), addIntent.getComponent().getClassName());
-
-        ActivityController<com.example.torravel.TianjiaActivity> tianjia =
-                Robolectric.buildActivity(com.example.torravel.TianjiaActivity.class, addIntent).setup();
-        // the first group (sales) opens by itself after 300 ms
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        ActivityController<com.example.torravel.TianjiaActivity> tianjia = openAddScreen(main);
         View root = tianjia.get().getWindow().getDecorView();
         View chosen = findTagged(root, "kaidan");
         View other = findTagged(root, "xiaoshouliushui");
@@ -416,6 +400,74 @@ public class MainJobsTest extends AppTestSupport {
             shown.add(((TubiaoMes) tile.getTag()).getTubiaotag());
         }
         assertEquals(java.util.Collections.singletonList("xiaoshouliushui"), shown);
+    }
+
+    /** Taps the home grid's 添加更多功能 tile and starts the add screen it asks for. */
+    private ActivityController<com.example.torravel.TianjiaActivity> openAddScreen(MainActivity main) throws Exception {
+        while (nextStarted() != null) {
+            // what the main screen started on its own (prompts)
+        }
+        TextView add = null;
+        for (TextView tv : findTexts(main.findViewById(R.id.buttongroup), "添加更多功能")) {
+            add = tv;
+        }
+        assertNotNull("the add tile", add);
+        allowNextClick();
+        add.performClick();
+        Intent addIntent = nextStarted();
+        assertEquals(com.example.torravel.TianjiaActivity.class.getName(), addIntent.getComponent().getClassName());
+
+        ActivityController<com.example.torravel.TianjiaActivity> tianjia =
+                Robolectric.buildActivity(com.example.torravel.TianjiaActivity.class, addIntent).setup();
+        // the first group (sales) opens by itself after 300 ms
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        return tianjia;
+    }
+
+    @Test
+    public void theOwnerAddsThePurchaseAndReportTilesAndAStaffMemberCannot() throws Exception {
+        long ownerId = server.addUser(PHONE, PASSWORD, STORE);
+        logIn(PHONE, PASSWORD);
+        ActivityController<MainActivity> mainController = startMain();
+        MainActivity main = mainController.get();
+        com.example.torravel.TianjiaActivity tianjia = openAddScreen(main).get();
+        View root = tianjia.getWindow().getDecorView();
+        for (String[] groupAndTile : new String[][] {{"进货", "jinhuoliushui"}, {"报表", "yejibaobiao"}}) {
+            List<TextView> group = findTexts(root, groupAndTile[0]);
+            assertEquals("the " + groupAndTile[0] + " group", 1, group.size());
+            group.get(0).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            findTagged(root, groupAndTile[1]).performClick();
+        }
+        click(tianjia, R.id.btn_back);
+        mainController.pause().resume();
+        Map<Integer, String> opens = new HashMap<>();
+        opens.put(1024, com.example.torravel.goodsin.order.GoodsInListActivity.class.getName());
+        opens.put(1047, com.example.kingnew.report.business.BusinessReportActivity.class.getName());
+        for (TextView tile : tiles(main)) {
+            String expected = opens.remove(((TubiaoMes) tile.getTag()).getNumber());
+            if (expected != null) {
+                allowNextClick();
+                tile.performClick();
+                final Intent[] started = new Intent[1];
+                waitUntil("the screen of " + tile.getText(), () -> (started[0] = nextStarted()) != null);
+                assertEquals(expected, started[0].getComponent().getClassName());
+            }
+        }
+        assertTrue("tiles not on the grid: " + opens.keySet(), opens.isEmpty());
+
+        long staffId = server.addUser("13800000019", PASSWORD, null);
+        synchronized (server.data()) {
+            com.example.stubserver.ServerData.Member m = new com.example.stubserver.ServerData.Member();
+            m.userId = staffId;
+            m.storeId = server.data().membersOfUser(ownerId).get(0).storeId;
+            m.roles.add("Organization User");
+            server.data().members.add(m);
+        }
+        logIn("13800000019", PASSWORD);
+        View staffRoot = openAddScreen(startMain().get()).get().getWindow().getDecorView();
+        assertEquals("the sales group", 1, findTexts(staffRoot, "销售").size());
+        assertTrue(findTexts(staffRoot, "进货").isEmpty() && findTexts(staffRoot, "报表").isEmpty());
     }
 
     private static List<TextView> findTexts(View root, String text) {

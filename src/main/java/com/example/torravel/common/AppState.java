@@ -131,7 +131,6 @@ public class AppState {
     public static boolean isAddGuideShown = false;
     public static boolean isSalesVisible = true;//销售列表显示金额
     public static boolean showTotalAmount = true;
-    public static boolean showAllFunctions = false;
     public static boolean isAuthorized = true;
     public static int roleType = 0;
     public static int sourceMode = 0;
