@@ -87,6 +87,12 @@ public class GoodsJobsTest extends AppTestSupport {
         letRepliesLand();
         click(add, R.id.oneImage); // a photo of the goods
         takePhoto(add, shadowOf(add).getNextStartedActivityForResult().intent);
+        // the photo opens in the picture viewer at the screen's width
+        click(add, R.id.oneImage);
+        GoodsImageActivity viewer = Robolectric.buildActivity(GoodsImageActivity.class,
+                shadowOf(add).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(viewer.getWindow().getDecorView().getWidth(), viewer.findViewById(R.id.goods_image_large).getWidth());
         click(add, R.id.goodsitemsave);
         waitUntil("the goods saved", add::isFinishing);
 

@@ -60,6 +60,7 @@ public class IdentifyChargeJobTest extends CustomerTestSupport {
         androidx.recyclerview.widget.RecyclerView list = l.findViewById(R.id.list_rv);
         waitUntil("the list", () -> list.getAdapter().getItemCount() >= 1 && server.calls().contains("/dian/idcardscan/unusedTimes"));
         letRepliesLand();
+        assertEquals("实名认证", ((android.widget.TextView) row(list, 0).findViewById(R.id.identify_tv)).getText().toString());
         row(list, 0).findViewById(R.id.identify_tv).performClick();
         confirmDialog(l);
         Intent charge = nextStarted();

@@ -89,6 +89,9 @@ public class BarcodeJobsTest extends AppTestSupport {
         assertEquals("BCL10", ((android.widget.TextView) preview.findViewById(R.id.goods_barcode_tv)).getText().toString());
         assertTrue(((android.widget.ImageView) preview.findViewById(R.id.goods_image_large)).getDrawable()
                 instanceof android.graphics.drawable.BitmapDrawable);
+        // the barcode takes the screen's width
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(preview.getWindow().getDecorView().getWidth(), preview.findViewById(R.id.goods_image_large).getWidth());
     }
 
     @Test

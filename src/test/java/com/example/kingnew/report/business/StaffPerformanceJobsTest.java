@@ -108,6 +108,9 @@ public class StaffPerformanceJobsTest extends ReportTestSupport {
         // the rows are sorted by sales: 小王 first
         View first = staff.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("小王", text(first, R.id.name_tv));
+        // the row's colour dot leaves its name room within the list
+        View name = first.findViewById(R.id.name_tv);
+        assertTrue(name.getHeight() > 0 && first.getTop() + name.getBottom() <= staff.getHeight());
         assertEquals("360.00", text(first, R.id.sales_tv));
         assertEquals("120.00", text(first, R.id.debt_sales_tv));
         first.performClick();

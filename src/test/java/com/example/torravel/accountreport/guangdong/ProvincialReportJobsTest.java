@@ -118,6 +118,8 @@ public class ProvincialReportJobsTest extends AppTestSupport {
         waitUntil("the row's details", () -> content.getText().toString().contains("采购方：张三"));
         assertTrue(content.getText().toString().contains("登记证号：" + ReportTestSupport.PESTICIDE_CODE));
         assertTrue(content.getText().toString().contains("采购方联系方式：13900000001"));
+        // the dialog is wide enough for its lines, not as narrow as its 32dp close icon
+        assertTrue(details.getView().getWidth() >= 300 * app.getResources().getDisplayMetrics().density);
         details.getView().findViewById(R.id.close_iv).performClick();
 
         ReportTestSupport.reportWithPassword(preview, user.password);
