@@ -209,6 +209,12 @@ public class MainActivity extends
 						LinearLayout.LayoutParams.MATCH_PARENT, AppState.scanCount * 480
 						/ 750));
 			}
+			// Every way here logs in first (isRefreshing), and the splash fills in the screen width,
+			// so the pass above does not run reLoginAndGetInfo: a logged-in main screen loads the
+			// home data here, once per process.
+			if (AppState.isRefreshing && !AppState.homeDataLoaded) {
+				loadHomeData();
+			}
 	
 			loadGuideFlags();
 	
@@ -1769,9 +1775,10 @@ public class MainActivity extends
 		 *  加载首页数据
 		 */
 		private void loadHomeData() {
-			// The loader is called three times with different listener types. Only the last one
-			// reacts, by refreshing the red packet on success.
-			StartupDataLoader.load(activityContext, (StartupDataLoader.ProgressListener) null);
+			AppState.homeDataLoaded = true;
+			// The loader is called three times with different listener types. The banners are
+			// shown as they arrive, and the red packet is refreshed on success.
+			StartupDataLoader.load(activityContext, (StartupDataLoader.ProgressListener) banners -> slideshowView.startAutoPlay());
 			StartupDataLoader.load(activityContext, (StartupDataLoader.ResultListener) null);
 			StartupDataLoader.load(activityContext, new CommonOkhttpReqListener() {
 				@Override

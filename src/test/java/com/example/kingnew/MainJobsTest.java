@@ -536,52 +536,72 @@ public class MainJobsTest extends AppTestSupport {
         waitUntil("the unread badge", () -> main.findViewById(R.id.msg_red_dot_iv).getVisibility() == View.VISIBLE);
     }
 
+    /**
+     * S6: a later start from the launcher with the stored user (the splash logs it in): the main
+     * screen shows the server's banner, and back after ten minutes away, the server's promotion.
+     * On a 360x640dp phone its title bar is reached by scrolling.
+     */
     @Test
-    public void aLaterStartWithTheStoredUserLoadsTheBannersAndTheSignInEntry() throws Exception {
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void aLaterStartWithTheStoredUserShowsTheBannersAndThePromotion() throws Exception {
         server.addUser(PHONE, PASSWORD, STORE);
+        long now = System.currentTimeMillis();
         synchronized (server.data()) {
             com.example.stubserver.ActivityData.Item banner = new com.example.stubserver.ActivityData.Item();
             banner.imageUrl = "http://127.0.0.1/banner-spring.png";
             banner.webUrl = "http://127.0.0.1/spring";
             server.data().activities.banners.add(banner);
             com.example.stubserver.ActivityData.Item signIn = new com.example.stubserver.ActivityData.Item();
-            signIn.startTime = System.currentTimeMillis() - 3600000L;
-            signIn.endTime = System.currentTimeMillis() + 3600000L;
+            signIn.startTime = now - 3600000L;
+            signIn.endTime = now + 3600000L;
             signIn.imageUrl = "http://127.0.0.1/red-packet.png";
             server.data().activities.attends.add(signIn);
-        }
-        logIn(PHONE, PASSWORD);
-        resetAppState(); // a new process: the stored user and the preferences stay
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil("the home data", () -> AppState.attendInfo != null && AppState.bannerList != null
-                && !AppState.bannerList.isEmpty());
-        assertEquals("http://127.0.0.1/banner-spring.png", AppState.bannerList.get(0).getImageUrl());
-        waitUntil("the stored user logged in", () -> STORE.equals(AppState.shopCode));
-        assertEquals(java.util.Collections.emptyList(), server.unservedCalls());
-    }
-
-    /** S6: back after ten minutes away, the main screen shows the running promotion. */
-    @Test
-    public void aReturnAfterTenMinutesAwayShowsThePromotion() throws Exception {
-        server.addUser(PHONE, PASSWORD, STORE);
-        synchronized (server.data()) {
             com.example.stubserver.ActivityData.Item popup = new com.example.stubserver.ActivityData.Item();
-            popup.startTime = System.currentTimeMillis() - 3600000L;
-            popup.endTime = System.currentTimeMillis() + 3600000L;
+            popup.startTime = now - 3600000L;
+            popup.endTime = now + 3600000L;
             popup.imageUrl = "http://127.0.0.1/spring-sale.png";
+            popup.webUrl = "http://127.0.0.1/spring-sale";
             server.data().activities.popups.add(popup);
         }
         logIn(PHONE, PASSWORD);
-        resetAppState(); // a later start with the stored user loads the promotion
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        waitUntil("the promotion", com.example.kingnew.common.PromptManager::isPromotionActive);
+        resetAppState(); // a new process: the stored user and the preferences stay
+        app.getSharedPreferences(com.example.torravel.common.ContextHelper.PREF_NAME, android.content.Context.MODE_PRIVATE)
+                .edit().putBoolean("isFirstIn", false).commit(); // the guide was passed on the first start
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        final Intent[] toMain = new Intent[1];
+        waitUntil("the main screen", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return (toMain[0] = startedOf(MainActivity.class)) != null;
+        });
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, toMain[0]).setup();
+        // the store title, the more button and the message icon, scrolled to as a user scrolls, show in the window
+        for (int id : new int[] {R.id.actionbar_title, R.id.more_btn_id, R.id.msg_iv}) {
+            View bar = main.get().findViewById(id);
+            bar.requestRectangleOnScreen(new android.graphics.Rect(0, 0, bar.getWidth(), bar.getHeight()), true);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(main.get().getResources().getResourceEntryName(id) + " in the window",
+                    bar.getGlobalVisibleRect(shown) && shown.height() == bar.getHeight() && bar.getHeight() > 0);
+        }
+
+        // the banner's page opens the banner's web page
+        androidx.viewpager.widget.ViewPager pager = main.get().findViewById(R.id.viewPager);
+        waitUntil("the server's banner", () -> pager.getChildCount() == 1 && pager.getChildAt(0).hasOnClickListeners());
+        pager.getChildAt(0).performClick();
+        Intent web = startedOf(com.example.kingnew.user.videoweb.WebViewActivity.class);
+        assertNotNull("the banner's web page", web);
+        assertEquals("http://127.0.0.1/spring", web.getStringExtra("url"));
+        waitUntil("the sign-in entry", () -> AppState.attendInfo != null);
+
         main.pause().stop();
         AppState.splashTime = System.currentTimeMillis() - 600000L; // the time onStop kept on leaving
         main.restart().start().resume();
+        Intent toPromo = startedOf(com.example.kingnew.util.dialog.HuoDongDialog.class);
+        assertNotNull("the promotion", toPromo);
         com.example.kingnew.util.dialog.HuoDongDialog promo = Robolectric.buildActivity(
-                com.example.kingnew.util.dialog.HuoDongDialog.class,
-                startedOf(com.example.kingnew.util.dialog.HuoDongDialog.class)).setup().get();
-        assertEquals(View.VISIBLE, promo.findViewById(R.id.id_go_btn).getVisibility());
+                com.example.kingnew.util.dialog.HuoDongDialog.class, toPromo).setup().get();
+        promo.findViewById(R.id.id_huodong).performClick();
+        assertEquals("http://127.0.0.1/spring-sale", startedOf(com.example.kingnew.user.videoweb.WebViewActivity.class)
+                .getStringExtra("url"));
+        assertEquals(java.util.Collections.emptyList(), server.unservedCalls());
     }
 }

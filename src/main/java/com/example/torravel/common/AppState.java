@@ -52,6 +52,7 @@ public class AppState {
     public static String nickname = "";
     public static String inviteCode = "";
     public static boolean isRefreshing;
+    public static boolean homeDataLoaded;//首页数据本进程已载入
     public static UserLoginBean loginUser;
     public static UpdateVersionBean updateVersion;
     public static boolean isAutoLocate = true;
