@@ -93,6 +93,7 @@ public class GoodsJobsTest extends AppTestSupport {
                 shadowOf(add).getNextStartedActivityForResult().intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(viewer.getWindow().getDecorView().getWidth(), viewer.findViewById(R.id.goods_image_large).getWidth());
+        assertEquals("删除图片", ((TextView) viewer.findViewById(R.id.delete_picture)).getText().toString());
         click(add, R.id.goodsitemsave);
         waitUntil("the goods saved", add::isFinishing);
 
