@@ -144,24 +144,28 @@ public final class GoodsInOrderReturnService extends ServiceFamily {
         return Json.obj("orderReturnId", r.returnId);
     }
 
+    /** Each goods' price is that of its latest purchase from the supplier, in that line's unit (bagSale). */
     private Object supplierGoods(Req req) {
         Map<Long, OrderData.Goods> bought = new LinkedHashMap<>();
+        Map<Long, OrderData.Line> latest = new LinkedHashMap<>();
         for (OrderData.PurchaseOrder o : data.orders.purchases.values()) {
             if (o.groupId == req.lng("groupId", 0) && o.supplierId == req.lng("supplierId", 0) && o.orderStatus == 1) {
                 for (OrderData.Line l : o.goods) {
                     OrderData.Goods g = data.orders.goods.get(l.itemId);
                     if (g != null && g.status == 1) {
                         bought.put(g.itemId, g);
+                        latest.put(g.itemId, l);
                     }
                 }
             }
         }
         JsonArray out = new JsonArray();
         for (OrderData.Goods g : bought.values()) {
+            OrderData.Line l = latest.get(g.itemId);
             out.add(Json.obj("itemId", String.valueOf(g.itemId), "groupId", req.str("groupId"), "name", g.goodsName,
                     "goodsName", g.goodsName, "primaryUnit", g.primaryUnit, "accessoryUnit", g.accessoryUnit,
                     "packingQuantity", g.packingQuantity, "bulkUnit", g.bulkUnit, "bulkQuantity", g.bulkQuantity,
-                    "price", GoodsInOrderService.money(g.price), "status", "1"));
+                    "price", GoodsInOrderService.money(l.price), "bagSale", l.bagSale, "status", "1"));
         }
         return out;
     }

@@ -205,8 +205,9 @@ public class CollectionDetailAdapter extends BaseRecyclerAdapter<CollecDetailBea
                                 collectionHolder.arrearsNameView.setText("实收金额 ");
                             }
                             // With a discount, the amount shown as received is the account amount
-                            // plus the discount. For example, an account amount of 90 with a
-                            // discount of 10 shows 100 received and 10 discount.
+                            // (the account's movement, negative) plus the discount. For example, an
+                            // account amount of -100 with a discount of 10 shows 90 received and 10
+                            // discount.
                             collectionHolder.arrearsView.setText(StringUtils.formatAmount(Math.abs(detail.getAccountAmount() + StringUtils.toDouble(detail.getDiscountAmount()))) + " 元");
 
                             collectionHolder.repaymentsLayout.setVisibility(View.VISIBLE);

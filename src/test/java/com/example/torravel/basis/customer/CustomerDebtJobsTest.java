@@ -65,6 +65,22 @@ public class CustomerDebtJobsTest extends CustomerTestSupport {
         assertEquals(2, e.accountType);
         assertEquals(100.0, e.accountAmount, 0.001);
         assertEquals(10.0, e.discountAmount, 0.001);
+        // B6/B7: the statement's row: 100 written off, 90 of it received, 10 discount
+        CustomerGetGroupaccountListActivity statement = Robolectric.buildActivity(CustomerGetGroupaccountListActivity.class,
+                next[0]).setup().get();
+        RecyclerView rows = statement.findViewById(R.id.list_rv);
+        waitUntil("the statement's rows",
+                () -> ((com.example.torravel.util.refresh.BaseRecyclerAdapter<?>) rows.getAdapter()).getData().size() == 2);
+        android.view.View collection = row(rows, 0);
+        assertEquals("客户还款 100.00 元", shown(collection, R.id.account_name_tv, R.id.account_tv));
+        assertEquals("实收金额 90.00 元", shown(collection, R.id.arrears_name_tv, R.id.arrears_tv));
+        assertEquals("优惠金额 10.00 元", shown(collection, R.id.repayments_name_tv, R.id.repayments_tv));
+    }
+
+    /** A statement row's label and amount, as read together. */
+    private static String shown(android.view.View row, int name, int amount) {
+        return ((android.widget.TextView) row.findViewById(name)).getText().toString().trim() + " "
+                + ((android.widget.TextView) row.findViewById(amount)).getText();
     }
 
     /** B7, error path: the server refuses a collection for a customer deleted meanwhile; the screen stays. */

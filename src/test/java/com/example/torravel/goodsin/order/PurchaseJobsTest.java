@@ -132,6 +132,7 @@ public class PurchaseJobsTest extends OrderTestSupport {
         androidx.recyclerview.widget.RecyclerView bought = picker.findViewById(R.id.goodsitem_list_recyclerview);
         waitUntil("the supplier's goods", () -> bought.getAdapter().getItemCount() > 1);
         assertTrue(rowText(bought, 0, R.id.name).contains("尿素"));
+        assertEquals("进货价：100.00 元", rowText(bought, 0, R.id.salesGuidancePrice)); // paid, not the list price 120
         JSONArray goods = new JSONArray().put(new JSONObject().put("itemId", String.valueOf(itemId))
                 .put("goodsName", "尿素").put("primaryUnit", "袋").put("price", "100").put("quantity", "3").put("bagSale", 0));
         shadowOf(ret).receiveResult(toGoods, android.app.Activity.RESULT_OK, new Intent().putExtra("goods", goods.toString()));
