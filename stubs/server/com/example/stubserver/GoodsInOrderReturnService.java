@@ -144,7 +144,10 @@ public final class GoodsInOrderReturnService extends ServiceFamily {
         return Json.obj("orderReturnId", r.returnId);
     }
 
-    /** Each goods' price is that of its latest purchase from the supplier, in that line's unit (bagSale). */
+    /**
+     * Each goods' price is that of its latest purchase from the supplier, in that line's unit (bagSale);
+     * salesGuidancePrice the same per primary unit, which the return's line editor opens on.
+     */
     private Object supplierGoods(Req req) {
         Map<Long, OrderData.Goods> bought = new LinkedHashMap<>();
         Map<Long, OrderData.Line> latest = new LinkedHashMap<>();
@@ -165,7 +168,8 @@ public final class GoodsInOrderReturnService extends ServiceFamily {
             out.add(Json.obj("itemId", String.valueOf(g.itemId), "groupId", req.str("groupId"), "name", g.goodsName,
                     "goodsName", g.goodsName, "primaryUnit", g.primaryUnit, "accessoryUnit", g.accessoryUnit,
                     "packingQuantity", g.packingQuantity, "bulkUnit", g.bulkUnit, "bulkQuantity", g.bulkQuantity,
-                    "price", GoodsInOrderService.money(l.price), "bagSale", l.bagSale, "status", "1"));
+                    "price", GoodsInOrderService.money(l.price), "bagSale", l.bagSale, "status", "1",
+                    "salesGuidancePrice", GoodsInOrderService.number(l.primaryQuantity() == 0 ? l.price : l.price * l.quantity / l.primaryQuantity())));
         }
         return out;
     }

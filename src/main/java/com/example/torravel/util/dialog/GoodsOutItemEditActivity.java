@@ -217,6 +217,11 @@ public class GoodsOutItemEditActivity extends BaseActivity {
         priceEt.setFilters(new InputFilter[]{StringUtils.decimalFilter});
         quantityEt.setFilters(new InputFilter[]{StringUtils.decimalFilter});
         priceEt.setText(TextUtils.isEmpty(goodsItem.getPrice()) ? "" : StringUtils.formatPrice(goodsItem.getPrice()));
+        // A new purchase-return line opens on what the supplier was paid (its primaryPrice), in the line's unit.
+        BigDecimal paid = toDecimal(goodsItem.getPrimaryPrice(), null);
+        if (fromGoodsInReturn && TextUtils.isEmpty(goodsItem.getPrice()) && paid != null) {
+            priceEt.setText(StringUtils.formatPrice(paid.multiply(unitSize(bagSale)).divide(unitSize(0), 4, BigDecimal.ROUND_HALF_EVEN).toString()));
+        }
         quantityEt.setText(TextUtils.isEmpty(goodsItem.getQuantity()) ? "" : StringUtils.formatQuantity(goodsItem.getQuantity()));
         showUnit();
         showTotal();

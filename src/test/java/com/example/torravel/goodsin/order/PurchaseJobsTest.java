@@ -133,6 +133,11 @@ public class PurchaseJobsTest extends OrderTestSupport {
         waitUntil("the supplier's goods", () -> bought.getAdapter().getItemCount() > 1);
         assertTrue(rowText(bought, 0, R.id.name).contains("尿素"));
         assertEquals("进货价：100.00 元", rowText(bought, 0, R.id.salesGuidancePrice)); // paid, not the list price 120
+        bought.findViewHolderForAdapterPosition(0).itemView.performClick();
+        com.example.torravel.util.dialog.GoodsOutItemEditActivity editor = Robolectric.buildActivity(
+                com.example.torravel.util.dialog.GoodsOutItemEditActivity.class,
+                startedOf(com.example.torravel.util.dialog.GoodsOutItemEditActivity.class)).setup().get();
+        assertEquals("100.00", ((TextView) editor.findViewById(R.id.price_et)).getText().toString()); // opens on the price paid
         JSONArray goods = new JSONArray().put(new JSONObject().put("itemId", String.valueOf(itemId))
                 .put("goodsName", "尿素").put("primaryUnit", "袋").put("price", "100").put("quantity", "3").put("bagSale", 0));
         shadowOf(ret).receiveResult(toGoods, android.app.Activity.RESULT_OK, new Intent().putExtra("goods", goods.toString()));
