@@ -47,6 +47,10 @@ public class GoodsPackageJobsTest extends AppTestSupport {
                     "status", "1", "packingQuantity", "40", "primaryUnit", "kg", "accessoryUnit", "袋",
                     "salesGuidancePrice", price, "categoryDescription", "化肥-氮肥");
             server.data().goods.items.put(id, o);
+            com.example.stubserver.OrderData.Goods stock = new com.example.stubserver.OrderData.Goods(); // as the goods screen's save keeps it: no stock yet
+            stock.itemId = id;
+            stock.storeId = server.data().storeByGroup(Long.parseLong(AppState.sessionCookie)).storeId;
+            server.data().orders.goods.put(id, stock);
             JsonObject line = o.deepCopy();
             line.addProperty("goodsName", name);
             line.addProperty("price", price);
@@ -116,6 +120,49 @@ public class GoodsPackageJobsTest extends AppTestSupport {
         list.layout(0, 0, 1080, 1920);
         View row = list.getLayoutManager() == null ? null : list.getLayoutManager().findViewByPosition(0);
         return row == null || row.findViewById(R.id.package_name_tv) == null ? null : row;
+    }
+
+    /** Goods with no stock go into a package through the picker and the line editor: a package sells nothing. */
+    @Test
+    public void packageOfGoodsWithNoStockIsSaved() throws Exception {
+        pickedLine("尿素", "95", "2");
+        pickedLine("磷酸二铵", "150", "1");
+        AppState.scanCount = app.getResources().getDisplayMetrics().widthPixels; // the screen's size, as the splash keeps it
+        AppState.scrollOffset = app.getResources().getDisplayMetrics().heightPixels;
+        GoodsPackageAddActivity add = Robolectric.buildActivity(GoodsPackageAddActivity.class,
+                new Intent(app, GoodsPackageAddActivity.class).putExtra("packageId", 0).putExtra("edit", false)).setup().get();
+        click(add, R.id.add_goods);
+        Intent pick = nextStarted();
+        com.example.torravel.DaggerApplication.openActivities = new java.util.HashSet<>(); // set by a start after the first one
+        com.example.torravel.goodsout.order.GoodsitemSelectActivity picker = Robolectric.buildActivity(
+                com.example.torravel.goodsout.order.GoodsitemSelectActivity.class, pick).setup().get();
+        RecyclerView rows = picker.findViewById(R.id.goodsitem_list_recyclerview);
+        waitUntil("the goods", () -> rows.getAdapter().getItemCount() > 2);
+        for (int i = 0; i < 2; i++) {
+            firstRow(rows); // the list laid out in a phone's window
+            rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+            com.example.torravel.util.dialog.GoodsOutItemEditActivity edit = Robolectric.buildActivity(
+                    com.example.torravel.util.dialog.GoodsOutItemEditActivity.class, nextStarted()).setup().get();
+            TextView stock = edit.findViewById(R.id.stock_tv);
+            waitUntil("the stock", () -> stock.getText().toString().startsWith("库存：0"));
+            ((EditText) edit.findViewById(R.id.price_et)).setText("200");
+            ((EditText) edit.findViewById(R.id.quantity_et)).setText("3");
+            click(edit, R.id.confirm_btn);
+            assertTrue("the line is taken above the stock", edit.isFinishing());
+            shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent,
+                    shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+            Thread.sleep(1000); // the list takes no second tap within a second (ClickUtils)
+        }
+        click(picker, R.id.addgoodsarrbtn);
+        shadowOf(add).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ((EditText) add.findViewById(R.id.package_name_et)).setText("备货套餐");
+        click(add, R.id.save_btn);
+        waitUntil("the package saved", add::isFinishing);
+        synchronized (server.data()) {
+            GoodsData.GoodsPackage p = server.data().goods.packages.values().iterator().next();
+            assertEquals("备货套餐", p.packageName);
+            assertEquals(2, p.goods.size());
+        }
     }
 
     @Test

@@ -58,6 +58,7 @@ public class GoodsOutItemEditActivity extends BaseActivity {
     private static final int REQUEST_QUANTITY_HINT = 3;
     private static final int FLAG_OFFLINE_SALE = 1017;
     private static final int FLAG_GOODS_IN = 1021;
+    private static final int FLAG_PACKAGE = 1057; // a package's line: priced as a sale, sells nothing
     public static final String QUANTITY_HINT_KEY = "GoodsOutQuantityHintDialogCheckBox";
 
     @Bind(R.id.title_tv)
@@ -473,7 +474,7 @@ public class GoodsOutItemEditActivity extends BaseActivity {
      * once unless the user chose not to be reminded.
      */
     private void checkStockThenConfirm() {
-        if (isSale() && stock != null) {
+        if (isSale() && flag != FLAG_PACKAGE && stock != null) {
             BigDecimal quantity = toDecimal(quantityEt.getText().toString(), BigDecimal.ZERO);
             BigDecimal needed = quantity.multiply(unitSize(bagSale)).divide(unitSize(0), 4, BigDecimal.ROUND_HALF_EVEN);
             if (needed.compareTo(stock) > 0) {
