@@ -11,8 +11,9 @@ import java.util.List;
 
 /**
  * The stock overview (v360): every goods item's stock with its cost at the average purchase
- * price, filtered by supplier (goods bought from it), status and keywords; module 1 negative stock
- * only, 2 at or below the warning level only. Totals: cost, negative and warning counts.
+ * price, filtered by supplier (goods bought from it), category (or the group above it), status
+ * and keywords; module 1 negative stock only, 2 at or below the warning level only. Totals: cost,
+ * negative and warning counts.
  */
 public final class StockService extends ServiceFamily {
 
@@ -139,7 +140,7 @@ public final class StockService extends ServiceFamily {
             totalCost += Math.max(0, g.stock) * cost(g);
             if (status == 1 && g.status != 1 || supplierId != 0 && !boughtFrom(g, supplierId)
                     || !keywords.isEmpty() && !g.goodsName.contains(keywords)
-                    || !"0".equals(categoryId) && !categoryId.equals(categoryOf(g))
+                    || !"0".equals(categoryId) && !categoryId.equals(categoryOf(g)) && !categoryId.equals(groupOf(g))
                     || module == 1 && g.stock >= 0 || module == 2 && !isWarning(g)) {
                 continue;
             }
@@ -176,6 +177,13 @@ public final class StockService extends ServiceFamily {
     private String categoryOf(OrderData.Goods g) {
         JsonObject item = data.goods.items.get(g.itemId);
         return item == null ? "" : Json.str(item, "categoryId", "");
+    }
+
+    /** The second level above the item's category ("" for none): a group's "全部…" filters by it. */
+    private String groupOf(OrderData.Goods g) {
+        JsonObject item = data.goods.items.get(g.itemId);
+        GoodsData.Category c = item == null ? null : data.goods.categories.get(Json.lng(item, "categoryId", 0));
+        return c == null ? "" : String.valueOf(c.parentId);
     }
 
     private static boolean isWarning(OrderData.Goods g) {

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.basis.goodsitem.CategoriesSelectDialogActivity;
 import com.example.torravel.javabean.FirstCategories;
+import com.example.torravel.javabean.SecondCategories;
 import com.example.torravel.javabean.ThridCategories;
 import com.example.kingnew.myadapter.StockListAdapter;
 import com.example.torravel.R;
@@ -400,6 +401,13 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
                 } else {
                     categoryId = category.getCategoryId();
                     categoryName = category.getDescription();
+                    if ("1".equals(categoryId)) { // a group's "全部…": the group's own id, found by name as the goods pickers do
+                        for (SecondCategories group : JsonUtils.fromJson2(dataManager.getStringSafe("firstCategories"), FirstCategories.class).getSubCategorys()) {
+                            if (group.getName().equals(category.getName())) {
+                                categoryId = group.getCategoryId();
+                            }
+                        }
+                    }
                 }
                 goodsitemname.setText(categoryName);
                 break;

@@ -66,11 +66,15 @@ public class StockJobsTest extends OrderTestSupport {
         click(stock, R.id.selectll); // the filter, after a fresh login: no categories kept yet
         waitUntil("the categories", () -> server.calls().contains("goodscategory/get-categories-with-app"));
         letRepliesLand();
-        synchronized (server.data()) { // 复合肥 was added under 化肥-复合肥
+        synchronized (server.data()) { // 复合肥 was added under 化肥-复合肥, 尿素 under 化肥-氮肥
             for (com.example.stubserver.GoodsData.Category c : server.data().goods.categories.values()) {
                 if (c.description.equals("复合肥")) {
                     server.data().goods.items.put(compound, com.example.stubserver.Json.obj("itemId", String.valueOf(compound),
                             "name", "复合肥", "status", "1", "categoryId", String.valueOf(c.categoryId)));
+                }
+                if (c.description.equals("氮肥")) {
+                    server.data().goods.items.put(itemId, com.example.stubserver.Json.obj("itemId", String.valueOf(itemId),
+                            "name", "尿素", "status", "1", "categoryId", String.valueOf(c.categoryId)));
                 }
             }
         }
@@ -88,6 +92,23 @@ public class StockJobsTest extends OrderTestSupport {
         letRepliesLand();
         assertEquals(1, list.getAdapter().getItemCount() - 1); // the rows and the load-more footer
         assertEquals("复合肥", ((TextView) row(list, 0).findViewById(R.id.name)).getText().toString());
+
+        // "全部化肥": the goods of every 化肥 category
+        click(stock, R.id.selectll);
+        click(stock, R.id.goodsitemll);
+        toPicker = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        picker = Robolectric.buildActivity(com.example.kingnew.basis.goodsitem.CategoriesSelectDialogActivity.class, toPicker).setup().get();
+        row(picker.findViewById(R.id.categories_list_first), 1).performClick(); // 化肥
+        row(picker.findViewById(R.id.categories_list_second), 0).performClick(); // 全部化肥
+        org.robolectric.Shadows.shadowOf(stock).receiveResult(toPicker, org.robolectric.Shadows.shadowOf(picker).getResultCode(),
+                org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+        assertEquals("全部化肥", ((TextView) stock.findViewById(R.id.goodsitemname)).getText().toString());
+        click(stock, R.id.btn_confirm);
+        waitUntil("the group's list", () -> java.util.Collections.frequency(server.calls(), "goodsstocktake/search-repertory-new-v360") == 3);
+        letRepliesLand();
+        assertEquals(2, list.getAdapter().getItemCount() - 1);
+        assertEquals("复合肥", ((TextView) row(list, 0).findViewById(R.id.name)).getText().toString());
+        assertEquals("尿素", ((TextView) row(list, 1).findViewById(R.id.name)).getText().toString());
     }
 
     private static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
