@@ -20,6 +20,9 @@ import com.example.kingnew.user.store.MyStoreSelectActivity;
 import com.example.stubserver.Json;
 import com.example.stubserver.ServerData;
 import com.example.kingnew.LoginSupport;
+import com.example.kingnew.basis.customer.CustomerTestSupport;
+import com.example.torravel.basis.goodsitem.GoodsImportFromHQActivity;
+import com.example.torravel.myadapter.ChainGoodsImportAdapter;
 import com.example.torravel.common.AppState;
 import com.example.torravel.javabean.UserLoginBean;
 import com.example.torravel.localdb.LocalDataManager;
@@ -30,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B20: goods imported from another store of the same owner, for a VIP store only. */
+/** B20: goods imported from another store of the same owner, for a VIP store only, or from the chain HQ. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsImportJobsTest extends AppTestSupport {
 
@@ -114,5 +117,57 @@ public class GoodsImportJobsTest extends AppTestSupport {
             }
         }
         assertEquals(2, LocalDataManager.getInstance(app).getGoodsItems(true, "", "").size());
+    }
+
+    @Test
+    public void importsFromChainHqByGroup() throws Exception {
+        logInToBranch(false);
+        synchronized (server.data()) { // the main store is the branch's HQ: 尿素 under 化肥-氮肥, 磷酸二铵 under 化肥-复合肥, 吡虫啉 under 农药-杀虫剂
+            server.data().goods.chainHq.put(branch.storeId, main.groupId);
+            server.data().goods.root(server.data(), main.groupId);
+            java.util.Map<String, String> ids = new java.util.HashMap<>();
+            for (com.example.stubserver.GoodsData.Category c : server.data().goods.categories.values()) {
+                if (c.groupId == main.groupId) {
+                    ids.put(c.description, String.valueOf(c.categoryId));
+                }
+            }
+            for (JsonObject o : server.data().goods.itemsOf(main.groupId)) {
+                o.addProperty("categoryId", ids.get(Json.str(o, "name", "").equals("尿素") ? "氮肥" : "复合肥"));
+            }
+            long id = server.data().nextId();
+            server.data().goods.items.put(id, Json.obj("itemId", String.valueOf(id), "groupId", String.valueOf(main.groupId),
+                    "name", "吡虫啉", "status", "1", "categoryId", ids.get("杀虫剂")));
+        }
+        GoodsitemListActivity list = Robolectric.buildActivity(GoodsitemListActivity.class,
+                new Intent(app, GoodsitemListActivity.class).putExtra("flag", 1055)).setup().get();
+        waitUntil("the HQ button", () -> list.findViewById(R.id.import_goods_btn).getVisibility() == View.VISIBLE);
+        click(list, R.id.import_goods_btn);
+        GoodsImportFromHQActivity hq = Robolectric.buildActivity(GoodsImportFromHQActivity.class,
+                startedOf(GoodsImportFromHQActivity.class)).setup().get();
+        RecyclerView rows = hq.findViewById(R.id.goodsitem_list_rv);
+        ChainGoodsImportAdapter goods = (ChainGoodsImportAdapter) rows.getAdapter();
+        waitUntil("the HQ's goods", () -> goods.getRealItemCount() == 3);
+
+        click(hq, R.id.category_select_btn);
+        Intent toPicker = nextStarted();
+        CategoriesSelectDialogActivity picker = Robolectric.buildActivity(CategoriesSelectDialogActivity.class, toPicker).setup().get();
+        CustomerTestSupport.row(picker.findViewById(R.id.categories_list_first), 1).performClick(); // 化肥
+        CustomerTestSupport.row(picker.findViewById(R.id.categories_list_second), 0).performClick(); // 全部化肥
+        shadowOf(hq).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("全部化肥", ((android.widget.TextView) hq.findViewById(R.id.selected_category_tv)).getText().toString());
+        waitUntil("the group's goods", () -> java.util.Collections.frequency(server.calls(), "goodsitem/get-chain-company-goods") == 2);
+        letRepliesLand();
+        assertEquals(View.VISIBLE, rows.getVisibility()); // not the no-data image
+        assertEquals(2, goods.getRealItemCount());
+        assertEquals("尿素", goods.getItem(0).getGoodsName());
+        assertEquals("磷酸二铵", goods.getItem(1).getGoodsName());
+
+        CustomerTestSupport.row(rows, 0).performClick();
+        click(hq, R.id.import_btn);
+        waitUntil("the import", hq::isFinishing);
+        synchronized (server.data()) {
+            assertEquals(1, server.data().goods.itemsOf(branch.groupId).size());
+            assertEquals("尿素", Json.str(server.data().goods.itemsOf(branch.groupId).get(0), "name", ""));
+        }
     }
 }
