@@ -184,10 +184,10 @@ public final class CustomerAccountService extends ServiceFamily {
         return e.clearFlag != null ? e.clearFlag : e.orderType == 0 && c.account <= 0 ? 1 : 0;
     }
 
-    /** CollecDetailBean: the amount is signed as it moves the account (a collection's is negative). */
+    /** CollecDetailBean: the amount is signed as it moves the account (a collection's is negative); orderStatus 2 is revoked. */
     private static JsonObject rowJson(CustomerLedger.Entry e, ServerData.Customer c) {
         return Json.obj("accountId", e.accountId, "orderId", e.orderId, "orderType", e.orderType,
-                "orderStatus", e.status, "accountType", e.accountType, "billType", e.billType,
+                "orderStatus", e.status == 1 ? 1 : 2, "accountType", e.accountType, "billType", e.billType,
                 "billDate", e.accountDate, "billAmount", e.totalAmount, "accountAmount", e.effect(),
                 "accountDate", e.accountDate, "totalAmount", e.totalAmount, "actualAmount", e.totalAmount - e.creditAmount,
                 "creditAmount", e.creditAmount, "discountAmount", CustomerService.money(e.discountAmount),

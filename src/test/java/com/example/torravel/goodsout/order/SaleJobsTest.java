@@ -132,7 +132,22 @@ public class SaleJobsTest extends OrderTestSupport {
         dialog.getDialog().findViewById(R.id.common_dialog_right).performClick();
         waitUntil("the revoke", () -> server.data().orders.sales.get(orderId).orderStatus == 2);
         assertEquals(0, server.data().customerLedger.of(customerId).get(0).status); // the statement's entry too
+        // B6: shown with 显示已撤销, the statement marks the revoked sale (已撤销)
+        com.example.kingnew.basis.customer.CustomerGetGroupaccountListActivity statement = statementOf(customerId);
+        click(statement, R.id.select_ll);
+        ((android.widget.CompoundButton) statement.findViewById(R.id.show_revoked_btn)).setChecked(true);
+        click(statement, R.id.confirm_btn);
+        RecyclerView rows = statement.findViewById(R.id.list_rv);
+        waitUntil("the revoked sale", () -> ((com.example.torravel.util.refresh.BaseRecyclerAdapter<?>) rows.getAdapter()).getData().size() == 1);
+        assertEquals(android.view.View.VISIBLE, CustomerTestSupport.row(rows, 0).findViewById(R.id.all_done_iv).getVisibility());
         assertEquals(5.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+    }
+
+    /** The customer's statement, opened with the intent CustomerListActivity.onDetailClick builds. */
+    private com.example.kingnew.basis.customer.CustomerGetGroupaccountListActivity statementOf(long customerId) {
+        return Robolectric.buildActivity(com.example.kingnew.basis.customer.CustomerGetGroupaccountListActivity.class,
+                new Intent(app, com.example.kingnew.basis.customer.CustomerGetGroupaccountListActivity.class)
+                        .putExtra("customerId", String.valueOf(customerId))).setup().get();
     }
 
     private void sellTwoOnCredit() throws Exception {
@@ -263,10 +278,7 @@ public class SaleJobsTest extends OrderTestSupport {
         assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
         assertEquals(240.0, OrderSeeds.accountOf(server, customerId), 1e-9);
         // B6: the sale is on the customer's statement (the intent CustomerListActivity.onDetailClick builds)
-        com.example.kingnew.basis.customer.CustomerGetGroupaccountListActivity statement = Robolectric.buildActivity(
-                com.example.kingnew.basis.customer.CustomerGetGroupaccountListActivity.class,
-                new Intent(app, com.example.kingnew.basis.customer.CustomerGetGroupaccountListActivity.class)
-                        .putExtra("customerId", String.valueOf(customerId))).setup().get();
+        com.example.kingnew.basis.customer.CustomerGetGroupaccountListActivity statement = statementOf(customerId);
         RecyclerView rows = statement.findViewById(R.id.list_rv);
         waitUntil("the statement", () -> ((com.example.torravel.util.refresh.BaseRecyclerAdapter<?>) rows.getAdapter()).getData().size() == 1);
         android.view.View sale = CustomerTestSupport.row(rows, 0);
