@@ -198,7 +198,7 @@ public final class AttendBonusService extends ServiceFamily {
 
     private String nameOf(long userId) {
         ServerData.User u = data.user(userId);
-        return u == null ? "" : u.firstName.isEmpty() ? u.phone : u.firstName;
+        return ServerData.nameOf(u);
     }
 
     private String picOf(long userId) {

@@ -166,7 +166,7 @@ public final class CustomerAccountService extends ServiceFamily {
         e.customerId = c.customerId;
         e.storeId = c.storeId;
         e.userId = u == null ? 0 : u.userId;
-        e.applicantName = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
+        e.applicantName = ServerData.nameOf(u);
         e.orderType = 2;
         e.accountType = req.integer("accountType", 2);
         e.billType = req.integer("billType", 1);

@@ -74,7 +74,7 @@ public final class CustomerLedger {
         e.orderId = orderId;
         e.storeId = storeId;
         e.userId = u == null ? 0 : u.userId;
-        e.applicantName = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
+        e.applicantName = ServerData.nameOf(u);
         e.customerId = customerId;
         e.billType = billType;
         e.totalAmount = total;

@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -119,7 +118,7 @@ public final class GoodsInOrderReturnService extends ServiceFamily {
         r.groupId = s.groupId;
         ServerData.User u = caller(req);
         r.userId = u == null ? 0 : u.userId;
-        r.userName = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
+        r.userName = ServerData.nameOf(u);
         r.goods = lines;
         for (OrderData.Line l : lines) {
             data.orders.goods.get(l.itemId).stock -= l.primaryQuantity();
@@ -195,22 +194,7 @@ public final class GoodsInOrderReturnService extends ServiceFamily {
             }
             hits.add(r);
         }
-        Collections.reverse(hits);
-        double total = 0;
-        for (OrderData.PurchaseReturn r : hits) {
-            if (r.orderStatus == 1) {
-                total += r.totalAmount;
-            }
-        }
-        int start = Math.max(0, req.integer("start", 0));
-        JsonArray page = new JsonArray();
-        for (int i = start; i < hits.size() && i < start + req.integer("length", 20); i++) {
-            page.add(returnJson(hits.get(i)));
-        }
-        JsonArray out = new JsonArray();
-        out.add(Json.obj("totalAmount", GoodsInOrderService.money(total)));
-        out.add(page);
-        return out;
+        return GoodsInOrderService.newestFirst(hits, req, r -> r.orderStatus == 1 ? r.totalAmount : 0, this::returnJson);
     }
 
     /** Whether a text or a goods name of a bill holds the keywords (the list screens' search). */
@@ -260,7 +244,7 @@ public final class GoodsInOrderReturnService extends ServiceFamily {
         ServerData.User u = caller(req);
         r.orderStatus = 2;
         r.revokeDate = System.currentTimeMillis();
-        r.revokeUser = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
+        r.revokeUser = ServerData.nameOf(u);
         return done();
     }
 

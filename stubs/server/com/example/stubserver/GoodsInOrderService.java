@@ -10,6 +10,8 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Function;
+import java.util.function.ToDoubleFunction;
 
 /**
  * Purchase orders with account: add (stock rises, the supplier's payable rises by what is left
@@ -73,7 +75,7 @@ public final class GoodsInOrderService extends ServiceFamily {
         o.storeId = s.storeId;
         o.groupId = s.groupId;
         o.userId = u == null ? 0 : u.userId;
-        o.userName = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
+        o.userName = ServerData.nameOf(u);
         o.supplierId = sup.supplierId;
         o.supplierName = sup.supplierName;
         o.billType = req.integer("billType", 1);
@@ -134,23 +136,7 @@ public final class GoodsInOrderService extends ServiceFamily {
             }
             hits.add(o);
         }
-        Collections.reverse(hits);
-        double total = 0;
-        for (OrderData.PurchaseOrder o : hits) {
-            if (o.orderStatus == 1) {
-                total += o.totalAmount;
-            }
-        }
-        int start = Math.max(0, req.integer("start", 0));
-        int end = Math.min(hits.size(), start + req.integer("length", 20));
-        JsonArray page = new JsonArray();
-        for (int i = start; i < end; i++) {
-            page.add(orderJson(hits.get(i)));
-        }
-        JsonArray out = new JsonArray();
-        out.add(Json.obj("totalAmount", money(total)));
-        out.add(page);
-        return out;
+        return newestFirst(hits, req, o -> o.orderStatus == 1 ? o.totalAmount : 0, this::orderJson);
     }
 
     private static boolean matches(OrderData.PurchaseOrder o, String keywords) {
@@ -193,7 +179,7 @@ public final class GoodsInOrderService extends ServiceFamily {
         ServerData.User u = caller(req);
         o.orderStatus = 2;
         o.revokeDate = System.currentTimeMillis();
-        o.revokeUser = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
+        o.revokeUser = ServerData.nameOf(u);
         return done();
     }
 
@@ -225,6 +211,28 @@ public final class GoodsInOrderService extends ServiceFamily {
                 "bulkUnit", l.bulkUnit, "bulkQuantity", l.bulkQuantity, "type", "2",
                 "orderId", String.valueOf(orderId), "groupId", String.valueOf(groupId),
                 "userId", String.valueOf(userId), "userName", userName);
+    }
+
+    /**
+     * An order list's reply: the total of the hits' valid amounts, then the page (start, length)
+     * of the hits, newest first.
+     */
+    static <T> JsonArray newestFirst(List<T> hits, Req req, ToDoubleFunction<T> validAmount, Function<T, JsonObject> row) {
+        Collections.reverse(hits);
+        double total = 0;
+        for (T hit : hits) {
+            total += validAmount.applyAsDouble(hit);
+        }
+        int start = Math.max(0, req.integer("start", 0));
+        int end = Math.min(hits.size(), start + req.integer("length", 20));
+        JsonArray page = new JsonArray();
+        for (int i = start; i < end; i++) {
+            page.add(row.apply(hits.get(i)));
+        }
+        JsonArray out = new JsonArray();
+        out.add(Json.obj("totalAmount", money(total)));
+        out.add(page);
+        return out;
     }
 
     static String money(double v) {

@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -77,7 +76,7 @@ public final class GoodsOutOrderReturnService extends ServiceFamily {
         r.description = req.str("description", "");
         ServerData.User u = caller(req);
         r.userId = u == null ? 0 : u.userId;
-        r.userName = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
+        r.userName = ServerData.nameOf(u);
         for (OrderData.Line l : r.goods) {
             data.orders.goods.get(l.itemId).stock += l.primaryQuantity();
         }
@@ -113,23 +112,7 @@ public final class GoodsOutOrderReturnService extends ServiceFamily {
             }
             hits.add(r);
         }
-        Collections.reverse(hits);
-        double total = 0;
-        for (OrderData.SaleReturn r : hits) {
-            if (r.orderStatus == 1) {
-                total += r.totalAmount;
-            }
-        }
-        int start = Math.max(0, req.integer("start", 0));
-        int end = Math.min(hits.size(), start + req.integer("length", 20));
-        JsonArray page = new JsonArray();
-        for (int i = start; i < end; i++) {
-            page.add(returnJson(hits.get(i)));
-        }
-        JsonArray out = new JsonArray();
-        out.add(Json.obj("totalAmount", GoodsInOrderService.money(total)));
-        out.add(page);
-        return out;
+        return GoodsInOrderService.newestFirst(hits, req, r -> r.orderStatus == 1 ? r.totalAmount : 0, this::returnJson);
     }
 
     private String phoneOf(long customerId) {
@@ -159,7 +142,7 @@ public final class GoodsOutOrderReturnService extends ServiceFamily {
         r.orderStatus = 2;
         data.customerLedger.revoke(1, r.returnId);
         r.revokeDate = System.currentTimeMillis();
-        r.revokeUser = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
+        r.revokeUser = ServerData.nameOf(u);
         return Json.obj("goodsOutOrderReturnId", r.returnId, "orderStatus", "2");
     }
 

@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -83,7 +82,7 @@ public final class GoodsOutOrderService extends ServiceFamily {
         o.storeId = s.storeId;
         o.groupId = s.groupId;
         o.userId = u == null ? 0 : u.userId;
-        o.userName = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
+        o.userName = ServerData.nameOf(u);
         o.customerId = c.customerId;
         o.customerName = c.name;
         o.billType = req.integer("billType", 1);
@@ -139,23 +138,7 @@ public final class GoodsOutOrderService extends ServiceFamily {
             }
             hits.add(o);
         }
-        Collections.reverse(hits);
-        double total = 0;
-        for (OrderData.SaleOrder o : hits) {
-            if (o.orderStatus == 1) {
-                total += o.billAmount;
-            }
-        }
-        int start = Math.max(0, req.integer("start", 0));
-        int end = Math.min(hits.size(), start + req.integer("length", 20));
-        JsonArray page = new JsonArray();
-        for (int i = start; i < end; i++) {
-            page.add(orderJson(hits.get(i)));
-        }
-        JsonArray out = new JsonArray();
-        out.add(Json.obj("totalAmount", GoodsInOrderService.money(total)));
-        out.add(page);
-        return out;
+        return GoodsInOrderService.newestFirst(hits, req, o -> o.orderStatus == 1 ? o.billAmount : 0, this::orderJson);
     }
 
     private static boolean matches(OrderData.SaleOrder o, String keywords) {
@@ -196,7 +179,7 @@ public final class GoodsOutOrderService extends ServiceFamily {
         o.orderStatus = 2;
         data.customerLedger.revoke(0, o.orderId);
         o.revokeDate = System.currentTimeMillis();
-        o.revokeUser = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
+        o.revokeUser = ServerData.nameOf(u);
         return done();
     }
 

@@ -127,7 +127,7 @@ public final class HandleService extends ServiceFamily {
             h.storeId = storeId;
             h.handleOrgId = org.handleOrgId;
             h.handleOrgName = org.handleOrgName;
-            h.userName = u.firstName.isEmpty() ? u.phone : u.firstName;
+            h.userName = ServerData.nameOf(u);
             h.orderDate = req.lng("orderDate", System.currentTimeMillis());
             h.description = req.str("description");
             double total = 0;
@@ -225,7 +225,7 @@ public final class HandleService extends ServiceFamily {
                 return Json.fail(400, "处置单已撤销");
             }
             h.orderStatus = 2;
-            h.revokeUserName = u.firstName.isEmpty() ? u.phone : u.firstName;
+            h.revokeUserName = ServerData.nameOf(u);
             h.revokeDate = System.currentTimeMillis();
             mark(h, 0);
             return Json.ok(null);

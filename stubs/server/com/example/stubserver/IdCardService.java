@@ -71,7 +71,7 @@ public final class IdCardService extends ServiceFamily {
             data.walletBalances.put(storeId, balance - price);
             Integer left = credits.get(storeId);
             credits.put(storeId, (left == null ? 0 : left) + quantity);
-            orders.add(Json.obj("storeId", storeId, "createUserName", userName(restUser(req)), "quantity", quantity,
+            orders.add(Json.obj("storeId", storeId, "createUserName", ServerData.nameOf(restUser(req)), "quantity", quantity,
                     "totalPrice", price, "createTime", ServerData.time(System.currentTimeMillis())));
             return Json.ok(Json.obj("orderId", data.nextId(), "totalPrice", price, "quantity", quantity,
                     "balance", balance - price));
@@ -126,7 +126,7 @@ public final class IdCardService extends ServiceFamily {
             c.identityStatus = 1;
             c.identityInfo = info;
         }
-        checks.add(Json.obj("storeId", storeId, "customerName", name, "createUserName", userName(u),
+        checks.add(Json.obj("storeId", storeId, "customerName", name, "createUserName", ServerData.nameOf(u),
                 "scanTime", ServerData.time(System.currentTimeMillis())));
         return Json.ok(info);
     }
@@ -144,9 +144,5 @@ public final class IdCardService extends ServiceFamily {
         List<JsonObject> content = mine.subList(Math.min(mine.size(), (pageNo - 1) * pageSize),
                 Math.min(mine.size(), pageNo * pageSize));
         return Json.ok(Json.obj("pageNo", pageNo, "pageSize", pageSize, "total", mine.size(), "content", content));
-    }
-
-    private static String userName(ServerData.User u) {
-        return u.firstName.isEmpty() ? u.phone : u.firstName;
     }
 }

@@ -36,7 +36,7 @@ public final class LossService extends ServiceFamily {
             l.frmLossDate = req.lng("frmLossDate", System.currentTimeMillis() / 1000) * 1000;
             l.createTime = System.currentTimeMillis();
             l.description = req.str("description", "");
-            l.userName = name(u);
+            l.userName = ServerData.nameOf(u);
             g.stock -= quantity;
             data.orders.losses.put(l.frmLossId, l);
             return Json.obj("frmLossId", l.frmLossId);
@@ -67,13 +67,9 @@ public final class LossService extends ServiceFamily {
             }
             l.orderStatus = 2;
             l.revokeDate = System.currentTimeMillis();
-            l.revokeUser = name(caller(req));
+            l.revokeUser = ServerData.nameOf(caller(req));
             data.orders.goods.get(l.itemId).stock += l.quantity;
             return done();
         });
-    }
-
-    private static String name(ServerData.User u) {
-        return u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
     }
 }

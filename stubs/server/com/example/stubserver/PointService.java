@@ -55,7 +55,7 @@ public final class PointService extends ServiceFamily {
             r.type = req.integer("type", amount > 0 ? 2 : 3);
             r.pointAmount = amount;
             r.note = req.str("note");
-            r.userName = userName(u);
+            r.userName = ServerData.nameOf(u);
             r.createDate = System.currentTimeMillis();
             c.remainPoint += amount;
             r.remainPointThisTime = c.remainPoint;
@@ -99,14 +99,10 @@ public final class PointService extends ServiceFamily {
                 c.remainPoint -= r.pointAmount;
             }
             r.status = 0;
-            r.revokeUser = userName(caller(req));
+            r.revokeUser = ServerData.nameOf(caller(req));
             r.revokeDate = System.currentTimeMillis();
             return detailJson(r);
         });
-    }
-
-    private static String userName(ServerData.User u) {
-        return u == null ? "" : u.firstName.isEmpty() ? u.phone : u.firstName;
     }
 
     private Object detailJson(CustomerPoints.Record r) {

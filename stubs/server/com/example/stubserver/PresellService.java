@@ -54,7 +54,7 @@ public final class PresellService extends ServiceFamily {
             ServerData.User u = caller(req);
             p.orderStatus = 0;
             p.revokeDate = System.currentTimeMillis() / 1000;
-            p.revokeUserName = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
+            p.revokeUserName = ServerData.nameOf(u);
             return Json.obj("code", 200, "message", "", "orderStatus", p.orderStatus);
         });
         // GoodsOutOrderPresenterImpl.saveGoodsItem (GoodsoutorderActivity, pageFlag 2)
@@ -102,7 +102,7 @@ public final class PresellService extends ServiceFamily {
             p.storeId = s.storeId;
             p.groupId = s.groupId;
             p.userId = u == null ? 0 : u.userId;
-            p.userName = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
+            p.userName = ServerData.nameOf(u);
             data.orders.presells.put(p.presellId, p);
         }
         p.customerId = c.customerId;

@@ -40,7 +40,7 @@ public final class RecycleService extends ServiceFamily {
             o.recycleOrderId = data.nextId();
             o.storeId = s.storeId;
             o.userId = u.userId;
-            o.userName = u.firstName.isEmpty() ? u.phone : u.firstName;
+            o.userName = ServerData.nameOf(u);
             o.customerId = req.lng("customerId", 0);
             o.customerName = req.str("customerName");
             o.orderDate = req.lng("orderDate", System.currentTimeMillis());
@@ -143,7 +143,7 @@ public final class RecycleService extends ServiceFamily {
                 }
             }
             o.orderStatus = 2;
-            o.revokeUserName = u.firstName.isEmpty() ? u.phone : u.firstName;
+            o.revokeUserName = ServerData.nameOf(u);
             o.revokeDate = System.currentTimeMillis();
             return Json.ok(null);
         });

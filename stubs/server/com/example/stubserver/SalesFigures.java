@@ -177,7 +177,7 @@ final class SalesFigures {
             return m.name;
         }
         ServerData.User u = data.user(m.userId);
-        return u == null ? "" : u.firstName.isEmpty() ? u.phone : u.firstName;
+        return ServerData.nameOf(u);
     }
 
     static double round(double v) {

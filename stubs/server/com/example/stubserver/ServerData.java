@@ -610,6 +610,11 @@ public final class ServerData {
         return b == null ? 0 : b;
     }
 
+    /** The name shown for a user: the name set, else the phone number; "" for no user. */
+    public static String nameOf(User u) {
+        return u == null ? "" : u.firstName.isEmpty() ? u.phone : u.firstName;
+    }
+
     public static String day(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(millis));
     }

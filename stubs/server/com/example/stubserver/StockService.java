@@ -51,7 +51,7 @@ public final class StockService extends ServiceFamily {
             ServerData.User u = caller(req);
             a.revoked = true;
             a.revokeDate = System.currentTimeMillis();
-            a.revokeUser = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
+            a.revokeUser = ServerData.nameOf(u);
             data.orders.goods.get(a.itemId).stock += a.beforeQuantity - a.afterQuantity;
             return done();
         });
@@ -79,7 +79,7 @@ public final class StockService extends ServiceFamily {
         a.afterQuantity = req.dbl("adjustQuantity", g.stock);
         a.remarks = req.str("remarks", "");
         a.createDate = System.currentTimeMillis();
-        a.createUser = u == null ? "" : (u.firstName.isEmpty() ? u.phone : u.firstName);
+        a.createUser = ServerData.nameOf(u);
         g.stock = a.afterQuantity;
         data.orders.adjustments.put(a.relationId, a);
         return done();

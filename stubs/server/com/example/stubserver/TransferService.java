@@ -138,7 +138,7 @@ public final class TransferService extends ServiceFamily {
         t.remarks = req.str("remarks");
         t.createDate = System.currentTimeMillis();
         t.allocateDate = req.lng("allocateDate", t.createDate / 1000) * 1000;
-        t.operator = u.firstName.isEmpty() ? u.phone : u.firstName;
+        t.operator = ServerData.nameOf(u);
         out.stock -= quantity;
         in.stock += quantity;
         data.stockMoves.transfers.put(t.allocateId, t);
