@@ -37,8 +37,7 @@ public class StartJobsTest extends AppTestSupport {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitUntil("the privacy dialog", () -> splash.getSupportFragmentManager()
                 .findFragmentByTag(CommonDialog.TAG5) != null);
-        ((DialogFragment) splash.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5))
-                .getDialog().findViewById(R.id.common_dialog_right).performClick();
+        confirmDialog(splash);
         Intent toGuide = waitForStarted();
         assertEquals(GuideActivity440.class.getName(), toGuide.getComponent().getClassName());
         // the company id is asked while the city table is imported
@@ -79,8 +78,7 @@ public class StartJobsTest extends AppTestSupport {
         privacy.getDialog().findViewById(R.id.common_dialog_left).performClick();
         waitUntil("the exit dialog", () -> splash.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5) != privacy
                 && splash.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5) != null);
-        ((DialogFragment) splash.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5))
-                .getDialog().findViewById(R.id.common_dialog_right).performClick();
+        confirmDialog(splash);
         assertEquals(GuideActivity440.class.getName(), waitForStarted().getComponent().getClassName());
         // the screens that list themselves there (the purchase picker, the recycling pickers) need it
         assertNotNull(com.example.torravel.DaggerApplication.openActivities);

@@ -1,7 +1,6 @@
 package com.example.kingnew;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
@@ -21,9 +20,7 @@ public class StartTest extends AppTestSupport {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         waitUntil("the privacy dialog", () -> splash.get().getSupportFragmentManager()
                 .findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5) != null);
-        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) splash.get()
-                .getSupportFragmentManager().findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);
-        dialog.getDialog().findViewById(com.example.kingnew.R.id.common_dialog_right).performClick();
+        confirmDialog(splash.get());
         final Intent[] next = new Intent[1];
         waitUntil("the guide", () -> (next[0] = nextStarted()) != null);
         assertEquals(GuideActivity440.class.getName(), next[0].getComponent().getClassName());

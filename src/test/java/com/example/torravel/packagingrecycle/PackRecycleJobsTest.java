@@ -2,20 +2,15 @@ package com.example.torravel.packagingrecycle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.AppTestSupport;
@@ -34,7 +29,6 @@ import com.example.torravel.packagingrecycle.recyle.PackRecycleOrderActivity;
 import com.example.torravel.packagingrecycle.recyle.PackRecycleOrderListActivity;
 import com.example.torravel.packagingrecycle.recyle.PackRecycleSetByDetailActivity;
 import com.example.torravel.packagingrecycle.recyle.PackRecycleUtil;
-import com.example.torravel.util.dialog.CommonDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,7 +91,7 @@ public class PackRecycleJobsTest extends AppTestSupport {
         assertEquals("(2)", text(detail, R.id.goodsitemselect));
 
         click(detail, R.id.revoke_btn);
-        confirm(detail);
+        confirmByWord(detail);
         waitUntil("the revoke", () -> detail.findViewById(R.id.revoked_iv).getVisibility() == View.VISIBLE);
         assertEquals("撤销成功", AgriInputLookupTest.lastToast());
         synchronized (server.data()) {
@@ -199,21 +193,9 @@ public class PackRecycleJobsTest extends AppTestSupport {
         final PackRecycleOrderMesActivity detail = Robolectric.buildActivity(PackRecycleOrderMesActivity.class, toDetail).setup().get();
         waitUntil("the detail", () -> "李四".equals(text(detail, R.id.customeruser)));
         click(detail, R.id.revoke_btn);
-        confirm(detail);
+        confirmByWord(detail);
         waitUntil("the refusal", () -> "回收单中的包装已处理，不能撤销".equals(AgriInputLookupTest.lastToast()));
         assertEquals(1, o.orderStatus);
-    }
-
-    /** Presses 确定 in the CommonDialog the screen shows. */
-    private static void confirm(FragmentActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
-        assertNotNull("the confirm dialog", dialog);
-        View root = dialog.getDialog() != null ? dialog.getDialog().getWindow().getDecorView() : dialog.getView();
-        Button right = root.findViewById(R.id.common_dialog_right);
-        Button left = root.findViewById(R.id.common_dialog_left);
-        ("确定".equals(left.getText().toString()) ? left : right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static PackRecycleGoodsBean goods(String name, String unit, double price, double quantity) {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.kingnew.AppTestSupport;
@@ -24,7 +23,6 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.ContextHelper;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.model.Constants;
-import com.example.torravel.util.dialog.CommonDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +42,7 @@ public class SettingJobsTest extends AppTestSupport {
     }
 
     static void clickDialogRight(FragmentActivity a) {
-        ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5))
-                .getDialog().findViewById(R.id.common_dialog_right).performClick();
+        confirmDialog(a);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

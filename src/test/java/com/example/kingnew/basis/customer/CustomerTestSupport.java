@@ -89,12 +89,4 @@ public abstract class CustomerTestSupport extends AppTestSupport {
         }
     }
 
-    /** Clicks the right button of the CommonDialog a screen shows. */
-    public static void confirmDialog(androidx.fragment.app.FragmentActivity a) {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment) a.getSupportFragmentManager()
-                .findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);
-        d.getDialog().findViewById(com.example.kingnew.R.id.common_dialog_right).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
 }

@@ -2,7 +2,6 @@ package com.example.kingnew.basis.goodsitem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.AppTestSupport;
@@ -26,7 +24,6 @@ import com.example.stubserver.Json;
 import com.example.kingnew.LoginSupport;
 import com.example.torravel.common.AppState;
 import com.example.torravel.localdb.LocalDataManager;
-import com.example.torravel.util.dialog.CommonDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -196,8 +193,7 @@ public class GoodsJobsTest extends AppTestSupport {
     }
 
     private void confirm(FragmentActivity activity) {
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
-        dialog.getDialog().findViewById(R.id.common_dialog_right).performClick();
+        confirmDialog(activity);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.example.torravel.basis.supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
@@ -25,7 +23,6 @@ import com.example.stubserver.SupplierData;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 import com.example.torravel.myview.CustomSearchEditTextNew;
-import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.timearea.DateFormats;
 
 import org.junit.Before;
@@ -296,8 +293,7 @@ public class SupplierJobsTest extends AppTestSupport {
                 && revoke.getVisibility() == View.VISIBLE);
         revoke.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) record.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
-        dialog.getDialog().findViewById(R.id.common_dialog_right).performClick();
+        confirmDialog(record);
         waitUntil("the revoke", () -> "撤销成功".equals(lastToast()));
         assertEquals(View.GONE, revoke.getVisibility());
         synchronized (server.data()) {

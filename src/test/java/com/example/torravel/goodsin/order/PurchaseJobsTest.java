@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,9 +54,7 @@ public class PurchaseJobsTest extends OrderTestSupport {
 
     private void revoke(GoodsInmessageActivity detail) throws Exception {
         click(detail, R.id.revert_btn);
-        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) detail
-                .getSupportFragmentManager().findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);
-        dialog.getDialog().findViewById(R.id.common_dialog_right).performClick();
+        confirmDialog(detail);
     }
 
     private static String shownDialogText(GoodsInmessageActivity detail) {
@@ -188,8 +185,7 @@ public class PurchaseJobsTest extends OrderTestSupport {
         assertEquals("300.00 元", rowText(offsetRows, 0, R.id.this_repayments_tv));
         assertEquals("700.00 元", rowText(offsetRows, 0, R.id.arrears_tv));
         click(detail, R.id.cancel_btn);
-        ((androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(
-                com.example.torravel.util.dialog.CommonDialog.TAG5)).getDialog().findViewById(R.id.common_dialog_right).performClick();
+        confirmDialog(detail);
         waitUntil("the revoke shown", () -> detail.findViewById(R.id.cancel_btn).getVisibility() == android.view.View.GONE);
         assertEquals(15.0, OrderSeeds.stockOf(server, itemId), 1e-9);
         assertEquals(1000.0, OrderSeeds.payableOf(server, supplierId), 1e-9);

@@ -127,9 +127,7 @@ public class SaleJobsTest extends OrderTestSupport {
         waitUntil("the detail", () -> customer.getText().toString().contains("张三"));
 
         click(detail, R.id.revoke_btn);
-        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) detail
-                .getSupportFragmentManager().findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);
-        dialog.getDialog().findViewById(R.id.common_dialog_right).performClick();
+        confirmDialog(detail);
         waitUntil("the revoke", () -> server.data().orders.sales.get(orderId).orderStatus == 2);
         assertEquals(0, server.data().customerLedger.of(customerId).get(0).status); // the statement's entry too
         // B6: shown with 显示已撤销, the statement marks the revoked sale (已撤销)
@@ -345,8 +343,7 @@ public class SaleJobsTest extends OrderTestSupport {
         waitUntil("the return's detail", () -> "张三".equals(name.getText().toString()));
         assertEquals("120.00 元", ((TextView) detail.findViewById(R.id.totalAmount)).getText().toString());
         click(detail, R.id.revoke_btn);
-        ((androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(
-                com.example.torravel.util.dialog.CommonDialog.TAG5)).getDialog().findViewById(R.id.common_dialog_right).performClick();
+        confirmDialog(detail);
         waitUntil("the revoke shown", () -> detail.findViewById(R.id.revoke_btn).getVisibility() == android.view.View.GONE);
         assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
         assertEquals(240.0, OrderSeeds.accountOf(server, customerId), 1e-9);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.example.stubserver.FinanceData;
 import com.example.stubserver.ServerData;
@@ -18,7 +17,6 @@ import com.example.torravel.enums.VipHelper;
 import com.example.torravel.javabean.CategoryBean;
 import com.example.torravel.myadapter.CategoryListAdapter;
 import com.example.torravel.other.FinanceTestSupport;
-import com.example.torravel.util.dialog.CommonDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,8 +78,7 @@ public class BalanceJobsTest extends FinanceTestSupport {
         BalanceAccountDetailActivity again = Robolectric.buildActivity(BalanceAccountDetailActivity.class, detailIntent).setup().get();
         waitUntil("the detail", () -> again.deleteBtn.getVisibility() == android.view.View.VISIBLE);
         click(again, R.id.delete_btn);
-        DialogFragment dialog = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
-        dialog.getDialog().findViewById(R.id.common_dialog_right).performClick();
+        confirmDialog(again);
         waitUntil("the entry deleted", again::isFinishing);
         assertEquals(1, accountings().size());
     }

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.example.kingnew.other.message.MessageChargeActivity;
 import com.example.stubserver.ServerData;
 import com.example.torravel.R;
 import com.example.torravel.myadapter.NewMessageListAdapter;
 import com.example.torravel.other.FinanceTestSupport;
-import com.example.torravel.util.dialog.CommonDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,8 +57,7 @@ public class MessageCentreJobsTest extends FinanceTestSupport {
         }
 
         click(centre, R.id.clean_btn);
-        DialogFragment dialog = (DialogFragment) centre.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
-        dialog.getDialog().findViewById(R.id.common_dialog_right).performClick();
+        confirmDialog(centre);
         waitUntil("all deleted", () -> list.noDataIv.getVisibility() == View.VISIBLE);
         synchronized (server.data()) {
             assertTrue(server.data().notifications.isEmpty());

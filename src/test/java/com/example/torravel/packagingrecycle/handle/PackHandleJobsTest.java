@@ -1,18 +1,12 @@
 package com.example.torravel.packagingrecycle.handle;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.AppTestSupport;
@@ -25,7 +19,6 @@ import com.example.torravel.javabean.HandleOrgTypesListSelectedBean;
 import com.example.torravel.model.TBConstants;
 import com.example.torravel.other.cha.AgriInputLookupTest;
 import com.example.torravel.packagingrecycle.PackRecycleManageActivity;
-import com.example.torravel.util.dialog.CommonDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -126,7 +119,7 @@ public class PackHandleJobsTest extends AppTestSupport {
                 new Intent(app, PackHandleOrderMesActivity.class).putExtra("handleOrderId", kept.handleOrderId)).setup().get();
         waitUntil("the detail", () -> "县农药包装回收站".equals(text(detail, R.id.customeruser)));
         click(detail, R.id.revoke_btn);
-        confirm(detail);
+        confirmByWord(detail);
         waitUntil("the revoke", () -> detail.findViewById(R.id.revoked_iv).getVisibility() == View.VISIBLE);
         synchronized (server.data()) {
             assertEquals(2, kept.orderStatus);
@@ -148,17 +141,6 @@ public class PackHandleJobsTest extends AppTestSupport {
         synchronized (server.data()) {
             assertEquals(0, server.data().recycle.handleOrders.size());
         }
-    }
-
-    private static void confirm(FragmentActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
-        assertNotNull("the confirm dialog", dialog);
-        View root = dialog.getDialog() != null ? dialog.getDialog().getWindow().getDecorView() : dialog.getView();
-        Button right = root.findViewById(R.id.common_dialog_right);
-        Button left = root.findViewById(R.id.common_dialog_left);
-        ("确定".equals(left.getText().toString()) ? left : right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(android.app.Activity a, int id) {

@@ -42,9 +42,7 @@ public class LossJobsTest extends OrderTestSupport {
         waitUntil("the detail", () -> server.calls().contains("goodsfrmloss/get-goods-frm-loss-detail-by-frmloss-id"));
         letRepliesLand();
         click(detail, R.id.revoke_btn);
-        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) detail
-                .getSupportFragmentManager().findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);
-        dialog.getDialog().findViewById(R.id.common_dialog_right).performClick();
+        confirmDialog(detail);
         waitUntil("the revoke", () -> loss.orderStatus == 2);
         assertEquals(5.0, OrderSeeds.stockOf(server, itemId), 1e-9);
     }

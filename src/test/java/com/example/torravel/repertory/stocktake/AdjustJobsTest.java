@@ -46,9 +46,7 @@ public class AdjustJobsTest extends OrderTestSupport {
         waitUntil("the detail", () -> server.calls().contains("goodsstocktake/get-adjust-repertory-detail"));
         letRepliesLand();
         click(detail, R.id.revert_btn);
-        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment) detail
-                .getSupportFragmentManager().findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);
-        confirm.getDialog().findViewById(R.id.common_dialog_right).performClick();
+        confirmDialog(detail);
         waitUntil("the revoke", () -> adjustment.revoked);
         assertEquals(5.0, OrderSeeds.stockOf(server, itemId), 1e-9);
     }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.OrderTestSupport;
@@ -18,7 +17,6 @@ import com.example.stubserver.OrderSeeds;
 import com.example.torravel.api2.SessionStore;
 import com.example.torravel.common.AppState;
 import com.example.torravel.javabean.AllStockBean;
-import com.example.torravel.util.dialog.CommonDialog;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -140,7 +138,6 @@ public class StocktakeListJobsTest extends OrderTestSupport {
 
     private static void confirm(androidx.fragment.app.FragmentActivity a) {
         a.getSupportFragmentManager().executePendingTransactions();
-        DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
-        dialog.getDialog().findViewById(R.id.common_dialog_right).performClick();
+        confirmDialog(a);
     }
 }

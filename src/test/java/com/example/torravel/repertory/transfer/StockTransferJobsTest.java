@@ -204,7 +204,6 @@ public class StockTransferJobsTest extends OrderTestSupport {
 
     private static void confirm(FragmentActivity a) {
         a.getSupportFragmentManager().executePendingTransactions();
-        DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
-        dialog.getDialog().findViewById(R.id.common_dialog_right).performClick();
+        confirmDialog(a);
     }
 }
