@@ -65,6 +65,16 @@ public final class GoodsData {
         return out;
     }
 
+    /**
+     * Whether the item is filed under the category, or under a second level above its category (a
+     * group's "全部…" filters by the group's id).
+     */
+    public boolean inCategory(JsonObject item, String categoryId) {
+        Category c = item == null ? null : categories.get(Json.lng(item, "categoryId", 0));
+        return categoryId.equals(item == null ? "" : Json.str(item, "categoryId", ""))
+                || categoryId.equals(c == null ? "" : String.valueOf(c.parentId));
+    }
+
     public List<Category> childrenOf(long groupId, long parentId) {
         List<Category> out = new ArrayList<>();
         for (Category c : categories.values()) {

@@ -283,9 +283,7 @@ public final class GoodsItemService extends ServiceFamily {
             if (!keywords.isEmpty() && !name.contains(keywords) && !Json.str(o, "inputCode", "").contains(keywords)) {
                 continue;
             }
-            GoodsData.Category c = data.goods.categories.get(Json.lng(o, "categoryId", 0)); // a group's "全部…" sends the group's id
-            if (!categoryId.isEmpty() && !"0".equals(categoryId) && !categoryId.equals(Json.str(o, "categoryId", ""))
-                    && (c == null || !categoryId.equals(String.valueOf(c.parentId)))) {
+            if (!categoryId.isEmpty() && !"0".equals(categoryId) && !data.goods.inCategory(o, categoryId)) {
                 continue;
             }
             boolean exist = false;

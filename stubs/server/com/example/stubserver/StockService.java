@@ -2,7 +2,6 @@
 package com.example.stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -140,7 +139,7 @@ public final class StockService extends ServiceFamily {
             totalCost += Math.max(0, g.stock) * cost(g);
             if (status == 1 && g.status != 1 || supplierId != 0 && !boughtFrom(g, supplierId)
                     || !keywords.isEmpty() && !g.goodsName.contains(keywords)
-                    || !"0".equals(categoryId) && !categoryId.equals(categoryOf(g)) && !categoryId.equals(groupOf(g))
+                    || !"0".equals(categoryId) && !data.goods.inCategory(data.goods.items.get(g.itemId), categoryId)
                     || module == 1 && g.stock >= 0 || module == 2 && !isWarning(g)) {
                 continue;
             }
@@ -171,19 +170,6 @@ public final class StockService extends ServiceFamily {
         }
         return Json.obj("itemList", items, "totalCost", GoodsInOrderService.money(totalCost),
                 "negativeCount", negative, "warningCount", warning);
-    }
-
-    /** The category the goods screens keep for the item ("" for none). */
-    private String categoryOf(OrderData.Goods g) {
-        JsonObject item = data.goods.items.get(g.itemId);
-        return item == null ? "" : Json.str(item, "categoryId", "");
-    }
-
-    /** The second level above the item's category ("" for none): a group's "全部…" filters by it. */
-    private String groupOf(OrderData.Goods g) {
-        JsonObject item = data.goods.items.get(g.itemId);
-        GoodsData.Category c = item == null ? null : data.goods.categories.get(Json.lng(item, "categoryId", 0));
-        return c == null ? "" : String.valueOf(c.parentId);
     }
 
     private static boolean isWarning(OrderData.Goods g) {
