@@ -40,6 +40,10 @@ public abstract class AppTestSupport {
         // the local database singleton belongs to the application of the test before
         clearStatic("com.example.torravel.localdb.LocalDataManager", "instance");
         clearStatic("com.example.torravel.localdb.LocalDataManager", "appContext");
+        // ClickUtils' one last-click time for every button is the test before's: a fresh start has none
+        Field lastClick = com.example.torravel.common.ClickUtils.class.getDeclaredField("lastTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
     @After

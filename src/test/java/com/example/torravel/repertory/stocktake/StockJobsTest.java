@@ -51,10 +51,9 @@ public class StockJobsTest extends OrderTestSupport {
 
         GoodsStockWarningActivity low = Robolectric.buildActivity(GoodsStockWarningActivity.class,
                 new Intent(app, GoodsStockWarningActivity.class)).setup().get();
-        waitUntil("the low-stock list", () -> server.calls().lastIndexOf("goodsstocktake/search-repertory-new-v360")
-                > server.calls().indexOf("goodsstocktake/search-repertory-new-v360"));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         androidx.recyclerview.widget.RecyclerView list = low.findViewById(R.id.myrecylerview);
+        // the screen's own reply shown (its call seen by the server is not yet its reply landed)
+        waitUntil("the low-stock list", () -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount() - 1); // the rows and the load-more footer
     }
 
