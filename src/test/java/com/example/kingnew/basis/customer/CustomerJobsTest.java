@@ -156,7 +156,9 @@ public class CustomerJobsTest extends CustomerTestSupport {
         CustomerListActivity l = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
         RecyclerView list = l.findViewById(R.id.list_rv);
         waitUntil("the list", () -> list.getAdapter().getItemCount() >= 1 && l.findViewById(R.id.no_data_iv).getVisibility() != android.view.View.VISIBLE);
-        row(list, 0).findViewById(R.id.whole_ll).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // a finger on the row's name reaches the row's click (whole_ll)
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.user_name_tv));
         android.content.Intent intent = nextStarted();
         assertEquals(CustomerMessageActivity.class.getName(), intent.getComponent().getClassName());
         CustomerMessageActivity a = Robolectric.buildActivity(CustomerMessageActivity.class, intent).setup().get();

@@ -1,6 +1,8 @@
 package com.example.torravel.basis.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,10 +73,26 @@ public class CustomerDebtJobsTest extends CustomerTestSupport {
         RecyclerView rows = statement.findViewById(R.id.list_rv);
         waitUntil("the statement's rows",
                 () -> ((com.example.torravel.util.refresh.BaseRecyclerAdapter<?>) rows.getAdapter()).getData().size() == 2);
-        android.view.View collection = row(rows, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View collection = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("客户还款 100.00 元", shown(collection, R.id.account_name_tv, R.id.account_tv));
         assertEquals("实收金额 90.00 元", shown(collection, R.id.arrears_name_tv, R.id.arrears_tv));
         assertEquals("优惠金额 10.00 元", shown(collection, R.id.repayments_name_tv, R.id.repayments_tv));
+        assertTrue(collection.findViewById(R.id.repayments_tv).isShown());
+        // a finger on what the row shows opens the collection's receipt
+        tap(collection.findViewById(R.id.account_name_tv));
+        Intent receipt = nextStarted();
+        assertEquals(CustomerGoodsoutCountActivity.class.getName(), receipt.getComponent().getClassName());
+        assertEquals(String.valueOf(e.accountId), receipt.getStringExtra("accountId"));
+        // the arrears tab lists the credit sale alone, in the holder that showed the collection: no discount shows
+        click(statement, R.id.rb_arrears_documents);
+        waitUntil("the arrears tab",
+                () -> ((com.example.torravel.util.refresh.BaseRecyclerAdapter<?>) rows.getAdapter()).getData().size() == 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View sale = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertSame(collection, sale);
+        assertEquals("销售(赊账) 500.00 元", shown(sale, R.id.account_name_tv, R.id.account_tv));
+        assertFalse(sale.findViewById(R.id.repayments_tv).isShown());
     }
 
     /** A statement row's label and amount, as read together. */
