@@ -78,7 +78,7 @@ public class SupplierJobsTest extends AppTestSupport {
     @Test
     public void listsAndSearchesSuppliers() throws Exception {
         supplier("绿丰化肥厂", "13900000001", 0);
-        supplier("金土地种业", "13900000002", 300);
+        long found = supplier("金土地种业", "13900000002", 300);
         SupplierListActivity list = Robolectric.buildActivity(SupplierListActivity.class,
                 new Intent(app, SupplierListActivity.class).putExtra("flag", 1056)).setup().get();
         TextView count = list.findViewById(R.id.supplier_account_tv);
@@ -89,6 +89,13 @@ public class SupplierJobsTest extends AppTestSupport {
         click(list, R.id.select_btn);
         click(list, R.id.confirm_btn);
         waitUntil("one supplier found", () -> count.getText().toString().equals("供应商数量：1 个"));
+        // the row opens the supplier's detail at a touch on its name; its ledger link reads 往来
+        View row = ((RecyclerView) list.findViewById(R.id.list_rv)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("往来", text(row, R.id.contacts_tv));
+        TextView name = row.findViewById(R.id.user_name_tv);
+        assertEquals("金土地种业", name.getText().toString());
+        tap(name);
+        assertEquals(found, startedOf(SupplierMessageActivity.class).getLongExtra("supplierId", 0));
     }
 
     @Test
@@ -175,7 +182,10 @@ public class SupplierJobsTest extends AppTestSupport {
                 new Intent(app, SupplierListActivity.class).putExtra("flag", 1056)).setup().get();
         TextView count = list.findViewById(R.id.supplier_account_tv);
         waitUntil("the supplier", () -> count.getText().toString().equals("供应商数量：1 个"));
-        laidOut(list.findViewById(R.id.list_rv)).getChildAt(0).findViewById(R.id.accounting_tv).performClick();
+        TextView ledger = ((RecyclerView) list.findViewById(R.id.list_rv)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.accounting_tv);
+        assertEquals("记账", ledger.getText().toString());
+        tap(ledger);
         return Robolectric.buildActivity(SupplierAccountingActivity.class,
                 startedOf(SupplierAccountingActivity.class)).setup().get();
     }

@@ -1,6 +1,7 @@
 package com.example.torravel.goodsin.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -135,9 +136,17 @@ public class PurchaseJobsTest extends OrderTestSupport {
                 com.example.torravel.util.dialog.GoodsOutItemEditActivity.class,
                 startedOf(com.example.torravel.util.dialog.GoodsOutItemEditActivity.class)).setup().get();
         assertEquals("100.00", ((TextView) editor.findViewById(R.id.price_et)).getText().toString()); // opens on the price paid
+        // a return line never splits a pack: no 拆袋 toggle, no unit switch
+        assertFalse(editor.findViewById(R.id.bag_sale_tg).isShown());
+        assertFalse(editor.findViewById(R.id.unit_switch).isShown());
         JSONArray goods = new JSONArray().put(new JSONObject().put("itemId", String.valueOf(itemId))
                 .put("goodsName", "尿素").put("primaryUnit", "袋").put("price", "100").put("quantity", "3").put("bagSale", 0));
         shadowOf(ret).receiveResult(toGoods, android.app.Activity.RESULT_OK, new Intent().putExtra("goods", goods.toString()));
+        // the cart line opens the goods again at a touch on its name
+        android.widget.ListView lines = ret.findViewById(R.id.goodsitemlistview);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(lines.getChildAt(0).findViewById(R.id.goodsoutname));
+        assertTrue(startedOf(com.example.torravel.goodsout.order.GoodsitemSelectActivity.class).getBooleanExtra("openList", false));
         androidx.recyclerview.widget.RecyclerView billTypes = ret.findViewById(R.id.billType_list);
         billTypes.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
