@@ -73,6 +73,7 @@ public class GoodsPackageJobsTest extends AppTestSupport {
         click(manage, R.id.custom_actionbar_right_tv);
         GoodsPackageAddActivity add = Robolectric.buildActivity(GoodsPackageAddActivity.class,
                 startedOf(GoodsPackageAddActivity.class)).setup().get();
+        assertFalse("a new package has no enable switch", add.findViewById(R.id.goods_tg_btn).isShown());
         click(add, R.id.add_goods);
         Intent pick = nextStarted();
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("goods", picked.toString()));

@@ -1,6 +1,7 @@
 package com.example.torravel.presell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -73,5 +74,12 @@ public class PresellJobsTest extends OrderTestSupport {
         assertEquals(1, server.data().orders.sales.size());
         assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
         assertTrue(server.calls().contains("goodsoutorder/change-to-goods-out-order"));
+        // once sold, the presell offers none of its actions (转销售, 编辑, 撤销)
+        PresellDetailActivity sold = Robolectric.buildActivity(PresellDetailActivity.class,
+                new Intent(app, PresellDetailActivity.class).putExtra("presellId", String.valueOf(saved.presellId)))
+                .setup().get();
+        TextView soldTo = sold.findViewById(R.id.customeruser);
+        waitUntil("the sold presell", () -> "张三".equals(soldTo.getText().toString()));
+        assertFalse("a sold presell offers no sale", sold.findViewById(R.id.sale_btn).isShown());
     }
 }

@@ -84,6 +84,13 @@ public class SaleJobsTest extends OrderTestSupport {
                 new Intent(app, GoodsOutOrderActivity440.class).putExtra("customerListBean", customer)).setup().get();
     }
 
+    /** Picks the pay type as the cashier does: a tap on its name in the checkout's list of pay types. */
+    private static void payBy(GoodsOutOrderActivity440 order, int payType) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView types = order.findViewById(R.id.billType_list);
+        tap(types.findViewHolderForAdapterPosition(payType).itemView.findViewById(R.id.type_tv));
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void sellForCashWithChangeThenListOpenAndRevoke() throws Exception {
@@ -99,11 +106,16 @@ public class SaleJobsTest extends OrderTestSupport {
         GoodsOutOrderActivity440 order = checkOut();
         android.widget.ListView goods = order.findViewById(R.id.goodsitemlistview);
         assertTrue("the checkout lists its goods", goods.getHeight() > 0 && goods.getChildCount() == 1);
+        // a tap on the cart line's goods name opens the cart to change it
+        tap(goods.getChildAt(0).findViewById(R.id.goodsoutname));
+        Intent toCart = startedOf(GoodsOutOrderItemSelectActivity.class);
+        assertTrue("the cart opened for editing", toCart != null && toCart.getBooleanExtra("edit", false)
+                && toCart.getBooleanExtra("defaultOpenCart", false));
         // scrolled to, as a user scrolls, the save button shows in the window
         android.view.View save = order.findViewById(R.id.goodsitemsave);
         save.requestRectangleOnScreen(new android.graphics.Rect(0, 0, save.getWidth(), save.getHeight()), true);
         assertTrue("the save button is reached", save.getGlobalVisibleRect(new android.graphics.Rect()));
-        CustomerTestSupport.row(order.findViewById(R.id.billType_list), PAY_CASH).findViewById(R.id.content_ll).performClick();
+        payBy(order, PAY_CASH);
         ((TextView) order.findViewById(R.id.actualAmount)).setText("300");
         assertEquals("60.00", ((TextView) order.findViewById(R.id.giveChangeAmount)).getText().toString().replace(" 元", ""));
         click(order, R.id.goodsitemsave);
@@ -151,7 +163,7 @@ public class SaleJobsTest extends OrderTestSupport {
     private void sellTwoOnCredit() throws Exception {
         putInCart("2");
         GoodsOutOrderActivity440 order = checkOut();
-        CustomerTestSupport.row(order.findViewById(R.id.billType_list), PAY_FULL_CREDIT).findViewById(R.id.content_ll).performClick();
+        payBy(order, PAY_FULL_CREDIT);
         click(order, R.id.goodsitemsave);
         waitUntil("the sale saved", () -> !server.data().orders.sales.isEmpty());
     }
@@ -177,7 +189,7 @@ public class SaleJobsTest extends OrderTestSupport {
                 .put("packagePrice", 500).put("packageQuantity", 2).put("goodsItems", members));
         GoodsOutCartStore.restoreBackup();
         GoodsOutOrderActivity440 order = checkOut();
-        CustomerTestSupport.row(order.findViewById(R.id.billType_list), PAY_CASH).findViewById(R.id.content_ll).performClick();
+        payBy(order, PAY_CASH);
         ((TextView) order.findViewById(R.id.actualAmount)).setText("1000");
         click(order, R.id.goodsitemsave);
         waitUntil("the sale saved", () -> !server.data().orders.sales.isEmpty());
@@ -196,7 +208,7 @@ public class SaleJobsTest extends OrderTestSupport {
         }
         putInCart("2");
         GoodsOutOrderActivity440 order = checkOut();
-        CustomerTestSupport.row(order.findViewById(R.id.billType_list), PAY_SCAN).findViewById(R.id.content_ll).performClick();
+        payBy(order, PAY_SCAN);
         ((android.widget.ToggleButton) order.findViewById(R.id.sendtogglebtn)).setChecked(false); // no SMS to sign
         click(order, R.id.goodsitemsave);
         waitUntil("the amount to take", () -> order.getSupportFragmentManager().findFragmentByTag(
@@ -244,7 +256,7 @@ public class SaleJobsTest extends OrderTestSupport {
         com.example.torravel.DaggerApplication.openActivities = new java.util.HashSet<>(); // set by a start after the first one
         putInCart("2");
         GoodsOutOrderActivity440 order = checkOut();
-        CustomerTestSupport.row(order.findViewById(R.id.billType_list), PAY_SCAN).findViewById(R.id.content_ll).performClick();
+        payBy(order, PAY_SCAN);
         ((android.widget.ToggleButton) order.findViewById(R.id.sendtogglebtn)).setChecked(false);
         click(order, R.id.link_to_receipt_btn);
         Intent[] next = new Intent[1];
@@ -408,7 +420,7 @@ public class SaleJobsTest extends OrderTestSupport {
         customer.setAccount("0");
         GoodsOutOrderActivity440 order = Robolectric.buildActivity(GoodsOutOrderActivity440.class,
                 new Intent(app, GoodsOutOrderActivity440.class).putExtra("customerListBean", customer)).setup().get();
-        CustomerTestSupport.row(order.findViewById(R.id.billType_list), PAY_CASH).findViewById(R.id.content_ll).performClick();
+        payBy(order, PAY_CASH);
         click(order, R.id.goodsitemsave);
         final Intent[] packet = new Intent[1];
         waitUntil("the red packet", () -> {
