@@ -232,8 +232,8 @@ public class GoodsJobsTest extends AppTestSupport {
         GoodsitemListActivity list = Robolectric.buildActivity(GoodsitemListActivity.class,
                 new Intent(app, GoodsitemListActivity.class).putExtra("flag", 1055)).setup().get();
         RecyclerView rows = list.findViewById(R.id.myrecylerview);
-        waitUntil("the goods", () -> rowName(rows, 0) != null);
-        row(rows, 0).findViewById(R.id.customerstylellid).performClick();
+        waitUntil("the goods", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)); // a finger on the row's name
         Intent detailIntent = nextStarted();
         assertEquals(GoodsitemMessageActivity.class.getName(), detailIntent.getComponent().getClassName());
         GoodsItemBean cached = (GoodsItemBean) detailIntent.getSerializableExtra("goodsitemmessage");

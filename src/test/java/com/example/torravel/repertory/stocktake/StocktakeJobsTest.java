@@ -34,6 +34,8 @@ public class StocktakeJobsTest extends OrderTestSupport {
         GoodsstocktakeAddActivity add = Robolectric.buildActivity(GoodsstocktakeAddActivity.class,
                 new Intent(app, GoodsstocktakeAddActivity.class).putExtra("goodmes", picked.toString())
                         .putExtra("selectedList", new ArrayList<>())).setup().get();
+        tap(add.findViewById(R.id.packingQuantity)); // the goods field opens the goods picker
+        assertEquals(com.example.torravel.goodsout.order.GoodsitemSelectActivity.class.getName(), nextStarted().getComponent().getClassName());
         ((TextView) add.findViewById(R.id.checkquantity)).setText("8");
         click(add, R.id.goodsstocktakesave);
         Dialog confirm = ShadowDialog.getLatestDialog();

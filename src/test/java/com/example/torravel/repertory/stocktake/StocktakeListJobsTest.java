@@ -16,7 +16,6 @@ import com.example.kingnew.R;
 import com.example.stubserver.OrderSeeds;
 import com.example.torravel.api2.SessionStore;
 import com.example.torravel.common.AppState;
-import com.example.torravel.javabean.AllStockBean;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -97,10 +96,7 @@ public class StocktakeListJobsTest extends OrderTestSupport {
                 new Intent(app, GoodsAllStockActivityNew.class).putExtra("flag", 1031)).setup().get();
         RecyclerView overview = stock.findViewById(R.id.myrecylerview);
         waitUntil("the overview", () -> overview.getAdapter().getItemCount() > 1);
-        java.lang.reflect.Field f = GoodsAllStockActivityNew.class.getDeclaredField("adapter");
-        f.setAccessible(true);
-        AllStockBean row = (AllStockBean) ((com.example.torravel.util.refresh.BaseRecyclerAdapter<?>) f.get(stock)).getItem(0);
-        stock.onItemClick(row); // the row's tap
+        tap(overview.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)); // a finger on the goods' name
         Intent toHistory = nextStarted();
         GoodsInStockDetailActivity history = Robolectric.buildActivity(GoodsInStockDetailActivity.class, toHistory).setup().get();
         RecyclerView rows = history.findViewById(R.id.goods_in_stock_rv);

@@ -104,7 +104,7 @@ public class StockTransferJobsTest extends OrderTestSupport {
         shadowOf(step1).receiveResult(toStores, Activity.RESULT_OK, shadowOf(stores).getResultIntent());
         assertEquals("分店", ((TextView) step1.findViewById(R.id.transfer_to_store_name_tv)).getText().toString());
 
-        step1.onSelect(itemOf(outGoods)); // the row's tap
+        tap(outGoods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name_tv)); // a finger on the goods' name
         click(step1, R.id.confirm_btn);
         int searches = searches();
         GoodsSelectTransferStep2Activity step2 = Robolectric.buildActivity(GoodsSelectTransferStep2Activity.class,
@@ -127,7 +127,7 @@ public class StockTransferJobsTest extends OrderTestSupport {
         assertEquals("尿素", made.getName());
         assertEquals(branchId, storeOfItem(made.getItemId()));
 
-        step2.onSelect(made); // the row's tap: the quantity dialog
+        tap(inGoods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name_tv)); // the row's tap: the quantity dialog
         step2.getSupportFragmentManager().executePendingTransactions();
         DialogFragment quantity = (DialogFragment) step2.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
         ((TextView) quantity.getDialog().findViewById(R.id.quantity_et)).setText("2");
@@ -149,7 +149,7 @@ public class StockTransferJobsTest extends OrderTestSupport {
         // the list shows it; its detail revokes it
         RecyclerView transfers = list.findViewById(R.id.myrecylerview);
         waitUntil("the transfer listed", () -> transfers.getAdapter().getItemCount() > 1);
-        laidOut(transfers).getChildAt(0).findViewById(R.id.whole_item_ll).performClick();
+        tap(transfers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_name_tv));
         StockTransferDetailActivity detail = Robolectric.buildActivity(StockTransferDetailActivity.class,
                 nextStarted()).setup().get();
         TextView to = detail.findViewById(R.id.to_store_name_tv);
