@@ -1,6 +1,7 @@
 package com.example.kingnew.report.status;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -63,6 +64,10 @@ public class BusinessOverviewJobsTest extends ReportTestSupport {
         assertEquals("560.00 元", text(screen, R.id.inventory_cost_tv));
         assertEquals("10.00 元", text(screen, R.id.all_discount_tv));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.all_discount_ll).getVisibility());
+        // no supplier discount: its amount is hidden with its row; today's overview is the pie, not the line chart
+        assertFalse(screen.findViewById(R.id.all_due_tv).isShown());
+        assertTrue(screen.findViewById(R.id.pie_chart_view_for_status).isShown());
+        assertFalse(screen.findViewById(R.id.foldline_viewgroup).isShown());
         assertEquals("240.00", text(screen, R.id.cash_tv));
         assertEquals("110.00", text(screen, R.id.credit_amount_tv));
         assertEquals("--", text(screen, R.id.scan_account_tv));

@@ -28,6 +28,7 @@ import com.example.torravel.accountreport.anhui.ReportInfoOfAnHuiActivity;
 import com.example.torravel.accountreport.base.ReportResultsActivity;
 import com.example.torravel.accountreport.jiangsu.ReportInfoOfJiangsuActivity;
 import com.example.torravel.common.AppState;
+import com.example.torravel.enums.VipHelper;
 import com.example.torravel.model.TBConstants;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
@@ -80,8 +81,9 @@ public class ProvincialReportJobsTest extends AppTestSupport {
 
     /**
      * Guangdong, reporting by hand: after a purchase of ten bottles of a pesticide and a sale of
-     * three, the manual report lists both rows for today's range; they are uploaded once the
-     * password is given, and the manual history the result page leads to lists the upload.
+     * three, the manual report lists both rows for today's range; the store, a VIP, unticks the
+     * sale, the purchase alone is uploaded once the password is given, and the manual history the
+     * result page leads to lists the upload.
      */
     @Test
     public void guangdongOrdersPreviewedThenUploadedAndListedInTheHistory() throws Exception {
@@ -97,7 +99,9 @@ public class ProvincialReportJobsTest extends AppTestSupport {
             c.fields.put("operName", "陈丰收");
             c.fields.put("reportType", "0");
             server.data().report.companies.add(c);
+            server.setVipStatus(storeId, VipHelper.OPEN, "2020-01-01", "2999-12-31");
         }
+        LoginSupport.loginExisting(user.phone, user.password);
         long pesticide = ReportTestSupport.goods(server, storeId, "吡虫啉", "瓶", ReportTestSupport.PESTICIDE_CODE);
         ReportTestSupport.purchase(user.groupId, OrderSeeds.seedSupplier(server, storeId, "农药厂"), pesticide, 10);
         ReportTestSupport.sale(user.groupId, OrderSeeds.seedCustomer(server, storeId, "张三", "13900000001", 0), pesticide, 3);
@@ -121,13 +125,16 @@ public class ProvincialReportJobsTest extends AppTestSupport {
         // the dialog is wide enough for its lines, not as narrow as its 32dp close icon
         assertTrue(details.getView().getWidth() >= 300 * app.getResources().getDisplayMetrics().density);
         details.getView().findViewById(R.id.close_iv).performClick();
+        // a VIP unticks the sale at its row's end: the upload takes the purchase alone
+        rows.requestLayout();
+        tap(tickOf(rows, "销售"));
 
         ReportTestSupport.reportWithPassword(preview, user.password);
         final Intent[] result = new Intent[1];
         waitUntil("the result page", () -> (result[0] = startedOf(ReportResultsActivity.class)) != null);
         assertEquals(1, result[0].getIntExtra("source", 0));
         synchronized (server.data()) {
-            assertEquals(2, server.data().report.histories.get(0).reportDataNum);
+            assertEquals(1, server.data().report.histories.get(0).reportDataNum);
         }
         ReportResultsActivity done = Robolectric.buildActivity(ReportResultsActivity.class, result[0]).setup().get();
         click(done, R.id.goto_history_btn);
@@ -238,5 +245,18 @@ public class ProvincialReportJobsTest extends AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** The tick at the end of the report list's row that shows that trade, where the window shows it. */
+    private static View tickOf(RecyclerView list, String trade) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            TextView name = row == null ? null : (TextView) row.itemView.findViewById(R.id.name_tv);
+            if (name != null && trade.equals(name.getText().toString())) {
+                return row.itemView.findViewById(R.id.operation_iv);
+            }
+        }
+        throw new AssertionError("no row " + trade);
     }
 }
