@@ -329,10 +329,7 @@ public class MainJobsTest extends AppTestSupport {
                 com.example.kingnew.user.store.SelectStorePopActivity.class, started).setup().get();
         androidx.recyclerview.widget.RecyclerView list = pop.findViewById(R.id.m_recycler_view);
         waitUntil("the stores", () -> list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.select_store_ll).performClick();
+        tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_title)); // the store's name
         assertEquals("第二门店", AppState.shopCode);
         assertTrue(pop.isFinishing());
         shadowOf(main).receiveResult(started, android.app.Activity.RESULT_OK, shadowOf(pop).getResultIntent());
@@ -651,6 +648,9 @@ public class MainJobsTest extends AppTestSupport {
         assertNotNull("the promotion", toPromo);
         com.example.kingnew.util.dialog.HuoDongDialog promo = Robolectric.buildActivity(
                 com.example.kingnew.util.dialog.HuoDongDialog.class, toPromo).setup().get();
+        // the promotion's picture takes the screen's width
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(promo.getWindow().getDecorView().getWidth(), promo.findViewById(R.id.id_huodong).getWidth());
         promo.findViewById(R.id.id_huodong).performClick();
         assertEquals("http://127.0.0.1/spring-sale", startedOf(com.example.kingnew.user.videoweb.WebViewActivity.class)
                 .getStringExtra("url"));

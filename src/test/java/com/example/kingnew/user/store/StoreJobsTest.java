@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -143,18 +142,14 @@ public class StoreJobsTest extends AppTestSupport {
         MyStoreSelectActivity select = Robolectric.buildActivity(MyStoreSelectActivity.class, toSelect).setup().get();
         RecyclerView list = select.findViewById(R.id.recycler_my_shop);
         waitUntil("both stores listed", () -> list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        View second = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.item_title)).getText().toString().startsWith("第二店")) {
-                second = row.findViewById(R.id.select_store_ll);
+        TextView second = null; // the second store's name, as the row shows it
+        for (int i = 0; i < 2; i++) {
+            TextView name = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_title);
+            if (name.getText().toString().startsWith("第二店")) {
+                second = name;
             }
         }
-        second.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(second);
         assertEquals("第二店", AppState.shopCode);
         assertTrue(!firstStoreId.equals(AppState.regionName));
         assertTrue(select.isFinishing());
@@ -175,10 +170,15 @@ public class StoreJobsTest extends AppTestSupport {
     public void vipPurchaseStaysUnpaid() throws Exception {
         long userId = server.addUser(PHONE, "pass1234", "会员店");
         long storeId = storeOf(userId);
+        server.setVipStatus(storeId, 2, "", ""); // a VIP (no end day kept): the screen offers the renewal
         LoginSupport.loginExisting(PHONE, "pass1234");
         MyStoreVipActivity vip = Robolectric.buildActivity(MyStoreVipActivity.class).setup().get();
         waitUntil("the wallet amount", () -> server.calls().contains("wallet/get-wallet-amount"));
         letRepliesLand();
+        // a tap on what the one-year row shows selects it
+        RecyclerView options = vip.findViewById(R.id.charge_type_rv);
+        tap(options.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.count_tv));
+        assertEquals(android.view.View.VISIBLE, options.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.is_selected_iv).getVisibility());
         // by WeChat Pay: WeChat is not installed, nothing is ordered
         click(vip, R.id.wx_ll);
         click(vip, R.id.charge_tv);
@@ -190,7 +190,7 @@ public class StoreJobsTest extends AppTestSupport {
             for (ServerData.PayOrder o : server.data().payOrders) {
                 assertTrue(!o.paid);
             }
-            assertEquals(0, server.data().vipStatus(server.data().store(storeId)));
+            assertEquals("", server.data().store(storeId).vipEndDate); // not renewed
         }
     }
 

@@ -50,12 +50,14 @@ public class AgriInputLookupTest extends AppTestSupport {
         final ChaSearchActivity search = Robolectric.buildActivity(ChaSearchActivity.class, toSearch).setup().get();
         ((EditText) search.findViewById(R.id.et_search_agricultural)).setText("吡虫");
         final RecyclerView list = search.findViewById(R.id.recyclerView_search);
-        waitUntil("search results", () -> list.getVisibility() == View.VISIBLE && rows(list) == 1);
+        waitUntil("search results", () -> list.getVisibility() == View.VISIBLE
+                && ((com.example.torravel.util.refresh.BaseRecyclerAdapter<?>) list.getAdapter()).getRealItemCount() == 1
+                && list.findViewHolderForAdapterPosition(0) != null);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("PD20080001", ((TextView) row.findViewById(R.id.tv_registration)).getText().toString());
         assertEquals("江苏农药厂", ((TextView) row.findViewById(R.id.tv_manufacturer)).getText().toString());
 
-        row.findViewById(R.id.item_recycler).performClick();
+        tap(row.findViewById(R.id.tv_production)); // the product's name, as the row shows it
         final Intent[] toDetail = new Intent[1];
         waitUntil("the detail screen", () -> (toDetail[0] = startedOf(ChaMessageActivity.class)) != null);
         assertEquals("1", toDetail[0].getStringExtra("type"));

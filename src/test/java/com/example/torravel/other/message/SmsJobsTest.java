@@ -138,6 +138,11 @@ public class SmsJobsTest extends FinanceTestSupport {
         MessageChargeActivity charge = Robolectric.buildActivity(MessageChargeActivity.class).setup().get();
         waitUntil("the wallet", () -> server.calls().contains("wallet/get-wallet-amount"));
         shadowIdle();
+        // a tap on what the 1000 credits' row shows selects that row
+        RecyclerView options = charge.findViewById(R.id.charge_type_rv);
+        tap(options.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.count_tv));
+        assertEquals(View.VISIBLE, options.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.is_selected_iv).getVisibility());
+        assertEquals(View.GONE, options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.is_selected_iv).getVisibility());
         // the wallet is empty: paying by it is refused on the screen
         click(charge, R.id.lq_ll);
         assertEquals("零钱余额不足", lastToast());
