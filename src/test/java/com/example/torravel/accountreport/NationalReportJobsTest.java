@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -131,6 +132,10 @@ public class NationalReportJobsTest extends AppTestSupport {
         final RecyclerView goodsIn = listOf(preview, ReportOneFragment.class);
         waitUntil("the goods in", () -> !ReportTestSupport.rows(goodsIn).isEmpty());
         assertEquals(Collections.singletonList(today + " 吡虫啉 10瓶"), ReportTestSupport.rows(goodsIn));
+        // the orders' pages take room on the screen (at wrap_content in the scrolling screen they were 0 px high)
+        goodsIn.requestLayout();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("the goods in on the screen", goodsIn.getChildAt(0).getGlobalVisibleRect(new android.graphics.Rect()));
         click(preview, R.id.title_right_radio);
         final RecyclerView goodsOut = listOf(preview, ReportTowFragment.class);
         waitUntil("the goods out", () -> !ReportTestSupport.rows(goodsOut).isEmpty());
