@@ -484,7 +484,8 @@ public final class ServerData {
                 "createDate", s.createDate,
                 "vipId", s.vipId,
                 "vipStartDate", s.vipStartDate,
-                "vipEndDate", s.vipEndDate,
+                // the app reads the store's end day as millis (MyStoreVipActivity.showValidTime)
+                "vipEndDate", s.vipEndDate.isEmpty() ? "" : String.valueOf(VipOrderService.endMillis(s)),
                 "vipAuditStatus", vipStatus(s));
     }
 

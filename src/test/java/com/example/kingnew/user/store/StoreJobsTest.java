@@ -170,11 +170,13 @@ public class StoreJobsTest extends AppTestSupport {
     public void vipPurchaseStaysUnpaid() throws Exception {
         long userId = server.addUser(PHONE, "pass1234", "会员店");
         long storeId = storeOf(userId);
-        server.setVipStatus(storeId, 2, "", ""); // a VIP (no end day kept): the screen offers the renewal
+        String end = ServerData.day(System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+        server.setVipStatus(storeId, 2, ServerData.day(System.currentTimeMillis()), end); // a VIP for a month: the screen offers the renewal
         LoginSupport.loginExisting(PHONE, "pass1234");
         MyStoreVipActivity vip = Robolectric.buildActivity(MyStoreVipActivity.class).setup().get();
         waitUntil("the wallet amount", () -> server.calls().contains("wallet/get-wallet-amount"));
         letRepliesLand();
+        assertEquals("有效期至 " + end, ((TextView) vip.findViewById(R.id.validtime)).getText().toString());
         // a tap on what the one-year row shows selects it
         RecyclerView options = vip.findViewById(R.id.charge_type_rv);
         tap(options.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.count_tv));
@@ -190,7 +192,7 @@ public class StoreJobsTest extends AppTestSupport {
             for (ServerData.PayOrder o : server.data().payOrders) {
                 assertTrue(!o.paid);
             }
-            assertEquals("", server.data().store(storeId).vipEndDate); // not renewed
+            assertEquals(end, server.data().store(storeId).vipEndDate); // not renewed
         }
     }
 
