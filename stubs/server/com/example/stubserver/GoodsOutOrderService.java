@@ -216,6 +216,40 @@ public final class GoodsOutOrderService extends ServiceFamily {
         return false;
     }
 
+    /**
+     * The sale's packages as the app reads them (PackagesBean): each with the name, price and goods
+     * of the package the server holds, and the sets sold.
+     */
+    private JsonArray packagesJson(OrderData.SaleOrder o) {
+        JsonArray out = new JsonArray();
+        JsonElement packs = Json.parse(o.packages);
+        if (!packs.isJsonArray()) {
+            return out;
+        }
+        for (JsonElement e : packs.getAsJsonArray()) {
+            GoodsData.GoodsPackage p = data.goods.packages.get((int) Json.lng(e.getAsJsonObject(), "packageId", 0));
+            if (p == null) {
+                continue;
+            }
+            JsonArray goods = new JsonArray();
+            for (JsonElement m : p.goods) {
+                OrderData.Goods g = data.orders.goods.get(Json.lng(m.getAsJsonObject(), "itemId", 0));
+                if (g != null) {
+                    OrderData.Line l = GoodsInOrderService.line(g, m.getAsJsonObject());
+                    JsonObject line = GoodsInOrderService.lineJson(l, o.orderId, o.groupId, o.userId, o.userName);
+                    line.addProperty("outUnit", l.bagSale == 2 ? l.bulkUnit : l.primaryUnit);
+                    goods.add(line);
+                }
+            }
+            out.add(Json.obj("packageId", String.valueOf(p.packageId), "packageName", p.packageName,
+                    "packagePrice", GoodsInOrderService.money(p.packagePrice),
+                    "packageQuantity", Json.lng(e.getAsJsonObject(), "quantity", 0),
+                    "totalPrice", GoodsInOrderService.money(p.totalPrice),
+                    "discountAmount", GoodsInOrderService.money(p.discountAmount), "goods", goods));
+        }
+        return out;
+    }
+
     private JsonObject orderJson(OrderData.SaleOrder o) {
         ServerData.Customer c = data.customers.get(o.customerId);
         Integer cleared = data.customerLedger.clearFlagOfSale(o.orderId); // the mark set on the statement
@@ -240,6 +274,6 @@ public final class GoodsOutOrderService extends ServiceFamily {
                 "clearFlag", cleared != null ? String.valueOf(cleared) : o.creditAmount > 0 ? "0" : "1", "description", o.description,
                 "isNotify", o.isNotify, "notifyDate", o.notifyDate, "revokeDate", o.revokeDate,
                 "revokeUser", o.revokeUser, "userId", String.valueOf(o.userId), "userName", o.userName,
-                "isReturn", hasReturn(o) ? 1 : 0, "goods", goods, "packages", Json.parse(o.packages), "payList", new JsonArray());
+                "isReturn", hasReturn(o) ? 1 : 0, "goods", goods, "packages", packagesJson(o), "payList", new JsonArray());
     }
 }

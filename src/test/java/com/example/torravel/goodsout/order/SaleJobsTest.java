@@ -106,6 +106,7 @@ public class SaleJobsTest extends OrderTestSupport {
         GoodsOutOrderActivity440 order = checkOut();
         android.widget.ListView goods = order.findViewById(R.id.goodsitemlistview);
         assertTrue("the checkout lists its goods", goods.getHeight() > 0 && goods.getChildCount() == 1);
+        assertEquals(android.view.View.GONE, goods.getChildAt(0).findViewById(R.id.detail_tv).getVisibility()); // no 套餐详情 on a goods line
         // a tap on the cart line's goods name opens the cart to change it
         tap(goods.getChildAt(0).findViewById(R.id.goodsoutname));
         Intent toCart = startedOf(GoodsOutOrderItemSelectActivity.class);
@@ -195,6 +196,20 @@ public class SaleJobsTest extends OrderTestSupport {
         waitUntil("the sale saved", () -> !server.data().orders.sales.isEmpty());
         assertEquals(1.0, OrderSeeds.stockOf(server, itemId), 1e-9);
         assertEquals(12.0, OrderSeeds.stockOf(server, other), 1e-9);
+        // O5: the sales list names the package; a finger on the row opens the sale, which lists the package line
+        GoodsoutListActivity list = Robolectric.buildActivity(GoodsoutListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.goods_out_rv);
+        waitUntil("the sales list", () -> rows.getAdapter().getItemCount() >= 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView info = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_item_info);
+        assertEquals("春耕套餐套餐", info.getText().toString());
+        tap(info);
+        GoodsoutmessageActivity detail = Robolectric.buildActivity(GoodsoutmessageActivity.class,
+                startedOf(GoodsoutmessageActivity.class)).setup().get();
+        android.widget.ListView lines = detail.findViewById(R.id.goodsitemlistview);
+        waitUntil("the package line", () -> lines.getChildCount() == 1);
+        assertEquals("春耕套餐", ((TextView) lines.getChildAt(0).findViewById(R.id.goodsoutname)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, lines.getChildAt(0).findViewById(R.id.detail_tv).getVisibility()); // its 套餐详情
     }
 
     /**
