@@ -141,6 +141,40 @@ public abstract class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Drags a finger leftward across the row, as a user swipes it: down near its right edge, moves
+     * to near its left edge, up, dispatched through the window like tap (the row first scrolled into
+     * it); then the clock runs, frames drawn, until the row has settled (a swipe menu animates open
+     * or shut).
+     */
+    protected static void swipeLeft(View row) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = row.getRootView();
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float from = at[0] + row.getWidth() * 0.9f;
+        float to = at[0] + row.getWidth() * 0.1f;
+        float y = at[1] + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                    : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            float x = from + (to - from) * Math.min(i, 10) / 10f;
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 16, action, x, y, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        // the screen draws a frame every 16 ms as the clock runs, so a swipe menu's scroller settles
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            root.draw(frame);
+        }
+    }
+
     /** Clicks the right button of the CommonDialog a screen shows. */
     protected static void confirmDialog(androidx.fragment.app.FragmentActivity a) {
         shadowOf(Looper.getMainLooper()).idle();

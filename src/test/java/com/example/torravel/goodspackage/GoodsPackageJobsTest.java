@@ -113,6 +113,14 @@ public class GoodsPackageJobsTest extends AppTestSupport {
         waitUntil("the package list", () -> firstRow(rows) != null);
         assertTrue(((TextView) firstRow(rows).findViewById(R.id.package_name_tv)).getText().toString().contains("春耕优惠套餐"));
         assertEquals("启用", ((TextView) firstRow(rows).findViewById(R.id.toggle_enable_tv)).getText().toString());
+
+        // swiped left, the row offers 删除: confirmed, the server deletes the package
+        rows.requestLayout(); // laid out by its window again
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        swipeLeft(row);
+        tap(row.findViewById(R.id.delete_tv));
+        confirmDialog(list);
+        waitUntil("the package deleted", () -> server.data().goods.packages.get(packageId).status == 0);
     }
 
     private static View firstRow(RecyclerView list) {

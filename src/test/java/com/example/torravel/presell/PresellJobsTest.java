@@ -3,9 +3,13 @@ package com.example.torravel.presell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kingnew.OrderTestSupport;
 import com.example.kingnew.R;
@@ -61,6 +65,20 @@ public class PresellJobsTest extends OrderTestSupport {
         OrderData.Presell saved = server.data().orders.presells.values().iterator().next();
         assertEquals(50.0, saved.depositAmount, 1e-9);
         assertEquals(5.0, OrderSeeds.stockOf(server, itemId), 1e-9); // nothing leaves the shelf yet
+
+        // the list's row, swiped left, offers 打电话: it asks, then dials the customer
+        shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        PresellListActivity list = Robolectric.buildActivity(PresellListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.presell_list_rv);
+        waitUntil("the presell list", () -> rows.findViewHolderForAdapterPosition(0) != null);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        shadowOf(app).clearNextStartedActivities();
+        swipeLeft(row);
+        tap(row.findViewById(R.id.call_tv));
+        confirmDialog(list);
+        Intent call = nextStarted();
+        assertTrue("a call is dialled", call != null && Intent.ACTION_CALL.equals(call.getAction()));
+        assertEquals("tel:13900000001", call.getData().toString());
 
         PresellDetailActivity detail = Robolectric.buildActivity(PresellDetailActivity.class,
                 new Intent(app, PresellDetailActivity.class).putExtra("presellId", String.valueOf(saved.presellId)))
