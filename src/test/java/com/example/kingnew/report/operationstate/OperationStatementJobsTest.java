@@ -125,7 +125,10 @@ public class OperationStatementJobsTest extends ReportTestSupport {
         CustomerFragment customers = page(screen, CustomerFragment.class);
         waitUntil("the customer page", () -> "2".equals(customers.orderCountTv.getText().toString()));
 
-        customers.rankRadioGroup.performClick();
+        // the word 查看排行榜 beside the ranking's radios opens the customer ranking
+        TextView word = (TextView) customers.rankRadioGroup.getChildAt(customers.rankRadioGroup.getChildCount() - 1);
+        assertEquals("查看排行榜", word.getText().toString());
+        tap(word);
         Intent toCustomers = nextStarted();
         assertEquals(CustomerSalesRankActivity.class.getName(), toCustomers.getComponent().getClassName());
         CustomerSalesRankActivity customerRank = Robolectric.buildActivity(CustomerSalesRankActivity.class, toCustomers).setup().get();

@@ -26,8 +26,9 @@ public class LossJobsTest extends OrderTestSupport {
     public void reportLossThenRevoke() throws Exception {
         GoodsfrmlossAddActivity add = Robolectric.buildActivity(GoodsfrmlossAddActivity.class,
                 new Intent(app, GoodsfrmlossAddActivity.class)).setup().get();
-        click(add, R.id.itemnamell);
+        tap(add.findViewById(R.id.itemname)); // a finger on the goods name opens the goods picker
         Intent toGoods = nextStarted();
+        assertEquals(com.example.torravel.goodsout.order.GoodsitemSelectActivity.class.getName(), toGoods.getComponent().getClassName());
         // the goods select screen hands back the picked item as "goodmes"
         shadowOf(add).receiveResult(toGoods, Activity.RESULT_OK, new Intent().putExtra("goodmes",
                 new JSONObject().put("itemId", String.valueOf(itemId)).put("name", "尿素").put("primaryUnit", "袋").toString()));
