@@ -104,6 +104,8 @@ public class FundsApplyJobsTest extends FinanceTestSupport {
         assertNotNull("the notice; last toast: " + lastToast(), notice);
         notice.getDialog().findViewById(R.id.common_dialog_right).performClick();
         waitUntil("the application in audit", () -> form1.icSealReview.getVisibility() == View.VISIBLE);
+        // in audit the pickers and the code field are gone with their containers: no finger reaches them
+        assertEquals(false, form1.citySelectEt.isShown() || form1.yanzhengmaEt.isShown() || form1.bankBranchNameEt.isShown() || form1.startDateTv.isShown());
         synchronized (server.data()) {
             FinanceData.FundsApply sent = server.data().finance.fundsApplies.values().iterator().next();
             assertEquals("城关镇申请农资店", sent.fields.get("storeName"));
