@@ -2,6 +2,7 @@ package com.example.torravel.other.capital;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -78,10 +79,13 @@ public class StatementJobsTest extends FinanceTestSupport {
         assertEquals(1, rows.getRealItemCount());
         ReceiptDetailsBean receipt = rows.getItem(0);
         assertEquals(3, receipt.getPayway()); // a WeChat pay code
+        receipts.listRv.layout(0, 0, 720, 1280);
+        View firstRow = receipts.listRv.findViewHolderForAdapterPosition(0).itemView;
+        // the month's sticky header over the first row is its title alone: lower than a row
+        assertTrue("header " + firstRow.getTop() + " px", firstRow.getTop() < firstRow.getHeight());
         // in a month's list a row opens nothing (the screen's own rule): the receipt opens as its
         // other callers (the book, a paid scan payment) open it, by its stream id
-        receipts.listRv.layout(0, 0, 720, 1280);
-        receipts.listRv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        firstRow.performClick();
         assertNull(nextStarted());
         Intent detailIntent = new Intent(app, ScanReceiptDetailActivity.class).putExtra("streamId", receipt.getStreamId());
         ScanReceiptDetailActivity detail = Robolectric.buildActivity(ScanReceiptDetailActivity.class, detailIntent).setup().get();
