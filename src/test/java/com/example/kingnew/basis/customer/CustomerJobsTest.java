@@ -223,7 +223,9 @@ public class CustomerJobsTest extends CustomerTestSupport {
         android.view.ViewGroup crops = p.findViewById(R.id.com_crop_fl);
         waitUntil("the customers' crops", () -> crops.getChildCount() == 2);
         crops.findViewWithTag("苹果").performClick();
-        p.onRightClick();
+        TextView confirm = p.findViewById(R.id.custom_actionbar_right_tv);
+        assertEquals("确定", confirm.getText().toString());
+        tap(confirm);
         android.content.Intent result = org.robolectric.Shadows.shadowOf(p).getResultIntent();
         assertEquals(java.util.Arrays.asList("苹果"), result.getStringArrayListExtra("cropsList"));
 

@@ -260,9 +260,10 @@ public class CustomerDebtJobsTest extends CustomerTestSupport {
         CustomerTongXunListActivity a = Robolectric.buildActivity(CustomerTongXunListActivity.class, intent).setup().get();
         android.widget.ListView list = a.findViewById(R.id.customerlistview);
         waitUntil("the contacts", () -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            list.performItemClick(null, i, i);
-        }
+        tap(contactRow(list, "沈十八").findViewById(R.id.username)); // a finger on the name ticks the contact
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration())); // the list clicks after the press
+        assertTrue(((CompoundButton) contactRow(list, "沈十八").findViewById(R.id.groupselect)).isChecked());
+        tap(a.findViewById(R.id.groupselectall)); // 全选 ticks the rest
         click(a, R.id.confirm_btn);
         waitUntil("the added customers", a::isFinishing);
         java.util.List<String> phones = new java.util.ArrayList<>();
@@ -273,6 +274,16 @@ public class CustomerDebtJobsTest extends CustomerTestSupport {
         }
         java.util.Collections.sort(phones);
         assertEquals(java.util.Arrays.asList("周十 13833330001", "沈十八 13877770001", "韩十九 13877770002"), phones);
+    }
+
+    /** The contact list's row that shows that name. */
+    private static android.view.View contactRow(android.widget.ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.username)).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row of " + name);
     }
 
     /** The names the picker holds (its rows' layout, adapter_customer_select_offline, is still empty). */
