@@ -251,6 +251,18 @@ public class MainJobsTest extends AppTestSupport {
         while (nextStarted() != null) {
             // what the main screen started on its own (prompts)
         }
+        // the drawer opens from its button on the main screen; it slides in as the window draws its frames
+        androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(R.id.id_drawerlayout);
+        allowNextClick();
+        tap(main.findViewById(R.id.user_portrait_iv));
+        View window = main.getWindow().getDecorView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20 && !drawer.isDrawerOpen(android.view.Gravity.LEFT); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            window.draw(frame);
+        }
+        assertTrue("the drawer open", drawer.isDrawerOpen(android.view.Gravity.LEFT));
         Object[][] entries = {
                 {R.id.usermesll, com.example.kingnew.user.aboutuser.MyInfoActivity.class},
                 {R.id.mynongzill, com.example.kingnew.user.store.MyStoreActivity.class},
