@@ -166,12 +166,19 @@ public abstract class AppTestSupport {
             root.dispatchTouchEvent(e);
             e.recycle();
         }
-        // the screen draws a frame every 16 ms as the clock runs, so a swipe menu's scroller settles
+        drawFrames(root, 30);
+    }
+
+    /**
+     * Runs the clock for that many frames, drawing the window every 16 ms as the screen does, so
+     * what animates as frames are drawn (a swipe menu's scroller, a drawer sliding in) settles.
+     */
+    protected static void drawFrames(View window, int frames) {
         android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 30; i++) {
+                window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < frames; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            root.draw(frame);
+            window.draw(frame);
         }
     }
 

@@ -255,13 +255,7 @@ public class MainJobsTest extends AppTestSupport {
         androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(R.id.id_drawerlayout);
         allowNextClick();
         tap(main.findViewById(R.id.user_portrait_iv));
-        View window = main.getWindow().getDecorView();
-        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20 && !drawer.isDrawerOpen(android.view.Gravity.LEFT); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            window.draw(frame);
-        }
+        drawFrames(main.getWindow().getDecorView(), 60);
         assertTrue("the drawer open", drawer.isDrawerOpen(android.view.Gravity.LEFT));
         Object[][] entries = {
                 {R.id.usermesll, com.example.kingnew.user.aboutuser.MyInfoActivity.class},
