@@ -121,12 +121,8 @@ public abstract class AppTestSupport {
      * first scrolled into it, as a user scrolls the screen to reach it.
      */
     protected static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
         View root = view.getRootView();
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
+        int[] at = scrolledIntoWindow(view);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         org.junit.Assert.assertTrue("a finger reaches " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
@@ -141,6 +137,16 @@ public abstract class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Scrolls the view into its window, as a user scrolls the screen to reach it; its place in the window. */
+    private static int[] scrolledIntoWindow(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
+    }
+
     /**
      * Drags a finger leftward across the row, as a user swipes it: down near its right edge, moves
      * to near its left edge, up, dispatched through the window like tap (the row first scrolled into
@@ -148,12 +154,8 @@ public abstract class AppTestSupport {
      * or shut).
      */
     protected static void swipeLeft(View row) {
-        shadowOf(Looper.getMainLooper()).idle();
         View root = row.getRootView();
-        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
+        int[] at = scrolledIntoWindow(row);
         float from = at[0] + row.getWidth() * 0.9f;
         float to = at[0] + row.getWidth() * 0.1f;
         float y = at[1] + row.getHeight() / 2f;
