@@ -198,13 +198,29 @@ public final class GoodsOutOrderService extends ServiceFamily {
                 continue;
             }
             double sets = Double.parseDouble(Json.str(e.getAsJsonObject(), "quantity", "0"));
-            for (JsonElement m : p.goods) {
-                OrderData.Goods g = data.orders.goods.get(Json.lng(m.getAsJsonObject(), "itemId", 0));
-                if (g != null) {
-                    g.stock += sign * sets * GoodsInOrderService.line(g, m.getAsJsonObject()).primaryQuantity();
-                }
+            for (OrderData.Line l : packageLines(p)) {
+                data.orders.goods.get(l.itemId).stock += sign * sets * l.primaryQuantity();
             }
         }
+    }
+
+    /** One set of a package the server holds, as order lines: its goods that the server holds. */
+    private java.util.List<OrderData.Line> packageLines(GoodsData.GoodsPackage p) {
+        java.util.List<OrderData.Line> lines = new java.util.ArrayList<>();
+        for (JsonElement m : p.goods) {
+            OrderData.Goods g = data.orders.goods.get(Json.lng(m.getAsJsonObject(), "itemId", 0));
+            if (g != null) {
+                lines.add(GoodsInOrderService.line(g, m.getAsJsonObject()));
+            }
+        }
+        return lines;
+    }
+
+    /** A sale's line as the app reads it, with the unit it went out in. */
+    private static JsonObject saleLineJson(OrderData.Line l, OrderData.SaleOrder o) {
+        JsonObject g = GoodsInOrderService.lineJson(l, o.orderId, o.groupId, o.userId, o.userName);
+        g.addProperty("outUnit", l.bagSale == 2 ? l.bulkUnit : l.primaryUnit);
+        return g;
     }
 
     private boolean hasReturn(OrderData.SaleOrder o) {
@@ -232,14 +248,8 @@ public final class GoodsOutOrderService extends ServiceFamily {
                 continue;
             }
             JsonArray goods = new JsonArray();
-            for (JsonElement m : p.goods) {
-                OrderData.Goods g = data.orders.goods.get(Json.lng(m.getAsJsonObject(), "itemId", 0));
-                if (g != null) {
-                    OrderData.Line l = GoodsInOrderService.line(g, m.getAsJsonObject());
-                    JsonObject line = GoodsInOrderService.lineJson(l, o.orderId, o.groupId, o.userId, o.userName);
-                    line.addProperty("outUnit", l.bagSale == 2 ? l.bulkUnit : l.primaryUnit);
-                    goods.add(line);
-                }
+            for (OrderData.Line l : packageLines(p)) {
+                goods.add(saleLineJson(l, o));
             }
             out.add(Json.obj("packageId", String.valueOf(p.packageId), "packageName", p.packageName,
                     "packagePrice", GoodsInOrderService.money(p.packagePrice),
@@ -255,9 +265,7 @@ public final class GoodsOutOrderService extends ServiceFamily {
         Integer cleared = data.customerLedger.clearFlagOfSale(o.orderId); // the mark set on the statement
         JsonArray goods = new JsonArray();
         for (OrderData.Line l : o.goods) {
-            JsonObject g = GoodsInOrderService.lineJson(l, o.orderId, o.groupId, o.userId, o.userName);
-            g.addProperty("outUnit", l.bagSale == 2 ? l.bulkUnit : l.primaryUnit);
-            goods.add(g);
+            goods.add(saleLineJson(l, o));
         }
         return Json.obj("orderId", String.valueOf(o.orderId), "groupId", String.valueOf(o.groupId),
                 "customerId", String.valueOf(o.customerId), "customerName", o.customerName,
