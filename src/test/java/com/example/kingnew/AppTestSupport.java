@@ -184,22 +184,24 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** The views of the CommonDialog the screen shows. */
+    protected static View commonDialog(androidx.fragment.app.FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);
+        org.junit.Assert.assertNotNull("the confirm dialog", dialog);
+        return dialog.getDialog() != null ? dialog.getDialog().getWindow().getDecorView() : dialog.getView();
+    }
+
     /** Clicks the right button of the CommonDialog a screen shows. */
     protected static void confirmDialog(androidx.fragment.app.FragmentActivity a) {
-        shadowOf(Looper.getMainLooper()).idle();
-        androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment) a.getSupportFragmentManager()
-                .findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);
-        d.getDialog().findViewById(R.id.common_dialog_right).performClick();
+        commonDialog(a).findViewById(R.id.common_dialog_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Presses the button that reads 确定 (left or right) in the CommonDialog the screen shows. */
     protected static void confirmByWord(androidx.fragment.app.FragmentActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);
-        org.junit.Assert.assertNotNull("the confirm dialog", dialog);
-        View root = dialog.getDialog() != null ? dialog.getDialog().getWindow().getDecorView() : dialog.getView();
+        View root = commonDialog(activity);
         android.widget.Button right = root.findViewById(R.id.common_dialog_right);
         android.widget.Button left = root.findViewById(R.id.common_dialog_left);
         ("确定".equals(left.getText().toString()) ? left : right).performClick();

@@ -46,8 +46,7 @@ public class AdjustJobsTest extends OrderTestSupport {
         waitUntil("the detail", () -> server.calls().contains("goodsstocktake/get-adjust-repertory-detail"));
         letRepliesLand();
         click(detail, R.id.revert_btn);
-        android.widget.Button confirm = ((androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager()
-                .findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5)).getDialog().findViewById(R.id.common_dialog_right);
+        android.widget.Button confirm = commonDialog(detail).findViewById(R.id.common_dialog_right);
         assertEquals("the revoke dialog's confirm button", "确定", confirm.getText().toString());
         tap(confirm);
         waitUntil("the revoke", () -> adjustment.revoked);
