@@ -48,6 +48,8 @@ public class FundsApplyJobsTest extends FinanceTestSupport {
             }
         }
         assertNotNull(one);
+        // a new form: no review seal, no audit texts
+        assertEquals(false, one.icSealReview.isShown() || one.storeAreaOnApplyText.isShown() || one.bankNameOnApplyTv.isShown() || one.idCardDateTv.isShown());
 
         // the form starts from the store's own name, too short for the account: the screen's own check
         assertEquals("申请农资店", one.storeNameEt.getText().toString());
@@ -104,6 +106,7 @@ public class FundsApplyJobsTest extends FinanceTestSupport {
         assertNotNull("the notice; last toast: " + lastToast(), notice);
         notice.getDialog().findViewById(R.id.common_dialog_right).performClick();
         waitUntil("the application in audit", () -> form1.icSealReview.getVisibility() == View.VISIBLE);
+        assertEquals(true, form1.storeAreaOnApplyText.isShown() && form1.bankNameOnApplyTv.isShown() && form1.idCardDateTv.isShown());
         // in audit the pickers and the code field are gone with their containers: no finger reaches them
         assertEquals(false, form1.citySelectEt.isShown() || form1.yanzhengmaEt.isShown() || form1.bankBranchNameEt.isShown() || form1.startDateTv.isShown());
         synchronized (server.data()) {
