@@ -210,6 +210,13 @@ public class SaleJobsTest extends OrderTestSupport {
         waitUntil("the package line", () -> lines.getChildCount() == 1);
         assertEquals("春耕套餐", ((TextView) lines.getChildAt(0).findViewById(R.id.goodsoutname)).getText().toString());
         assertEquals(android.view.View.VISIBLE, lines.getChildAt(0).findViewById(R.id.detail_tv).getVisibility()); // its 套餐详情
+        // a tap on 套餐详情 opens the package read-only: no count editor, no confirm or cancel
+        tap(lines.getChildAt(0).findViewById(R.id.detail_tv));
+        GoodsOutPackageInfoActivity shown = Robolectric.buildActivity(GoodsOutPackageInfoActivity.class,
+                startedOf(GoodsOutPackageInfoActivity.class)).setup().get();
+        for (int id : new int[] {R.id.decrease_btn, R.id.package_count_et, R.id.confirm_btn}) {
+            assertTrue("hidden on the read-only package", !shown.findViewById(id).isShown());
+        }
     }
 
     /**
