@@ -207,7 +207,7 @@ public class SwipeMenuLayout extends ViewGroup {
             scrollTo(scroller.getCurrX(), scroller.getCurrY());
             postInvalidate();
             if (scroller.isFinished() && getScrollX() == 0) {
-                runAfterClose();
+                post(this::runAfterClose); // not mid-draw: the action may change the list drawing this row
             }
         }
     }

@@ -169,6 +169,32 @@ public class SaleJobsTest extends OrderTestSupport {
         waitUntil("the sale saved", () -> !server.data().orders.sales.isEmpty());
     }
 
+    /** At the checkout with two lines, the first dragged open and its 删除 tapped: the other line and its total stay. */
+    @Test
+    public void deleteFirstCheckoutLine() throws Exception {
+        putInCart("1");
+        putInCart("2");
+        GoodsOutOrderActivity440 order = checkOut();
+        android.widget.ListView goods = order.findViewById(R.id.goodsitemlistview);
+        swipeLeft(goods.getChildAt(0));
+        tap(goods.getChildAt(0).findViewById(R.id.btn_delete));
+        drawFrames(goods.getRootView(), 30);
+        assertEquals(1, goods.getChildCount());
+        assertEquals("240.00 元", ((TextView) order.findViewById(R.id.totalAmount)).getText().toString());
+    }
+
+    /** A saved sale's detail: its goods line, dragged left, opens no menu (it has no 删除). */
+    @Test
+    public void saleDetailLineHasNoMenu() throws Exception {
+        sellTwoOnCredit();
+        GoodsoutmessageActivity detail = Robolectric.buildActivity(GoodsoutmessageActivity.class, new Intent(app, GoodsoutmessageActivity.class)
+                .putExtra("orderId", String.valueOf(server.data().orders.sales.keySet().iterator().next()))).setup().get();
+        android.widget.ListView lines = detail.findViewById(R.id.goodsitemlistview);
+        waitUntil("the goods line", () -> lines.getChildCount() == 1);
+        swipeLeft(lines.getChildAt(0));
+        assertEquals(0, lines.getChildAt(0).findViewById(R.id.swipe_menu_layout).getScrollX());
+    }
+
     /** Two sets of a package of 2 + 4 bags sold for cash: its goods leave stock by its lines times the sets. */
     @Test
     public void packageSaleTakesItsGoodsFromStock() throws Exception {
