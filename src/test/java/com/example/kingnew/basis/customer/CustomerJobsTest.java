@@ -1,6 +1,7 @@
 package com.example.kingnew.basis.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -166,6 +167,40 @@ public class CustomerJobsTest extends CustomerTestSupport {
         waitUntil("the detail", () -> "13822220005".equals(phone.getText().toString()));
         assertEquals("吴十一", ((TextView) a.findViewById(R.id.username_tv)).getText().toString());
         assertEquals("12 分", ((TextView) a.findViewById(R.id.total_point_tv)).getText().toString());
+    }
+
+    /** B5: an ordinary customer's detail shows the ordinary section; the walk-in customer's its own, its toggle only to edit. */
+    @Test
+    public void detailShowsTheSectionOfItsKind() throws Exception {
+        customer("吴十二", "13822220006", 0);
+        customer("零散客户", "ls" + storeId, 0);
+        CustomerListActivity l = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
+        RecyclerView list = l.findViewById(R.id.list_rv);
+        waitUntil("the list", () -> ((TextView) l.findViewById(R.id.khaccount)).getText().toString().contains("：2 个"));
+        CustomerMessageActivity ordinary = detailOf(list, "吴十二");
+        assertFalse(ordinary.findViewById(R.id.ls_customer_ll).isShown());
+        assertTrue(ordinary.findViewById(R.id.com_customer_ll).isShown());
+        CustomerMessageActivity walkIn = detailOf(list, "零散客户");
+        assertTrue(walkIn.findViewById(R.id.ls_customer_ll).isShown());
+        assertFalse(walkIn.findViewById(R.id.com_customer_ll).isShown() || walkIn.findViewById(R.id.common_bottom_ll).isShown()
+                || walkIn.findViewById(R.id.ls_enable_toggle_btn).isShown());
+        tap(walkIn.findViewById(R.id.edit_scattered_btn)); // editing the enabled walk-in customer: its toggle, no disable tip
+        assertTrue(walkIn.findViewById(R.id.ls_enable_toggle_btn).isShown());
+        assertFalse(walkIn.findViewById(R.id.ls_disable_tip_tv).isShown());
+    }
+
+    /** The detail the list's row of that name opens, tapped, once it has loaded. */
+    private CustomerMessageActivity detailOf(RecyclerView list, String name) throws Exception {
+        TextView row = null;
+        for (int i = 0; row == null || !name.equals(row.getText().toString()); i++) {
+            list.scrollToPosition(i); // scrolled to, as a user scrolls the list
+            drawFrames(list.getRootView(), 2);
+            row = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.user_name_tv);
+        }
+        tap(row);
+        CustomerMessageActivity a = Robolectric.buildActivity(CustomerMessageActivity.class, nextStarted()).setup().get();
+        waitUntil("the detail", () -> ((TextView) a.findViewById(R.id.username_tv)).length() > 0);
+        return a;
     }
 
     /** B11: a store that is not VIP is refused the import; a VIP store imports another store's customers. */
