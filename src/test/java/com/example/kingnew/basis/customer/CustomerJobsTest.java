@@ -149,38 +149,26 @@ public class CustomerJobsTest extends CustomerTestSupport {
         assertEquals(android.view.View.VISIBLE, row(salesList, 0).findViewById(R.id.is_cleared_iv).getVisibility());
     }
 
-    /** B5: a row of the list opens the customer's detail, filled from the server. */
+    /** B5: a row of the list opens the customer's detail, filled from the server, with the ordinary section only. */
     @Test
     public void detail() throws Exception {
         ServerData.Customer c = customer("吴十一", "13822220005", 0);
         c.remainPoint = 12;
-        CustomerListActivity l = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
-        RecyclerView list = l.findViewById(R.id.list_rv);
-        waitUntil("the list", () -> list.getAdapter().getItemCount() >= 1 && l.findViewById(R.id.no_data_iv).getVisibility() != android.view.View.VISIBLE);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        // a finger on the row's name reaches the row's click (whole_ll)
-        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.user_name_tv));
-        android.content.Intent intent = nextStarted();
-        assertEquals(CustomerMessageActivity.class.getName(), intent.getComponent().getClassName());
-        CustomerMessageActivity a = Robolectric.buildActivity(CustomerMessageActivity.class, intent).setup().get();
+        CustomerMessageActivity a = firstRowDetail();
         TextView phone = a.findViewById(R.id.telphone);
         waitUntil("the detail", () -> "13822220005".equals(phone.getText().toString()));
         assertEquals("吴十一", ((TextView) a.findViewById(R.id.username_tv)).getText().toString());
         assertEquals("12 分", ((TextView) a.findViewById(R.id.total_point_tv)).getText().toString());
+        assertFalse(a.findViewById(R.id.ls_customer_ll).isShown());
+        assertTrue(a.findViewById(R.id.com_customer_ll).isShown());
     }
 
-    /** B5: an ordinary customer's detail shows the ordinary section; the walk-in customer's its own, its toggle only to edit. */
+    /** B5: the walk-in customer's detail shows its own section, none of the ordinary ones, its toggle only to edit. */
     @Test
-    public void detailShowsTheSectionOfItsKind() throws Exception {
-        customer("吴十二", "13822220006", 0);
+    public void walkInDetailShowsItsOwnSection() throws Exception {
         customer("零散客户", "ls" + storeId, 0);
-        CustomerListActivity l = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
-        RecyclerView list = l.findViewById(R.id.list_rv);
-        waitUntil("the list", () -> ((TextView) l.findViewById(R.id.khaccount)).getText().toString().contains("：2 个"));
-        CustomerMessageActivity ordinary = detailOf(list, "吴十二");
-        assertFalse(ordinary.findViewById(R.id.ls_customer_ll).isShown());
-        assertTrue(ordinary.findViewById(R.id.com_customer_ll).isShown());
-        CustomerMessageActivity walkIn = detailOf(list, "零散客户");
+        CustomerMessageActivity walkIn = firstRowDetail();
+        waitUntil("the detail", () -> ((TextView) walkIn.findViewById(R.id.username_tv)).length() > 0);
         assertTrue(walkIn.findViewById(R.id.ls_customer_ll).isShown());
         assertFalse(walkIn.findViewById(R.id.com_customer_ll).isShown() || walkIn.findViewById(R.id.common_bottom_ll).isShown()
                 || walkIn.findViewById(R.id.ls_enable_toggle_btn).isShown());
@@ -189,18 +177,17 @@ public class CustomerJobsTest extends CustomerTestSupport {
         assertFalse(walkIn.findViewById(R.id.ls_disable_tip_tv).isShown());
     }
 
-    /** The detail the list's row of that name opens, tapped, once it has loaded. */
-    private CustomerMessageActivity detailOf(RecyclerView list, String name) throws Exception {
-        TextView row = null;
-        for (int i = 0; row == null || !name.equals(row.getText().toString()); i++) {
-            list.scrollToPosition(i); // scrolled to, as a user scrolls the list
-            drawFrames(list.getRootView(), 2);
-            row = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.user_name_tv);
-        }
-        tap(row);
-        CustomerMessageActivity a = Robolectric.buildActivity(CustomerMessageActivity.class, nextStarted()).setup().get();
-        waitUntil("the detail", () -> ((TextView) a.findViewById(R.id.username_tv)).length() > 0);
-        return a;
+    /** The detail that a finger on the list's first row opens. */
+    private CustomerMessageActivity firstRowDetail() throws Exception {
+        CustomerListActivity l = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
+        RecyclerView list = l.findViewById(R.id.list_rv);
+        waitUntil("the list", () -> list.getAdapter().getItemCount() >= 1 && l.findViewById(R.id.no_data_iv).getVisibility() != android.view.View.VISIBLE);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // a finger on the row's name reaches the row's click (whole_ll)
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.user_name_tv));
+        android.content.Intent intent = nextStarted();
+        assertEquals(CustomerMessageActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CustomerMessageActivity.class, intent).setup().get();
     }
 
     /** B11: a store that is not VIP is refused the import; a VIP store imports another store's customers. */
