@@ -171,7 +171,7 @@ public class CustomerJobsTest extends CustomerTestSupport {
         waitUntil("the detail", () -> ((TextView) walkIn.findViewById(R.id.username_tv)).length() > 0);
         assertTrue(walkIn.findViewById(R.id.ls_customer_ll).isShown());
         assertFalse(walkIn.findViewById(R.id.com_customer_ll).isShown() || walkIn.findViewById(R.id.common_bottom_ll).isShown()
-                || walkIn.findViewById(R.id.ls_enable_toggle_btn).isShown());
+                || walkIn.findViewById(R.id.enable_toggle_btn).isShown() || walkIn.findViewById(R.id.ls_enable_toggle_btn).isShown());
         tap(walkIn.findViewById(R.id.edit_scattered_btn)); // editing the enabled walk-in customer: its toggle, no disable tip
         assertTrue(walkIn.findViewById(R.id.ls_enable_toggle_btn).isShown());
         assertFalse(walkIn.findViewById(R.id.ls_disable_tip_tv).isShown());
