@@ -138,6 +138,11 @@ public class SaleJobsTest extends OrderTestSupport {
                 new Intent(app, GoodsoutmessageActivity.class).putExtra("orderId", String.valueOf(orderId))).setup().get();
         TextView customer = detail.findViewById(R.id.customeruser);
         waitUntil("the detail", () -> customer.getText().toString().contains("张三"));
+        // its goods line, dragged left, opens no menu: it has no 删除
+        android.widget.ListView lines = detail.findViewById(R.id.goodsitemlistview);
+        waitUntil("the goods line", () -> lines.getChildCount() == 1);
+        swipeLeft(lines.getChildAt(0));
+        assertEquals(0, lines.getChildAt(0).findViewById(R.id.swipe_menu_layout).getScrollX());
 
         click(detail, R.id.revoke_btn);
         confirmDialog(detail);
@@ -181,18 +186,6 @@ public class SaleJobsTest extends OrderTestSupport {
         drawFrames(goods.getRootView(), 30);
         assertEquals(1, goods.getChildCount());
         assertEquals("240.00 元", ((TextView) order.findViewById(R.id.totalAmount)).getText().toString());
-    }
-
-    /** A saved sale's detail: its goods line, dragged left, opens no menu (it has no 删除). */
-    @Test
-    public void saleDetailLineHasNoMenu() throws Exception {
-        sellTwoOnCredit();
-        GoodsoutmessageActivity detail = Robolectric.buildActivity(GoodsoutmessageActivity.class, new Intent(app, GoodsoutmessageActivity.class)
-                .putExtra("orderId", String.valueOf(server.data().orders.sales.keySet().iterator().next()))).setup().get();
-        android.widget.ListView lines = detail.findViewById(R.id.goodsitemlistview);
-        waitUntil("the goods line", () -> lines.getChildCount() == 1);
-        swipeLeft(lines.getChildAt(0));
-        assertEquals(0, lines.getChildAt(0).findViewById(R.id.swipe_menu_layout).getScrollX());
     }
 
     /** Two sets of a package of 2 + 4 bags sold for cash: its goods leave stock by its lines times the sets. */

@@ -3,7 +3,6 @@ package com.example.torravel.repertory.transfer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +24,6 @@ import com.example.kingnew.user.store.MyStoreSelectActivity;
 import com.example.stubserver.OrderData;
 import com.example.stubserver.OrderSeeds;
 import com.example.stubserver.ServerData;
-import com.example.stubserver.StockMoveData;
 import com.example.torravel.common.AppState;
 import com.example.torravel.enums.VipHelper;
 import com.example.torravel.javabean.AllStockBean;
@@ -158,38 +156,13 @@ public class StockTransferJobsTest extends OrderTestSupport {
         TextView to = detail.findViewById(R.id.to_store_name_tv);
         waitUntil("the detail", () -> "分店".equals(to.getText().toString()));
         assertEquals("农资店", ((TextView) detail.findViewById(R.id.from_store_name_tv)).getText().toString());
+        assertFalse("a valid transfer bears no revoked stamp", detail.findViewById(R.id.reverted_iv).isShown());
         click(detail, R.id.revert_btn);
         confirm(detail);
         waitUntil("the revoke", () -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.reverted_iv).getVisibility());
         assertEquals(5.0, OrderSeeds.stockOf(server, itemId), 1e-9);
         assertEquals(0.0, OrderSeeds.stockOf(server, made.getItemId()), 1e-9);
-    }
-
-    /** O13: a valid transfer's detail bears no revoked stamp; revoked there, it does. */
-    @Test
-    public void onlyARevokedTransferBearsTheRevokedStamp() throws Exception {
-        synchronized (server.data()) {
-            StockMoveData.Transfer t = new StockMoveData.Transfer();
-            t.allocateId = server.data().nextId();
-            t.fromStoreId = storeId;
-            t.toStoreId = server.data().addStore(server.data().userByPhone(PHONE), "分店").storeId;
-            t.fromItemId = itemId;
-            t.toItemId = OrderSeeds.seedGoods(server, t.toStoreId, "尿素", "袋", 120, 1);
-            t.quantity = 1;
-            t.allocateDate = System.currentTimeMillis();
-            server.data().stockMoves.transfers.put(t.allocateId, t);
-        }
-        RecyclerView transfers = openList().findViewById(R.id.myrecylerview);
-        tap(transfers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_name_tv));
-        StockTransferDetailActivity detail = Robolectric.buildActivity(StockTransferDetailActivity.class,
-                nextStarted()).setup().get();
-        waitUntil("the detail", () -> "分店".equals(((TextView) detail.findViewById(R.id.to_store_name_tv)).getText().toString()));
-        assertFalse("a valid transfer bears no revoked stamp", detail.findViewById(R.id.reverted_iv).isShown());
-        tap(detail.findViewById(R.id.revert_btn));
-        confirm(detail);
-        waitUntil("the revoke", () -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
-        assertTrue("a revoked one does", detail.findViewById(R.id.reverted_iv).isShown());
     }
 
     private StockTransferListActivity openList() throws Exception {
