@@ -161,6 +161,7 @@ public class CustomerJobsTest extends CustomerTestSupport {
         assertEquals("12 分", ((TextView) a.findViewById(R.id.total_point_tv)).getText().toString());
         assertFalse(a.findViewById(R.id.ls_customer_ll).isShown());
         assertTrue(a.findViewById(R.id.com_customer_ll).isShown());
+        assertFalse(a.findViewById(R.id.company_count_val).isShown()); // one 余额 row: countval's
     }
 
     /** B5: the walk-in customer's detail shows its own section, none of the ordinary ones, its toggle only to edit. */
@@ -168,7 +169,9 @@ public class CustomerJobsTest extends CustomerTestSupport {
     public void walkInDetailShowsItsOwnSection() throws Exception {
         customer("零散客户", "ls" + storeId, 0);
         CustomerMessageActivity walkIn = firstRowDetail();
-        waitUntil("the detail", () -> ((TextView) walkIn.findViewById(R.id.username_tv)).length() > 0);
+        TextView name = walkIn.findViewById(R.id.username_tv);
+        waitUntil("the detail", () -> name.length() > 0);
+        assertTrue("零散客户".equals(name.getText().toString()) && name.isShown());
         assertTrue(walkIn.findViewById(R.id.ls_customer_ll).isShown());
         assertFalse(walkIn.findViewById(R.id.com_customer_ll).isShown() || walkIn.findViewById(R.id.common_bottom_ll).isShown()
                 || walkIn.findViewById(R.id.enable_toggle_btn).isShown() || walkIn.findViewById(R.id.ls_enable_toggle_btn).isShown());
