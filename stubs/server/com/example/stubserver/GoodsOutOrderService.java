@@ -95,6 +95,8 @@ public final class GoodsOutOrderService extends ServiceFamily {
         o.actualAmount = req.dbl("actualAmount", 0);
         o.giveChangeAmount = req.str("giveChangeAmount", "0");
         o.pointAmount = req.lng("pointAmount", 0);
+        o.depositAmount = req.dbl("depositAmount", 0);
+        o.orderType = req.has("presellId") ? 1 : 0;
         o.description = req.str("description", "");
         o.isNotify = req.integer("notifyStatus", 0);
         o.notifyDate = req.lng("notifyDate", 0) * 1000;
@@ -282,6 +284,20 @@ public final class GoodsOutOrderService extends ServiceFamily {
                 "clearFlag", cleared != null ? String.valueOf(cleared) : o.creditAmount > 0 ? "0" : "1", "description", o.description,
                 "isNotify", o.isNotify, "notifyDate", o.notifyDate, "revokeDate", o.revokeDate,
                 "revokeUser", o.revokeUser, "userId", String.valueOf(o.userId), "userName", o.userName,
-                "isReturn", hasReturn(o) ? 1 : 0, "goods", goods, "packages", packagesJson(o), "payList", new JsonArray());
+                "isReturn", hasReturn(o) ? 1 : 0, "goods", goods, "packages", packagesJson(o), "payList", payList(o),
+                "depositAmount", o.depositAmount, "orderType", o.orderType);
+    }
+
+    /** The received streams bound to the sale (FundsStreamService.bind, or its own scan payment), as PayBean reads them. */
+    private JsonArray payList(OrderData.SaleOrder o) {
+        JsonArray out = new JsonArray();
+        ServerData.Store s = data.store(o.storeId);
+        for (FinanceData.ScanPayment p : data.finance.streams(o.groupId, 0, Long.MAX_VALUE)) {
+            if (p.boundTo == o.orderId) {
+                out.add(Json.obj("payway", p.payway(), "tradeNo", p.sn, "totalAmount", p.amount,
+                        "subject", s == null ? "" : s.name));
+            }
+        }
+        return out;
     }
 }

@@ -106,6 +106,10 @@ public final class OrderData {
         public double actualAmount;
         public String giveChangeAmount = "0";
         public long pointAmount;
+        /** The presell's deposit, taken off what the sale leaves to pay. */
+        public double depositAmount;
+        /** 0 a sale, 1 a sale made from a presell (presellId sent). */
+        public int orderType;
         /** 1 valid, 2 revoked. */
         public int orderStatus = 1;
         public String description = "";

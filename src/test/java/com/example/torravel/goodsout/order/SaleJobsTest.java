@@ -290,6 +290,7 @@ public class SaleJobsTest extends OrderTestSupport {
             paid.storeId = storeId;
             paid.groupId = server.data().store(storeId).groupId;
             paid.amount = 240;
+            paid.sn = "PAY0001";
             paid.createTime = System.currentTimeMillis();
             paid.dealStatus = 1; // the payer has paid
             server.data().finance.scanPayments.add(paid);
@@ -316,6 +317,16 @@ public class SaleJobsTest extends OrderTestSupport {
         }
         assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
         waitUntil("the checkout closed", order::isFinishing);
+        // O5: the sale, opened from the sales list by a finger, lists the payment it was paid with
+        GoodsoutListActivity list = Robolectric.buildActivity(GoodsoutListActivity.class).setup().get();
+        RecyclerView sales = list.findViewById(R.id.goods_out_rv);
+        waitUntil("the sales list", () -> sales.findViewHolderForAdapterPosition(0) != null);
+        tap(sales.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_item_info));
+        GoodsoutmessageActivity detail = Robolectric.buildActivity(GoodsoutmessageActivity.class,
+                startedOf(GoodsoutmessageActivity.class)).setup().get();
+        android.view.ViewGroup payments = detail.findViewById(R.id.means_of_payment_list_ll);
+        waitUntil("the payment", () -> payments.isShown() && payments.getChildCount() == 1);
+        assertEquals("交易流水号 PAY0001", ((TextView) payments.getChildAt(0).findViewById(R.id.pay_order_no_tv)).getText().toString());
     }
 
     /**
