@@ -34,10 +34,13 @@ import java.util.HashSet;
 public class PurchaseJobsTest extends OrderTestSupport {
 
     /** The intent SupplierListActivity builds after the goods select screen (tile 1021). */
-    private Intent orderIntent(String quantity, String price) throws Exception {
+    private Intent orderIntent(String quantity, String price, JSONObject... more) throws Exception {
         JSONArray goods = new JSONArray().put(new JSONObject().put("itemId", String.valueOf(itemId))
                 .put("goodsName", "尿素").put("primaryUnit", "袋").put("price", price)
-                .put("quantity", quantity).put("bagSale", 0));
+                .put("quantity", quantity).put("bagSale", 0).put("batchNumber", "20240301"));
+        for (JSONObject line : more) {
+            goods.put(line);
+        }
         JSONObject supplier = new JSONObject().put("supplierId", String.valueOf(supplierId))
                 .put("supplierName", "化肥厂").put("advanceAccount", 0.0).put("payableAccount", 0.0)
                 .put("goods", goods.toString());
@@ -219,10 +222,19 @@ public class PurchaseJobsTest extends OrderTestSupport {
         assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
     }
 
+    /** A second line, shown without a batch, taken off by its own 删除; the first shows its batch. */
     @Test
     public void recordPurchaseOnCreditListOpenAndRevoke() throws Exception {
-        GoodsInorderActivity order = Robolectric.buildActivity(GoodsInorderActivity.class,
-                orderIntent("10", "100")).setup().get();
+        long other = OrderSeeds.seedGoods(server, storeId, "磷肥", "袋", 80, 20);
+        GoodsInorderActivity order = Robolectric.buildActivity(GoodsInorderActivity.class, orderIntent("10", "100",
+                new JSONObject().put("itemId", String.valueOf(other)).put("goodsName", "磷肥").put("primaryUnit", "袋")
+                        .put("price", "80").put("quantity", "2").put("bagSale", 0))).setup().get();
+        android.widget.ListView lines = order.findViewById(R.id.goodsitemlistview);
+        assertEquals("生产日期/生产批号：20240301", ((TextView) lines.getChildAt(0).findViewById(R.id.producing_date_tv)).getText().toString());
+        assertFalse(lines.getChildAt(1).findViewById(R.id.producing_date_tv).isShown());
+        tap(lines.getChildAt(1).findViewById(R.id.btn_delete));
+        assertEquals(1, lines.getChildCount());
+        assertEquals("1000.00 元", ((TextView) order.findViewById(R.id.totalAmount)).getText().toString());
         ((TextView) order.findViewById(R.id.actual_payment_et)).setText("400");
         click(order, R.id.save_btn);
         waitUntil("the order saved", order::isFinishing);
@@ -237,6 +249,8 @@ public class PurchaseJobsTest extends OrderTestSupport {
         long orderId = server.data().orders.purchases.keySet().iterator().next();
         GoodsInmessageActivity detail = openDetail(orderId);
         assertEquals("化肥厂", ((TextView) detail.findViewById(R.id.customeruser)).getText().toString());
+        assertTrue(((android.widget.ListView) detail.findViewById(R.id.goodsitemlistview)).getChildAt(0)
+                .findViewById(R.id.producing_date_tv).isShown());
 
         revoke(detail);
         waitUntil("the revoke", () -> server.data().orders.purchases.get(orderId).orderStatus == 2);
