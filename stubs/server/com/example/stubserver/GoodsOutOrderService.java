@@ -138,7 +138,34 @@ public final class GoodsOutOrderService extends ServiceFamily {
             }
             hits.add(o);
         }
-        return GoodsInOrderService.newestFirst(hits, req, o -> o.orderStatus == 1 ? o.billAmount : 0, this::orderJson);
+        return GoodsInOrderService.newestFirst(hits, req, o -> o.orderStatus == 1 ? o.billAmount : 0, o -> inPrimaryUnit(orderJson(o)));
+    }
+
+    /**
+     * The list's sale: each line, loose and in packages, in the primary unit's price and quantity,
+     * which the return (GoodsOutOrderReturnActivity.convertGoodsUnits) takes back to the unit sold;
+     * the detail keeps the unit sold.
+     */
+    private static JsonObject inPrimaryUnit(JsonObject order) {
+        JsonArray lines = new JsonArray();
+        lines.addAll(order.getAsJsonArray("goods"));
+        for (JsonElement p : order.getAsJsonArray("packages")) {
+            lines.addAll(p.getAsJsonObject().getAsJsonArray("goods"));
+        }
+        for (JsonElement e : lines) {
+            JsonObject g = e.getAsJsonObject();
+            long bagSale = Json.lng(g, "bagSale", 0);
+            String size = Json.str(g, bagSale == 1 ? "packingQuantity" : "bulkQuantity", "");
+            if (bagSale == 0 || size.isEmpty()) {
+                continue;
+            }
+            double n = Double.parseDouble(size), price = Double.parseDouble(Json.str(g, "price", "0"));
+            double quantity = Double.parseDouble(Json.str(g, "quantity", "0"));
+            // bagSale 1: n of the unit sold make one primary unit; bagSale 2: one unit sold holds n
+            g.addProperty("price", GoodsInOrderService.number(bagSale == 1 ? price * n : price / n));
+            g.addProperty("quantity", GoodsInOrderService.number(bagSale == 1 ? quantity / n : quantity * n));
+        }
+        return order;
     }
 
     private static boolean matches(OrderData.SaleOrder o, String keywords) {

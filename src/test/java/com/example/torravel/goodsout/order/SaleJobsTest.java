@@ -16,7 +16,6 @@ import com.example.kingnew.basis.customer.CustomerTestSupport;
 import com.example.kingnew.R;
 import com.example.stubserver.OrderSeeds;
 import com.example.torravel.common.AppState;
-import com.example.kingnew.myadapter.GoodsOutorderReturnGoodAdapter;
 import com.example.torravel.goodsout.orderreturn.GoodsOutOrderReturnActivity;
 import com.example.torravel.util.dialog.GoodsoutReturnAddActivity;
 import com.example.torravel.javabean.CustomerListBean;
@@ -347,11 +346,37 @@ public class SaleJobsTest extends OrderTestSupport {
     }
 
     /**
-     * O7: a sale return picked from the sales list (flag 1015), one of the two bags sent back: the
-     * bag is back in stock and the arrears fall by its price.
+     * O7: a sale return picked from the sales list (flag 1015), one of the two 件 (12 bottles to
+     * the 件) and one of the two bags sent back: they are back in stock and the arrears fall by
+     * their price.
      */
     @Test
     public void saleReturnAgainstOrder() throws Exception {
+        long packed = OrderSeeds.seedGoods(server, storeId, "乐果", "瓶", 25, 48);
+        synchronized (server.data()) { // 500 ml to the bottle, 12 bottles to the 件
+            com.example.stubserver.OrderData.Goods g = server.data().orders.goods.get(packed);
+            g.accessoryUnit = "ml";
+            g.packingQuantity = "500";
+            g.bulkUnit = "件";
+            g.bulkQuantity = "12";
+        }
+        SelectedGoodsItemBean byThePack = cartLine("2"); // sold by the 件: 300.00 元/件 × 2 件
+        byThePack.setItemId(String.valueOf(packed));
+        byThePack.setGoodsName("乐果");
+        byThePack.setPrimaryUnit("瓶");
+        byThePack.setAccessoryUnit("ml");
+        byThePack.setPackingQuantity("500");
+        byThePack.setBulkUnit("件");
+        byThePack.setBulkQuantity("12");
+        byThePack.setBagSale(2);
+        byThePack.setOutUnit("件");
+        byThePack.setPrice("300");
+        GoodsOutCartStore.addToBackup(byThePack);
+        GoodsItemBean local = new GoodsItemBean(); // as the goods list's sync keeps it on the phone
+        local.setItemId(String.valueOf(packed));
+        local.setGoodsName("乐果");
+        local.setPrimaryUnit("瓶");
+        LocalDataManager.getInstance(app).saveGoodsItem(local, AppState.regionName, AppState.accountName);
         sellTwoOnCredit();
         GoodsoutListActivity list = Robolectric.buildActivity(GoodsoutListActivity.class,
                 new Intent(app, GoodsoutListActivity.class).putExtra("flag", 1015)).setup().get();
@@ -363,14 +388,20 @@ public class SaleJobsTest extends OrderTestSupport {
         GoodsOutOrderReturnActivity returnScreen = Robolectric.buildActivity(GoodsOutOrderReturnActivity.class, toReturn)
                 .setup().get();
 
-        // tap the sold line: the screen asks for the quantity to send back
-        GoodsOutorderReturnGoodAdapter goods = (GoodsOutorderReturnGoodAdapter) field(returnScreen, "goodsAdapter");
-        returnScreen.onEditClick(0, goods.getItem(0));
-        Intent toEdit = nextStarted();
-        GoodsoutReturnAddActivity edit = Robolectric.buildActivity(GoodsoutReturnAddActivity.class, toEdit).setup().get();
-        ((TextView) edit.findViewById(R.id.quantity)).setText("1");
-        click(edit, R.id.goodsoutreturnbtn);
-        shadowOf(returnScreen).receiveResult(toEdit, android.app.Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        // the sold lines at the sale's own price and count; a tap on a line's 退货 asks for the quantity to send back
+        RecyclerView lines = returnScreen.findViewById(R.id.goods_rv);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("300.00 元/件 × 2 件", ((TextView) lines.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.out_unit_tv)).getText().toString());
+        for (int row = 0; row < 2; row++) { // one 件, then one bag
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(lines.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.edit_btn));
+            Intent toEdit = nextStarted();
+            GoodsoutReturnAddActivity edit = Robolectric.buildActivity(GoodsoutReturnAddActivity.class, toEdit).setup().get();
+            ((TextView) edit.findViewById(R.id.quantity)).setText("1");
+            click(edit, R.id.goodsoutreturnbtn);
+            shadowOf(returnScreen).receiveResult(toEdit, android.app.Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        }
 
         android.widget.ToggleButton offset = returnScreen.findViewById(R.id.offset_tb);
         if (!offset.isChecked()) {
@@ -379,7 +410,8 @@ public class SaleJobsTest extends OrderTestSupport {
         click(returnScreen, R.id.goodsoutorderreturnbtn);
         waitUntil("the return saved", () -> !server.data().orders.saleReturns.isEmpty());
         assertEquals(4.0, OrderSeeds.stockOf(server, itemId), 1e-9);
-        assertEquals(120.0, OrderSeeds.accountOf(server, customerId), 1e-9);
+        assertEquals(36.0, OrderSeeds.stockOf(server, packed), 1e-9); // 48 less 24 bottles sold, 12 back
+        assertEquals(420.0, OrderSeeds.accountOf(server, customerId), 1e-9);
 
         // tile 1016: the return listed, opened and revoked; the bag leaves stock again, the arrears come back
         com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnListActivity returns = Robolectric.buildActivity(
@@ -394,12 +426,13 @@ public class SaleJobsTest extends OrderTestSupport {
                 com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnmesActivity.class, nextStarted()).setup().get();
         TextView name = detail.findViewById(R.id.goodsoutordername);
         waitUntil("the return's detail", () -> "张三".equals(name.getText().toString()));
-        assertEquals("120.00 元", ((TextView) detail.findViewById(R.id.totalAmount)).getText().toString());
+        assertEquals("420.00 元", ((TextView) detail.findViewById(R.id.totalAmount)).getText().toString());
         click(detail, R.id.revoke_btn);
         confirmDialog(detail);
         waitUntil("the revoke shown", () -> detail.findViewById(R.id.revoke_btn).getVisibility() == android.view.View.GONE);
         assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
-        assertEquals(240.0, OrderSeeds.accountOf(server, customerId), 1e-9);
+        assertEquals(24.0, OrderSeeds.stockOf(server, packed), 1e-9);
+        assertEquals(840.0, OrderSeeds.accountOf(server, customerId), 1e-9);
         assertEquals(0, server.data().customerLedger.of(customerId).get(0).status); // the return's statement entry
     }
 
