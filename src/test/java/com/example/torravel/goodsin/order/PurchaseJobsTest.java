@@ -129,6 +129,7 @@ public class PurchaseJobsTest extends OrderTestSupport {
                 com.example.torravel.goodsout.order.GoodsitemSelectActivity.class, toGoods).setup().get();
         androidx.recyclerview.widget.RecyclerView bought = picker.findViewById(R.id.goodsitem_list_recyclerview);
         waitUntil("the supplier's goods", () -> bought.getAdapter().getItemCount() > 1);
+        assertFalse("no empty scan bar above the goods", picker.findViewById(R.id.layout_scan_bar).isShown());
         assertTrue(rowText(bought, 0, R.id.name).contains("尿素"));
         assertEquals("进货价：100.00 元", rowText(bought, 0, R.id.salesGuidancePrice)); // paid, not the list price 120
         bought.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -3,6 +3,7 @@ package com.example.torravel.repertory.transfer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,6 +48,9 @@ public class StockTransferJobsTest extends OrderTestSupport {
     public void aStoreWithoutVipIsRefused() throws Exception {
         assertEquals(VipHelper.NOTVIP, AppState.vipLevel);
         StockTransferListActivity list = openList();
+        assertFalse("the filter panel starts closed", list.findViewById(R.id.allstockselect).isShown());
+        tap(list.findViewById(R.id.selectll)); // the first tap on 筛选 opens it
+        assertTrue(list.findViewById(R.id.allstockselect).isShown());
         click(list, R.id.new_transfer_btn);
         assertNull(nextStarted());
         DialogFragment dialog = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
