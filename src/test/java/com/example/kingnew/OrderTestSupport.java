@@ -1,10 +1,15 @@
 package com.example.kingnew;
 
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.stubserver.OrderSeeds;
 import com.example.torravel.common.AppState;
+import com.example.torravel.goodsout.order.GoodsoutListActivity;
+import com.example.torravel.goodsout.order.GoodsoutmessageActivity;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 /**
  * For the order jobs: a user with a store, logged in as the login screen does (AppState
@@ -31,5 +36,14 @@ public abstract class OrderTestSupport extends AppTestSupport {
         // no saved printer, printing off (statics of a test before)
         AppState.wechatOpenId = "";
         AppState.isVerified = false;
+    }
+
+    /** The sale that a finger on the sales list's first row opens. */
+    protected GoodsoutmessageActivity firstSaleDetail() throws Exception {
+        GoodsoutListActivity list = Robolectric.buildActivity(GoodsoutListActivity.class).setup().get();
+        RecyclerView sales = list.findViewById(R.id.goods_out_rv);
+        waitUntil("the sales list", () -> sales.findViewHolderForAdapterPosition(0) != null);
+        tap(sales.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_item_info));
+        return Robolectric.buildActivity(GoodsoutmessageActivity.class, startedOf(GoodsoutmessageActivity.class)).setup().get();
     }
 }

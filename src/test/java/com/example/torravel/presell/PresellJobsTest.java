@@ -100,14 +100,7 @@ public class PresellJobsTest extends OrderTestSupport {
         waitUntil("the sold presell", () -> "张三".equals(soldTo.getText().toString()));
         assertFalse("a sold presell offers no sale", sold.findViewById(R.id.sale_btn).isShown());
         // O5: the sale, opened from the sales list by a finger, reads as the presell's, its deposit taken off 待付
-        com.example.torravel.goodsout.order.GoodsoutListActivity sales = Robolectric.buildActivity(
-                com.example.torravel.goodsout.order.GoodsoutListActivity.class).setup().get();
-        RecyclerView saleRows = sales.findViewById(R.id.goods_out_rv);
-        waitUntil("the sales list", () -> saleRows.findViewHolderForAdapterPosition(0) != null);
-        tap(saleRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_item_info));
-        com.example.torravel.goodsout.order.GoodsoutmessageActivity sale2 = Robolectric.buildActivity(
-                com.example.torravel.goodsout.order.GoodsoutmessageActivity.class,
-                startedOf(com.example.torravel.goodsout.order.GoodsoutmessageActivity.class)).setup().get();
+        com.example.torravel.goodsout.order.GoodsoutmessageActivity sale2 = firstSaleDetail();
         TextView toPay = sale2.findViewById(R.id.topayAmount);
         waitUntil("the sale's detail", () -> !toPay.getText().toString().isEmpty());
         assertEquals("预售转销售详情", ((TextView) sale2.findViewById(R.id.actionbar_title)).getText().toString());

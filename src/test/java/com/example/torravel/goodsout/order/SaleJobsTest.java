@@ -317,12 +317,7 @@ public class SaleJobsTest extends OrderTestSupport {
         assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
         waitUntil("the checkout closed", order::isFinishing);
         // O5: the sale, opened from the sales list by a finger, lists the payment it was paid with
-        GoodsoutListActivity list = Robolectric.buildActivity(GoodsoutListActivity.class).setup().get();
-        RecyclerView sales = list.findViewById(R.id.goods_out_rv);
-        waitUntil("the sales list", () -> sales.findViewHolderForAdapterPosition(0) != null);
-        tap(sales.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_item_info));
-        GoodsoutmessageActivity detail = Robolectric.buildActivity(GoodsoutmessageActivity.class,
-                startedOf(GoodsoutmessageActivity.class)).setup().get();
+        GoodsoutmessageActivity detail = firstSaleDetail();
         android.view.ViewGroup payments = detail.findViewById(R.id.means_of_payment_list_ll);
         waitUntil("the payment", () -> payments.isShown() && payments.getChildCount() == 1);
         assertEquals("交易流水号 PAY0001", ((TextView) payments.getChildAt(0).findViewById(R.id.pay_order_no_tv)).getText().toString());
