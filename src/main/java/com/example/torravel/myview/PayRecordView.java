@@ -179,9 +179,8 @@ public class PayRecordView extends RelativeLayout {
                 an = accountName;
             }
 
-            // The amount is concatenated as a double before formatting, e.g. 12.5 becomes "12.5 元"
-            // and 3 becomes "3.0 元".
-            String receivedMoney = "" + StringUtils.format(amount + " 元");
+            // The amount is formatted, then 元 appended, e.g. 12.5 becomes "12.50 元".
+            String receivedMoney = StringUtils.format(amount) + " 元";
             result.payAccountTv.setText(an + " " + receivedMoney);
             // Visibility comes directly from displayMode; the default of 4 leaves the line
             // invisible but still taking up space.

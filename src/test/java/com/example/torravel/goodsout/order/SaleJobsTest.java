@@ -321,6 +321,7 @@ public class SaleJobsTest extends OrderTestSupport {
         android.view.ViewGroup payments = detail.findViewById(R.id.means_of_payment_list_ll);
         waitUntil("the payment", () -> payments.isShown() && payments.getChildCount() == 1);
         assertEquals("交易流水号 PAY0001", ((TextView) payments.getChildAt(0).findViewById(R.id.pay_order_no_tv)).getText().toString());
+        assertEquals("农资店 240.00 元", ((TextView) payments.getChildAt(0).findViewById(R.id.pay_account_tv)).getText().toString());
     }
 
     /**
