@@ -47,11 +47,11 @@ public final class OrderData {
         public String bulkUnit = "";
         public String bulkQuantity = "";
 
-        /** The quantity in the primary unit (bagSale 2: counted in bulk units). */
+        /** The quantity in the primary unit (bagSale 1: counted in accessory units; 2: in bulk units). */
         public double primaryQuantity() {
-            if (bagSale == 2) {
+            if (bagSale == 1 || bagSale == 2) {
                 try {
-                    return quantity * Double.parseDouble(bulkQuantity);
+                    return bagSale == 1 ? quantity / Double.parseDouble(packingQuantity) : quantity * Double.parseDouble(bulkQuantity);
                 } catch (NumberFormatException e) {
                     return quantity;
                 }

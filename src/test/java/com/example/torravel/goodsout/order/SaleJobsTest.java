@@ -21,6 +21,8 @@ import com.example.torravel.util.dialog.GoodsoutReturnAddActivity;
 import com.example.torravel.javabean.CustomerListBean;
 import com.example.torravel.javabean.SelectedGoodsItemBean;
 import com.example.torravel.localdb.LocalDataManager;
+import com.example.torravel.user.bluetooth.BluetoothUtils;
+import com.example.torravel.user.bluetooth.PrinterDevice;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -353,10 +355,11 @@ public class SaleJobsTest extends OrderTestSupport {
 
     /**
      * O7: a sale return picked from the sales list (flag 1015), one of the two 件 (12 bottles to
-     * the 件) and one of the two bags sent back: they are back in stock and the arrears fall by
-     * their price.
+     * the 件), one of the six 瓶 (12 to the 箱) and one of the two bags sent back: they are back in
+     * stock, the arrears fall by their price, the receipt prints each in its unit.
      */
     @Test
+    @Config(shadows = PrinterDevice.class)
     public void saleReturnAgainstOrder() throws Exception {
         long packed = OrderSeeds.seedGoods(server, storeId, "乐果", "瓶", 25, 48);
         synchronized (server.data()) { // 500 ml to the bottle, 12 bottles to the 件
@@ -383,7 +386,40 @@ public class SaleJobsTest extends OrderTestSupport {
         local.setGoodsName("乐果");
         local.setPrimaryUnit("瓶");
         LocalDataManager.getInstance(app).saveGoodsItem(local, AppState.regionName, AppState.accountName);
+        long boxed = OrderSeeds.seedGoods(server, storeId, "吡虫啉", "箱", 120, 10);
+        synchronized (server.data()) { // 12 瓶 to the 箱
+            server.data().orders.goods.get(boxed).accessoryUnit = "瓶";
+            server.data().orders.goods.get(boxed).packingQuantity = "12";
+        }
+        local = new GoodsItemBean();
+        local.setItemId(String.valueOf(boxed));
+        local.setGoodsName("吡虫啉");
+        local.setPrimaryUnit("箱");
+        LocalDataManager.getInstance(app).saveGoodsItem(local, AppState.regionName, AppState.accountName);
+        SelectedGoodsItemBean byTheBottle = cartLine(""); // the line editor's 拆袋 turns 120.00 元/箱 to 10.00 元/瓶
+        byTheBottle.setItemId(String.valueOf(boxed));
+        byTheBottle.setGoodsName("吡虫啉");
+        byTheBottle.setPrimaryUnit("箱");
+        byTheBottle.setAccessoryUnit("瓶");
+        byTheBottle.setPackingQuantity("12");
+        byTheBottle.setPrimaryPrice("120");
+        com.example.torravel.util.dialog.GoodsOutItemEditActivity editor = Robolectric.buildActivity(
+                com.example.torravel.util.dialog.GoodsOutItemEditActivity.class,
+                new Intent(app, com.example.torravel.util.dialog.GoodsOutItemEditActivity.class)
+                        .putExtra("selectedGoodsItemBean", byTheBottle)).setup().get();
+        tap(editor.findViewById(R.id.bag_sale_tg));
+        ((TextView) editor.findViewById(R.id.quantity_et)).setText("6");
+        tap(editor.findViewById(R.id.confirm_btn));
+        GoodsOutCartStore.addToBackup(shadowOf(editor).getResultIntent().getSerializableExtra("selectedGoodsItemBean"));
         sellTwoOnCredit();
+        assertEquals(9.5, OrderSeeds.stockOf(server, boxed), 1e-9);
+        PrinterDevice.reset();
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true); // the saved printer, the print toggle on (PurchaseJobsTest.purchaseReceiptPrinted)
+        shadowOf(adapter).setBondedDevices(java.util.Collections.singleton(adapter.getRemoteDevice("00:11:22:33:44:55")));
+        shadowOf(app).grantPermissions(BluetoothUtils.LOCATION_PERMISSIONS);
+        AppState.wechatOpenId = "00:11:22:33:44:55";
+        AppState.isVerified = true;
         GoodsoutListActivity list = Robolectric.buildActivity(GoodsoutListActivity.class,
                 new Intent(app, GoodsoutListActivity.class).putExtra("flag", 1015)).setup().get();
         java.util.List<?> orders = (java.util.List<?>) field(list, "orders");
@@ -399,7 +435,8 @@ public class SaleJobsTest extends OrderTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("300.00 元/件 × 2 件", ((TextView) lines.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.out_unit_tv)).getText().toString());
-        for (int row = 0; row < 2; row++) { // one 件, then one bag
+        for (int row = 0; row < 3; row++) { // one 件, one 瓶, then one bag
+            lines.scrollToPosition(row); // as a finger scrolls the list to it
             shadowOf(Looper.getMainLooper()).idle();
             tap(lines.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.edit_btn));
             Intent toEdit = nextStarted();
@@ -417,7 +454,10 @@ public class SaleJobsTest extends OrderTestSupport {
         waitUntil("the return saved", () -> !server.data().orders.saleReturns.isEmpty());
         assertEquals(4.0, OrderSeeds.stockOf(server, itemId), 1e-9);
         assertEquals(36.0, OrderSeeds.stockOf(server, packed), 1e-9); // 48 less 24 bottles sold, 12 back
-        assertEquals(420.0, OrderSeeds.accountOf(server, customerId), 1e-9);
+        assertEquals(9.5 + 1 / 12.0, OrderSeeds.stockOf(server, boxed), 1e-9);
+        assertEquals(470.0, OrderSeeds.accountOf(server, customerId), 1e-9);
+        waitUntil("the receipt", () -> PrinterDevice.printed().contains("谢谢惠顾"));
+        assertTrue(PrinterDevice.printed(), PrinterDevice.printed().contains("1瓶"));
 
         // tile 1016: the return listed, opened and revoked; the bag leaves stock again, the arrears come back
         com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnListActivity returns = Robolectric.buildActivity(
@@ -432,13 +472,14 @@ public class SaleJobsTest extends OrderTestSupport {
                 com.example.torravel.goodsout.orderreturn.GoodsoutorderreturnmesActivity.class, nextStarted()).setup().get();
         TextView name = detail.findViewById(R.id.goodsoutordername);
         waitUntil("the return's detail", () -> "张三".equals(name.getText().toString()));
-        assertEquals("420.00 元", ((TextView) detail.findViewById(R.id.totalAmount)).getText().toString());
+        assertEquals("430.00 元", ((TextView) detail.findViewById(R.id.totalAmount)).getText().toString());
         click(detail, R.id.revoke_btn);
         confirmDialog(detail);
         waitUntil("the revoke shown", () -> detail.findViewById(R.id.revoke_btn).getVisibility() == android.view.View.GONE);
         assertEquals(3.0, OrderSeeds.stockOf(server, itemId), 1e-9);
         assertEquals(24.0, OrderSeeds.stockOf(server, packed), 1e-9);
-        assertEquals(840.0, OrderSeeds.accountOf(server, customerId), 1e-9);
+        assertEquals(9.5, OrderSeeds.stockOf(server, boxed), 1e-9);
+        assertEquals(900.0, OrderSeeds.accountOf(server, customerId), 1e-9);
         assertEquals(0, server.data().customerLedger.of(customerId).get(0).status); // the return's statement entry
     }
 
