@@ -1,6 +1,7 @@
 package com.example.kingnew.user.aboutuser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -134,6 +135,7 @@ public class LoginJobsTest extends AppTestSupport {
         waitUntil("the SMS code", () -> server.lastSmsCode("13800000015") != null
                 && "获取验证码成功".equals(lastToast()));
         type(reset, R.id.verify_code_et, server.lastSmsCode("13800000015"));
+        assertFalse("the new password shows only once the code passes", reset.findViewById(R.id.password_ll).isShown());
         click(reset, R.id.reset_btn);
         waitUntil("the password step", () -> reset.findViewById(R.id.password_ll).isShown());
         type(reset, R.id.password_et, "newpass2");
