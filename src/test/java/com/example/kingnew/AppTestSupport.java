@@ -184,6 +184,18 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** A camera frame of the EAN-13 bar code that a goods package carries. */
+    protected static android.graphics.Bitmap ean(String code) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.oned.EAN13Writer().encode(code, com.google.zxing.BarcodeFormat.EAN_13, 400, 120);
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(400, 120, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 120; y++) {
+                frame.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
+            }
+        }
+        return frame;
+    }
+
     /** The views of the CommonDialog the screen shows. */
     protected static View commonDialog(androidx.fragment.app.FragmentActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -476,7 +476,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
 
         @Override
         public void onAnalyzeSuccess(Bitmap bitmap, String str, int code) {
-            if ((code == 1 && !StringUtils.isEmpty(str)) || code == 2) {
+            if ((code == 1 && !StringUtils.isBarcode(str)) || code == 2) {
                 if (ShanghaiChecker.isShanghai()) {
                     requestCustomerScanResult(str);
                 } else {

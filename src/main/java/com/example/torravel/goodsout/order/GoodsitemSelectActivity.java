@@ -227,7 +227,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
             searchEditText.setTextTemporary(result);
             searchWatcherEnabled = true;
 
-            if ((codeType == 1 && !StringUtils.isEmpty(result)) || codeType == 2) {
+            if ((codeType == 1 && !StringUtils.isBarcode(result)) || codeType == 2) {
                 searchAndSelect(result, true);
                 RedPacketFetcher.indexQrCode(result);
             } else if (codeType == 3) {

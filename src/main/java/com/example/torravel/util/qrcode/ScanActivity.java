@@ -70,9 +70,9 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putInt("result_type", 1);
                 bundle.putString("result_string", result);
-                // An empty type-1 result falls to the else branch. There, isSsm mode rejects it
-                // and keeps scanning, while normal mode still returns it with result_format 1.
-                if (isBarcode == 1 && !StringUtils.isEmpty((CharSequence) result) ||
+                // A type-1 product bar code falls to the else branch. There, isSsm mode rejects it
+                // and keeps scanning, while normal mode returns it with result_format 1.
+                if (isBarcode == 1 && !StringUtils.isBarcode((CharSequence) result) ||
                         isBarcode == 2) {
                     bundle.putInt("result_format", 2);
                 } else {

@@ -77,9 +77,14 @@ public class GoodsJobsTest extends AppTestSupport {
         ((EditText) add.findViewById(R.id.primaryUnitText)).setText("kg");
         ((EditText) add.findViewById(R.id.accessoryUnitText)).setText("袋");
         ((EditText) add.findViewById(R.id.salesGuidancePrice)).setText("120");
-        // the barcode from the scanner gun
-        app.sendBroadcast(new Intent(com.example.torravel.broadcast.ScannerDataReceiver.SCAN_ACTION)
-                .putExtra(com.example.torravel.broadcast.ScannerDataReceiver.DATA_EXTRA, BARCODE));
+        // the barcode scanned by the form's 扫码: the camera screen hands it back for the barcode field
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        tap(add.findViewById(R.id.barcode_iv));
+        Intent toScan = shadowOf(add).getNextStartedActivityForResult().intent;
+        com.example.torravel.util.qrcode.ScanActivity scan = Robolectric.buildActivity(com.example.torravel.util.qrcode.ScanActivity.class, toScan).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((com.uuzuche.lib_zxing.activity.CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.fl_my_container)).decodeFrame(ean(BARCODE));
+        shadowOf(add).receiveResult(toScan, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         waitUntil("the barcode looked up", () -> server.calls().contains("goodsitem/check-goods-info-by-code"));
         letRepliesLand();
         click(add, R.id.oneImage); // a photo of the goods

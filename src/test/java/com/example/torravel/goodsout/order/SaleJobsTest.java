@@ -175,6 +175,7 @@ public class SaleJobsTest extends OrderTestSupport {
 
     /** At the checkout with two lines, the first dragged open and its 删除 tapped: the other line and its total stay. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void deleteFirstCheckoutLine() throws Exception {
         putInCart("1");
         putInCart("2");
@@ -185,6 +186,31 @@ public class SaleJobsTest extends OrderTestSupport {
         drawFrames(goods.getRootView(), 30);
         assertEquals(1, goods.getChildCount());
         assertEquals("240.00 元", ((TextView) order.findViewById(R.id.totalAmount)).getText().toString());
+        // O4: the checkout's 扫码添加 opens the picker's camera over the top of its page, the goods below it;
+        // the EAN of goods in the list, scanned, opens those goods' line editor (no add-goods prompt)
+        GoodsItemBean local = LocalDataManager.getInstance(app).getGoodsByItemId(String.valueOf(itemId));
+        local.setBarCode("6941273500924");
+        local.setStatus("1");
+        LocalDataManager.getInstance(app).updateGoodsItem(local);
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        tap(order.findViewById(R.id.add_goods_by_scan));
+        GoodsOutOrderItemSelectActivity picker = Robolectric.buildActivity(GoodsOutOrderItemSelectActivity.class,
+                startedOf(GoodsOutOrderItemSelectActivity.class)).setup().get();
+        drawFrames(picker.getWindow().getDecorView(), 30);
+        android.view.View camera = picker.findViewById(R.id.fl_my_container);
+        android.view.View room = picker.fragments[0].layoutScanBar;
+        RecyclerView list = picker.fragments[0].goodsitemListRecyclerview;
+        waitUntil("the goods", () -> list.getChildCount() > 0);
+        int[] cam = new int[2], at = new int[2], row = new int[2];
+        camera.getLocationInWindow(cam);
+        room.getLocationInWindow(at);
+        list.getChildAt(0).getLocationInWindow(row);
+        assertTrue("the camera stands over the page's room, the goods below it", camera.isShown() && cam[1] == at[1]
+                && camera.getHeight() == room.getHeight() && cam[1] + camera.getHeight() <= row[1]
+                && row[1] < picker.getWindow().getDecorView().getHeight());
+        picker.scanFragment.decodeFrame(ean("6941273500924"));
+        Intent edit = startedOf(com.example.torravel.util.dialog.GoodsOutItemEditActivity.class);
+        assertEquals(String.valueOf(itemId), ((SelectedGoodsItemBean) edit.getSerializableExtra("selectedGoodsItemBean")).getItemId());
     }
 
     /** Two sets of a package of 2 + 4 bags sold for cash: its goods leave stock by its lines times the sets. */
