@@ -173,9 +173,19 @@ public class SaleJobsTest extends OrderTestSupport {
         waitUntil("the sale saved", () -> !server.data().orders.sales.isEmpty());
     }
 
-    /** At the checkout with two lines, the first dragged open and its 删除 tapped: the other line and its total stay. */
+    /**
+     * At the checkout with two lines, the first dragged open and its 删除 tapped: the other line and its total stay;
+     * goods then picked through the checkout's own 添加商品 join its lines, its total and the sale saved on credit.
+     */
     @Test
     public void deleteFirstCheckoutLine() throws Exception {
+        GoodsItemBean other = new GoodsItemBean(); // on the server and, as the goods list's sync keeps it, on the phone
+        other.setItemId(String.valueOf(OrderSeeds.seedGoods(server, storeId, "磷肥", "袋", 80, 20)));
+        other.setName("磷肥");
+        other.setPrimaryUnit("袋");
+        other.setSalesGuidancePrice("80");
+        other.setStatus("1");
+        LocalDataManager.getInstance(app).saveGoodsItem(other, AppState.regionName, AppState.accountName);
         putInCart("1");
         putInCart("2");
         GoodsOutOrderActivity440 order = checkOut();
@@ -185,6 +195,33 @@ public class SaleJobsTest extends OrderTestSupport {
         drawFrames(goods.getRootView(), 30);
         assertEquals(1, goods.getChildCount());
         assertEquals("240.00 元", ((TextView) order.findViewById(R.id.totalAmount)).getText().toString());
+        AppState.scanCount = app.getResources().getDisplayMetrics().widthPixels; // the screen's size, as the splash keeps it
+        AppState.scrollOffset = app.getResources().getDisplayMetrics().heightPixels;
+        tap(order.findViewById(R.id.add_goods));
+        Intent toPick = startedOf(GoodsOutOrderItemSelectActivity.class);
+        GoodsOutOrderItemSelectActivity picker = Robolectric.buildActivity(GoodsOutOrderItemSelectActivity.class, toPick).setup().get();
+        RecyclerView rows = picker.findViewById(R.id.goodsitem_list_recyclerview);
+        waitUntil("the goods", () -> rows.findViewHolderForAdapterPosition(1) != null); // a goods row, its footer
+        tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        Intent toEdit = startedOf(com.example.torravel.util.dialog.GoodsOutItemEditActivity.class);
+        com.example.torravel.util.dialog.GoodsOutItemEditActivity edit = Robolectric.buildActivity(
+                com.example.torravel.util.dialog.GoodsOutItemEditActivity.class, toEdit).setup().get();
+        ((TextView) edit.findViewById(R.id.quantity_et)).setText("1");
+        tap(edit.findViewById(R.id.confirm_btn));
+        shadowOf(picker).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        tap(picker.findViewById(R.id.addgoodsarrbtn));
+        shadowOf(order).receiveResult(toPick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("(2)", ((TextView) order.findViewById(R.id.goodsitemselect)).getText().toString());
+        assertEquals("320.00 元", ((TextView) order.findViewById(R.id.totalAmount)).getText().toString());
+        payBy(order, PAY_FULL_CREDIT);
+        tap(order.findViewById(R.id.goodsitemsave));
+        waitUntil("the sale saved", () -> !server.data().orders.sales.isEmpty());
+        synchronized (server.data()) {
+            com.example.stubserver.OrderData.SaleOrder sale = server.data().orders.sales.values().iterator().next();
+            assertEquals(2, sale.goods.size());
+            assertEquals(320.0, sale.totalAmount, 1e-9);
+            assertEquals(320.0, sale.creditAmount, 1e-9);
+        }
     }
 
     /** Two sets of a package of 2 + 4 bags sold for cash: its goods leave stock by its lines times the sets. */
