@@ -175,10 +175,21 @@ public class SaleJobsTest extends OrderTestSupport {
         waitUntil("the sale saved", () -> !server.data().orders.sales.isEmpty());
     }
 
-    /** At the checkout with two lines, the first dragged open and its 删除 tapped: the other line and its total stay. */
+    /**
+     * At the checkout with two lines, the first dragged open and its 删除 tapped: the other line and its total stay;
+     * goods then scanned by their bar code through the checkout's own 扫码添加 join its lines, its total and the sale saved on credit.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void deleteFirstCheckoutLine() throws Exception {
+        GoodsItemBean other = new GoodsItemBean(); // on the server and, as the goods list's sync keeps it, on the phone
+        other.setItemId(String.valueOf(OrderSeeds.seedGoods(server, storeId, "磷肥", "袋", 80, 20)));
+        other.setName("磷肥");
+        other.setPrimaryUnit("袋");
+        other.setSalesGuidancePrice("80");
+        other.setStatus("1");
+        other.setBarCode("6941273500924");
+        LocalDataManager.getInstance(app).saveGoodsItem(other, AppState.regionName, AppState.accountName);
         putInCart("1");
         putInCart("2");
         GoodsOutOrderActivity440 order = checkOut();
@@ -189,15 +200,14 @@ public class SaleJobsTest extends OrderTestSupport {
         assertEquals(1, goods.getChildCount());
         assertEquals("240.00 元", ((TextView) order.findViewById(R.id.totalAmount)).getText().toString());
         // O4: the checkout's 扫码添加 opens the picker's camera over the top of its page, the goods below it;
-        // the EAN of goods in the list, scanned, opens those goods' line editor (no add-goods prompt)
-        GoodsItemBean local = LocalDataManager.getInstance(app).getGoodsByItemId(String.valueOf(itemId));
-        local.setBarCode("6941273500924");
-        local.setStatus("1");
-        LocalDataManager.getInstance(app).updateGoodsItem(local);
+        // the EAN of goods in the list, scanned, opens their line editor (no add-goods prompt), and the goods
+        // picked join the checkout's lines, its total and the sale saved on credit
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        AppState.scanCount = app.getResources().getDisplayMetrics().widthPixels; // the screen's size, as the splash keeps it
+        AppState.scrollOffset = app.getResources().getDisplayMetrics().heightPixels;
         tap(order.findViewById(R.id.add_goods_by_scan));
-        GoodsOutOrderItemSelectActivity picker = Robolectric.buildActivity(GoodsOutOrderItemSelectActivity.class,
-                startedOf(GoodsOutOrderItemSelectActivity.class)).setup().get();
+        Intent toPick = startedOf(GoodsOutOrderItemSelectActivity.class);
+        GoodsOutOrderItemSelectActivity picker = Robolectric.buildActivity(GoodsOutOrderItemSelectActivity.class, toPick).setup().get();
         drawFrames(picker.getWindow().getDecorView(), 30);
         android.view.View camera = picker.findViewById(R.id.fl_my_container);
         android.view.View room = picker.fragments[0].layoutScanBar;
@@ -211,8 +221,25 @@ public class SaleJobsTest extends OrderTestSupport {
                 && camera.getHeight() == room.getHeight() && cam[1] + camera.getHeight() <= row[1]
                 && row[1] < picker.getWindow().getDecorView().getHeight());
         picker.scanFragment.decodeFrame(ean("6941273500924"));
-        Intent edit = startedOf(com.example.torravel.util.dialog.GoodsOutItemEditActivity.class);
-        assertEquals(String.valueOf(itemId), ((SelectedGoodsItemBean) edit.getSerializableExtra("selectedGoodsItemBean")).getItemId());
+        Intent toEdit = startedOf(com.example.torravel.util.dialog.GoodsOutItemEditActivity.class);
+        com.example.torravel.util.dialog.GoodsOutItemEditActivity edit = Robolectric.buildActivity(
+                com.example.torravel.util.dialog.GoodsOutItemEditActivity.class, toEdit).setup().get();
+        ((TextView) edit.findViewById(R.id.quantity_et)).setText("1");
+        tap(edit.findViewById(R.id.confirm_btn));
+        shadowOf(picker).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        tap(picker.findViewById(R.id.addgoodsarrbtn));
+        shadowOf(order).receiveResult(toPick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("(2)", ((TextView) order.findViewById(R.id.goodsitemselect)).getText().toString());
+        assertEquals("320.00 元", ((TextView) order.findViewById(R.id.totalAmount)).getText().toString());
+        payBy(order, PAY_FULL_CREDIT);
+        tap(order.findViewById(R.id.goodsitemsave));
+        waitUntil("the sale saved", () -> !server.data().orders.sales.isEmpty());
+        synchronized (server.data()) {
+            com.example.stubserver.OrderData.SaleOrder sale = server.data().orders.sales.values().iterator().next();
+            assertEquals(2, sale.goods.size());
+            assertEquals(320.0, sale.totalAmount, 1e-9);
+            assertEquals(320.0, sale.creditAmount, 1e-9);
+        }
     }
 
     /** Two sets of a package of 2 + 4 bags sold for cash: its goods leave stock by its lines times the sets. */
