@@ -184,12 +184,12 @@ public abstract class AppTestSupport {
         }
     }
 
-    /** A camera frame of the EAN-13 bar code that a goods package carries. */
-    protected static android.graphics.Bitmap ean(String code) throws Exception {
-        com.google.zxing.common.BitMatrix m = new com.google.zxing.oned.EAN13Writer().encode(code, com.google.zxing.BarcodeFormat.EAN_13, 400, 120);
-        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(400, 120, android.graphics.Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 400; x++) {
-            for (int y = 0; y < 120; y++) {
+    /** A camera frame of the code, as the scanner sees it: a goods package's EAN-13 bar code, or a QR code. */
+    protected static android.graphics.Bitmap codeFrame(com.google.zxing.BarcodeFormat format, String code) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.MultiFormatWriter().encode(code, format, 300, 300);
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
                 frame.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
             }
         }

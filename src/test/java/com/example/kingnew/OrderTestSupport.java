@@ -1,12 +1,18 @@
 package com.example.kingnew;
 
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.stubserver.OrderSeeds;
 import com.example.torravel.common.AppState;
 import com.example.torravel.goodsout.order.GoodsoutListActivity;
 import com.example.torravel.goodsout.order.GoodsoutmessageActivity;
+import com.example.torravel.user.bluetooth.BluetoothUtils;
+import com.example.torravel.user.bluetooth.PrinterDevice;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -45,5 +51,17 @@ public abstract class OrderTestSupport extends AppTestSupport {
         waitUntil("the sales list", () -> sales.findViewHolderForAdapterPosition(0) != null);
         tap(sales.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_item_info));
         return Robolectric.buildActivity(GoodsoutmessageActivity.class, startedOf(GoodsoutmessageActivity.class)).setup().get();
+    }
+
+    /** A paired printer saved on the printer screen, the print toggle on, the test's printer emptied (shadows PrinterDevice). */
+    protected void savedPrinterOn() {
+        PrinterDevice.reset();
+        String address = "00:11:22:33:44:55";
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setBondedDevices(java.util.Collections.singleton(adapter.getRemoteDevice(address)));
+        shadowOf(app).grantPermissions(BluetoothUtils.LOCATION_PERMISSIONS);
+        AppState.wechatOpenId = address; // the saved printer (PrintConnectionActivity)
+        AppState.isVerified = true;      // the print toggle's saved state
     }
 }

@@ -186,7 +186,7 @@ public class ServiceJobsTest extends AppTestSupport {
                     com.example.kingnew.redpacket.ScanGetPacketActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             ((com.uuzuche.lib_zxing.activity.CaptureFragment) scan.getSupportFragmentManager()
-                    .findFragmentById(R.id.container_fl)).decodeFrame(qr("12345678901000000000000000000007"));
+                    .findFragmentById(R.id.container_fl)).decodeFrame(codeFrame(com.google.zxing.BarcodeFormat.QR_CODE, "12345678901000000000000000000007"));
             final Intent[] dialog = new Intent[1];
             waitUntil("the red packet", () -> {
                 Intent i = nextStarted();
@@ -205,19 +205,6 @@ public class ServiceJobsTest extends AppTestSupport {
         } finally {
             com.baidu.location.LocationClient.setTestLocation(null);
         }
-    }
-
-    /** A QR code of the text, as the scanner's camera sees it. */
-    private static android.graphics.Bitmap qr(String text) throws Exception {
-        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
-                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) {
-                b.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
-            }
-        }
-        return b;
     }
 
     private static WebView findWebView(android.view.View v) {

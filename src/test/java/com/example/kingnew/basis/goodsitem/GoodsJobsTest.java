@@ -83,7 +83,7 @@ public class GoodsJobsTest extends AppTestSupport {
         Intent toScan = shadowOf(add).getNextStartedActivityForResult().intent;
         com.example.torravel.util.qrcode.ScanActivity scan = Robolectric.buildActivity(com.example.torravel.util.qrcode.ScanActivity.class, toScan).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((com.uuzuche.lib_zxing.activity.CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.fl_my_container)).decodeFrame(ean(BARCODE));
+        ((com.uuzuche.lib_zxing.activity.CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.fl_my_container)).decodeFrame(codeFrame(com.google.zxing.BarcodeFormat.EAN_13, BARCODE));
         shadowOf(add).receiveResult(toScan, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         waitUntil("the barcode looked up", () -> server.calls().contains("goodsitem/check-goods-info-by-code"));
         letRepliesLand();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import com.example.kingnew.OrderTestSupport;
 import com.example.kingnew.R;
 import com.example.stubserver.OrderSeeds;
 import com.example.torravel.common.AppState;
-import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.torravel.user.bluetooth.PrinterDevice;
 
 import org.json.JSONArray;
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 
 /** O1–O2: a purchase recorded against a supplier, listed, opened and revoked. */
@@ -74,14 +71,7 @@ public class PurchaseJobsTest extends OrderTestSupport {
     @Test
     @Config(shadows = PrinterDevice.class)
     public void purchaseReceiptPrinted() throws Exception {
-        PrinterDevice.reset();
-        String address = "00:11:22:33:44:55";
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(adapter.getRemoteDevice(address))));
-        shadowOf(app).grantPermissions(BluetoothUtils.LOCATION_PERMISSIONS);
-        AppState.wechatOpenId = address; // the saved printer (PrintConnectionActivity)
-        AppState.isVerified = true;      // the print toggle's saved state
+        savedPrinterOn();
 
         GoodsInorderActivity order = Robolectric.buildActivity(GoodsInorderActivity.class,
                 orderIntent("10", "100")).setup().get();

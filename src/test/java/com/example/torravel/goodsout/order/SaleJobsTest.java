@@ -17,11 +17,11 @@ import com.example.kingnew.R;
 import com.example.stubserver.OrderSeeds;
 import com.example.torravel.common.AppState;
 import com.example.torravel.goodsout.orderreturn.GoodsOutOrderReturnActivity;
+import com.example.torravel.util.dialog.GoodsOutItemEditActivity;
 import com.example.torravel.util.dialog.GoodsoutReturnAddActivity;
 import com.example.torravel.javabean.CustomerListBean;
 import com.example.torravel.javabean.SelectedGoodsItemBean;
 import com.example.torravel.localdb.LocalDataManager;
-import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.torravel.user.bluetooth.PrinterDevice;
 
 import org.junit.Before;
@@ -96,9 +96,9 @@ public class SaleJobsTest extends OrderTestSupport {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void sellForCashWithChangeThenListOpenAndRevoke() throws Exception {
         // the cart's item editor (GoodsOutCartStore.startGoodsEdit) shows the stock the server keeps
-        com.example.torravel.util.dialog.GoodsOutItemEditActivity edit = Robolectric.buildActivity(
-                com.example.torravel.util.dialog.GoodsOutItemEditActivity.class,
-                new Intent(app, com.example.torravel.util.dialog.GoodsOutItemEditActivity.class)
+        GoodsOutItemEditActivity edit = Robolectric.buildActivity(
+                GoodsOutItemEditActivity.class,
+                new Intent(app, GoodsOutItemEditActivity.class)
                         .putExtra("selectedGoodsItemBean", cartLine("2")).putExtra("flag", 1011)).setup().get();
         TextView stock = edit.findViewById(R.id.stock_tv);
         waitUntil("the stock", () -> stock.getText().toString().startsWith("库存："));
@@ -220,10 +220,10 @@ public class SaleJobsTest extends OrderTestSupport {
         assertTrue("the camera stands over the page's room, the goods below it", camera.isShown() && cam[1] == at[1]
                 && camera.getHeight() == room.getHeight() && cam[1] + camera.getHeight() <= row[1]
                 && row[1] < picker.getWindow().getDecorView().getHeight());
-        picker.scanFragment.decodeFrame(ean("6941273500924"));
-        Intent toEdit = startedOf(com.example.torravel.util.dialog.GoodsOutItemEditActivity.class);
-        com.example.torravel.util.dialog.GoodsOutItemEditActivity edit = Robolectric.buildActivity(
-                com.example.torravel.util.dialog.GoodsOutItemEditActivity.class, toEdit).setup().get();
+        picker.scanFragment.decodeFrame(codeFrame(com.google.zxing.BarcodeFormat.EAN_13, "6941273500924"));
+        Intent toEdit = startedOf(GoodsOutItemEditActivity.class);
+        GoodsOutItemEditActivity edit = Robolectric.buildActivity(
+                GoodsOutItemEditActivity.class, toEdit).setup().get();
         ((TextView) edit.findViewById(R.id.quantity_et)).setText("1");
         tap(edit.findViewById(R.id.confirm_btn));
         shadowOf(picker).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
@@ -457,9 +457,9 @@ public class SaleJobsTest extends OrderTestSupport {
         byTheBottle.setAccessoryUnit("瓶");
         byTheBottle.setPackingQuantity("12");
         byTheBottle.setPrimaryPrice("120");
-        com.example.torravel.util.dialog.GoodsOutItemEditActivity editor = Robolectric.buildActivity(
-                com.example.torravel.util.dialog.GoodsOutItemEditActivity.class,
-                new Intent(app, com.example.torravel.util.dialog.GoodsOutItemEditActivity.class)
+        GoodsOutItemEditActivity editor = Robolectric.buildActivity(
+                GoodsOutItemEditActivity.class,
+                new Intent(app, GoodsOutItemEditActivity.class)
                         .putExtra("selectedGoodsItemBean", byTheBottle)).setup().get();
         tap(editor.findViewById(R.id.bag_sale_tg));
         ((TextView) editor.findViewById(R.id.quantity_et)).setText("6");
@@ -467,13 +467,7 @@ public class SaleJobsTest extends OrderTestSupport {
         GoodsOutCartStore.addToBackup(shadowOf(editor).getResultIntent().getSerializableExtra("selectedGoodsItemBean"));
         sellTwoOnCredit();
         assertEquals(9.5, OrderSeeds.stockOf(server, boxed), 1e-9);
-        PrinterDevice.reset();
-        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true); // the saved printer, the print toggle on (PurchaseJobsTest.purchaseReceiptPrinted)
-        shadowOf(adapter).setBondedDevices(java.util.Collections.singleton(adapter.getRemoteDevice("00:11:22:33:44:55")));
-        shadowOf(app).grantPermissions(BluetoothUtils.LOCATION_PERMISSIONS);
-        AppState.wechatOpenId = "00:11:22:33:44:55";
-        AppState.isVerified = true;
+        savedPrinterOn();
         GoodsoutListActivity list = Robolectric.buildActivity(GoodsoutListActivity.class,
                 new Intent(app, GoodsoutListActivity.class).putExtra("flag", 1015)).setup().get();
         java.util.List<?> orders = (java.util.List<?>) field(list, "orders");

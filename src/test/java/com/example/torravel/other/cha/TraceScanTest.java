@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.RadioButton;
 
@@ -17,8 +16,6 @@ import com.example.torravel.R;
 import com.example.torravel.model.TBConstants;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +34,7 @@ public class TraceScanTest extends AppTestSupport {
         // a fixed address: the page is only handed to the web view, and some images of the
         // server's changing address do not decode
         String url = "http://example.invalid/trace/" + TRACE_CODE;
-        scan.captureFragment.decodeFrame(qr(url));
+        scan.captureFragment.decodeFrame(codeFrame(BarcodeFormat.QR_CODE, url));
         Intent[] started = new Intent[1];
         waitUntil("the trace page", () -> (started[0] = startedOf(TraceDetailsActivity.class)) != null);
         Intent toTrace = started[0];
@@ -53,7 +50,7 @@ public class TraceScanTest extends AppTestSupport {
     @Test
     public void aCodeWithoutTraceCodeAsksFirst() throws Exception {
         ChaTwoFragment scan = openScanTab();
-        scan.captureFragment.decodeFrame(qr("http://example.invalid/no-code"));
+        scan.captureFragment.decodeFrame(codeFrame(BarcodeFormat.QR_CODE, "http://example.invalid/no-code"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(scan.getActivity().getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5));
         assertEquals(null, startedOf(TraceDetailsActivity.class));
@@ -72,18 +69,5 @@ public class TraceScanTest extends AppTestSupport {
             }
         }
         throw new AssertionError("no scan tab");
-    }
-
-    private static Bitmap qr(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        int[] pixels = new int[300 * 300];
-        for (int y = 0; y < 300; y++) {
-            for (int x = 0; x < 300; x++) {
-                pixels[y * 300 + x] = m.get(x, y) ? 0xff000000 : 0xffffffff;
-            }
-        }
-        Bitmap b = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        b.setPixels(pixels, 0, 300, 0, 0, 300, 300);
-        return b;
     }
 }
