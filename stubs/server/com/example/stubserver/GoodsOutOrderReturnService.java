@@ -156,7 +156,7 @@ public final class GoodsOutOrderReturnService extends ServiceFamily {
             g.addProperty("inPrice", l.price);
             g.addProperty("outPrice", l.price);
             g.addProperty("outQuantity", l.quantity);
-            g.addProperty("outUnit", l.bagSale == 2 ? l.bulkUnit : l.bagSale == 1 ? l.accessoryUnit : l.primaryUnit);
+            g.addProperty("outUnit", l.unitSold());
             goods.add(g);
         }
         return Json.obj("goodsOutOrderReturnId", r.returnId, "orderId", r.orderId, "groupId", r.groupId,

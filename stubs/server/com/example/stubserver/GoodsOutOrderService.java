@@ -248,7 +248,7 @@ public final class GoodsOutOrderService extends ServiceFamily {
     /** A sale's line as the app reads it, with the unit it went out in. */
     private static JsonObject saleLineJson(OrderData.Line l, OrderData.SaleOrder o) {
         JsonObject g = GoodsInOrderService.lineJson(l, o.orderId, o.groupId, o.userId, o.userName);
-        g.addProperty("outUnit", l.bagSale == 2 ? l.bulkUnit : l.bagSale == 1 ? l.accessoryUnit : l.primaryUnit);
+        g.addProperty("outUnit", l.unitSold());
         return g;
     }
 

@@ -58,6 +58,11 @@ public final class OrderData {
             }
             return quantity;
         }
+
+        /** The unit the line went out in (bagSale 1: the accessory unit; 2: the bulk unit). */
+        public String unitSold() {
+            return bagSale == 2 ? bulkUnit : bagSale == 1 ? accessoryUnit : primaryUnit;
+        }
     }
 
     public static final class PurchaseOrder {
