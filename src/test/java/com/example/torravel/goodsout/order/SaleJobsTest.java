@@ -85,6 +85,15 @@ public class SaleJobsTest extends OrderTestSupport {
                 new Intent(app, GoodsOutOrderActivity440.class).putExtra("customerListBean", customer)).setup().get();
     }
 
+    /** The goods as the goods list's sync keeps them on the phone. */
+    private void onThePhone(long id, String name, String primaryUnit) {
+        GoodsItemBean local = new GoodsItemBean();
+        local.setItemId(String.valueOf(id));
+        local.setGoodsName(name);
+        local.setPrimaryUnit(primaryUnit);
+        LocalDataManager.getInstance(app).saveGoodsItem(local, AppState.regionName, AppState.accountName);
+    }
+
     /** Picks the pay type as the cashier does: a tap on its name in the checkout's list of pay types. */
     private static void payBy(GoodsOutOrderActivity440 order, int payType) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -435,21 +444,13 @@ public class SaleJobsTest extends OrderTestSupport {
         byThePack.setOutUnit("件");
         byThePack.setPrice("300");
         GoodsOutCartStore.addToBackup(byThePack);
-        GoodsItemBean local = new GoodsItemBean(); // as the goods list's sync keeps it on the phone
-        local.setItemId(String.valueOf(packed));
-        local.setGoodsName("乐果");
-        local.setPrimaryUnit("瓶");
-        LocalDataManager.getInstance(app).saveGoodsItem(local, AppState.regionName, AppState.accountName);
+        onThePhone(packed, "乐果", "瓶");
         long boxed = OrderSeeds.seedGoods(server, storeId, "吡虫啉", "箱", 120, 10);
         synchronized (server.data()) { // 12 瓶 to the 箱
             server.data().orders.goods.get(boxed).accessoryUnit = "瓶";
             server.data().orders.goods.get(boxed).packingQuantity = "12";
         }
-        local = new GoodsItemBean();
-        local.setItemId(String.valueOf(boxed));
-        local.setGoodsName("吡虫啉");
-        local.setPrimaryUnit("箱");
-        LocalDataManager.getInstance(app).saveGoodsItem(local, AppState.regionName, AppState.accountName);
+        onThePhone(boxed, "吡虫啉", "箱");
         SelectedGoodsItemBean byTheBottle = cartLine(""); // the line editor's 拆袋 turns 120.00 元/箱 to 10.00 元/瓶
         byTheBottle.setItemId(String.valueOf(boxed));
         byTheBottle.setGoodsName("吡虫啉");
