@@ -19,7 +19,10 @@ public class ActivityUtil {
     }
 
     public static boolean isActivityAlive(Context context) {
-        // The cast throws ClassCastException for an application or service context.
+        // An application or service context is not an Activity and is not treated as alive.
+        if (!(context instanceof Activity)) {
+            return false;
+        }
         Activity activity = (Activity) context;
         // 17 is the level that added isDestroyed. Below it only isFinishing is checked.
         if (Build.VERSION.SDK_INT >= 17) {

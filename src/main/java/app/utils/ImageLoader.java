@@ -11,7 +11,6 @@ import zn.view.ImageTransformation;
 
 /**
  * Glide wrappers. Each method returns without loading when the context is not a live Activity.
- * ActivityUtil casts the context, so a non-Activity context throws ClassCastException.
  */
 public class ImageLoader {
     /**
