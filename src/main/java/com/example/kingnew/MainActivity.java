@@ -1748,7 +1748,7 @@ public class MainActivity extends
 								.into(redPacketIv);
 					} else {
 						Glide.with(activityContext).load(AppState
-								.attendInfo.getImageUrl())
+								.attendInfo.getIconImageUrl())
 								.placeholder(R.drawable.red_paper).error(R.drawable.red_paper)
 								.into(redPacketIv);
 					}
@@ -1837,6 +1837,7 @@ public class MainActivity extends
 			// The receiver and EventBus are unregistered here, matching the registration in
 			// onCreate.
 			unregisterReceivers();
+			mainHandler.removeCallbacksAndMessages(null);
 			super.onDestroy();
 		}
 	
