@@ -537,9 +537,10 @@ public class AhReportPreviewActivity extends BaseDateRangeActivity implements Vi
             if (200 == code) {
                 String data = jsonResponse.getString("data");
                 reportDataList = (ArrayList<ReportDataBean>) JsonUtils.fromJsonType(data, new TypeToken<List<ReportDataBean>>() {}.getType());
-                // On an empty result the list view is hidden, but selectedMap is not cleared, so
-                // ids from an earlier result can still be uploaded.
+                // On an empty result the list view is hidden and selectedMap is cleared, so no
+                // ids from an earlier result can be uploaded.
                 if (ListUtils.isEmpty(reportDataList)) {
+                    selectedMap.clear();
                     noDataIv.setVisibility(View.VISIBLE);
                     listRv.setVisibility(View.GONE);
                     if (showEmptyTip)
