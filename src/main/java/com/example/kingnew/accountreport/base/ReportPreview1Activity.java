@@ -496,8 +496,8 @@ public class ReportPreview1Activity extends BaseDateRangeActivity implements  Vi
             params.put("type", type);
             // The server receives seconds, so the millisecond values are divided by 1000. For
             // example, 1,700,000,000,000 ms becomes 1,700,000,000.
-            params.put("reportStartDate", selectStartDate / 1000L);
-            params.put("reportEndDate", selectEndDate / 1000L);
+            params.put("reportStartDate", startTime / 1000L);
+            params.put("reportEndDate", endTime / 1000L);
             ApiClient.requestDefaultWithContext("report", "report-data", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String errorMsg) {
