@@ -479,6 +479,7 @@ public class GDReportPreviewActivity extends BaseDateRangeActivity implements Vi
                 }.getType();
                 reportDataList = (ArrayList<ReportDataBean>) JsonUtils.fromJsonType(dataString, type);
                 if (ListUtils.isEmpty(reportDataList)) {
+                    selectedMap.clear();
                     noDataIv.setVisibility(View.VISIBLE);
                     listRv.setVisibility(View.GONE);
                     if (isShowLoading) {
