@@ -437,6 +437,8 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
             citySelectEt.setText("");
             districtSelectEt.setText("");
             street1Et.setText("");
+            province = city = district = town = "";
+            provinceCode = cityCode = districtCode = townCode = 0;
             return;
         }
         addressId = AppState.currentStore.getAddressId() + "";
@@ -815,6 +817,11 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         // The toggle is reset to enabled.
         enableTb.setChecked(true);
         updateIdentifyState(false);
+        cropList = new ArrayList<>();
+        updateCropText();
+        portraitImgId = "0";
+        portraitUrl = "";
+        customerImageIv.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.tianjai));
     }
 
     // ---- 加载客户详情
@@ -1141,6 +1148,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     overridePendingTransition(0, 0);
                     return;
                 }
+                cropPending = stateIdle;
                 Intent intent = new Intent(activityContext, PhotoSelect.class);
                 intent.putExtra("maxImageSize", 200000L);
                 startActivityForResult(intent, REQUEST_PHOTO);
@@ -1846,7 +1854,10 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
 
             @Override
             public void onFailure(String errorMsg) {
-                showToast(ToastUtil.defaultErrorMessage);
+                runOnUiThread(() -> {
+                    showToast(ToastUtil.defaultErrorMessage);
+                    dismissLoading();
+                });
             }
 
         });
