@@ -333,7 +333,8 @@ public class CustomerGetGroupaccountListActivity extends BaseDateRangeActivity i
             public void onError(String error)
             {
                 ToastUtil.showToast(activityContext, error);
-                dismissLoading();
+                accountAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                finishLoading();
             }
 
             @Override
