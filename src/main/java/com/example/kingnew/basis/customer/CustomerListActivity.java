@@ -578,6 +578,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     @Override
     public void onGetCustomerFailed(String errorMsg) {
         hideRefreshing();
+        customerAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
         ToastUtil.showToast(activityContext, errorMsg);
     }
 
@@ -849,6 +850,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
             showArrearsBtn.setChecked(filterArrears);
             showBalanceBtn.setChecked(filterBalance);
             addressKeywordEt.setText(addressKeyword);
+            draftCrops = appliedCrops;
             showSelectedCrops(appliedCrops);
         }
     }
