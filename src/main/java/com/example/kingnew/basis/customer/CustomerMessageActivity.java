@@ -368,9 +368,8 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
     }
 
     private void showSmsDialog() {
-        // The dialog and reminderMessage are built once, on first use, and then reused. A later
-        // change to customerAccount, for example after returning from the account screen, does not
-        // update the amount shown or sent.
+        // The dialog and reminderMessage are built on first use and then reused. Returning from
+        // the account screen clears the dialog, so it is rebuilt with the current amount.
         if (smsDialog == null) {
             smsDialog = CommonDialog.newInstance();
             smsDialog.setTitle("确认发送");
@@ -666,6 +665,7 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
                             customerAccount = data.getStringExtra("customeraccountval");
                         }
                     }
+                    smsDialog = null;
                     refreshDebtView();
                     break;
             }
@@ -735,10 +735,12 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.customer_image_iv:
+                // customerBean is set only after a successful load; taps before that are ignored.
+                if (customerBean == null) {
+                    break;
+                }
                 i = new Intent(activityContext, GoodsImageActivity.class);
                 i.putExtra("isByUrl", true);
-                // customerBean is set only after a successful load, and the image is clickable
-                // only when a portrait was shown.
                 i.putExtra("imageUrl", customerBean.getPortraitImgURL());
                 i.putExtra("isPortrait", true);
                 i.putExtra("edit", false);
