@@ -47,6 +47,7 @@ public class CategoriesSelectActivity extends BaseActivity {
      * order.
      */
     private List<Map<String, String>> firstData = new ArrayList<Map<String, String>>();
+    private List<Map<String, String>> loadedFirstData = new ArrayList<Map<String, String>>();
     private List<Map<String, String>> secondData = new ArrayList<Map<String, String>>();
     /**
      * Second-level rows keyed by the parsed first-level id, so ids must be integer strings.
@@ -67,14 +68,14 @@ public class CategoriesSelectActivity extends BaseActivity {
 
 
     /**
-     * Runs on the background thread: makes the network request and fills firstData and
+     * Runs on the background thread: makes the network request and fills loadedFirstData and
      * categoryMap; any exception becomes errorMessage.
      */
     private void initInjection() {
         try{
             // Recreated on each load so resumes do not append duplicates; categoryMap is not
             // cleared but keys are overwritten.
-            firstData = new ArrayList<Map<String, String>>();
+            List<Map<String, String>> loaded = new ArrayList<Map<String, String>>();
             JSONObject params = new JSONObject();
             params.put("groupId", AppState.sessionCookie);
 
@@ -96,7 +97,7 @@ public class CategoriesSelectActivity extends BaseActivity {
             }
 
             // Parsed a second time by hand; a missing key or non-numeric id throws and leaves
-            // firstData partly filled.
+            // the new list partly filled.
             JSONObject obj = new JSONObject(result.toString());
             JSONArray cates = new JSONArray(obj.get("categorys").toString());
             // Only the first root is read, so its children become the first-level list.
@@ -107,7 +108,7 @@ public class CategoriesSelectActivity extends BaseActivity {
                 Map<String, String> categoryMap = new HashMap<String, String>();
                 categoryMap.put("categoryId", categoryObj.get("categoryId").toString());
                 categoryMap.put("description", categoryObj.get("description").toString());
-                firstData.add(categoryMap);
+                loaded.add(categoryMap);
 
                 JSONArray subCategories = new JSONArray(categoryObj.get("subCategorys").toString());
                 List<Map<String, String>> list = new ArrayList<Map<String, String>>();
@@ -120,6 +121,7 @@ public class CategoriesSelectActivity extends BaseActivity {
                 }
                 this.categoryMap.put(Integer.parseInt(categoryObj.get("categoryId").toString()), list);
             }
+            loadedFirstData = loaded;
         } catch (Exception ex) {
             errorMessage = ToastUtil.getErrorMessage(ex.getMessage(),CategoriesSelectActivity.this);
             if(errorMessage.equals(ToastUtil.defaultErrorMessage)){
@@ -306,6 +308,7 @@ public class CategoriesSelectActivity extends BaseActivity {
                     errorMessage = null;
                     return;
                 }
+                firstData = loadedFirstData;
                 showCategories();
             }
 
