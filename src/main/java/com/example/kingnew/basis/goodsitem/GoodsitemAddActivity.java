@@ -908,8 +908,8 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             }
         }
         String warning = stockWarningEt.getText().toString();
-        // An empty warning is allowed and sent as "0"; a non-numeric value would throw here.
-        if (!TextUtils.isEmpty(warning) && new BigDecimal(warning).doubleValue() <= 0) {
+        // An empty or non-numeric warning is allowed and sent as "0".
+        if (!TextUtils.isEmpty(warning) && StringUtils.isNumber(warning) && new BigDecimal(warning).doubleValue() <= 0) {
             ToastUtil.showToast(activityContext, "库存预警值必须大于0");
             return;
         }
@@ -996,6 +996,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             qrcodeLl.setVisibility(View.GONE);
             qrCode = "";
             inputCode = "";
+            traceCode = "";
         }
 
         bulkQuantityEt.setText("");
@@ -2392,9 +2393,8 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
 
         registerCode = data.getRegistry();
         registerCodeEt.setText(registerCode);
-        // Throws if the registry value is null; any exception here ends up in the request's error
-        // handling.
-        registerCodeEt.setSelection(registerCode.length());
+        // Uses the field's own text length, since the registry value may be null.
+        registerCodeEt.setSelection(registerCodeEt.getText().length());
 
         goodsname.setText(data.getName());
         manufacturerEt.setText(data.getCompany_name());
