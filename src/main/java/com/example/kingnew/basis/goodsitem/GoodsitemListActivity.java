@@ -829,9 +829,9 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
 
 
     private void loadGoods(String searchKey, boolean isRefresh) {
-        boolean showAll = showDisableTb.isChecked();
+        boolean showAll = savedShowDisabled;
         // The category comes from the confirmed saved name, not the working selection in the
-        // popup. The toggle state, however, is read directly from the button.
+        // popup. The toggle state likewise comes from the confirmed saved value.
         presenter.onGetGoodsList(searchKey, savedCategoryName, showAll, isRefresh);
     }
 
@@ -921,7 +921,7 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
                 }
             });
             DialogUtil.showDialog(getSupportFragmentManager(),dialog, CommonDialog.TAG);
-        } else {
+        } else if (!ListUtils.isEmpty(chainCompanies)) {
             openHqImport(chainCompanies.get(0));
         }
     }
