@@ -361,14 +361,15 @@ public class PromptManager {
     }
 
     /**
-     * The stored value is a time in seconds, written by checkFastScanUsage, but it is compared
-     * against the 75 to 89 day bounds directly. A stored 0, meaning never prompted, always counts
-     * as due.
+     * The stored value is a time in seconds, written by checkFastScanUsage; the seconds elapsed
+     * since then are compared against the 75 to 89 day bounds. A stored 0, meaning never prompted,
+     * always counts as due.
      */
     public boolean isFastScanDialogDue() {
         SharedPreferences sharedPreferences = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
         long lastPromoteTime = sharedPreferences.getLong(AppState.accountName+LAST_FAST_SCAN_TIME_KEY, 0);
-        if (lastPromoteTime == 0 || (lastPromoteTime > LOWER_UNUSED_SECONDS && lastPromoteTime < UPPER_UNUSED_SECONDS)) return true;
+        long elapsed = System.currentTimeMillis() / 1000 - lastPromoteTime;
+        if (lastPromoteTime == 0 || (elapsed > LOWER_UNUSED_SECONDS && elapsed < UPPER_UNUSED_SECONDS)) return true;
         else return false;
     }
 
@@ -383,12 +384,11 @@ public class PromptManager {
                 try {
                     ApiException.checkResponse(json);
                     JSONObject response = new JSONObject(json);
-                    // The server value is in milliseconds and is reduced to seconds to match the
-                    // bounds.
-                    long lastUseTime = response.optLong("data")/1000;
-                    // Shows the dialog only when the returned value lies strictly between 75 and
-                    // 89 days in seconds. The callback is not invoked on that path, only on the
-                    // others.
+                    // The server value is the time of the last use in milliseconds; the seconds
+                    // elapsed since then are compared with the bounds.
+                    long lastUseTime = System.currentTimeMillis()/1000 - response.optLong("data")/1000;
+                    // Shows the dialog only when that lies strictly between 75 and 89 days in
+                    // seconds. The callback is not invoked on that path, only on the others.
                     if (lastUseTime > LOWER_UNUSED_SECONDS && lastUseTime < UPPER_UNUSED_SECONDS) {
                         showFastScanDialog(context);
                         long currentTime = System.currentTimeMillis()/1000;
@@ -434,7 +434,7 @@ public class PromptManager {
                     Type type = new TypeToken<List<ConfigBean>>() {
                     }.getType();
                     List<ConfigBean> info = (List<ConfigBean>) JsonUtils.fromJsonType(json, type);
-                    // An empty or null config list invokes no callback at all.
+                    // An empty or null config list finishes through the callback.
                     if(!ListUtils.isEmpty(info)){
                         boolean isShowWXKF = false;
                         for (ConfigBean configBean : info) {
@@ -449,6 +449,8 @@ public class PromptManager {
                         }
                         if(!isShowWXKF)
                             callback.onDone();
+                    } else {
+                        callback.onDone();
                     }
                 } catch (Exception e) {
                     Log.d("mrx", "load isShowWXKF  Exception " + e.getMessage());
