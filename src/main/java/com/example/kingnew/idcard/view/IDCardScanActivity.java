@@ -180,12 +180,15 @@ public class IDCardScanActivity extends BaseActivity implements SurfaceHolder.Ca
                 e.printStackTrace();
             } finally {
                 // Runs even when storage is missing or the decode failed. outputStream,
-                // realizeBitmap and photoFile are then null, and the resulting
-                // NullPointerException is not caught here.
+                // realizeBitmap and photoFile may then be null, so each is checked before use.
                 try {
-                    outputStream.flush();
-                    outputStream.close();
-                    realizeBitmap.recycle();
+                    if (outputStream != null) {
+                        outputStream.flush();
+                        outputStream.close();
+                    }
+                    if (realizeBitmap != null) {
+                        realizeBitmap.recycle();
+                    }
 
                     // The preview stops after takePicture, so it is restarted here for a later
                     // retake while the photo is shown.
@@ -196,11 +199,13 @@ public class IDCardScanActivity extends BaseActivity implements SurfaceHolder.Ca
                     canTake = true;
 
 
-                    photoPath = photoFile.getPath();
+                    if (outputStream != null) {
+                        photoPath = photoFile.getPath();
 
-                    setMode(0);
-                    Glide.with(IDCardScanActivity.this).load(photoPath)
-                            .into(photoView);
+                        setMode(0);
+                        Glide.with(IDCardScanActivity.this).load(photoPath)
+                                .into(photoView);
+                    }
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -504,9 +509,12 @@ public class IDCardScanActivity extends BaseActivity implements SurfaceHolder.Ca
 
                     @Override
                     public void onFailure(String str) {
-                        // On failure the loading indicator is not dismissed and the screen stays
-                        // open.
-                        showToast(ToastUtil.defaultErrorMessage);
+                        // On failure the loading indicator is dismissed, on the main thread, and
+                        // the screen stays open.
+                        runOnUiThread(() -> {
+                            showToast(ToastUtil.defaultErrorMessage);
+                            dismissLoading();
+                        });
                     }
                 });
             }
