@@ -104,8 +104,8 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
     private BigDecimal unitPrice;//充值次数
     private int chargeCount = 300;//充值次数
     /**
-     * Stays null until loadVipInfo succeeds. Paying or selecting the wallet before that
-     * dereferences it.
+     * Stays null until loadVipInfo succeeds. Paying or selecting the wallet before that is
+     * refused.
      */
     private BigDecimal subtotal;//小计
     private double vipGivePercent;
@@ -173,6 +173,10 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
         //判断微信的版本
         if (!presenter.isWeixinSupport()) {
             showToast("微信版本不支持");
+            return;
+        }
+        if (subtotal == null) {
+            showToast(ToastUtil.defaultErrorMessage);
             return;
         }
         // Only reached when WeChat is installed and supports payment. Otherwise the charge button
@@ -337,6 +341,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
             // is still dismissed by the caller. If walletAmount is null, this check is skipped.
             if (walletAmount.getWalletTotal() < subtotal.doubleValue()) {
                 ToastUtil.showToast(activityContext, "零钱余额不足");
+                chargeBtn.setEnabled(true);
                 return;
             }
         }
@@ -418,7 +423,9 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
                 // Compares against subtotal truncated to whole yuan, while chargeWithWallet
                 // compares the full double. For example, with a balance of 29.5 and a subtotal of
                 // 29.9, the wallet can be selected here but the payment is then refused.
-                if ((walletAmount != null) && (walletAmount.getWalletTotal() < subtotal.longValue())) {
+                if (subtotal == null) {
+                    showToast(ToastUtil.defaultErrorMessage);
+                } else if ((walletAmount != null) && (walletAmount.getWalletTotal() < subtotal.longValue())) {
                     ToastUtil.showToast(activityContext, "零钱余额不足");
                 } else {
                     wxPaySelected = false;
@@ -501,6 +508,9 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
     // --------------------------- UTILITY METHODS ---------------------------
     private void updateSubtotal(int count) {
         //更新小计
+        if (pricePerTime == null) {
+            return;
+        }
         unitPrice = new BigDecimal(String.valueOf(count));
         BigDecimal subtotal1 = unitPrice.multiply(pricePerTime);
         subtotal = subtotal1;
