@@ -176,7 +176,8 @@ public class IdentifyChargeHistoryActivity extends BaseActivity implements View.
                     }
                     dismissLoading();
                 } catch (ApiException e) {
-                    // On an API error the loading indicator is not dismissed here.
+                    // On an API error the loading indicator, refresh header and load state are reset.
+                    finishFailedLoad();
                     ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (JSONException e) {
                     dismissLoading();
@@ -186,10 +187,18 @@ public class IdentifyChargeHistoryActivity extends BaseActivity implements View.
 
             @Override
             public void onError(String errorMsg) {
-                dismissLoading();
+                finishFailedLoad();
                 ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMsg, activityContext));
             }
         });
+    }
+
+    private void finishFailedLoad() {
+        dismissLoading();
+        mRefreshLayout.refreshComplete();
+        if (chargeHistoryAdapter.getLoadState(activityContext) == LoadMoreHelper.LoadState.Loading) {
+            chargeHistoryAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+        }
     }
 
     private void bindListeners() {
