@@ -175,6 +175,11 @@ public class IdentifyHistoryActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 } catch (ApiException e) {
+                    dismissLoading();
+                    mRefreshLayout.refreshComplete();
+                    if (historyAdapter.getLoadState(activityContext) == LoadMoreHelper.LoadState.Loading) {
+                        historyAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                    }
                     ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (JSONException e) {
                     // Dismisses the loading indicator and reports the default error message.
@@ -186,6 +191,10 @@ public class IdentifyHistoryActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(String errorMsg) {
                 dismissLoading();
+                mRefreshLayout.refreshComplete();
+                if (historyAdapter.getLoadState(activityContext) == LoadMoreHelper.LoadState.Loading) {
+                    historyAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                }
                 ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMsg, activityContext));
             }
         });
