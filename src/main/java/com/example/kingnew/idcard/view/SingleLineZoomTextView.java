@@ -56,9 +56,13 @@ public class SingleLineZoomTextView extends AppCompatTextView {
             // The usable width excludes padding, drawable padding and the compound drawables. For
             // example, 300 − (10 + 10 + 4 + 24) leaves 252 px for text.
             maxWidth -= this.getPaddingLeft() + this.getPaddingRight() + this.getCompoundDrawablePadding() + drawableWidth;
+            if (maxWidth <= 0)
+            {
+                return;
+            }
             float textWidth=measureTextWidth(textSize,text);
-            // Steps down one pixel at a time. If the usable width is 0 or less, the loop continues
-            // until the size goes below zero.
+            // Steps down one pixel at a time. If the usable width is 0 or less, nothing is
+            // resized.
             while (textWidth>maxWidth)
             {
                 textSize--;
