@@ -129,6 +129,7 @@ public class CustomerListAdapter extends BaseRecyclerAdapter<CustomerListBean> {
                         .into(holder.customerImageIv);
             } else {
                 // Set directly, with no loader, so this row gets no rounded-corner transformation.
+                com.bumptech.glide.Glide.with(context).clear(holder.customerImageIv);
                 holder.customerImageIv.setImageResource(R.drawable.im_customer_default);
             }
         }
