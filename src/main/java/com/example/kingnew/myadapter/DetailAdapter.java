@@ -51,8 +51,8 @@ public class DetailAdapter extends BaseRecyclerAdapter<Map<String, Object>> impl
         return new MyViewHolder(inflater.inflate(R.layout.activity_goodsoutliststyle, parent, false));
     }
     /**
-     * lastDate and sectionId carry state between getHeaderId calls, so header ids depend on the
-     * order of the calls.
+     * lastDate and sectionId keep the last section computed by getHeaderId, which is used as the
+     * fallback id.
      */
     private String lastDate;
     private int sectionId;
@@ -168,17 +168,21 @@ public class DetailAdapter extends BaseRecyclerAdapter<Map<String, Object>> impl
                 Map map = dataList.get(position);
                 if (map != null && map.containsKey("date")) {
                     String date = map.get("date").toString();
-                    // Each change of date increments sectionId. For rows dated A, A, B queried in
-                    // order, the ids are 1, 1, 2. Out-of-order queries can produce new ids for
-                    // dates already seen.
-                    if(date.equals(lastDate)){
-                        return sectionId;
-                    } else {
-                        // 日期变化时开始新的分组
-                        lastDate = date;
-                        sectionId++;
-                        return sectionId;
+                    // The id is the position of the first row in the run of consecutive rows
+                    // sharing this date. For rows dated A, A, B the ids are 0, 0, 2, whatever the
+                    // order of the queries.
+                    int start = position;
+                    while (start > 0) {
+                        Map prev = dataList.get(start - 1);
+                        if (prev == null || prev.get("date") == null
+                                || !date.equals(prev.get("date").toString())) {
+                            break;
+                        }
+                        start--;
                     }
+                    lastDate = date;
+                    sectionId = start;
+                    return sectionId;
                 }
             } catch (Exception e) {
                 // A row whose "date" value is null throws inside the try and falls back to the
