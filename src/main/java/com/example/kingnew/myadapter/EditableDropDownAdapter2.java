@@ -1,9 +1,9 @@
 package com.example.kingnew.myadapter;
 
 import android.content.Context;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -49,14 +49,14 @@ public class EditableDropDownAdapter2 extends ArrayAdapter<String> {
         if (position == 0) {
             line2.setVisibility(View.VISIBLE);
         }
-        convertView.setOnTouchListener(new View.OnTouchListener() {
+        convertView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                // Writes the chosen text into the EditText on any touch event and moves the cursor
-                // to its end; returning false lets the touch continue.
+            public void onClick(View v) {
+                // Writes the tapped text into the EditText and moves the cursor to its end; the tap
+                // is passed on to the list so the spinner still selects and closes.
                 editText.setText(item);
                 editText.setSelection(item.length());
-                return false;
+                ((AdapterView<?>) parent).performItemClick(v, position, getItemId(position));
             }
         });
         return convertView;
