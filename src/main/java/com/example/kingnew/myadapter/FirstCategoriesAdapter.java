@@ -28,10 +28,12 @@ public class FirstCategoriesAdapter extends RecyclerView.Adapter<FirstCategories
     private List<SecondCategories> categories;
     private OnCategorySelectListener categorySelectListener;
     /**
-     * The selected row's root view, not its position; a recycled view may now show another
-     * category, so the highlight follows the view rather than the data.
+     * The selected row's root view while it is bound to selectedPosition; null once that view is
+     * recycled for another category, so the highlight follows the data rather than the view.
      */
     private ViewGroup selectedView;
+    private int selectedPosition = 0;
+    private boolean defaultReported = false;
     /**
      * True until the first bind of adapter position 0, which highlights that row once as the
      * default selection.
@@ -64,6 +66,20 @@ public class FirstCategoriesAdapter extends RecyclerView.Adapter<FirstCategories
         String desc = categories.get(position).getDescription();
         holder.tv.setText(desc);
 
+        if (position == selectedPosition) {
+            selectedView = (ViewGroup) holder.rootView;
+            selectedView.setBackgroundColor(Color.WHITE);
+            holder.tv.setTextColor(context.getResources().getColor(R.color.the_theme_color));
+            holder.sign.setVisibility(View.VISIBLE);
+        } else {
+            if (selectedView == holder.rootView) {
+                selectedView = null;
+            }
+            holder.rootView.setBackgroundColor(context.getResources().getColor(R.color.list_gray_color));
+            holder.tv.setTextColor(0xff333333);
+            holder.sign.setVisibility(View.GONE);
+        }
+
         // Uses the holder's current adapter position rather than the bound position; child 0 must
         // be the TextView and child 1 the red sign, or the casts and visibility change fail.
         if (holder.getPosition() == 0 && defaultApplied) {
@@ -75,9 +91,10 @@ public class FirstCategoriesAdapter extends RecyclerView.Adapter<FirstCategories
             defaultApplied = false;
         }
 
-        // Runs on every bind of position 0, so the listener fires again whenever the first row is
-        // rebound, not only on the first layout.
-        if (position == 0) {
+        // Runs only on the first bind of position 0, so the listener reports the default
+        // selection once and not again when the first row is rebound.
+        if (position == 0 && !defaultReported) {
+            defaultReported = true;
             categorySelectListener.onCategorySelected(position);
         }
     }
@@ -119,6 +136,7 @@ public class FirstCategoriesAdapter extends RecyclerView.Adapter<FirstCategories
 
                     // Reports the holder's current position at click time, which can differ from
                     // the position it was bound at.
+                    selectedPosition = getPosition();
                     categorySelectListener.onCategorySelected(getPosition());
                 }
             });
