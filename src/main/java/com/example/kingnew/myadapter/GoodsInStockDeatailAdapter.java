@@ -67,12 +67,12 @@ public class GoodsInStockDeatailAdapter extends BaseRecyclerAdapter<GoodsInStock
             }
 
             else {
-                // The bulk quantity is truncated to a whole number; a value below 1 gives 0, and
-                // the division below then yields infinity, cast to Long.MAX_VALUE.
-                long unitQuantity = (long) StringUtils.parseDouble(allStock.getBulkQuantity());
+                // The bulk quantity is kept as a decimal; a value of 0 or less leaves higherPart at 0,
+                // so the quantity is shown in the primary unit.
+                double unitQuantity = StringUtils.parseDouble(allStock.getBulkQuantity());
                 // Example: quantity 25 with bulkQuantity 10 gives higherPart 2 and remainder 5,
                 // shown as "2 <bulk unit> 5 <primary unit>".
-                long higherPart = (long) (itemdata.getQuantity() / unitQuantity);
+                long higherPart = unitQuantity > 0 ? (long) (itemdata.getQuantity() / unitQuantity) : 0;
                 // Less than one whole bulk unit: fall back to the primary unit alone.
                 if (higherPart <= 0) {
                     signText = StockTextFormatter.getSignPrefix(sign);
