@@ -61,8 +61,8 @@ public class GoodsItemAdapter2 extends BaseRecyclerAdapter<GoodsItemBean> {
     private static final String PREF_NAME="basic_pref";
     private String errorMessage = "";
     /**
-     * Shared by every toggleStatus call, so two toggles in flight at once both read whichever
-     * value was written last.
+     * Last status requested by toggleStatus; each call keeps its own copy for its request and
+     * result.
      */
     private int targetStatus = 0; // 0为停用，1为启用
 
@@ -258,6 +258,7 @@ public class GoodsItemAdapter2 extends BaseRecyclerAdapter<GoodsItemBean> {
             // 如果商品状态是停用，则执行启用
             this.targetStatus = 1;
         }
+        final int status = this.targetStatus;
         // 向服务器更新商品状态
         new WeakActivityAsyncTask(context) {
             @Override
@@ -265,7 +266,7 @@ public class GoodsItemAdapter2 extends BaseRecyclerAdapter<GoodsItemBean> {
                 Object object = null;
                 try {
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("status", targetStatus);
+                    jsonObject.put("status", status);
                     jsonObject.put("itemId",itemId);
                     object = ApiClient.requestDefaultSync("goodsitem","update-status",jsonObject);
                 } catch (Exception e) {
@@ -287,14 +288,17 @@ public class GoodsItemAdapter2 extends BaseRecyclerAdapter<GoodsItemBean> {
                     return;
                 } else if (s != null && !s.toString().contains("error")) {
                     //  上传服务器成功 本地更新数据
-                    bean.setStatus(targetStatus + "");
+                    bean.setStatus(status + "");
                     LocalDataManager.getInstance(context).updateGoodsItem(bean);
                     // 如果是停用操作，
-                    if (targetStatus == 0) {
+                    if (status == 0) {
                         if (!simpleMode) {
-                            // Removes by the position captured at bind time; after other removals
-                            // this index may point to a different row.
-                            adapter.removeItem(position);
+                            // Removes by the item's current index in dataList, so earlier
+                            // removals do not shift it onto a different row.
+                            int index = dataList.indexOf(bean);
+                            if (index >= 0) {
+                                adapter.removeItem(index);
+                            }
                             if (listChangedListener != null) {
                                 // dataList is handed to the listener after the removal, so it
                                 // already lacks the disabled item.
