@@ -173,6 +173,8 @@ public class GoodsOutOrderReturnAdapter extends BaseExpandableListAdapter {
         // single-good button is disabled.
         if(packagesBean.isExpanded()){
             holder.editText.setText("取消");
+            holder.editText.setEnabled(true);
+            holder.outOrderLayout.setVisibility(View.GONE);
             holder.editPackageText.setEnabled(false);
         }else{
             holder.editText.setText("退单品");
