@@ -281,6 +281,7 @@ public class GoodsItemAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
                 } else {
                     // Without a path the placeholder is set directly, so a reused view never keeps
                     // an old image.
+                    com.bumptech.glide.Glide.with(context).clear(viewHolder.goodsImageView);
                     viewHolder.goodsImageView.setImageResource(R.drawable.no_goodimage);
                 }
             } else {

@@ -122,6 +122,7 @@ public class GoodsItemAdapter2 extends BaseRecyclerAdapter<GoodsItemBean> {
                             )
                             .into(viewHolder.goodsImage);
                 } else {
+                    Glide.with(context).clear(viewHolder.goodsImage);
                     viewHolder.goodsImage.setImageResource(R.drawable.no_goodimage);
                 }
             } else {

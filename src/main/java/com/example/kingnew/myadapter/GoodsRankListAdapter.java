@@ -83,6 +83,7 @@ public class GoodsRankListAdapter extends BaseRecyclerAdapter<GoodsRankListBean.
                             new RoundedCornersTransformation(context, cornerRadius)})
                     .into(myHolder.goodsPigIv);
         } else {
+            Glide.with(context).clear(myHolder.goodsPigIv);
             myHolder.goodsPigIv.setImageResource(R.drawable.no_goodimage);
         }
 

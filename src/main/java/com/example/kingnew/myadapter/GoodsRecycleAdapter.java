@@ -139,6 +139,7 @@ public class GoodsRecycleAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
                         .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                 new RoundedCornersTransformation(context,roundCornerRadius)}).into(myViewHolder.goodsImageView);
             }else{
+                Glide.with(context).clear(myViewHolder.goodsImageView);
                 myViewHolder.goodsImageView.setImageResource(R.drawable.no_goodimage);
             }
 

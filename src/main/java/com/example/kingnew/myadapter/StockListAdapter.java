@@ -118,6 +118,7 @@ public class StockListAdapter extends BaseRecyclerAdapter<AllStockBean> {
                             ).into(stockHolder.goodsImage);
                 } else {
                     // 加载本地图片
+                    Glide.with(context).clear(stockHolder.goodsImage);
                     stockHolder.goodsImage.setImageResource(R.drawable.no_goodimage);
                 }
             } else {

@@ -123,6 +123,7 @@ public class StockSelectAdapter extends BaseRecyclerAdapter<AllStockBean> {
                         .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(context, roundCornerRadius))
                         .into(itemHolder.goodsImage);
             }else{
+                Glide.with(context).clear(itemHolder.goodsImage);
                 itemHolder.goodsImage.setImageResource(R.drawable.no_goodimage);
             }
         }else{
