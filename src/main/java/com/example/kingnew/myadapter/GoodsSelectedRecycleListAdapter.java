@@ -88,11 +88,13 @@ public class GoodsSelectedRecycleListAdapter extends RecyclerView.Adapter<GoodsS
      * 删除包装
      */
     public void removeGoods(PackRecycleGoodsBean goodsBean){
-        // If goodsBean is not in the list, indexOf gives -1 and that value is still passed to
-        // notifyItemRemoved. The listener gets isRemove true so callers can tell removal from
-        // addition.
+        // If goodsBean is not in the list, nothing is removed or notified. The listener gets
+        // isRemove true so callers can tell removal from addition.
         if(!ListUtils.isEmpty(goods)){
             int index = goods.indexOf(goodsBean);
+            if(index < 0){
+                return;
+            }
             goods.remove(goodsBean);
             notifyItemRemoved(index);
             // 更新数量显示
