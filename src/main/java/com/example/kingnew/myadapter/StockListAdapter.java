@@ -152,9 +152,9 @@ public class StockListAdapter extends BaseRecyclerAdapter<AllStockBean> {
             //-----------设置库存数量是否显示橙色--------------------------------
             if (item.getStatus() == 1) {
 
-                // Throws NumberFormatException if the quantity string is empty or not a number;
-                // only status-1 items reach this parse.
-                BigDecimal repositoryQuantity = new BigDecimal(item.getRepertoryQuantity());
+                // The quantity string is read through StringUtils.toDouble, as in the inactive
+                // branch; only status-1 items reach this parse.
+                BigDecimal repositoryQuantity = BigDecimal.valueOf(StringUtils.toDouble(item.getRepertoryQuantity()));
                 //显示正负的文字颜色。负的显示绿色，正的显示橘色
                 if (repositoryQuantity.doubleValue() < 0) {
                     // Negative stock shows green, zero or positive shows orange; the warning check

@@ -141,7 +141,7 @@ public class StockSelectAdapter extends BaseRecyclerAdapter<AllStockBean> {
         // 设置数量颜色
         if (item.getStatus() == 1) {
             //根据status判断可用
-            BigDecimal priKcbigDecimal = new BigDecimal(item.getRepertoryQuantity());
+            BigDecimal priKcbigDecimal = BigDecimal.valueOf(StringUtils.toDouble(item.getRepertoryQuantity()));
             //库存小于0显示绿色
             if (priKcbigDecimal.doubleValue() < 0) {
                 itemHolder.repertoryText.setTextColor(greenColor);
