@@ -218,8 +218,8 @@ public class StockSelectAdapter extends BaseRecyclerAdapter<AllStockBean> {
         itemHolder.packingText.setText(packsBuilder);
 
         StringBuilder repertoryBuilder = new StringBuilder();
-        // equals("") throws if the accessory unit is null, unlike the TextUtils checks elsewhere.
-        if (item.getAccessoryUnit().equals("")) {
+        // A null or empty accessory unit shows the plain stock quantity.
+        if (TextUtils.isEmpty(item.getAccessoryUnit())) {
             //无辅助单位显示
             repertoryBuilder.append("库存: ");
             repertoryBuilder.append(StringUtils.formatNumber(item.getRepertoryQuantity()));
