@@ -59,6 +59,7 @@ public class SubCropSelectAdapter extends BaseRecyclerAdapter<CropTreeBean.Child
 
             // Checkbox and label state are set in both branches because holders are reused, so a
             // recycled row would otherwise keep the previous row's tick.
+            viewHolder.checkBox.setOnCheckedChangeListener(null);
             if (!StringUtils.isEmpty((Object) selectedName) && selectedName.equals(item.getName())) {
                 viewHolder.cropNameTv.setSelected(true);
                 viewHolder.checkBox.setChecked(true);
@@ -76,8 +77,8 @@ public class SubCropSelectAdapter extends BaseRecyclerAdapter<CropTreeBean.Child
             });
 
             // A new listener is set on each bind, so it always refers to the current item. The
-            // setChecked calls above run before this line, which means they can still trigger the
-            // listener left over from the previous bind.
+            // listener left over from the previous bind is cleared before the setChecked calls
+            // above, so they do not trigger it.
             viewHolder.checkBox.setOnCheckedChangeListener((compoundButton, b) -> {
                 if (b) {
                     if (listener != null) {
