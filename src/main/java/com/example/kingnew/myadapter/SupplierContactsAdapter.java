@@ -110,8 +110,8 @@ public class SupplierContactsAdapter extends BaseRecyclerAdapter<SupplierContact
 
                 //设置子项金额
                 if (orderBean.getOrderType() == 0) { // 收付款
-                    // Account types other than 1, 5, 6 and 10 set no labels, so the name and
-                    // amount text stay as left by the previous bind.
+                    // Account types other than 1, 5, 6 and 10 clear the name and amount text,
+                    // so nothing is left over from the previous bind.
                     switch (orderBean.getAccountType()) {
                         case 1:
                             orderViewHolder.accountNameText.setText("初始应付款");
@@ -144,6 +144,11 @@ public class SupplierContactsAdapter extends BaseRecyclerAdapter<SupplierContact
                             // For a payment, the bottom line shows the credit amount, not the
                             // total.
                             orderViewHolder.arrearsText.setText(orderBean.getCreditAmount()+" 元");
+                            break;
+                        default:
+                            orderViewHolder.accountNameText.setText("");
+                            orderViewHolder.arrearsNameText.setText("");
+                            orderViewHolder.arrearsText.setText("");
                             break;
                     }
                 } else if (orderBean.getOrderType() == 1) { // 进货单据
