@@ -66,7 +66,7 @@ public class FlowLayout2 extends ViewGroup {
             // Children are measured unconstrained, so a child wider than the row still takes a row
             // of its own.
             childView.measure(0, 0);
-            viewHeight = childView.getMeasuredHeight();
+            viewHeight = Math.max(viewHeight, childView.getMeasuredHeight());
             viewWidth = childView.getMeasuredWidth();
             childSum += viewWidth + SPACING;
             if (childSum > AppState.scanCount - SPACING) {//超出一行的宽度就换行
@@ -74,7 +74,7 @@ public class FlowLayout2 extends ViewGroup {
                 rowCount++;
             }
         }
-        // Height assumes every row is as tall as the last child. For example, 3 rows of 40px
+        // Height assumes every row is as tall as the tallest child. For example, 3 rows of 40px
         // children give 120. rowCount goes back to 1 so the next measure pass starts fresh.
         totalHeight = (viewHeight + SPACING) * rowCount;
         rowCount =
