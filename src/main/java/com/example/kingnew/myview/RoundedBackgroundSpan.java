@@ -31,7 +31,7 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
         paint.getColor();
         paint.setColor(backgroundColor);
         paint.setAntiAlias(true);
-        RectF rectF = new RectF(x, y + paint.ascent(), x + width - padding * 2, y + paint.descent());
+        RectF rectF = new RectF(x, y + paint.ascent(), x + width, y + paint.descent());
         canvas.drawRoundRect(rectF, padding, padding, paint);
 
         paint.setTextSize(textSize);
