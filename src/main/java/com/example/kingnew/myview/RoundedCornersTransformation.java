@@ -25,10 +25,9 @@ import java.security.MessageDigest;
 public class RoundedCornersTransformation extends BitmapTransformation {
 
     /**
-     * Static, so every new instance overwrites the radius used by all instances and by their cache
-     * keys.
+     * Per-instance radius, used for drawing and for this instance's cache keys.
      */
-    private static float radius = 0f; // DisplayMetrics.density属性为转化比率 1dp约为一个分辨率为160的手机上的一个像素
+    private float radius = 0f; // DisplayMetrics.density属性为转化比率 1dp约为一个分辨率为160的手机上的一个像素
 
     /***
      * 默认圆角大小 4dp
@@ -56,7 +55,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     /**
      * 获取圆角处理后的 bitmap
      */
-    private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
