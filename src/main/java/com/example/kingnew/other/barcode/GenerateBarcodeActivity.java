@@ -595,10 +595,13 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
                 if(ListUtils.isEmpty(checkedItems)) {
                     break;
                 }
+                if (ContextCompat.checkSelfPermission(activityContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    break;
+                }
                 int index = 0;
                 // Each checked item is rendered, and it is saved only while the storage permission
-                // is held. Without the permission, a request is issued on every loop pass and that
-                // item is not saved, yet the selection is still cleared below.
+                // is held. Without the permission, it is requested once and the selection is kept.
                 for (GoodsItemBean item : checkedItems) {
                     index++;
                     Bitmap bitmap = createLabelBitmap(item);
@@ -689,10 +692,9 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
                 itemNameBuilder.append(item.getBulkUnit());
             }
         }
-        // The spec line drops 40 pixels when the name took two lines. The test here is on the bare
-        // name, while the wrap decision above tested the name with its "名称: " prefix, so the two
-        // tests can differ for names near 17 characters.
-        if (fitsOneLine(item.getName())) {
+        // The spec line drops 40 pixels when the name took two lines. The test here uses the same
+        // prefixed name as the wrap decision above.
+        if (fitsOneLine(nameWithEn)) {
             canvas.drawText(itemNameBuilder.toString(), 86, 240, paint);
         } else {
             canvas.drawText(itemNameBuilder.toString(), 86, 280, paint);
@@ -703,7 +705,7 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
         if (!barcodeString.equals("")) {
             try {
                 Bitmap barcodeBitmap = encodeBarcode(barcodeString);
-                if (fitsOneLine(item.getName())) {
+                if (fitsOneLine(nameWithEn)) {
                     canvas.drawBitmap(barcodeBitmap, 86, 275, paint);
                 } else {
                     canvas.drawBitmap(barcodeBitmap, 86, 315, paint);
@@ -720,7 +722,7 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
         }
         // The x position centers the value on the 750-pixel label by assuming about 16 pixels per
         // character at this size. For example, a 13-character code starts at 375 - 13 * 8 = 271.
-        if (fitsOneLine(item.getName())) {
+        if (fitsOneLine(nameWithEn)) {
             canvas.drawText(barcodeString, 375 - barcodeString.length() * 8, 520, paint);
         } else {
             canvas.drawText(barcodeString, 375 - barcodeString.length() * 8, 560, paint);
