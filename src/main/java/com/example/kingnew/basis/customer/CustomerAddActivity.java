@@ -1524,7 +1524,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 // wildcards.
                 if (districtCode == 0) {
                     cursor = sqLiteDatabase.rawQuery("select * from wheelcity where regionid like '"
-                            + cityCode + "_____'", null);
+                            + cityCode + "___'", null);
                     int i = 0;
                     while (cursor.moveToNext()) {
                         zhenList.add(cursor.getString(2));

@@ -1665,12 +1665,12 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
                         null);
         Cursor cursor;
         if (districtCode == 0) {
-            // Without a district, five wildcard digits are matched under the city code. With a
-            // district, three are matched, as in openTownPicker.
+            // Three wildcard digits are matched under the city code, or under the district code
+            // when one is chosen, as in openTownPicker.
             cursor = db.rawQuery(
                     "select * from wheelcity where regionid like '"
                             + cityCode
-                            + "_____'",
+                            + "___'",
                     null);
             // 存放id
             int index = 0;

@@ -337,10 +337,9 @@ public class HandleOrgAddActivity extends BaseActivity {
                 Cursor cursor;
                 int i = 0;
                 if (districtId == 0) {
-                    // This lookup by city uses five wildcard characters, unlike the three used by
-                    // the district click handler, so the two paths can list different towns for
-                    // the same city.
-                    cursor = db.rawQuery("select * from wheelcity where regionid like '" + cityId + "_____'", null);
+                    // This lookup by city uses three wildcard characters, as the district click
+                    // handler does.
+                    cursor = db.rawQuery("select * from wheelcity where regionid like '" + cityId + "___'", null);
                     while (cursor.moveToNext()) {
                         zhenNames.add(cursor.getString(2));
                         zhenIdByIndex.put(i, cursor.getInt(0));
