@@ -141,6 +141,7 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
         // Runs before the adapter is filled so that accountType and the visible rows agree with
         // the preselected entry from the start.
         applySelectedPicture();
+        billTypes.clear();
         billTypes.add(accountBean);
         billTypes.add(personalBean);
         billTypeAdapter.setData(billTypes);
