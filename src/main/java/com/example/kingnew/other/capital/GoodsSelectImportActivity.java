@@ -90,14 +90,14 @@ public class GoodsSelectImportActivity extends BaseActivity implements View.OnCl
      * whole list again.
      */
     private void filterGoods(String keyword) {
-        if (TextUtils.isEmpty(keyword)) {
+        if (TextUtils.isEmpty(keyword) || goodsList == null) {
             showGoods(goodsList);
             return;
         }
 
         List<GoodsItemBean> searchList = new ArrayList<>();
-        // goodsList is only set once the load request succeeds, so typing before then reaches this
-        // loop with a null list.
+        // goodsList is only set once the load request succeeds; before then the check above
+        // returns early and shows the empty state.
         for (GoodsItemBean goodsItemBean : goodsList) {
             if (SearchFilter.matchesKeyword(goodsItemBean.getName(), keyword)
                     || SearchFilter.matchesKeyword(goodsItemBean.getInputCode(), keyword)
