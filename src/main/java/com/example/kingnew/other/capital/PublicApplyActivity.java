@@ -295,7 +295,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
 
         @SuppressLint("SetTextI18n")
         public void onTick(long millisUntilFinished) {
-            if (mViewPager.getCurrentItem() == 0) {
+            if (mViewPager.getCurrentItem() == 0 && oneFragment != null) {
                 oneFragment.yanzhengmaBtn.setClickable(false);
                 oneFragment.yanzhengmaBtn.setText(millisUntilFinished / 1000 + "秒后重试");
                 oneFragment.yanzhengmaBtn.setBackgroundResource(R.drawable.common_gray_btn_bg);
@@ -307,7 +307,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
         }
 
         public void onFinish() {
-            if (mViewPager.getCurrentItem() == 0) {
+            if (mViewPager.getCurrentItem() == 0 && oneFragment != null) {
                 oneFragment.yanzhengmaBtn.setText("重新获取验证码");
                 oneFragment.yanzhengmaBtn.setBackgroundResource(R.drawable.common_red_btn_bg);
                 oneFragment.yanzhengmaBtn.setClickable(true);
@@ -384,7 +384,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
 
     public void showUpdateDialogIfNeeded() { // 获取验证码
         String phone = null;
-        if (mViewPager.getCurrentItem() == 0) {
+        if (mViewPager.getCurrentItem() == 0 && oneFragment != null) {
             phone = oneFragment.shoujihaoEt.getText().toString();
         } else {
             phone = twoFragment.shoujihaoEt.getText().toString();
