@@ -522,6 +522,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
         if (walletAmount != null) {
             if (walletAmount.getWalletTotal() < chargeBean.getPrice()) {
                 ToastUtil.showToast(activityContext, "零钱余额不足");
+                chargeBtn.setEnabled(true);
                 return;
             }
         }
