@@ -186,9 +186,12 @@ public class MessageChargeHistoryActivity extends BaseActivity implements View.O
     };
     @Override
     public void onLoadError(String msg) {
-        // Stops the refresh spinner on failure. isRefreshing and the adapter's load state are left
-        // as they were.
+        // Stops the refresh spinner on failure. isRefreshing is left as it was, and a pending
+        // load-more returns to Normal so scrolling can request the page again.
         mRefreshLayout.refreshComplete();
+        if (adapter.getLoadState(activityContext) == LoadMoreHelper.LoadState.Loading){
+            adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+        }
         showToast(msg);
     }
 
