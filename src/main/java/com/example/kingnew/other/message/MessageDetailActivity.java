@@ -120,8 +120,8 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
             }else{
                 receiverListTv.setVisibility(View.INVISIBLE);
             }
-            String content = smsHistory.getContent();
-            String note=smsHistory.getNote();
+            String content = smsHistory.getContent()==null?"":smsHistory.getContent();
+            String note=smsHistory.getNote()==null?"":smsHistory.getNote();
             // When both parts are empty, nulls become "" so the line below never prints "null".
             if(TextUtils.isEmpty(content)&&TextUtils.isEmpty(note)){
                 smsContentTv.setVisibility(View.INVISIBLE);
@@ -154,9 +154,9 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
                 quantity++;
             }
 
-            // The total is messages per receiver times the receiver count. Here names must be
-            // non-null or this line throws.
-            tvQuantityDetail.setText("共计"+totalLength+"个字符，计"+quantity*names.size()+"条短信");
+            // The total is messages per receiver times the receiver count. A null names list
+            // counts as no receivers.
+            tvQuantityDetail.setText("共计"+totalLength+"个字符，计"+quantity*(names==null?0:names.size())+"条短信");
 
         }
     }
