@@ -261,19 +261,29 @@ public class MessageHistoryActivity extends BaseActivity implements View.OnClick
                 dismissLoading();
                 refreshLayout.refreshComplete();
                 ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(error, activityContext));
+                if (pageNo != 1) {
+                    adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                }
             }
 
             @Override
             public void onSuccess(String result) {
-                // A failed check only shows a toast; parsing below still runs on the same result.
+                // A failed check shows a toast and stops before parsing.
                 try {
                     ApiException.checkResponse(result, activityContext);
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());
+                    dismissLoading();
+                    refreshLayout.refreshComplete();
+                    if (pageNo != 1) {
+                        adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                    }
+                    return;
                 } catch (JSONException e) {
                     // JSONException goes through onError, which also dismisses loading and ends
                     // the refresh.
                     onError(ToastUtil.defaultErrorMessage);
+                    return;
                 }
                 dismissLoading();
                 refreshLayout.refreshComplete();
@@ -337,8 +347,12 @@ public class MessageHistoryActivity extends BaseActivity implements View.OnClick
                     ApiException.checkResponse(result, activityContext);
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());
+                    dismissLoading();
+                    refreshLayout.refreshComplete();
+                    return;
                 } catch (JSONException e) {
                     onError(ToastUtil.defaultErrorMessage);
+                    return;
                 }
                 dismissLoading();
                 refreshLayout.refreshComplete();
