@@ -353,11 +353,11 @@ public class PackHandleOrderListActivity extends BaseActivity implements View.On
                 int screenHeight = mainContentBg.getRootView().getHeight();
                 int keyboardHeight = screenHeight - (r.bottom - r.top);
                 if (keyboardVisible) {
-                    // When the keyboard closes, the popup fields are reset and the query is run
-                    // again with the current search text and the applied dates, without closing
-                    // the popup.
+                    // When the keyboard closes, the popup fields are refilled from the applied
+                    // filter and the query is run again with the current search text and the
+                    // applied dates, without closing the popup.
                     if (keyboardHeight - r.top < 150) { // 收回键盘
-                        initInjection();
+                        restoreFilterViews();
                         String searchText = searchBarEt.getText().toString();
                         keyboardVisible = false;
                         applyFilter(false);
