@@ -228,6 +228,10 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
     @Override
     public void onGetCustomerFailed(String msg){
         finishRefresh();
+        if(pageOffset>0){
+            pageOffset -= pageSize;
+            adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+        }
     }
 
 
