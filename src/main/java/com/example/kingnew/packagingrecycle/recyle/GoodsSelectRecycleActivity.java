@@ -452,10 +452,10 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
                 PackRecycleGoodsBean dataBean = (PackRecycleGoodsBean) data.getSerializableExtra("packRecycleGoodsBean");
                 // An invalid goods item id marks a packaging-category entry. Those entries are
                 // matched by name; ordinary goods are matched by goods item id.
-                boolean packingItem = PackRecycleUtil.isInvalidGoodsItemId(dataBean);
-                // The log line dereferences dataBean before the null check below, so a missing
-                // extra fails here.
-                Log.i("GoodsSelectRecycle", "onActivityResult: " + " requestCode = " + requestCode + ", dataBean.name = " + dataBean.getPackItemName() + " , selecSize = " + selectedList.size());
+                boolean packingItem = dataBean != null && PackRecycleUtil.isInvalidGoodsItemId(dataBean);
+                // The log line runs before the null check below and tolerates a missing
+                // extra.
+                Log.i("GoodsSelectRecycle", "onActivityResult: " + " requestCode = " + requestCode + ", dataBean.name = " + (dataBean == null ? null : dataBean.getPackItemName()) + " , selecSize = " + selectedList.size());
                 if (dataBean != null) {
                     PackRecycleGoodsBean target = null;
                     for (PackRecycleGoodsBean packRecycleGoodsBean : selectedList) {
