@@ -211,8 +211,9 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                             revokeUser.setText(AppState.inviteCode);
                             revokeDate.setText(DateFormats.dateTime.format(System.currentTimeMillis()));
                         } else {
-                            // On a non-200 code or an error callback, revokeBtn stays disabled;
-                            // only an exception thrown before the callback re-enables it.
+                            // On a non-200 code, an error callback or a parse failure, revokeBtn
+                            // is re-enabled so the revoke can be tried again.
+                            revokeBtn.setEnabled(true);
                             String msg = object.optString("message");
                             if (StringUtils.isEmpty(msg)) msg = ToastUtil.defaultErrorMessage;
                             showToast(msg);
@@ -220,6 +221,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                     } catch (Exception e) {
                         e.printStackTrace();
                         dismissLoading();
+                        revokeBtn.setEnabled(true);
                         showToast(ToastUtil.defaultErrorMessage);
                     }
                 }
@@ -227,6 +229,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                 @Override
                 public void onError(String msg) {
                     dismissLoading();
+                    revokeBtn.setEnabled(true);
                     showToast(ToastUtil.defaultErrorMessage);
                 }
             });
