@@ -393,7 +393,7 @@ public class PackRecycleSetByCategoryActivity extends BaseActivity {
 
     /**
      * Keeps one selected item per level. Choosing a new level 1 hides level 3 and rebuilds level
-     * 2. The old selectedCategory2 and selectedCategory3 references are not cleared here.
+     * 2. Deeper selections are cleared whenever a higher level changes.
      */
     private void onCategorySelected(ChildPropBean childPropBean, int level, CategoryItemView view) {
         switch (level) {
@@ -404,6 +404,8 @@ public class PackRecycleSetByCategoryActivity extends BaseActivity {
                     selectedCategory1.setIsSelected(false);
                 }
                 selectedCategory1 = view;
+                selectedCategory2 = null;
+                selectedCategory3 = null;
                 view.setIsSelected(true);
                 showCategoryLevel(category2Fl, title2Tv, 2, childPropBean.getChildProp());
                 break;
@@ -412,6 +414,7 @@ public class PackRecycleSetByCategoryActivity extends BaseActivity {
                     selectedCategory2.setIsSelected(false);
                 }
                 selectedCategory2 = view;
+                selectedCategory3 = null;
                 view.setIsSelected(true);
                 showCategoryLevel(category3Fl, title3Tv, 3, childPropBean.getChildProp());
                 break;

@@ -327,7 +327,7 @@ public class PackRecycleSetByDetailActivity extends BaseActivity {
      * Selecting in one layer hides every layer below the one it renders, because their items
      * belong to the previous branch. Layer 0 hides layers 2 and 3 and re-renders layer 1. Layer 1
      * hides layer 3 and re-renders layer 2. The previously highlighted item of the same layer is
-     * unhighlighted first.
+     * unhighlighted first, and the selections of deeper layers are cleared.
      */
     private void selectCategory(PackPropertyCategoryBean.ChildPropBean bean, int layer, CategoryItemView view) {
         switch (layer) {
@@ -339,6 +339,7 @@ public class PackRecycleSetByDetailActivity extends BaseActivity {
                 category3Fl.setVisibility(View.GONE);
                 if (selectedView0 != null) selectedView0.setIsSelected(false);
                 selectedView0 = view;
+                selectedView1 = selectedView2 = selectedView3 = null;
                 selectedView0.setIsSelected(true);
                 renderCategory(category1Fl, title1Tv, 1, bean.getChildProp());
                 break;
@@ -347,12 +348,14 @@ public class PackRecycleSetByDetailActivity extends BaseActivity {
                 category3Fl.setVisibility(View.GONE);
                 if (selectedView1 != null) selectedView1.setIsSelected(false);
                 selectedView1 = view;
+                selectedView2 = selectedView3 = null;
                 selectedView1.setIsSelected(true);
                 renderCategory(category2Fl, title2Tv, 2, bean.getChildProp());
                 break;
             case 2:
                 if (selectedView2 != null) selectedView2.setIsSelected(false);
                 selectedView2 = view;
+                selectedView3 = null;
                 selectedView2.setIsSelected(true);
                 renderCategory(category3Fl, title3Tv, 3, bean.getChildProp());
                 break;
