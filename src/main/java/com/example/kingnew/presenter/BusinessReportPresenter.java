@@ -65,7 +65,7 @@ public class BusinessReportPresenter implements PresenterBisnessReport {
                     JSONArray array = object.getJSONArray("userInfo");
                     Gson gson = new Gson();
                     List<UserSalesInfoBean> userList = gson.fromJson(array.toString(), new TypeToken<List<UserSalesInfoBean>>() {}.getType());
-                    if (!ListUtils.isEmpty(userList)) {
+                    if (userList != null) {
                         view.showReport(userList,saleStr,profitStr);
                     }
                 } catch (ApiException e) {
