@@ -257,7 +257,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     ApiClient.requestDefaultWithContext("user", "is-sms-login", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
-        view.onVoiceVerifyCodeFailed(ToastUtil.getLoginFailureMessage(msg));
+        view.onSmsLoginFailed(ToastUtil.getLoginFailureMessage(msg));
       }
 
       @Override
