@@ -41,7 +41,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
     private Context context;
     /**
      * Shared across all tasks this presenter starts. It is set in the background by
-     * loadRemoteGoodsItems and cleared only after onPostExecute in onGetGoodsList shows it, so
+     * loadRemoteGoodsItems and cleared after onPostExecute in either task shows it, so
      * overlapping loads and syncs can see each other's error.
      */
     private String errorMessage;
@@ -185,8 +185,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
             @Override
             protected void onPostExecute(Object o) {
                 super.onPostExecute(o);
-                // errorMessage is not cleared on this path, so a sync error is shown again by the
-                // next onGetGoodsList.
+                // errorMessage is shown once and then reset to null, as in onGetGoodsList.
                 if (TextUtils.isEmpty(errorMessage)) {
                     if (itemCount > 0) {
                         view.showToast("已同步全部商品");
@@ -196,6 +195,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
                     }
                 } else {
                     view.showToast(errorMessage);
+                    errorMessage = null;
                 }
             }
 
