@@ -233,13 +233,15 @@ public class FrameAnimation {
     }
 
     /**
-     * After a pause, the pending runnable has to run and record its state first; calling resume
-     * before that leaves pendingState stale, and two chains can then run at once.
+     * After a pause, the pending runnable runs and records its state; resume restarts from that
+     * state once and clears it. If resume comes before the runnable has run, the chain continues.
      */
     public void resume() {
         if (paused) {
             paused = false;
-            switch (pendingState) {
+            int state = pendingState;
+            pendingState = 0;
+            switch (state) {
                 case STATE_ARRAY:
                     scheduleArrayFrame(pendingIndex);
                     break;
