@@ -107,9 +107,11 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
             bundle.putString("result_string", s);
             bundle.putInt("result_format", i);
             handleScanResult(bundle);
-            // Runs only after handleScanResult, so the scanned code and any request it starts are
-            // already in place before the capture fragment is told about the result.
-            captureFragment.restartDecode();
+            // Runs only after handleScanResult. Decoding restarts here only when the result was not
+            // taken as a red-packet code; otherwise it restarts when the claim fails or on resume.
+            if (!TextUtils.equals(s, qrCode)) {
+                captureFragment.restartDecode();
+            }
         }
     };
 
@@ -139,6 +141,7 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
                         }
                     } else {
                         ToastUtil.showToast(activityContext, redPacketBean.getMessage());
+                        captureFragment.restartDecode();
                     }
                 }
 
@@ -146,6 +149,7 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
                 public void onError(String mes) {
                     Log.i("cj", "getData: mes = " + mes);
                     ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(mes, activityContext));
+                    captureFragment.restartDecode();
                 }
             });
         } catch (JSONException e) {
@@ -232,6 +236,7 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onDenied(List<String> deniedList) {
                 showToast("请在设置中打开定位服务，否则无法领红包哦");
+                captureFragment.restartDecode();
             }
         });
     }
@@ -319,6 +324,9 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
         if (oc.getMsg().equals(MessageCollectUtil.LOCATION_BAIDU_SUCCESS)) {
             if (TextUtils.isEmpty(LocationHelper.getLocationText())) {
                 showToast("定位失败");
+                if (captureFragment != null) {
+                    captureFragment.restartDecode();
+                }
             } else {
                 if (!TextUtils.isEmpty(qrCode)) {
                     showUpdateDialogIfNeeded();
@@ -332,6 +340,7 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
         super.onResume();
         if (!skipNextResume) {
             showCaptureFragment();
+            captureFragment.restartDecode();
         } else {
             skipNextResume = false;
         }
