@@ -229,13 +229,17 @@ public class AssistantCollecDetailActivity extends BaseActivity implements Assis
     @Override
     public void showError(String message) {
         showToast(ToastUtil.getErrorMessageOrDefault(message, activityContext, "获取销售详情数据失败"));
+        if (pageOffset > 0 && adapter.getLoadState(activityContext) == LoadMoreHelper.LoadState.Loading) {
+            pageOffset -= pageSize;
+            adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+        }
         initInjection();
     }
 
 
     /**
-     * The offset is advanced before the request and is not rolled back if the request fails. For
-     * example, at offset 20 a load-more sends offset 40.
+     * The offset is advanced before the request and is rolled back in showError if a load-more
+     * fails. For example, at offset 20 a load-more sends offset 40.
      */
     public void requestData(boolean refresh) {
         if (refresh) {
