@@ -465,13 +465,13 @@ public class BusinessReportActivity extends BaseDateRangeActivity implements Bis
 
     @Override
     public void showReport(List<UserSalesInfoBean> items, String sales, String profit) {
-        // Sorts by sales, highest first. The comparator returns only -1 or 0, never 1, and each
-        // value is parsed as a double; a non-numeric value throws.
+        // Sorts by sales, highest first. Each value is parsed as a double; a non-numeric value
+        // throws.
         Collections.sort(items, new Comparator<UserSalesInfoBean>() {
             @Override
             public int compare(UserSalesInfoBean lhs, UserSalesInfoBean rhs) {
-                return Double.parseDouble(lhs.getAllUsersale()) > Double.parseDouble(rhs.getAllUsersale())
-                        ? -1 : 0;
+                return Double.compare(Double.parseDouble(rhs.getAllUsersale()),
+                        Double.parseDouble(lhs.getAllUsersale()));
             }
         });
         assistantAdapter.setData(items);
