@@ -334,7 +334,9 @@ public class CustomerFragment extends BaseStatementFragment {
                     // The statement is cached so the rank radio listener can re-render it without
                     // another request.
                     statementBean = JsonUtils.fromJson2(result, OperationStatementForUserBean.class);
-                    renderStatement(statementBean);
+                    if (customerCountTv != null) {
+                        renderStatement(statementBean);
+                    }
                 } catch (ApiException apiException) {
                     ToastUtil.showToast(activity, apiException.getMessage());
                 } catch (JSONException e) {
