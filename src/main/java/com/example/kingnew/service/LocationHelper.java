@@ -96,6 +96,7 @@ public class LocationHelper{
                 client.stop();
             customOption = option;
             client.setLocOption(customOption);
+            isSuccessSetOption = true;
         }
         return isSuccessSetOption;
     }
