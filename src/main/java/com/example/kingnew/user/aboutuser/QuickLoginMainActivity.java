@@ -77,7 +77,7 @@ public class QuickLoginMainActivity extends BaseActivity {
     }
     /**
      * On grant the one-key login auth page is opened with the AuthConfigUtil config; the deny
-     * callback is empty, so a denial does nothing further.
+     * callback dismisses the loading indicator.
      */
     private void requestPermissions( String... permission) {
         AndPermission.with(QuickLoginMainActivity.this)
@@ -91,6 +91,7 @@ public class QuickLoginMainActivity extends BaseActivity {
                 }).onDenied(new Action() {
             @Override
             public void onAction(@NonNull List<String> permissions) {
+                dismissLoading();
             }
         }).start();
 
