@@ -409,8 +409,8 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
                 }
             }
             // With an empty app version or device id, the company id is requested first. The
-            // presenter is then expected to call onCompanyLoaded, which always uses
-            // password-style login.
+            // presenter is then expected to call onCompanyLoaded, which picks the login call
+            // the same way as below.
             if (!AppState.appVersion.equals("") && !AppState.deviceId.equals("")) {
                 // Experience login and password login share the same presenter call, which reads
                 // the credentials from AppState set just above. SMS login instead passes the phone
@@ -779,7 +779,11 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
 
     @Override
     public void onCompanyLoaded() {
-        loginPresenter.onRequestLogin(false);
+        if (isExperienceLogin || passwordLoginMode) {
+            loginPresenter.onRequestLogin(false);
+        } else {
+            createUserPresenter.onSmsCodeLogin(phoneNumber, vertfyCodeEt.getText().toString());
+        }
     }
 
     private class SmsCountdownTimer extends CountDownTimer {
