@@ -627,6 +627,13 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * The code "0" means the renewal went through, so the VIP status is fetched again. The code
      * "4" gets exactly one automatic re-query of the WeChat payment callback. wxCallbackPending is
@@ -697,9 +704,11 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
         }
 
         if (AppState.currentStore != null)
+        {
             AppState.currentStore.setVipEndDate(endDate + "");
-        //刷新vip状态界面
-        showValidTime(1);
+            //刷新vip状态界面
+            showValidTime(1);
+        }
     }
 
     @Override
