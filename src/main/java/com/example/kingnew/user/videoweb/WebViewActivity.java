@@ -461,7 +461,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         } else if (uploadCallback != null) {
             Log.e("result", result + "");
             if (result == null) {
-                uploadCallback.onReceiveValue(null);
+                uploadCallback.onReceiveValue(resultCode == RESULT_OK ? cameraImageUri : null);
                 uploadCallback = null;
                 Log.e("imageUri", cameraImageUri + "");
             } else {
