@@ -96,7 +96,9 @@ public class PasswordDialogFragment extends BaseDialogFragment implements View.O
                         }
                         // Clears the entered password before dismissing so it does not stay in the
                         // field.
-                        passwordEt.setText(null);
+                        if(passwordEt != null){
+                            passwordEt.setText(null);
+                        }
                         dismiss();
                     }
 
