@@ -141,7 +141,9 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 			comeFromWhere = intent.getIntExtra("comeFromWhere", -1);
 			// The extra is parsed twice. Here the raw JSON is parsed to keep only "data" for the
 			// request; below, the whole string is mapped to RedPacketBean for display.
-			params = new JSONObject(intent.getStringExtra    ("params")).optJSONObject("data");      //只取data部分
+			if(!TextUtils.isEmpty(intent.getStringExtra("params"))) {
+				params = new JSONObject(intent.getStringExtra    ("params")).optJSONObject("data");      //只取data部分
+			}
 
 			if(!TextUtils.isEmpty(intent.getStringExtra("params"))) {
 				redPacketBean = JsonUtils.fromJson2(intent.getStringExtra("params"), RedPacketBean.class);
@@ -215,6 +217,9 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 
 				@Override
 				public void onSuccess(String response) {
+					if(openPacketBeforeRl == null) {
+						return;
+					}
 					RedPacketOpenBean openBean = JsonUtils.fromJson2(response, RedPacketOpenBean.class);
 					showUpdateDialogIfNeeded();
 
