@@ -148,6 +148,7 @@ public class TianjiaActivity extends BaseActivity implements View.OnClickListene
         if (items.size() % 4 > 0) {
             k++;
         }
+        ls = new LinearLayout[k];
         for (int i = 0; i < k; i++) {
             LinearLayout ll = new LinearLayout(this);
             ll.setOrientation(LinearLayout.HORIZONTAL);
