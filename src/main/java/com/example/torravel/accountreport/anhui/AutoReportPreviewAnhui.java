@@ -70,8 +70,8 @@ public class AutoReportPreviewAnhui extends BaseActivity {
     }
 
     /**
-     * Fetches the store's report-company record into reportCompany. Nothing here calls
-     * applyReportState on success, so the on/off views keep their layout defaults after the load.
+     * Fetches the store's report-company record into reportCompany. On success with data it calls
+     * applyReportState, so the on/off views follow the loaded state.
      */
     private void loadReportCompany() {
         Map<String,Object> paramsMap = new LinkedHashMap<>();
@@ -103,6 +103,8 @@ public class AutoReportPreviewAnhui extends BaseActivity {
                         } else {
                             onError("");
                         }
+                    } else {
+                        applyReportState(reportCompany.getData().getReportType());
                     }
                 } catch (ApiException apie) {
                     ToastUtil.showAppToast(apie.getMessage());
@@ -138,11 +140,11 @@ public class AutoReportPreviewAnhui extends BaseActivity {
     }
 
     /**
-     * Asks the server to flip reportType between 1 and 0. It returns early only when reportCompany
-     * is null, so a loaded record with null data still reaches getData() below.
+     * Asks the server to flip reportType between 1 and 0. It returns early when reportCompany
+     * or its data is null.
      */
     private void initInjection() {
-        if (reportCompany==null) {
+        if (reportCompany==null || reportCompany.getData()==null) {
             return;
         }
         showLoading();
