@@ -232,12 +232,13 @@ public class ReportHistoryAnhuiFragment extends Fragment {
         params.put("reportType", reportType);
         params.put("pageNo", pageNo);
         params.put("size", 10);
-        // Callbacks touch ptrFrameLayout and listRv, which are set to null after onDestroyView
-        // unbinds.
+        // Callbacks leave ptrFrameLayout and listRv alone once onDestroyView has unbound them.
         ApiClient.requestDefaultWithContext("report", "get-report-history-ah", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
-                ptrFrameLayout.refreshComplete();
+                if (ptrFrameLayout != null) {
+                    ptrFrameLayout.refreshComplete();
+                }
                 ((BaseActivity) activity).dismissLoading();
                 if (showErrorToast) {
                     ToastUtil.showErrorToast(msg);
@@ -246,6 +247,10 @@ public class ReportHistoryAnhuiFragment extends Fragment {
 
             @Override
             public void onSuccess(String response) {
+                if (ptrFrameLayout == null || listRv == null) {
+                    ((BaseActivity) activity).dismissLoading();
+                    return;
+                }
                 ptrFrameLayout.refreshComplete();
                 ((BaseActivity) activity).dismissLoading();
                 try {
