@@ -186,7 +186,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
 
     private String pendingUnitName = "";
 
-    // Keeps the auto/manual toggles mutually exclusive; not attached to any view here.
+    // Keeps the auto/manual toggles mutually exclusive; attached in bindListeners.
     private CompoundButton.OnCheckedChangeListener autoReportCheckedListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton button, boolean isChecked) {
@@ -415,6 +415,8 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
         unitNameEt.addTextChangedListener(unitNameWatcher);
         secretKeyEt.addTextChangedListener(secretKeyWatcher);
         isChainTb.setListener(this);
+        autoReportToggleBtn.setOnCheckedChangeListener(autoReportCheckedListener);
+        manualReportToggleBtn.setOnCheckedChangeListener(manualReportCheckedListener);
     }
 
     private TextWatcher unitNameWatcher = new SimpleTextWatcher() {
@@ -442,9 +444,9 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                 // Records which field the result list belongs to. updateSelectContainer and
                 // fillCompanyInfo read this to choose the container and the target fields.
                 isSubUnit = true;
-                // The search text and the list's highlight keyword both come from unitNameEt, not
-                // from the branch field that triggered this watcher.
-                pendingUnitName = unitNameEt.getText().toString();
+                // The search text and the list's highlight keyword both come from the branch
+                // field that triggered this watcher.
+                pendingUnitName = subUnitNameEt.getText().toString();
                 companySearcher.searchCompanyByName(pendingUnitName);
             } else {
                 updateSelectContainer(false);
@@ -602,7 +604,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Only the index is stored, and submitReport does not send it.
+        // Only the index is stored; submitReport sends it as the 1-based period.
         periodIndex = position;
     }
 
@@ -674,12 +676,11 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                 params.put("groupCreditCode", "");
             }
             // The report type comes from the toggle, not from reportType. The period, date and
-            // notify values are always sent as 1, whatever the spinner, date picker or SMS toggle
-            // show.
+            // notify values come from the spinner, date picker and SMS toggle.
             params.put("reportType", autoReportToggleBtn.isChecked() ? 1 : 0);
-            params.put("reportPeriod", 1);
-            params.put("reportDate", 1);
-            params.put("reportNotify", 1);
+            params.put("reportPeriod", periodIndex + 1);
+            params.put("reportDate", Integer.parseInt(reportDate));
+            params.put("reportNotify", sendToggleBtn.isChecked() ? 1 : 0);
             ApiClient.requestDefaultWithContext("report", apiMethod, params,
                     new CommonOkhttpReqListener() {
                         @Override
@@ -708,10 +709,10 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                                 // than 200 is still reported through msg, or DEFAULT_ERROR when
                                 // msg is empty.
                                 if (json.optInt("code") == 200) {
-                                    // These values are read from reportCompany as last loaded, not
-                                    // from the form fields; a new record is read from the reply.
+                                    // The key is the one just saved; the id is read from
+                                    // reportCompany as last loaded, or from the reply for a new record.
                                     if (reportCompany.getData() == null) reportCompany = JsonUtils.fromJson2(response, ReportCompanyBean.class);
-                                    AppState.addressDetail = reportCompany.getData().getReportKey();
+                                    AppState.addressDetail = StringUtils.nullToEmpty(secretKeyEt.getText().toString());
                                     AppState.streetName = reportCompany.getData().getReportCompanyId();
                                     setResult(RESULT_OK);
                                     startActivity(intent);
@@ -732,6 +733,8 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            dismissLoading();
+            ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
         }
     }
 
