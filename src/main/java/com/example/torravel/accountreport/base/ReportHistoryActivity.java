@@ -92,7 +92,8 @@ public class ReportHistoryActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(String errMsg) {
                 ToastUtil.showToast(activityContext, errMsg);
-                dismissLoading();
+                adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                finishRefresh();
             }
 
             @Override
@@ -142,7 +143,7 @@ public class ReportHistoryActivity extends BaseActivity implements View.OnClickL
                     e.printStackTrace();
                 } finally {
                     // Runs on every success path so the spinner and pull-to-refresh header always
-                    // stop; onError only dismisses the loading spinner.
+                    // stop; onError stops them as well.
                     finishRefresh();
                 }
             }
