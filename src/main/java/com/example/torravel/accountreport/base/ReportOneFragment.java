@@ -188,6 +188,10 @@ public class ReportOneFragment extends Fragment implements ReportDataAdapter.OnI
             }
             @Override
             public void onSuccess(String response) {
+               if (refreshLayout == null) {
+                   reportActivity.dismissLoading();
+                   return;
+               }
                handleReportResponse(response);
             }
         },false);
@@ -272,8 +276,8 @@ public class ReportOneFragment extends Fragment implements ReportDataAdapter.OnI
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views. A response that arrives after this point will touch views that
-        // are now null.
+        // Clears the bound views. A response that arrives after this point only closes the
+        // loading dialog, because the views are now null.
         ButterKnife.unbind(this);
     }
 }
