@@ -182,9 +182,9 @@ public class ReportOneFragment extends Fragment implements ReportDataAdapter.OnI
             @Override
             public void onError(String e) {
                 ToastUtil.showToast(reportActivity,e);
-                // Only the loading dialog closes on a network error. The pull header and the load
-                // state are left as they were.
-                reportActivity.dismissLoading();
+                // On a network error the load state is reset and the pull header is completed.
+                reportAdapter.setLoadState(reportActivity, LoadMoreHelper.LoadState.Normal);
+                finishRefresh();
             }
             @Override
             public void onSuccess(String response) {
@@ -258,7 +258,9 @@ public class ReportOneFragment extends Fragment implements ReportDataAdapter.OnI
 
     private void finishRefresh() {
         reportActivity.dismissLoading();
-        refreshLayout.refreshComplete();
+        if (refreshLayout != null) {
+            refreshLayout.refreshComplete();
+        }
     }
 
     @Override

@@ -81,13 +81,17 @@ public class ReportTowFragment extends Fragment implements ReportDataAdapter2.Re
             @Override
             public void onError(String msg) {
                 ToastUtil.showToast(reportActivity, msg);
-                // On a transport error only the loading overlay is hidden; the pull-to-refresh
-                // header is not completed here.
-                reportActivity.dismissLoading();
+                // On a transport error the load state is reset and the refresh header is completed.
+                reportAdapter.setLoadState(reportActivity, LoadMoreHelper.LoadState.Normal);
+                finishRefresh();
             }
 
             @Override
             public void onSuccess(String json) {
+                if (refreshLayout == null) {
+                    finishRefresh();
+                    return;
+                }
                 handleReportResponse(json);
             }
         }, false);
@@ -147,7 +151,9 @@ public class ReportTowFragment extends Fragment implements ReportDataAdapter2.Re
 
     private void finishRefresh() {
         reportActivity.dismissLoading();
-        refreshLayout.refreshComplete();
+        if (refreshLayout != null) {
+            refreshLayout.refreshComplete();
+        }
     }
 
     private void handleReportResponse(String json) {
