@@ -239,6 +239,9 @@ public class ReportHistoryAnhuiFragment extends Fragment {
                 if (ptrFrameLayout != null) {
                     ptrFrameLayout.refreshComplete();
                 }
+                if (adapter.getLoadState(activity) == LoadState.Loading) {
+                    adapter.setLoadState(activity, LoadState.Normal);
+                }
                 ((BaseActivity) activity).dismissLoading();
                 if (showErrorToast) {
                     ToastUtil.showErrorToast(msg);
@@ -263,6 +266,9 @@ public class ReportHistoryAnhuiFragment extends Fragment {
                 // Runs after any success, even for an error code or bad JSON, so a later load-more
                 // asks for the following page number.
                 pageNo++;
+                if (adapter.getLoadState(activity) == LoadState.Loading) {
+                    adapter.setLoadState(activity, LoadState.Normal);
+                }
             }
         });
     }

@@ -72,6 +72,11 @@ public class ReportHistoryGuangDongFragment extends Fragment {
     private ReportHistoryGuangDongAdapter adapter;
 
     /**
+     * The load state the list had before a load-more began, restored once the page request ends.
+     */
+    private LoadMoreHelper.LoadState idleLoadState;
+
+    /**
      * Set by the host activity, so only the visible page shows toasts.
      */
     private boolean isShowError;
@@ -109,6 +114,7 @@ public class ReportHistoryGuangDongFragment extends Fragment {
                 // requests after the last page.
                 if (state == LoadMoreHelper.LoadState.TheEnd) return;
                 if (state == LoadMoreHelper.LoadState.Loading) return;
+                idleLoadState = state;
                 adapter.setLoadState(activity, LoadMoreHelper.LoadState.Loading);
 
                 loadData(false,true);
@@ -178,6 +184,11 @@ public class ReportHistoryGuangDongFragment extends Fragment {
         return isShowError;
     }
 
+    private void restoreLoadState(){
+        if(adapter.getLoadState(activity) == LoadMoreHelper.LoadState.Loading)
+            adapter.setLoadState(activity, idleLoadState);
+    }
+
     public void setShowError(boolean showError) {
         isShowError = showError;
     }
@@ -202,16 +213,19 @@ public class ReportHistoryGuangDongFragment extends Fragment {
                 : "jiangsu".equals(ReportHistoryGuangDongActivity.type) ? "get-report-history-js":"", params, new CommonOkhttpReqListener(){
             @Override
             public void onError(String msg) {
-                ptrFrameLayout.refreshComplete();
                 ((BaseActivity)activity).dismissLoading();
+                if(ptrFrameLayout==null) return;
+                ptrFrameLayout.refreshComplete();
+                restoreLoadState();
                 if(isShowError)
                     ToastUtil.showErrorToast(msg);
             }
 
             @Override
             public void onSuccess(String response) {
-                ptrFrameLayout.refreshComplete();
                 ((BaseActivity)activity).dismissLoading();
+                if(ptrFrameLayout==null) return;
+                ptrFrameLayout.refreshComplete();
                 try {
                     parseResponse(response);
                 } catch (JSONException e) {
@@ -221,6 +235,7 @@ public class ReportHistoryGuangDongFragment extends Fragment {
                 // This runs even when parsing throws. For example, after a JSON error on page 1
                 // the next load-more asks for page 2.
                 pageNo++;
+                restoreLoadState();
             }
         });
     }
