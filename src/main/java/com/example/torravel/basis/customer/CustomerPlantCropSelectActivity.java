@@ -135,9 +135,11 @@ public class CustomerPlantCropSelectActivity extends BaseActivity implements Vie
     }
 
     private void showUpdateDialogIfNeeded() {
-        // If the caller passed no "cropsList" extra this is null, and showCrops would then fail on
-        // contains.
+        // If the caller passed no "cropsList" extra, the selection starts empty.
         selectedCrops = getIntent().getStringArrayListExtra("cropsList");
+        if (selectedCrops == null) {
+            selectedCrops = new ArrayList<>();
+        }
         initInjection();
     }
 
