@@ -677,10 +677,9 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
                     }
                     if (fromSendSms && onlyReminders) {
                         // With onlyReminders on the recipient page, only customers whose account
-                        // parses above 0 are kept. Double.parseDouble throws on a null or
-                        // non-numeric account, unlike the parseAmount call used for the scattered
-                        // customer below.
-                        if (Double.parseDouble(customer.getAccount()) > 0 && StringUtils.isValidScreenName(customer.getScreenName())) {
+                        // parses above 0 are kept. The account is read with parseAmount, as for
+                        // the scattered customer below.
+                        if (StringUtils.parseAmount(customer.getAccount()) > 0 && StringUtils.isValidScreenName(customer.getScreenName())) {
                             allCustomers.add(customer);
                         }
                     } else {
@@ -720,6 +719,10 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
     @Override
     public void onGetCustomerFailed(String message) {
         finishRefresh();
+        if (!fromSendSms && pageOffset > 0) {
+            pageOffset = pageOffset - pageSize;
+            adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+        }
     }
 
     @Override
