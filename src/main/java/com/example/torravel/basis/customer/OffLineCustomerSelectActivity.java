@@ -283,6 +283,7 @@ public class OffLineCustomerSelectActivity extends YellowStatusBarActivity imple
      * converts to list beans and hands the result to the adapter on the main thread.
      */
     private void loadCustomers(final String searchKey, final boolean isProgress) {
+        final List<OffLineCustomer> loaded = new LinkedList<>();
 
         Observable.just("")
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -291,12 +292,12 @@ public class OffLineCustomerSelectActivity extends YellowStatusBarActivity imple
 
                     @Override
                     public List<OffLineCustomer> apply(@io.reactivex.annotations.NonNull String s) throws Exception {
-                        // offLineCustomers is reassigned on the io thread while the main thread
-                        // reads it in click and completion handlers.
-                        offLineCustomers = LocalDataManager.getInstance(activityContext)
+                        // This load keeps its own list; offLineCustomers is only set on the main
+                        // thread together with the adapter data.
+                        List<OffLineCustomer> found = LocalDataManager.getInstance(activityContext)
                                 .searchOffLineCustomers(searchKey);
                         // nothing stored locally: fetch the customers from the server and store them
-                        if (ListUtils.isEmpty(offLineCustomers) && NetworkUtil.isNetworkAvailable((Context) activityContext)) {
+                        if (ListUtils.isEmpty(found) && NetworkUtil.isNetworkAvailable((Context) activityContext)) {
                             Map<String, Object> map = new ArrayMap<>();
                             map.put("companyId", AppState.appVersion);
                             map.put("groupId", AppState.sessionCookie);
@@ -304,10 +305,10 @@ public class OffLineCustomerSelectActivity extends YellowStatusBarActivity imple
                             String str = ApiClient.requestDefaultSync("user", "get-store-customers-with-app-new", map, true);
                             List<CustomerListBean> dataList = JsonUtils.fromJsonType(str, new TypeToken<List<CustomerListBean>>() {
                             }.getType());
-                            offLineCustomers = LocalDataManager.getInstance(activityContext).replaceOffLineCustomers(dataList);
+                            found = LocalDataManager.getInstance(activityContext).replaceOffLineCustomers(dataList);
                         }
                         // the scattered customer is listed first
-                        Collections.sort(offLineCustomers, new Comparator<OffLineCustomer>() {
+                        Collections.sort(found, new Comparator<OffLineCustomer>() {
                             @Override
                             public int compare(OffLineCustomer lhs, OffLineCustomer rhs) {
                                 if ("零散客户".equals(lhs.getCustomerName())) {
@@ -319,15 +320,16 @@ public class OffLineCustomerSelectActivity extends YellowStatusBarActivity imple
                                 }
                             }
                         });
-                        return offLineCustomers;
+                        loaded.addAll(found);
+                        return loaded;
                     }
                 })
                 .map(new Function<List<OffLineCustomer>, List<CustomerListBean>>() {
                     @Override
                     public List<CustomerListBean> apply(@io.reactivex.annotations.NonNull List<OffLineCustomer> customers) throws Exception {
                         List<CustomerListBean> customerListBeanList = new LinkedList<>();
-                        if (!ListUtils.isEmpty(offLineCustomers)) {
-                            for (OffLineCustomer offLineCustomer : offLineCustomers) {
+                        if (!ListUtils.isEmpty(customers)) {
+                            for (OffLineCustomer offLineCustomer : customers) {
                                 CustomerListBean customerListBean = new CustomerListBean();
                                 customerListBean.setCustomerName(offLineCustomer.getCustomerName());
                                 customerListBean.setCustomerId(offLineCustomer.getCustomerId());
@@ -363,6 +365,7 @@ public class OffLineCustomerSelectActivity extends YellowStatusBarActivity imple
 
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull List<CustomerListBean> customers) {
+                        offLineCustomers = loaded;
                         customerAdapter.setData(customers);
                         // The whole list comes in one load, so load-more is marked finished
                         // straight away.
