@@ -98,6 +98,27 @@ public class PlantCropListActivity extends BaseActivity
         setContentView(R.layout.activity_plant_crop_list);
         ButterKnife.bind(this);
         initInjection();
+        if (savedInstanceState != null && savedInstanceState.containsKey("cropList")) {
+            cropList = (List<PlantCropBean>) savedInstanceState.getSerializable("cropList");
+            adapter.setData(cropList);
+            int index = savedInstanceState.getInt("selectedCropIndex", -1);
+            if (index >= 0 && index < adapter.getData().size()) {
+                selectedCrop = adapter.getData().get(index);
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        List<PlantCropBean> rows = adapter.getData();
+        outState.putSerializable("cropList", (Serializable) rows);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) == selectedCrop) {
+                outState.putInt("selectedCropIndex", i);
+                break;
+            }
+        }
     }
 
     /**
