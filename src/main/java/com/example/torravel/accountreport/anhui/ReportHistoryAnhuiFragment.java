@@ -62,8 +62,8 @@ public class ReportHistoryAnhuiFragment extends Fragment {
 
     private ReportHistoryGuangDongAdapter adapter;
     /**
-     * Next page to request; reset to 1 on refresh and incremented after every successful response,
-     * including empty and failed-code ones.
+     * Next page to request; reset to 1 on refresh and incremented after every response with code
+     * 200, including empty ones.
      */
     private int pageNo = 1;
     private int reportType;
@@ -168,6 +168,7 @@ public class ReportHistoryAnhuiFragment extends Fragment {
             } else {
                 showNoData();
             }
+            pageNo++;
         } else {
             if (showErrorToast) {
                 String msg = jsonObject.optString("msg");
@@ -263,9 +264,6 @@ public class ReportHistoryAnhuiFragment extends Fragment {
                         ToastUtil.showErrorToast(e.getMessage());
                     }
                 }
-                // Runs after any success, even for an error code or bad JSON, so a later load-more
-                // asks for the following page number.
-                pageNo++;
                 if (adapter.getLoadState(activity) == LoadState.Loading) {
                     adapter.setLoadState(activity, LoadState.Normal);
                 }

@@ -93,6 +93,7 @@ public class ReportHistoryActivity extends BaseActivity implements View.OnClickL
             public void onError(String errMsg) {
                 ToastUtil.showToast(activityContext, errMsg);
                 adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                if (pageNo > 1) pageNo--;
                 finishRefresh();
             }
 
@@ -133,13 +134,14 @@ public class ReportHistoryActivity extends BaseActivity implements View.OnClickL
                     }
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());
-                    // After a failure the state goes back to Normal, so scrolling can try again;
-                    // pageNo has already moved on and the next try asks for the page after the one
-                    // that failed.
+                    // After a failure the state goes back to Normal and pageNo moves back, so
+                    // scrolling asks for the failed page again.
                     adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                    if (pageNo > 1) pageNo--;
                 } catch (Exception e) {
                     ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, ToastUtil.defaultErrorMessage));
                     adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                    if (pageNo > 1) pageNo--;
                     e.printStackTrace();
                 } finally {
                     // Runs on every success path so the spinner and pull-to-refresh header always

@@ -65,7 +65,7 @@ public class ReportHistoryGuangDongFragment extends Fragment {
     private int reportType;
     /**
      * This is the next page to request. It is reset to 1 on refresh and incremented after every
-     * successful response, including empty ones and non-200 ones.
+     * response with code 200, including empty ones.
      */
     private int pageNo = 1;
 
@@ -232,9 +232,6 @@ public class ReportHistoryGuangDongFragment extends Fragment {
                     if(isShowError)
                         ToastUtil.showErrorToast(e.getMessage());
                 }
-                // This runs even when parsing throws. For example, after a JSON error on page 1
-                // the next load-more asks for page 2.
-                pageNo++;
                 restoreLoadState();
             }
         });
@@ -269,6 +266,7 @@ public class ReportHistoryGuangDongFragment extends Fragment {
                     showEmpty();
                 }
             }
+            pageNo++;
 
 
 

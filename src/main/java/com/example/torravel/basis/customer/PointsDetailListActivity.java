@@ -74,8 +74,8 @@ public class PointsDetailListActivity extends BaseActivity implements View.OnCli
     private static final int PAGE_SIZE = 20;
     private PointsDetailAdapter adapter;
     /**
-     * Offset of the last requested page: 0, 20, 40 and so on; showPointsDetail reads it to tell a
-     * first page from a later one.
+     * Offset of the last requested page, moved back when a later page fails: 0, 20, 40 and so on;
+     * showPointsDetail reads it to tell a first page from a later one.
      */
     private int start = 0;
     /**
@@ -228,6 +228,7 @@ public class PointsDetailListActivity extends BaseActivity implements View.OnCli
                         @Override
                         public void onError(String e) {
                             stopRefreshing();
+                            undoPageAdvance();
                             ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(e, activityContext));
                         }
 
@@ -238,6 +239,7 @@ public class PointsDetailListActivity extends BaseActivity implements View.OnCli
                                 showPointsDetail(responseBody);
                             } catch (ApiException e) {
                                 stopRefreshing();
+                                undoPageAdvance();
                                 ToastUtil.showToast(activityContext, e.getMessage());
                             } catch (JSONException e) {
                                 stopRefreshing();
@@ -257,6 +259,13 @@ public class PointsDetailListActivity extends BaseActivity implements View.OnCli
         ptrFrameLayout.refreshComplete();
     }
 
+    private void undoPageAdvance() {
+        if (start > 0) {
+            start -= PAGE_SIZE;
+            adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+        }
+    }
+
     /**
      * Runs for every successful response; the finally block always ends the pull-to-refresh and
      * the progress dialog.
@@ -267,6 +276,7 @@ public class PointsDetailListActivity extends BaseActivity implements View.OnCli
             // A null parse keeps rows already loaded and puts the load state back to Normal so
             // scrolling can try again.
             if (pointsDetailListBean == null) {
+                undoPageAdvance();
                 adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
                 return;
             }
