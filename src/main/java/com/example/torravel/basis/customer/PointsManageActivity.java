@@ -214,10 +214,10 @@ public class PointsManageActivity extends BaseActivity implements View.OnClickLi
                 }
             }
 
-            // A failed save request shows nothing here, and the typed amount stays in place.
+            // A failed save request shows a toast, and the typed amount stays in place.
             @Override
             public void onError(String error) {
-
+                showToast(ToastUtil.getErrorMessageOrDefault(error, activityContext, ToastUtil.defaultErrorMessage));
             }
         });
 
