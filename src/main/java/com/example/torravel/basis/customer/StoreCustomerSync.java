@@ -41,8 +41,9 @@ public class StoreCustomerSync {
         ApiClient.requestDefaultWithContext("user", "get-store-customers-with-app-new", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
-                // Network errors only show a toast. The callback is not told.
+                // Network errors show a toast and are reported through the callback.
                 ToastUtil.showToast(context, ToastUtil.getErrorMessageOrDefault(error, context, "商品分类同步失败"));
+                callback.onSyncFailed(ToastUtil.getErrorMessageOrDefault(error, context, "商品分类同步失败"));
             }
 
             @Override
