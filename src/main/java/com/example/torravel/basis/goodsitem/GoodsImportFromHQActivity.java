@@ -344,6 +344,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
                 selectedCategory.setCategoryId("0");
                 selectedCategory.setDescription("全部分类");
                 selectedCategoryTv.setText("全部");
+                categoryId = "0";
             }
             // Every keystroke starts a new page-1 request. There is no debounce, and the loading
             // dialog is skipped while the keyboard is shown.
@@ -483,6 +484,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(String responeStr) {
                 finishLoading();
+                resetLoadMore(isRefresh);
                 ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(responeStr, activityContext, ToastUtil.defaultErrorMessage));
             }
 
@@ -507,10 +509,13 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
                             ToastUtil.showToast(activityContext, getChainCompanyGoodsBean.getMessage());
                         else
                             ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
+                        resetLoadMore(isRefresh);
                     }
                 } catch (ApiException e) {
+                    resetLoadMore(isRefresh);
                     ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (Exception e) {
+                    resetLoadMore(isRefresh);
                     ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
                 } finally {
                     // Runs on every success path and ends both the pull-to-refresh animation and
@@ -519,6 +524,14 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
                 }
             }
         });
+    }
+
+    private void resetLoadMore(boolean isRefresh) {
+        if (!isRefresh) {
+            if (page > 1)
+                page--;
+            adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+        }
     }
 
     private void showEmptyView(boolean isEmpty) {
