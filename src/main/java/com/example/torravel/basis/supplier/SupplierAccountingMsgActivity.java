@@ -324,8 +324,8 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
                 break;
             case R.id.select_arrears_bills_ll:
                 // Opening the arrears list depends on the loaded record, so a tap before the
-                // detail arrives reads a null bean.
-                if (accountingBean.getStatus()!=0){
+                // detail arrives does nothing.
+                if (accountingBean != null && accountingBean.getStatus()!=0){
                     Intent intent =new Intent(activityContext,SupplierArrearsActivity.class);
                     intent.putExtra("from",3);
                     intent.putExtra("supplierId",supplierId);
@@ -445,9 +445,6 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
         // For type 1 no print bean is built here, so printBean keeps whatever value it already had
         // when the print path continues.
         requestPrintPermission();
-        // The page finishes right after the permission request is issued, so any print work runs
-        // from the callback while this activity is already closing.
-        closePage();
     }
     private void requestPrintPermission() {
         final String[] printPermissions = BluetoothUtils.LOCATION_PERMISSIONS;
