@@ -138,7 +138,8 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
                 // The total and list come from the caller so a reopened picker shows the previous
                 // selection. updateDetermineButton must come after they are read.
                 totalBalanceAmount = intent.getDoubleExtra("totalBalanceAmount", 0.00);
-                accountIdList = intent.getStringArrayListExtra("accountIdList");
+                ArrayList<String> selectedIdList = intent.getStringArrayListExtra("accountIdList");
+                if (selectedIdList != null) accountIdList = selectedIdList;
                 // 更新确定按钮
                 updateDetermineButton();
                 break;
@@ -168,8 +169,8 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
      * 网络请求
      */
     private void showUpdateDialogIfNeeded() {
-        // The dialog is shown before the request, and only loadArrearsOrders dismisses it. On
-        // onError, ApiException or a thrown exception it stays open.
+        // The dialog is shown before the request and dismissed on success, on onError, on
+        // ApiException or on a thrown exception.
         showLoading();
         try {
             Map<String, Object> params = new HashMap<>();
@@ -184,6 +185,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
                         new CommonOkhttpReqListener() {
                             @Override
                             public void onError(String errorMessage) {
+                                dismissLoading();
                                 ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMessage, activityContext));
                             }
                             @Override
@@ -192,6 +194,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
                                     ApiException.checkResponse(objectStr, activityContext);
                                     loadArrearsOrders(objectStr);
                                 } catch (ApiException e) {
+                                    dismissLoading();
                                     ToastUtil.showToast(activityContext, e.getMessage());
                                 } catch (JSONException ex) {
                                     onError(ToastUtil.defaultErrorMessage);
@@ -205,6 +208,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
                         new CommonOkhttpReqListener() {
                             @Override
                             public void onError(String errorMessage) {
+                                dismissLoading();
                                 ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMessage, activityContext));
                             }
                             @Override
@@ -213,6 +217,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
                                     ApiException.checkResponse(objectStr, activityContext);
                                     loadArrearsOrders(objectStr);
                                 } catch (ApiException e) {
+                                    dismissLoading();
                                     ToastUtil.showToast(activityContext, e.getMessage());
                                 } catch (JSONException ex) {
                                     onError(ToastUtil.defaultErrorMessage);
@@ -226,6 +231,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
                         new CommonOkhttpReqListener() {
                             @Override
                             public void onError(String errorMessage) {
+                                dismissLoading();
                                 ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMessage, activityContext));
                             }
                             @Override
@@ -234,6 +240,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
                                     ApiException.checkResponse(objectStr, activityContext);
                                     loadArrearsOrders(objectStr);
                                 } catch (ApiException e) {
+                                    dismissLoading();
                                     ToastUtil.showToast(activityContext, e.getMessage());
                                 } catch (JSONException ex) {
                                     onError(ToastUtil.defaultErrorMessage);
@@ -242,6 +249,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
                         });
             }
         } catch (Exception ex) {
+            dismissLoading();
             ex.printStackTrace();
         }
     }
