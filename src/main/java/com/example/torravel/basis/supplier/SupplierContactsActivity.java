@@ -331,8 +331,8 @@ public class SupplierContactsActivity extends BaseActivity implements View.OnCli
     private void loadOrders(boolean isRefresh, boolean isShowLoddi) {
         try {
             if (isRefresh) {
-                // offset is changed before the request is sent and is not rolled back when the
-                // request fails. Example: a failed load-more from 0 still leaves offset at 20.
+                // offset is changed before the request is sent; a load-more that fails on the
+                // network or the server moves it back, so the next scroll asks for the same page.
                 offset = 0;
             } else {
                 offset += PAGE_SIZE;
@@ -356,6 +356,10 @@ public class SupplierContactsActivity extends BaseActivity implements View.OnCli
                 @Override
                 public void onError(String message) {
                     finishRefreshing();
+                    if (!isRefresh) {
+                        offset -= PAGE_SIZE;
+                        orderAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                    }
                     ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(message, activityContext));
                 }
 
@@ -368,6 +372,10 @@ public class SupplierContactsActivity extends BaseActivity implements View.OnCli
                         handleOrderResponse(response);
                     } catch (ApiException e) {
                         finishRefreshing();
+                        if (!isRefresh) {
+                            offset -= PAGE_SIZE;
+                            orderAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                        }
                         ToastUtil.showToast(activityContext, e.getMessage());
                     } catch (JSONException e) {
                         finishRefreshing();
