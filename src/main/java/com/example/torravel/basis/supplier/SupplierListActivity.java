@@ -746,7 +746,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
             } else {
                 // Paging is offset-based: a refresh restarts at 0, and each scroll load moves on
                 // by PAGE_SIZE before the request goes out. The third page, for example, asks for
-                // start 40. pageStart is advanced even if that request later fails.
+                // start 40. A request that fails on the network or the server moves it back.
                 pageStart = pageStart + PAGE_SIZE;
             }
 
@@ -793,6 +793,10 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                         @Override
                         public void onError(String errorMessage) {
                             stopRefreshing();
+                            if (!refresh) {
+                                pageStart -= PAGE_SIZE;
+                                supplierAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                            }
                             ToastUtil.showToast(activityContext,
                                     ToastUtil.getErrorMessage(errorMessage, activityContext));
                         }
@@ -804,6 +808,10 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                                 parseSupplierList(json);
                             } catch (ApiException e) {
                                 stopRefreshing();
+                                if (!refresh) {
+                                    pageStart -= PAGE_SIZE;
+                                    supplierAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                                }
                                 ToastUtil.showToast(activityContext, e.getMessage());
                             } catch (JSONException e) {
                                 stopRefreshing();
