@@ -178,6 +178,7 @@ public class SupplierMessageActivity extends BaseActivity implements View.OnClic
 
                 @Override
                 public void onError(String error) {
+                    dismissLoading();
                     showToast(ToastUtil.getErrorMessageOrDefault(error, activityContext, "获取供应商信息失败"));
                 }
 
