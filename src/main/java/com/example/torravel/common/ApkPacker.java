@@ -133,11 +133,11 @@ public class ApkPacker {
         // This runs in its own cmd process, so the directory change does not carry over to the
         // gradle call below. Gradle therefore runs in the current working directory.
         run.exec("cmd.exe /C cd " + APP_MODULE);
-        Process process = run.exec("cmd.exe /C gradle assembleTorravelRelease");
+        Process process = new ProcessBuilder("cmd.exe", "/C", "gradle", "assembleTorravelRelease")
+                .redirectErrorStream(true).start();
 
         // Reading stdout until it reaches end of stream makes this method wait for the build to
-        // finish before renaming. Stderr is never read, so a build that writes a lot to stderr can
-        // block.
+        // finish before renaming. Stderr is merged into stdout, so it is read and printed as well.
         BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
         String line;
         while ((line = reader.readLine()) != null) {
