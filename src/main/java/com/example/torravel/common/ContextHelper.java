@@ -193,8 +193,10 @@ public class ContextHelper {
     }
 
     public void clear() {
-        // Uses prefs without the null check the other methods use. It works only after some
-        // accessor has already set prefs.
+        // Uses prefs with the same null check the other methods use.
+        if (prefs == null) {
+            prefs = getPrefs();
+        }
         prefs.edit().clear().apply();
     }
 
