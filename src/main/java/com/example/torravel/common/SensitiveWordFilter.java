@@ -15,14 +15,14 @@ import java.util.Set;
 /****** 敏感词过滤，敏感词库来自assets目录下的SensitiveWords.txt ********/
 public class SensitiveWordFilter {
     /** 敏感词库 */
-    public static HashMap sensitiveWordMap;
+    public static volatile HashMap sensitiveWordMap;
     /** 最小匹配规则 */
     public static final int MIN_MATCH_TYPE = 1;
     /** 最大匹配规则 */
     public static final int MAX_MATCH_TYPE = 2;
     /**
-     * Builds the trie on a background thread. Until loading finishes, sensitiveWordMap may be null
-     * or partly filled, and matching during that time throws or misses words.
+     * Builds the trie on a background thread. Until loading finishes, sensitiveWordMap may be null,
+     * and matching during that time finds no words.
      */
     public static void loadSensitiveWords() {
         new Thread(new Runnable() {
@@ -34,9 +34,8 @@ public class SensitiveWordFilter {
                     try {
                         InputStream inputStream = DaggerApplication.appContext.getResources().getAssets().open("SensitiveWords.txt");
                         BufferedReader inputStreamReader = new BufferedReader(new InputStreamReader(inputStream));
-                        // The map is published before it is filled, so concurrent readers can see
-                        // a partial trie.
-                        sensitiveWordMap = new HashMap(3000);
+                        // The map is filled locally and published only once it is complete.
+                        HashMap map = new HashMap(3000);
                         String word;
                         Set<String> sensitiveWords = new HashSet<>();
                         while((word = inputStreamReader.readLine()) != null) {
@@ -45,9 +44,10 @@ public class SensitiveWordFilter {
                             if(sensitiveWords.contains(word)) {
                                 continue;
                             }
-                            buildTree(word);
+                            addWord(map, word);
                             sensitiveWords.add(word);
                         }
+                        sensitiveWordMap = map;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -65,7 +65,7 @@ public class SensitiveWordFilter {
     public static boolean hasSensitiveWord(String txt, int matchType) {
         boolean flag = false;
         // Keeps scanning after the first hit. With an empty txt the result is false, and if the
-        // dictionary is not loaded yet this throws.
+        // dictionary is not loaded yet the result is false.
         for(int i = 0; i < txt.length(); i++) {
             // 判断是否包含敏感字符
             long matchFlag = matchWord(txt, i, matchType);
@@ -179,13 +179,16 @@ public class SensitiveWordFilter {
      * @return 如果存在，则返回敏感词字符的长度，不存在返回0
      */
     public static long matchWord(String text, int beginIndex, int matchType) {
-        // In max mode the loop keeps walking past a word end, and matchFlag then counts characters
-        // beyond the last end. For example, with words 中国 and 中国人民, the text 中国人x returns 3 rather
-        // than 2.
+        // In max mode the loop keeps walking past a word end, and the length at the last word end
+        // seen is returned. For example, with words 中国 and 中国人民, the text 中国人x returns 2.
         boolean flag = false;
         // 匹配到的字符数
         long matchFlag = 0;
+        long endFlag = 0;
         Map nowMap = sensitiveWordMap;
+        if(nowMap == null) {
+            return 0;
+        }
         for(int i = beginIndex; i < text.length(); i++) {
             char word = text.charAt(i);
             // Trie keys are Character objects from autoboxing, while the "isEnd" key is a String,
@@ -197,6 +200,7 @@ public class SensitiveWordFilter {
                 // 判断是否为敏感词末端，若是则满足
                 if("1".equals(nowMap.get("isEnd"))) {
                     flag = true;
+                    endFlag = matchFlag;
                     // 若为最小规则，则直接返回
                     if(MIN_MATCH_TYPE == matchType) {
                         break;
@@ -212,7 +216,7 @@ public class SensitiveWordFilter {
         if(flag == false) {
             matchFlag = 0;
         }
-        return matchFlag;
+        return endFlag;
     }
 
     /**
@@ -220,9 +224,12 @@ public class SensitiveWordFilter {
      * @param text 敏感词
      */
     private static void addWord(String text) {
-        // Needs sensitiveWordMap to be non-null, which loadSensitiveWords sets up. Called from
-        // anywhere else, this throws and buildTree logs and swallows the error.
-        Map nowMap = sensitiveWordMap;
+        // Needs sensitiveWordMap to be non-null, which it is once loadSensitiveWords has finished.
+        // Called before that, this throws and buildTree logs and swallows the error.
+        addWord(sensitiveWordMap, text);
+    }
+
+    private static void addWord(Map nowMap, String text) {
         for(int i = 0; i < text.length(); i++) {
             // 截取的字串
             char word = text.charAt(i);
