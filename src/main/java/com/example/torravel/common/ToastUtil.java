@@ -93,8 +93,7 @@ public class ToastUtil {
             message = "已开单的商品无法删除";
         } else if (t.contains("AssistantRoleException")){
             message = "您已不是该店铺成员";
-            // The dialog is shown as a side effect, and it casts context to FragmentActivity, so
-            // this branch needs an activity context.
+            // The dialog is shown as a side effect, and only when context is a FragmentActivity.
             showNotStoreStaffDialog(context);
         } else if ( t.contains("AssistantNoRoleException")){
             message = "您无此权限，请联系店主";
@@ -164,11 +163,13 @@ public class ToastUtil {
 
             }
         }, 0);
-        DialogUtil.showDialog(((FragmentActivity)context).getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        if (context instanceof FragmentActivity) {
+            DialogUtil.showDialog(((FragmentActivity)context).getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        }
     }
     public static void showErrorToast(String t) {
         // This goes through the application context, so the account and password branches still
-        // log out, while the not-a-member branch casts it to FragmentActivity.
+        // log out, while the not-a-member branch shows no dialog.
         String message = getErrorMessageWithDefault(t, defaultErrorMessage);
         showAppToast(message);
     }
