@@ -27,7 +27,9 @@ import com.example.torravel.DaggerApplication;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -220,7 +222,7 @@ public class StringUtils {
     // ---------------------------------------------------------------- 数字格式化
 
     private static String format(double value, String pattern) {
-        DecimalFormat df = new DecimalFormat(pattern);
+        DecimalFormat df = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.ROOT));
         df.setRoundingMode(RoundingMode.HALF_UP);
         String s = df.format(value);
         return "-0".equals(s) || "-0.00".equals(s) ? s.substring(1) : s;
