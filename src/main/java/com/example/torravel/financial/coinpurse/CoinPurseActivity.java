@@ -638,6 +638,12 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
         loadFundsOverview(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        scrollHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 获取钱包简要
      */
