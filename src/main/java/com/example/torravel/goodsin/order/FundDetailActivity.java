@@ -66,6 +66,16 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
     private FundAdapter fundAdapter;
     @Bind(R.id.no_data_iv)
     ImageView noDataIv;
+    /**
+     * Load state held before a load-more request marked the adapter Loading.
+     */
+    private LoadState stateBeforeLoadMore;
+
+    private void restoreLoadState() {
+        if (fundAdapter.getLoadState(activityContext) == LoadState.Loading) {
+            fundAdapter.setLoadState(activityContext, stateBeforeLoadMore);
+        }
+    }
 
     private void initInjection() {
         idBtnback.setOnClickListener(this);
@@ -114,6 +124,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
                 }
                 // Marked Loading before the request so further scroll events are ignored until the
                 // response arrives.
+                stateBeforeLoadMore = lastLoadState;
                 fundAdapter.setLoadState(activityContext, LoadState.Loading);
                 loadData(start, true);
             }
@@ -166,6 +177,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
                     public void onError(String msg) {
                         dismissLoading();
                         refreshLayout.refreshComplete();
+                        restoreLoadState();
                         ToastUtil.showToast(activityContext, "请求失败");
                         // A failed first page has nothing to show, so the empty image appears. A
                         // failed later page keeps the rows already shown.
@@ -181,8 +193,9 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
                         dismissLoading();
                         refreshLayout.refreshComplete();
                         try {
-                            // A rejected response only shows a toast. The start offset is not
-                            // advanced, so the next load asks for the same page again.
+                            // A rejected response shows a toast and clears the Loading state. The
+                            // start offset is not advanced, so the next load asks for the same page
+                            // again.
                             ApiException.checkResponse(responseStr, activityContext);
                             JSONArray fundArr = new JSONArray(responseStr);
                             List<Map<String, Object>> fundList = new ArrayList<>();
@@ -239,6 +252,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
                             // start is 10.
                             start += PAGE_SIZE;
                         } catch (ApiException e) {
+                            restoreLoadState();
                             ToastUtil.showToast(activityContext, e.getMessage());
                         } catch (JSONException e) {
                             // Malformed JSON goes through the same path as a network failure: a
