@@ -212,7 +212,7 @@ public class GoodsInListActivity extends BaseActivity
                 // listener below reloads when it closes.
                 if (!searchKeyboardShown) {
                     resetFilters();
-                    requestViewOwner(true);
+                    applyFilters(false);
                 }
             }
         });
