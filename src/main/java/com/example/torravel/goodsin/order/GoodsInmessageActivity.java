@@ -766,9 +766,8 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
                     builder.appendLine("本单已还款:" + StringUtils.formatAmount(printJson.optString("paid")) + " 元", receiptBuffer);
                 }
             }
-            // Description is printed only when non-empty; a missing key throws and skips the rest
-            // of the receipt.
-            if (!printJson.getString("description").equals("")) {
+            // Description is printed only when non-empty; a missing key is treated as empty.
+            if (!printJson.optString("description").equals("")) {
                 builder.appendTitle("备注", true, receiptBuffer);
                 builder.appendLine(printJson.getString("description"), receiptBuffer);
             }

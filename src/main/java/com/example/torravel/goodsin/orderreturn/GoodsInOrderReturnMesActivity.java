@@ -537,7 +537,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
                 // shows blank.
                 builder.appendLine("结算方式:" + (printJson.getInt("billType") == 1 ? "现金结算" : "转为预付"), printBuffer);
             }
-            if (!TextUtils.isEmpty(printJson.getString("description"))) {
+            if (!TextUtils.isEmpty(printJson.optString("description"))) {
                 builder.appendTitle("备注", true, printBuffer);
                 builder.appendLine(printJson.getString("description"), printBuffer);
             }
