@@ -554,10 +554,12 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
                 refundRemindSpace.setVisibility(View.GONE);
             }
         } else {
-            // Here actualPaymentLl and debtLl keep the visibility they already had.
+            // With goods present, the payment input and debt rows are shown.
             if (totalAmount.doubleValue() > 0) {
                 offsetLl.setVisibility(View.GONE);
                 paymentLl.setVisibility(View.GONE);
+                actualPaymentLl.setVisibility(View.VISIBLE);
+                debtLl.setVisibility(View.VISIBLE);
                 debtTv.setText(StringUtils.formatPrice(debtAmount.toString()) + " 元");
                 if (debtAmount.doubleValue() > 0) {
                     refundRemindLl.setVisibility(View.VISIBLE);
@@ -841,10 +843,10 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
                 case REQUEST_CODE_SUPPLIER:
                     supplierNameTv.setText(data.getExtras().getString("storeUserName"));
                     supplierId = data.getExtras().getString("supplierId");
-                    // The doubles go straight into the BigDecimal constructor, so a value such as
-                    // 0.1 keeps its binary expansion rather than being exactly 0.1.
-                    this.advanceAccount = new BigDecimal(data.getDoubleExtra("advanceAccount", 0));
-                    this.payableAccount = new BigDecimal(data.getDoubleExtra("payableAccount", 0));
+                    // The doubles are converted through their decimal string form, so a value such
+                    // as 0.1 becomes exactly 0.1.
+                    this.advanceAccount = BigDecimal.valueOf(data.getDoubleExtra("advanceAccount", 0));
+                    this.payableAccount = BigDecimal.valueOf(data.getDoubleExtra("payableAccount", 0));
 
                     // Labels first, then the amounts, since the new advance changes the offset.
                     refreshPaymentLabels();
