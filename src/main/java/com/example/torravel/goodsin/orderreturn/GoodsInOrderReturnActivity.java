@@ -261,10 +261,10 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
         if (data == null) return;
         if (requestCode == REQUEST_SUPPLIER) {
             goodsInOrderName.setText(data.getExtras().getString("storeUserName"));
-            // The picker returns these amounts as doubles, and BigDecimal(double) keeps the
-            // double's exact binary value.
-            imprestAmount = new BigDecimal(data.getDoubleExtra("advanceAccount", 0));
-            dueAmount = new BigDecimal(data.getDoubleExtra("payableAccount", 0));
+            // The picker returns these amounts as doubles; they are converted through their
+            // decimal string form, so a value such as 10.1 becomes exactly 10.1.
+            imprestAmount = BigDecimal.valueOf(data.getDoubleExtra("advanceAccount", 0));
+            dueAmount = BigDecimal.valueOf(data.getDoubleExtra("payableAccount", 0));
             refreshAmountViews();
             String tempId = data.getExtras().getString("supplierId");
             if (tempId != null) {
@@ -365,7 +365,7 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
         }
         // The offset is the smaller of payable and goods total, so it never exceeds either. With
         // payable 80 and goods 120 it is 80; with payable 200 it is 120.
-        offsetAmount = new BigDecimal(Math.min(dueAmount.doubleValue(), goodsTotal.doubleValue()));
+        offsetAmount = goodsTotal.min(dueAmount);
         offsetValueTv.setText(StringUtils.formatMoney(offsetAmount.toString()) + " 元");
         // The refund row shares the offset row's visibility, so it only shows when an offset is
         // possible at all.
