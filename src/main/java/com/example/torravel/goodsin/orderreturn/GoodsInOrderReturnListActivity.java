@@ -207,7 +207,7 @@ public class GoodsInOrderReturnListActivity extends BaseActivity
                 // listener below reloads when it closes.
                 if (!searchKeyboardShown) {
                     resetFilters();
-                    requestViewOwner(true);
+                    applyFilters(false);
                 }
             }
         });
