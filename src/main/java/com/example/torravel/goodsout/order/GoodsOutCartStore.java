@@ -90,7 +90,7 @@ public class GoodsOutCartStore {
                 // The stored key packageQuantity is sent as quantity.
                 pack.put("quantity", bean.get("packageQuantity"));
                 JSONArray goods = new JSONArray();
-                JSONArray goodsItems = bean.getJSONArray("goodsItems");
+                JSONArray goodsItems = bean.getJSONArray(bean.has("goodsItems") ? "goodsItems" : "goods");
                 for (int j = 0; j < goodsItems.length(); j++) {
                     JSONObject item = goodsItems.getJSONObject(j);
 

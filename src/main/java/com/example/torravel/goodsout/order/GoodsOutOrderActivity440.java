@@ -551,7 +551,8 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
                         names.append(name);
                     }
                 } else if (item instanceof JSONObject) {
-                    JSONArray inner = ((JSONObject) item).getJSONArray("goodsItems");
+                    JSONObject pack = (JSONObject) item;
+                    JSONArray inner = pack.getJSONArray(pack.has("goodsItems") ? "goodsItems" : "goods");
                     for (int j = 0; j < inner.length(); j++) {
                         String name = inner.getJSONObject(j).optString("goodsName");
                         if (!TextUtils.isEmpty(name)) {
