@@ -261,7 +261,9 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
                                 // category was picked or a scan cleared it, so load all items.
                                 String key = goositemListSearch.getText().toString();
                                 // 更新商品列表
-                                if (selectedThirdCategories == null) {
+                                if (selectedThirdCategories == null
+                                        || ("0".equals(selectedThirdCategories.getCategoryId())
+                                        && "all".equals(selectedThirdCategories.getName()))) {
                                     presenter.onGetAllItem(key);
                                 } else {
                                     presenter.onGetItemsByGroupCategory(selectedThirdCategories.getDescription(), key);
