@@ -433,6 +433,8 @@ public class GoodsOutOrderCompleteActivity extends BaseActivity implements View.
             this.bannerContainer.removeView(this.bannerView);
             this.bannerView.destroy();
         }
+        this.bannerPosId = posId;
+        this.bannerView = new UnifiedBannerView(this);
         this.bannerContainer.addView(this.bannerView, createBannerLayoutParams());
         return this.bannerView;
     }
