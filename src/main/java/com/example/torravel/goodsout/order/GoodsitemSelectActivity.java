@@ -955,6 +955,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                 goodsJsonArray = new JSONArray(intent.getExtras().getString("goods"));
                 totalAmount = new BigDecimal("0");
                 for (int i = 0; i < goodsJsonArray.length(); i++) {
+                    try {
                     JSONObject goodsItem = new JSONObject(goodsJsonArray.get(i).toString());
                     String itemId = goodsItem.optString("itemId", "0");
 
@@ -965,7 +966,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                     String[] att = new String[]{"barCode", "batchNumber", "bulkPrice", "categoryDescription", "categoryName", "inputCode",
                             "primaryPrice", "qrCode", "registerCode", "traceCode"};
 
-                    JSONObject originGoodsItemJSON = new JSONObject(JsonUtils.toJson2(originGoodsItem));
+                    JSONObject originGoodsItemJSON = new JSONObject(originGoodsItem == null ? "{}" : JsonUtils.toJson2(originGoodsItem));
 
                     for (int j = 0; j < att.length; j++) {
                         String key = att[j];
@@ -973,7 +974,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                         if (TextUtils.isEmpty(pureValue)) {
                             goodsItem.put(key, originGoodsItemJSON.optString(key));
                             if ("primaryPrice".equals(key)) {
-                                goodsItem.put(key, originGoodsItemJSON.get("salesGuidancePrice"));
+                                goodsItem.put(key, originGoodsItemJSON.opt("salesGuidancePrice"));
                             }
                         }
                     }
@@ -1001,6 +1002,9 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                     if (selectedGoodsItemBean != null) {
                         selectedItems.add(selectedGoodsItemBean);
                         totalAmount = totalAmount.add(new BigDecimal(selectedGoodsItemBean.getPrice()).multiply(new BigDecimal(selectedGoodsItemBean.getQuantity())));
+                    }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 if (goodsJsonArray.length() > 0) {
@@ -1284,6 +1288,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
         applyGoodsList(items, false);
         // 是否自动打开商品列表界面
         if(getIntent().getBooleanExtra("openList",false)){
+            getIntent().removeExtra("openList");
             openSelectedItemList();
         }
     }
@@ -1342,6 +1347,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
         applyGoodsList(items, true);
         // 是否自动打开商品列表界面
         if(getIntent().getBooleanExtra("openList",false)){
+            getIntent().removeExtra("openList");
             openSelectedItemList();
         }
     }
