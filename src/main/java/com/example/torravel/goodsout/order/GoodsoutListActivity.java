@@ -548,7 +548,7 @@ public class GoodsoutListActivity extends BaseActivity
                 // through the layout listener below.
                 if (!searchKeyboardShown) {
                     resetFilters();
-                    requestViewOwner(true);
+                    applyFilters(false);
                 }
             }
         });

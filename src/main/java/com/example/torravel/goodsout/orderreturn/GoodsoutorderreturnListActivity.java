@@ -239,7 +239,7 @@ public class GoodsoutorderreturnListActivity extends BaseActivity
             public void onClear() {
                 if (!searchKeyboardShown) {
                     resetFilters();
-                    requestViewOwner(true);
+                    applyFilters(false);
                 }
             }
         });
