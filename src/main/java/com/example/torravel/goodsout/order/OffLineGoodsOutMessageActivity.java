@@ -420,7 +420,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
             if (StringUtils.toDouble(offLineGoodsOutOrder.getDiscountAmount()) > 0) { //有优惠金额
                 builder.addTextLine("优惠金额:" + StringUtils.formatMoney(offLineGoodsOutOrder.getDiscountAmount()) + " 元");
             }
-            if (Double.parseDouble(offLineGoodsOutOrder.getOffsetAmount()) != 0) { //有用余额抵扣的优惠
+            if (StringUtils.toDouble(offLineGoodsOutOrder.getOffsetAmount()) != 0) { //有用余额抵扣的优惠
                 builder.addTextLine("用余额冲抵:" + StringUtils.formatMoney(offLineGoodsOutOrder.getOffsetAmount()) + " 元");
             }
             // The amount to pay is printed only when a discount or an offset changed it; it is the
