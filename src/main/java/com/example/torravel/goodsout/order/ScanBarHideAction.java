@@ -30,9 +30,9 @@ class ScanBarHideAction implements Runnable {
                     for (BaseSelectFragment fragment : activity.fragments) {
                         fragment.layoutScanBar.setVisibility(View.GONE);
                     }
-                    // commit can throw if this end action runs after the activity saved its state.
+                    // this end action can run after the activity saved its state.
                     activity.getSupportFragmentManager().beginTransaction()
-                            .remove(activity.scanFragment).commit();
+                            .remove(activity.scanFragment).commitAllowingStateLoss();
                 }).start();
     }
 }
