@@ -433,18 +433,18 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                 // unit name, and no bag sale.
                 map.put("outUnit", GoodsItemUtils.buildPriceDetailText("1", "套", StringUtils.formatAmount(packages.getPackagePrice()), StringUtils.formatQuantity(packages.getPackageQuantity()), "套", "套", 0).toString());
                 map.put("TotalAmount", StringUtils.formatAmount(DecimalUtil.multiply(packages.getPackageQuantity(), packages.getPackagePrice())));
-                map.put("packageJSON", JsonUtils.toJson2(packages));
 
 
                 list.add(map);
                 if (!ListUtils.isEmpty(packages.getGoods())) {
-                    // This loops over the order's top-level goods, not the package's own goods,
-                    // and runs once per package that has goods.
-                    for (GoodsOutReturnMesBean.GoodsBean goodsBean : orderReturnBean.getGoods()) {
+                    // This loops over the package's own goods and runs once per package that has
+                    // goods.
+                    for (GoodsOutReturnMesBean.GoodsBean goodsBean : packages.getGoods()) {
                         goodsBean.setQuantity(StringUtils.formatQuantity(goodsBean.getOutQuantity()));
 
                     }
                 }
+                map.put("packageJSON", JsonUtils.toJson2(packages));
             }
 
         goodsAdapter.setData(list);
@@ -593,10 +593,11 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             //套装规格
             List<JSONObject> mList = new ArrayList<>();
             // Each package is copied to JSON and its goods are duplicated under goodsItems for
-            // appendPackageRows; a null package list throws here and aborts the print silently.
+            // appendPackageRows; a null package list prints no package rows.
+            if (!ListUtils.isEmpty(orderReturnBean.getPackages()))
             for (GoodsOutReturnMesBean.PackagesBean packagesBean : orderReturnBean.getPackages()) {
                 JSONObject jObject = new JSONObject(JsonUtils.toJson2(packagesBean));
-                jObject.put("goodsItems", jObject.get("goods"));
+                jObject.put("goodsItems", jObject.has("goods") ? jObject.get("goods") : new JSONArray());
                 mList.add(jObject);
             }
             builder.appendPackages(mList, printBuffer);
