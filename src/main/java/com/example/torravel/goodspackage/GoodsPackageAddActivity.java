@@ -296,6 +296,9 @@ public class GoodsPackageAddActivity extends BaseActivity {
     private void recalculateTotal() {
         // Each line uses "subtotal" when present, otherwise price times quantity. Example: price
         // 12.5, quantity 3 gives 37.5; with a discount of 7.5 the package price becomes 30.
+        if (goodsItems == null) {
+            return;
+        }
         double total = 0.00d;
         for (int i = 0; i < goodsItems.length(); i++) {
             JSONObject obj = goodsItems.optJSONObject(i);
@@ -311,9 +314,8 @@ public class GoodsPackageAddActivity extends BaseActivity {
             }
         }
         String discount = discountAmountEt.getText().toString();
-        // Any non-numeric text such as a lone "." makes parseDouble throw out of the watcher; an
-        // empty field counts as zero discount.
-        double discountAmount = StringUtils.hasText((CharSequence) discount) ? Double.parseDouble(discount) : 0.00d;
+        // Non-numeric text such as a lone "." counts as zero discount, as does an empty field.
+        double discountAmount = StringUtils.toDouble(discount);
         // Not clamped, so a discount above the total shows a negative package price until
         // savePackage rejects it.
         double packagePrice = total - discountAmount;
@@ -535,7 +537,7 @@ public class GoodsPackageAddActivity extends BaseActivity {
     private void openGoodsSelector(boolean scan, boolean modify) {
         Intent intent = new Intent(activityContext, GoodsitemSelectActivity.class);
         // An empty selection sends no "goods" extra at all rather than an empty array.
-        if (goodsItems.length() > 0) {
+        if (goodsItems != null && goodsItems.length() > 0) {
             intent.putExtra("goods", goodsItems.toString());
         }
         intent.putExtra("flag", 0x421);
@@ -568,10 +570,10 @@ public class GoodsPackageAddActivity extends BaseActivity {
      * parse amount in text view.
      */
     private double parseAmount(TextView tv) {
-        // Strips the unit suffix added with " 元" before parsing; any other leftover text makes
-        // parseDouble throw.
+        // Strips the unit suffix added with " 元" before parsing; any other leftover text, such as
+        // a lone ".", counts as zero.
         String amount = tv.getText().toString().replaceAll("元", "").trim();
-        return StringUtils.hasText((CharSequence) amount) ? Double.parseDouble(amount) : 0.00d;
+        return StringUtils.toDouble(amount);
     }
 
     /**
