@@ -220,13 +220,16 @@ public final class ApiClient2 {
     }
 
     /**
-     * Non-2xx responses also reach onSuccess. Retrofit leaves body() null for them, so the
-     * listener receives an empty string rather than an error.
+     * Non-2xx responses are reported to the listener through onError with their status code.
      */
     private static void handleResponse(@NonNull Call<ResponseBody> call,
                                 @NonNull Response<ResponseBody> response,
                                 CommonOkhttpReqListener listener) {
         try {
+            if (!response.isSuccessful()) {
+                listener.onError("HTTP " + response.code() + " " + response.message());
+                return;
+            }
             listener.onSuccess(response.body() == null ? "" : response.body().string());
         } catch (IOException e) {
             e.printStackTrace();
