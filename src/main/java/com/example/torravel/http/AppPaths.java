@@ -11,6 +11,7 @@ import com.example.torravel.model.Constants;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -44,9 +45,12 @@ public class AppPaths {
                     int avail = inputStream.available();
                     if (avail > 0) {
                         byte[] buf = new byte[avail];
-                        inputStream.read(buf);
-                        byteList.add(buf);
-                        size += avail;
+                        int read = inputStream.read(buf);
+                        if (read < 0) {
+                            break;
+                        }
+                        byteList.add(read < avail ? Arrays.copyOf(buf, read) : buf);
+                        size += read;
                     } else {
                         break;
                     }
