@@ -31,8 +31,8 @@ public class JsonConverterFactory extends Converter.Factory {
         public RequestBody convert(Object value) throws IOException {
             Gson gson = new Gson();
             String json = gson.toJson(value);
-            // The full request body is logged at info level, including every field it carries.
-            Log.i("dbg", "convert: json = " + json);
+            // Only the size of the request body is logged at info level, never its fields.
+            Log.i("dbg", "convert: json length = " + json.length());
             return RequestBody.create(MediaType.parse("application/json"), json);
 
         }
