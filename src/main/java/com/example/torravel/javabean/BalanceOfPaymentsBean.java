@@ -17,8 +17,8 @@ public class BalanceOfPaymentsBean implements Serializable {
      */
     private boolean isEOF; //是否加载完成
     /**
-     * The nested element class is not itself declared Serializable, so serializing a populated
-     * list needs its own handling.
+     * The nested element class is itself declared Serializable, so a populated list serializes
+     * along with the page.
      */
     private List<AccountingListBean> accountingList; //收支数据
 
@@ -66,7 +66,7 @@ public class BalanceOfPaymentsBean implements Serializable {
      * One list row. The two constructors fill either the year label or the start time, so a row
      * built with one leaves the other as null or 0.
      */
-    public static class AccountingListBean {
+    public static class AccountingListBean implements Serializable {
 
         private String accountingYear; // 结转日期
         private long startDate;  // 开始时间
