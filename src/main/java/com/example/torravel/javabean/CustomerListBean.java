@@ -276,10 +276,10 @@ public class CustomerListBean implements Serializable, Comparable<CustomerListBe
      */
     @Override
     public int compareTo(@NonNull CustomerListBean o) {
-        // When either spelling is null or empty, the two beans count as equal. That makes the
-        // ordering non-transitive, so a sort may place blank-spelled items anywhere.
+        // Null or empty spellings count as equal to each other and sort after all non-empty
+        // spellings.
         if (!TextUtils.isEmpty(getCustomerNameSpell()) && !TextUtils.isEmpty(o.getCustomerNameSpell())) {
             return getCustomerNameSpell().compareTo(o.getCustomerNameSpell());
-        } else return 0;
+        } else return Boolean.compare(TextUtils.isEmpty(getCustomerNameSpell()), TextUtils.isEmpty(o.getCustomerNameSpell()));
     }
 }
