@@ -177,7 +177,7 @@ public class DailyAttendBean implements Serializable {
      * One ranking entry. The bouns field is text such as "20.0" and must be parsed before any
      * arithmetic.
      */
-    public static class AttendRankBean {
+    public static class AttendRankBean implements Serializable {
         /**
          * name :
          * attendTime : 2018-03-01 10:42:04
@@ -236,7 +236,7 @@ public class DailyAttendBean implements Serializable {
      * One day of the week's check-in. For days not yet checked in, bouns is an empty string, as in
      * the sample.
      */
-    public static class WeekAttendBean {
+    public static class WeekAttendBean implements Serializable {
         /**
          * date : 2018-3-1
          * bouns : 4.0
