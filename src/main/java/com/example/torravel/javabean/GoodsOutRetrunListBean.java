@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Describes a goods-out return order. The class implements Serializable, but its nested GoodsBean
- * and PackagesBean do not. Java serialization therefore throws NotSerializableException whenever
- * goods or packages holds at least one element. It succeeds only when the lists are null or empty.
+ * Describes a goods-out return order. The class implements Serializable, and so do its nested
+ * GoodsBean and PackagesBean. Java serialization therefore also covers the elements held in goods
+ * and packages, as well as null or empty lists.
  */
 public class GoodsOutRetrunListBean implements Serializable {
 
@@ -148,7 +148,7 @@ public class GoodsOutRetrunListBean implements Serializable {
      * A returned goods line in which every field is a String, including quantity and type. It has
      * inId where the goods-out lines have outId, and it has no bagSale or batch fields.
      */
-    public static class GoodsBean {
+    public static class GoodsBean implements Serializable {
         private String accessoryUnit;
         private String companyId;
         private String goodsName;
@@ -285,7 +285,7 @@ public class GoodsOutRetrunListBean implements Serializable {
      * A slimmer package type than GoodsOutMesBean.PackagesBean. It has no price, quantity or goods
      * list, so a package's contents and value are not available from this bean.
      */
-    public static class PackagesBean {
+    public static class PackagesBean implements Serializable {
         private int isShowSelect;
         private String packageId;
         private String packageKeyword;
