@@ -49,10 +49,10 @@ public class LocalProvinceInfoBean implements Serializable {
     }
 
     /**
-     * This nested type does not implement Serializable, so serializing a province that contains
-     * cities fails at run time.
+     * This nested type implements Serializable, so a province that contains cities can be
+     * serialized.
      */
-    public static class CityInfoListBean {
+    public static class CityInfoListBean implements Serializable {
         /**
          * cityId : 0
          * cityName : 北京
@@ -105,9 +105,9 @@ public class LocalProvinceInfoBean implements Serializable {
         }
 
         /**
-         * Not Serializable either. cityId repeats the parent's id but is not checked against it.
+         * Serializable as well. cityId repeats the parent's id but is not checked against it.
          */
-        public static class DistrictInfoListBean {
+        public static class DistrictInfoListBean implements Serializable {
             /**
              * cityId : 2
              * districtId : 3
