@@ -35,7 +35,7 @@ public class RegisterInfoBean implements Serializable{
      * Some field names here, such as pesticide_type, company_name and total_content, use
      * underscores. They must stay the same as the JSON keys for name-based mapping to fill them.
      */
-    public static class Data {
+    public static class Data implements Serializable {
         /**
          * name : 例子：商品名称、通用名1ml/L
          * registry : 登记证号
