@@ -37,8 +37,8 @@ public class AssistantCollecAdapter extends BaseRecyclerAdapter<CollecDetailBean
      */
     private String lastDateKey;
     /**
-     * Running header id, raised each time the day key changes. It is never reset, so ids only grow
-     * while this adapter lives.
+     * Header id of the day key seen by the last getHeaderId call; it is derived from that key
+     * alone.
      */
     private int dateIndex;
 
@@ -81,7 +81,7 @@ public class AssistantCollecAdapter extends BaseRecyclerAdapter<CollecDetailBean
                 ((MyHolder) holder).accountAmountTv.setText(StringUtils.formatAmount(""+(-bean.getAccountAmount()-StringUtils.toDouble(bean.getDiscountAmount()))) + " 元");
             }else{
                 ((MyHolder) holder).discountTv.setVisibility(View.GONE);
-                ((MyHolder) holder).accountAmountTv.setText(StringUtils.formatAmount(-bean.getAccountAmount() + " 元"));
+                ((MyHolder) holder).accountAmountTv.setText(StringUtils.formatAmount(""+(-bean.getAccountAmount())) + " 元");
             }
 
 
@@ -119,13 +119,12 @@ public class AssistantCollecAdapter extends BaseRecyclerAdapter<CollecDetailBean
         }
 
         CollecDetailBean data = dataList.get(position);
-        // Ids depend on call order: the same day gives the same id only while calls run in
-        // ascending position order. Revisiting an earlier day after another day gives it a new,
-        // higher id.
+        // Ids depend only on the day: the same day always gives the same id, whatever the call
+        // order.
         String dateKey = DateFormats.dateFormat.format(data.getAccountDate());
         if(!dateKey.equals(lastDateKey)){
             lastDateKey = dateKey;
-            dateIndex++;
+            dateIndex = dateKey.hashCode();
             return dateIndex;
         }else{
             return dateIndex;
