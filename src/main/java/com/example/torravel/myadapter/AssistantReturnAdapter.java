@@ -29,8 +29,8 @@ public class AssistantReturnAdapter extends BaseRecyclerAdapter<AssistantOrderRe
         StickyHeaderAdapter<AssistantReturnAdapter.ReturnHeaderHolder> {
 
      /**
-      * Day key and running header id shared by getHeaderId calls; ids only grow, as the count is
-      * never reset.
+      * Day key and header id of the most recent getHeaderId call; the id is derived from the day
+      * key, so it is the same for a day whatever order positions are asked in.
       */
      private String lastDateKey;
      private int dateIndex;
@@ -101,13 +101,12 @@ public class AssistantReturnAdapter extends BaseRecyclerAdapter<AssistantOrderRe
 
         AssistantOrderReturnBean sale = dataList.get(position);
         String dateKey = DateFormats.dateFormat.format(Long.parseLong(sale.getBillDate()));
-        // Same-day bills reuse the current id; the result depends on positions being asked in
-        // ascending order.
+        // Same-day bills share the id derived from their day key, independent of call order.
         if(dateKey.equals(lastDateKey)){
             return dateIndex;
         }else{
             lastDateKey = dateKey;
-            dateIndex++;
+            dateIndex = dateKey.hashCode();
             return dateIndex;
         }
     }
