@@ -62,12 +62,13 @@ public class AssistantSalesInfoAdapter extends RecyclerView.Adapter<AssistantSal
         }
 
         // The position is read at click time, so it stays right after inserts or removals. A click
-        // during a change, when the position is -1, would make get throw.
+        // during a change, when the position is -1, is ignored.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(clickListener != null){
-                    clickListener.onItemClick(v, data.get(holder.getAdapterPosition()), holder.getAdapterPosition());
+                int pos = holder.getAdapterPosition();
+                if(clickListener != null && pos != RecyclerView.NO_POSITION){
+                    clickListener.onItemClick(v, data.get(pos), pos);
                 }
             }
         });
