@@ -42,8 +42,7 @@ public class AssistantSalesdetailAdapter extends BaseRecyclerAdapter<SalesDetail
 
     public AssistantSalesdetailAdapter(Context context) {
         this.context = context;
-        // An empty starting key counts as differing from the first bill's date key, so the first
-        // call raises the id to 1.
+        // Starting values; header ids are taken from each bill's date key instead.
         lastDateKey = "";
         dateIndex = 0;
         inflater = LayoutInflater.from(context);
@@ -106,16 +105,10 @@ public class AssistantSalesdetailAdapter extends BaseRecyclerAdapter<SalesDetail
         }
 
         SalesDetailBean sale = dataList.get(position);
-        // getBillDate must parse as milliseconds. The id increments on each day change in call
-        // order, so ascending calls give stable ids.
+        // getBillDate must parse as milliseconds. The id is derived from the day's date key, so
+        // it is the same for every bill of that day whatever the call order.
         String dateKey = DateFormats.dateFormat.format(Long.parseLong(sale.getBillDate()));
-        if (dateKey.equals(lastDateKey)) {
-            return dateIndex;
-        } else {
-            lastDateKey = dateKey;
-            dateIndex++;
-            return dateIndex;
-        }
+        return dateKey.hashCode();
     }
 
     @Override
