@@ -186,11 +186,13 @@ public class BalanceOfPaymentsAdapter extends BaseRecyclerAdapter<BalanceOfPayme
                     myViewHolder.leftNoteTv.setText(data.getNote());
                     myViewHolder.rightContentTv.setText("");
                     myViewHolder.rightNoteTv.setText("");
-                    // Only the filled side gets the listener; views on the other side may keep a
-                    // listener from an earlier binding.
+                    // Only the filled side gets the listener; listeners on the other side are
+                    // cleared.
                     myViewHolder.leftContentTv.setOnClickListener(onClickListener);
                     myViewHolder.leftContentTv1.setOnClickListener(onClickListener);
                     myViewHolder.leftNoteTv.setOnClickListener(onClickListener);
+                    myViewHolder.rightContentTv.setOnClickListener(null);
+                    myViewHolder.rightNoteTv.setOnClickListener(null);
                 } else {
                     myViewHolder.leftContentTv.setText("");
                     myViewHolder.leftContentTv1.setText("");
@@ -199,6 +201,9 @@ public class BalanceOfPaymentsAdapter extends BaseRecyclerAdapter<BalanceOfPayme
                     myViewHolder.rightNoteTv.setText(data.getNote());
                     myViewHolder.rightContentTv.setOnClickListener(onClickListener);
                     myViewHolder.rightNoteTv.setOnClickListener(onClickListener);
+                    myViewHolder.leftContentTv.setOnClickListener(null);
+                    myViewHolder.leftContentTv1.setOnClickListener(null);
+                    myViewHolder.leftNoteTv.setOnClickListener(null);
                 }
                 // Falls back to the first account icon when the image id is out of range.
                 int iconResId = BalanceAccountTypeAdapter.getIconResId(data.getImageId());
