@@ -76,12 +76,11 @@ public class CoinPurseAdapter extends BaseRecyclerAdapter<Map<String,Object>> im
     private   int rejectedColor;
     private   int successColor;
     /**
-     * Running header group counter; it only ever grows and is not reset when the data is replaced.
+     * Header id for a position past the end or with no dated row; it stays 0.
      */
     private int dateGroupId = 0;
     /**
-     * Date of the last row that started a new group, compared against each row to decide whether
-     * the group id changes.
+     * Not used for grouping; header ids are derived from each row's date string.
      */
     private  String lastDate;
     private android.content.Context Context;
@@ -349,7 +348,7 @@ public class CoinPurseAdapter extends BaseRecyclerAdapter<Map<String,Object>> im
         }
     }
     /**
-     *  按日期分组的头部id，日期变化时分组id加一
+     *  按日期分组的头部id，同一日期的头id相同
      */
 
     @Override
@@ -360,16 +359,14 @@ public class CoinPurseAdapter extends BaseRecyclerAdapter<Map<String,Object>> im
                 return dateGroupId;
             }
             try {
-                Map<String, Object> coinPurseViewModel = dataList.get(position);
-                if (coinPurseViewModel != null && coinPurseViewModel.containsKey("date")) {
-                    String date = coinPurseViewModel.get("date").toString();
-                    if (date.equals(lastDate)) {
-                        return dateGroupId;
+                for (int i = position; i >= 0; i--) {
+                    Map<String, Object> coinPurseViewModel = dataList.get(i);
+                    if (coinPurseViewModel != null && coinPurseViewModel.containsKey("date")) {
+                        String date = coinPurseViewModel.get("date").toString();
+                        return date.hashCode() & 0xffffffffL;
                     }
-                    lastDate = date;
-                    return ++dateGroupId;
+                    // A row with no date stays in the group of the nearest dated row above it.
                 }
-                // A row with no date stays in the current group.
                 return dateGroupId;
             } catch (Exception e) {
                 return dateGroupId;
