@@ -436,37 +436,46 @@ public class CollectionDetailAdapter extends BaseRecyclerAdapter<CollecDetailBea
 
     @Override
     public long getHeaderId(int position) {
-        // Header ids only ever grow. Each position whose bill day differs from the one seen just
-        // before it gets a fresh id, so the result depends on the order of the calls. Calling
-        // positions out of sequence, or binding the same day again after a different day, yields a
-        // new id for a day that already had one.
+        // A header id is the position of the first dated row in the run of rows sharing the bill
+        // day, found by walking back from the given position, so it does not depend on the order
+        // of the calls.
         if (position<0 || ListUtils.isEmpty(dataList)){
             return -1;
         }else if (position > dataList.size() - 1){
             //超出范围，沿用当前分组id
             return sectionCount;
         }
-        //与上一条不同，则是生成新的id
+        //向前查找同一天的第一条，以其位置作为id
         try {
             // Rows with no bill date (0) or a null entry join the current section rather than
             // starting one. The try block does the same if the date formatting throws.
             if (dataList.get(position) != null && dataList.get(position).getBillDate() != 0){
-                String createDate = DateFormats.formatDay(dataList.get(position).getBillDate());
-                if (createDate.equals(lastSectionDate)){
-                    return sectionCount;
-                } else {
-                    // This is a side effect of a lookup method: it updates lastSectionDate and
-                    // sectionCount. Nothing shown resets them, so ids keep rising across data
-                    // reloads.
-                    lastSectionDate = createDate;
-                    return (++sectionCount);
-                }
+                return sectionStart(position);
             }else {
-                return sectionCount;
+                return sectionStart(position);
             }
         }catch (Exception e){
             return sectionCount;
         }
+    }
+
+    private long sectionStart(int position) {
+        String day = null;
+        int start = position;
+        for (int i = position; i >= 0; i--) {
+            CollecDetailBean bean = dataList.get(i);
+            if (bean == null || bean.getBillDate() == 0) {
+                continue;
+            }
+            String d = DateFormats.formatDay(bean.getBillDate());
+            if (day == null) {
+                day = d;
+            } else if (!day.equals(d)) {
+                break;
+            }
+            start = i;
+        }
+        return day == null ? 0 : start;
     }
 
     @Override
