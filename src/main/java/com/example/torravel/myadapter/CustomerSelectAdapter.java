@@ -36,8 +36,8 @@ public class CustomerSelectAdapter extends BaseRecyclerAdapter<CustomerListBean>
 
     private Context context;
     /**
-     * '\0' means no section has been seen yet. getHeaderId gives a new index each time the first
-     * letter changes between calls.
+     * '\0' means no section has been seen yet. getHeaderId derives the id from the first letter
+     * at the given position.
      */
     private char currentSection = '\0';
     private int sectionIndex = 0;
@@ -191,19 +191,20 @@ public class CustomerSelectAdapter extends BaseRecyclerAdapter<CustomerListBean>
                     item.getCustomerId(), item.getAccount(), item.getScreenName());
             if(showCheckBox){
                 viewHolder.checkBox.setVisibility(View.VISIBLE);
-                // The listener is attached before setChecked, so restoring the state of a recycled
-                // row also calls updateSelection, and with it onSelectAllChanged.
+                // The listener is attached after setChecked, so restoring the state of a recycled
+                // row does not call updateSelection.
+                viewHolder.checkBox.setOnCheckedChangeListener(null);
+                if(selectedCustomers.contains(simpleBean)){
+                    viewHolder.checkBox.setChecked(true);
+                }else{
+                    viewHolder.checkBox.setChecked(false);
+                }
                 viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         updateSelection(isChecked, simpleBean);
                     }
                 });
-                if(selectedCustomers.contains(simpleBean)){
-                    viewHolder.checkBox.setChecked(true);
-                }else{
-                    viewHolder.checkBox.setChecked(false);
-                }
             }else{
                 viewHolder.checkBox.setVisibility(View.GONE);
             }
@@ -264,8 +265,8 @@ public class CustomerSelectAdapter extends BaseRecyclerAdapter<CustomerListBean>
     }
 
     /**
-     * Both collections change only when this page's state actually changes. The listener is called
-     * on every call and must not be null.
+     * Both collections change only when this page's state actually changes. The listener, if set,
+     * is called on every call.
      */
     private void updateSelection(boolean isChecked, CustomerSimpleBean simpleBean){
         if(!isChecked){
@@ -273,13 +274,15 @@ public class CustomerSelectAdapter extends BaseRecyclerAdapter<CustomerListBean>
                 currentSelected.remove(simpleBean);
                 selectedCustomers.remove(simpleBean);
             }
-            listener.onSelectAllChanged(false);
+            if (listener != null)
+                listener.onSelectAllChanged(false);
         }else{
             if(!currentSelected.contains(simpleBean)){
                 currentSelected.add(simpleBean);
                 selectedCustomers.add(simpleBean);
             }
-            listener.onSelectAllChanged(true);
+            if (listener != null)
+                listener.onSelectAllChanged(true);
         }
     }
 
@@ -296,21 +299,9 @@ public class CustomerSelectAdapter extends BaseRecyclerAdapter<CustomerListBean>
         if(pattern.matcher(title).matches())
             title = "#";
 
-        // The result depends on call order, not only on position. Asking for positions out of
-        // order, or scrolling back, keeps raising sectionIndex, so the same letter can get
-        // different ids.
+        // The result depends only on position: the same letter always gets the same id.
         char section = title.charAt(0);
-        if(currentSection == '\0'){
-            currentSection = section;
-            return sectionIndex;
-        }else{
-            if (currentSection != section) {
-                currentSection = section;
-                return  ++sectionIndex;
-            }else {
-                return sectionIndex;
-            }
-        }
+        return section;
 
     }
 
