@@ -32,8 +32,7 @@ public class GoodsOutAddListAdapter extends RecyclerView.Adapter<GoodsOutAddList
     private LayoutInflater inflater;
     private int mode = 0;
     /**
-     * Stays null until setItems gets a non-empty list; getItemCount and onBindViewHolder assume it
-     * is set.
+     * Stays null until setItems gets a non-empty list; onBindViewHolder assumes it is set.
      */
     List<SelectedGoodsItemBean> items;
 
@@ -75,8 +74,8 @@ public class GoodsOutAddListAdapter extends RecyclerView.Adapter<GoodsOutAddList
 
     @Override
     public int getItemCount() {
-        // Throws if called before items has been assigned a list.
-        return items.size();
+        // Reports 0 until items has been assigned a list.
+        return items == null ? 0 : items.size();
     }
 
     public void setCountListener(OnCountChangedListener countListener) {
