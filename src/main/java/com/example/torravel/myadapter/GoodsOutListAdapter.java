@@ -38,8 +38,8 @@ public class GoodsOutListAdapter extends BaseRecyclerAdapter<Map<String, Object>
     private int orangeColor;
 
     /**
-     * The date and group counter persist across calls to getHeaderId, so the header ids depend on
-     * the order of the calls.
+     * The date and group counter are kept as fields; header ids are worked out from the position
+     * alone, so they do not depend on the order of the calls.
      */
     private String lastDate;
     private int dateGroupCount;
@@ -78,7 +78,7 @@ public class GoodsOutListAdapter extends BaseRecyclerAdapter<Map<String, Object>
      * 以组为单位设置列表
      */
     public void setGroups(List<RowListData> groups) {
-        if (groups != null && groups.size() > 0) {
+        if (groups != null) {
             List<Map<String, Object>> data = new ArrayList<>();
             for (RowListData group : groups) {
                 data.addAll(group.getRows());
@@ -168,16 +168,18 @@ public class GoodsOutListAdapter extends BaseRecyclerAdapter<Map<String, Object>
             if (item != null && item.containsKey("date")) {
                 String currDate = item.get("date").toString();
 
-                // The same date as the previous call keeps the id; a new date advances it, e.g.
-                // dates A, A, B give 1, 1, 2.
-                if (currDate.equals(lastDate)) {
-                    return dateGroupCount;
-                } else {
-                    lastDate = currDate;
-                    // Calling again for an earlier position after a date change gives a new id, so
-                    // ids are stable only for calls in order.
-                    return ++dateGroupCount;
+                // Rows whose date matches the previous row share an id, which is the position of
+                // the first row of that run, e.g. dates A, A, B give 0, 0, 2.
+                int start = i;
+                while (start > 0) {
+                    Map<String, Object> prev = (Map<String, Object>) dataList.get(start - 1);
+                    if (prev == null || !prev.containsKey("date")
+                            || !currDate.equals(String.valueOf(prev.get("date")))) {
+                        break;
+                    }
+                    start--;
                 }
+                return start;
             }
             return dateGroupCount;
         } catch (Exception e) {
