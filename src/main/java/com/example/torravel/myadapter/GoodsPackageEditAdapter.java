@@ -75,11 +75,13 @@ public class GoodsPackageEditAdapter extends BaseRecyclerAdapter<JSONObject> {
                         item.optString("categoryDescription"));
                 viewHolder.batchNumberEt.setHint(enabled ? "农药产品必填" : "选填");
                 // The text is set before this bind adds its watcher, so the current watcher does
-                // not fire for it. Watchers added by earlier binds on this recycled view are never
-                // removed, though, so they can still fire here and write into the items they were
-                // bound to.
+                // not fire for it. The watcher added by an earlier bind on this recycled view is
+                // removed first, so it cannot write into the item it was bound to.
+                if (viewHolder.batchNumberWatcher != null) {
+                    viewHolder.batchNumberEt.removeTextChangedListener(viewHolder.batchNumberWatcher);
+                }
                 viewHolder.batchNumberEt.setText(batchNumber);//初始化赋值
-                viewHolder.batchNumberEt.addTextChangedListener(new SimpleTextWatcher() {
+                viewHolder.batchNumberWatcher = new SimpleTextWatcher() {
                     @Override
                     public void afterTextChanged(Editable s) {
                         if (enabled) {
@@ -99,7 +101,8 @@ public class GoodsPackageEditAdapter extends BaseRecyclerAdapter<JSONObject> {
                             e.printStackTrace();
                         }
                     }
-                });
+                };
+                viewHolder.batchNumberEt.addTextChangedListener(viewHolder.batchNumberWatcher);
                 break;
             // Read-only modes show the batch number as text and hide the row when it is empty.
             case 10161:
@@ -131,6 +134,7 @@ public class GoodsPackageEditAdapter extends BaseRecyclerAdapter<JSONObject> {
         TextView quantityTv;
         LinearLayout batchNumberLayout;
         TextView batchNumberTv, batchNumberEt;
+        SimpleTextWatcher batchNumberWatcher;
 
         public GoodsPackageEditViewHolder(@NonNull View itemView) {
             super(itemView);
