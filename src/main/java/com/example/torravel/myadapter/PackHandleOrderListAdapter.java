@@ -120,7 +120,7 @@ public class PackHandleOrderListAdapter
         }
     }
 
-    // A new header id is issued whenever an item's date differs from the last one seen.
+    // The header id is the position of the first row in the run of rows sharing this row's date.
     @Override
     public long getHeaderId(int position) {
         // Returns -1 for a negative position or empty data, and the current counter for a position
@@ -128,9 +128,8 @@ public class PackHandleOrderListAdapter
         if (position < 0 || ListUtils.isEmpty(dataList)) {
             return -1;
         }
-        // The result depends on call order, not only on position: ids are handed out as positions
-        // are asked for and compared with the date seen last. Asking in a new order can give one
-        // date a new id.
+        // The result depends only on position: the rows before it are compared by date, so asking
+        // in any order gives one date run the same id.
         if (position > dataList.size() - 1) {
             return headerIdCounter;
         }
@@ -139,14 +138,13 @@ public class PackHandleOrderListAdapter
             if (item != null && item.containsKey("date")) {
                 String key = item.get("date").toString();
 
-                if (key.equals(lastDate)) {
-                    return headerIdCounter;
-                } else {
-                    // Example: dates A, A, B queried in order give ids 1, 1, 2; querying A again
-                    // after that gives 3.
-                    lastDate = key;
-                    return ++headerIdCounter;
+                // Example: dates A, A, B give ids 0, 0, 2 in any query order.
+                int start = position;
+                while (start > 0 && dataList.get(start - 1) != null
+                        && key.equals(String.valueOf(dataList.get(start - 1).get("date")))) {
+                    start--;
                 }
+                return start;
             }
         } catch (Exception ignored) {
         }
