@@ -66,7 +66,7 @@ public class PackRecycleOrderListAdapter extends BaseRecyclerAdapter<Map<String,
      * 设置数据
      */
     public void setOrderGroups(List<RowListData> list) {
-        if (list != null && list.size() > 0) {
+        if (list != null) {
             List<Map<String, Object>> rowsData = new ArrayList<>();
             for (RowListData rowListData : list) {
                 rowsData.addAll(rowListData.getRows());
@@ -124,7 +124,7 @@ public class PackRecycleOrderListAdapter extends BaseRecyclerAdapter<Map<String,
         }
     }
 
-    //按日期分组，日期变化时头的id加一
+    //按日期分组，同一日期的头id相同
     @Override
     public long getHeaderId(int position) {
         long id = RecyclerView.NO_ID;
@@ -136,13 +136,9 @@ public class PackRecycleOrderListAdapter extends BaseRecyclerAdapter<Map<String,
             Map<String, Object> orderGroup = dataList.get(position);
             if (orderGroup != null && orderGroup.containsKey("date")) {
                 String date = orderGroup.get("date").toString();
-                // If the date matches the previous call's date, the id stays the same; a new date
-                // raises the id by one. For example, dates A, A, B give the ids 1, 1, 2 when
-                // called in order.
-                if (date.equals(lastDate))
-                    return headerCount;
-                lastDate = date;
-                return ++headerCount;
+                // Rows with the same date get the same id, derived from the date itself, so the
+                // result does not depend on the order of calls.
+                return date.hashCode();
             }
             return headerCount;
         } catch (Exception e) {
