@@ -285,18 +285,14 @@ public class PresellListAdapter extends BaseRecyclerAdapter<Map<String, Object>>
                 Map<String, Object> dataMap = dataList.get(itemPosition);
                 if (dataMap != null && dataMap.containsKey("presellDate")) {
                     String date = dataMap.get("presellDate").toString();
-                    // The section counter goes up each time the date differs from the last one
-                    // seen. For example, rows dated A, A, B get ids 1, 1, 2. Asking again for a
-                    // row with an earlier date still increases the counter, so the ids are not
-                    // stable across repeated queries.
-                    if (date.equals(lastDate)) {
-                        return dateSection;
-                    } else {
-                        lastDate = date;
-                        dateSection++;
-                        return dateSection;
-                    }
+                    // The section number counts the date changes from the first row up to this
+                    // row. For example, rows dated A, A, B get ids 1, 1, 2, whatever the order
+                    // in which rows are asked for.
+                    lastDate = date;
+                    dateSection = sectionOf(itemPosition);
+                    return dateSection;
                 } else {
+                    dateSection = sectionOf(itemPosition);
                     return dateSection;
                 }
             } else {
@@ -305,6 +301,22 @@ public class PresellListAdapter extends BaseRecyclerAdapter<Map<String, Object>>
         } catch (Exception e) {
             return dateSection;
         }
+    }
+
+    private int sectionOf(int itemPosition) {
+        String prevDate = null;
+        int section = 0;
+        for (int i = 0; i <= itemPosition && i < dataList.size(); i++) {
+            Map<String, Object> dataMap = dataList.get(i);
+            if (dataMap != null && dataMap.get("presellDate") != null) {
+                String date = dataMap.get("presellDate").toString();
+                if (!date.equals(prevDate)) {
+                    prevDate = date;
+                    section++;
+                }
+            }
+        }
+        return section;
     }
 
     @Override
