@@ -53,10 +53,10 @@ public class SearchResultAdapter2 extends BaseRecyclerAdapter<SearchResponseBean
             viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The row is disabled right after the request is sent, so repeated taps do not
+                    // The row is disabled right before the request is sent, so repeated taps do not
                     // start duplicate requests or open several screens.
-                    requestDetail(item.getId(), viewHolder.itemLayout);
                     viewHolder.itemLayout.setEnabled(false);
+                    requestDetail(item.getId(), viewHolder.itemLayout);
                 }
             });
         }
@@ -65,7 +65,7 @@ public class SearchResultAdapter2 extends BaseRecyclerAdapter<SearchResponseBean
 
     /**
      * The layout is passed in so it can be enabled again once the detail opens. On error or on a
-     * non-"0" status it stays disabled.
+     * non-"0" status it is enabled again as well.
      */
     private void requestDetail(final String id, final LinearLayout layout) {
         ApiClient.getChaDetail(id, new CommonOkhttpReqListener() {
@@ -73,6 +73,7 @@ public class SearchResultAdapter2 extends BaseRecyclerAdapter<SearchResponseBean
             public void onError(String mes) {
                 Log.i("cj", "onRequestDetail onError: mes = " + mes);
                 ToastUtil.showToast(context, "获取失败");
+                layout.setEnabled(true);
             }
 
             @Override
@@ -93,6 +94,7 @@ public class SearchResultAdapter2 extends BaseRecyclerAdapter<SearchResponseBean
                     layout.setEnabled(true);
                 } else {
                     ToastUtil.showToast(context, detailBean.getMsg());
+                    layout.setEnabled(true);
                 }
             }
         });
