@@ -158,10 +158,10 @@ public class SecondCategoriesAdapter extends RecyclerView.Adapter<SecondCategori
 
         final ThridCategories thridCategory = subCategories.get(position);
 
-        if (categories != null && categories.size() > 0) {
+        if (categories != null && categories.size() > 0 && selectedCategory != null) {
             for (SecondCategories c : categories) {
-                // selectedCategory is null when the constructor found no match, and with a
-                // non-empty categoriesList this line then throws.
+                // selectedCategory is null when the constructor found no match, and the loop is
+                // then skipped.
                 if (c.getName().equals(selectedCategory.getName())
                         && c.getDescription().equals(selectedCategory.getDescription())) {
                     category = c;
@@ -177,10 +177,10 @@ public class SecondCategoriesAdapter extends RecyclerView.Adapter<SecondCategori
             List<ThridCategories> thridCategories = category.getSubCategorys();
             if (thridCategories != null && thridCategories.size() > 0)
                 for (ThridCategories s : thridCategories) {
-                    // A child matches on its own name and on the parent's description, unlike the
+                    // A child matches on its own name and description, like the
                     // name-plus-description match used in isCategoryAdded.
                     if (s.getName().equals(thridCategory.getName()) &&
-                            s.getDescription().equals(category.getDescription())) {
+                            s.getDescription().equals(thridCategory.getDescription())) {
                         secCatergory = s;
                         break;
                     }
