@@ -1,9 +1,9 @@
 package com.example.kingnew.myadapter;
 
 import android.content.Context;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -51,9 +51,9 @@ public class EditableDropDownAdapter extends ArrayAdapter<String> {
             lineView2.setVisibility(View.VISIBLE);
         }
 
-        spinnerView.setOnTouchListener(new View.OnTouchListener() {
+        spinnerView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public boolean onTouch(View view, MotionEvent motionEvent) {
+            public void onClick(View view) {
                 // Position 0 clears the field and focuses it, for free input; any other position
                 // copies the text and puts the cursor at the end.
                 if (position != 0) {
@@ -64,8 +64,8 @@ public class EditableDropDownAdapter extends ArrayAdapter<String> {
                     targetEditText.setText("");
                     targetEditText.requestFocus();
                 }
-                // Returning false lets the spinner still handle the touch and close the drop-down.
-                return false;
+                // The tap is passed on to the list so the spinner still closes the drop-down.
+                ((AdapterView<?>) parent).performItemClick(view, position, getItemId(position));
             }
         });
         return spinnerView;

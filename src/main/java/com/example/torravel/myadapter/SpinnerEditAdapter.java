@@ -1,9 +1,9 @@
 package com.example.torravel.myadapter;
 
 import android.content.Context;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,10 +50,9 @@ public class SpinnerEditAdapter extends ArrayAdapter<String> {
         if (position == 0) {
             lineView2.setVisibility(View.VISIBLE);
         }
-        view.setOnTouchListener(new View.OnTouchListener() {
+        view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public boolean onTouch(View v, MotionEvent event) {
-
+            public void onClick(View v) {
                 // 最后一项：清空输入框并获取焦点，其余项：把选中文字填入输入框
                 if (position == items.length - 1 && !inputLocked) {
                     editText.setText("");
@@ -64,9 +63,9 @@ public class SpinnerEditAdapter extends ArrayAdapter<String> {
                     // Puts the cursor after the copied text.
                     editText.setSelection(item.length());
                 }
-                // Returns false so the touch still reaches the spinner and it can close and select
+                // The tap is passed on to the list so the spinner still closes and selects
                 // normally.
-                return false;
+                ((AdapterView<?>) parent).performItemClick(v, position, getItemId(position));
             }
         });
         return view;
