@@ -32,8 +32,6 @@ public class StockTransferAdapter extends BaseRecyclerAdapter<StockTransferBean>
     private int textColorNormal;
     private OnStockTransferClickListener itemClickListener;
     private Context context;
-    private String lastDateText;
-    private int headerCount;
 
     public StockTransferAdapter(Context context) {
         this.context = context;
@@ -124,33 +122,36 @@ public class StockTransferAdapter extends BaseRecyclerAdapter<StockTransferBean>
 
     @Override
     public long getHeaderId(int position) {
-        // Header ids depend on state kept across calls. headerCount goes up each time a new date
-        // text appears, so the result depends on the order of calls, not just on the position.
+        // Header ids are counted from the first row up to the position, so the result depends only
+        // on the position. The id goes up each time a new date text appears.
         if (position < 0 || ListUtils.isEmpty(dataList)) {
             return -1;
         }
 
-        // Positions past the data belong to the load-more footer. They share the current header id
+        // Positions past the data belong to the load-more footer. They share the last row's header id
         // so no extra header is drawn.
         if (position > dataList.size() - 1) {//底部加载的footView
-            return headerCount;
+            position = dataList.size() - 1;
         }
-        try {
-            StockTransferBean bean = dataList.get(position);
-            if (bean.getAllocateDate() > 0) {
-                String newDateText = DateFormats.formatDate(bean.getAllocateDate());
-                // The same date as the previous call reuses the id. A new date gives the next id.
-                // For example, dates A, A, B give ids 1, 1, 2 on a first pass that runs in order.
-                if (newDateText.equals(lastDateText)) {
-                    return headerCount;
+        long groupId = 0;
+        String prevDateText = null;
+        for (int i = 0; i <= position; i++) {
+            try {
+                StockTransferBean bean = dataList.get(i);
+                if (bean.getAllocateDate() > 0) {
+                    String newDateText = DateFormats.formatDate(bean.getAllocateDate());
+                    // The same date as the previous dated row reuses the id. A new date gives the next id.
+                    // For example, dates A, A, B give ids 1, 1, 2.
+                    if (!newDateText.equals(prevDateText)) {
+                        prevDateText = newDateText;
+                        groupId++;
+                    }
                 }
-                lastDateText = newDateText;
-                return ++headerCount;
+            } catch (Exception e) {
             }
-        } catch (Exception e) {
         }
         // Rows with no date (allocateDate 0 or less) share the current group.
-        return headerCount;
+        return groupId;
     }
 
     @Override
