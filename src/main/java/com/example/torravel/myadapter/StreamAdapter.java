@@ -137,17 +137,17 @@ public class StreamAdapter extends BaseRecyclerAdapter<StreamBean> implements St
     }
 
     /**
-     * State for getHeaderId that carries over between calls, so the ids depend on the order the
-     * positions are asked for.
+     * Working state for getHeaderId. It is rebuilt from the first position on each call, so the
+     * ids do not depend on the order the positions are asked for.
      */
     private String lastGroupLabel;
     private int groupCount;
 
     /**
-     * The group number goes up each time a position's header label differs from the last label
-     * seen. For example, asking for positions 0, 1 and 2 with labels A, A and B gives 1, 1 and 2.
-     * Going back to A afterwards gives 3. It returns -1 for a negative position or an empty list.
-     * A bad or dateless row takes the current group.
+     * The group number goes up each time a row's header label differs from the label of the
+     * dated row before it. For example, positions 0, 1 and 2 with labels A, A and B give 1, 1 and
+     * 2, whatever order they are asked for in. It returns -1 for a negative position or an empty
+     * list. A bad or dateless row takes the current group.
      */
     @Override
     public long getHeaderId(int p) {
@@ -155,19 +155,19 @@ public class StreamAdapter extends BaseRecyclerAdapter<StreamBean> implements St
         if (p >= 0 && !ListUtils.isEmpty(this.dataList)) {
             if (p <= this.dataList.size() - 1) {
                 try {
-                    StreamBean bean = this.dataList.get(p);
-                    if (bean != null && bean.getCreateDate() != 0) {
-                        String currentLabel = DateFormats.formatHeaderDate(bean.getCreateDate());
-                        if (currentLabel.equals(this.lastGroupLabel)) {
-                            groupId = this.groupCount;
-                        } else {
-                            this.groupCount++;
-                            groupId = this.groupCount;
-                            this.lastGroupLabel = currentLabel;
+                    this.lastGroupLabel = null;
+                    this.groupCount = 0;
+                    for (int i = 0; i <= p; i++) {
+                        StreamBean bean = this.dataList.get(i);
+                        if (bean != null && bean.getCreateDate() != 0) {
+                            String currentLabel = DateFormats.formatHeaderDate(bean.getCreateDate());
+                            if (!currentLabel.equals(this.lastGroupLabel)) {
+                                this.groupCount++;
+                                this.lastGroupLabel = currentLabel;
+                            }
                         }
-                    } else {
-                        groupId = this.groupCount;
                     }
+                    groupId = this.groupCount;
                 } catch (Exception e) {
                     groupId = this.groupCount;
                 }
