@@ -85,17 +85,20 @@ public class SwipeMenuListAdapter extends BaseAdapter {
         viewHolder.deleteTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Deletion waits until the swipe menu has finished closing. The item is looked up
-                // again at that point, by the position captured when the row was bound.
+                // Deletion waits until the swipe menu has finished closing. The item's current
+                // position is looked up again at that point, from the item bound to the row.
                 viewHolder.swipeMenuLayout.closeMenu(new Runnable() {
                     @Override
                     public void run() {
-                        final Object itemData = dataList.get(position);
+                        final int currentPosition = dataList == null ? -1 : dataList.indexOf(itemData);
+                        if (currentPosition < 0) {
+                            return;
+                        }
                         // The item is removed from the shared cart store before the listener is
                         // told about it.
                         GoodsOutCartStore.removeSelected(itemData);
                         if (itemListener != null) {
-                            itemListener.onItemDelete(position, itemData);
+                            itemListener.onItemDelete(currentPosition, itemData);
                         }
                     }
                 });
