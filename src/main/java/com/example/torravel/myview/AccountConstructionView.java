@@ -24,6 +24,7 @@ import com.example.torravel.common.number.StringUtils;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Shows WeChat, Alipay and other amounts with their percentage shares and a pie chart drawn off
@@ -72,9 +73,16 @@ public class AccountConstructionView extends RelativeLayout {
     private int pieSize;
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setAmounts(wepayAmount, alipayAmount, otherAmount);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (pieChartBitmap != null) {
+            piechartIv.setImageDrawable(null);
             pieChartBitmap.recycle();
             pieChartBitmap = null;
         }
@@ -111,7 +119,7 @@ public class AccountConstructionView extends RelativeLayout {
 
         percentFormat = new DecimalFormat("#0.0%");
 
-        amountFormat = NumberFormat.getNumberInstance();
+        amountFormat = NumberFormat.getNumberInstance(Locale.US);
         amountFormat.setMaximumFractionDigits(3);
 
         pieChartBitmap = null;
