@@ -174,6 +174,6 @@ public class ClearableEditTextToLogin extends EditText implements
     super.setText(text, type);
     // Puts the cursor at the end of the new text; unlike ClearableEditText, nothing here catches a
     // failure.
-    setSelection(text.length());
+    setSelection(getText().length());
   }
 }
