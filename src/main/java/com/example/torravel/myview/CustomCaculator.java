@@ -244,7 +244,8 @@ public final class CustomCaculator extends LinearLayout implements View.OnClickL
 
             // 计算字符串
             if (values.size() >= 1) {
-                value = new BigDecimal(values.get(0));
+                String first = values.get(0);
+                value = ("-".equals(first) || "+".equals(first)) ? BigDecimal.ZERO : new BigDecimal(first);
                 // The operands are applied left to right in pairs. A trailing operator with no
                 // number after it is skipped, so "5+" gives 5.
                 for (int i = 1; i + 1 < values.size(); i += 2) {
