@@ -69,8 +69,8 @@ public class CustomSalesRankViewGroup extends LinearLayout {
             if(itemMap.containsKey("value")&& itemMap.get("value") != null){
                 currentProgress = Double.parseDouble(itemMap.get("value").toString());
             }
-            // A key present with a null value throws here, unlike the value check above.
-            if(itemMap.containsKey("name")){
+            // A missing or null name leaves the row unnamed, like the value check above.
+            if(itemMap.containsKey("name")&& itemMap.get("name") != null){
                 name = itemMap.get("name").toString();
             }
             CustomSalesRankViewItem item = new CustomSalesRankViewItem(getContext());
