@@ -32,6 +32,7 @@ public class LockPatternViewSimple extends View {
     private Matrix matrix = new Matrix();
 
     private Cell[][] nodes;
+    private String pendingPress;
 
     public LockPatternViewSimple(Context context) {
         this(context, null);
@@ -103,6 +104,11 @@ public class LockPatternViewSimple extends View {
         super.onDraw(canvas);
         if (!initialized) {
             initLayout();
+            if (pendingPress != null) {
+                String press = pendingPress;
+                pendingPress = null;
+                setPressPoint(press);
+            }
         }
 
         // 先绘制线段
@@ -180,8 +186,12 @@ public class LockPatternViewSimple extends View {
         clearPattern();
         Cell temp;
         // Each character must be a digit from 1 to 9. A non-digit makes parseInt throw, and 0
-        // indexes row -1. The method expects the view to be laid out already, since cells are null
-        // before the first draw.
+        // indexes row -1. Cells are null before the first draw, so the pattern is kept until then.
+        if (!initialized) {
+            pendingPress = press;
+            postInvalidate();
+            return;
+        }
         for (int i = 0; i < press.length(); i++) {
             temp = getNodeByNumber(Integer.parseInt("" + press.charAt(i)));
             temp.state = Cell.STATE_SELECTED;
@@ -201,6 +211,7 @@ public class LockPatternViewSimple extends View {
      * 清除选中点
      */
     public void clearPattern() {
+        pendingPress = null;
         for (int i = 0; i < selectedNodes.size(); i++) {
             Cell cell = selectedNodes.get(i);
             cell.state = Cell.STATE_NORMAL;
