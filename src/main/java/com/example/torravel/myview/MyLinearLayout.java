@@ -142,8 +142,8 @@ public class MyLinearLayout extends LinearLayout implements View.OnClickListener
                 }
             }else if ("jichuguanli".equals(tubiao.getTag())){
                 // p counts the filled slots while i walks the entries; entries 2 and 5 are
-                // skipped, so entry 3 goes to slot 2. Visibility is tested against p, not i, so
-                // one slot past the last real entry can still show as VISIBLE with stale content.
+                // skipped, so entry 3 goes to slot 2. Visibility is tested against i, so a slot
+                // with no real entry is INVISIBLE.
                 int p=0;
                 for (int i=0;i<itemTvIds.length; i ++){
                     if (i == 2 || i == 5){
@@ -155,7 +155,7 @@ public class MyLinearLayout extends LinearLayout implements View.OnClickListener
                         textViews[p].setTag(tubiaoMes);
                         textViews[p].setBackgroundResource(itemBgIds[position]);
                     }
-                    textViews [p].setVisibility(p<size ? View.VISIBLE : View.INVISIBLE);
+                    textViews [p].setVisibility(i<size ? View.VISIBLE : View.INVISIBLE);
                     p++;
                 }
             }else if ("kucun".equals(tubiao.getTag())){
@@ -194,7 +194,7 @@ public class MyLinearLayout extends LinearLayout implements View.OnClickListener
                         textViews[p].setTag(tubiaoMes);
                         textViews[p].setBackgroundResource(itemBgIds[position]);
                     }
-                    textViews[p].setVisibility(p<size ? View.VISIBLE : View.INVISIBLE);
+                    textViews[p].setVisibility(i<size ? View.VISIBLE : View.INVISIBLE);
                     p++;
 
                 }
