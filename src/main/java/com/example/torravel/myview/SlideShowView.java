@@ -66,6 +66,7 @@ public class SlideShowView extends FrameLayout {
     @Override
 	protected void onDetachedFromWindow() {
 		// 功能：每当View从它的父容器上被移除的时候，此方法就被调用
+		timerHandler.removeMessages(MSG_AUTO_SCROLL);
 		stopScheduler();
 		super.onDetachedFromWindow();
 	}
