@@ -157,6 +157,7 @@ public class GoodsJobsTest extends AppTestSupport {
         assertEquals("绿野肥业有限公司", ((TextView) add.findViewById(R.id.manufacturer_et)).getText().toString());
         ((EditText) add.findViewById(R.id.packingQuantity)).setText("40");
         ((EditText) add.findViewById(R.id.salesGuidancePrice)).setText("150");
+        ((EditText) add.findViewById(R.id.stock_warning_et)).setText("."); // no number: sent as no warning
         click(add, R.id.goodsitemsave);
         waitUntil("the goods saved", add::isFinishing);
 
@@ -167,6 +168,7 @@ public class GoodsJobsTest extends AppTestSupport {
         waitUntil("the goods listed", () -> "硫酸钾型复合肥".equals(rowName(rows, 0)));
         synchronized (server.data()) {
             assertEquals("化肥-复合肥", Json.str(server.data().goods.items.values().iterator().next(), "categoryDescription", ""));
+            assertEquals("0", Json.str(server.data().goods.items.values().iterator().next(), "stockWarning", ""));
         }
     }
 
