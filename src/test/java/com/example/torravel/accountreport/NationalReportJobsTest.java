@@ -141,6 +141,8 @@ public class NationalReportJobsTest extends AppTestSupport {
         waitUntil("the goods out", () -> !ReportTestSupport.rows(goodsOut).isEmpty());
         assertEquals(Collections.singletonList(today + " 吡虫啉 3瓶"), ReportTestSupport.rows(goodsOut));
 
+        click(preview, R.id.btn_finish_date); // the end day looked at again, no new query
+        click(preview, R.id.btn_confirm);
         ReportTestSupport.reportWithPassword(preview, user.password);
         final Intent[] result = new Intent[1];
         waitUntil("the result page", () -> (result[0] = startedOf(ReportResultsActivity.class)) != null);
@@ -148,6 +150,8 @@ public class NationalReportJobsTest extends AppTestSupport {
             assertEquals(1, server.data().report.histories.size());
             assertEquals(2, server.data().report.histories.get(0).reportDataType);
             assertEquals(1, server.data().report.histories.get(0).reportDataNum);
+            // the range queried, today to the end of today, not the picker's day start
+            assertEquals(86399000L, server.data().report.histories.get(0).reportEndDate - server.data().report.histories.get(0).reportStartDate);
         }
         ReportResultsActivity done = Robolectric.buildActivity(ReportResultsActivity.class, result[0]).setup().get();
         click(done, R.id.goto_history_btn);
