@@ -120,6 +120,18 @@ public class GoodsImportJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void searchAfterTheGoodsFailedToLoad() throws Exception {
+        logInToBranch(true);
+        server.stop();
+        GoodsSelectImportActivity imports = Robolectric.buildActivity(GoodsSelectImportActivity.class,
+                new Intent(app, GoodsSelectImportActivity.class).putExtra("fromGroupId", main.groupId)).setup().get();
+        waitUntil("the network error", () -> "网络不可用".equals(com.example.torravel.other.cha.AgriInputLookupTest.lastToast()));
+        tap(imports.findViewById(R.id.search_bar));
+        ((android.widget.EditText) imports.findViewById(R.id.search_title_et)).setText("尿素");
+        assertEquals(View.VISIBLE, imports.findViewById(R.id.no_data_iv).getVisibility());
+    }
+
+    @Test
     public void importsFromChainHqByGroup() throws Exception {
         logInToBranch(false);
         synchronized (server.data()) { // the main store is the branch's HQ: 尿素 under 化肥-氮肥, 磷酸二铵 under 化肥-复合肥, 吡虫啉 under 农药-杀虫剂
