@@ -105,6 +105,10 @@ public class BarcodeJobsTest extends AppTestSupport {
         assertFalse(new File(album, "BCL10.png").exists());
         assertTrue(shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]
                 .equals(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        // the selection stays for the next tap
+        Button generate = screen.findViewById(R.id.btn_generation_barcode);
+        assertTrue(generate.isEnabled());
+        assertEquals("生成条码标签并保存至相册(2)", generate.getText().toString());
     }
 
     private static GoodsItemBean goods(String itemId, String name, String barCode, String inputCode) {
