@@ -17,6 +17,7 @@ import com.example.kingnew.AppTestSupport;
 import com.example.kingnew.LoginSupport;
 import com.example.kingnew.packagingrecycle.recyle.GoodsSelectRecycleActivity;
 import com.example.kingnew.packagingrecycle.recyle.PackRecycleOrderMesActivity;
+import com.example.kingnew.packagingrecycle.recyle.PackRecycleSetByCategoryActivity;
 import com.example.stubserver.RecycleData;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
@@ -147,6 +148,32 @@ public class PackRecycleJobsTest extends AppTestSupport {
             assertEquals("1+11+111", kept.propertyIdStr);
             assertEquals(30, kept.quantity, 0.001);
         }
+    }
+
+    /**
+     * The pesticide packaging tile: a plastic bottle is chosen, then 不区分 in its place, which
+     * has no material; the line goes back with 不区分 alone, not with the bottle's material.
+     */
+    @Test
+    public void aChangedContainerTypeDropsTheMaterialChosenBefore() throws Exception {
+        waitUntil("the packaging types", () -> PackRecycleUtil.propertyCategories != null);
+        Intent toGoods = new Intent(app, GoodsSelectRecycleActivity.class).putExtra("customerName", "王大伯").putExtra("customerId", "501");
+        GoodsSelectRecycleActivity goods = Robolectric.buildActivity(GoodsSelectRecycleActivity.class, toGoods).setup().get();
+        RecyclerView list = goods.findViewById(R.id.list_rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        tap(goods.findViewById(R.id.type1_iv));
+        Intent toForm = startedOf(PackRecycleSetByCategoryActivity.class);
+        PackRecycleSetByCategoryActivity form = Robolectric.buildActivity(PackRecycleSetByCategoryActivity.class, toForm).setup().get();
+        waitUntil("the last-used reply", () -> server.calls().contains("/dian/recycle/lastGoodsParams"));
+        pick(form, R.id.category1_fl, "瓶");
+        pick(form, R.id.category2_fl, "塑料");
+        pick(form, R.id.category1_fl, "不区分");
+        ((TextView) form.findViewById(R.id.recycle_quantity_et)).setText("12");
+        click(form, R.id.save_tv);
+        PackRecycleGoodsBean line = (PackRecycleGoodsBean) shadowOf(form).getResultIntent().getSerializableExtra("packRecycleGoodsBean");
+        assertEquals("1+13", line.getPropertyIdStr());
+        assertEquals("农药+不区分", line.getPropertyName());
     }
 
     /** Taps the item of a layer of the detail form that shows that name. */

@@ -131,6 +131,7 @@ public class OperationStatementJobsTest extends ReportTestSupport {
         tap(word);
         Intent toCustomers = nextStarted();
         assertEquals(CustomerSalesRankActivity.class.getName(), toCustomers.getComponent().getClassName());
+        assertEquals(customers.startTime, toCustomers.getLongExtra("startTime", -1));
         CustomerSalesRankActivity customerRank = Robolectric.buildActivity(CustomerSalesRankActivity.class, toCustomers).setup().get();
         RecyclerView customerList = customerRank.findViewById(R.id.customer_rank_rv);
         List<UserSalesStatementListBean.CustomerSalesRankBean> ranked = data(customerList);
