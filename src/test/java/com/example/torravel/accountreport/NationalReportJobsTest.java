@@ -80,6 +80,7 @@ public class NationalReportJobsTest extends AppTestSupport {
         type(form, R.id.social_idno_et, "91320100MA1XXXXX0K");
         type(form, R.id.business_license_et, "(苏)32010012345");
         type(form, R.id.secret_key_et, "ABCD1234");
+        tap(form.findViewById(R.id.send_toggle_btn));
         click(form, R.id.save_btn);
         waitUntil("the company saved", form::isFinishing);
         ReportData.Company kept;
@@ -88,6 +89,9 @@ public class NationalReportJobsTest extends AppTestSupport {
         }
         assertNotNull(kept);
         assertEquals("农药经许(苏)32010012345", kept.fields.get("businessLicense"));
+        // the SMS notice switched off and the day shown (the 15th) are what is saved
+        assertEquals("0", kept.fields.get("reportNotify"));
+        assertEquals("15", kept.fields.get("reportDate"));
         assertEquals(kept.reportCompanyId, AppState.streetName);
         assertEquals("ABCD1234", AppState.addressDetail);
         Intent toPreview = startedOf(ReportPreview1Activity.class);
