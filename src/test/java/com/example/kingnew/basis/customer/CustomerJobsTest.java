@@ -260,6 +260,26 @@ public class CustomerJobsTest extends CustomerTestSupport {
         assertEquals("褚十五", ((TextView) row(l.findViewById(R.id.list_rv), 0).findViewById(R.id.user_name_tv)).getText().toString());
     }
 
+    /** B4: a crop picked while the crop list was recreated (the phone turned) lands in its row. */
+    @Test
+    public void cropPickedAcrossARecreatedCropList() throws Exception {
+        CustomerAddActivity a = Robolectric.buildActivity(CustomerAddActivity.class, new android.content.Intent(app,
+                CustomerAddActivity.class).putExtra("comeFromList", true)).setup().get();
+        click(a, R.id.crop_ll);
+        org.robolectric.android.controller.ActivityController<com.example.torravel.basis.customer.PlantCropListActivity> crops =
+                Robolectric.buildActivity(com.example.torravel.basis.customer.PlantCropListActivity.class,
+                        startedOf(com.example.torravel.basis.customer.PlantCropListActivity.class)).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(((RecyclerView) crops.get().findViewById(R.id.list_rv)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.crop_ll));
+        android.content.Intent pick = startedOf(com.example.torravel.basis.customer.CropSelectActivity.class);
+        crops.recreate();
+        shadowOf(crops.get()).receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("cropName", "水稻"));
+        ((EditText) row(crops.get().findViewById(R.id.list_rv), 0).findViewById(R.id.plant_area_et)).setText("10");
+        click(crops.get(), R.id.save_tv);
+        java.util.List<?> kept = (java.util.List<?>) shadowOf(crops.get()).getResultIntent().getSerializableExtra("cropList");
+        assertEquals("水稻", ((com.example.torravel.javabean.PlantCropBean) kept.get(0)).getCrop());
+    }
+
     /** B2: a scanned farmer's code finds the store's customer; an unknown farmer is offered for adding. */
     @Test
     public void scanFarmerCode() throws Exception {
