@@ -301,6 +301,10 @@ public class SupplierJobsTest extends AppTestSupport {
         View revoke = record.findViewById(R.id.revocation_btn);
         waitUntil("the record", () -> server.calls().contains("goodsinaccount/get-supplier-accounting-detail")
                 && revoke.getVisibility() == View.VISIBLE);
+        // printing it keeps the record open (no printer saved: the connection page is offered)
+        shadowOf(app).grantPermissions(com.example.torravel.user.bluetooth.BluetoothUtils.LOCATION_PERMISSIONS);
+        tap(record.findViewById(R.id.print_btn));
+        assertFalse(record.isFinishing());
         revoke.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         confirmDialog(record);
