@@ -174,6 +174,17 @@ public class GoodsImportJobsTest extends AppTestSupport {
         assertEquals("尿素", goods.getItem(0).getGoodsName());
         assertEquals("磷酸二铵", goods.getItem(1).getGoodsName());
 
+        // a search goes back to all categories, as the label then says; clearing it shows all goods again
+        com.example.torravel.myview.CustomSearchEditTextNew search = hq.findViewById(R.id.search_et);
+        search.setText("吡虫啉");
+        waitUntil("the search", () -> java.util.Collections.frequency(server.calls(), "goodsitem/get-chain-company-goods") == 3);
+        letRepliesLand();
+        assertEquals("全部", ((android.widget.TextView) hq.findViewById(R.id.selected_category_tv)).getText().toString());
+        assertEquals("吡虫啉", goods.getItem(0).getGoodsName());
+        search.setText("");
+        waitUntil("all goods", () -> java.util.Collections.frequency(server.calls(), "goodsitem/get-chain-company-goods") == 4);
+        letRepliesLand();
+
         CustomerTestSupport.row(rows, 0).performClick();
         click(hq, R.id.import_btn);
         waitUntil("the import", hq::isFinishing);
