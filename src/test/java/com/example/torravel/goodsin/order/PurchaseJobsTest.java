@@ -194,6 +194,39 @@ public class PurchaseJobsTest extends OrderTestSupport {
         assertEquals(1000.0, OrderSeeds.payableOf(server, supplierId), 1e-9);
     }
 
+    /** O2: a return worth all the store owes (10.10 元) offsets it whole: nothing is left to pay back. */
+    @Test
+    public void purchaseReturnOffsetsWholePayable() throws Exception {
+        GoodsInorderActivity order = Robolectric.buildActivity(GoodsInorderActivity.class,
+                orderIntent("1", "10.10")).setup().get();
+        ((TextView) order.findViewById(R.id.actual_payment_et)).setText("0");
+        click(order, R.id.save_btn);
+        waitUntil("the order saved", order::isFinishing);
+
+        com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnActivity ret = Robolectric.buildActivity(
+                com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnActivity.class, new Intent(app,
+                        com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnActivity.class).putExtra("flag", 1025)).setup().get();
+        click(ret, R.id.goodsoutorderll);
+        shadowOf(ret).receiveResult(nextStarted(), android.app.Activity.RESULT_OK, new Intent()
+                .putExtra("supplierId", String.valueOf(supplierId)).putExtra("storeUserName", "化肥厂")
+                .putExtra("advanceAccount", 0.0).putExtra("payableAccount", OrderSeeds.payableOf(server, supplierId)));
+        click(ret, R.id.add_goods);
+        JSONArray goods = new JSONArray().put(new JSONObject().put("itemId", String.valueOf(itemId))
+                .put("goodsName", "尿素").put("primaryUnit", "袋").put("price", "10.10").put("quantity", "1").put("bagSale", 0));
+        shadowOf(ret).receiveResult(nextStarted(), android.app.Activity.RESULT_OK, new Intent().putExtra("goods", goods.toString()));
+        android.widget.ToggleButton offset = ret.findViewById(R.id.offset_tb);
+        if (!offset.isChecked()) {
+            offset.performClick();
+        }
+        assertEquals("0.00 元", ((TextView) ret.findViewById(R.id.payment_tv)).getText().toString());
+        assertFalse("no settlement asked for", ret.findViewById(R.id.billType_ll).isShown());
+        click(ret, R.id.save_btn);
+        waitUntil("the return saved", () -> !server.data().orders.purchaseReturns.isEmpty());
+        synchronized (server.data()) {
+            assertEquals(0.0, server.data().orders.purchaseReturns.values().iterator().next().billAmount, 0.0);
+        }
+    }
+
     /** Goods of the order already sold: the server refuses (errorCode 10) and the screen says why. */
     @Test
     public void revokeRefusedWhenGoodsSold() throws Exception {
