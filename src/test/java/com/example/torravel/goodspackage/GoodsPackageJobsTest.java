@@ -79,6 +79,8 @@ public class GoodsPackageJobsTest extends AppTestSupport {
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("goods", picked.toString()));
         assertEquals("340.00 元", ((TextView) add.findViewById(R.id.total_amount_tv)).getText().toString());
         ((EditText) add.findViewById(R.id.package_name_et)).setText("春耕套餐");
+        ((EditText) add.findViewById(R.id.discount_amount_et)).setText("."); // a decimal begun with its point
+        assertEquals("340.00 元", ((TextView) add.findViewById(R.id.package_price_tv)).getText().toString());
         ((EditText) add.findViewById(R.id.discount_amount_et)).setText("40");
         click(add, R.id.save_btn);
         waitUntil("the package saved", add::isFinishing);
