@@ -2,6 +2,7 @@ package com.example.kingnew.report.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -137,6 +138,37 @@ public class StaffPerformanceJobsTest extends ReportTestSupport {
         assertEquals("张三", sales.get(0).getCustomerName());
         assertEquals("120.0", sales.get(0).getBillAmount());
         assertEquals("240.0", sales.get(1).getBillAmount());
+    }
+
+    /** A collection with nothing off shows its own amount in the staff member's collection detail. */
+    @Test
+    public void aCollectionWithNothingOffShowsItsAmount() throws Exception {
+        long li = OrderSeeds.seedCustomer(server, OrderSeeds.storeOf(server, OWNER), "李四", "13900000193", 0);
+        LoginSupport.loginExisting(STAFF, "pass5678");
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("groupId", AppState.sessionCookie);
+        p.put("orderId", 0);
+        p.put("customerId", li);
+        p.put("accountAmount", "50.00");
+        p.put("discountAmount", 0);
+        p.put("accountType", 2);
+        p.put("status", 1);
+        p.put("accountDate", System.currentTimeMillis() / 1000);
+        p.put("billType", 1);
+        assertTrue(ApiClient.requestDefaultSync("goodsoutaccount", "add-goods-out-account-with-discount", p, false).contains("accountId"));
+        LoginSupport.loginExisting(OWNER, "pass1234");
+
+        tap(open().assistantRecyclerView.findViewHolderForAdapterPosition(0).itemView);
+        View total = Robolectric.buildActivity(AssistantSalesTotalActivity.class, nextStarted()).setup().get().getWindow().getDecorView();
+        waitUntil("the staff member's totals", () -> !text(total, R.id.total_bills_count_tv).isEmpty());
+        tap(total.findViewById(R.id.discount_detail_ll));
+        AssistantCollecDetailActivity detail = Robolectric.buildActivity(AssistantCollecDetailActivity.class,
+                startedOf(AssistantCollecDetailActivity.class)).setup().get();
+        RecyclerView rows = detail.findViewById(R.id.detail_recycler_view);
+        waitUntil("the staff member's collections", () -> data(rows).size() == 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // newest first: 李四's 50 with nothing off
+        assertEquals("50.00 元", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.account_amount_tv));
     }
 
     /** The custom range needs both dates before it is queried. */
