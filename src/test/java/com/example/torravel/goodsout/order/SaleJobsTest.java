@@ -301,6 +301,30 @@ public class SaleJobsTest extends OrderTestSupport {
         }
     }
 
+    /** A package's goods keep their own batch numbers when its list is scrolled down and back up. */
+    @Test
+    public void packageGoodsKeepTheirBatchNumbersWhenScrolled() throws Exception {
+        org.json.JSONArray members = new org.json.JSONArray();
+        for (int i = 0; i < 12; i++) {
+            members.put(new org.json.JSONObject().put("itemId", String.valueOf(itemId)).put("goodsName", "尿素" + i)
+                    .put("primaryUnit", "袋").put("quantity", "1").put("batchNumber", "2024030" + i));
+        }
+        // the package as the cart's package editor gets it (GoodsOutCartStore.startPackageEdit)
+        String pack = new org.json.JSONObject().put("packageId", 1).put("packageName", "春耕套餐").put("packagePrice", 500)
+                .put("packageQuantity", 1).put("goodsItems", members).toString();
+        GoodsOutPackageEditActivity edit = Robolectric.buildActivity(GoodsOutPackageEditActivity.class,
+                new Intent(app, GoodsOutPackageEditActivity.class).putExtra("pageType", 1011).putExtra("packageJson", pack)).setup().get();
+        // the goods list scrolled to its end and back, as a finger scrolls it
+        RecyclerView goods = edit.findViewById(R.id.goods_rv);
+        goods.scrollBy(0, 5000);
+        goods.scrollBy(0, -5000);
+        tap(edit.findViewById(R.id.confirm_btn));
+        org.json.JSONArray back = new org.json.JSONObject(shadowOf(edit).getResultIntent().getStringExtra("data")).getJSONArray("goodsItems");
+        for (int i = 0; i < 12; i++) {
+            assertEquals("2024030" + i, back.getJSONObject(i).getString("batchNumber"));
+        }
+    }
+
     /**
      * Paid by scanning the customer's pay code (the checkout's first pay type): the server takes the
      * scan payment with the sale, and the screen waits for the payer.
