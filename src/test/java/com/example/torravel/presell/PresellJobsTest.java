@@ -83,7 +83,9 @@ public class PresellJobsTest extends OrderTestSupport {
         PresellDetailActivity detail = Robolectric.buildActivity(PresellDetailActivity.class,
                 new Intent(app, PresellDetailActivity.class).putExtra("presellId", String.valueOf(saved.presellId)))
                 .setup().get();
-        waitUntil("the detail", () -> detail.findViewById(R.id.sale_btn).isShown());
+        TextView buyer = detail.findViewById(R.id.customeruser);
+        waitUntil("the detail", () -> "张三".equals(buyer.getText().toString()));
+        assertTrue(detail.findViewById(R.id.sale_btn).isShown());
         click(detail, R.id.sale_btn);
         Intent toSale = nextStarted();
         GoodsoutorderActivity sale = Robolectric.buildActivity(GoodsoutorderActivity.class, toSale).setup().get();
