@@ -93,6 +93,16 @@ public class BalanceJobsTest extends FinanceTestSupport {
     }
 
     @Test
+    public void negativeResultDeletedToItsSignIsZero() throws Exception {
+        BalanceAccountActivity account = openAccount(new Intent(app, BalanceAccountActivity.class).putExtra("accountingId", 0));
+        type(account, R.id.btn_5, R.id.btn_subtract, R.id.btn_8, R.id.btn_ok);
+        assertEquals("-3.00", account.accountCaculateResult.getText().toString());
+        type(account, R.id.btn_delete, R.id.btn_delete, R.id.btn_delete, R.id.btn_delete, R.id.btn_ok);
+        assertEquals("金额不能为0", lastToast());
+        assertTrue(accountings().isEmpty());
+    }
+
+    @Test
     public void categoryAddedRenamedDeleted() throws Exception {
         SettingCategoryActivity setting = Robolectric.buildActivity(SettingCategoryActivity.class,
                 new Intent(app, SettingCategoryActivity.class).putExtra("isIn", 0)).setup().get();
