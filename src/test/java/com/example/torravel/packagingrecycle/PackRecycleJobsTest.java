@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +40,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import me.torravel.dian.GoodsItemBean;
@@ -223,6 +229,41 @@ public class PackRecycleJobsTest extends AppTestSupport {
         confirmByWord(detail);
         waitUntil("the refusal", () -> "回收单中的包装已处理，不能撤销".equals(AgriInputLookupTest.lastToast()));
         assertEquals(1, o.orderStatus);
+    }
+
+    /** The detail form's price unit: a drag over the drop-down list picks nothing, a tap picks its row. */
+    @Test
+    public void aUnitIsPickedByATapNotByADrag() throws Exception {
+        Intent toDetail = new Intent(app, PackRecycleSetByDetailActivity.class).putExtra("goodsItemId", "9001").putExtra("goodsName", "吡虫啉");
+        PackRecycleSetByDetailActivity detail = Robolectric.buildActivity(PackRecycleSetByDetailActivity.class, toDetail).setup().get();
+        waitUntil("the last-used reply", () -> server.calls().contains("/dian/recycle/lastGoodsParams"));
+        tap(detail.findViewById(R.id.recycle_price_unit_sp));
+        ListView units = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        View row = unitRow(units, "千克");
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) { // a finger put on the row, dragged down the list, lifted
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 16, action, at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f + i * 20, 0);
+            row.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("个", text(detail, R.id.recycle_price_unit_et));
+        tap(unitRow(units, "千克"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("千克", text(detail, R.id.recycle_price_unit_et));
+        assertFalse(ShadowListPopupWindow.getLatestListPopupWindow().isShowing());
+    }
+
+    private static View unitRow(ListView units, String unit) {
+        for (int i = 0; i < units.getChildCount(); i++) {
+            if (unit.equals(((TextView) units.getChildAt(i).findViewById(R.id.spinner_label)).getText().toString())) {
+                return units.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no " + unit);
     }
 
     private static PackRecycleGoodsBean goods(String name, String unit, double price, double quantity) {
