@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.util.Collections;
 
@@ -81,6 +83,10 @@ public class NationalReportJobsTest extends AppTestSupport {
         type(form, R.id.business_license_et, "(苏)32010012345");
         type(form, R.id.secret_key_et, "ABCD1234");
         tap(form.findViewById(R.id.send_toggle_btn));
+        tap(form.findViewById(R.id.report_cycle_rl));
+        ListView periods = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        tap(periods.getChildAt(2)); // 三个月
+        assertEquals("三个月", ((EditText) form.findViewById(R.id.report_cycle_text)).getText().toString());
         click(form, R.id.save_btn);
         waitUntil("the company saved", form::isFinishing);
         ReportData.Company kept;
@@ -92,6 +98,7 @@ public class NationalReportJobsTest extends AppTestSupport {
         // the SMS notice switched off and the day shown (the 15th) are what is saved
         assertEquals("0", kept.fields.get("reportNotify"));
         assertEquals("15", kept.fields.get("reportDate"));
+        assertEquals("3", kept.fields.get("reportPeriod"));
         assertEquals(kept.reportCompanyId, AppState.streetName);
         assertEquals("ABCD1234", AppState.addressDetail);
         Intent toPreview = startedOf(ReportPreview1Activity.class);
