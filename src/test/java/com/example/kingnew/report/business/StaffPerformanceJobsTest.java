@@ -68,21 +68,25 @@ public class StaffPerformanceJobsTest extends ReportTestSupport {
         LoginSupport.loginExisting(STAFF, "pass5678");
         sell(customer, urea, 120, 2, 0, CASH);
         sell(customer, urea, 120, 1, 0, CREDIT);
-        // CustomerReturnaccountAddActivity.submitAccount: a collection of 100 with 10 off
+        collect(customer, "100.00", 10); // a collection of 100 with 10 off
+
+        LoginSupport.loginExisting(OWNER, "pass1234");
+    }
+
+    /** CustomerReturnaccountAddActivity.submitAccount: a collection from a customer, with a discount. */
+    private static void collect(long customer, String amount, int discount) throws Exception {
         Map<String, Object> p = new LinkedHashMap<>();
         p.put("groupId", AppState.sessionCookie);
         p.put("orderId", 0);
         p.put("customerId", customer);
-        p.put("accountAmount", "100.00");
-        p.put("discountAmount", 10);
+        p.put("accountAmount", amount);
+        p.put("discountAmount", discount);
         p.put("accountType", 2);
         p.put("status", 1);
         p.put("accountDate", System.currentTimeMillis() / 1000);
         p.put("billType", 1);
         String reply = ApiClient.requestDefaultSync("goodsoutaccount", "add-goods-out-account-with-discount", p, false);
         assertTrue(reply, reply.contains("accountId"));
-
-        LoginSupport.loginExisting(OWNER, "pass1234");
     }
 
     private BusinessReportActivity open() throws Exception {
@@ -145,17 +149,7 @@ public class StaffPerformanceJobsTest extends ReportTestSupport {
     public void aCollectionWithNothingOffShowsItsAmount() throws Exception {
         long li = OrderSeeds.seedCustomer(server, OrderSeeds.storeOf(server, OWNER), "李四", "13900000193", 0);
         LoginSupport.loginExisting(STAFF, "pass5678");
-        Map<String, Object> p = new LinkedHashMap<>();
-        p.put("groupId", AppState.sessionCookie);
-        p.put("orderId", 0);
-        p.put("customerId", li);
-        p.put("accountAmount", "50.00");
-        p.put("discountAmount", 0);
-        p.put("accountType", 2);
-        p.put("status", 1);
-        p.put("accountDate", System.currentTimeMillis() / 1000);
-        p.put("billType", 1);
-        assertTrue(ApiClient.requestDefaultSync("goodsoutaccount", "add-goods-out-account-with-discount", p, false).contains("accountId"));
+        collect(li, "50.00", 0);
         LoginSupport.loginExisting(OWNER, "pass1234");
 
         tap(open().assistantRecyclerView.findViewHolderForAdapterPosition(0).itemView);
