@@ -299,7 +299,8 @@ public class SupplierJobsTest extends AppTestSupport {
                         .putExtra("accountId", accountId).putExtra("supplierId", id).putExtra("status", 1))
                 .setup().get();
         View revoke = record.findViewById(R.id.revocation_btn);
-        waitUntil("the record", () -> server.calls().contains("goodsinaccount/get-supplier-accounting-detail")
+        TextView supplierName = record.findViewById(R.id.supplier_name_tv);
+        waitUntil("the record", () -> !supplierName.getText().toString().isEmpty()
                 && revoke.getVisibility() == View.VISIBLE);
         // printing it keeps the record open (no printer saved: the connection page is offered)
         shadowOf(app).grantPermissions(com.example.torravel.user.bluetooth.BluetoothUtils.LOCATION_PERMISSIONS);
