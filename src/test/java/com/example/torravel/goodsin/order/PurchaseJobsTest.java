@@ -100,21 +100,8 @@ public class PurchaseJobsTest extends OrderTestSupport {
      */
     @Test
     public void purchaseReturnOffsetsPayable() throws Exception {
-        GoodsInorderActivity order = Robolectric.buildActivity(GoodsInorderActivity.class,
-                orderIntent("10", "100")).setup().get();
-        ((TextView) order.findViewById(R.id.actual_payment_et)).setText("0");
-        click(order, R.id.save_btn);
-        waitUntil("the order saved", order::isFinishing);
+        com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnActivity ret = returnAfterCreditPurchase("10", "100");
         assertEquals(1000.0, OrderSeeds.payableOf(server, supplierId), 1e-9);
-
-        com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnActivity ret = Robolectric.buildActivity(
-                com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnActivity.class, new Intent(app,
-                        com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnActivity.class).putExtra("flag", 1025)).setup().get();
-        click(ret, R.id.goodsoutorderll);
-        Intent toSupplier = nextStarted();
-        shadowOf(ret).receiveResult(toSupplier, android.app.Activity.RESULT_OK, new Intent()
-                .putExtra("supplierId", String.valueOf(supplierId)).putExtra("storeUserName", "化肥厂")
-                .putExtra("advanceAccount", 0.0).putExtra("payableAccount", 1000.0));
         click(ret, R.id.add_goods);
         Intent toGoods = nextStarted();
         com.example.torravel.DaggerApplication.openActivities = new HashSet<>(); // set by a start after the first one
@@ -197,19 +184,7 @@ public class PurchaseJobsTest extends OrderTestSupport {
     /** O2: a return worth all the store owes (10.10 元) offsets it whole: nothing is left to pay back. */
     @Test
     public void purchaseReturnOffsetsWholePayable() throws Exception {
-        GoodsInorderActivity order = Robolectric.buildActivity(GoodsInorderActivity.class,
-                orderIntent("1", "10.10")).setup().get();
-        ((TextView) order.findViewById(R.id.actual_payment_et)).setText("0");
-        click(order, R.id.save_btn);
-        waitUntil("the order saved", order::isFinishing);
-
-        com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnActivity ret = Robolectric.buildActivity(
-                com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnActivity.class, new Intent(app,
-                        com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnActivity.class).putExtra("flag", 1025)).setup().get();
-        click(ret, R.id.goodsoutorderll);
-        shadowOf(ret).receiveResult(nextStarted(), android.app.Activity.RESULT_OK, new Intent()
-                .putExtra("supplierId", String.valueOf(supplierId)).putExtra("storeUserName", "化肥厂")
-                .putExtra("advanceAccount", 0.0).putExtra("payableAccount", OrderSeeds.payableOf(server, supplierId)));
+        com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnActivity ret = returnAfterCreditPurchase("1", "10.10");
         click(ret, R.id.add_goods);
         JSONArray goods = new JSONArray().put(new JSONObject().put("itemId", String.valueOf(itemId))
                 .put("goodsName", "尿素").put("primaryUnit", "袋").put("price", "10.10").put("quantity", "1").put("bagSale", 0));
@@ -225,6 +200,28 @@ public class PurchaseJobsTest extends OrderTestSupport {
         synchronized (server.data()) {
             assertEquals(0.0, server.data().orders.purchaseReturns.values().iterator().next().billAmount, 0.0);
         }
+    }
+
+    /**
+     * A purchase on credit, then the return screen (tile 1025) with that supplier picked, as its
+     * supplier row hands back what the store owes.
+     */
+    private com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnActivity returnAfterCreditPurchase(
+            String quantity, String price) throws Exception {
+        GoodsInorderActivity order = Robolectric.buildActivity(GoodsInorderActivity.class,
+                orderIntent(quantity, price)).setup().get();
+        ((TextView) order.findViewById(R.id.actual_payment_et)).setText("0");
+        click(order, R.id.save_btn);
+        waitUntil("the order saved", order::isFinishing);
+
+        com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnActivity ret = Robolectric.buildActivity(
+                com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnActivity.class, new Intent(app,
+                        com.example.torravel.goodsin.orderreturn.GoodsInOrderReturnActivity.class).putExtra("flag", 1025)).setup().get();
+        click(ret, R.id.goodsoutorderll);
+        shadowOf(ret).receiveResult(nextStarted(), android.app.Activity.RESULT_OK, new Intent()
+                .putExtra("supplierId", String.valueOf(supplierId)).putExtra("storeUserName", "化肥厂")
+                .putExtra("advanceAccount", 0.0).putExtra("payableAccount", OrderSeeds.payableOf(server, supplierId)));
+        return ret;
     }
 
     /** Goods of the order already sold: the server refuses (errorCode 10) and the screen says why. */
