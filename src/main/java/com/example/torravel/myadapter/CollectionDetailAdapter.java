@@ -437,45 +437,17 @@ public class CollectionDetailAdapter extends BaseRecyclerAdapter<CollecDetailBea
     @Override
     public long getHeaderId(int position) {
         // A header id is the position of the first dated row in the run of rows sharing the bill
-        // day, found by walking back from the given position, so it does not depend on the order
-        // of the calls.
+        // day, so it does not depend on the order of the calls.
         if (position<0 || ListUtils.isEmpty(dataList)){
             return -1;
-        }else if (position > dataList.size() - 1){
-            //超出范围，沿用当前分组id
-            return sectionCount;
         }
-        //向前查找同一天的第一条，以其位置作为id
-        try {
-            // Rows with no bill date (0) or a null entry join the current section rather than
-            // starting one. The try block does the same if the date formatting throws.
-            if (dataList.get(position) != null && dataList.get(position).getBillDate() != 0){
-                return sectionStart(position);
-            }else {
-                return sectionStart(position);
-            }
-        }catch (Exception e){
-            return sectionCount;
-        }
-    }
-
-    private long sectionStart(int position) {
-        String day = null;
-        int start = position;
-        for (int i = position; i >= 0; i--) {
+        // Past the end (超出范围) the last row's id is kept. Rows with no bill date (0) or a null
+        // entry join the current section rather than starting one, as does a row whose date
+        // formatting throws.
+        return HeaderIds.runStart(Math.min(position, dataList.size() - 1), i -> {
             CollecDetailBean bean = dataList.get(i);
-            if (bean == null || bean.getBillDate() == 0) {
-                continue;
-            }
-            String d = DateFormats.formatDay(bean.getBillDate());
-            if (day == null) {
-                day = d;
-            } else if (!day.equals(d)) {
-                break;
-            }
-            start = i;
-        }
-        return day == null ? 0 : start;
+            return bean == null || bean.getBillDate() == 0 ? null : DateFormats.formatDay(bean.getBillDate());
+        });
     }
 
     @Override
@@ -493,8 +465,6 @@ public class CollectionDetailAdapter extends BaseRecyclerAdapter<CollecDetailBea
         }
     }
 
-    private String lastSectionDate;
-    private int sectionCount;
 
     private OnItemClickListener itemClickListener;
 

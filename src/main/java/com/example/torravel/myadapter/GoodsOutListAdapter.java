@@ -37,12 +37,6 @@ public class GoodsOutListAdapter extends BaseRecyclerAdapter<Map<String, Object>
     private int themeColor;
     private int orangeColor;
 
-    /**
-     * The date and group counter are kept as fields; header ids are worked out from the position
-     * alone, so they do not depend on the order of the calls.
-     */
-    private String lastDate;
-    private int dateGroupCount;
     private boolean showReturn = false;
 
     public GoodsOutListAdapter(Context context, boolean showReturn) {
@@ -161,31 +155,13 @@ public class GoodsOutListAdapter extends BaseRecyclerAdapter<Map<String, Object>
     public long getHeaderId(int i) {
         if (i < 0 || ListUtils.isEmpty(dataList))
             return -1;
-        if (i > dataList.size() - 1)
-            return dateGroupCount;
-        try {
-            Map<String, Object> item = (Map<String, Object>) dataList.get(i);
-            if (item != null && item.containsKey("date")) {
-                String currDate = item.get("date").toString();
-
-                // Rows whose date matches the previous row share an id, which is the position of
-                // the first row of that run, e.g. dates A, A, B give 0, 0, 2.
-                int start = i;
-                while (start > 0) {
-                    Map<String, Object> prev = (Map<String, Object>) dataList.get(start - 1);
-                    if (prev == null || !prev.containsKey("date")
-                            || !currDate.equals(String.valueOf(prev.get("date")))) {
-                        break;
-                    }
-                    start--;
-                }
-                return start;
-            }
-            return dateGroupCount;
-        } catch (Exception e) {
-            return dateGroupCount;
-        }
-
+        // Rows whose date matches the row above share an id, the position of the first row of that
+        // run, e.g. dates A, A, B give 0, 0, 2. A row without a date, or past the end, keeps the
+        // group of the row above.
+        return HeaderIds.runStart(Math.min(i, dataList.size() - 1), p -> {
+            Map<String, Object> item = (Map<String, Object>) dataList.get(p);
+            return item != null && item.containsKey("date") ? item.get("date").toString() : null;
+        });
     }
 
     @Override

@@ -31,8 +31,6 @@ public class PackHandleOrderListAdapter
         extends BaseRecyclerAdapter<Map<String, Object>>
         implements StickyHeaderAdapter<PackHandleOrderListAdapter.HeaderViewHolder> {
     private LayoutInflater inflater;
-    private int headerIdCounter;
-    private String lastDate;
     private Context mContext;
     private int grayTextColor;
     private int normalTextColor;
@@ -123,33 +121,18 @@ public class PackHandleOrderListAdapter
     // The header id is the position of the first row in the run of rows sharing this row's date.
     @Override
     public long getHeaderId(int position) {
-        // Returns -1 for a negative position or empty data, and the current counter for a position
+        // Returns -1 for a negative position or empty data, and the last row's id for a position
         // past the end.
         if (position < 0 || ListUtils.isEmpty(dataList)) {
             return -1;
         }
         // The result depends only on position: the rows before it are compared by date, so asking
-        // in any order gives one date run the same id.
-        if (position > dataList.size() - 1) {
-            return headerIdCounter;
-        }
-        try {
-            Map<String, Object> item = dataList.get(position);
-            if (item != null && item.containsKey("date")) {
-                String key = item.get("date").toString();
-
-                // Example: dates A, A, B give ids 0, 0, 2 in any query order.
-                int start = position;
-                while (start > 0 && dataList.get(start - 1) != null
-                        && key.equals(String.valueOf(dataList.get(start - 1).get("date")))) {
-                    start--;
-                }
-                return start;
-            }
-        } catch (Exception ignored) {
-        }
-        // A row without "date", or one whose lookup throws, shares the current header id.
-        return headerIdCounter;
+        // in any order gives one date run the same id, e.g. dates A, A, B give ids 0, 0, 2. A row
+        // without "date", or one whose lookup throws, shares the current header id.
+        return HeaderIds.runStart(Math.min(position, dataList.size() - 1), i -> {
+            Map<String, Object> item = dataList.get(i);
+            return item != null && item.containsKey("date") ? item.get("date").toString() : null;
+        });
     }
 
     @Override

@@ -59,10 +59,6 @@ public class PresellListAdapter extends BaseRecyclerAdapter<Map<String, Object>>
     private int disabledColor;
 
 
-    //用于分组的关键字
-    private String lastDate;
-    //分组的下标
-    private int dateSection = 0;
 
 
     public PresellListAdapter(Context context) {
@@ -275,48 +271,16 @@ public class PresellListAdapter extends BaseRecyclerAdapter<Map<String, Object>>
     //用于粘性头部的逻辑
     @Override
     public long getHeaderId(int itemPosition) {
-        // A negative position or an empty list returns -1. Every other failure returns the current
-        // section, so rows without a date join the group before them.
+        // A negative position or an empty list returns -1. Rows with one date share an id, whatever
+        // the order in which rows are asked for; rows without a date join the group before them,
+        // and a position past the end the last row's group.
         if (itemPosition < 0 || ListUtils.isEmpty(dataList)) {
             return -1;
         }
-        try {
-            if (itemPosition <= dataList.size() - 1) {
-                Map<String, Object> dataMap = dataList.get(itemPosition);
-                if (dataMap != null && dataMap.containsKey("presellDate")) {
-                    String date = dataMap.get("presellDate").toString();
-                    // The section number counts the date changes from the first row up to this
-                    // row. For example, rows dated A, A, B get ids 1, 1, 2, whatever the order
-                    // in which rows are asked for.
-                    lastDate = date;
-                    dateSection = sectionOf(itemPosition);
-                    return dateSection;
-                } else {
-                    dateSection = sectionOf(itemPosition);
-                    return dateSection;
-                }
-            } else {
-                return dateSection;
-            }
-        } catch (Exception e) {
-            return dateSection;
-        }
-    }
-
-    private int sectionOf(int itemPosition) {
-        String prevDate = null;
-        int section = 0;
-        for (int i = 0; i <= itemPosition && i < dataList.size(); i++) {
+        return HeaderIds.runStart(Math.min(itemPosition, dataList.size() - 1), i -> {
             Map<String, Object> dataMap = dataList.get(i);
-            if (dataMap != null && dataMap.get("presellDate") != null) {
-                String date = dataMap.get("presellDate").toString();
-                if (!date.equals(prevDate)) {
-                    prevDate = date;
-                    section++;
-                }
-            }
-        }
-        return section;
+            return dataMap == null || dataMap.get("presellDate") == null ? null : dataMap.get("presellDate").toString();
+        });
     }
 
     @Override

@@ -22,22 +22,13 @@ import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import com.example.torravel.util.timearea.DateFormats;
 
 /**
- * Sticky month headers come from getHeaderId, which recounts sectionCount and lastSectionKey
- * from the first item on each call, so ids do not depend on the order positions are queried in.
+ * Sticky month headers come from getHeaderId, which gives the rows of one month run the same
+ * id, so ids do not depend on the order positions are queried in.
  */
 public class ReceiptDetailAdapter extends BaseRecyclerAdapter<ReceiptDetailsBean> implements StickyHeaderAdapter<ReceiptDetailAdapter.HeaderViewHolder> {
     private Context context;
     private LayoutInflater inflater;
     private ItemClickListener listener;
-    /**
-     * Counts month changes up to the queried position; the value is the id of the section that
-     * position belongs to.
-     */
-    private int sectionCount;//用来记录有多少个header
-    /**
-     * Month key of the last item that opened a section; null until the first dated item is seen.
-     */
-    private String lastSectionKey;//用来进行比较是否属于相同的section
 
     public ReceiptDetailAdapter(Context context) {
         this(context, false);
@@ -129,33 +120,13 @@ public class ReceiptDetailAdapter extends BaseRecyclerAdapter<ReceiptDetailsBean
         if (position < 0 || ListUtils.isEmpty(dataList)) {
             return -1;
         }
-        sectionCount = 0;
-        lastSectionKey = null;
-        // outside the list: stay in the last section
-        int last = Math.min(position, dataList.size() - 1);
-        for (int i = 0; i <= last; i++) {
-            try {
-                ReceiptDetailsBean item = dataList.get(i);
-                // A null item or zero date is treated as part of the current section, not as a new
-                // month.
-                if (item == null || item.getCreateDate().longValue() == 0) {
-                    continue;
-                }
-
-                final String keyCreate = DateFormats.formatMonth(item.getCreateDate().longValue());
-
-                // Same month as the previous item keeps the id; a new month bumps it. Two items in
-                // March then one in April give ids 1, 1, 2.
-                if (!keyCreate.equals(lastSectionKey)) {
-                    lastSectionKey = keyCreate;
-                    ++sectionCount;
-                }
-
-            } catch (Exception e) {
-                // treated as part of the current section
-            }
-        }
-        return sectionCount;
+        // outside the list: stay in the last section. A null item or zero date is treated as
+        // part of the current section, not as a new month.
+        return HeaderIds.runStart(Math.min(position, dataList.size() - 1), i -> {
+            ReceiptDetailsBean item = dataList.get(i);
+            return item == null || item.getCreateDate().longValue() == 0 ? null
+                    : DateFormats.formatMonth(item.getCreateDate().longValue());
+        });
     }
 
     @Override

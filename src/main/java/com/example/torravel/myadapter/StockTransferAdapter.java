@@ -122,36 +122,18 @@ public class StockTransferAdapter extends BaseRecyclerAdapter<StockTransferBean>
 
     @Override
     public long getHeaderId(int position) {
-        // Header ids are counted from the first row up to the position, so the result depends only
-        // on the position. The id goes up each time a new date text appears.
+        // Rows with one date text share an id, so the result depends only on the position.
         if (position < 0 || ListUtils.isEmpty(dataList)) {
             return -1;
         }
 
         // Positions past the data belong to the load-more footer. They share the last row's header id
-        // so no extra header is drawn.
-        if (position > dataList.size() - 1) {//底部加载的footView
-            position = dataList.size() - 1;
-        }
-        long groupId = 0;
-        String prevDateText = null;
-        for (int i = 0; i <= position; i++) {
-            try {
-                StockTransferBean bean = dataList.get(i);
-                if (bean.getAllocateDate() > 0) {
-                    String newDateText = DateFormats.formatDate(bean.getAllocateDate());
-                    // The same date as the previous dated row reuses the id. A new date gives the next id.
-                    // For example, dates A, A, B give ids 1, 1, 2.
-                    if (!newDateText.equals(prevDateText)) {
-                        prevDateText = newDateText;
-                        groupId++;
-                    }
-                }
-            } catch (Exception e) {
-            }
-        }
-        // Rows with no date (allocateDate 0 or less) share the current group.
-        return groupId;
+        // so no extra header is drawn. Rows with no date (allocateDate 0 or less) share the current
+        // group.
+        return HeaderIds.runStart(Math.min(position, dataList.size() - 1), i -> {
+            StockTransferBean bean = dataList.get(i);
+            return bean.getAllocateDate() > 0 ? DateFormats.formatDate(bean.getAllocateDate()) : null;
+        });
     }
 
     @Override

@@ -137,45 +137,20 @@ public class StreamAdapter extends BaseRecyclerAdapter<StreamBean> implements St
     }
 
     /**
-     * Working state for getHeaderId. It is rebuilt from the first position on each call, so the
-     * ids do not depend on the order the positions are asked for.
-     */
-    private String lastGroupLabel;
-    private int groupCount;
-
-    /**
-     * The group number goes up each time a row's header label differs from the label of the
-     * dated row before it. For example, positions 0, 1 and 2 with labels A, A and B give 1, 1 and
-     * 2, whatever order they are asked for in. It returns -1 for a negative position or an empty
-     * list. A bad or dateless row takes the current group.
+     * Rows share a group while their header label stays the same; the id is the position of the
+     * group's first row, so it does not depend on the order the positions are asked for. It
+     * returns -1 for a negative position or an empty list. A bad or dateless row takes the group
+     * of the dated row above it, and a position past the end the last row's group.
      */
     @Override
     public long getHeaderId(int p) {
-        long groupId = -1;
-        if (p >= 0 && !ListUtils.isEmpty(this.dataList)) {
-            if (p <= this.dataList.size() - 1) {
-                try {
-                    this.lastGroupLabel = null;
-                    this.groupCount = 0;
-                    for (int i = 0; i <= p; i++) {
-                        StreamBean bean = this.dataList.get(i);
-                        if (bean != null && bean.getCreateDate() != 0) {
-                            String currentLabel = DateFormats.formatHeaderDate(bean.getCreateDate());
-                            if (!currentLabel.equals(this.lastGroupLabel)) {
-                                this.groupCount++;
-                                this.lastGroupLabel = currentLabel;
-                            }
-                        }
-                    }
-                    groupId = this.groupCount;
-                } catch (Exception e) {
-                    groupId = this.groupCount;
-                }
-            } else {
-                groupId = this.groupCount;
-            }
+        if (p < 0 || ListUtils.isEmpty(this.dataList)) {
+            return -1;
         }
-        return groupId;
+        return HeaderIds.runStart(Math.min(p, this.dataList.size() - 1), i -> {
+            StreamBean bean = this.dataList.get(i);
+            return bean == null || bean.getCreateDate() == 0 ? null : DateFormats.formatHeaderDate(bean.getCreateDate());
+        });
     }
 
     @Override
