@@ -31,16 +31,6 @@ public class AssistantCollecAdapter extends BaseRecyclerAdapter<CollecDetailBean
         StickyHeaderAdapter<AssistantCollecAdapter.CollecHeaderHolder> {
 
     private CollecItemClickListener clickListener;
-    /**
-     * Day key of the entry seen by the last getHeaderId call; starts null, so the first entry
-     * always opens a new header.
-     */
-    private String lastDateKey;
-    /**
-     * Header id of the day key seen by the last getHeaderId call; it is derived from that key
-     * alone.
-     */
-    private int dateIndex;
 
     private Context context;
     public interface CollecItemClickListener{
@@ -113,23 +103,11 @@ public class AssistantCollecAdapter extends BaseRecyclerAdapter<CollecDetailBean
             return  -1;
         }
 
-        // Positions past the end reuse the current id instead of reading the list.
-        if(position > dataList.size()-1){
-            return dateIndex;
-        }
-
-        CollecDetailBean data = dataList.get(position);
+        // Positions past the end take the last entry's id.
+        CollecDetailBean data = dataList.get(Math.min(position, dataList.size() - 1));
         // Ids depend only on the day: the same day always gives the same id, whatever the call
         // order.
-        String dateKey = DateFormats.dateFormat.format(data.getAccountDate());
-        if(!dateKey.equals(lastDateKey)){
-            lastDateKey = dateKey;
-            dateIndex = dateKey.hashCode();
-            return dateIndex;
-        }else{
-            return dateIndex;
-        }
-
+        return DateFormats.dateFormat.format(data.getAccountDate()).hashCode();
     }
 
     @Override

@@ -28,12 +28,6 @@ import java.util.Date;
 public class AssistantReturnAdapter extends BaseRecyclerAdapter<AssistantOrderReturnBean> implements
         StickyHeaderAdapter<AssistantReturnAdapter.ReturnHeaderHolder> {
 
-     /**
-      * Day key and header id of the most recent getHeaderId call; the id is derived from the day
-      * key, so it is the same for a day whatever order positions are asked in.
-      */
-     private String lastDateKey;
-     private int dateIndex;
      private Context context;
     private LayoutInflater inflater;
 
@@ -102,13 +96,7 @@ public class AssistantReturnAdapter extends BaseRecyclerAdapter<AssistantOrderRe
         AssistantOrderReturnBean sale = dataList.get(position);
         String dateKey = DateFormats.dateFormat.format(Long.parseLong(sale.getBillDate()));
         // Same-day bills share the id derived from their day key, independent of call order.
-        if(dateKey.equals(lastDateKey)){
-            return dateIndex;
-        }else{
-            lastDateKey = dateKey;
-            dateIndex = dateKey.hashCode();
-            return dateIndex;
-        }
+        return dateKey.hashCode();
     }
 
     @Override

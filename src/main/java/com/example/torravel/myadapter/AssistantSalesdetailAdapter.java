@@ -35,16 +35,11 @@ public class AssistantSalesdetailAdapter extends BaseRecyclerAdapter<SalesDetail
      * Order status marking a bill as normal rather than cancelled.
      */
     private static final String NORMAL_STATUS = "1";
-    private String lastDateKey;
-    private int dateIndex;
     private Context context;
     private LayoutInflater inflater;
 
     public AssistantSalesdetailAdapter(Context context) {
         this.context = context;
-        // Starting values; header ids are taken from each bill's date key instead.
-        lastDateKey = "";
-        dateIndex = 0;
         inflater = LayoutInflater.from(context);
     }
 

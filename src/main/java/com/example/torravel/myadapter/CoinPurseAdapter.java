@@ -79,10 +79,6 @@ public class CoinPurseAdapter extends BaseRecyclerAdapter<Map<String,Object>> im
      * Header id for a position past the end or with no dated row; it stays 0.
      */
     private int dateGroupId = 0;
-    /**
-     * Not used for grouping; header ids are derived from each row's date string.
-     */
-    private  String lastDate;
     private android.content.Context Context;
     private LayoutInflater layoutInflater;
 

@@ -36,10 +36,9 @@ public class CustomerSelectAdapter extends BaseRecyclerAdapter<CustomerListBean>
 
     private Context context;
     /**
-     * '\0' means no section has been seen yet. getHeaderId derives the id from the first letter
-     * at the given position.
+     * The id of a position outside the list; getHeaderId derives every other id from the first
+     * letter at the given position.
      */
-    private char currentSection = '\0';
     private int sectionIndex = 0;
     private List<String> sectionTitles = new ArrayList<>();
     private HashMap<String,Integer> letterPositions = new HashMap<>();

@@ -146,8 +146,6 @@ public class PackRecycleOrderListAdapter extends BaseRecyclerAdapter<Map<String,
         }
     }
 
-    private String lastDate;
-
     @Override
     public HeadViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_company_head, parent, false);
