@@ -62,6 +62,13 @@ public class CaptureFragment extends Fragment {
         analyzeCallback.onAnalyzeSuccess(frame, result.getText(), CodeUtils.typeOf(result.getBarcodeFormat()));
     }
 
+    /** A capture that resumes decodes again, as the library's camera does when it restarts. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        decoding = true;
+    }
+
     /** Takes up decoding again after a result. */
     public void restartDecode() {
         decoding = true;

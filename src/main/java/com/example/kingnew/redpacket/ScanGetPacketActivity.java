@@ -340,7 +340,6 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
         super.onResume();
         if (!skipNextResume) {
             showCaptureFragment();
-            captureFragment.restartDecode();
         } else {
             skipNextResume = false;
         }
