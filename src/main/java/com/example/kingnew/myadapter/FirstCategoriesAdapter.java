@@ -34,11 +34,6 @@ public class FirstCategoriesAdapter extends RecyclerView.Adapter<FirstCategories
     private ViewGroup selectedView;
     private int selectedPosition = 0;
     private boolean defaultReported = false;
-    /**
-     * True until the first bind of adapter position 0, which highlights that row once as the
-     * default selection.
-     */
-    private boolean defaultApplied = true;
 
     public FirstCategoriesAdapter(Context context, List<SecondCategories> categories,
                                   OnCategorySelectListener categorySelectListener) {
@@ -78,17 +73,6 @@ public class FirstCategoriesAdapter extends RecyclerView.Adapter<FirstCategories
             holder.rootView.setBackgroundColor(context.getResources().getColor(R.color.list_gray_color));
             holder.tv.setTextColor(0xff333333);
             holder.sign.setVisibility(View.GONE);
-        }
-
-        // Uses the holder's current adapter position rather than the bound position; child 0 must
-        // be the TextView and child 1 the red sign, or the casts and visibility change fail.
-        if (holder.getPosition() == 0 && defaultApplied) {
-            selectedView = (ViewGroup) holder.rootView;
-            selectedView.setBackgroundColor(Color.WHITE);
-            ((TextView) selectedView.getChildAt(0)).setTextColor(context.getResources().getColor(R.color.the_theme_color));
-            selectedView.getChildAt(1).setVisibility(View.VISIBLE);
-
-            defaultApplied = false;
         }
 
         // Runs only on the first bind of position 0, so the listener reports the default

@@ -181,7 +181,6 @@ public class SensitiveWordFilter {
     public static long matchWord(String text, int beginIndex, int matchType) {
         // In max mode the loop keeps walking past a word end, and the length at the last word end
         // seen is returned. For example, with words 中国 and 中国人民, the text 中国人x returns 2.
-        boolean flag = false;
         // 匹配到的字符数
         long matchFlag = 0;
         long endFlag = 0;
@@ -199,7 +198,6 @@ public class SensitiveWordFilter {
                 matchFlag++;
                 // 判断是否为敏感词末端，若是则满足
                 if("1".equals(nowMap.get("isEnd"))) {
-                    flag = true;
                     endFlag = matchFlag;
                     // 若为最小规则，则直接返回
                     if(MIN_MATCH_TYPE == matchType) {
@@ -213,9 +211,6 @@ public class SensitiveWordFilter {
         }
         // A path that never reached an isEnd of "1" counts as no match, even if several characters
         // matched a prefix.
-        if(flag == false) {
-            matchFlag = 0;
-        }
         return endFlag;
     }
 

@@ -175,11 +175,7 @@ public class IdentifyHistoryActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 } catch (ApiException e) {
-                    dismissLoading();
-                    mRefreshLayout.refreshComplete();
-                    if (historyAdapter.getLoadState(activityContext) == LoadMoreHelper.LoadState.Loading) {
-                        historyAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
-                    }
+                    finishFailedLoad();
                     ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (JSONException e) {
                     // Dismisses the loading indicator and reports the default error message.
@@ -190,14 +186,18 @@ public class IdentifyHistoryActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onError(String errorMsg) {
-                dismissLoading();
-                mRefreshLayout.refreshComplete();
-                if (historyAdapter.getLoadState(activityContext) == LoadMoreHelper.LoadState.Loading) {
-                    historyAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
-                }
+                finishFailedLoad();
                 ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(errorMsg, activityContext));
             }
         });
+    }
+
+    private void finishFailedLoad() {
+        dismissLoading();
+        mRefreshLayout.refreshComplete();
+        if (historyAdapter.getLoadState(activityContext) == LoadMoreHelper.LoadState.Loading) {
+            historyAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+        }
     }
 
     private void bindListeners() {

@@ -42,8 +42,9 @@ public class StoreCustomerSync {
             @Override
             public void onError(String error) {
                 // Network errors show a toast and are reported through the callback.
-                ToastUtil.showToast(context, ToastUtil.getErrorMessageOrDefault(error, context, "商品分类同步失败"));
-                callback.onSyncFailed(ToastUtil.getErrorMessageOrDefault(error, context, "商品分类同步失败"));
+                String message = ToastUtil.getErrorMessageOrDefault(error, context, "商品分类同步失败");
+                ToastUtil.showToast(context, message);
+                callback.onSyncFailed(message);
             }
 
             @Override
