@@ -76,8 +76,8 @@ public class X5WebView extends WebView {
 		 * 5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
  		 */
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			// Mode 0 is MIXED_CONTENT_ALWAYS_ALLOW.
-			webSetting.setMixedContentMode(0);
+			// Compatibility mode loads passive mixed content but blocks insecure scripts.
+			webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 	}
 
