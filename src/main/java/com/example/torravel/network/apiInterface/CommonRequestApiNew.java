@@ -36,12 +36,10 @@ public interface CommonRequestApiNew {
     Call<ResponseBody> get(@Path("url")String url, @Path("suburl")String suburl, @Header("Authorization") String Authorization, @QueryMap Map<String,Object> fields);
 
     /**
-     * Retrofit rejects FormUrlEncoded on a GET when the service method is parsed, so this method
-     * fails when it is invoked.
+     * A GET carries no form body, so the fields are sent as query parameters.
      */
-    @FormUrlEncoded
     @GET("{url}/{suburl}")
-    Call<ResponseBody> formGet(@Path("url")String url, @Path("suburl")String suburl, @FieldMap Map<String,Object> fields);
+    Call<ResponseBody> formGet(@Path("url")String url, @Path("suburl")String suburl, @QueryMap Map<String,Object> fields);
 
     @POST("{url}/{suburl}")
     Call<ResponseBody> post(@Path("url")String url, @Path("suburl")String suburl, @QueryMap Map<String,Object> queryMap);
@@ -54,11 +52,10 @@ public interface CommonRequestApiNew {
     Call<ResponseBody> get(@Path(value = "url", encoded = true)String url,@QueryMap Map<String,Object> queryMap);
 
     /**
-     * Same restriction as the other form GET, since it is a FormUrlEncoded GET.
+     * Same as the other form GET: the fields are sent as query parameters.
      */
-    @FormUrlEncoded
     @GET("{url}")
-    Call<ResponseBody> formGet(@Path(value = "url", encoded = true)String urlPath, @FieldMap Map<String,Object> fields);
+    Call<ResponseBody> formGet(@Path(value = "url", encoded = true)String urlPath, @QueryMap Map<String,Object> fields);
 
     /**
      * Sends the token in a "token" header rather than Authorization.
