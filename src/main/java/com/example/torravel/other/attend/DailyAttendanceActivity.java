@@ -127,6 +127,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
     private static RefreshHandler refreshHandler;
     private boolean hasAttendedToday = false;//今日已签到，为true
     private CommonDialog commonDialog;
+    private boolean commonDialogDismissable = false;
     private CoinPurseBean coinPurseBean;
     private PresenterMessageCharge weixinPresenter;
     private AlertDialog copyWechatDialog;
@@ -757,11 +758,12 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * One dialog instance is reused. Its listener is created only once and captures the
-     * isDismissable value of that first call, while later calls change only the button text,
-     * gravity, content and whether it can be dismissed.
+     * One dialog instance is reused. Its listener is created only once and reads the
+     * isDismissable value of the latest call, while each call sets the button text, gravity,
+     * content and whether it can be dismissed.
      */
     private void showCommonDialog(String content, final boolean isDismissable, boolean gravityCenter) {
+        commonDialogDismissable = isDismissable;
         if(commonDialog == null) {
             commonDialog = CommonDialog.newInstance();
             commonDialog.setTitle("提示");
@@ -776,7 +778,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                 public void commonDialogBtnOkListener(int requestCode, int dialogId) {
                     // The OK button opens an account page only for dismissable prompts. Status 4
                     // goes to the rules page and any other status to the account page.
-                    if (isDismissable) {
+                    if (commonDialogDismissable) {
                         if (AppState.maxRetries == 4) {
                             Intent intent = new Intent(activityContext, CapitalAccountRuleActivity.class);
                             startActivity(intent);
