@@ -551,6 +551,10 @@ public class BalanceOfPaymentsActivity extends BaseActivity implements View.OnCl
                 dismissLoading();
                 // refreshComplete is called on both paths so the pull header never stays stuck.
                 refreshLayout.refreshComplete();
+                if (!refresh) {
+                    offset -= pageSize;
+                    adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                }
                 ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(result, activityContext));
             }
 
@@ -565,6 +569,10 @@ public class BalanceOfPaymentsActivity extends BaseActivity implements View.OnCl
                         showToast(ToastUtil.defaultErrorMessage);
                     }
                 } catch (ApiException e) {
+                    if (!refresh) {
+                        offset -= pageSize;
+                        adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                    }
                     ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (Exception e) {
                     showToast(ToastUtil.defaultErrorMessage);
