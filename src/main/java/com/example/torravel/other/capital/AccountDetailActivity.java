@@ -62,7 +62,8 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
     private AccountDetailAdapter adapter;
     private static final int PAGE_SIZE = 10;
     /**
-     * Offset of the current page: 0, 10, 20 and so on, moved only by loadData before each request.
+     * Offset of the current page: 0, 10, 20 and so on, moved by loadData before each request and
+     * moved back when a later page fails to load.
      */
     private int pageStart = 0;
 
@@ -80,7 +81,11 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(final String msg) {
                 ToastUtil.showToast(activityContext, msg);
-                dismissLoading();
+                if (pageStart > 0) {
+                    pageStart -= PAGE_SIZE;
+                }
+                adapter.setLoadState(activityContext,LoadMoreHelper.LoadState.Normal);
+                finishRefresh();
             }
 
             @Override
@@ -121,7 +126,10 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());
                     // After a failure the state goes back to Normal so scrolling can retry;
-                    // pageStart has already moved on, so the failed page is skipped.
+                    // pageStart moves back so the failed page is requested again.
+                    if (pageStart > 0) {
+                        pageStart -= PAGE_SIZE;
+                    }
                     adapter.setLoadState(activityContext,LoadMoreHelper.LoadState.Normal);
                 } catch (Exception e) {
                     ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(e.getMessage(), activityContext, ToastUtil.defaultErrorMessage));
@@ -129,7 +137,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
                     e.printStackTrace();
                 } finally {
                     // Runs after every success callback path so the loading dialog and pull header
-                    // never stay up; the error callback only dismisses the dialog.
+                    // never stay up; the error callback does the same.
                     finishRefresh();
                 }
             }
