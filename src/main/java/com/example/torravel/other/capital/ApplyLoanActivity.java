@@ -91,8 +91,8 @@ public class ApplyLoanActivity extends BaseActivity {
      * fetchNewToken calls this method again on success.
      */
     private void showUpdateDialogIfNeeded() {
-        // With an empty token this method and fetchNewToken call each other, so a success response
-        // that still yields an empty token would repeat the request cycle.
+        // With an empty token this method and fetchNewToken call each other; fetchNewToken stops
+        // the cycle when a success response still yields an empty token.
         if (StringUtils.isEmpty(AppState.token)) {
             fetchNewToken();
         } else {
@@ -173,8 +173,14 @@ public class ApplyLoanActivity extends BaseActivity {
                         // missing key gives an empty string.
                         String token = responseJson.optString("token");
                         AppState.token = token;
-                        showUpdateDialogIfNeeded();
+                        if (StringUtils.isEmpty(token)) {
+                            dismissLoading();
+                            showToast(ToastUtil.defaultErrorMessage);
+                        } else {
+                            showUpdateDialogIfNeeded();
+                        }
                     } else {
+                        dismissLoading();
                         String errorMessage;
                         errorMessage = StringUtils.isEmpty(responseJson.optString("message")) ? ToastUtil.defaultErrorMessage : responseJson.optString("message");
                         showToast(errorMessage);
