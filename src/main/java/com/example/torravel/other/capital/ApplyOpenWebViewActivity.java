@@ -373,10 +373,10 @@ public class ApplyOpenWebViewActivity extends BaseActivity implements View.OnCli
             }else{
                 finish();
             }
-
+            return true;
         }
-        // true is returned for every key, so no key event reaches the default handling.
-        return true;
+        // Other keys go on to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
