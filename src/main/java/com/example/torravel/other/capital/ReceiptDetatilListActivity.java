@@ -374,7 +374,7 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
             if (isRefresh) {
                 pageStart = 0;
             } else {
-                // pageStart moves forward before the reply arrives and is not restored if the
+                // pageStart moves forward before the reply arrives and moves back if the
                 // request fails.
                 pageStart = pageStart + pageSize;
             }
@@ -396,6 +396,10 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
                 @Override
                 public void onError(String msg) {
                     finishRefresh();
+                    if (!isRefresh) {
+                        pageStart -= pageSize;
+                        adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                    }
                     ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(msg, activityContext, ToastUtil.defaultErrorMessage));
                 }
 
@@ -406,6 +410,10 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
                         renderList(response);
                     } catch (ApiException e) {
                         finishRefresh();
+                        if (!isRefresh) {
+                            pageStart -= pageSize;
+                            adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                        }
                         ToastUtil.showToast(activityContext, e.getMessage());
                     } catch (Exception e) {
                         finishRefresh();
