@@ -261,10 +261,18 @@ public class ChaSearchActivity extends BaseActivity implements View.OnClickListe
 
     private void fetchSearchResults() {
         // The request uses whatever text is in the box when it is sent. Replies for an older query
-        // can still arrive and be applied.
-        ApiClient.searchChaCompany(etSearchAgricultural.getText().toString(), pageIndex, new CommonOkhttpReqListener() {
+        // or another page are ignored.
+        final String query = etSearchAgricultural.getText().toString();
+        final int requestPage = pageIndex;
+        ApiClient.searchChaCompany(query, requestPage, new CommonOkhttpReqListener() {
             @Override
             public void onError(String mes) {
+                if (!query.equals(etSearchAgricultural.getText().toString()) || requestPage != pageIndex) {
+                    return;
+                }
+                if (searchAdapter.getLoadState(activityContext) == LoadMoreHelper.LoadState.Loading) {
+                    searchAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                }
                 Log.i("ChaSearch", "onError: mes = " + mes);
                 ToastUtil.showToast(activityContext, "获取失败");
                 dismissLoading();
@@ -272,6 +280,9 @@ public class ChaSearchActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onSuccess(String result) {
+                if (!query.equals(etSearchAgricultural.getText().toString()) || requestPage != pageIndex) {
+                    return;
+                }
                 SearchResponseBean dataMessage = JsonUtils.fromJson2(result, SearchResponseBean.class);
 
                 // Status "0" means success. An empty page at page 1 shows the empty view; on later
