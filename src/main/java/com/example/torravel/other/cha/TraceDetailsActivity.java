@@ -179,7 +179,7 @@ public class TraceDetailsActivity extends BaseActivity  implements View.OnClickL
             }
             return true ;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 }
