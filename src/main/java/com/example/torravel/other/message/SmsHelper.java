@@ -179,9 +179,9 @@ public class SmsHelper {
         if (content == null) {
             return 0;
         }
-        // The division is integer division, so the result is already truncated before rounding.
-        // For example, 150 characters give 150 / 70 = 2 and 69 characters give 0.
-        return Math.round(content.length() / CHARS_PER_SMS);
+        // The division is done in floating point and rounded up, so a partial segment counts as one.
+        // For example, 150 characters give 3 and 69 characters give 1.
+        return (int) Math.ceil(content.length() / (double) CHARS_PER_SMS);
     }
 
     /**
