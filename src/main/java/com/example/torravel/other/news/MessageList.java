@@ -420,6 +420,10 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
                         @Override
                         public void onError(String error) {
                             stopRefreshing();
+                            if (!refresh) {
+                                pageStart -= PAGE_SIZE;
+                                adapter.setLoadState(activity, LoadMoreHelper.LoadState.Normal);
+                            }
                             ToastUtil.showToast(activity, ToastUtil.getErrorMessage(error, activity));
                         }
 
@@ -430,6 +434,10 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
                                 showMessages(response);
                             } catch (ApiException e) {
                                 stopRefreshing();
+                                if (!refresh) {
+                                    pageStart -= PAGE_SIZE;
+                                    adapter.setLoadState(activity, LoadMoreHelper.LoadState.Normal);
+                                }
                                 ToastUtil.showToast(activity, e.getMessage());
                             } catch (JSONException e1) {
                                 stopRefreshing();
@@ -473,8 +481,10 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
                                 JSONObject json = new JSONObject(response);
                                 if (json.getString("result").contains("SUCCESS")) {
                                     // 清空成功，显示空状态
-                                    noDataIv.setVisibility(View.VISIBLE);
-                                    mRecyclerView.setVisibility(View.GONE);
+                                    if (noDataIv != null && mRecyclerView != null) {
+                                        noDataIv.setVisibility(View.VISIBLE);
+                                        mRecyclerView.setVisibility(View.GONE);
+                                    }
                                 } else {
                                     ToastUtil.showToast(activity, ToastUtil.defaultErrorMessage);
                                 }
