@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.Bind;
@@ -101,8 +102,13 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
     }
     // 初始化MessageList fragment
     private void initInjection() {
-        // This check runs on every onCreate, including after recreation. That can add a second
-        // fragment on top of the one the FragmentManager restored.
+        // This runs on every onCreate. After recreation the FragmentManager has already restored
+        // the fragment, so that instance is reused instead of adding a second one.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (restored instanceof MessageList) {
+            messageList = (MessageList) restored;
+            return;
+        }
         if (findViewById(R.id.fragment_container) != null) {
             // 创建Fragment实例
             messageList = MessageList.newInstance("key");
