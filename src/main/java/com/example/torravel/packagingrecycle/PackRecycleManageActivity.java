@@ -73,10 +73,14 @@ public class PackRecycleManageActivity extends BaseActivity {
             public void onSuccess(String responseStr) {
                 try {
                     JSONObject resultObj = new JSONObject(responseStr);
-                    // optString yields an empty string when the key is missing, which clears any
-                    // earlier token. The token is stored before the categories load, so that load
-                    // uses it.
-                    AppState.token = resultObj.optString("token");
+                    // optString yields an empty string when the key is missing; such a response is
+                    // ignored like an error. The token is stored before the categories load, so that
+                    // load uses it.
+                    String newToken = resultObj.optString("token");
+                    if (newToken.isEmpty()) {
+                        return;
+                    }
+                    AppState.token = newToken;
                     PackRecycleUtil.loadPropertyCategories();
 
                 } catch (JSONException e) {
