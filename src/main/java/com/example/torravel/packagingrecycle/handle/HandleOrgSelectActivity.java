@@ -108,8 +108,7 @@ public class HandleOrgSelectActivity extends BaseActivity
     }
 
     // isUpPull true resets to page 1, false advances one page. pageNo is bumped before the
-    // request, so a failed load-more still leaves it advanced and the next load-more asks for the
-    // page after that.
+    // request and stepped back when a load-more fails with an error, a refused or an unreadable reply.
     private void loadData(boolean isUpPull) {
         if (isUpPull) {
             pageNo = 1;
@@ -124,6 +123,7 @@ public class HandleOrgSelectActivity extends BaseActivity
             @Override
             public void onError(String msg) {
                 finishRefresh();
+                restoreAfterFailedLoad();
                 showToast(ToastUtil.defaultErrorMessage);
             }
 
@@ -142,11 +142,13 @@ public class HandleOrgSelectActivity extends BaseActivity
                         String message = object.optString("message");
                         // Falls back to the generic error text when the server sends no message.
                         if (StringUtils.isEmpty((Object) message)) message = ToastUtil.defaultErrorMessage;
+                        restoreAfterFailedLoad();
                         showToast(message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     finishRefresh();
+                    restoreAfterFailedLoad();
                     showToast(ToastUtil.defaultErrorMessage);
                 }
             }
@@ -219,6 +221,13 @@ public class HandleOrgSelectActivity extends BaseActivity
     private void finishRefresh() {
         dismissLoading();
         ptrFrameLayout.refreshComplete();
+    }
+
+    private void restoreAfterFailedLoad() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.setLoadState(activityContext, LoadState.Normal);
+        }
     }
 
     @Override
