@@ -215,6 +215,7 @@ public class HandlePackTypeSelectActivity extends BaseActivity
     @Override
     public void onSelectedClick(HandleOrgTypesListBean typesBean) {
         removeSelected(typesBean.getPropertyIdStr());
+        updateNextButton();
     }
 
     // Removes only the first match, then returns at once, which avoids iterating a list that was
