@@ -351,6 +351,8 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
         clearBtn.setOnClickListener(this);
         startTimeEt.setOnClickListener(this);
         endTimeEt.setOnClickListener(this);
+        startTimeHandleEt.setOnClickListener(this);
+        endTimeHandleEt.setOnClickListener(this);
         selectPopBg.setOnClickListener(this);
         showRevokedBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -379,7 +381,7 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
                 // 键盘显示时不重置筛选条件，也不刷新。
                 if (!keyboardVisible8) {
                     initInjection();
-                    requestOrders(true);
+                    applyFilter(false);
                 }
             }
         });
@@ -648,7 +650,7 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
      * 查询回收单列表，分页显示
      * @param isRefresh 是否从第一页重新加载
      */
-    private void requestOrders(boolean isRefresh) {
+    private void requestOrders(final boolean isRefresh) {
         // pageIndex is changed before the request is sent, and showOrders reads it afterwards. A
         // refresh always resets it to 1, and a load-more request advances it by one.
         if (isRefresh) {
@@ -684,11 +686,13 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
                         // A non-200 response shows the server's message, or the default error when
                         // that message is empty. The list is left as it was.
                         String message = StringUtils.isEmpty((Object) resultObject.optString("message")) ? ToastUtil.defaultErrorMessage : resultObject.optString("message");
+                        restoreLoadMore(isRefresh);
                         showToast(message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     finishLoading();
+                    restoreLoadMore(isRefresh);
                     showToast(ToastUtil.defaultErrorMessage);
                 }
             }
@@ -696,11 +700,19 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
             @Override
             public void onError(String error) {
                 finishLoading();
+                restoreLoadMore(isRefresh);
                 showToast(ToastUtil.defaultErrorMessage);
             }
         });
     }
 
+
+    private void restoreLoadMore(boolean isRefresh) {
+        if (!isRefresh) {
+            pageIndex--;
+            orderAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+        }
+    }
 
     private void setSelectPopVisible(boolean shouldVisible) {
         if (shouldVisible) {
