@@ -604,7 +604,7 @@ public class PresellListActivity extends BaseActivity {
                     loadPresellList(refresh);
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    loadPresellList(refresh);
                 }
             }
         });
@@ -648,6 +648,10 @@ public class PresellListActivity extends BaseActivity {
                 // The pull header must be released on every path, or it stays stuck in refreshing
                 // state.
                 ptrFrameLayout.refreshComplete();
+                if (!refresh) {
+                    currentPage = currentPage - 1;
+                    presellAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                }
                 ToastUtil.showErrorToast(errorMsg);
             }
 
@@ -714,9 +718,17 @@ public class PresellListActivity extends BaseActivity {
                         }
                     } else {
                         ToastUtil.showAppToast(jsonData.optString("msg", ToastUtil.defaultErrorMessage));
+                        if (!refresh) {
+                            currentPage = currentPage - 1;
+                            presellAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                        }
                     }
                 } catch (ApiException e) {
                     ToastUtil.showAppToast(e.getMessage());
+                    if (!refresh) {
+                        currentPage = currentPage - 1;
+                        presellAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                    }
                 } catch (JSONException e) {
                     // Malformed JSON is reported through the same path as a network error.
                     onError(e.getMessage());
