@@ -89,6 +89,7 @@ public class RedPacketFetcher {
                             continue;
                         }
                         String level3 = covered.substring(0, 11);
+                        codeList = new ArrayList<>();
                         if (qrCodeIndex.containsKey(level3)) {
                             // The finer 11-character prefix wins; the 8-character prefix is only
                             // used when no finer match exists.
@@ -104,11 +105,12 @@ public class RedPacketFetcher {
                         if (codeList.size() > quantity) {
                             codeList = codeList.subList(0, quantity);
                         }
+                        qrCodes.addAll(codeList);
                     }
                 }
             }
-            // codeList is reassigned per matching line, so only the last matched line's codes are
-            // added here.
+            // Each line's codes are already added inside the loop; this adds the last line's codes
+            // again, which the set ignores.
             qrCodes.addAll(codeList);
         }
         // The index is replaced after every selection, even when no request is sent, so each scan
