@@ -479,6 +479,10 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
             @Override
             public void onError(String msg) {
                 finishLoading();
+                if (!isRefresh) {
+                    startOffset -= pageSize;
+                    adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                }
                 ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(msg, activityContext));
             }
 
@@ -496,6 +500,10 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
                 } catch (JSONException ex) {
                     onError(ex.getMessage());
                 } catch (ApiException ex) {
+                    if (!isRefresh) {
+                        startOffset -= pageSize;
+                        adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                    }
                     ToastUtil.showToast(activityContext, ex.getMessage());
                 }
             }
