@@ -554,7 +554,8 @@ public class GoodsstocktakeAddActivity extends BaseActivity {
 
                                 @Override
                                 public void commonDialogBtnCancelListener(int requestCode, int resultId) {
-
+                                    //重置提交按钮状态
+                                    resetSubmitButtons();
                                 }
                             });
                             DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
