@@ -425,10 +425,9 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
                         // 保存原始数据json，进入详情时传入
                         detailJsonList.add(obj.toString());
                     } else {
-                        if (!obj.get("type").toString().equals("1")) {
-                            map.put("show_pic", R.drawable.kongbai);
-                        } else {
-                            map.put("show_pic", R.drawable.yichexiao);    // item中显示图片
+                        // 跳过已撤销的单据
+                        if (obj.get("type").toString().equals("1")) {
+                            continue;
                         }
                         map.put("show_pic", R.drawable.kongbai);
                         Date date = new Date(obj.getLong("billDate"));    // 单据日期
