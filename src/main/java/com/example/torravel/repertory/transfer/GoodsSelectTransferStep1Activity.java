@@ -404,6 +404,10 @@ public class GoodsSelectTransferStep1Activity extends BaseActivity implements Vi
             public void onError(final String msg) {
                 dismissLoading();
                 refreshLayout.refreshComplete();
+                if (!isRefresh) {
+                    startOffset -= pageSize;
+                    goodsAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                }
                 String errorMsg = ToastUtil.getErrorMessage(msg, activityContext);
                 ToastUtil.showToast(activityContext, errorMsg);
             }
@@ -423,8 +427,12 @@ public class GoodsSelectTransferStep1Activity extends BaseActivity implements Vi
                 } catch (JSONException ex) {
                     onError(ex.getMessage());
                 } catch (ApiException ex) {
-                    // The API rejected the response: only a toast is shown, and the adapter's
-                    // Loading state stays as it is.
+                    // The API rejected the response: a toast is shown, and a load-more page is
+                    // rolled back so it can be requested again.
+                    if (!isRefresh) {
+                        startOffset -= pageSize;
+                        goodsAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                    }
                     ToastUtil.showToast(activityContext, ex.getMessage());
                 }
             }

@@ -678,7 +678,7 @@ public class GoodsSelectTransferStep2Activity extends BaseActivity implements Vi
 
 		// Paging is offset-based. A refresh restarts at 0, and each load-more advances by one
 		// page, so the third page asks for start=40 with pageSize=20. The offset moves before the
-		// request is sent, so a failed load-more still leaves it advanced.
+		// request is sent, and a failed load-more moves it back.
 		if (isRefresh) {
 			pageStart = 0;
 		} else {
@@ -703,6 +703,10 @@ public class GoodsSelectTransferStep2Activity extends BaseActivity implements Vi
 					public void onError(String error) {
 						dismissLoading();
 						refreshLayout.refreshComplete();
+						if (!isRefresh) {
+							pageStart -= pageSize;
+							goodsAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+						}
 						String message = ToastUtil.getErrorMessage(error, activityContext);
 						ToastUtil.showToast(activityContext, message);
 					}
@@ -725,6 +729,10 @@ public class GoodsSelectTransferStep2Activity extends BaseActivity implements Vi
 						} catch (JSONException ex) {
 							onError(ex.getMessage());
 						} catch (ApiException e) {
+							if (!isRefresh) {
+								pageStart -= pageSize;
+								goodsAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+							}
 							ToastUtil.showToast(activityContext, e.getMessage());
 						}
 
