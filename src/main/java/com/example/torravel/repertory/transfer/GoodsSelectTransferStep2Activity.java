@@ -60,6 +60,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -176,9 +177,10 @@ public class GoodsSelectTransferStep2Activity extends BaseActivity implements Vi
 				goodsAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
 			}
 		} else {
-			// An empty refresh hides the list behind the no-data image. An empty load-more only
-			// marks the end and keeps the rows already shown.
+			// An empty refresh empties the list and hides it behind the no-data image. An empty
+			// load-more only marks the end and keeps the rows already shown.
 			if (isRefresh) {
+				goodsAdapter.setData(new ArrayList<AllStockBean>());
 				noDataIv.setVisibility(View.VISIBLE);
 				goodsitemListRv.setVisibility(View.GONE);
 			} else {
@@ -228,6 +230,8 @@ public class GoodsSelectTransferStep2Activity extends BaseActivity implements Vi
 
 			goodsAdapter.addItem(0, item);
 			goodsAdapter.notifyDataSetChanged();
+			noDataIv.setVisibility(View.GONE);
+			goodsitemListRv.setVisibility(View.VISIBLE);
 		}
 	}
 
