@@ -39,6 +39,7 @@ import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.timearea.DateFormats;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -211,8 +212,8 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
         item.put("goodsName", goodsName = GoodsItemUtils.buildQuantityText(detailBean.getPackingQuantity(), detailBean.getAccessoryUnit(),
                 detailBean.getItemName(), detailBean.getPrimaryUnit(), detailBean.getBulkUnit(),
                 detailBean.getBulkQuantity()).toString());
-        // When bagSale is 2 the quantity is converted to bulk units and rounded to a whole number,
-        // half-even. For example, quantity 25 with bulkQuantity 10 gives 2.5, which rounds to 2.
+        // When bagSale is 2 the quantity is converted to bulk units, keeping any fractional part.
+        // For example, quantity 25 with bulkQuantity 10 gives 2.5.
         if(detailBean.getBagSale() == 2){
             // An empty or zero bulkQuantity is treated as 1 so the division can never be by zero.
             BigDecimal bulk = StringUtils.isNotEmpty(detailBean.getBulkQuantity()) ? new BigDecimal(detailBean.getBulkQuantity()) : new BigDecimal(1);
@@ -220,8 +221,8 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
                 bulk = new BigDecimal(1);
             }
             BigDecimal num = new BigDecimal(detailBean.getQuantity());
-            BigDecimal count = num.divide(bulk, 0, BigDecimal.ROUND_HALF_EVEN);
-            quantity = count + "";
+            BigDecimal count = num.divide(bulk, MathContext.DECIMAL64);
+            quantity = count.stripTrailingZeros().toPlainString();
             unit = detailBean.getBulkUnit();
         } else {
             quantity = detailBean.getQuantity() + "";
