@@ -377,7 +377,7 @@ public class StockTransferListActivity extends BaseActivity implements View.OnCl
         }
         if (clear) {
             // clear restarts at offset 0; otherwise the offset moves on by one page. The offset
-            // advances before the request, so a failed load-more still moves it forward.
+            // advances before the request, and a failed load-more moves it back.
             pageStart = 0;
         } else {
             pageStart = pageStart + PAGE_SIZE;
@@ -412,6 +412,10 @@ public class StockTransferListActivity extends BaseActivity implements View.OnCl
                         // on every path, or the header keeps spinning.
                         dismissLoading();
                         refreshLayout.refreshComplete();
+                        if (!clear) {
+                            pageStart = pageStart - PAGE_SIZE;
+                            adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                        }
                         String errorStr = ToastUtil.getErrorMessage(error, activityContext);
                         ToastUtil.showToast(activityContext, errorStr);
                     }
@@ -453,6 +457,10 @@ public class StockTransferListActivity extends BaseActivity implements View.OnCl
                                     }
                                 }
                             } else {
+                                if (!clear) {
+                                    pageStart = pageStart - PAGE_SIZE;
+                                    adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                                }
                                 if (TextUtils.isEmpty(object.optString("msg"))) {
                                     showToast(ToastUtil.defaultErrorMessage);
                                 } else {
@@ -463,6 +471,10 @@ public class StockTransferListActivity extends BaseActivity implements View.OnCl
                             // A parse failure goes through the same path as a network error.
                             onError(e.getMessage());
                         } catch (ApiException e) {
+                            if (!clear) {
+                                pageStart = pageStart - PAGE_SIZE;
+                                adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
+                            }
                             ToastUtil.showToast(activityContext, e.getMessage());
                         }
                     }
