@@ -93,19 +93,25 @@ public class NegativeProfitReasonActivity extends BaseActivity implements View.O
     }
 
     private void initInjection() {
+        String reason1 = getString(R.string.negative_profit_reason_1);
         String reason2 = getString(R.string.negative_profit_reason_2);
         String reason3 = getString(R.string.negative_profit_reason_3);
         String reason4 = getString(R.string.negative_profit_reason_4);
+        String reason5 = getString(R.string.negative_profit_reason_5);
 
         Spanned preText1 = fromHtmlWithImages(REASON_IMG_1);
         Spanned preText2 = fromHtmlWithImages(REASON_IMG_2);
         Spanned preText3 = fromHtmlWithImages(REASON_IMG_3);
+        Spanned preText4 = fromHtmlWithImages(REASON_IMG_4);
+        Spanned preText5 = fromHtmlWithImages(REASON_IMG_5);
 
         // Each view pairs an icon constant with a reason string resource. Changing the pairing
         // changes what each line shows.
-        setReasonText(reasonTv1, preText1, reason2);
-        setReasonText(reasonTv2, preText2, reason3);
-        setReasonText(reasonTv3 ,preText3, reason4);
+        setReasonText(reasonTv1, preText1, reason1);
+        setReasonText(reasonTv2, preText2, reason2);
+        setReasonText(reasonTv3 ,preText3, reason3);
+        setReasonText(reasonTv4, preText4, reason4);
+        setReasonText(reasonTv5, preText5, reason5);
     }
 
     private void showUpdateDialogIfNeeded() {

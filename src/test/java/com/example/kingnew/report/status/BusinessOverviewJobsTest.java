@@ -87,7 +87,7 @@ public class BusinessOverviewJobsTest extends ReportTestSupport {
         Intent started = nextStarted();
         assertEquals(NegativeProfitReasonActivity.class.getName(), started.getComponent().getClassName());
         NegativeProfitReasonActivity reasons = Robolectric.buildActivity(NegativeProfitReasonActivity.class, started).setup().get();
-        String reason = reasons.getString(R.string.negative_profit_reason_2);
+        String reason = reasons.getString(R.string.negative_profit_reason_1);
         String shown = ((TextView) reasons.findViewById(R.id.reason_tv_1)).getText().toString();
         assertTrue(shown, !reason.isEmpty() && shown.endsWith(" " + reason));
     }
