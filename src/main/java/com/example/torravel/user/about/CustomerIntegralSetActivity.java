@@ -61,8 +61,17 @@ public class CustomerIntegralSetActivity extends BaseActivity implements View.On
                 if (StringUtils.isEmpty((Object) consume) || StringUtils.isEmpty((Object) integral) ||consume.equals("0") || integral.equals("0")){
                     ToastUtil.showToast(activityContext,"请输入合理的数值");
                 }else{
-                    AppState.categoryId = Long.parseLong(inputConsumeEt.getText().toString().trim());
-                    AppState.brandId = Long.parseLong(inputIntegralEt.getText().toString().trim());
+                    long consumeValue;
+                    long integralValue;
+                    try {
+                        consumeValue = Long.parseLong(consume);
+                        integralValue = Long.parseLong(integral);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showToast(activityContext,"请输入合理的数值");
+                        break;
+                    }
+                    AppState.categoryId = consumeValue;
+                    AppState.brandId = integralValue;
                     AppState.isEmptyCart = integralTb.isChecked();
                     IntegralSync.saveIntegral(activityContext);
                     finish();
