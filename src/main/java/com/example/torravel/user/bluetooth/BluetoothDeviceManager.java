@@ -128,10 +128,12 @@ public class BluetoothDeviceManager implements BluetoothDeviceAdapter.OnDeviceCl
             } else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
                 int bondState = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, 0);
                 int preBondState = intent.getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, 0);
-                // Any bond reaching BOND_BONDED triggers onBonded, which uses pendingDevice rather
-                // than the broadcast's device.
+                BluetoothDevice bondDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                // Only the clicked device reaching BOND_BONDED triggers onBonded.
                 if (bondState == BluetoothDevice.BOND_BONDED) {
-                    onBonded();
+                    if (bondDevice != null && bondDevice.equals(pendingDevice)) {
+                        onBonded();
+                    }
                 } else if (bondState == BluetoothDevice.BOND_NONE) {
                     ToastUtil.showToast(context, "连接失败");
                     dismissProgressDialog();
@@ -266,11 +268,14 @@ public class BluetoothDeviceManager implements BluetoothDeviceAdapter.OnDeviceCl
                 // createBond is called reflectively; any failure lands in the catch and shows the
                 // failure toast.
                 Method createBondMethod = BluetoothDevice.class.getMethod("createBond");
-                createBondMethod.invoke(device);
+                if (!Boolean.TRUE.equals(createBondMethod.invoke(device))) {
+                    throw new IllegalStateException("createBond returned false");
+                }
             } else {
                 onBonded();
             }
         } catch (Exception e) {
+            connecting = false;
             e.printStackTrace();
             ToastUtil.showToast(context, "连接失败");
             dismissProgressDialog();
