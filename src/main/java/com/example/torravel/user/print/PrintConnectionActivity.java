@@ -191,6 +191,7 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
                 Intent intent = new Intent(activityContext, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
+                saveAndFinish();
             } else {
                 onBackPressed();
             }
