@@ -255,6 +255,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
                     zhenArray = new String[]{""};
                     districtNameTv.setText("无");
                     townName = "无";
+                    townCode = 0;
                 } else {
                     if (data.hasExtra("CurrentZhenName") && sameArea) {
                         townName = data.getExtras().getString("CurrentZhenName");
