@@ -294,7 +294,7 @@ public class GoodsoutReturnAddActivity extends BaseActivity {
             outUnitandyuan.setText("元/"+unit);
             outUnit.setText(unit);
             String price=priceEt.getText().toString();
-            if (!StringUtils.isNotEmpty(price)) price="0";
+            if (!StringUtils.isNotEmpty(price) || price.equals(".")) price="0";
             BigDecimal bdPrice=new BigDecimal(price);
             BigDecimal bdSendBack = new BigDecimal(sendBackNull);
             // A missing or zero bulkQuantity becomes 1, which guards the divisions below against
