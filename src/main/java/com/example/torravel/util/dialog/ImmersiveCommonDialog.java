@@ -13,11 +13,11 @@ public class ImmersiveCommonDialog extends CommonDialog {
 
     protected void setImmersiveFlags() {
         if (Build.VERSION.SDK_INT >= 14) {
-            this.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
-            this.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            this.getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+            this.getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         if (Build.VERSION.SDK_INT >= 19) {
-            this.getActivity().getWindow().addFlags(
+            this.getDialog().getWindow().addFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
