@@ -27,7 +27,6 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.BaseDialogFragment;
-import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.ClickUtils;
@@ -270,7 +269,6 @@ public class StockAdjustEditDialog extends BaseDialogFragment {
     public void closeDialog() {
         try {
             inputMethodManager.hideSoftInputFromWindow(inputQuantityEt.getWindowToken(), 0);
-            DaggerApplication.openActivities.add(getActivity());
             dismiss();
         } catch (Exception e) {
             DialogUtil.dismissDialog(getActivity().getSupportFragmentManager(), TAG);

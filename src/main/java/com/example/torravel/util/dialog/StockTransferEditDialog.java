@@ -27,7 +27,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseDialogFragment;
-import com.example.torravel.DaggerApplication;
 import com.example.torravel.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.common.AppState;
@@ -306,7 +305,6 @@ public class StockTransferEditDialog extends BaseDialogFragment {
     public void dismissDialog() {
         try {
             inputMethodManager.hideSoftInputFromWindow(quantityEt.getWindowToken(), 0);
-            DaggerApplication.openActivities.add(getActivity());
             dismiss();
         } catch (Exception e) {
             DialogUtil.dismissDialog(getActivity().getSupportFragmentManager(), BaseDialogFragment.TAG);
