@@ -134,7 +134,7 @@ public class UpdateVersionDialog extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response == null || response.body() == null) {
+                if (response == null || !response.isSuccessful() || response.body() == null) {
                     showDownloadFailed();
                     return;
                 }
