@@ -107,8 +107,24 @@ public class PhotoSelect extends Activity implements View.OnClickListener {
     }
 
     private Bitmap decode(Uri uri) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
         try (InputStream in = getContentResolver().openInputStream(uri)) {
-            return BitmapFactory.decodeStream(in);
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException | SecurityException e) {
+            return null;
+        }
+        int side = keepOriginScale ? Math.max(options.outWidth, options.outHeight)
+                : Math.min(options.outWidth, options.outHeight);
+        int maxSide = highDefinition ? HIGH_MAX_SIDE : NORMAL_MAX_SIDE;
+        int sample = 1;
+        while (side / (sample * 2) >= maxSide) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in, null, options);
         } catch (IOException | SecurityException e) {
             return null;
         }
