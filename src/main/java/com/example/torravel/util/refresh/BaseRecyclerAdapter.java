@@ -181,8 +181,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
 
         if (params != null && params instanceof StaggeredGridLayoutManager.LayoutParams) {
-            // In staggered grids only layout position 0 is made full-span.
-            if (holder.getLayoutPosition() == 0) {
+            // In staggered grids the header and footer are made full-span.
+            if (holder.getItemViewType() == TYPE_HEADER || holder.getItemViewType() == TYPE_FOOTER) {
                 StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
                 lp.setFullSpan(true);
             }
@@ -200,13 +200,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public T getItem(int position) {
-        // The range check runs before the header shift, so a position already in data coordinates
-        // gives -1 for 0 when a header is set.
-        if (position > dataList.size() - 1 || position < 0){
-            return null;
-        }
+        // The header shift runs before the range check, so the header position gives null.
         if (headerView != null) {
             position = position - 1;
+        }
+        if (position > dataList.size() - 1 || position < 0){
+            return null;
         }
         return dataList.get(position);
     }
@@ -257,11 +256,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             return;
         }
         dataList.remove(position);
-        notifyItemRemoved(position);
+        int adapterPosition = headerView != null ? position + 1 : position;
+        notifyItemRemoved(adapterPosition);
         // Rebinds the items after a removed middle one so their captured positions update.
         // Removing the last item needs no rebind.
         if (position != dataList.size()) {
-            notifyItemRangeChanged(position, dataList.size() - position);
+            notifyItemRangeChanged(adapterPosition, dataList.size() - position);
         }
     }
 
