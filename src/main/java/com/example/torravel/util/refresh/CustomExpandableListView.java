@@ -150,6 +150,8 @@ public class CustomExpandableListView extends ExpandableListView {
             // nothing.
             if (height > LOAD_MORE_THRESHOLD && footerView.getState() != LoadMoreHelper.LoadState.TheEnd) {
                 footerView.setState(LoadState.Loading);
+            } else if (footerView.getState() == LoadState.Loading) {
+                footerView.setState(LoadState.Normal);
             }
         }
 
@@ -269,7 +271,7 @@ public class CustomExpandableListView extends ExpandableListView {
      * the next page.
      */
     private void startLoadMore() {
-        if(footerView !=null && footerView.getState() == LoadMoreHelper.LoadState.TheEnd){
+        if(isLoading || (footerView !=null && footerView.getState() == LoadMoreHelper.LoadState.TheEnd)){
             return;
         }
         isLoading = true;
