@@ -271,6 +271,11 @@ public class CitySelect extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            provinceData = null;
+            // A failed import ends its open transaction; left open, it keeps the app database locked.
+            if (db != null && db.inTransaction()) {
+                db.endTransaction();
+            }
         } finally {
             if (cursor1 != null) {
                 try {
@@ -535,6 +540,11 @@ public class CitySelect extends BaseActivity {
         intent = getIntent();
 
         showUpdateDialogIfNeeded();
+
+        if (ListUtils.isEmpty(provinceData)) {
+            finish();
+            return;
+        }
 
         // 设置可见条目数量
         initInjection();
