@@ -1642,6 +1642,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
             zhenNames = new String[]{""};
             districtSelectEt.setText("无");
             town = "无";
+            townCode = 0;
         } else {
             if (intent.hasExtra("CurrentZhenName") && pcdEqual) {
                 town = intent.getExtras().getString("CurrentZhenName");

@@ -657,6 +657,7 @@ public class SupplierAddActivity extends BaseActivity implements View.OnClickLis
             if (zhenNames.size() == 0) {
                 districtTv.setText("无");
                 zhenName = "无";
+                zhenId = 0;
             } else if (data.hasExtra("CurrentZhenName") && issameRegion) {
                 zhenName = data.getExtras().getString("CurrentZhenName");
                 districtTv.setText(zhenName);

@@ -152,8 +152,8 @@ public class HandleOrgAddActivity extends BaseActivity {
             for (int j = 0; j < zhenNames.size(); j++) {
                 zhenDatas[j] = zhenNames.get(j);
             }
-            // With no towns the field shows "无" and no picker opens, so zhenId keeps whatever
-            // value it had before.
+            // With no towns the field shows "无" and no picker opens, so zhenId keeps the 0 the
+            // region pick set.
             if (zhenNames.size() == 0) {
                 zhenDatas = new String[]{""};
                 districtTv.setText("无");
@@ -363,6 +363,7 @@ public class HandleOrgAddActivity extends BaseActivity {
                     zhenDatas = new String[]{""};
                     districtTv.setText("无");
                     zhenName = "无";
+                    zhenId = 0;
                 } else {
                     if (data.hasExtra("CurrentZhenName") && issameRegion==true) {
                         zhenName = data.getExtras().getString("CurrentZhenName");
