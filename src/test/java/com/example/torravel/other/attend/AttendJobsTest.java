@@ -2,12 +2,15 @@ package com.example.torravel.other.attend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.example.kingnew.other.attend.AttendRankingsActivity;
 import com.example.stubserver.ServerData;
 import com.example.torravel.R;
 import com.example.torravel.common.AppState;
+import com.example.torravel.other.capital.CapitalAccountActivity;
+import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.other.FinanceTestSupport;
 
 import org.junit.Before;
@@ -75,5 +78,34 @@ public class AttendJobsTest extends FinanceTestSupport {
 
     private static String rankText(AttendRankingsActivity a) {
         return ((android.widget.TextView) a.findViewById(R.id.self_attend_rank_tv)).getText().toString();
+    }
+
+    @Test
+    public void theOpenAccountPromptAfterALowBalanceNoticeOpensTheAccountPage() throws Exception {
+        DailyAttendanceActivity page = Robolectric.buildActivity(DailyAttendanceActivity.class).setup().get();
+        waitUntil("the sign-in page", () -> "点击签到".equals(page.attendBtn.getText().toString()));
+        click(page, R.id.withdrawal_btn);
+        waitUntil("the low-balance notice", () -> dialogText(page).startsWith("零钱包余额满"));
+        confirmDialog(page);
+
+        synchronized (server.data()) {
+            server.data().walletBalances.put(store.storeId, 20.0);
+        }
+        click(page, R.id.attend_btn);
+        waitUntil("signed in", () -> "今日已签到".equals(page.attendBtn.getText().toString()));
+        // the sign-in reloads the wallet, which fills no text: its reply lands after the call
+        waitUntil("the wallet reloaded", () -> java.util.Collections.frequency(server.calls(), "wallet/get-wallet-info") == 2);
+        letRepliesLand();
+        click(page, R.id.withdrawal_btn);
+        waitUntil("the open-account prompt", () -> dialogText(page).startsWith("请开通扫码收款账户"));
+        confirmDialog(page);
+        assertNotNull(startedOf(CapitalAccountActivity.class));
+    }
+
+    private static String dialogText(DailyAttendanceActivity page) {
+        androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment)
+                page.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
+        return d == null || d.getDialog() == null || !d.getDialog().isShowing() ? ""
+                : ((android.widget.TextView) d.getDialog().findViewById(R.id.common_dialog_content)).getText().toString();
     }
 }
