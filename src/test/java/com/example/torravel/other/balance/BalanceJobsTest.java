@@ -169,4 +169,37 @@ public class BalanceJobsTest extends FinanceTestSupport {
         }
         return null;
     }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedAgainOnTheNextScroll() throws Exception {
+        synchronized (server.data()) {
+            FinanceData.Category rent = new FinanceData.Category();
+            rent.accountingCategoryId = server.data().nextId();
+            rent.groupId = store.groupId;
+            rent.categoryName = "房租";
+            server.data().finance.categories.put(rent.accountingCategoryId, rent);
+            long now = System.currentTimeMillis();
+            for (int i = 0; i < 25; i++) {
+                FinanceData.Accounting a = new FinanceData.Accounting();
+                a.accountingId = server.data().nextId();
+                a.groupId = store.groupId;
+                a.categoryId = rent.accountingCategoryId;
+                a.amount = i + 1;
+                a.accountingDate = now;
+                server.data().finance.accountings.put(a.accountingId, a);
+            }
+        }
+        BalanceOfPaymentsActivity list = Robolectric.buildActivity(BalanceOfPaymentsActivity.class).setup().get();
+        waitUntil("the first page", () -> list.totalExpensesTv.getText().toString().contains("325"));
+        int firstPage = list.listRv.getAdapter().getItemCount();
+
+        // the network drops while the next page is asked for
+        com.example.torravel.http.AppPaths.setServerHost("http://127.0.0.1:1");
+        list.listRv.scrollBy(0, 100000);
+        waitUntil("the failure", () -> lastToast() != null);
+        com.example.torravel.http.AppPaths.setServerHost(server.baseUrl());
+        list.listRv.scrollBy(0, -1);
+        list.listRv.scrollBy(0, 100000);
+        waitUntil("the next page", () -> list.listRv.getAdapter().getItemCount() == firstPage + 5);
+    }
 }
