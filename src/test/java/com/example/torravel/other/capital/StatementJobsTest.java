@@ -165,4 +165,27 @@ public class StatementJobsTest extends FinanceTestSupport {
             return p;
         }
     }
+
+    @Test
+    public void aStatementPageThatFailedToLoadIsAskedAgainOnTheNextScroll() throws Exception {
+        ServerData.Store store = addOwner("流水农资店");
+        openAccount(store, "中国农业银行", "张三", "6228480012345678");
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 15; i++) {
+            scanPayment(store, 10, now - i * 31L * 24 * 3600 * 1000, true); // one a month
+        }
+        logIn();
+        AccountDetailActivity statement = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
+        AccountDetailAdapter months = (AccountDetailAdapter) statement.listRv.getAdapter();
+        waitUntil("the first ten months", () -> months.getRealItemCount() == 10);
+
+        // the network drops while the next months are asked for
+        com.example.torravel.http.AppPaths.setServerHost("http://127.0.0.1:1");
+        statement.listRv.scrollBy(0, 100000);
+        waitUntil("the failure", () -> lastToast() != null);
+        com.example.torravel.http.AppPaths.setServerHost(server.baseUrl());
+        statement.listRv.scrollBy(0, -1);
+        statement.listRv.scrollBy(0, 100000);
+        waitUntil("all fifteen months", () -> months.getRealItemCount() == 15);
+    }
 }
