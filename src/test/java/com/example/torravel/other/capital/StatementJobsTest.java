@@ -188,4 +188,28 @@ public class StatementJobsTest extends FinanceTestSupport {
         statement.listRv.scrollBy(0, 100000);
         waitUntil("all fifteen months", () -> months.getRealItemCount() == 15);
     }
+
+    @Test
+    public void receiptsThatFailedToLoadAreAskedAgainOnTheNextScroll() throws Exception {
+        ServerData.Store store = addOwner("流水农资店");
+        openAccount(store, "中国农业银行", "张三", "6228480012345678");
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 25; i++) {
+            scanPayment(store, 10, now - i * 1000L, true);
+        }
+        logIn();
+        ReceiptDetatilListActivity receipts = Robolectric.buildActivity(ReceiptDetatilListActivity.class).setup().get();
+        ReceiptDetailAdapter rows = (ReceiptDetailAdapter) receipts.listRv.getAdapter();
+        waitUntil("the first page", () -> "共计 25 笔".equals(receipts.payCountsTv.getText().toString()));
+        assertEquals(20, rows.getRealItemCount());
+
+        // the network drops while the next page is asked for
+        com.example.torravel.http.AppPaths.setServerHost("http://127.0.0.1:1");
+        receipts.listRv.scrollBy(0, 100000);
+        waitUntil("the failure", () -> lastToast() != null);
+        com.example.torravel.http.AppPaths.setServerHost(server.baseUrl());
+        receipts.listRv.scrollBy(0, -1);
+        receipts.listRv.scrollBy(0, 100000);
+        waitUntil("all the receipts", () -> rows.getRealItemCount() == 25);
+    }
 }
