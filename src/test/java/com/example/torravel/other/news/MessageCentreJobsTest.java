@@ -63,4 +63,31 @@ public class MessageCentreJobsTest extends FinanceTestSupport {
             assertTrue(server.data().notifications.isEmpty());
         }
     }
+
+    @Test
+    public void aFailedNextPageLoadsOnTheNextScroll() throws Exception {
+        ServerData.Store store = addOwner("消息农资店");
+        synchronized (server.data()) {
+            long userId = server.data().userByPhone(PHONE).userId;
+            for (int i = 1; i <= 25; i++) {
+                server.data().addNotification(userId, store.storeId, "库存预警", "消息" + i, -1);
+            }
+        }
+        logIn();
+        NewMessageActivity centre = Robolectric.buildActivity(NewMessageActivity.class).setup().get();
+        MessageList list = (MessageList) centre.getSupportFragmentManager().getFragments().get(0);
+        NewMessageListAdapter adapter = (NewMessageListAdapter) list.mRecyclerView.getAdapter();
+        waitUntil("the first page", () -> adapter.getRealItemCount() == 20);
+
+        // the network drops while the user scrolls to the list's end
+        com.example.torravel.http.AppPaths.setServerHost("http://127.0.0.1:1");
+        list.mRecyclerView.scrollBy(0, 100000);
+        waitUntil("the failure", () -> "网络不可用".equals(lastToast()));
+        com.example.torravel.http.AppPaths.setServerHost(server.baseUrl());
+
+        list.mRecyclerView.scrollBy(0, -300);
+        list.mRecyclerView.scrollBy(0, 100000);
+        waitUntil("the rest of the messages", () -> adapter.getRealItemCount() == 25);
+        assertEquals("消息5", adapter.getItem(20).getMessage());
+    }
 }
