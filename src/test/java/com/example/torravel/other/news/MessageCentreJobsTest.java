@@ -90,4 +90,30 @@ public class MessageCentreJobsTest extends FinanceTestSupport {
         waitUntil("the rest of the messages", () -> adapter.getRealItemCount() == 25);
         assertEquals("消息5", adapter.getItem(20).getMessage());
     }
+
+    @Test
+    public void leavingWhileClearingAllDoesNotCrash() throws Exception {
+        ServerData.Store store = addOwner("消息农资店");
+        synchronized (server.data()) {
+            server.data().addNotification(server.data().userByPhone(PHONE).userId, store.storeId, "库存预警", "化肥库存不足", -1);
+        }
+        logIn();
+        org.robolectric.android.controller.ActivityController<NewMessageActivity> screen =
+                Robolectric.buildActivity(NewMessageActivity.class).setup();
+        MessageList list = (MessageList) screen.get().getSupportFragmentManager().getFragments().get(0);
+        waitUntil("the list", () -> ((NewMessageListAdapter) list.mRecyclerView.getAdapter()).getRealItemCount() == 1);
+
+        synchronized (server.data()) { // the server answers only once the user has left
+            click(screen.get(), R.id.clean_btn);
+            confirmDialog(screen.get());
+            screen.get().onBackPressed();
+            screen.pause().stop().destroy();
+        }
+        waitUntil("all deleted", () -> {
+            synchronized (server.data()) {
+                return server.data().notifications.isEmpty();
+            }
+        });
+        letRepliesLand();
+    }
 }
