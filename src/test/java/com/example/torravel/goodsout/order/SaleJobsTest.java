@@ -649,4 +649,43 @@ public class SaleJobsTest extends OrderTestSupport {
         assertTrue(server.data().orders.sales.isEmpty());
         assertTrue(!server.calls().contains("goodsoutorder/add-goods-out-order-v440"));
     }
+
+    /** O8: the red packet is asked for every scanned goods line of the sale, not only the last. */
+    @Test
+    public void redPacketForTheFirstOfTwoScannedGoods() throws Exception {
+        String prefix = "12345678901";
+        OrderSeeds.seedRedPackets(server, "化肥厂", prefix, 5, 10);
+        GoodsItemBean local = LocalDataManager.getInstance(app).getGoodsByItemId(String.valueOf(itemId));
+        local.setQrCode("https://trace.example/" + prefix + "000000000000000000001");
+        LocalDataManager.getInstance(app).updateGoodsItem(local);
+        long other = OrderSeeds.seedGoods(server, storeId, "磷肥", "袋", 80, 5);
+        onThePhone(other, "磷肥", "袋");
+        GoodsItemBean second = LocalDataManager.getInstance(app).getGoodsByItemId(String.valueOf(other));
+        second.setQrCode("https://trace.example/23456789012000000000000000000001");
+        LocalDataManager.getInstance(app).updateGoodsItem(second);
+        // both bags' trace codes scanned into the cart
+        com.example.torravel.redpacket.RedPacketFetcher.indexQrCode(prefix + "000000000000000000042");
+        com.example.torravel.redpacket.RedPacketFetcher.indexQrCode("23456789012000000000000000000042");
+        AppState.city = "长沙市";
+        AppState.district = "芙蓉区";
+
+        putInCart("1");
+        SelectedGoodsItemBean line = cartLine("1");
+        line.setItemId(String.valueOf(other));
+        line.setGoodsName("磷肥");
+        line.setPrice("80");
+        GoodsOutCartStore.addToBackup(line);
+        GoodsOutCartStore.restoreBackup();
+        long walkIn = OrderSeeds.seedCustomer(server, storeId, "散客", "ls13800000013", 0);
+        CustomerListBean customer = new CustomerListBean();
+        customer.setCustomerId(String.valueOf(walkIn));
+        customer.setCustomerName("散客");
+        customer.setScreenName("ls13800000013");
+        customer.setAccount("0");
+        GoodsOutOrderActivity440 order = Robolectric.buildActivity(GoodsOutOrderActivity440.class,
+                new Intent(app, GoodsOutOrderActivity440.class).putExtra("customerListBean", customer)).setup().get();
+        payBy(order, PAY_CASH);
+        click(order, R.id.goodsitemsave);
+        waitUntil("the red packet", () -> startedOf(com.example.kingnew.util.dialog.ScanGetPackgetDialog.class) != null);
+    }
 }
