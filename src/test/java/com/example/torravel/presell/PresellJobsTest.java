@@ -110,4 +110,35 @@ public class PresellJobsTest extends OrderTestSupport {
         assertEquals("50.00 元", ((TextView) sale2.findViewById(R.id.prepay_num_tv)).getText().toString());
         assertEquals("190.00 元", toPay.getText().toString());
     }
+
+    @Test
+    public void aFailedNextPageLoadsOnTheNextScroll() throws Exception {
+        synchronized (server.data()) {
+            for (int i = 1; i <= 15; i++) {
+                OrderData.Presell p = new OrderData.Presell();
+                p.presellId = server.data().nextId();
+                p.storeId = storeId;
+                p.userId = server.data().userByPhone(PHONE).userId;
+                p.customerId = customerId;
+                p.customerName = "客户" + i;
+                p.presellDate = System.currentTimeMillis() / 1000 - 60;
+                server.data().orders.presells.put(p.presellId, p);
+            }
+        }
+        PresellListActivity list = Robolectric.buildActivity(PresellListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.presell_list_rv);
+        com.example.torravel.util.refresh.BaseRecyclerAdapter<?> adapter =
+                (com.example.torravel.util.refresh.BaseRecyclerAdapter<?>) rows.getAdapter();
+        waitUntil("the first page", () -> adapter.getRealItemCount() == 10);
+
+        // the network drops while the user scrolls to the list's end
+        com.example.torravel.http.AppPaths.setServerHost("http://127.0.0.1:1");
+        rows.scrollBy(0, 100000);
+        waitUntil("the failure", () -> "网络不可用".equals(com.example.torravel.other.cha.AgriInputLookupTest.lastToast()));
+        com.example.torravel.http.AppPaths.setServerHost(server.baseUrl());
+
+        rows.scrollBy(0, -300);
+        rows.scrollBy(0, 100000);
+        waitUntil("the rest of the presells", () -> adapter.getRealItemCount() == 15);
+    }
 }
