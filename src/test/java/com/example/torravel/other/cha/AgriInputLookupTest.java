@@ -113,4 +113,29 @@ public class AgriInputLookupTest extends AppTestSupport {
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
+
+    @Test
+    public void aFailedNextPageLoadsOnTheNextScroll() throws Exception {
+        synchronized (server.data()) {
+            for (int i = 1; i <= 24; i++) {
+                server.data().lookup.addProduct(String.valueOf(10 + i), "PD202000" + i, "吡虫啉", "蚜克星" + i, "农药厂" + i);
+            }
+        }
+        ChaSearchActivity search = Robolectric.buildActivity(ChaSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_search_agricultural)).setText("吡虫");
+        RecyclerView list = search.findViewById(R.id.recyclerView_search);
+        com.example.torravel.util.refresh.BaseRecyclerAdapter<?> adapter =
+                (com.example.torravel.util.refresh.BaseRecyclerAdapter<?>) list.getAdapter();
+        waitUntil("the first page", () -> adapter.getRealItemCount() == 20);
+
+        // the network drops while the user scrolls to the list's end
+        com.example.torravel.http.AppPaths.setServerHost("http://127.0.0.1:1");
+        list.scrollBy(0, 100000);
+        waitUntil("the failure", () -> "获取失败".equals(lastToast()));
+        com.example.torravel.http.AppPaths.setServerHost(server.baseUrl());
+
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
+        waitUntil("the rest of the results", () -> adapter.getRealItemCount() == 25);
+    }
 }
