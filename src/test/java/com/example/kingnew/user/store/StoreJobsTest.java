@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +27,7 @@ import com.example.torravel.user.store.MyStoreEditActivity;
 import com.example.torravel.user.store.MyStorePlaceActivity;
 import com.example.stubserver.ServerData;
 import com.example.torravel.common.AppState;
+import com.example.torravel.util.timearea.CitySelect;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
+
+import kankan.wheel.widget.WheelView;
 
 /** S9, S10, S12: my info, the stores of a user, the store's VIP. */
 @RunWith(RobolectricTestRunner.class)
@@ -217,5 +224,50 @@ public class StoreJobsTest extends AppTestSupport {
         synchronized (server.data()) {
             assertTrue(server.data().store(storeId).vipLargeImageId != 0);
         }
+    }
+
+    /** S10: a town taken with one region, then a region without towns: no town code is saved. */
+    @Test
+    public void aRegionWithoutTownsSavesNoTownCode() throws Exception {
+        long userId = server.addUser(PHONE, "pass1234", "乡镇店");
+        LoginSupport.loginExisting(PHONE, "pass1234");
+        MyStoreEditActivity edit = Robolectric.buildActivity(MyStoreEditActivity.class, new Intent(app, MyStoreEditActivity.class)
+                .putExtra("selectBean", AppState.currentStore)).setup().get();
+        click(edit, R.id.dianpuplacell);
+        MyStorePlaceActivity place = Robolectric.buildActivity(MyStorePlaceActivity.class, shadowOf(edit).getNextStartedActivityForResult().intent).setup().get();
+        pickRegion(place, false); // 北京市市辖区东城区, with its first town
+        assertEquals("东华门街道", ((TextView) place.findViewById(R.id.district_name_tv)).getText().toString());
+        pickRegion(place, true); // 西城区, whose towns are gone from the region table
+        assertEquals("无", ((TextView) place.findViewById(R.id.district_name_tv)).getText().toString());
+        click(place, R.id.confirm_btn);
+        waitUntil("the address saved", place::isFinishing);
+        synchronized (server.data()) {
+            assertEquals("西城区", server.data().store(storeOf(userId)).county);
+            assertEquals(0, server.data().store(storeOf(userId)).townCode);
+        }
+    }
+
+    /** Opens the region picker and confirms it; the second district, without its towns, when asked. */
+    private void pickRegion(MyStorePlaceActivity place, boolean nextDistrictWithoutTowns) {
+        click(place, R.id.city_name_tv);
+        Intent toCity = shadowOf(place).getNextStartedActivityForResult().intent;
+        android.app.Activity city = Robolectric.buildActivity(CitySelect.class, toCity).setup().get();
+        if (nextDistrictWithoutTowns) {
+            SQLiteDatabase db = app.openOrCreateDatabase("torravelTest", Context.MODE_PRIVATE, null);
+            db.execSQL("DELETE FROM wheelcity WHERE higherid = ?", new Object[]{110102});
+            db.close();
+            WheelView wheel = city.findViewById(R.id.id_district);
+            long t = SystemClock.uptimeMillis();
+            for (int i = 0; wheel.getCurrentItem() == 0 && i <= 40; i++) { // a finger drags it up one item
+                MotionEvent e = MotionEvent.obtain(t, t + i * 16, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 10, 400 - i * 10, 0);
+                wheel.dispatchTouchEvent(e);
+                e.recycle();
+            }
+            MotionEvent up = MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 10, 0, 0);
+            wheel.dispatchTouchEvent(up);
+            up.recycle();
+        }
+        click(city, R.id.btn_confirm);
+        shadowOf(place).receiveResult(toCity, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
     }
 }
