@@ -116,4 +116,25 @@ public class StockJobsTest extends OrderTestSupport {
         list.layout(0, 0, 480, 1600);
         return list.getLayoutManager().findViewByPosition(position);
     }
+
+    /** A page of the overview that failed to load (the network gone) comes with the next scroll: no page is skipped. */
+    @Test
+    public void aPageThatFailedToLoadComesWithTheNextScroll() throws Exception {
+        for (int i = 1; i <= 24; i++) {
+            OrderSeeds.seedGoods(server, storeId, "农药" + i, "瓶", 10, 1);
+        }
+        GoodsAllStockActivityNew stock = Robolectric.buildActivity(GoodsAllStockActivityNew.class,
+                new Intent(app, GoodsAllStockActivityNew.class).putExtra("flag", 1031)).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = stock.findViewById(R.id.myrecylerview);
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() == 21); // 20 rows and the footer
+        java.net.ServerSocket gone = new java.net.ServerSocket(0);
+        gone.close();
+        com.example.torravel.http.AppPaths.setServerHost("http://127.0.0.1:" + gone.getLocalPort()); // the network drops
+        list.scrollBy(0, 100000);
+        waitUntil("the network error", () -> "网络不可用".equals(com.example.torravel.other.cha.AgriInputLookupTest.lastToast()));
+        com.example.torravel.http.AppPaths.setServerHost(server.baseUrl()); // and is back
+        list.scrollBy(0, -500);
+        list.scrollBy(0, 100000);
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 26);
+    }
 }
