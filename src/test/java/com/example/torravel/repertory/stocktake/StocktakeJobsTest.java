@@ -1,9 +1,12 @@
 package com.example.torravel.repertory.stocktake;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.example.kingnew.OrderTestSupport;
@@ -42,6 +45,37 @@ public class StocktakeJobsTest extends OrderTestSupport {
         ((TextView) confirm.findViewById(R.id.dialog_quantity)).setText("8");
         confirm.findViewById(R.id.positiveButton).performClick();
         waitUntil("the stocktake", () -> add.isFinishing());
+        assertEquals(8.0, OrderSeeds.stockOf(server, itemId), 1e-9);
+    }
+
+    /** Goods that are not opening stock: a count put off at the last prompt is saved on the next try. */
+    @Test
+    public void aCountPutOffAtTheLastPromptIsSavedOnTheNextTry() throws Exception {
+        AppState.sessionStore = new SessionStore(); // as MainActivity makes it at start
+        JSONObject picked = new JSONObject().put("itemId", String.valueOf(itemId)).put("name", "尿素")
+                .put("beginningOfPeriod", "false").put("primaryUnit", "袋").put("accessoryUnit", "")
+                .put("packingQuantity", "");
+        GoodsstocktakeAddActivity add = Robolectric.buildActivity(GoodsstocktakeAddActivity.class,
+                new Intent(app, GoodsstocktakeAddActivity.class).putExtra("goodmes", picked.toString())
+                        .putExtra("selectedList", new ArrayList<>())).setup().get();
+        ((TextView) add.findViewById(R.id.checkquantity)).setText("8");
+        ((TextView) add.findViewById(R.id.inprice)).setText("100");
+        tap(add.findViewById(R.id.goodsstocktakesave));
+        Dialog first = ShadowDialog.getLatestDialog();
+        ((TextView) first.findViewById(R.id.dialog_quantity)).setText("8");
+        ((TextView) first.findViewById(R.id.dialog_price)).setText("100");
+        first.findViewById(R.id.positiveButton).performClick();
+        commonDialog(add).findViewById(R.id.common_dialog_left).performClick(); // 取消 at the last prompt
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(add.findViewById(R.id.goodsstocktakesave));
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertTrue("the count is asked again", second != first && second.isShowing());
+        ((TextView) second.findViewById(R.id.dialog_quantity)).setText("8");
+        ((TextView) second.findViewById(R.id.dialog_price)).setText("100");
+        second.findViewById(R.id.positiveButton).performClick();
+        confirmDialog(add);
+        waitUntil("the stocktake", add::isFinishing);
         assertEquals(8.0, OrderSeeds.stockOf(server, itemId), 1e-9);
     }
 }
