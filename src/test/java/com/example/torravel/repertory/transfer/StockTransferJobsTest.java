@@ -212,4 +212,48 @@ public class StockTransferJobsTest extends OrderTestSupport {
         a.getSupportFragmentManager().executePendingTransactions();
         confirmDialog(a);
     }
+
+    /** A page of transfers that failed to load (the network gone) comes with the next scroll: no page is skipped. */
+    @Test
+    public void aPageThatFailedToLoadComesWithTheNextScroll() throws Exception {
+        long branchId = branch();
+        for (int i = 0; i < 25; i++) {
+            transfer(branchId, 1, 0);
+        }
+        StockTransferListActivity list = openList();
+        RecyclerView transfers = list.findViewById(R.id.myrecylerview);
+        waitUntil("the first page", () -> transfers.getAdapter().getItemCount() == 21); // 20 rows and the footer
+        java.net.ServerSocket gone = new java.net.ServerSocket(0);
+        gone.close();
+        com.example.torravel.http.AppPaths.setServerHost("http://127.0.0.1:" + gone.getLocalPort()); // the network drops
+        laidOut(transfers).scrollBy(0, 100000);
+        waitUntil("the network error", () -> "网络不可用".equals(lastToast()));
+        com.example.torravel.http.AppPaths.setServerHost(server.baseUrl()); // and is back
+        transfers.scrollBy(0, -500);
+        transfers.scrollBy(0, 100000);
+        waitUntil("the second page", () -> transfers.getAdapter().getItemCount() == 26);
+    }
+
+    private long branch() {
+        synchronized (server.data()) {
+            return server.data().addStore(server.data().userByPhone(PHONE), "分店").storeId;
+        }
+    }
+
+    /** A transfer of 尿素 from this store to the given one, made just now. */
+    private long transfer(long toStoreId, double quantity, int bagSale) {
+        synchronized (server.data()) {
+            com.example.stubserver.StockMoveData.Transfer t = new com.example.stubserver.StockMoveData.Transfer();
+            t.allocateId = server.data().nextId();
+            t.fromStoreId = storeId;
+            t.toStoreId = toStoreId;
+            t.fromItemId = itemId;
+            t.toItemId = itemId;
+            t.quantity = quantity;
+            t.bagSale = bagSale;
+            t.allocateDate = t.createDate = System.currentTimeMillis();
+            server.data().stockMoves.transfers.put(t.allocateId, t);
+            return t.allocateId;
+        }
+    }
 }
