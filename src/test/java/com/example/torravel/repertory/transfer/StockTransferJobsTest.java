@@ -234,6 +234,23 @@ public class StockTransferJobsTest extends OrderTestSupport {
         waitUntil("the second page", () -> transfers.getAdapter().getItemCount() == 26);
     }
 
+    /** A bag-sale transfer of 25 袋 whose goods now hold 10 袋 a 箱 shows 2.5 箱, not a rounded count. */
+    @Test
+    public void aBagSaleTransferShowsItsPartBag() throws Exception {
+        synchronized (server.data()) {
+            OrderData.Goods goods = server.data().orders.goods.get(itemId);
+            goods.bulkUnit = "箱";
+            goods.bulkQuantity = "10";
+        }
+        long allocateId = transfer(branch(), 25, 2);
+        StockTransferDetailActivity detail = Robolectric.buildActivity(StockTransferDetailActivity.class,
+                new Intent(app, StockTransferDetailActivity.class).putExtra("relationId", allocateId)).setup().get();
+        TextView to = detail.findViewById(R.id.to_store_name_tv);
+        waitUntil("the detail", () -> "分店".equals(to.getText().toString()));
+        android.widget.ListView goods = detail.findViewById(R.id.goods_item_lv);
+        assertEquals("调拨数量：2.5箱", ((TextView) goods.getAdapter().getView(0, null, goods).findViewById(R.id.goodsoutUnit)).getText().toString());
+    }
+
     private long branch() {
         synchronized (server.data()) {
             return server.data().addStore(server.data().userByPhone(PHONE), "分店").storeId;
