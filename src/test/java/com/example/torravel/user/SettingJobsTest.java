@@ -211,4 +211,17 @@ public class SettingJobsTest extends AppTestSupport {
         });
         waitUntil("the waiting screen closed", waiting::isFinishing);
     }
+
+    @Test
+    public void pointsRuleWithADecimalSpendIsRefused() throws Exception {
+        LoginSupport.login(server, PHONE, "pass1234", "设置店");
+        TorravelSetting setting = openSetting();
+        click(setting, R.id.customer_integral_set_ll);
+        com.example.torravel.user.about.CustomerIntegralSetActivity rule = Robolectric.buildActivity(
+                com.example.torravel.user.about.CustomerIntegralSetActivity.class, nextStarted()).setup().get();
+        ((EditText) rule.findViewById(R.id.input_consume_et)).setText("1.5");
+        ((EditText) rule.findViewById(R.id.input_integral_et)).setText("1");
+        click(rule, R.id.determine_btn);
+        assertTrue(!rule.isFinishing());
+    }
 }
