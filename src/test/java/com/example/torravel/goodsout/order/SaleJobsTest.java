@@ -688,4 +688,29 @@ public class SaleJobsTest extends OrderTestSupport {
         click(order, R.id.goodsitemsave);
         waitUntil("the red packet", () -> startedOf(com.example.kingnew.util.dialog.ScanGetPackgetDialog.class) != null);
     }
+
+    /** O7: a sold 件 line's return price deleted down to a lone point, then switched to 按瓶退货. */
+    @Test
+    public void returnPriceOfALonePointSwitchedToBottles() throws Exception {
+        com.example.torravel.javabean.GoodsoutListBean.GoodsBean sold = new com.example.torravel.javabean.GoodsoutListBean.GoodsBean();
+        sold.setItemId(String.valueOf(itemId));
+        sold.setGoodsName("乐果");
+        sold.setPrimaryUnit("瓶");
+        sold.setAccessoryUnit("ml");
+        sold.setPackingQuantity("500");
+        sold.setBulkUnit("件");
+        sold.setBulkQuantity("12");
+        sold.setBagSale(2);
+        sold.setPrice("300");
+        GoodsoutReturnAddActivity edit = Robolectric.buildActivity(GoodsoutReturnAddActivity.class,
+                new Intent(app, GoodsoutReturnAddActivity.class).putExtra("quantity", "2")
+                        .putExtra("goodsmes", com.example.torravel.common.JsonUtils.toJson2(sold))).setup().get();
+        android.text.Editable price = ((android.widget.EditText) edit.findViewById(R.id.price)).getText();
+        int point = price.toString().indexOf('.'); // 300.00 deleted down to its point
+        price.delete(point + 1, price.length());
+        price.delete(0, point);
+        assertEquals(".", price.toString());
+        tap(edit.findViewById(R.id.bag_sale_tg));
+        assertEquals("元/瓶", ((TextView) edit.findViewById(R.id.outUnitandyuan)).getText().toString());
+    }
 }
