@@ -713,4 +713,22 @@ public class SaleJobsTest extends OrderTestSupport {
         tap(edit.findViewById(R.id.bag_sale_tg));
         assertEquals("元/瓶", ((TextView) edit.findViewById(R.id.outUnitandyuan)).getText().toString());
     }
+
+    /** O14: the paper width picked on the printer screen reached from 打印设置 is kept by 确定并回到首页. */
+    @Test
+    public void paperWidthKeptWhenThePrinterScreenGoesBackToMain() throws Exception {
+        savedPrinterOn();
+        AppState.sortMode = 1; // as the start reads it with no width saved
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
+        com.example.torravel.user.print.PrintSetupActivity setup = Robolectric.buildActivity(
+                com.example.torravel.user.print.PrintSetupActivity.class).setup().get();
+        click(setup, R.id.print_connection);
+        com.example.torravel.user.print.PrintConnectionActivity printer = Robolectric.buildActivity(
+                com.example.torravel.user.print.PrintConnectionActivity.class, nextStarted()).setup().get();
+        RecyclerView widths = printer.findViewById(R.id.print_list);
+        tap(widths.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.content_ll)); // 80mm
+        tap(printer.findViewById(R.id.btn_ok));
+        assertEquals(2, AppState.sortMode);
+        assertEquals(2, app.getSharedPreferences(com.example.torravel.model.Constants.PRINTPREFERENCES, 0).getInt("printsize", 1));
+    }
 }
