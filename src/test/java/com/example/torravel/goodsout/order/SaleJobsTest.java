@@ -731,4 +731,47 @@ public class SaleJobsTest extends OrderTestSupport {
         assertEquals(2, AppState.sortMode);
         assertEquals(2, app.getSharedPreferences(com.example.torravel.model.Constants.PRINTPREFERENCES, 0).getInt("printsize", 1));
     }
+
+    /** The printer screen from 打印设置 with the saved printer on, a new printer found by its search and tapped. */
+    private void tapFoundPrinter(android.bluetooth.BluetoothDevice found) {
+        savedPrinterOn();
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
+        com.example.torravel.user.print.PrintSetupActivity setup = Robolectric.buildActivity(
+                com.example.torravel.user.print.PrintSetupActivity.class).setup().get();
+        click(setup, R.id.print_connection);
+        com.example.torravel.user.print.PrintConnectionActivity printer = Robolectric.buildActivity(
+                com.example.torravel.user.print.PrintConnectionActivity.class, nextStarted()).setup().get();
+        app.sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND)
+                .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, found));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView devices = printer.findViewById(R.id.unbondDevices);
+        tap(devices.findViewHolderForAdapterPosition(0).itemView);
+    }
+
+    private static Intent bondState(android.bluetooth.BluetoothDevice device, int state) {
+        return new Intent(android.bluetooth.BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(android.bluetooth.BluetoothDevice.EXTRA_BOND_STATE, state);
+    }
+
+    /** O14: a printer whose pairing is refused is not saved when another device pairs afterwards. */
+    @Test
+    public void refusedPrinterNotSavedWhenAnotherDevicePairs() throws Exception {
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        android.bluetooth.BluetoothDevice refusing = adapter.getRemoteDevice("66:77:88:99:AA:BB");
+        shadowOf(refusing).setCreatedBond(true);
+        tapFoundPrinter(refusing);
+        app.sendBroadcast(bondState(refusing, android.bluetooth.BluetoothDevice.BOND_NONE));
+        app.sendBroadcast(bondState(adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF"), android.bluetooth.BluetoothDevice.BOND_BONDED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("00:11:22:33:44:55", AppState.wechatOpenId);
+    }
+
+    /** O14: a printer that cannot be asked to pair says so at once. */
+    @Test
+    public void printerThatCannotPairSaysSo() throws Exception {
+        ShadowToast.reset();
+        tapFoundPrinter(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice("66:77:88:99:AA:BB"));
+        assertEquals("连接失败", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+    }
 }
