@@ -2,6 +2,7 @@ package com.example.torravel.broadcast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -221,5 +222,31 @@ public class ServiceJobsTest extends AppTestSupport {
             }
         }
         return null;
+    }
+
+    @Test
+    public void anUpdateWhoseDownloadIsMissingIsNotInstalled() throws Exception {
+        // the download's host answers 404, as for a file taken down
+        com.sun.net.httpserver.HttpServer files = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", ex -> { ex.sendResponseHeaders(404, 9); ex.getResponseBody().write("Not Found".getBytes()); ex.close(); });
+        files.start();
+        try {
+            server.publishAppVersion("99.0.0", "http://127.0.0.1:" + files.getAddress().getPort() + "/app.apk", "new version", false);
+            com.example.torravel.common.AppState.updateVersion = null; // a fresh process: a test before may have set it
+            Robolectric.buildService(com.example.kingnew.service.UpdateVersionService.class).create().startCommand(0, 1);
+            waitUntil("the version check", () -> com.example.torravel.common.AppState.updateVersion != null);
+            TorraVelAbout about = Robolectric.buildActivity(TorraVelAbout.class).setup().get();
+            click(about, R.id.update_version_ll);
+            Intent next = nextStarted();
+            android.app.Activity update = Robolectric.buildActivity(
+                    com.example.torravel.util.dialog.UpdateVersionDialog.class, next).setup().get();
+            waitUntil("the download's end", () -> update.isFinishing() || shadowOf(update).peekNextStartedActivity() != null);
+            // a missing file is no app: the dialog says so and closes, no installer is opened
+            assertNull(shadowOf(update).getNextStartedActivity());
+            assertTrue(update.isFinishing());
+        } finally {
+            files.stop(0);
+        }
     }
 }
