@@ -76,6 +76,22 @@ public abstract class AppTestSupport {
         }
     }
 
+    /**
+     * The network drops while the user scrolls to the list's end, the list tells of the failure,
+     * the network is back and the user scrolls to the end again: a list that pages asks once more.
+     */
+    protected void scrollPastAFailedPage(androidx.recyclerview.widget.RecyclerView rows) throws Exception {
+        java.net.ServerSocket gone = new java.net.ServerSocket(0);
+        gone.close();
+        AppPaths.setServerHost("http://127.0.0.1:" + gone.getLocalPort());
+        android.widget.Toast before = org.robolectric.shadows.ShadowToast.getLatestToast();
+        rows.scrollBy(0, 100000);
+        waitUntil("the failure", () -> org.robolectric.shadows.ShadowToast.getLatestToast() != before);
+        AppPaths.setServerHost(server.baseUrl());
+        rows.scrollBy(0, -300);
+        rows.scrollBy(0, 100000);
+    }
+
     /** The next Activity the app started, as Android would start it (null if none yet). */
     protected Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();

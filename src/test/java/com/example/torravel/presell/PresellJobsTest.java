@@ -131,14 +131,7 @@ public class PresellJobsTest extends OrderTestSupport {
                 (com.example.torravel.util.refresh.BaseRecyclerAdapter<?>) rows.getAdapter();
         waitUntil("the first page", () -> adapter.getRealItemCount() == 10);
 
-        // the network drops while the user scrolls to the list's end
-        com.example.torravel.http.AppPaths.setServerHost("http://127.0.0.1:1");
-        rows.scrollBy(0, 100000);
-        waitUntil("the failure", () -> "网络不可用".equals(com.example.torravel.other.cha.AgriInputLookupTest.lastToast()));
-        com.example.torravel.http.AppPaths.setServerHost(server.baseUrl());
-
-        rows.scrollBy(0, -300);
-        rows.scrollBy(0, 100000);
+        scrollPastAFailedPage(rows);
         waitUntil("the rest of the presells", () -> adapter.getRealItemCount() == 15);
     }
 }

@@ -193,13 +193,7 @@ public class BalanceJobsTest extends FinanceTestSupport {
         waitUntil("the first page", () -> list.totalExpensesTv.getText().toString().contains("325"));
         int firstPage = list.listRv.getAdapter().getItemCount();
 
-        // the network drops while the next page is asked for
-        com.example.torravel.http.AppPaths.setServerHost("http://127.0.0.1:1");
-        list.listRv.scrollBy(0, 100000);
-        waitUntil("the failure", () -> lastToast() != null);
-        com.example.torravel.http.AppPaths.setServerHost(server.baseUrl());
-        list.listRv.scrollBy(0, -1);
-        list.listRv.scrollBy(0, 100000);
+        scrollPastAFailedPage(list.listRv);
         waitUntil("the next page", () -> list.listRv.getAdapter().getItemCount() == firstPage + 5);
     }
 }

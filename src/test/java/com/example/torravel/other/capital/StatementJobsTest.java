@@ -179,13 +179,7 @@ public class StatementJobsTest extends FinanceTestSupport {
         AccountDetailAdapter months = (AccountDetailAdapter) statement.listRv.getAdapter();
         waitUntil("the first ten months", () -> months.getRealItemCount() == 10);
 
-        // the network drops while the next months are asked for
-        com.example.torravel.http.AppPaths.setServerHost("http://127.0.0.1:1");
-        statement.listRv.scrollBy(0, 100000);
-        waitUntil("the failure", () -> lastToast() != null);
-        com.example.torravel.http.AppPaths.setServerHost(server.baseUrl());
-        statement.listRv.scrollBy(0, -1);
-        statement.listRv.scrollBy(0, 100000);
+        scrollPastAFailedPage(statement.listRv);
         waitUntil("all fifteen months", () -> months.getRealItemCount() == 15);
     }
 
@@ -203,13 +197,7 @@ public class StatementJobsTest extends FinanceTestSupport {
         waitUntil("the first page", () -> "共计 25 笔".equals(receipts.payCountsTv.getText().toString()));
         assertEquals(20, rows.getRealItemCount());
 
-        // the network drops while the next page is asked for
-        com.example.torravel.http.AppPaths.setServerHost("http://127.0.0.1:1");
-        receipts.listRv.scrollBy(0, 100000);
-        waitUntil("the failure", () -> lastToast() != null);
-        com.example.torravel.http.AppPaths.setServerHost(server.baseUrl());
-        receipts.listRv.scrollBy(0, -1);
-        receipts.listRv.scrollBy(0, 100000);
+        scrollPastAFailedPage(receipts.listRv);
         waitUntil("all the receipts", () -> rows.getRealItemCount() == 25);
     }
 }

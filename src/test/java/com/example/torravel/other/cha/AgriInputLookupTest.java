@@ -128,14 +128,7 @@ public class AgriInputLookupTest extends AppTestSupport {
                 (com.example.torravel.util.refresh.BaseRecyclerAdapter<?>) list.getAdapter();
         waitUntil("the first page", () -> adapter.getRealItemCount() == 20);
 
-        // the network drops while the user scrolls to the list's end
-        com.example.torravel.http.AppPaths.setServerHost("http://127.0.0.1:1");
-        list.scrollBy(0, 100000);
-        waitUntil("the failure", () -> "获取失败".equals(lastToast()));
-        com.example.torravel.http.AppPaths.setServerHost(server.baseUrl());
-
-        list.scrollBy(0, -300);
-        list.scrollBy(0, 100000);
+        scrollPastAFailedPage(list);
         waitUntil("the rest of the results", () -> adapter.getRealItemCount() == 25);
     }
 }

@@ -79,14 +79,7 @@ public class MessageCentreJobsTest extends FinanceTestSupport {
         NewMessageListAdapter adapter = (NewMessageListAdapter) list.mRecyclerView.getAdapter();
         waitUntil("the first page", () -> adapter.getRealItemCount() == 20);
 
-        // the network drops while the user scrolls to the list's end
-        com.example.torravel.http.AppPaths.setServerHost("http://127.0.0.1:1");
-        list.mRecyclerView.scrollBy(0, 100000);
-        waitUntil("the failure", () -> "网络不可用".equals(lastToast()));
-        com.example.torravel.http.AppPaths.setServerHost(server.baseUrl());
-
-        list.mRecyclerView.scrollBy(0, -300);
-        list.mRecyclerView.scrollBy(0, 100000);
+        scrollPastAFailedPage(list.mRecyclerView);
         waitUntil("the rest of the messages", () -> adapter.getRealItemCount() == 25);
         assertEquals("消息5", adapter.getItem(20).getMessage());
     }

@@ -127,14 +127,7 @@ public class StockJobsTest extends OrderTestSupport {
                 new Intent(app, GoodsAllStockActivityNew.class).putExtra("flag", 1031)).setup().get();
         androidx.recyclerview.widget.RecyclerView list = stock.findViewById(R.id.myrecylerview);
         waitUntil("the first page", () -> list.getAdapter().getItemCount() == 21); // 20 rows and the footer
-        java.net.ServerSocket gone = new java.net.ServerSocket(0);
-        gone.close();
-        com.example.torravel.http.AppPaths.setServerHost("http://127.0.0.1:" + gone.getLocalPort()); // the network drops
-        list.scrollBy(0, 100000);
-        waitUntil("the network error", () -> "网络不可用".equals(com.example.torravel.other.cha.AgriInputLookupTest.lastToast()));
-        com.example.torravel.http.AppPaths.setServerHost(server.baseUrl()); // and is back
-        list.scrollBy(0, -500);
-        list.scrollBy(0, 100000);
+        scrollPastAFailedPage(list);
         waitUntil("the second page", () -> list.getAdapter().getItemCount() == 26);
     }
 }

@@ -124,10 +124,11 @@ public class StockTransferJobsTest extends OrderTestSupport {
         waitUntil("the item made in the other store", () -> "新增成功".equals(lastToast()));
         // searched for by its name, the other store lists it
         int before = searches();
-        ((com.example.torravel.myview.CustomSearchEditTextNew) step2.findViewById(R.id.goositem_list_search)).setText("尿素");
         RecyclerView inGoods = step2.findViewById(R.id.goodsitem_list_rv);
+        AllStockBean added = itemOf(inGoods); // the row that 新增商品 put in, until the search's reply
+        ((com.example.torravel.myview.CustomSearchEditTextNew) step2.findViewById(R.id.goositem_list_search)).setText("尿素");
         waitUntil("the search", () -> searches() > before);
-        waitUntil("the item listed", () -> inGoods.getVisibility() == View.VISIBLE);
+        waitUntil("the item listed", () -> inGoods.getVisibility() == View.VISIBLE && itemOf(inGoods) != added);
         AllStockBean made = itemOf(inGoods);
         assertEquals("尿素", made.getName());
         assertEquals(branchId, storeOfItem(made.getItemId()));
@@ -223,14 +224,7 @@ public class StockTransferJobsTest extends OrderTestSupport {
         StockTransferListActivity list = openList();
         RecyclerView transfers = list.findViewById(R.id.myrecylerview);
         waitUntil("the first page", () -> transfers.getAdapter().getItemCount() == 21); // 20 rows and the footer
-        java.net.ServerSocket gone = new java.net.ServerSocket(0);
-        gone.close();
-        com.example.torravel.http.AppPaths.setServerHost("http://127.0.0.1:" + gone.getLocalPort()); // the network drops
-        laidOut(transfers).scrollBy(0, 100000);
-        waitUntil("the network error", () -> "网络不可用".equals(lastToast()));
-        com.example.torravel.http.AppPaths.setServerHost(server.baseUrl()); // and is back
-        transfers.scrollBy(0, -500);
-        transfers.scrollBy(0, 100000);
+        scrollPastAFailedPage(laidOut(transfers));
         waitUntil("the second page", () -> transfers.getAdapter().getItemCount() == 26);
     }
 
