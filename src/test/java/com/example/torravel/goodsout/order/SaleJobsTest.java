@@ -605,17 +605,7 @@ public class SaleJobsTest extends OrderTestSupport {
         AppState.district = "芙蓉区";
 
         putInCart("1");
-        // a walk-in customer: no SMS goes out after the sale
-        long walkIn = OrderSeeds.seedCustomer(server, storeId, "散客", "ls13800000013", 0);
-        CustomerListBean customer = new CustomerListBean();
-        customer.setCustomerId(String.valueOf(walkIn));
-        customer.setCustomerName("散客");
-        customer.setScreenName("ls13800000013");
-        customer.setAccount("0");
-        GoodsOutOrderActivity440 order = Robolectric.buildActivity(GoodsOutOrderActivity440.class,
-                new Intent(app, GoodsOutOrderActivity440.class).putExtra("customerListBean", customer)).setup().get();
-        payBy(order, PAY_CASH);
-        click(order, R.id.goodsitemsave);
+        sellToAWalkInForCash();
         final Intent[] packet = new Intent[1];
         waitUntil("the red packet", () -> {
             Intent next = nextStarted();
@@ -632,6 +622,20 @@ public class SaleJobsTest extends OrderTestSupport {
         waitUntil("the packet opened", () -> "5.0".equals(money.getText().toString()));
         assertEquals(5.0, server.data().orders.redPackets.get(campaign).openedByStore
                 .get(Long.parseLong(AppState.regionName)), 1e-9);
+    }
+
+    /** Checks the cart out to a walk-in customer, paid in cash: no SMS goes out after the sale. */
+    private void sellToAWalkInForCash() throws Exception {
+        long walkIn = OrderSeeds.seedCustomer(server, storeId, "散客", "ls13800000013", 0);
+        CustomerListBean customer = new CustomerListBean();
+        customer.setCustomerId(String.valueOf(walkIn));
+        customer.setCustomerName("散客");
+        customer.setScreenName("ls13800000013");
+        customer.setAccount("0");
+        GoodsOutOrderActivity440 order = Robolectric.buildActivity(GoodsOutOrderActivity440.class,
+                new Intent(app, GoodsOutOrderActivity440.class).putExtra("customerListBean", customer)).setup().get();
+        payBy(order, PAY_CASH);
+        click(order, R.id.goodsitemsave);
     }
 
     private static Object field(Object target, String name) throws Exception {
@@ -676,16 +680,7 @@ public class SaleJobsTest extends OrderTestSupport {
         line.setPrice("80");
         GoodsOutCartStore.addToBackup(line);
         GoodsOutCartStore.restoreBackup();
-        long walkIn = OrderSeeds.seedCustomer(server, storeId, "散客", "ls13800000013", 0);
-        CustomerListBean customer = new CustomerListBean();
-        customer.setCustomerId(String.valueOf(walkIn));
-        customer.setCustomerName("散客");
-        customer.setScreenName("ls13800000013");
-        customer.setAccount("0");
-        GoodsOutOrderActivity440 order = Robolectric.buildActivity(GoodsOutOrderActivity440.class,
-                new Intent(app, GoodsOutOrderActivity440.class).putExtra("customerListBean", customer)).setup().get();
-        payBy(order, PAY_CASH);
-        click(order, R.id.goodsitemsave);
+        sellToAWalkInForCash();
         waitUntil("the red packet", () -> startedOf(com.example.kingnew.util.dialog.ScanGetPackgetDialog.class) != null);
     }
 
