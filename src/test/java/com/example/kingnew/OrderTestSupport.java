@@ -64,4 +64,15 @@ public abstract class OrderTestSupport extends AppTestSupport {
         AppState.wechatOpenId = address; // the saved printer (PrintConnectionActivity)
         AppState.isVerified = true;      // the print toggle's saved state
     }
+
+    /** The stocktake form for 尿素 as the goods picker hands it on, the goods opening stock or not. */
+    protected com.example.torravel.repertory.stocktake.GoodsstocktakeAddActivity openStocktake(boolean openingStock) throws Exception {
+        AppState.sessionStore = new com.example.torravel.api2.SessionStore(); // as MainActivity makes it at start
+        org.json.JSONObject picked = new org.json.JSONObject().put("itemId", String.valueOf(itemId)).put("name", "尿素")
+                .put("beginningOfPeriod", String.valueOf(openingStock)).put("primaryUnit", "袋").put("accessoryUnit", "")
+                .put("packingQuantity", "");
+        return Robolectric.buildActivity(com.example.torravel.repertory.stocktake.GoodsstocktakeAddActivity.class,
+                new android.content.Intent(app, com.example.torravel.repertory.stocktake.GoodsstocktakeAddActivity.class)
+                        .putExtra("goodmes", picked.toString()).putExtra("selectedList", new java.util.ArrayList<>())).setup().get();
+    }
 }

@@ -714,12 +714,7 @@ public class SaleJobsTest extends OrderTestSupport {
     public void paperWidthKeptWhenThePrinterScreenGoesBackToMain() throws Exception {
         savedPrinterOn();
         AppState.sortMode = 1; // as the start reads it with no width saved
-        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
-        com.example.torravel.user.print.PrintSetupActivity setup = Robolectric.buildActivity(
-                com.example.torravel.user.print.PrintSetupActivity.class).setup().get();
-        click(setup, R.id.print_connection);
-        com.example.torravel.user.print.PrintConnectionActivity printer = Robolectric.buildActivity(
-                com.example.torravel.user.print.PrintConnectionActivity.class, nextStarted()).setup().get();
+        com.example.torravel.user.print.PrintConnectionActivity printer = openPrinterScreen();
         RecyclerView widths = printer.findViewById(R.id.print_list);
         tap(widths.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.content_ll)); // 80mm
         tap(printer.findViewById(R.id.btn_ok));
@@ -727,15 +722,21 @@ public class SaleJobsTest extends OrderTestSupport {
         assertEquals(2, app.getSharedPreferences(com.example.torravel.model.Constants.PRINTPREFERENCES, 0).getInt("printsize", 1));
     }
 
-    /** The printer screen from 打印设置 with the saved printer on, a new printer found by its search and tapped. */
-    private void tapFoundPrinter(android.bluetooth.BluetoothDevice found) {
-        savedPrinterOn();
+    /** The printer screen, reached from 打印设置 with the Bluetooth permissions granted. */
+    private com.example.torravel.user.print.PrintConnectionActivity openPrinterScreen() {
         shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
         com.example.torravel.user.print.PrintSetupActivity setup = Robolectric.buildActivity(
                 com.example.torravel.user.print.PrintSetupActivity.class).setup().get();
         click(setup, R.id.print_connection);
         com.example.torravel.user.print.PrintConnectionActivity printer = Robolectric.buildActivity(
                 com.example.torravel.user.print.PrintConnectionActivity.class, nextStarted()).setup().get();
+        return printer;
+    }
+
+    /** The printer screen from 打印设置 with the saved printer on, a new printer found by its search and tapped. */
+    private void tapFoundPrinter(android.bluetooth.BluetoothDevice found) {
+        savedPrinterOn();
+        com.example.torravel.user.print.PrintConnectionActivity printer = openPrinterScreen();
         app.sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND)
                 .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, found));
         shadowOf(Looper.getMainLooper()).idle();

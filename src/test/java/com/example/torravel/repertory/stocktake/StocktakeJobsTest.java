@@ -5,24 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.example.kingnew.OrderTestSupport;
 import com.example.kingnew.R;
 import com.example.stubserver.OrderSeeds;
-import com.example.torravel.api2.SessionStore;
-import com.example.torravel.common.AppState;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
 
 /** O11: a stocktake: the counted quantity, confirmed once more, becomes the stock. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,13 +23,7 @@ public class StocktakeJobsTest extends OrderTestSupport {
 
     @Test
     public void stocktakeSetsCountedStock() throws Exception {
-        AppState.sessionStore = new SessionStore(); // as MainActivity makes it at start
-        JSONObject picked = new JSONObject().put("itemId", String.valueOf(itemId)).put("name", "尿素")
-                .put("beginningOfPeriod", "true").put("primaryUnit", "袋").put("accessoryUnit", "")
-                .put("packingQuantity", "");
-        GoodsstocktakeAddActivity add = Robolectric.buildActivity(GoodsstocktakeAddActivity.class,
-                new Intent(app, GoodsstocktakeAddActivity.class).putExtra("goodmes", picked.toString())
-                        .putExtra("selectedList", new ArrayList<>())).setup().get();
+        GoodsstocktakeAddActivity add = openStocktake(true);
         tap(add.findViewById(R.id.packingQuantity)); // the goods field opens the goods picker
         assertEquals(com.example.torravel.goodsout.order.GoodsitemSelectActivity.class.getName(), nextStarted().getComponent().getClassName());
         ((TextView) add.findViewById(R.id.checkquantity)).setText("8");
@@ -51,13 +38,7 @@ public class StocktakeJobsTest extends OrderTestSupport {
     /** Goods that are not opening stock: a count put off at the last prompt is saved on the next try. */
     @Test
     public void aCountPutOffAtTheLastPromptIsSavedOnTheNextTry() throws Exception {
-        AppState.sessionStore = new SessionStore(); // as MainActivity makes it at start
-        JSONObject picked = new JSONObject().put("itemId", String.valueOf(itemId)).put("name", "尿素")
-                .put("beginningOfPeriod", "false").put("primaryUnit", "袋").put("accessoryUnit", "")
-                .put("packingQuantity", "");
-        GoodsstocktakeAddActivity add = Robolectric.buildActivity(GoodsstocktakeAddActivity.class,
-                new Intent(app, GoodsstocktakeAddActivity.class).putExtra("goodmes", picked.toString())
-                        .putExtra("selectedList", new ArrayList<>())).setup().get();
+        GoodsstocktakeAddActivity add = openStocktake(false);
         ((TextView) add.findViewById(R.id.checkquantity)).setText("8");
         ((TextView) add.findViewById(R.id.inprice)).setText("100");
         tap(add.findViewById(R.id.goodsstocktakesave));

@@ -14,10 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.kingnew.OrderTestSupport;
 import com.example.kingnew.R;
 import com.example.stubserver.OrderSeeds;
-import com.example.torravel.api2.SessionStore;
-import com.example.torravel.common.AppState;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 /**
  * O11: the stocktakes made, listed from the stock overview's new button, one shown and revoked;
@@ -38,13 +33,7 @@ public class StocktakeListJobsTest extends OrderTestSupport {
 
     @Before
     public void countEightBags() throws Exception {
-        AppState.sessionStore = new SessionStore(); // as MainActivity makes it at start
-        JSONObject picked = new JSONObject().put("itemId", String.valueOf(itemId)).put("name", "尿素")
-                .put("beginningOfPeriod", "true").put("primaryUnit", "袋").put("accessoryUnit", "")
-                .put("packingQuantity", "");
-        GoodsstocktakeAddActivity add = Robolectric.buildActivity(GoodsstocktakeAddActivity.class,
-                new Intent(app, GoodsstocktakeAddActivity.class).putExtra("goodmes", picked.toString())
-                        .putExtra("selectedList", new ArrayList<>())).setup().get();
+        GoodsstocktakeAddActivity add = openStocktake(true);
         ((TextView) add.findViewById(R.id.checkquantity)).setText("8");
         click(add, R.id.goodsstocktakesave);
         Dialog confirm = ShadowDialog.getLatestDialog();
