@@ -49,7 +49,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
     @Bind(R.id.call_voice_verify_tv)
     TextView callVoiceVerifyTv;
 
-    PresenterCreateNewUser presenter20;
+    PresenterCreateNewUser createUserPresenter;
 
     private VerifyCodeTimer verifyCodeTimer;
     private CallVoiceTimer callVoiceTimer;
@@ -219,13 +219,13 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
                     showLoading();
                     // Sends lastPhone, which equals the field text because the watcher copies it
                     // on every change.
-                    presenter20.onRequestVerifyCode(2, lastPhone);
+                    createUserPresenter.onRequestVerifyCode(2, lastPhone);
                 }
                 break;
             case R.id.call_voice_verify_tv:
                 if (validatePhoneNumber()) {
                     showLoading();
-                    presenter20.onRequestVoiceVerifyCode(2, phoneNumberEt.getText().toString());
+                    createUserPresenter.onRequestVoiceVerifyCode(2, phoneNumberEt.getText().toString());
                 }
                 break;
             default:
@@ -274,8 +274,8 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
     };
 
     private void initViews() {
-        presenter20 = activityComponent.getCreateNewUserPresenter();
-        presenter20.setView(this);
+        createUserPresenter = activityComponent.getCreateNewUserPresenter();
+        createUserPresenter.setView(this);
         // Text codes can be re-requested after 30 s, voice calls after 60 s, ticking each second.
         verifyCodeTimer = new VerifyCodeTimer(30000, 1000);
         callVoiceTimer = new CallVoiceTimer(60000, 1000);

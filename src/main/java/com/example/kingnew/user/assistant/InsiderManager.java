@@ -62,7 +62,7 @@ public class InsiderManager extends BaseActivity implements InsiderView,View.OnC
     private boolean selectMode;
     //被选人类型
     private int userType;
-    private PresenterInsider presenter21;
+    private PresenterInsider insiderPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,8 +70,8 @@ public class InsiderManager extends BaseActivity implements InsiderView,View.OnC
         setContentView(R.layout.activity_insidermanager);
         ButterKnife.bind(this);
         // The presenter must exist before onResume, since onResume uses it to load the list.
-        presenter21=activityComponent.getInsiderPresenter();
-        presenter21.setView(this);
+        insiderPresenter=activityComponent.getInsiderPresenter();
+        insiderPresenter.setView(this);
         // The adapter is created in initInjection, so this call has to come before
         // showUpdateDialogIfNeeded, which sets the adapter's listener.
         initInjection();
@@ -86,9 +86,9 @@ public class InsiderManager extends BaseActivity implements InsiderView,View.OnC
     protected void onResume() {
         super.onResume();
         if(selectMode){
-            presenter21.getAllStoreUsers(userType);
+            insiderPresenter.getAllStoreUsers(userType);
         }else {
-            presenter21.onRequestInsiders();
+            insiderPresenter.onRequestInsiders();
         }
     }
 
@@ -140,7 +140,7 @@ public class InsiderManager extends BaseActivity implements InsiderView,View.OnC
         Intent intent=new Intent(this,InvideInsiderActivity.class);
         // Current members go to the invite screen so it can refuse a phone number that already
         // belongs to a member. The cast assumes the presenter's list is Serializable.
-        intent.putExtra("assistants", (Serializable) presenter21.getStoreMembers());
+        intent.putExtra("assistants", (Serializable) insiderPresenter.getStoreMembers());
         startActivity(intent);
     }
 
@@ -149,7 +149,7 @@ public class InsiderManager extends BaseActivity implements InsiderView,View.OnC
     public void onItemClick(View view, int position) {
         // The position indexes the presenter's list, so the adapter has to show that same list in
         // the same order.
-        StoreMemberBean bean=presenter21.getStoreMembers().get(position);
+        StoreMemberBean bean=insiderPresenter.getStoreMembers().get(position);
         if(selectMode){
             // 传值并返回
             Intent intent=new Intent();
@@ -161,7 +161,7 @@ public class InsiderManager extends BaseActivity implements InsiderView,View.OnC
             return;
         }
         Intent intent=new Intent(this,StoreMemberInfoActivity.class);
-        intent.putExtra("storeMemberBean", (Serializable) presenter21.getStoreMembers().get(position));
+        intent.putExtra("storeMemberBean", (Serializable) insiderPresenter.getStoreMembers().get(position));
         startActivity(intent);
     }
 

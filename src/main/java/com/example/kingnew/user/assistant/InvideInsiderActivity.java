@@ -90,7 +90,7 @@ public class InvideInsiderActivity extends BaseActivity implements InviteInsider
     @Bind(R.id.button_submit)
     Button submitBtn;
 
-    private PresenterInviteInsider presenter22;
+    private PresenterInviteInsider inviteInsiderPresenter;
     private static final int MSG_COUNTDOWN=1;
     private static final int MSG_FINISH=2;
     /**
@@ -107,8 +107,8 @@ public class InvideInsiderActivity extends BaseActivity implements InviteInsider
     @Override
     protected void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter22=activityComponent.getInviteInsiderPresenter();
-        presenter22.setView(this);
+        inviteInsiderPresenter=activityComponent.getInviteInsiderPresenter();
+        inviteInsiderPresenter.setView(this);
         setContentView(R.layout.activity_invide_insider);
         ButterKnife.bind(this);
         addTextWatchers();
@@ -207,7 +207,7 @@ public class InvideInsiderActivity extends BaseActivity implements InviteInsider
             // The toast and the countdown start right away and do not wait for the presenter's
             // request to finish.
             ToastUtil.showToast(this, "验证码已发送");
-            presenter22.onRequestVerificationCode(num);
+            inviteInsiderPresenter.onRequestVerificationCode(num);
             // The first tick comes one second later, so the button shows 59 first.
             handler.sendEmptyMessageDelayed(MSG_COUNTDOWN,1000);
         }
@@ -254,7 +254,7 @@ public class InvideInsiderActivity extends BaseActivity implements InviteInsider
         }
         paramsMap.put("permissions",jsonArrayService);
         paramsMap.put("serviceContext","{}");
-        presenter22.addInviteInsider(paramsMap);
+        inviteInsiderPresenter.addInviteInsider(paramsMap);
     }
 
     /**

@@ -40,7 +40,7 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
 
 
     private MyStoreAdapter adapter;
-    private PresenterMyStore presenter28;
+    private PresenterMyStore myStorePresenter;
 
     /**
      * Only one mode flag is expected to be true. If several are set, the title chain in
@@ -140,13 +140,13 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
         }
         initRecyclerView();
         //MVP框架
-        presenter28 = activityComponent.getMyStorePresenter();
+        myStorePresenter = activityComponent.getMyStorePresenter();
 
         // The view must be attached before the request, so the success and failure callbacks reach
         // this screen.
-        presenter28.setView(this);
+        myStorePresenter.setView(this);
 
-        presenter28.onRequestShops(1);
+        myStorePresenter.onRequestShops(1);
 
         // Both showShops and showError dismiss this loading state.
         showLoading();
@@ -250,7 +250,7 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
             // If the user owns none of the returned stores, the presenter is asked to create one.
             // An empty or null list skips this and only shows the empty image.
             if (!isContainCreater) {
-                presenter28.onCreateStore();
+                myStorePresenter.onCreateStore();
             }
         } else {
             noDataIv.setVisibility(View.VISIBLE);

@@ -68,7 +68,7 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
     private String largerImageId;
     private String smallImageId;
 
-    private PresenterNewStoreVip presenter24;
+    private PresenterNewStoreVip newStoreVipPresenter;
 
     /**
      * Only NOTVIP, REFUSED and OVERDUE may pick a new licence; AUDIT only reaches
@@ -117,7 +117,7 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
                 // just like a blank field.
                 if (!TextUtils.isEmpty(shopnameEdit.getText().toString()) && !"未填写".equals(shopnameEdit.getText().toString())) {
                     showLoading();
-                    presenter24.onAddVipUser(shopnameEdit.getText().toString(), smallImageId, largerImageId);
+                    newStoreVipPresenter.onAddVipUser(shopnameEdit.getText().toString(), smallImageId, largerImageId);
                 } else {
                     ToastUtil.showToast(context, "请设置店铺名");
                     // Sends the user straight to the store editor instead of letting them type
@@ -146,7 +146,7 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
         new AsyncTask<Object, Object, String>() {
             @Override
             protected String doInBackground(Object... params) {
-                return presenter24.uploadShopImage(StringUtils.encodeBytes(licenseBytes).toString());
+                return newStoreVipPresenter.uploadShopImage(StringUtils.encodeBytes(licenseBytes).toString());
             }
 
             @Override
@@ -290,7 +290,7 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Order matters: views must be bound before refreshView touches them. The presenter is created
-     * after refreshView, so nothing in refreshView may use presenter24.
+     * after refreshView, so nothing in refreshView may use newStoreVipPresenter.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -300,8 +300,8 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
         context = this;
         refreshView();
         bindListeners();
-        presenter24 = activityComponent.getNewStoreVipPresenter();
-        presenter24.setView(this);
+        newStoreVipPresenter = activityComponent.getNewStoreVipPresenter();
+        newStoreVipPresenter.setView(this);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class StoreMemberInfoActivity extends BaseActivity implements AssistantIn
 
     private StoreMemberBean memberBean;
     private Context context;
-    private PresenterAssistantInfo presenter25;
+    private PresenterAssistantInfo assistantInfoPresenter;
 
     private void bindMember(StoreMemberBean model) {
         if (model != null) {
@@ -162,9 +162,9 @@ public class StoreMemberInfoActivity extends BaseActivity implements AssistantIn
         setContentView(R.layout.activity_store_member_info);
         ButterKnife.bind(this);
 
-        this.presenter25 = activityComponent.getAssistantInfoPresenter();
+        this.assistantInfoPresenter = activityComponent.getAssistantInfoPresenter();
         this.context = this;
-        this.presenter25.setView(this);
+        this.assistantInfoPresenter.setView(this);
 
         StoreMemberBean model = (StoreMemberBean) getIntent().getSerializableExtra("storeMemberBean");
         memberBean = model;
@@ -207,7 +207,7 @@ public class StoreMemberInfoActivity extends BaseActivity implements AssistantIn
     public void commonDialogBtnOkListener(int requestCode, int payProduceType) {
         if (requestCode == REQUEST_CODE_DELETE) {
             super.showLoading();
-            presenter25.deleteAssistant(memberBean.getUserId());
+            assistantInfoPresenter.deleteAssistant(memberBean.getUserId());
         }
     }
 

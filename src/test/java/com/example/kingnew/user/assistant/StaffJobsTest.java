@@ -56,7 +56,7 @@ public class StaffJobsTest extends AppTestSupport {
 
     @SuppressWarnings("unchecked")
     private List<StoreMemberBean> listed(InsiderManager manager) throws Exception {
-        Field f = InsiderManager.class.getDeclaredField("presenter21");
+        Field f = InsiderManager.class.getDeclaredField("insiderPresenter");
         f.setAccessible(true);
         Object presenter = f.get(manager);
         return (List<StoreMemberBean>) presenter.getClass().getMethod("getStoreMembers").invoke(presenter);
