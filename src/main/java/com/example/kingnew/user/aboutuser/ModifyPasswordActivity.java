@@ -39,7 +39,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 	
 	private boolean oldPasswordVisible = true;
 	
-	private LoadingDialog2 loadingDialog5 = null;
+	private LoadingDialog2 progressDialog = null;
 	
 	// WorkHandler的工作线程
 	private static HandlerThread workerThread = new HandlerThread(
@@ -122,8 +122,8 @@ public class ModifyPasswordActivity extends BaseActivity {
 			AppState.sessionStore.callJsonRpc("user", "update-password",
 							params);
 			ToastUtil.showToast(this, "重置密码成功");
-			if (loadingDialog5 != null) {
-				loadingDialog5.dismiss();
+			if (progressDialog != null) {
+				progressDialog.dismiss();
 			}
 			
 			//保存密码
@@ -131,8 +131,8 @@ public class ModifyPasswordActivity extends BaseActivity {
 		} catch (Exception e) {
 			Log.i(TAG4, "commitData: 重置密码失败" + e.toString());
 			ToastUtil.showToast(this, ToastUtil.getErrorMessage(e.getMessage(), this));
-			if (loadingDialog5 != null) {
-				loadingDialog5.dismiss();
+			if (progressDialog != null) {
+				progressDialog.dismiss();
 			}
 		}
 
@@ -153,9 +153,9 @@ public class ModifyPasswordActivity extends BaseActivity {
 		}
 		
 		else {
-			loadingDialog5 = new LoadingDialog2(this, "正在请求数据...");
-			loadingDialog5.show();
-			loadingDialog5.setCanceledOnTouchOutside(false);
+			progressDialog = new LoadingDialog2(this, "正在请求数据...");
+			progressDialog.show();
+			progressDialog.setCanceledOnTouchOutside(false);
 			workHandler.obtainMessage();
 			workHandler.removeMessages(MSG_COMMIT);
 			workHandler.sendEmptyMessageDelayed(MSG_COMMIT, 300);

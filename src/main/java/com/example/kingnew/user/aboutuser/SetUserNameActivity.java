@@ -20,7 +20,7 @@ import com.example.kingnew.present.PresenterSetUserName;
 import com.example.kingnew.view.SetUserNameView;
 
 /**
- * Edits the user's display name. loadingDialog6 is static, so it is shared across instances and
+ * Edits the user's display name. progressDialog is static, so it is shared across instances and
  * survives beyond one activity. onDestroy must cancel it and set it to null, or the next instance
  * would reuse a dialog tied to a destroyed context.
  */
@@ -29,7 +29,7 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
     private Button saveBtn;
     private TextView titleTv;
     private String newName;
-    static volatile LoadingDialog2 loadingDialog6;
+    static volatile LoadingDialog2 progressDialog;
 
     private View.OnClickListener saveClickListener = new View.OnClickListener() {
         @Override
@@ -70,10 +70,10 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
 
         // The dialog is created lazily with this activity as its context. That is valid only while
         // this instance lives, which is why onDestroy clears it.
-        if (loadingDialog6 == null) {
-            loadingDialog6 = new LoadingDialog2(this, "正在提交数据...");
+        if (progressDialog == null) {
+            progressDialog = new LoadingDialog2(this, "正在提交数据...");
         }
-        loadingDialog6.show();
+        progressDialog.show();
 
         namePresenter.updateUserName(newName);
     }
@@ -126,8 +126,8 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
     @Override
     public void onUpdateUserNameFailed(String s) {
         ToastUtil.showToast(context, s);
-        if (loadingDialog6 != null) {
-            loadingDialog6.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
     }
 
@@ -156,9 +156,9 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
 
     @Override
     protected void onDestroy() {
-        if (loadingDialog6 != null) {
-            loadingDialog6.cancel();
-            loadingDialog6 = null;
+        if (progressDialog != null) {
+            progressDialog.cancel();
+            progressDialog = null;
         }
         super.onDestroy();
     }
@@ -167,8 +167,8 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
     public void onUpdateUserNameSuccess() {
         // The result is set before finishing, so the caller receives RESULT_OK with an empty
         // intent.
-        if (loadingDialog6 != null) {
-            loadingDialog6.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
         ToastUtil.showToast(context, "更新成功");
         Intent intent = new Intent();
