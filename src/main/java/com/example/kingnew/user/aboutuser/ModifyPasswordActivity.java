@@ -46,7 +46,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 			"greenThread");
 	private static final int MSG_LOAD_SAVED = 0;
 	private static final int MSG_COMMIT = 1;
-	private static final String TAG4 = "ModifyPasswordActivity";
+	private static final String TAG = "ModifyPasswordActivity";
 	private Handler.Callback messageCallback = new Handler.Callback(){
 
 		@Override
@@ -129,7 +129,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 			//保存密码
 			saveLocalPassword();
 		} catch (Exception e) {
-			Log.i(TAG4, "commitData: 重置密码失败" + e.toString());
+			Log.i(TAG, "commitData: 重置密码失败" + e.toString());
 			ToastUtil.showToast(this, ToastUtil.getErrorMessage(e.getMessage(), this));
 			if (progressDialog != null) {
 				progressDialog.dismiss();
