@@ -126,20 +126,9 @@ public final class ActivityComponentImpl implements ActivityComponent {
     private Provider<PresenterMyStoreVip> myStoreVipPresenterProvider;
     private Provider<PresenterInsider> insiderPresenterProvider;
     private Provider<PresenterMain> mainPresenterProvider;
-    /**
-     * Despite its name, this holds the MainPresenter factory that feeds mainPresenterProvider.
-     */
-    private Provider<MainPresenter> sessionProvider;
-    /**
-     * Despite its name, this holds the InsiderPresenter factory that feeds
-     * insiderPresenterProvider.
-     */
-    private Provider<InsiderPresenter> mainPresenterDepsProvider;
-    /**
-     * Despite its name, this holds the InviteInsiderPresenter factory that feeds
-     * inviteInsiderPresenterProvider.
-     */
-    private Provider<InviteInsiderPresenter> insiderDepsProvider;
+    private Provider<MainPresenter> mainDepsProvider;
+    private Provider<InsiderPresenter> insiderDepsProvider;
+    private Provider<InviteInsiderPresenter> inviteInsiderDepsProvider;
     private Provider<PresenterInviteInsider> inviteInsiderPresenterProvider;
     private Provider<MyStorePresenter> myStoreDepsProvider;
     private Provider<PresenterMyStore> myStorePresenterProvider;
@@ -153,7 +142,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     private Provider<PresenterSetUserName> setUserNamePresenterProvider;
     private Provider<SplashPresenterImpl> splashDepsProvider;
     private Provider<PresenterSplash> splashPresenterProvider;
-    private Provider<BusinessReportPresenter> goodsreportDepsProvider;
+    private Provider<BusinessReportPresenter> bisnessReportDepsProvider;
     private Provider<PresenterBisnessReport> bisnessReportPresenterProvider;
 
     /**
@@ -211,31 +200,31 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
         // MainPresenter takes all three providers in the order DataManager, ContextHelper,
         // Context. Keep that order in line with the MainPresenter_Factory signature.
-        this.sessionProvider = MainPresenter_Factory.create
+        this.mainDepsProvider = MainPresenter_Factory.create
                 (this.dataRepositoryProvider, this.utilHelperProvider, this.contextProvider);
 
         // Wraps the module factory, which receives ActivityModule together with the MainPresenter
         // provider.
         this.mainPresenterProvider = DoubleCheck.provider(
-                MainPresenterFactory.create(builder.activityModule, sessionProvider));
+                MainPresenterFactory.create(builder.activityModule, mainDepsProvider));
 
-        this.mainPresenterDepsProvider =
+        this.insiderDepsProvider =
                 InsiderPresenter_Factory.create(
                         dataRepositoryProvider, utilHelperProvider, contextProvider);
 
         this.insiderPresenterProvider =
                 DoubleCheck.provider(
-                        InsiderPresenterFactory.create(builder.activityModule, this.mainPresenterDepsProvider));
+                        InsiderPresenterFactory.create(builder.activityModule, this.insiderDepsProvider));
 
 
-        this.insiderDepsProvider =
+        this.inviteInsiderDepsProvider =
                 InviteInsiderPresenter_Factory.create(
                         dataRepositoryProvider, utilHelperProvider, contextProvider);
 
 
         this.inviteInsiderPresenterProvider =
                 DoubleCheck.provider(
-                        InviteInsiderPresenterFactory.create(builder.activityModule, insiderDepsProvider));
+                        InviteInsiderPresenterFactory.create(builder.activityModule, inviteInsiderDepsProvider));
 
         //我的店面
         this.myStoreDepsProvider =
@@ -302,12 +291,12 @@ public final class ActivityComponentImpl implements ActivityComponent {
                         MyStoreVipPresenterFactory.create(builder.activityModule, this.myStoreVipDepsProvider));
 
         //报表
-        this.goodsreportDepsProvider =
+        this.bisnessReportDepsProvider =
                 BusinessReportPresenter_Factory.create(dataRepositoryProvider, utilHelperProvider, contextProvider);
 
         this.bisnessReportPresenterProvider =
                 DoubleCheck.provider(
-                        BusinessReportPresenterFactory.create(builder.activityModule, this.goodsreportDepsProvider));
+                        BusinessReportPresenterFactory.create(builder.activityModule, this.bisnessReportDepsProvider));
 
         //店员销售汇总
         this.assistantSalesTotalDepsProvider =
