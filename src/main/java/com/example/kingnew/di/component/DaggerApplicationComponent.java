@@ -38,7 +38,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     /**
      * Supplies DataManager. It is built from the AppModule and the application Context provider.
      */
-    private Provider<DataManager> baseProvider;
+    private Provider<DataManager> dataManagerProvider;
 
     /**
      * 初始化ApplicationComponent的依赖关系
@@ -55,11 +55,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.membersInjectorApplication = DaggerApplicationMembersInjector.create(MembersInjectors.noOp(), appContextHelperProvider);
 
         // Must be assigned before membersInjectorBase, which receives it.
-        this.baseProvider = DoubleCheck.provider(ContextServiceFactory.create(builder.applicationModule, appContextProvider));
+        this.dataManagerProvider = DoubleCheck.provider(ContextServiceFactory.create(builder.applicationModule, appContextProvider));
 
         // BaseActivity receives both ContextHelper and DataManager. Its supertype fields are not
         // injected, because noOp is passed.
-        this.membersInjectorBase = BaseActivityMembersInjector.create(MembersInjectors.noOp(), appContextHelperProvider, baseProvider);
+        this.membersInjectorBase = BaseActivityMembersInjector.create(MembersInjectors.noOp(), appContextHelperProvider, dataManagerProvider);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public DataManager getDataRepository() {
         // Every ActivityComponentImpl provider that needs DataManager reaches this method.
-        return baseProvider.get();
+        return dataManagerProvider.get();
     }
 
     @Override
