@@ -40,11 +40,11 @@ public class CitySelect extends BaseActivity {
 
 
     protected String[] provinceData;
-    protected String[] m_DataTemp;
-    protected String[] j_DataTemp;
+    protected String[] cityData;
+    protected String[] districtData;
     protected String provinceName;
     protected int provinceId;
-    protected String m_SelectNameTemp;
+    protected String cityName;
     protected int cityId;
 
     protected int districtId;
@@ -99,9 +99,9 @@ public class CitySelect extends BaseActivity {
                 updateDistrictWheel();
                 cityId = cityIdMap.get(newValue);
             } else if (wv == i_district) {
-                // j_DataTemp and districtIdMap are rebuilt by updateDistrictWheel, so positions
+                // districtData and districtIdMap are rebuilt by updateDistrictWheel, so positions
                 // here always index the current city's districts.
-                districtName = j_DataTemp[newValue];
+                districtName = districtData[newValue];
                 districtId = districtIdMap.get(newValue);
             }
 
@@ -337,13 +337,13 @@ public class CitySelect extends BaseActivity {
 
             int pCurrent = i_city.getCurrentItem();
             cityId = cityIdMap.get(pCurrent);
-            m_SelectNameTemp = m_DataTemp[pCurrent];
+            cityName = cityData[pCurrent];
 
             if (districtMap.get(cityId) != null) {
-                j_DataTemp = new String[districtMap.get(cityId).size()];
+                districtData = new String[districtMap.get(cityId).size()];
                 int i = 0;
                 for (LocalProvinceInfoBean.CityInfoListBean.DistrictInfoListBean item : districtMap.get(cityId)) {
-                    j_DataTemp[i] = item.getDistrictName();
+                    districtData[i] = item.getDistrictName();
                     // districtIdMap is overwritten position by position and never cleared. Stale
                     // entries beyond the new size remain, but they are unreachable through the
                     // adapter.
@@ -351,24 +351,24 @@ public class CitySelect extends BaseActivity {
                     i++;
                 }
             } else {
-                j_DataTemp = new String[]{};
+                districtData = new String[]{};
             }
 
-            if ((j_DataTemp == null) || (j_DataTemp.length == 0)) {
+            if ((districtData == null) || (districtData.length == 0)) {
                 // A single blank item keeps the wheel non-empty. A name of "" with id 0 means no
                 // district.
-                j_DataTemp = new String[]{""};
+                districtData = new String[]{""};
                 districtName = "";
                 districtId = 0;
                 ArrayWheelAdapter<String> DictTempAdapter;
-                DictTempAdapter = new ArrayWheelAdapter<>(this, j_DataTemp);
+                DictTempAdapter = new ArrayWheelAdapter<>(this, districtData);
                 i_district.setViewAdapter(DictTempAdapter);
                 return;
             }
 
 
             ArrayWheelAdapter<String> DictTempAdapter;
-            DictTempAdapter = new ArrayWheelAdapter<>(this, j_DataTemp);
+            DictTempAdapter = new ArrayWheelAdapter<>(this, districtData);
             i_district.setViewAdapter(DictTempAdapter);
             i_district.setVisibleItems(7);
 
@@ -378,12 +378,12 @@ public class CitySelect extends BaseActivity {
             if (intent.hasExtra("CurrentDistrictName") && intent.hasExtra("CurrentDistrictId") && restoreDistrict) {
                 districtName = intent.getStringExtra("CurrentDistrictName");
                 districtId = intent.getIntExtra("CurrentDistrictId", 0);
-                i_district.setCurrentItem(StringUtils.indexOf(j_DataTemp, districtName));
+                i_district.setCurrentItem(StringUtils.indexOf(districtData, districtName));
                 //不再设置当前选择数据
                 restoreDistrict = false;
             } else {
                 i_district.setCurrentItem(0);
-                districtName = j_DataTemp[0];
+                districtName = districtData[0];
                 districtId = districtIdMap.get(0);
             }
 
@@ -408,41 +408,41 @@ public class CitySelect extends BaseActivity {
 
 
         if (cityMap.get(provinceId) != null) {
-            m_DataTemp = new String[cityMap.get(provinceId).size()];
+            cityData = new String[cityMap.get(provinceId).size()];
             int i = 0;
             for (LocalProvinceInfoBean.CityInfoListBean item : cityMap.get(provinceId)) {
-                m_DataTemp[i] = item.getCityName();
+                cityData[i] = item.getCityName();
                 cityIdMap.put(i, item.getCityId());
                 cityDistrictMap.put(item.getCityId(), item.getDistrictInfoList());
                 i++;
             }
         } else {
-            m_DataTemp = new String[]{};
+            cityData = new String[]{};
         }
 
 
-        if ((m_DataTemp == null) || (m_DataTemp.length == 0)) {
+        if ((cityData == null) || (cityData.length == 0)) {
             // The province has no cities, so both lower wheels show a single blank item and their
             // ids are reset to 0.
-            m_DataTemp = new String[]{""};
-            j_DataTemp = new String[]{""};
+            cityData = new String[]{""};
+            districtData = new String[]{""};
             ArrayWheelAdapter<String> dictTempAdapter;
-            dictTempAdapter = new ArrayWheelAdapter<>(this, j_DataTemp);
+            dictTempAdapter = new ArrayWheelAdapter<>(this, districtData);
             i_district.setViewAdapter(dictTempAdapter);
             districtName = "";
             ArrayWheelAdapter<String> v_CityTempAdapter;
-            v_CityTempAdapter = new ArrayWheelAdapter<>(this, m_DataTemp);
+            v_CityTempAdapter = new ArrayWheelAdapter<>(this, cityData);
             i_city.setViewAdapter(v_CityTempAdapter);
-            m_SelectNameTemp = "";
+            cityName = "";
             cityId = 0;
             districtId = 0;
             return;
         }
 
-        ArrayWheelAdapter<String> TownTempAdapter;
-        TownTempAdapter = new ArrayWheelAdapter<>(this, m_DataTemp);
+        ArrayWheelAdapter<String> cityAdapter;
+        cityAdapter = new ArrayWheelAdapter<>(this, cityData);
 
-        i_city.setViewAdapter(TownTempAdapter);
+        i_city.setViewAdapter(cityAdapter);
 
         i_city.setVisibleItems(7);
 
@@ -450,19 +450,19 @@ public class CitySelect extends BaseActivity {
         // restoreCity is cleared only when the name has no "-". Until then, each province change
         // reapplies the passed city id and name.
         if (intent.hasExtra("CurrentCityName") && intent.hasExtra("CurrentCityNameId") && restoreCity) {
-            m_SelectNameTemp = intent.getStringExtra("CurrentCityName");
+            cityName = intent.getStringExtra("CurrentCityName");
             cityId = intent.getIntExtra("CurrentCityNameId", 0);
             // Names containing "-" skip the position restore. The wheel then keeps its previous
             // position while the passed name and id are kept.
-            if (!m_SelectNameTemp.contains("-")) {
-                i_city.setCurrentItem(StringUtils.indexOf(m_DataTemp, m_SelectNameTemp));
+            if (!cityName.contains("-")) {
+                i_city.setCurrentItem(StringUtils.indexOf(cityData, cityName));
                 //不再设置当前选择数据
                 restoreCity = false;
             }
         } else {
             i_city.setCurrentItem(0);
             cityId = cityIdMap.get(0);
-            m_SelectNameTemp = m_DataTemp[0];
+            cityName = cityData[0];
         }
 
         updateDistrictWheel();
@@ -493,16 +493,16 @@ public class CitySelect extends BaseActivity {
                 Intent i_Result_Intent = new Intent();
                 // Concatenates the three names, for example "A"+"B"+"" gives "AB" when there is no
                 // district. This happens before the blank names are replaced with "_".
-                i_Result_Intent.putExtra("result", provinceName + m_SelectNameTemp + districtName);
+                i_Result_Intent.putExtra("result", provinceName + cityName + districtName);
                 i_Result_Intent.putExtra("CurrentProviceName", provinceName);
                 i_Result_Intent.putExtra("CurrentProviceNameId", provinceId);
 
                 // An empty city or district name is sent back as "_". The caller passes it back in
                 // on reopening, where it matches no wheel item.
-                if (m_SelectNameTemp.equals(""))
-                    m_SelectNameTemp = "_";
+                if (cityName.equals(""))
+                    cityName = "_";
 
-                i_Result_Intent.putExtra("CurrentCityName", m_SelectNameTemp);
+                i_Result_Intent.putExtra("CurrentCityName", cityName);
                 i_Result_Intent.putExtra("CurrentCityNameId", cityId);
 
                 if (districtName.equals(""))

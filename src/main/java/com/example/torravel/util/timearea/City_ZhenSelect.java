@@ -71,10 +71,10 @@ public class City_ZhenSelect extends BaseActivity {
         zhenData = getIntent().getExtras().getStringArray("zhenDatas");
         i_zhen.setViewAdapter(new ArrayWheelAdapter<>(City_ZhenSelect.this, zhenData));
 
-        Intent i_Bundle = getIntent();
+        Intent intent = getIntent();
 
-        if (i_Bundle.hasExtra("CurrentZhenName")) {
-            zhenName = i_Bundle.getStringExtra("CurrentZhenName");
+        if (intent.hasExtra("CurrentZhenName")) {
+            zhenName = intent.getStringExtra("CurrentZhenName");
             // zhenIndex is what gets returned, so an unmatched name returns whatever
             // StringUtils.indexOf yields for a miss.
             zhenIndex = StringUtils.indexOf(zhenData, zhenName);
