@@ -45,14 +45,14 @@ public class StartService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d("debugTag", "StartService onStartCommand");
         JPushInterface.setDebugMode(true);
-        Context pushServiceIntent = getApplicationContext();
+        Context appContext = getApplicationContext();
         // 等待应用上下文可用
-        while (pushServiceIntent == null) {
-            pushServiceIntent = getApplicationContext();
+        while (appContext == null) {
+            appContext = getApplicationContext();
         }
-        JPushInterface.init(pushServiceIntent);
+        JPushInterface.init(appContext);
         Log.d("debugTag", "JPush initView");
-        String rid = JPushInterface.getRegistrationID(pushServiceIntent);
+        String rid = JPushInterface.getRegistrationID(appContext);
         Log.d("debugTag", "RID: " + rid);
         // Asks the system to recreate the service after it is killed, which runs push
         // initialisation again.
