@@ -12,7 +12,7 @@ import me.torravel.dian.GoodsItemBean;
  */
 public interface PresenterGoodsItemSelect extends Presenter<GoodsItemSelectView> {
 
-    void onLoadDataBySecondCategories(String categoriesName,SecondCategories secondCategories);
+    void onLoadDataBySecondCategories(String search,SecondCategories secondCategories);
 
     /**
      * The flag marks whether categoryId names a first-level category.

@@ -237,7 +237,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
   }
 
   @Override
-  public void onLogout(long userId, String oses, String name) {
+  public void onLogout(long userId, String platform, String storeId) {
 
   }
 

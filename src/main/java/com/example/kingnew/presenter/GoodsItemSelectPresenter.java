@@ -253,9 +253,9 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
      * 通过次级分类获取商品
      */
     @Override
-    public void onLoadDataBySecondCategories(String groupIded, SecondCategories goodsCategoriesId) {
+    public void onLoadDataBySecondCategories(String search, SecondCategories secondCategories) {
         List<GoodsItemBean> beans = LocalDataManager.getInstance(context)
-                .searchGoodsByCategoryDescription(groupIded, goodsCategoriesId.getDescription());
+                .searchGoodsByCategoryDescription(search, secondCategories.getDescription());
         view.onGetCategoryItemsSuccess(beans);
     }
 

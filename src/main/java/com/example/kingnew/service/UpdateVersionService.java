@@ -66,7 +66,7 @@ public class UpdateVersionService extends Service implements SplashView {
     }
 
     @Override
-    public void showError(String password) {
+    public void showError(String message) {
         cleanUpAndStop();
     }
 
