@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface PresenterInsider extends Presenter<InsiderView> {
      void onRequestInsiders();
-     void getAllStoreUsers(int pageNum);
+     void getAllStoreUsers(int type);
      /**
       * Returns the members held by the presenter instead of going through the view.
       */

@@ -8,7 +8,7 @@ import com.example.kingnew.view.MyStoreView;
  */
 public interface PresenterMyStore extends Presenter<MyStoreView> {
     //获取店铺信息
-    void onRequestShops(int pageSize);
+    void onRequestShops(int statusId);
 
     void onCreateStore();
 

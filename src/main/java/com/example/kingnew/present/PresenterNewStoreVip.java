@@ -7,13 +7,13 @@ import com.example.kingnew.view.NewStoreVipView;
  */
 public interface PresenterNewStoreVip extends Presenter<NewStoreVipView> {
 
-    void upDataShopImage(String path);
+    void upDataShopImage(String encodedImage);
 
-    void onAddVipUser(String mShopName,String mUsername,String userPassword);
+    void onAddVipUser(String shopName,String smallImageId,String largerImageId);
 
     /**
      * Returns a String result for the uploaded image path.
      */
-    String uploadShopImage(String imagePath);
+    String uploadShopImage(String encodedImage);
 
 }

@@ -6,5 +6,5 @@ import com.example.kingnew.view.ResetPasswordView;
  * Resets the password, checked with the given code.
  */
 public interface PresenterResetPassword extends Presenter<ResetPasswordView> {
-    void onResetPassword(String phone,String password,String code);
+    void onResetPassword(String password,String verifyCode,String phone);
 }

@@ -73,8 +73,8 @@ public class NewStoreVipPresenter implements PresenterNewStoreVip {
      * and the VIP dates are sent as 0.
      */
     @Override
-    public void onAddVipUser(String shopName, String mImageUrl,
-                             String mImageLargeUrl) {
+    public void onAddVipUser(String shopName, String smallImageId,
+                             String largerImageId) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("storeId", AppState.regionName);
         params.put("companyId",  AppState.appVersion);
@@ -83,8 +83,8 @@ public class NewStoreVipPresenter implements PresenterNewStoreVip {
         // The new record is sent with audit status 1; the status the server returns is what gets
         // stored.
         params.put("vipAuditStatus", 1);
-        params.put("oneSmallImageId", mImageUrl);
-        params.put("oneLargeImageId", mImageLargeUrl);
+        params.put("oneSmallImageId", smallImageId);
+        params.put("oneLargeImageId", largerImageId);
         params.put("twoSmallImageId", 0);
         params.put("twoLargeImageId", 0);
         params.put("threeSmallImageId", 0);
@@ -122,10 +122,10 @@ public class NewStoreVipPresenter implements PresenterNewStoreVip {
      * numeric ids work too.
      */
     @Override
-    public void upDataShopImage(String baseStr) {
+    public void upDataShopImage(String encodedImage) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("storeId", AppState.regionName);
-        params.put("bytes", baseStr);
+        params.put("bytes", encodedImage);
         ApiClient.requestDefault("organization", "update-store-image", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String from) {
@@ -153,10 +153,10 @@ public class NewStoreVipPresenter implements PresenterNewStoreVip {
      * calling thread, so do not call it on the main thread.
      */
     @Override
-    public String uploadShopImage(String baseStr) {
+    public String uploadShopImage(String encodedImage) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("storeId", AppState.regionName);
-        params.put("bytes", baseStr);
+        params.put("bytes", encodedImage);
         return ApiClient.requestDefaultSync("organization",
                 "update-store-image", params, false);
     }
