@@ -19,7 +19,7 @@ public interface PresenterGoodsItemSelect extends Presenter<GoodsItemSelectView>
      */
     void onGetAllItem(String categoryId,boolean isFirstCategory);
     void onGetAllItem(String searchName);
-    void onGetAllItemByPage(int pageNumber,int pageSize);
+    void onGetAllItemByPage(int start,int pageSize);
 
     /**
      * Callback that hands back the goods items held in the local database once synchronizing is
@@ -36,6 +36,6 @@ public interface PresenterGoodsItemSelect extends Presenter<GoodsItemSelectView>
 
     void onGetAllCategory();
     void onGetAllItemBySupplierId(String supplierId,String searchName);
-    void onGetItemsByGroupCategory(String groupId,String goodsNameKeywords);
+    void onGetItemsByGroupCategory(String categoryDescription,String goodsNameKeywords);
 
 }

@@ -23,7 +23,7 @@ public interface PresenterMessageCharge extends Presenter<MessageChargeView>{
 
     void onAddIdentifyOrder(int itemCount,double totalFee);
 
-    void onActivityOrderPay(String orderId);
+    void onActivityOrderPay(String orderJson);
 
     void onActivityPayCallBack(String payPassword);
 

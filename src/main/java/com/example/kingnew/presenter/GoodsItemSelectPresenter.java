@@ -243,9 +243,9 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
     }
 
     @Override
-    public void onGetItemsByGroupCategory(String torraVelCategoryId, String categoryId) {
+    public void onGetItemsByGroupCategory(String categoryDescription, String goodsNameKeywords) {
         List<GoodsItemBean> beans = LocalDataManager.getInstance(context)
-                .searchGoodsByCategoryDescription(categoryId, torraVelCategoryId);
+                .searchGoodsByCategoryDescription(goodsNameKeywords, categoryDescription);
         view.onGetCategoryItemsSuccess(beans);
     }
 
