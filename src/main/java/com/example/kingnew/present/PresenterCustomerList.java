@@ -11,23 +11,23 @@ import java.util.ArrayList;
 public interface PresenterCustomerList extends Presenter<CustomerListView> {
 
     /**
-     * This overload filters by one classify id and name.
+     * This overload takes the group id and store id from the caller.
      */
-    void onGetCustomerListByPage(String name,int pageNumber,int pageSize,String orderColumnName
-            ,int orderType,int statusType,long classifyId,String classifyName);
+    void onGetCustomerListByPage(String keyWord,int status,int showAccount,String addressStr
+            ,int start,int pageSize,long groupId,String storeId);
     void onAddNewScatteredCustomer();
 
-    void onGetCustomerAllList(long storeId, String name);
+    void onGetCustomerAllList(long groupId, String storeId);
 
     void onGetCustomerList();
 
-    void onModifyStatus(CustomerListBean mCustomerListBean,int statusType);
+    void onModifyStatus(CustomerListBean customerListBean,int position);
 
     /**
-     * This overload filters by a list of classify names and has no classify id; the parameter
-     * order differs from the first overload.
+     * This overload filters by a list of crops and takes the group and store from AppState; the
+     * parameter order differs from the first overload.
      */
-    void onGetCustomerListByPage(String searchName, int page, int pageSize, String
-            sortName, ArrayList<String> classifyName, int orderType, int statusType);
+    void onGetCustomerListByPage(String keyword, int status, int showAccount, String
+            addressStr, ArrayList<String> crops, int start, int pageSize);
 
 }
