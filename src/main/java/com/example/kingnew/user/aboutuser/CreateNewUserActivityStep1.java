@@ -272,7 +272,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onSmsLoginSuccess(String message) {
+    public void onSmsLoginSuccess(String smsType) {
         showToast("注册成功");
         goToStep2();
     }

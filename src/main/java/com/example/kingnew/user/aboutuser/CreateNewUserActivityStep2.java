@@ -297,7 +297,7 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onSmsLoginSuccess(String messageRes) {
+    public void onSmsLoginSuccess(String smsType) {
 
     }
 

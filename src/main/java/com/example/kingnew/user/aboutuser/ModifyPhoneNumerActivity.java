@@ -157,7 +157,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onSmsLoginSuccess(String msg) {
+    public void onSmsLoginSuccess(String smsType) {
 
     }
 

@@ -324,7 +324,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
     }
 
     @Override
-    public void onSmsLoginSuccess(String message) {
+    public void onSmsLoginSuccess(String smsType) {
 
     }
 

@@ -121,7 +121,7 @@ public class SetUserPasswordActivity extends BaseActivity implements View.OnClic
     public void onCheckVerifyCodeSuccess() {}
 
     @Override
-    public void onSmsLoginSuccess(String msg) {}
+    public void onSmsLoginSuccess(String smsType) {}
 
     @Override
     public void onSmsLoginFailed(String msg) {}

@@ -576,7 +576,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
     }
 
     @Override
-    public void onCheckVerifyCodeFailed(String token) {
+    public void onCheckVerifyCodeFailed(String message) {
     }
 
     @Override
