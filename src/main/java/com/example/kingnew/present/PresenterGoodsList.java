@@ -7,6 +7,6 @@ import com.example.kingnew.view.GoodsListView;
  */
 public interface PresenterGoodsList extends Presenter<GoodsListView> {
     void onGetGoodsList(String goodsName,String categoryId,boolean isFirstFilter,boolean isFirstPull);
-    void onGetStoreHQInfo(boolean isFullPull);
+    void onGetStoreHQInfo(boolean showError);
     void onSyncGoodsItemList();
 }
