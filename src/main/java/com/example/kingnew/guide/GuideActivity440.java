@@ -65,7 +65,7 @@ public class GuideActivity440 extends BaseActivity {
             R.drawable.btn_next_step, R.drawable.btn_begin
     };
 
-    private void showUpdateDialogIfNeeded() {
+    private void leaveGuide() {
         // Both branches below end in clearFirstFlags, so the guide and the update path run once
         // per flag set, even when the network check fails and only a toast shows.
         boolean isFromUpdate = getSharedPreferences(PREF_NAME, MODE_PRIVATE).getBoolean("isFromeUpdate", false);
@@ -189,7 +189,7 @@ public class GuideActivity440 extends BaseActivity {
                 if (position == 0 || position == 1 || position == 2) { // 引导页
                     pager.setCurrentItem(position + 1);
                 } else if (position == 3) {
-                    showUpdateDialogIfNeeded();
+                    leaveGuide();
                 }
             }
         });

@@ -94,7 +94,7 @@ public class IDCardScanActivity extends BaseActivity implements SurfaceHolder.Ca
      * Turns the flash off. Does nothing when no camera is open, so a tap on the flash button after
      * onPause is harmless.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void turnFlashOff() {
 
         if (camera == null) {
             return;
@@ -289,7 +289,7 @@ public class IDCardScanActivity extends BaseActivity implements SurfaceHolder.Ca
                 // flashState goes back and forth between 0 (off) and 1 (torch). It is not reset
                 // when the camera is released, so after a pause it may not match the hardware.
                 if (flashState == 1) {
-                    showUpdateDialogIfNeeded();
+                    turnFlashOff();
                     flashState = 0;
                 } else if (flashState == 0) {
                     flashState = 1;

@@ -164,7 +164,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void payByWeixin() {
         //判断用户是否安装微信
         if (!presenter.isWeixinInstalled()) {
             showToast("微信未安装");
@@ -408,7 +408,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
             case R.id.charge_btn:
                 if (wxPaySelected) {
                     //微信充值
-                    showUpdateDialogIfNeeded();
+                    payByWeixin();
                 } else {
                     showPasswordDialog();
                 }

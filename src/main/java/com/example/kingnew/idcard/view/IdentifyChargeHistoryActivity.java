@@ -89,7 +89,7 @@ public class IdentifyChargeHistoryActivity extends BaseActivity implements View.
             // the response sets Normal or TheEnd.
             chargeHistoryAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Loading);
 
-            showUpdateDialogIfNeeded();
+            loadHistory();
         }
     };
 
@@ -105,7 +105,7 @@ public class IdentifyChargeHistoryActivity extends BaseActivity implements View.
         public void onRefreshBegin(PtrFrameLayout frame) {
             // Forces the request to restart from page 1 and to replace the adapter's data.
             refreshing = true;
-            showUpdateDialogIfNeeded();
+            loadHistory();
         }
     };
 
@@ -123,7 +123,7 @@ public class IdentifyChargeHistoryActivity extends BaseActivity implements View.
      * Requests page pageIndex of size pageSize. Whether the result replaces or extends the list
      * depends on refreshing at the time the response arrives.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void loadHistory() {
         if (refreshing) {
             pageIndex = 1;
         }
@@ -245,6 +245,6 @@ public class IdentifyChargeHistoryActivity extends BaseActivity implements View.
         // on the adapter only once scrolling or pulling begins.
         bindListeners();
         initInjection();
-        showUpdateDialogIfNeeded();
+        loadHistory();
     }
 }

@@ -33,7 +33,7 @@ public class IdentifyChargeSucceedActivity extends BaseActivity implements View.
         cishu.setText("充值次数:  "+intent.getStringExtra("cishu")+"次");
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void initListeners() {
         finish.setOnClickListener(this);
     }
 
@@ -54,7 +54,7 @@ public class IdentifyChargeSucceedActivity extends BaseActivity implements View.
 
         ButterKnife.bind(this);
         // This only attaches the finish button's click listener.
-        showUpdateDialogIfNeeded();
+        initListeners();
         initInjection();
     }
 }

@@ -92,7 +92,7 @@ public class IdentifyHistoryActivity extends BaseActivity implements View.OnClic
             // the response sets Normal or TheEnd.
             historyAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Loading);
 
-            showUpdateDialogIfNeeded();
+            loadHistory();
         }
     };
 
@@ -108,7 +108,7 @@ public class IdentifyHistoryActivity extends BaseActivity implements View.OnClic
         public void onRefreshBegin(PtrFrameLayout frame) {
             // Forces the request to restart from page 1 and to replace the adapter's data.
             refreshing = true;
-            showUpdateDialogIfNeeded();
+            loadHistory();
         }
     };
 
@@ -124,7 +124,7 @@ public class IdentifyHistoryActivity extends BaseActivity implements View.OnClic
      * Requests page pageIndex of size pageSize. Whether the result replaces or extends the list
      * depends on refreshing when the response arrives.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void loadHistory() {
         if (refreshing) {
             pageIndex = 1;
         }
@@ -241,6 +241,6 @@ public class IdentifyHistoryActivity extends BaseActivity implements View.OnClic
 
         bindListeners();
         initInjection();
-        showUpdateDialogIfNeeded();
+        loadHistory();
     }
 }

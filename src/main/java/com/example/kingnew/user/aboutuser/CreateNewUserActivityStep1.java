@@ -400,7 +400,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
                 }
                 break;
             case R.id.verify_code_btn:
-                showUpdateDialogIfNeeded();
+                requestVerificationCode();
                 break;
             case R.id.experience_account_tv:
                 loginAsExperience(true);
@@ -519,7 +519,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
         }
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void requestVerificationCode() {
         if (!checkPhoneNumber()) {
             return;
         }

@@ -238,7 +238,7 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
                 break;
             case R.id.skip_tv:
                 //如果点击了跳过按钮，直接进入次界面
-                showUpdateDialogIfNeeded();
+                openMainActivity();
                 break;
             default:
                 break;
@@ -248,14 +248,14 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
 
     @Override
     public void onBackPressed() {
-        showUpdateDialogIfNeeded();
+        openMainActivity();
     }
 
     @Override
     public void onCreateUserSuccess() {
         dismissLoading();
         ToastUtil.showToast(activityContext, "注册成功");
-        showUpdateDialogIfNeeded();
+        openMainActivity();
     }
 
     @Override
@@ -269,7 +269,7 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
         dismissLoading();
 
         ToastUtil.showToast(activityContext, "设置成功");
-        showUpdateDialogIfNeeded();
+        openMainActivity();
 
     }
 
@@ -324,7 +324,7 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
     /**
      * 关闭登录界面并进入主界面
      */
-    private void showUpdateDialogIfNeeded() {
+    private void openMainActivity() {
         if (UserLoginActivity.activeInstance != null && !UserLoginActivity.activeInstance.isFinishing()) {
             UserLoginActivity.activeInstance.finish();
         }

@@ -56,7 +56,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 				initInjection();
 				break;
 			case MSG_COMMIT:
-				showUpdateDialogIfNeeded();
+				commitData();
 				break;
 			default:
 				break;
@@ -112,7 +112,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 	}
     
 
-	private void showUpdateDialogIfNeeded() {
+	private void commitData() {
 		try {
 			JSONObject params = new JSONObject();
 			params.put("userId", AppState.accountName);

@@ -89,7 +89,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
      * The caller disables the confirm button first; every early return and every callback path
      * must enable it again or the button stays dead.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void submitPhoneNumber() {
         if (!validatePhoneNumber()) {
             confirmBtn.setEnabled(true);
             return;
@@ -212,7 +212,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
                 // Disabled at once so a second tap cannot send a duplicate update while one is in
                 // flight.
                 confirmBtn.setEnabled(false);
-                showUpdateDialogIfNeeded();
+                submitPhoneNumber();
                 break;
             case R.id.verify_code_btn:
                 if (validatePhoneNumber()) {

@@ -133,7 +133,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
      * The avatar row and back button are wired for every user, unlike the edit rows set up in
      * initInjection.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void initListeners() {
         touxiangll.setOnClickListener(this);
         btnback.setOnClickListener(this);
 
@@ -270,11 +270,11 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mynongzitouxiang);
-        // Views must be bound before showUpdateDialogIfNeeded and initInjection, since both use
+        // Views must be bound before initListeners and initInjection, since both use
         // the bound fields.
         ButterKnife.bind(this);
         this.context = this;
-        showUpdateDialogIfNeeded();
+        initListeners();
         initInjection();
     }
 

@@ -35,7 +35,7 @@ public class QuickLoginMainActivity extends BaseActivity {
 
 
 
-    private void showUpdateDialogIfNeeded() {
+    private void initListeners() {
         // The btn_guide button starts the permission request and then the one-key login flow.
         Button phoneLogin  = (Button)this.findViewById(R.id.btn_guide);
         phoneLogin.setOnClickListener(new View.OnClickListener() {
@@ -52,7 +52,7 @@ public class QuickLoginMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.guide);
         initViews();
-        showUpdateDialogIfNeeded();
+        initListeners();
     }
 
     @Override

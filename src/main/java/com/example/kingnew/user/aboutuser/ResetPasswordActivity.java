@@ -199,7 +199,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
      * becomes clickable with 1. It stores phone and code in fields, because onCompanyLoaded
      * reuses them after the company-id round trip.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void checkVerifyCode() {
         if (!validatePhone()) {
             return;
         }
@@ -521,7 +521,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
                 if (isPasswordStep) {
                     initInjection();
                 } else {
-                    showUpdateDialogIfNeeded();
+                    checkVerifyCode();
                 }
                 break;
             case R.id.hide_or_view_iv:

@@ -53,7 +53,7 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
         bindListeners();
         // Must run before the save button can be used. It also creates namePresenter, which
         // initInjection calls without a null check.
-        showUpdateDialogIfNeeded();
+        initViews();
         toggleSoftInput();
     }
 
@@ -78,7 +78,7 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
         namePresenter.updateUserName(newName);
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void initViews() {
         titleTv.setText("姓名设置");
         nameEt.setHint("请输入您的姓名");
         // The field is prefilled from AppState.inviteCode when that is non-empty, with the cursor

@@ -57,7 +57,7 @@ public class InsiderDetailActivity extends BaseActivity implements CommonDialog.
      * Lazily builds the delete confirmation once; the listener is registered only on this dialog,
      * so only it reaches commonDialogBtnOkListener.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void showDeleteDialog() {
         if(deleteDialog==null) {
             deleteDialog = CommonDialog.newInstance();
             deleteDialog.setTitle("提示");
@@ -106,6 +106,6 @@ public class InsiderDetailActivity extends BaseActivity implements CommonDialog.
      * Also wired from the layout by name; every press shows the delete confirmation again.
      */
     public void btnDelete(View view) {
-        showUpdateDialogIfNeeded();
+        showDeleteDialog();
     }
 }

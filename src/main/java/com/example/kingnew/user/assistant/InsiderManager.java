@@ -73,9 +73,9 @@ public class InsiderManager extends BaseActivity implements InsiderView,View.OnC
         insiderPresenter=activityComponent.getInsiderPresenter();
         insiderPresenter.setView(this);
         // The adapter is created in initInjection, so this call has to come before
-        // showUpdateDialogIfNeeded, which sets the adapter's listener.
+        // initListeners, which sets the adapter's listener.
         initInjection();
-        showUpdateDialogIfNeeded();
+        initListeners();
     }
 
     /**
@@ -114,7 +114,7 @@ public class InsiderManager extends BaseActivity implements InsiderView,View.OnC
         }
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void initListeners() {
         adapter.setOnItemClickListener(this);
         newBtn.setOnClickListener(this);
     }

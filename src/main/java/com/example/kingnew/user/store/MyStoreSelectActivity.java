@@ -152,10 +152,9 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
         showLoading();
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void initListeners() {
 
-        // Despite the method name, it only attaches click listeners. It runs after
-        // ButterKnife.bind, which sets these fields.
+        // It runs after ButterKnife.bind, which sets these fields.
         nextStepBtn.setOnClickListener(this);
         backBtn.setOnClickListener(this);
     }
@@ -341,7 +340,7 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
         setContentView(R.layout.activity_my_store);
         ButterKnife.bind(this);
         // Binding must come first, because both calls below use the bound views.
-        showUpdateDialogIfNeeded();
+        initListeners();
         initInjection();
     }
 

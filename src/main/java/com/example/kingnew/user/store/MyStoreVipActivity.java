@@ -157,7 +157,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
 
     }
 
-    private void showUpdateDialogIfNeeded()
+    private void loadVipTips()
     {
         showLoading();
         presenter.getVipTipList();
@@ -368,7 +368,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
         tipAdapter = new VipTipAdapter(activityContext);
 
         setListeners();
-        showUpdateDialogIfNeeded();
+        loadVipTips();
         initChargeList();
         loadWalletInfo();
 

@@ -54,7 +54,7 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
     /**
      * Tapping the dimmed background outside the list closes the popup.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void initListeners() {
         mainContentBg.setOnClickListener(this);
     }
 
@@ -142,7 +142,7 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_select_store_pop);
         ButterKnife.bind(this);
         initInjection();
-        showUpdateDialogIfNeeded();
+        initListeners();
     }
 
     @Override

@@ -130,7 +130,7 @@ public class StoreMemberInfoActivity extends BaseActivity implements AssistantIn
      * Shows a notice that cannot be dismissed by tapping outside and has only the right-hand
      * button. No listener is set, so pressing it triggers no callback.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void showUnbindDialog() {
         CommonDialog dialog = CommonDialog.newInstance();
         dialog.setTitle("提示");
         dialog.setContent("**农资店已与您的账号解除绑定关系。");

@@ -133,7 +133,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         activityContext.startActivity(intent);
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void cancelFileChooser() {
         if (selectPhotoPop != null) {
             selectPhotoPop.setVisibility(View.GONE);
         }
@@ -477,7 +477,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onBackPressed() {
         if (selectPhotoPop.getVisibility() == View.VISIBLE) {
-            showUpdateDialogIfNeeded();
+            cancelFileChooser();
         } else {
             if (mWebview.canGoBack()) {
                 mWebview.goBack();
@@ -495,7 +495,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.phototitle:
             case R.id.cancel_btn:
-                showUpdateDialogIfNeeded();
+                cancelFileChooser();
                 break;
             case R.id.take_photo:
                 requestCameraPermission();

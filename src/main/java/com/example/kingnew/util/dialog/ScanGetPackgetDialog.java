@@ -210,7 +210,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 			ApiClient.postHongbao("dian", "openRedPacket", params, new CommonOkhttpReqListener() {
 				@Override
 				public void onError(String msg) {
-					showUpdateDialogIfNeeded();
+					stopAnimation();
 
 					ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(msg, activityContext));
 				}
@@ -221,7 +221,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 						return;
 					}
 					RedPacketOpenBean openBean = JsonUtils.fromJson2(response, RedPacketOpenBean.class);
-					showUpdateDialogIfNeeded();
+					stopAnimation();
 
 					if(openBean.getStatus() == 200) {
 						showOpenedResult(openBean.getData().getAmounts());
@@ -232,7 +232,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 				}
 			});
 		} catch (Exception e) {
-			showUpdateDialogIfNeeded();
+			stopAnimation();
 		}
 	}
 
@@ -345,7 +345,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 	/**
 	 * Stops and drops the animator, so a later initInjection builds a fresh one.
 	 */
-	public void showUpdateDialogIfNeeded(){
+	public void stopAnimation(){
 		if(animator != null) {
 			animator.stop();
 			animator = null;

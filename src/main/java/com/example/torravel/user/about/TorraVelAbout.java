@@ -120,7 +120,7 @@ public class TorraVelAbout extends BaseActivity {
                 break;
             case R.id.call_tv:
                 // 拨打电话
-                showUpdateDialogIfNeeded();
+                showCallDialog();
                 break;
             case R.id.privacy_dian_ll:
                 intent = new Intent(activityContext, WebViewActivity.class);
@@ -140,7 +140,7 @@ public class TorraVelAbout extends BaseActivity {
         }
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void showCallDialog() {
         BaseActivity.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, new PermissionCallback() {
             @Override
             public void onGranted() {

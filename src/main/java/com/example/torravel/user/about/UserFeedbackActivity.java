@@ -43,11 +43,11 @@ public class UserFeedbackActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Missing extra gives 0, which falls through to the feedback page.
         formType = getIntent().getIntExtra("form", 0); // 从何处跳转过来
-        showUpdateDialogIfNeeded();
+        initWebView();
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void showUpdateDialogIfNeeded() {
+    private void initWebView() {
         webView = findViewById(R.id.user_feedback_view);
         webView.getSettings().setJavaScriptEnabled(true); // 安卓WebView默认禁止加载JavaScript脚本 ，故需要手动打开
         WebSettings webSettings = webView.getSettings();

@@ -40,7 +40,7 @@ public abstract class BluetoothBaseActivity extends BaseActivity {
         }
     };
 
-    private void showUpdateDialogIfNeeded() {
+    private void registerBluetoothReceiver() {
         IntentFilter stateFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         IntentFilter disconnectedFilter = new IntentFilter(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         // The same receiver is registered twice, once per filter; a single unregisterReceiver in
@@ -62,7 +62,7 @@ public abstract class BluetoothBaseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Created before registration so subclasses can post to it as soon as onCreate returns.
         handler = new Handler();
-        showUpdateDialogIfNeeded();
+        registerBluetoothReceiver();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class CleanDataActivity extends BaseActivity implements View.OnClickListe
      * Syncs the clean button with isChecked. It runs once in onCreate, before any listener exists,
      * so the button starts gray and unclickable.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void updateCleanButton() {
         if (isChecked) {
             clean.setBackgroundResource(R.drawable.common_red_btn);
             clean.setClickable(true);
@@ -100,7 +100,7 @@ public class CleanDataActivity extends BaseActivity implements View.OnClickListe
         initInjection();
 
         // Must run after initInjection, because it reads the clean field.
-        showUpdateDialogIfNeeded();
+        updateCleanButton();
 
         setListeners();
     }

@@ -74,7 +74,7 @@ public class CleanDataWaitActivity extends BaseActivity implements View.OnClickL
     /**
      * 查询  集团数据清空状态
      */
-    private void showUpdateDialogIfNeeded() {
+    private void requestClearStatus() {
 
         //拼接Json对象
         Map<String, Object> map = new HashMap<>();
@@ -179,6 +179,6 @@ public class CleanDataWaitActivity extends BaseActivity implements View.OnClickL
 
         // The status query starts after the listeners are attached, so the cancel button can be
         // pressed before the clear id arrives.
-        showUpdateDialogIfNeeded();
+        requestClearStatus();
     }
 }

@@ -57,7 +57,7 @@ public class CleanSMSActivity extends BaseActivity implements View.OnClickListen
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_REQUEST_CODE:
-                    showUpdateDialogIfNeeded();
+                    sendVerifyCode();
 
                     break;
                 case MSG_COMMIT_CODE:
@@ -116,7 +116,7 @@ public class CleanSMSActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void sendVerifyCode() {
 
         progressDialog = new LoadingDialog2(this, "正在请求数据...");
         progressDialog.show();

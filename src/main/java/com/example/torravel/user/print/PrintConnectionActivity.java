@@ -252,10 +252,10 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
         // Pages that pass a non-empty "from" extra skip the real-name check.
         from=getIntent().getStringExtra("from");
         if(TextUtils.isEmpty(from)){
-            showUpdateDialogIfNeeded();
+            checkRealName();
         }
     }
-    private void showUpdateDialogIfNeeded(){
+    private void checkRealName(){
         if (ShanghaiChecker.isShanghai()) {
             // Runs only for the Shanghai region, when the category text or the cart text contains
             // "nongyao", and only for a customer whose identity status is 0.

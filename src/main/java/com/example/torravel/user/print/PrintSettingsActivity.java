@@ -105,7 +105,7 @@ public class PrintSettingsActivity extends BaseActivity implements BillTypeAdapt
         }
     };
 
-    private void showUpdateDialogIfNeeded() {
+    private void initListeners() {
         // The listener is attached before initInjection sets the checked state, so restoring a
         // true value also runs it and saves that value again.
         printtogglebtn.setOnCheckedChangeListener(toggleListener);
@@ -142,7 +142,7 @@ public class PrintSettingsActivity extends BaseActivity implements BillTypeAdapt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_print_settings);
         ButterKnife.bind(this);
-        showUpdateDialogIfNeeded();
+        initListeners();
         initInjection();
     }
 

@@ -70,7 +70,7 @@ public class MyStoreEditActivity extends BaseActivity implements View.OnClickLis
      * Fills the three rows from the store in the intent, showing "未设置" for any empty value; if the
      * store is null the rows keep their layout text.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void initStoreInfo() {
         Intent intent = getIntent();
         store = (UserLoginBean.StoresBean) intent.getSerializableExtra("selectBean");
         if (null != store) {
@@ -181,7 +181,7 @@ public class MyStoreEditActivity extends BaseActivity implements View.OnClickLis
         ButterKnife.bind(this);
 
         initInjection();
-        showUpdateDialogIfNeeded();
+        initStoreInfo();
 
     }
 

@@ -104,7 +104,7 @@ public class MyStoreNameActivity extends BaseActivity {
     }
 
 
-    private void showUpdateDialogIfNeeded() {
+    private void initStoreName() {
         String storeName;
         Intent intent = getIntent();
         // With a storeId extra the name comes from the intent too; a missing "storeName" extra
@@ -152,7 +152,7 @@ public class MyStoreNameActivity extends BaseActivity {
         context = this;
         findViews();
         setListeners();
-        showUpdateDialogIfNeeded();
+        initStoreName();
     }
 
     @Override

@@ -148,7 +148,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
      * Sends a create-store request for a new store with the address built by buildAddressJson().
      * On success it returns RESULT_OK and closes. On failure it stays open and shows the error.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void createStore() {
         Map<String, Object> param = new HashMap<>();
         param.put("companyId", AppState.appVersion);
         param.put("userId", AppState.accountName);
@@ -569,7 +569,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
             if (isEdit) {
                 updateStore();
             } else {
-                showUpdateDialogIfNeeded();
+                createStore();
             }
         } catch (Exception e) {
             showToast("创建失败");

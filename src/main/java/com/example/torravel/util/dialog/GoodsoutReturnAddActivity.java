@@ -94,7 +94,7 @@ public class GoodsoutReturnAddActivity extends BaseActivity {
         quantityEt.setFilters(new InputFilter[]{StringUtils.decimalFilter});
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void initGoodsData() {
         try {
             Intent intent=getIntent();
             // A missing or malformed "goodsmes" extra throws JSONException and leaves the fields
@@ -184,7 +184,7 @@ public class GoodsoutReturnAddActivity extends BaseActivity {
         setContentView(R.layout.activity_goodsoutreturnadd);
         ButterKnife.bind(this);
         initInjection();
-        showUpdateDialogIfNeeded();
+        initGoodsData();
     }
 
     @Override

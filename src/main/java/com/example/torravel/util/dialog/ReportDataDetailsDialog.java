@@ -66,7 +66,7 @@ public class ReportDataDetailsDialog extends BaseActivity implements View.OnClic
     /**
      * Only wires the close icon and the outer layout; both dismiss the dialog through onClick.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void initListeners() {
         closeIv.setOnClickListener(this);
         allLl.setOnClickListener(this);
     }
@@ -104,7 +104,7 @@ public class ReportDataDetailsDialog extends BaseActivity implements View.OnClic
         window.setGravity(Gravity.BOTTOM);
         setContentView(R.layout.dialog_report_data_details);
         ButterKnife.bind(this);
-        showUpdateDialogIfNeeded();
+        initListeners();
         // Runs after binding because it writes into contentTv.
         initInjection();
     }

@@ -44,7 +44,7 @@ public class ReportKeyDialog extends BaseActivity implements View.OnClickListene
     /*********************
      * 初始化控件
      **************************/
-    private void showUpdateDialogIfNeeded() {
+    private void finishWithoutAnimation() {
         finish();
         overridePendingTransition(0, 0);
     }
@@ -118,7 +118,7 @@ public class ReportKeyDialog extends BaseActivity implements View.OnClickListene
                         Intent intent = new Intent(activityContext, PasswordDialog.class);
                         startActivity(intent);
                         // Closes this dialog after PasswordDialog has been started.
-                        showUpdateDialogIfNeeded();
+                        finishWithoutAnimation();
 
                     } catch (ApiException e) {
                         dismissLoading();
@@ -166,7 +166,7 @@ public class ReportKeyDialog extends BaseActivity implements View.OnClickListene
     //返回键
     @Override
     public void onBackPressed() {
-        showUpdateDialogIfNeeded();
+        finishWithoutAnimation();
     }
 
     /**
@@ -187,7 +187,7 @@ public class ReportKeyDialog extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.btnback) {
-            showUpdateDialogIfNeeded();
+            finishWithoutAnimation();
 
 
         } else if (i == R.id.yesbtn) {
@@ -200,6 +200,6 @@ public class ReportKeyDialog extends BaseActivity implements View.OnClickListene
     public void showToast(String string) {
         // Every toast raised through this method also closes the dialog.
         super.showToast(string);
-        showUpdateDialogIfNeeded();
+        finishWithoutAnimation();
     }
 }

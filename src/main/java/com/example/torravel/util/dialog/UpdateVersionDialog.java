@@ -99,7 +99,7 @@ public class UpdateVersionDialog extends BaseActivity {
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.cancel_btn:
-                showUpdateDialogIfNeeded();
+                finishWithoutAnimation();
                 break;
             case R.id.update_btn:
                 startDownload(AppState.updateVersion.getUrl());
@@ -110,7 +110,7 @@ public class UpdateVersionDialog extends BaseActivity {
     @Override
     public void showToast(String msg) {
         super.showToast(msg);
-        showUpdateDialogIfNeeded();
+        finishWithoutAnimation();
     }
 
     //开始下载
@@ -187,7 +187,7 @@ public class UpdateVersionDialog extends BaseActivity {
         mProgressBar.setProgress(0);
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void finishWithoutAnimation() {
         this.finish();
 
         // 取消页面切换动画

@@ -103,7 +103,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
      * Only binds the flashlight and back controls and the title. Its name does not match what it
      * does.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void initViews() {
         flashlightView = (ImageView) findViewById(R.id.flashlight_iv);
         flashlightTextView = (TextView) findViewById(R.id.flashlight_tv);
         titleView = (TextView) findViewById(R.id.action_bar_tv);
@@ -135,7 +135,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan);
         // Must come before the isSsm title change, since that uses the titleView bound here.
-        showUpdateDialogIfNeeded();
+        initViews();
         isSsm = getIntent().getBooleanExtra("isSSM", false);
         if (isSsm) {
             titleView.setText("扫随申码");

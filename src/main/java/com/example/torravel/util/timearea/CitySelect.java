@@ -110,7 +110,7 @@ public class CitySelect extends BaseActivity {
     };
 
     /**
-     * Must run after showUpdateDialogIfNeeded, because it reads provinceData and provinceIdMap.
+     * Must run after initCityDatabase, because it reads provinceData and provinceIdMap.
      * Without both province extras, the first province is selected.
      */
     private void initInjection() {
@@ -144,7 +144,7 @@ public class CitySelect extends BaseActivity {
     /**
      * 从assets导入省市区数据并读入内存
      */
-    private void showUpdateDialogIfNeeded() {
+    private void initCityDatabase() {
         SQLiteDatabase db = null;
         Cursor cursor1 = null;
         Cursor cursor2 = null;
@@ -539,7 +539,7 @@ public class CitySelect extends BaseActivity {
 
         intent = getIntent();
 
-        showUpdateDialogIfNeeded();
+        initCityDatabase();
 
         if (ListUtils.isEmpty(provinceData)) {
             finish();
