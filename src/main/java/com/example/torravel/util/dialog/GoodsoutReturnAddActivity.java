@@ -71,7 +71,7 @@ public class GoodsoutReturnAddActivity extends BaseActivity {
      * Holds the largest quantity that may be returned, in the unit currently selected; the
      * bag-sale toggle rescales it.
      */
-    private double sendBackNull;
+    private double maxReturnQuantity;
     /**
      * Stays true unless a return is submitted, so every other way of closing reports "backnull" to
      * the caller.
@@ -100,7 +100,7 @@ public class GoodsoutReturnAddActivity extends BaseActivity {
             // A missing or malformed "goodsmes" extra throws JSONException and leaves the fields
             // empty, apart from a toast.
             JSONObject goods=new JSONObject(intent.getStringExtra("goodsmes"));
-            sendBackNull = StringUtils.toDouble(intent.getStringExtra("quantity"));
+            maxReturnQuantity = StringUtils.toDouble(intent.getStringExtra("quantity"));
             position =intent.getIntExtra("position", 0);
             bagSaleType= goods.optInt("bagSale");
             primaryUnit=goods.optString("primaryUnit", "");
@@ -124,7 +124,7 @@ public class GoodsoutReturnAddActivity extends BaseActivity {
                 }
                 quantityEt.setInputType(InputType.TYPE_CLASS_NUMBER);
                 priceEt.setText(StringUtils.formatPrice(goods.getString("price")));
-                quantityEt.setText(StringUtils.formatQuantity(sendBackNull));
+                quantityEt.setText(StringUtils.formatQuantity(maxReturnQuantity));
                 outUnitandyuan.setText("元");
             }else {
                 String price = goods.getString("price");
@@ -157,7 +157,7 @@ public class GoodsoutReturnAddActivity extends BaseActivity {
                 }
                 titleUnit.setText(builder);
                 priceEt.setText(StringUtils.formatPrice(price));
-                quantityEt.setText(StringUtils.formatQuantity(sendBackNull+""));
+                quantityEt.setText(StringUtils.formatQuantity(maxReturnQuantity+""));
                 int flag = 0;
                 // Type 2 quantities are whole numbers, so decimal input is allowed only for other
                 // types.
@@ -223,7 +223,7 @@ public class GoodsoutReturnAddActivity extends BaseActivity {
             if(priceEt.getText().toString().equals("")||priceEt.getText().toString().equals("."))ToastUtil.showToast(activityContext, "请输入单价");
             else if(quantityEt.getText().toString().equals("")||quantityEt.getText().toString().equals("."))ToastUtil.showToast(activityContext, "请输入数量");
             else {
-                if (Double.parseDouble(quantityEt.getText().toString()) > sendBackNull) {
+                if (Double.parseDouble(quantityEt.getText().toString()) > maxReturnQuantity) {
                     //提示输入的数量超过了可维护的数量
                     ToastUtil.showToast(activityContext, "退货数量不能大于销售数量");
                     return;
@@ -296,7 +296,7 @@ public class GoodsoutReturnAddActivity extends BaseActivity {
             String price=priceEt.getText().toString();
             if (!StringUtils.isNotEmpty(price) || price.equals(".")) price="0";
             BigDecimal bdPrice=new BigDecimal(price);
-            BigDecimal bdSendBack = new BigDecimal(sendBackNull);
+            BigDecimal bdSendBack = new BigDecimal(maxReturnQuantity);
             // A missing or zero bulkQuantity becomes 1, which guards the divisions below against
             // dividing by zero.
             BigDecimal bdMultiple=StringUtils.isNotEmpty(bulkQuantity)?new BigDecimal(bulkQuantity):new BigDecimal(1);
@@ -310,7 +310,7 @@ public class GoodsoutReturnAddActivity extends BaseActivity {
                     newPrice = StringUtils.formatMoney(bdPrice.divide(bdMultiple,4,BigDecimal.ROUND_HALF_EVEN).toString());
                 }
                 // The allowed quantity grows by the same factor: 2 boxes become 10 bags.
-                sendBackNull = bdSendBack.multiply(bdMultiple).doubleValue();
+                maxReturnQuantity = bdSendBack.multiply(bdMultiple).doubleValue();
             }else{
                 quantityEt.setInputType(InputType.TYPE_CLASS_NUMBER);
                 EditText quantity = quantityEt;
@@ -321,7 +321,7 @@ public class GoodsoutReturnAddActivity extends BaseActivity {
                     newPrice = StringUtils.formatMoney(bdPrice.multiply(bdMultiple).toString());
                 }
                 // Converts back with four decimal places: 10 bags become 2.0000 boxes.
-                sendBackNull = bdSendBack.divide(bdMultiple,4, BigDecimal.ROUND_HALF_UP).doubleValue();
+                maxReturnQuantity = bdSendBack.divide(bdMultiple,4, BigDecimal.ROUND_HALF_UP).doubleValue();
             }
             // Setting the price triggers the watcher, which recalculates the total with the new
             // price.
