@@ -70,7 +70,7 @@ public class GuideActivity440 extends BaseActivity {
         // per flag set, even when the network check fails and only a toast shows.
         boolean isFromUpdate = getSharedPreferences(PREF_NAME, MODE_PRIVATE).getBoolean("isFromeUpdate", false);
         if (isFromUpdate) {
-            if (initInjection()) {
+            if (isLoggedIn()) {
                 Intent account = new Intent(activityContext, MainActivity.class);
                 startActivity(account);
                 finish();
@@ -107,7 +107,7 @@ public class GuideActivity440 extends BaseActivity {
      * True only when a stored user exists; any exception from the local store counts as not logged
      * in rather than crashing the guide.
      */
-    public boolean initInjection() {
+    public boolean isLoggedIn() {
         boolean result = false;
         try {
             if (LocalDataManager.getInstance(activityContext).getUser() != null)

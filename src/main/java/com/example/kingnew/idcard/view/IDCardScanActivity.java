@@ -215,7 +215,7 @@ public class IDCardScanActivity extends BaseActivity implements SurfaceHolder.Ca
     };
 
     //启动闪光灯
-    public void initInjection() {
+    public void turnFlashOn() {
         if (camera == null) {
             return;
         }
@@ -293,7 +293,7 @@ public class IDCardScanActivity extends BaseActivity implements SurfaceHolder.Ca
                     flashState = 0;
                 } else if (flashState == 0) {
                     flashState = 1;
-                    initInjection();
+                    turnFlashOn();
                 }
             }
         });

@@ -120,7 +120,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
     private PresenterMessageCharge presenter;
 
     //获取钱包余额
-    private void initInjection() {
+    private void loadWalletAmount() {
         try {
             //显示进度框，提示用户正在加载
             @SuppressWarnings("unchecked")
@@ -472,7 +472,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
         //获取用户钱包余额
         if (AppState.isLocationReady) {
             lqLl.setVisibility(View.VISIBLE);
-            initInjection();
+            loadWalletAmount();
         } else {
             lqLl.setVisibility(View.GONE);
         }

@@ -109,7 +109,7 @@ public class IdentifyChargeHistoryActivity extends BaseActivity implements View.
         }
     };
 
-    private void initInjection() {
+    private void initRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activityContext));
         chargeHistoryAdapter = new IdentifyChargeHistoryAdapter();
         mRecyclerView.setAdapter(chargeHistoryAdapter);
@@ -241,10 +241,10 @@ public class IdentifyChargeHistoryActivity extends BaseActivity implements View.
         mRefreshLayout.setHeaderView(new PtrRefresherLayout(this));
         mRefreshLayout.addPtrUIHandler(new PtrHeaderView(this, mRefreshLayout));
 
-        // Listeners are bound before initInjection, so loadMoreListener and refreshHandler depend
+        // Listeners are bound before initRecyclerView, so loadMoreListener and refreshHandler depend
         // on the adapter only once scrolling or pulling begins.
         bindListeners();
-        initInjection();
+        initRecyclerView();
         loadHistory();
     }
 }

@@ -25,7 +25,7 @@ public class IdentifyChargeSucceedActivity extends BaseActivity implements View.
     @Bind(R.id.finish)
     Button finish;
 
-    private void initInjection() {
+    private void showChargeResult() {
         Intent intent=getIntent();
         // The extras "xiaoji" and "cishu" are shown as given. A missing extra is displayed as the
         // text "null".
@@ -55,6 +55,6 @@ public class IdentifyChargeSucceedActivity extends BaseActivity implements View.
         ButterKnife.bind(this);
         // This only attaches the finish button's click listener.
         initListeners();
-        initInjection();
+        showChargeResult();
     }
 }

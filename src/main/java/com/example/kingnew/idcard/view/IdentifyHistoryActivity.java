@@ -112,7 +112,7 @@ public class IdentifyHistoryActivity extends BaseActivity implements View.OnClic
         }
     };
 
-    private void initInjection() {
+    private void initRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activityContext));
         historyAdapter = new IdentifyHistoryAdapter();
         mRecyclerView.setAdapter(historyAdapter);
@@ -240,7 +240,7 @@ public class IdentifyHistoryActivity extends BaseActivity implements View.OnClic
         mRefreshLayout.addPtrUIHandler(new PtrHeaderView(this, mRefreshLayout));
 
         bindListeners();
-        initInjection();
+        initRecyclerView();
         loadHistory();
     }
 }

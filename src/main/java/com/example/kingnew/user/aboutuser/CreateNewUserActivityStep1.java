@@ -406,7 +406,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
                 loginAsExperience(true);
                 break;
             case R.id.next_step_btn:
-                initInjection();
+                submitRegistration();
                 break;
             case R.id.denglu_btn:
                 startActivity(new Intent(activityContext, UserLoginActivity.class));
@@ -550,7 +550,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
         goToStep2();
     }
 
-    public void initInjection() {
+    public void submitRegistration() {
         try {
             if (!checkPhoneNumber()) {
                 return;

@@ -222,7 +222,7 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
                 break;
             case R.id.confirm_btn:
                 //设置密码,点击确定之后进行验证
-                initInjection();
+                submitPassword();
                 break;
             case R.id.hide_or_view_iv:
                 if (hideFlag) {
@@ -339,7 +339,7 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
     /**
      * 初始化设置密码
      */
-    public void initInjection() {
+    public void submitPassword() {
         //检查密码
         try {
             if (!TextUtils.isEmpty(passwordEt.getText().toString())) {

@@ -53,7 +53,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
 			case MSG_LOAD_SAVED:
-				initInjection();
+				loadSavedAccount();
 				break;
 			case MSG_COMMIT:
 				commitData();
@@ -108,7 +108,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_modify_password);
 	    initViews();
-		initInjection();
+		loadSavedAccount();
 	}
     
 
@@ -201,7 +201,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 		}
 	}
 	
-   public void initInjection(){
+   public void loadSavedAccount(){
 	   savedPassword = AppState.password;
 	   savedAccount = AppState.nickname;
    }

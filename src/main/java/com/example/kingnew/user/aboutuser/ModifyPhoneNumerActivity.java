@@ -73,7 +73,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
      * saved locally. The toast and finish() sit in finally, so the screen closes even if the local
      * save throws.
      */
-    private void initInjection() {
+    private void saveNewPhoneNumber() {
         AppState.nickname = phoneNumberEt.getText().toString();
         try {
             LocalDataManager.getInstance(activityContext).saveUser(AppState.accountName, AppState.nickname, AppState.password);
@@ -116,7 +116,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
                         ApiException.checkResponse(response,activityContext);
                         confirmBtn.setEnabled(true);
                         dismissLoading();
-                        initInjection();
+                        saveNewPhoneNumber();
                     }catch (ApiException e){
                         confirmBtn.setEnabled(true);
                         dismissLoading();

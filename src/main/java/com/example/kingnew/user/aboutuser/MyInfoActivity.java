@@ -89,7 +89,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     private String errorMessage;
     private Context context;
 
-    private void initInjection() {
+    private void showUserInfo() {
         mynongzitelphone.setText(AppState.mobile);
         Bitmap bitmap = AppState.avatarBitmap;
         if (bitmap != null) {
@@ -131,7 +131,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * The avatar row and back button are wired for every user, unlike the edit rows set up in
-     * initInjection.
+     * showUserInfo.
      */
     private void initListeners() {
         touxiangll.setOnClickListener(this);
@@ -270,12 +270,12 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mynongzitouxiang);
-        // Views must be bound before initListeners and initInjection, since both use
+        // Views must be bound before initListeners and showUserInfo, since both use
         // the bound fields.
         ButterKnife.bind(this);
         this.context = this;
         initListeners();
-        initInjection();
+        showUserInfo();
     }
 
     @Override

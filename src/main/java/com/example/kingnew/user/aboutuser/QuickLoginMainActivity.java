@@ -41,7 +41,7 @@ public class QuickLoginMainActivity extends BaseActivity {
         phoneLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initInjection();
+                requestPhoneStatePermission();
             }
         });
 
@@ -70,7 +70,7 @@ public class QuickLoginMainActivity extends BaseActivity {
     }
 
 
-    public void initInjection() {
+    public void requestPhoneStatePermission() {
         // The loading indicator shown here is dismissed in onStop and onDestroy.
         showLoading();
         requestPermissions(Manifest.permission.READ_PHONE_STATE);

@@ -272,7 +272,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
         boolean isSuccess;
         if (isPasswordStep) {
             // Password step: at least 6 characters. The 16-character cap and the character rules
-            // are checked only on submit, in initInjection.
+            // are checked only on submit, in submitNewPassword.
             isSuccess = passwordEt.getText().toString().length() >= 6;
         } else {
             isSuccess = phoneNumberEt.getText().toString().length() == 11
@@ -355,7 +355,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
      * Submit handler for step two. Password rules: 6 to 16 characters, no spaces, no Chinese
      * characters. Example: "abc 12345" is rejected for the space.
      */
-    public void initInjection() {
+    public void submitNewPassword() {
         if (passwordEt.getText().toString().length() < 6 || passwordEt.getText().toString().length() > 16) {
             ToastUtil.showToast(this, "请输入6-16位新密码");
             return;
@@ -519,7 +519,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
                 break;
             case R.id.reset_btn:
                 if (isPasswordStep) {
-                    initInjection();
+                    submitNewPassword();
                 } else {
                     checkVerifyCode();
                 }

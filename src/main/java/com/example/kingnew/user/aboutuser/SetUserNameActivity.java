@@ -34,7 +34,7 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
     private View.OnClickListener saveClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            initInjection();
+            submitName();
         }
     };
 
@@ -52,7 +52,7 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
         findViews();
         bindListeners();
         // Must run before the save button can be used. It also creates namePresenter, which
-        // initInjection calls without a null check.
+        // submitName calls without a null check.
         initViews();
         toggleSoftInput();
     }
@@ -60,7 +60,7 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
     /**
      * Rejects only a completely empty name. Whitespace-only input is sent as-is.
      */
-    private void initInjection() {
+    private void submitName() {
         if (nameEt.getText().toString().equals("")) {
             ToastUtil.showToast(this, "姓名不能为空");
             return;

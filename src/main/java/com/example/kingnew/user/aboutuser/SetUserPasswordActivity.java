@@ -135,7 +135,7 @@ public class SetUserPasswordActivity extends BaseActivity implements View.OnClic
      * inclusive: 5 characters is rejected, 16 is accepted. The verify code itself is not checked
      * here.
      */
-    public void initInjection(){
+    public void submitPassword(){
         try {
             if(passwordEt.getText().length() < 6|| passwordEt.getText().length() > 16 ){
                 ToastUtil.showToast(activityContext, "请输入6-16位新密码");
@@ -182,7 +182,7 @@ public class SetUserPasswordActivity extends BaseActivity implements View.OnClic
                 onBackPressed();
                 break;
             case R.id.confirm_tv:
-                initInjection();
+                submitPassword();
                 break;
             case R.id.verify_code_btn:
                 showLoading();

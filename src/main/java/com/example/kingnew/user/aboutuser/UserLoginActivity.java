@@ -530,7 +530,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
         navigateAfterLogin(mode);
     }
 
-    public void initInjection() {
+    public void initViews() {
         callVoiceVerifyTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         callVoiceVerifyTv.getPaint().setAntiAlias(true);
 
@@ -707,10 +707,10 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
         setContentView(R.layout.activity_user_login);
         ButterKnife.bind(this);
 
-        // Listeners are attached before initInjection. Its setText on userNameEt therefore already
+        // Listeners are attached before initViews. Its setText on userNameEt therefore already
         // runs through phoneWatcher and fills phoneNumber.
         setupListeners();
-        initInjection();
+        initViews();
         // The static reference lets other screens reach this instance. It is set after the views
         // are bound and set up.
         activeInstance = this;

@@ -40,7 +40,7 @@ public class InsiderDetailActivity extends BaseActivity implements CommonDialog.
      * Builds the one-button notice on first use and reuses it afterwards; hiding the left button
      * leaves acknowledgement as the only choice.
      */
-    private void initInjection() {
+    private void showUnbindDialog() {
         if(unbindDialog==null) {
             unbindDialog = CommonDialog.newInstance();
             unbindDialog.setTitle("提示");
@@ -73,7 +73,7 @@ public class InsiderDetailActivity extends BaseActivity implements CommonDialog.
      */
     @Override
     public void commonDialogBtnOkListener(int requestCode, int which) {
-        initInjection();
+        showUnbindDialog();
     }
 
     @Override

@@ -72,9 +72,9 @@ public class InsiderManager extends BaseActivity implements InsiderView,View.OnC
         // The presenter must exist before onResume, since onResume uses it to load the list.
         insiderPresenter=activityComponent.getInsiderPresenter();
         insiderPresenter.setView(this);
-        // The adapter is created in initInjection, so this call has to come before
+        // The adapter is created in initInsiderList, so this call has to come before
         // initListeners, which sets the adapter's listener.
-        initInjection();
+        initInsiderList();
         initListeners();
     }
 
@@ -92,7 +92,7 @@ public class InsiderManager extends BaseActivity implements InsiderView,View.OnC
         }
     }
 
-    private void initInjection() {
+    private void initInsiderList() {
         Intent intent=getIntent();
         selectMode=intent.getBooleanExtra("select",false);
         userType=intent.getIntExtra("type",1);

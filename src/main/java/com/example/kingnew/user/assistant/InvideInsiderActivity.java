@@ -213,7 +213,7 @@ public class InvideInsiderActivity extends BaseActivity implements InviteInsider
         }
     }
 
-    private void initInjection() {
+    private void submitInvite() {
         String remark=remarkContent.getText().toString();
         String name=insiderName.getText().toString();
         String phone=insiderPhone.getText().toString();
@@ -270,7 +270,7 @@ public class InvideInsiderActivity extends BaseActivity implements InviteInsider
                 /**
                  * 上传服务器，完成后提示已邀请
                  */
-                initInjection();
+                submitInvite();
                 break;
             case R.id.button_sure_code:
                 /**

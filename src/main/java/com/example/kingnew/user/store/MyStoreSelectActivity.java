@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Store list screen with two jobs: picking the login store (select mode) or picking a source or
- * target store for import and transfer. The Intent extras read in initInjection decide which mode
+ * target store for import and transfer. The Intent extras read in initSelectMode decide which mode
  * is active.
  */
 public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, MyStoreAdapter.OnStoreSelectListener, View.OnClickListener {
@@ -44,7 +44,7 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
 
     /**
      * Only one mode flag is expected to be true. If several are set, the title chain in
-     * initInjection uses the first true flag, while the list filter and tap handling treat all
+     * initSelectMode uses the first true flag, while the list filter and tap handling treat all
      * import and transfer-to flags alike.
      */
     private boolean isSelectMode = false; // 是否是选择模式（默认是显示模式）
@@ -84,7 +84,7 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
     private final int requestCustomerImport = 4; // 客户批量导入
     private final int requestSupplierImport = 5; // 供应商批量导入
 
-    // 状态栏颜色在 initInjection 中按页面模式设置
+    // 状态栏颜色在 initSelectMode 中按页面模式设置
     @Override
     protected void setDefaultStatusBarColor() {
     }
@@ -95,7 +95,7 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
     }
 
     //初始化界面
-    private void initInjection() {
+    private void initSelectMode() {
         // Read before anything can switch stores, so it holds the store that was active when the
         // screen opened.
         initialStoreId = AppState.regionName;
@@ -341,7 +341,7 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
         ButterKnife.bind(this);
         // Binding must come first, because both calls below use the bound views.
         initListeners();
-        initInjection();
+        initSelectMode();
     }
 
 

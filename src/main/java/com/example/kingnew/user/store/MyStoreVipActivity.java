@@ -139,7 +139,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
      * an empty list. The names must match the cases in typeClickListener for taps to open
      * anything.
      */
-    private void initInjection()
+    private void initVipTips()
     {
         vipTipList = new ArrayList<>();
         VipTipBean tip = new VipTipBean("多店铺管理", "可创建并管理多个店铺");
@@ -259,7 +259,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
     {
         dismissLoading();
         showToast(msg);
-        initInjection();
+        initVipTips();
     }
 
     /**
@@ -731,7 +731,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
             typeRv.setAdapter(tipAdapter);
         } else
         {
-            initInjection();
+            initVipTips();
         }
     }
 

@@ -41,7 +41,7 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
     private PresenterMyStore presenter;
     public String selectedStoreId;
     private MyStoreAdapter storeAdapter;
-    private void initInjection() {
+    private void loadStores() {
         initRecycler();
         presenter = activityComponent.getMyStorePresenter();
         presenter.setView(this);
@@ -141,7 +141,7 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_store_pop);
         ButterKnife.bind(this);
-        initInjection();
+        loadStores();
         initListeners();
     }
 

@@ -106,7 +106,7 @@ public class StoreMemberEditActivity extends BaseActivity implements MemberEditV
         }
     }
 
-    private void initInjection(){
+    private void initListeners(){
         idBtnback.setOnClickListener(this);
         btnSave.setOnClickListener(this);
         btnPermissionDetail.setOnClickListener(this);
@@ -120,7 +120,7 @@ public class StoreMemberEditActivity extends BaseActivity implements MemberEditV
         presenter = activityComponent.getStoreMemberEditPresenter();
         presenter.setView(this);
         context = this;
-        initInjection();
+        initListeners();
 
         // If the extra is missing, bindMember does nothing and memberBean stays null, so saving
         // would throw.

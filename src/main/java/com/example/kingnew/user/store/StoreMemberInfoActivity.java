@@ -119,7 +119,7 @@ public class StoreMemberInfoActivity extends BaseActivity implements AssistantIn
         }
     }
 
-    private void initInjection() {
+    private void initListeners() {
         idBtnback.setOnClickListener(this);
         btnDelete.setOnClickListener(this);
         btnPermissionDetail.setOnClickListener(this);
@@ -170,7 +170,7 @@ public class StoreMemberInfoActivity extends BaseActivity implements AssistantIn
         memberBean = model;
         // Listeners are attached before binding. Binding may still throw on a null type or viewOwn
         // field.
-        initInjection();
+        initListeners();
         bindMember(model);
     }
 

@@ -104,7 +104,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                             new PermissionCallback() {
                                 @Override
                                 public void onGranted() {
-                                    initInjection();
+                                    callPhone();
                                 }
 
                                 @Override
@@ -124,7 +124,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         DialogUtil.showDialog(getSupportFragmentManager(), callDialog, CommonDialog.TAG5);
     }
 
-    private void initInjection() {
+    private void callPhone() {
         Uri uri = Uri.parse(phoneUrl);
         Intent intent = new Intent(Intent.ACTION_CALL, uri);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

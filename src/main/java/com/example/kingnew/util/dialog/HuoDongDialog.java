@@ -44,7 +44,7 @@ public class HuoDongDialog extends BaseActivity implements View.OnClickListener 
         // then closes the activity.
         skipTimer = new SkipTimer(5000, 1000);
         skipTimer.start();
-        initInjection();
+        showActivityImage();
 
         // The update check runs while the overlay is showing; null is passed as the second
         // argument.
@@ -64,7 +64,7 @@ public class HuoDongDialog extends BaseActivity implements View.OnClickListener 
      * Loads the promo image and makes it tappable only when a web URL is present; assumes
      * AppState.activityBean is non-null.
      */
-    public void initInjection(){
+    public void showActivityImage(){
         Glide.with(activityContext).load(AppState.activityBean.getImageUrl()).skipMemoryCache(true).fitCenter().into(idHuodong);
 
         idHuodong.setVisibility(View.VISIBLE);

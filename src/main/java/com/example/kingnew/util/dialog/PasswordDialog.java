@@ -63,7 +63,7 @@ public class PasswordDialog extends BaseActivity implements View.OnClickListener
     /**
      * Despite its name, this only closes the activity with no transition animation.
      */
-    private void initInjection(){
+    private void finishWithoutAnimation(){
         finish();
         overridePendingTransition(0, 0);
     }
@@ -94,7 +94,7 @@ public class PasswordDialog extends BaseActivity implements View.OnClickListener
      */
     @Override
     public void onBackPressed() {
-        initInjection();
+        finishWithoutAnimation();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class PasswordDialog extends BaseActivity implements View.OnClickListener
             //关闭
             case R.id.btnback:
 
-                initInjection();
+                finishWithoutAnimation();
                 break;
             case R.id.yesbtn:
                 // Plain string equality with the cached password, with no network check; a null
@@ -118,7 +118,7 @@ public class PasswordDialog extends BaseActivity implements View.OnClickListener
                     }
                     // Closes only on success; a wrong password keeps the prompt open for another
                     // try.
-                    initInjection();
+                    finishWithoutAnimation();
                 }else {
                     ToastUtil.showToast(activityContext, "密码不正确，请重新输入");
                 }
@@ -145,7 +145,7 @@ public class PasswordDialog extends BaseActivity implements View.OnClickListener
     @Override
     public void showToast(String msg){
         super.showToast(msg);
-        initInjection();
+        finishWithoutAnimation();
     }
 
     public interface PasswordCallback{

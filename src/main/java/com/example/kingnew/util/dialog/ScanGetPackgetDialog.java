@@ -190,7 +190,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 			@Override
 			public void onGranted() {
 				LocationHelper.startLocation(ScanGetPackgetDialog.this);
-				initInjection();
+				startAnimation();
 			}
 
 			@Override
@@ -311,7 +311,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 	 * Creates the opening animation at most once. While an animator exists, further calls return
 	 * without change. When paused, the first closed-packet frame is restored.
 	 */
-	public void initInjection(){
+	public void startAnimation(){
 		if(animator != null) {
 			return;
 		}
@@ -343,7 +343,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 
 
 	/**
-	 * Stops and drops the animator, so a later initInjection builds a fresh one.
+	 * Stops and drops the animator, so a later startAnimation builds a fresh one.
 	 */
 	public void stopAnimation(){
 		if(animator != null) {
@@ -361,7 +361,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 				if(!ClickUtils.isDuplicate()) {
 					String locationText = LocationHelper.getLocationText();
 					if(!TextUtils.isEmpty(locationText)) {
-						initInjection();
+						startAnimation();
 						openRedPacket();
 					} else {
 						requestPermissionAndOpen();

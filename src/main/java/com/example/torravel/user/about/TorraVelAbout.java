@@ -154,7 +154,7 @@ public class TorraVelAbout extends BaseActivity {
                         public void commonDialogBtnOkListener(int tag, int positon) {
                             // Dialing reads the number from callTv, not from the dialog's text, so
                             // the two can differ.
-                            initInjection();
+                            callPhone();
                         }
 
                         @Override
@@ -175,7 +175,7 @@ public class TorraVelAbout extends BaseActivity {
 
     }
 
-    private void initInjection() {
+    private void callPhone() {
         String phone = callTv.getText().toString();
         Uri uri = Uri.parse("tel:" + phone);
         Intent intent = new Intent(Intent.ACTION_CALL, uri);

@@ -22,7 +22,7 @@ public class CleanDataActivity extends BaseActivity implements View.OnClickListe
     private boolean isChecked = false;
     private Button clean;
 
-    private void initInjection() {
+    private void findViews() {
         back = findViewById(R.id.id_btnback);
         checkBox = findViewById(R.id.checkbox);
         clean = findViewById(R.id.cleandata);
@@ -97,9 +97,9 @@ public class CleanDataActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cleandata);
 
-        initInjection();
+        findViews();
 
-        // Must run after initInjection, because it reads the clean field.
+        // Must run after findViews, because it reads the clean field.
         updateCleanButton();
 
         setListeners();

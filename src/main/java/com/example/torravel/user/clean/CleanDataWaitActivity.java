@@ -32,7 +32,7 @@ public class CleanDataWaitActivity extends BaseActivity implements View.OnClickL
     /**
      * 请求撤销数据清空接口
      */
-    private void initInjection() {
+    private void cancelClear() {
 
         //拼接Json对象
         Map<String, Object> map = new HashMap<>();
@@ -139,7 +139,7 @@ public class CleanDataWaitActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void commonDialogBtnOkListener(int type1, int type2) {
                     //确定取消申请
-                    initInjection();
+                    cancelClear();
                 }
 
                 @Override

@@ -61,7 +61,7 @@ public class CleanSMSActivity extends BaseActivity implements View.OnClickListen
 
                     break;
                 case MSG_COMMIT_CODE:
-                    initInjection();
+                    commitCode();
                     break;
 
             }
@@ -75,7 +75,7 @@ public class CleanSMSActivity extends BaseActivity implements View.OnClickListen
      * Accepts only a non-empty code of exactly 6 characters. The save button only checks length >
      * 0, so this check is what rejects codes of other lengths.
      */
-    private void initInjection() {
+    private void commitCode() {
         if (!StringUtils.isEmpty((Object) vctCode.getText().toString()) && vctCode.getText().toString().length() == 6) {
 
             progressDialog = new LoadingDialog2(this, "请稍候...");
@@ -216,7 +216,7 @@ public class CleanSMSActivity extends BaseActivity implements View.OnClickListen
                 vctCode.addTextChangedListener(codeWatcher);
                 if (vctCode.getText().length() > 0) {
 
-                    // Blocks repeat taps until initInjection finishes and re-enables save in its
+                    // Blocks repeat taps until commitCode finishes and re-enables save in its
                     // finally block.
                     save.setClickable(false);
 

@@ -69,7 +69,7 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
 
     private BillTypeAdapter billTypeAdapter;
     /**
-     * Index into the 58mm/76mm/80mm list; 1 (76mm) is the start value until initInjection copies
+     * Index into the 58mm/76mm/80mm list; 1 (76mm) is the start value until initPrintSizes copies
      * AppState.sortMode.
      */
     private int selectedSize = 1;
@@ -94,7 +94,7 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
     /**
      * 初始化页面
      */
-    private void initInjection() {
+    private void initPrintSizes() {
         // The stored size is used directly as a list index; a value outside 0..2 leaves no option
         // marked as selected.
         selectedSize = AppState.sortMode;
@@ -303,7 +303,7 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
         }
 
         // 初始化显示页面
-        initInjection();
+        initPrintSizes();
     }
 
     private void requestPermissions() {

@@ -59,7 +59,7 @@ public class PrintSettingsActivity extends BaseActivity implements BillTypeAdapt
     /**
      * 初始化页面
      */
-    private void initInjection() {
+    private void initPrintSizes() {
         // Same index logic as the connection page: a stored value outside 0..2 leaves no option
         // selected.
         selectedSize = AppState.sortMode;
@@ -106,7 +106,7 @@ public class PrintSettingsActivity extends BaseActivity implements BillTypeAdapt
     };
 
     private void initListeners() {
-        // The listener is attached before initInjection sets the checked state, so restoring a
+        // The listener is attached before initPrintSizes sets the checked state, so restoring a
         // true value also runs it and saves that value again.
         printtogglebtn.setOnCheckedChangeListener(toggleListener);
     }
@@ -143,7 +143,7 @@ public class PrintSettingsActivity extends BaseActivity implements BillTypeAdapt
         setContentView(R.layout.activity_print_settings);
         ButterKnife.bind(this);
         initListeners();
-        initInjection();
+        initPrintSizes();
     }
 
 }

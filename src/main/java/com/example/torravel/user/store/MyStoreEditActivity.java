@@ -59,7 +59,7 @@ public class MyStoreEditActivity extends BaseActivity implements View.OnClickLis
     private boolean modified = false; //是否有修改
     private String address;  //商铺的地址
 
-    private void initInjection() {
+    private void initListeners() {
         btnBack.setOnClickListener(this);
         dianpunamell.setOnClickListener(this);
         dianpuplacell.setOnClickListener(this);
@@ -180,7 +180,7 @@ public class MyStoreEditActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_edit_store);
         ButterKnife.bind(this);
 
-        initInjection();
+        initListeners();
         initStoreInfo();
 
     }

@@ -39,7 +39,7 @@ public class MyStoreNameActivity extends BaseActivity {
     private View.OnClickListener saveClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            initInjection();
+            saveStoreName();
         }
     };
 
@@ -48,7 +48,7 @@ public class MyStoreNameActivity extends BaseActivity {
      * Runs on save: rejects an empty name or one StoreUtils already knows, otherwise posts the
      * rename in the background.
      */
-    private void initInjection() {
+    private void saveStoreName() {
         if (nameInput.getText().toString().equals("")) {
             ToastUtil.showToast(context, "店铺名不能为空");
         } else if (StoreUtils.hasStoreNamed(nameInput.getText().toString())) {  //店名已存在

@@ -127,7 +127,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
      * Opens the region picker. It passes the current selection only once a province is known
      * (provinceCode != 0), so the picker can preselect it.
      */
-    private void initInjection() {
+    private void openCitySelect() {
         Intent intent = new Intent(activityContext, CitySelect.class);
         if (provinceCode != 0) {
             intent.putExtra("CurrentProviceName", provinceName);
@@ -296,7 +296,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.select_place_ll:
             case R.id.city_name_tv:
-                initInjection();
+                openCitySelect();
                 break;
             case R.id.back_btn:
                 this.onBackPressed();

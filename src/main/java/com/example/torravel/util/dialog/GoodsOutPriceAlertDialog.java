@@ -32,7 +32,7 @@ public class GoodsOutPriceAlertDialog extends BaseActivity {
     private String inputPrice;
     private String originPrice;
 
-    private void initInjection(){
+    private void showPriceAlert(){
         Intent intent = getIntent();
         // Either extra may be missing; string concatenation then shows "null 元" rather than
         // failing.
@@ -88,10 +88,10 @@ public class GoodsOutPriceAlertDialog extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        // Reuses the goods-in alert layout; initInjection must run after bind, because it writes
+        // Reuses the goods-in alert layout; showPriceAlert must run after bind, because it writes
         // to the bound views.
         setContentView(R.layout.dialog_goods_in_price_alert);
         ButterKnife.bind(this);
-        initInjection();
+        showPriceAlert();
     }
 }

@@ -26,7 +26,7 @@ public class GoodsOutQuantityAlertDialog extends BaseActivity {
     @Bind(R.id.common_dialog_btnLayout) LinearLayout commonDialogBtnLayout;
     @Bind(R.id.content_main_tv) TextView contentMainTv;
 
-    private void initInjection(){
+    private void initAlertTexts(){
         contentMainTv.setText(R.string.goods_out_quantity_alert);
         // Only the main message is shown; the detail line is hidden.
         contentTv.setVisibility(View.GONE);
@@ -67,6 +67,6 @@ public class GoodsOutQuantityAlertDialog extends BaseActivity {
         // Shares the price alert layout, so it needs the same six ids.
         setContentView(R.layout.dialog_goods_in_price_alert);
         ButterKnife.bind(this);
-        initInjection();
+        initAlertTexts();
     }
 }

@@ -67,14 +67,14 @@ public class GoodsOutQuantityHintDialog extends BaseActivity{
             case R.id.btn_left:
                 // Both buttons save the checkbox state first, so the preference is stored
                 // whichever way the user leaves.
-                initInjection();
+                saveHintChoice();
                 // RESULT_OK is set before closing, so the caller can tell the left button from a
                 // plain back press, which sets no result.
                 setResult(Activity.RESULT_OK);
                 onBackPressed();
                 break;
             case R.id.btn_right:
-                initInjection();
+                saveHintChoice();
                 // The dialog stays open while settings are shown and closes only after a
                 // successful return.
                 Intent intent = new Intent(activityContext, TorravelSetting.class);
@@ -93,7 +93,7 @@ public class GoodsOutQuantityHintDialog extends BaseActivity{
         overridePendingTransition(0,0);
     }
 
-    private void initInjection() {
+    private void saveHintChoice() {
         ContextHelper helper = new ContextHelper(activityContext);
         // The checkbox state is saved under this fixed key; anything reading it must use the same
         // string.

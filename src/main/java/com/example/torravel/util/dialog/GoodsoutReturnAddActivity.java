@@ -79,7 +79,7 @@ public class GoodsoutReturnAddActivity extends BaseActivity {
     private boolean sendBackNullFlag = true;//为true时 finish() 返回 backnull
 
 
-    private void initInjection()  {
+    private void initListeners()  {
         goodsoutreturnbtn.setOnClickListener(submitListener);
         btnback.setOnClickListener(backListener);
         priceEt.addTextChangedListener(priceQuantityWatcher);
@@ -183,7 +183,7 @@ public class GoodsoutReturnAddActivity extends BaseActivity {
         setFinishOnTouchOutside(true);
         setContentView(R.layout.activity_goodsoutreturnadd);
         ButterKnife.bind(this);
-        initInjection();
+        initListeners();
         initGoodsData();
     }
 

@@ -51,7 +51,7 @@ public class ReportDataDetailsDialog extends BaseActivity implements View.OnClic
 
 
 
-    private void initInjection() {
+    private void initReportData() {
         Intent intent=getIntent();
         ReportDataBean reportDataBean= (ReportDataBean) intent.getSerializableExtra("reportDataBean");
         reportType=intent.getIntExtra("type",1);
@@ -106,7 +106,7 @@ public class ReportDataDetailsDialog extends BaseActivity implements View.OnClic
         ButterKnife.bind(this);
         initListeners();
         // Runs after binding because it writes into contentTv.
-        initInjection();
+        initReportData();
     }
     /**
      * Value text uses textcolor_333 and label text uses gray_textcolor_66; both are bold on a

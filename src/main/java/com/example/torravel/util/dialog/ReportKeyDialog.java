@@ -172,7 +172,7 @@ public class ReportKeyDialog extends BaseActivity implements View.OnClickListene
     /**
      * 验证是否为空
      */
-    public boolean initInjection() {
+    public boolean isReportKeyEmpty() {
         // Returns true when the field is empty, meaning "stop"; the caller submits only on false.
         if (TextUtils.isEmpty(reportKeyEt.getText())) {
             ToastUtil.showToast(activityContext, "请输入签名秘钥");
@@ -191,7 +191,7 @@ public class ReportKeyDialog extends BaseActivity implements View.OnClickListene
 
 
         } else if (i == R.id.yesbtn) {
-            if (!initInjection())
+            if (!isReportKeyEmpty())
                 submitReportKey();
         }
     }

@@ -34,7 +34,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
     public static boolean isFlashOn = false;
     private CaptureFragment captureFragment;
     /**
-     * Read from the "isSSM" extra in onCreate, and it must be set before initInjection runs
+     * Read from the "isSSM" extra in onCreate, and it must be set before initCaptureFragment runs
      * because that picks the layout from it.
      */
     private boolean isSsm = false;
@@ -45,7 +45,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
      * the container. commitAllowingStateLoss lets this run from a permission callback that may
      * arrive after state is saved.
      */
-    private void initInjection() {
+    private void initCaptureFragment() {
         captureFragment = new CaptureFragment();
         if (isSsm) {
             CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera_ssm);
@@ -117,7 +117,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                 new PermissionCallback() {
                     @Override
                     public void onGranted() {
-                        initInjection();
+                        initCaptureFragment();
                     }
 
                     @Override
@@ -125,7 +125,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                         ToastUtil.showToast(activityContext, "相机权限被拒绝");
                         // The fragment is set up even when permission is denied, so the screen
                         // still shows its layout.
-                        initInjection();
+                        initCaptureFragment();
                     }
                 });
     }

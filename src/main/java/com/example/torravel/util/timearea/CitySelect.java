@@ -113,7 +113,7 @@ public class CitySelect extends BaseActivity {
      * Must run after initCityDatabase, because it reads provinceData and provinceIdMap.
      * Without both province extras, the first province is selected.
      */
-    private void initInjection() {
+    private void initProvinceWheel() {
 
         if (!ListUtils.isEmpty(provinceData)) {
             i_province.setViewAdapter(new ArrayWheelAdapter<>(this, provinceData));
@@ -547,7 +547,7 @@ public class CitySelect extends BaseActivity {
         }
 
         // 设置可见条目数量
-        initInjection();
+        initProvinceWheel();
 
         bindWheelListeners();
 

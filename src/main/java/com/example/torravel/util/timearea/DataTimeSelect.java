@@ -50,7 +50,7 @@ public class DataTimeSelect extends BaseActivity {
         }
     };
 
-    private void initInjection() {
+    private void initDate() {
         Intent i = getIntent();
         long nowlong = System.currentTimeMillis();
         dateTimeMillis = i.hasExtra("dateTime") ? i.getLongExtra("dateTime", nowlong) : nowlong;
@@ -81,7 +81,7 @@ public class DataTimeSelect extends BaseActivity {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_datatimeselect);
 
-        initInjection();
+        initDate();
 
         Button btnBack = (Button) findViewById(R.id.btn_back);
         btnBack.setOnClickListener(backClickListener);
