@@ -96,7 +96,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
     private boolean detailLoaded = false;
 
     @SuppressLint("SetTextI18n")
-    private void showUpdateDialogIfNeeded() {
+    private void readIntentExtras() {
         // accountId comes from the launching intent and must be set before loadAccountDetail,
         // because the request sends it.
         accountId = getIntent().getStringExtra("accountId");
@@ -107,7 +107,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
     private void checkBluetoothAndPrint() {
         //判断蓝牙连接
         if (BluetoothUtils.isSavedDeviceBonded()) {
-            initInjection();
+            printReceipt();
         } else {
             ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
             startActivity(new Intent(activityContext, PrintConnectionActivity.class));
@@ -325,7 +325,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
         }
     }
 
-    public void initInjection() {
+    public void printReceipt() {
         try {
             printBuilder = new PrintIntentService.PrintBuilder();
             String tittle = "";
@@ -461,7 +461,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
         bindClickListeners();
         // Order matters here: views are bound before listeners are attached, and accountId is read
         // before the detail request uses it.
-        showUpdateDialogIfNeeded();
+        readIntentExtras();
         loadAccountDetail();
     }
 
