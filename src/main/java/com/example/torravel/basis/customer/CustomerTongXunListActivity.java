@@ -226,7 +226,7 @@ public class CustomerTongXunListActivity extends BaseActivity implements View.On
             new WeakActivityAsyncTask(CustomerTongXunListActivity.this) {
                 @Override
                 protected String doInBackground(Object... params) {
-                    showUpdateDialogIfNeeded();
+                    addSelectedContacts();
                     return null;
                 }
 
@@ -261,7 +261,7 @@ public class CustomerTongXunListActivity extends BaseActivity implements View.On
      * import. It sets errorMessage when nothing is checked or the request fails, and recounts
      * selectedCount from the check states.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void addSelectedContacts() {
         try {
             JSONArray arrayParams = new JSONArray();
             HashMap<Integer, Boolean> checkedStates = adapter.checkedStates;
@@ -353,7 +353,7 @@ public class CustomerTongXunListActivity extends BaseActivity implements View.On
      * Contacts are queried in the background. The list, the floating header and the empty image
      * are set up on the main thread afterwards.
      */
-    private void initInjection() {
+    private void loadContacts() {
         new WeakActivityAsyncTask(this) {
             @Override
             protected Object doInBackground(Object... params) {
@@ -518,7 +518,7 @@ public class CustomerTongXunListActivity extends BaseActivity implements View.On
         BaseActivity.requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, new PermissionCallback() {
             @Override
             public void onGranted() {
-                initInjection();
+                loadContacts();
             }
 
             @Override
