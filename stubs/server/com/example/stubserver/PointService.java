@@ -80,7 +80,7 @@ public final class PointService extends ServiceFamily {
             }
             return Json.obj("customerName", c.name, "remainPoint", c.remainPoint, "list", list);
         });
-        // PointsDetailsActivity.initInjection → PointsDetailsBean
+        // PointsDetailsActivity.loadPointsDetail → PointsDetailsBean
         routes.jsonws("pointdetail", "get-point-detail", req -> {
             CustomerPoints.Record r = data.customerPoints.byId(req.lng("pointDetailId", 0));
             return r == null ? Json.error(44, "积分记录不存在") : detailJson(r);

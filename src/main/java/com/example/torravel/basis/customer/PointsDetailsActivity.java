@@ -77,7 +77,7 @@ public class PointsDetailsActivity  extends BaseActivity implements View.OnClick
      * Fetches the record and fills the views. Unlike revokePointRecord it never calls showLoading,
      * so its dismissLoading calls only close a dialog opened elsewhere.
      */
-    private void initInjection() {
+    private void loadPointsDetail() {
         try {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("pointDetailId", pointDetailId);
@@ -142,10 +142,10 @@ public class PointsDetailsActivity  extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Despite the name, this only reads the record id from the launching intent; it must run
-     * before initInjection, which sends that id.
+     * This only reads the record id from the launching intent; it must run
+     * before loadPointsDetail, which sends that id.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void readPointDetailId() {
         Intent intent = getIntent();
         pointDetailId = intent.getLongExtra("pointDetailId", 0);
     }
@@ -177,7 +177,7 @@ public class PointsDetailsActivity  extends BaseActivity implements View.OnClick
                     try {
                         ApiException.checkResponse(response, activityContext);
                         showToast("撤销成功");
-                            // These steps mirror the status != 1 branch of initInjection, so the
+                            // These steps mirror the status != 1 branch of loadPointsDetail, so the
                             // two must be kept in step when the layout changes.
                             revokeBtn.setVisibility(View.GONE);
                             revokedIv.setVisibility(View.VISIBLE);
@@ -226,8 +226,8 @@ public class PointsDetailsActivity  extends BaseActivity implements View.OnClick
         ButterKnife.bind(this);
 
         setClickListeners();
-        showUpdateDialogIfNeeded();
-        initInjection();
+        readPointDetailId();
+        loadPointsDetail();
     }
 
 }
