@@ -120,15 +120,15 @@ public class PointsDetailListActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_points_detail_list);
         ButterKnife.bind(this);
-        // Despite the name, this only reads customerId from the intent, so it must run before the
+        // This only reads customerId from the intent, so it must run before the
         // first loadData.
-        showUpdateDialogIfNeeded();
+        readCustomerId();
         setupBackButton();
-        initInjection();
+        initRecyclerView();
         loadData(true, true);
     }
 
-    private void initInjection() {
+    private void initRecyclerView() {
         adapter = new PointsDetailAdapter(activityContext);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
             @Override
@@ -196,7 +196,7 @@ public class PointsDetailListActivity extends BaseActivity implements View.OnCli
         });
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void readCustomerId() {
         customerId = getIntent().getStringExtra("customerId");
     }
 
