@@ -96,7 +96,7 @@ public class CustomerPlantCropSelectActivity extends BaseActivity implements Vie
         }
     }
 
-    private void initInjection() {
+    private void ensureTokenThenLoad() {
         showLoading();
 
         // Without a cached token, fetch a new one before loading the crops
@@ -134,13 +134,13 @@ public class CustomerPlantCropSelectActivity extends BaseActivity implements Vie
         }
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void readSelectedCrops() {
         // If the caller passed no "cropsList" extra, the selection starts empty.
         selectedCrops = getIntent().getStringArrayListExtra("cropsList");
         if (selectedCrops == null) {
             selectedCrops = new ArrayList<>();
         }
-        initInjection();
+        ensureTokenThenLoad();
     }
 
     private void loadCrops() {
@@ -186,7 +186,7 @@ public class CustomerPlantCropSelectActivity extends BaseActivity implements Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_plant_crop_select);
         ButterKnife.bind(this);
-        showUpdateDialogIfNeeded();
+        readSelectedCrops();
     }
 
     private void returnSelection() {
