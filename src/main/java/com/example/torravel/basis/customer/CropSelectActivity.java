@@ -197,7 +197,7 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
     private void loadCommonCrops() {
         // Starts the crop-tree load alongside the common-crops request. The tree is cached in a
         // static field, so later opens of this screen fill the lists without a network call.
-        this.initInjection();
+        this.loadCropTree();
         CustomerApi.invoiceApi.getAllCustomerCrop(new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
@@ -320,7 +320,7 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
         }
     }
 
-    public void initInjection() {
+    public void loadCropTree() {
         // Only the first successful fetch fills the static cache. A failed fetch leaves it null,
         // so the next visit retries.
         if (StoreCustomerSync.cropTree == null) {
@@ -333,7 +333,7 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
                             StoreCustomerSync.cropTree = JsonUtils.fromJson2(jsonObject.optString("data"), CropTreeBean.class);
                             // Runs from the network callback. It relies on the adapters already
                             // being created in setupRecyclerViews.
-                            showUpdateDialogIfNeeded();
+                            showCropTree();
                         } else {
                             String msg = StringUtils.isEmpty(jsonObject.optString("message")) ?
                                     ToastUtil.defaultErrorMessage : jsonObject.optString("message");
@@ -351,11 +351,11 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
                 }
             });
         } else {
-            showUpdateDialogIfNeeded();
+            showCropTree();
         }
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void showCropTree() {
         CropTreeBean cropTreeBean;
         // Assigning inside the condition reads the static field once, so a cleared cache cannot
         // cause a null dereference here.
