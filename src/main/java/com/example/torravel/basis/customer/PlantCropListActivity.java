@@ -51,7 +51,7 @@ public class PlantCropListActivity extends BaseActivity
             case R.id.save_tv:
                 // Saving is allowed only when every row has both a crop and a planting area; an
                 // empty list passes the check and is returned as is.
-                boolean canUpdate = showUpdateDialogIfNeeded();
+                boolean canUpdate = allCropsFilled();
                 if (canUpdate) {
                     returnCropList();
                 } else {
@@ -62,10 +62,10 @@ public class PlantCropListActivity extends BaseActivity
     }
 
     /**
-     * Despite the name, this shows no dialog; it only reports whether every row is complete and
+     * This only reports whether every row is complete and
      * refreshes cropList from the adapter so returnCropList sends the edited rows.
      */
-    private boolean showUpdateDialogIfNeeded() {
+    private boolean allCropsFilled() {
         boolean canUpdate = true;
         cropList = adapter.getData();
         if (!ListUtils.isEmpty(cropList)) {
@@ -97,7 +97,7 @@ public class PlantCropListActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plant_crop_list);
         ButterKnife.bind(this);
-        initInjection();
+        initCropList();
         if (savedInstanceState != null && savedInstanceState.containsKey("cropList")) {
             cropList = (List<PlantCropBean>) savedInstanceState.getSerializable("cropList");
             adapter.setData(cropList);
@@ -124,7 +124,7 @@ public class PlantCropListActivity extends BaseActivity
     /**
      * initViews must run first because the adapter it creates receives the list below.
      */
-    private void initInjection() {
+    private void initCropList() {
         initViews();
         if (getIntent().hasExtra("cropList")) {
             cropList = (List<PlantCropBean>) getIntent().getSerializableExtra("cropList");
