@@ -221,7 +221,7 @@ public class OffLineCustomerSelectActivity extends YellowStatusBarActivity imple
         }
     };
 
-    private void initInjection() {
+    private void initViews() {
         // Reads the launch mode first, because the item click listener checks it.
         finishAfterChoose = getIntent().getBooleanExtra("finishAfterChoose", false);
         searchBarLl.setTextHint("输入客户姓名、拼音、电话");
@@ -242,7 +242,7 @@ public class OffLineCustomerSelectActivity extends YellowStatusBarActivity imple
         ptrFrameLayout.setPtrHandler(ptrHandler);
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void bindListeners() {
         idBtnback.setOnClickListener(this);
         searchBarLl.setOnEditorActionListener(editorActionListener);
         searchBarLl.addTextWatcher(searchTextWatcher);
@@ -269,10 +269,10 @@ public class OffLineCustomerSelectActivity extends YellowStatusBarActivity imple
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_select);
         ButterKnife.bind(this);
-        // This runs before initInjection, which is fine because it only wires listeners onto views
+        // This runs before initViews, which is fine because it only wires listeners onto views
         // already bound by ButterKnife.
-        showUpdateDialogIfNeeded();
-        initInjection();
+        bindListeners();
+        initViews();
         // The first load shows the progress dialog; later loads from search or pull do not.
         loadCustomers(searchBarLl.getText().toString(), true);
     }
