@@ -38,10 +38,10 @@ public class CustomerReturnaccountAddSuccessActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Must run after ButterKnife.bind, because it writes into accountTv, which is null until
         // bound.
-        initInjection();
+        showAccountAmount();
     }
 
-    private void initInjection() {
+    private void showAccountAmount() {
         Intent intent=getIntent();
         // A missing "account" extra falls back to 0, so the screen then shows a zero amount rather
         // than failing.
