@@ -130,7 +130,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
         setContentView(R.layout.activity_customer_select);
         ButterKnife.bind(this);
         bindListeners();
-        initInjection();
+        initFromIntent();
         initRecyclerView();
     }
 
@@ -151,7 +151,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
         super.onPause();
     }
 
-    private void initInjection() {
+    private void initFromIntent() {
         searchBarLl.setTextHint("输入客户姓名、拼音、电话");
 
         Intent intent = getIntent();
