@@ -74,7 +74,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
     public ArrayList<String> accountIdList = new ArrayList<>(); // 选择的欠款单的id列表
 
     /**
-     * If the "from" extra is missing, initInjection falls back to MODE_ORDER.
+     * If the "from" extra is missing, initFromIntent falls back to MODE_ORDER.
      */
     private int fromMode = 1; // 从哪里进入
 
@@ -123,7 +123,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
     /**
      * 根据进入方式初始化页面和列表
      */
-    private void initInjection() {
+    private void initFromIntent() {
         Intent intent = getIntent();
         /** 接收推送过来的页面值*/
         fromMode = intent.getIntExtra("from", MODE_ORDER);
@@ -162,13 +162,13 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
         arrearsAdapter.setListener(this);
         supplierRv.setLayoutManager(new LinearLayoutManager(activityContext, LinearLayoutManager.VERTICAL, false));
         supplierRv.setItemAnimator(new DefaultItemAnimator()); // 设置item增加或者删除时的动画
-        showUpdateDialogIfNeeded();
+        requestArrearsOrders();
     }
 
     /**
      * 网络请求
      */
-    private void showUpdateDialogIfNeeded() {
+    private void requestArrearsOrders() {
         // The dialog is shown before the request and dismissed on success, on onError, on
         // ApiException or on a thrown exception.
         showLoading();
@@ -348,7 +348,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
             arrearsAdapter.notifyDataSetChanged();
         } else if (id == R.id.determine_btn) {
             // Confirm is shown only in MODE_ORDER, and only that mode returns a result. The extras
-            // use the same keys that initInjection reads.
+            // use the same keys that initFromIntent reads.
             if (fromMode==MODE_ORDER){
                 Intent intent = new Intent();
                 intent.putExtra("totalBalanceAmount", totalBalanceAmount);
@@ -366,9 +366,9 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_supplierarrears);
-        // Binding must come before initInjection, which uses the bound views at once.
+        // Binding must come before initFromIntent, which uses the bound views at once.
         ButterKnife.bind(this);
-        initInjection();
+        initFromIntent();
         bindListeners();
 
     }
