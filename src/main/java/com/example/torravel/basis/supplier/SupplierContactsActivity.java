@@ -163,7 +163,7 @@ public class SupplierContactsActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void initInjection() {
+    private void readSupplierId() {
         Intent intent = getIntent();
         // Defaults to 0 when the caller passes no id. A refresh that returns rows overwrites this
         // with the id from the response.
@@ -315,7 +315,7 @@ public class SupplierContactsActivity extends BaseActivity implements View.OnCli
         setContentView(R.layout.activity_suppliercontacts);
         // Must run after setContentView and before the init methods, which use the bound views.
         ButterKnife.bind(this);
-        initInjection();
+        readSupplierId();
         initClickListeners();
         initRecyclerView();
         // The first load is a refresh with the loading dialog shown.
