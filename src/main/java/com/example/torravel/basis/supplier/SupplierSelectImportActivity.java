@@ -92,7 +92,7 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
         // loadSuppliers sends groupId and storeId.
         bindClickListeners();
         readIntentExtras();
-        showUpdateDialogIfNeeded();
+        initRecyclerView();
         // The first load resets the offset and shows the loading dialog. A pull-to-refresh passes
         // false for the dialog, because the header already shows progress.
         loadSuppliers(true, true);
@@ -126,7 +126,7 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
      * Builds the adapter, the list and the pull-to-refresh and load-more hooks. It must run before
      * any load, since the responses write into the adapter.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void initRecyclerView() {
         adapter = new SupplierImportAdapter(this);
         adapter.setOnSupplierClickListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -217,12 +217,12 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
                     showToast("请先选择供应商");
                     return;
                 }
-                initInjection();
+                importSelectedSuppliers();
                 break;
         }
     }
 
-    private void initInjection() {
+    private void importSelectedSuppliers() {
         showLoading();
         Map<String, Object> param = new HashMap<>();
         param.put("fromStoreId", storeId);
