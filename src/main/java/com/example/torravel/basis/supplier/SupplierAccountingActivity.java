@@ -545,7 +545,7 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
                 ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
                 BluetoothPrinter.saveConnectState(this, false);
             } else {
-                showUpdateDialogIfNeeded();
+                printAccount();
             }
         } else {
             ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
@@ -835,7 +835,7 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
     /*****************************************
      * 生成并打印记账单
      *****************************************/
-    public String showUpdateDialogIfNeeded() {
+    public String printAccount() {
         try {
             printBuffer = new StringBuffer();
             ReceiptBuilder builder = new ReceiptBuilder();
