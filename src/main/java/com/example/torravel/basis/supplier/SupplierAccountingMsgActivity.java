@@ -451,7 +451,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
         BaseActivity.requestPermissions(printPermissions, new PermissionCallback() {
             @Override
             public void onGranted() {
-                showUpdateDialogIfNeeded();
+                connectAndPrint();
             }
 
             @Override
@@ -496,7 +496,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
     /**
      * 连接已保存的蓝牙打印机并打印，未连接时进入打印机连接页面
      */
-    private void showUpdateDialogIfNeeded() {
+    private void connectAndPrint() {
         // Printing is attempted only with a saved printer that is still bonded. Otherwise the user
         // is sent to the connection page and nothing prints.
         boolean hasBondedPrinter = BluetoothUtils.isSavedDeviceBonded();
@@ -505,7 +505,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
             boolean connected = printer.connect();
 
             if (connected) {
-                initInjection();
+                printAccountReceipt();
             } else {
                 ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
                 // A connect failure is passed to the shared printer handler after the toast, so
@@ -521,7 +521,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
      * Builds the receipt into printBuffer and sends it to the connected printer in pieces. It
      * returns the last piece sent, or an empty string if building failed early.
      */
-    public String initInjection() {
+    public String printAccountReceipt() {
         try {
             printBuffer = new StringBuffer();
             ReceiptBuilder builder = new ReceiptBuilder();
