@@ -119,7 +119,7 @@ public class SupplierMessageActivity extends BaseActivity implements View.OnClic
         supplierId = getIntent().getLongExtra("supplierId", 0);
         subTextColor = getResources().getColor(R.color.sub_textcolor);
         themeColor = getResources().getColor(R.color.the_theme_color);
-        showUpdateDialogIfNeeded();
+        loadSupplier();
     }
 
     private void initListener() {
@@ -148,7 +148,7 @@ public class SupplierMessageActivity extends BaseActivity implements View.OnClic
                     //通知上一页面刷新
                     setResult(Activity.RESULT_OK,new Intent());
                     //重新获取供应商信息
-                    showUpdateDialogIfNeeded();
+                    loadSupplier();
                     break;
                 default:
                     break;
@@ -163,11 +163,10 @@ public class SupplierMessageActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Despite the name, this loads the supplier record for supplierId and fills the page; it shows
-     * no update dialog. It runs on create and again after the contacts page returns OK, so every
-     * field must be safe to overwrite on a second pass.
+     * This loads the supplier record for supplierId and fills the page. It runs on create and again
+     * after the contacts page returns OK, so every field must be safe to overwrite on a second pass.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void loadSupplier() {
 
         try {
             Map<String, Object> params = new HashMap<>();
@@ -273,7 +272,7 @@ public class SupplierMessageActivity extends BaseActivity implements View.OnClic
                 startActivityForResult(intent, REQUEST_EDIT_SUPPLIER);
                 break;
             case R.id.call_phone_iv:
-                initInjection();
+                showCallDialog();
                 break;
             case R.id.back_btn:
                 finish();
@@ -289,7 +288,7 @@ public class SupplierMessageActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void initInjection() {
+    private void showCallDialog() {
         // The dialog is created once and reused. Its text is fixed at the number shown on the
         // first tap, but the call itself re-reads telNumTv.
         if (callDialog == null) {
