@@ -109,7 +109,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
         initListeners();
         initData();
         //初始化RecyclerView
-        showUpdateDialogIfNeeded();
+        initRecyclerView();
         loadGoods(true);
     }
 
@@ -305,7 +305,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
                 if (ListUtils.isEmpty(selectIds)) {
                     showToast("请先选择商品");
                 } else {
-                    initInjection();
+                    importSelectedGoods();
                 }
                 break;
         }
@@ -355,7 +355,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
     /**
      * 导入选中的商品
      */
-    private void initInjection() {
+    private void importSelectedGoods() {
         showLoading();
 
         Map<String, Object> paramsMap = new HashMap<>();
@@ -419,8 +419,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
         });
     }
 
-    private void showUpdateDialogIfNeeded() {
-        // Despite the name, this sets up the list, the adapter, pull-to-refresh and load-more.
+    private void initRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setHasFixedSize(true);
