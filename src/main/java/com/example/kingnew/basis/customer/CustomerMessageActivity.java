@@ -246,7 +246,7 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
 
 
     @SuppressLint("SetTextI18n")
-    private void showUpdateDialogIfNeeded() {
+    private void initFromIntent() {
         // Besides wiring the presenter, this method reads all intent extras and sets up the
         // initial layout for either a scattered or an ordinary customer, then starts the detail
         // request.
@@ -685,9 +685,9 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         Intent i = null;
         switch (v.getId()) {
-            // The same button toggles between entering edit mode and saving. See initInjection.
+            // The same button toggles between entering edit mode and saving. See editOrSaveScatteredStatus.
             case R.id.edit_scattered_btn:
-                initInjection();
+                editOrSaveScatteredStatus();
                 break;
             case R.id.send_msg_btn:
             case R.id.send_msg_ll:
@@ -757,7 +757,7 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.activity_customermessage);
         ButterKnife.bind(this);
         bindClickListeners();
-        showUpdateDialogIfNeeded();
+        initFromIntent();
     }
 
     @Override
@@ -828,7 +828,7 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
      * The first call enters edit mode by showing the toggle and relabelling the button "保存". The
      * next call saves.
      */
-    private void initInjection() {
+    private void editOrSaveScatteredStatus() {
         if (lsEnableToggleBtn.getVisibility() == View.VISIBLE) {
             //保存客户状态
             if ((isEnabled && lsEnableToggleBtn.isChecked())
