@@ -87,7 +87,7 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
      * Sends the selected customer ids for a batch import. onClick only calls this when the
      * selection is not empty.
      */
-    private void initInjection() {
+    private void importSelectedCustomers() {
 
                 showLoading();
 
@@ -153,10 +153,10 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
     }
 
     /**
-     * Despite the name, this sets up the adapter, the list, pull-to-refresh and load-more.
+     * This sets up the adapter, the list, pull-to-refresh and load-more.
      * onCreate calls it before the first load, since loadCustomers needs the adapter.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void initRecyclerView() {
         adapter = new CustomerImportAdapter(this);
         adapter.setOnCustomerClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -273,7 +273,7 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
                     return;
                 }
 
-                initInjection();
+                importSelectedCustomers();
 
                 break;
             case R.id.select_all_tv:
@@ -304,7 +304,7 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
         ButterKnife.bind(this);
         initClickListeners();
         initData();
-        showUpdateDialogIfNeeded();
+        initRecyclerView();
         loadCustomers(true, true);
     }
 
