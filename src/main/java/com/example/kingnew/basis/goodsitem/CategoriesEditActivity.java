@@ -46,7 +46,7 @@ public class CategoriesEditActivity extends BaseActivity implements View.OnClick
     private String errorMessage;
     private List<FirstCategories> firstCategoriesList;
 
-    private void initInjection() {
+    private void bindListeners() {
         //返回
         backButton.setOnClickListener(this);
         //提交
@@ -55,9 +55,9 @@ public class CategoriesEditActivity extends BaseActivity implements View.OnClick
 
     /**
      * Despite its name this only looks up views; it must run after setContentView and before
-     * initInjection, which dereferences the buttons.
+     * bindListeners, which dereferences the buttons.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void findViews() {
         //返回
         backButton = (TextView) findViewById(R.id.btn_back);
         //提交
@@ -86,8 +86,8 @@ public class CategoriesEditActivity extends BaseActivity implements View.OnClick
         try {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_categories_edit);
-            showUpdateDialogIfNeeded();
-            initInjection();
+            findViews();
+            bindListeners();
         }catch (Exception e){
             e.printStackTrace();
         }
