@@ -71,7 +71,7 @@ public class CategoriesSelectActivity extends BaseActivity {
      * Runs on the background thread: makes the network request and fills loadedFirstData and
      * categoryMap; any exception becomes errorMessage.
      */
-    private void initInjection() {
+    private void loadCategories() {
         try{
             // Recreated on each load so resumes do not append duplicates; categoryMap is not
             // cleared but keys are overwritten.
@@ -130,7 +130,7 @@ public class CategoriesSelectActivity extends BaseActivity {
         }
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void findViews() {
         // 无数据图片提示布局
         noDataImage = (ImageView) findViewById(R.id.iv_no_data);
         // 选择分类
@@ -280,7 +280,7 @@ public class CategoriesSelectActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_categoriesselect);
-        showUpdateDialogIfNeeded();
+        findViews();
         bindListeners();
         // Defaults to true, so callers must pass false to hide the edit button.
         showAddButton = getIntent().getBooleanExtra("showAdd",true);
@@ -314,7 +314,7 @@ public class CategoriesSelectActivity extends BaseActivity {
 
             @Override
             protected String doInBackground(Object... unuseds) {
-                initInjection();
+                loadCategories();
                 return null;
             }
 
