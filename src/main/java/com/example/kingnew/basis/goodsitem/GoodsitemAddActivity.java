@@ -556,13 +556,13 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
                 openPrimaryUnit2Spinner();
                 break;
             case R.id.accessory_unit_iv:
-                initInjection();
+                openAccessoryUnitSpinner();
                 break;
             case R.id.primary_unit_rb_click_handler:
                 ToastUtil.showToast(activityContext, "三级单位不可修改为二级单位");
                 break;
             case R.id.bulk_unit_iv:
-                showUpdateDialogIfNeeded();
+                openBulkUnitSpinner();
                 break;
             case R.id.packing_quantity_ic:
                 showPackingHintDialog();
@@ -575,11 +575,11 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
         }
     }
 
-    public void initInjection() {
+    public void openAccessoryUnitSpinner() {
         accessoryUnit.performClick();
     }
 
-    public void showUpdateDialogIfNeeded() {
+    public void openBulkUnitSpinner() {
         bulkUnitSpinner.performClick();
     }
 
