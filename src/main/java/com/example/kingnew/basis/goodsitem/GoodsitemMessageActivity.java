@@ -140,11 +140,11 @@ public class GoodsitemMessageActivity extends BaseActivity implements CommonDial
      * only channel between the two halves: the background step leaves it null on success and sets
      * it on failure.
      */
-    private void initInjection() {
+    private void deleteGoodsItemAsync() {
     new WeakActivityAsyncTask(activityContext){
         @Override
         protected String doInBackground(Object... params) {
-            showUpdateDialogIfNeeded();
+            deleteGoodsItem();
             return null;
         }
 
@@ -189,7 +189,7 @@ public class GoodsitemMessageActivity extends BaseActivity implements CommonDial
      * doInBackground. Any exception becomes errorMessage, and onPostExecute treats a null
      * errorMessage as success.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void deleteGoodsItem() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("groupId",AppState.sessionCookie);
@@ -592,7 +592,7 @@ public class GoodsitemMessageActivity extends BaseActivity implements CommonDial
         // CommonDialog.TAG5 as their fragment tag.
         switch (tag) {
             case DIALOG_DELETE:
-                initInjection();
+                deleteGoodsItemAsync();
                 break;
             case DIALOG_STOP:
                 stopGoodsItem();
