@@ -29,7 +29,7 @@ public class CategoriesSelectDialogActivity extends BaseActivity {
     private FirstCategories firstCategories;
     private SecondCategories secondCategories;
 
-    private void initInjection() {
+    private void showFirstCategories() {
         Intent intent = getIntent();
         firstCategories = (FirstCategories) intent.getSerializableExtra("firstCategories");
         // Without the extra, both lists stay empty and only a touch closes the screen.
@@ -47,7 +47,7 @@ public class CategoriesSelectDialogActivity extends BaseActivity {
         }
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void findViews() {
         firstList = (RecyclerView) findViewById(R.id.categories_list_first);
         secondList = (RecyclerView) findViewById(R.id.categories_list_second);
     }
@@ -68,8 +68,8 @@ public class CategoriesSelectDialogActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_categorieslist_dialog_select);
-        showUpdateDialogIfNeeded();
-        initInjection();
+        findViews();
+        showFirstCategories();
     }
 
 
