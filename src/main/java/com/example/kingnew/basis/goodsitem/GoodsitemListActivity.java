@@ -245,7 +245,7 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
 
 
             if(keyboardVisible){
-                initInjection();
+                hideKeyboard();
             }
 
             if(selectPopLl.getVisibility() == View.VISIBLE) {
@@ -505,7 +505,7 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
         searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                initInjection();
+                hideKeyboard();
 
                 // Returning true consumes the editor action after hiding the keyboard. The search
                 // itself is driven by the text watcher.
@@ -630,7 +630,7 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onPause() {
         // The keyboard is hidden before the screen leaves the foreground.
-        initInjection();
+        hideKeyboard();
         super.onPause();
     }
 
@@ -706,7 +706,7 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
     /**
      * 隐藏软键盘
      */
-    private void initInjection() {
+    private void hideKeyboard() {
         if(inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(searchEt.getWindowToken(), 0);
         }
@@ -727,7 +727,7 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
             selectPopLl.setVisibility(View.VISIBLE);
             arrowIv.setImageResource(R.drawable.ic_arrow_up);
 
-            initInjection();
+            hideKeyboard();
         }else {
             selectPopLl.setVisibility(View.GONE);
             arrowIv.setImageResource(R.drawable.ic_arrow_down);
