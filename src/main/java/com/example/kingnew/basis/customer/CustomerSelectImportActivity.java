@@ -75,7 +75,7 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
      * path is rarely reached.
      */
     private static final int PAGE_SIZE = 20000;
-    private PresenterCustomerList presenter4;
+    private PresenterCustomerList customerListPresenter;
     private CustomerImportAdapter adapter;
     private List<CustomerListBean> customerList;
     private long groupId;
@@ -200,8 +200,8 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
 
 
     private void initData() {
-        presenter4 = new CustomerListPresenter(activityContext);
-        presenter4.setView(this);
+        customerListPresenter = new CustomerListPresenter(activityContext);
+        customerListPresenter.setView(this);
         // With no extras, groupId is 0 and storeId may be null; both values are passed to the
         // presenter unchanged.
         groupId = getIntent().getLongExtra("fromGroupId", 0);
@@ -361,7 +361,7 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
         }
         // The fixed leading arguments are passed as they stand; only the offset, page size, group
         // and store change between calls.
-        presenter4.onGetCustomerListByPage("", 1, 0, "", pageOffset, PAGE_SIZE, groupId, storeId);
+        customerListPresenter.onGetCustomerListByPage("", 1, 0, "", pageOffset, PAGE_SIZE, groupId, storeId);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
     @Bind(R.id.quick_index_bar)
     QuickIndexBar quickIndexBar;
 
-    private PresenterCustomerList presenter3;
+    private PresenterCustomerList customerListPresenter;
     private boolean fromOutList, finishAfterChoose, fromSendSms, onlyReminders;
     private int pageOffset, pageSize = 20, flag = 0;
     private CustomerListBean scatteredCustomer; //现金散户
@@ -177,8 +177,8 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
             addcustomerBtn.setText("确定(0)");
         }
 
-        this.presenter3 = new CustomerListPresenter(activityContext);
-        this.presenter3.setView(this);
+        this.customerListPresenter = new CustomerListPresenter(activityContext);
+        this.customerListPresenter.setView(this);
     }
 
     private void initRecyclerView() {
@@ -641,10 +641,10 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
             } else {
                 pageOffset = pageOffset + pageSize;
             }
-            this.presenter3.onGetCustomerListByPage(this.searchKeyword, 1, 0, "", new ArrayList<String>(), pageOffset, pageSize);
+            this.customerListPresenter.onGetCustomerListByPage(this.searchKeyword, 1, 0, "", new ArrayList<String>(), pageOffset, pageSize);
         } else {
             quickIndexBar.setVisibility(View.VISIBLE);
-            presenter3.onGetCustomerList();
+            customerListPresenter.onGetCustomerList();
         }
     }
 

@@ -99,7 +99,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
     private FirstCategories firstCategories;
     //选择的三级分类
     private ThridCategories selectedCategory;
-    private boolean keyboardVisible2 = false;
+    private boolean keyboardVisible = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -282,7 +282,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onBackPressed() {
-        if (keyboardVisible2)
+        if (keyboardVisible)
             searchEt.hideKeyboard();
         super.onBackPressed();
     }
@@ -464,7 +464,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
     private void loadGoods(boolean isRefresh) {
         // The loading dialog is not shown while the keyboard is up, so typing is not blocked.
         // Load-more pages never show it.
-        if (!keyboardVisible2 && isRefresh)
+        if (!keyboardVisible && isRefresh)
             showLoading();
         if (isRefresh)
             page = 1;
@@ -608,13 +608,13 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
             int heightDiff = wholeLl.getRootView().getHeight() - (r.bottom - r.top);
             // Uses 150 px as the threshold in both directions. Closing the keyboard also collapses
             // the search box.
-            if (keyboardVisible2) {
+            if (keyboardVisible) {
                 if (heightDiff - r.top < 150) {
                     searchEt.collapse();
-                    keyboardVisible2 = false;
+                    keyboardVisible = false;
                 }
             } else if (heightDiff - r.top > 150)
-                keyboardVisible2 = true;
+                keyboardVisible = true;
         }
     };
 

@@ -140,7 +140,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
 
     private boolean comeFromGoodsInReturn = false; //从采购退货传当前页面过来
     private boolean comeFromGoodsInOrder = false; //从采购订单传当前页面过来
-    private boolean keyboardVisible4 = false;  //软键盘是否打开
+    private boolean keyboardVisible = false;  //软键盘是否打开
 
     private ImmersiveCommonDialog messageDialog;
 
@@ -428,11 +428,11 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
             // r.bottom is the position above soft keypad or device button.
             // if keypad is shown, the r.bottom is smaller than that before.
             int keypadHeight = screenHeight - (r.bottom - r.top);
-            // keyboardVisible4 remembers the last state, so each show and each hide is acted on
+            // keyboardVisible remembers the last state, so each show and each hide is acted on
             // only once, even though this listener fires on every layout pass.
-            if (keyboardVisible4) {
+            if (keyboardVisible) {
                 if (keypadHeight - r.top < 150) {  //当键盘消失
-                    keyboardVisible4 = false;
+                    keyboardVisible = false;
                     // Closing the keyboard is what triggers a search: filters are cleared and the
                     // list reloads with the current text.
                     resetFilters();
@@ -440,7 +440,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                 }
             } else {
                 if (keypadHeight - r.top > 150) {  //当键盘出现
-                    keyboardVisible4 = true;
+                    keyboardVisible = true;
                     hideSelectPop();
                 }
             }
