@@ -54,7 +54,7 @@ public class CategoriesEditActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Despite its name this only looks up views; it must run after setContentView and before
+     * This only looks up views; it must run after setContentView and before
      * bindListeners, which dereferences the buttons.
      */
     private void findViews() {
