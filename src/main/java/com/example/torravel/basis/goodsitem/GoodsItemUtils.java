@@ -232,17 +232,17 @@ public class GoodsItemUtils {
         }
     }
 
-    public static boolean isNongyao(String traceCode) {
-        if (TextUtils.isEmpty(traceCode)) {
+    public static boolean isNongyao(String category) {
+        if (TextUtils.isEmpty(category)) {
             return false;
         }
 
-        return traceCode.contains("nongyao") || traceCode.contains("农药");
+        return category.contains("nongyao") || category.contains("农药");
     }
 
-    public static boolean isNongyaoEnabled(String traceCode1, String traceCode2) {
+    public static boolean isNongyaoEnabled(String categoryName, String categoryDescription) {
         return StoreUtils.isSpecialProvince()
-                && GoodsItemUtils.hasNongyao(traceCode1, traceCode2);
+                && GoodsItemUtils.hasNongyao(categoryName, categoryDescription);
     }
 
     public static boolean isIncompleteUnit(GoodsItemBean bean) {
@@ -259,12 +259,12 @@ public class GoodsItemUtils {
         return isNongyao(s1) || isNongyao(s2);
     }
 
-    public static CharSequence getTotalPrice(String Name, String qty) {
+    public static CharSequence getTotalPrice(String unitPrice, String qty) {
         StringBuffer sb = new StringBuffer();
         // Both strings must be valid decimals, or the BigDecimal constructor throws
         // NumberFormatException. BigDecimal keeps the product exact: "2.5" × "4" gives "10.0"
         // before formatting.
-        BigDecimal price = new BigDecimal(Name);
+        BigDecimal price = new BigDecimal(unitPrice);
         BigDecimal quantity = new BigDecimal(qty);
         sb.append("小计: ").append(StringUtils.formatMoney(price.multiply(quantity).toString())).append(" 元");
         return sb;
@@ -307,46 +307,46 @@ public class GoodsItemUtils {
         return result;
     }
 
-    public static CharSequence buildDetailText(String quantity, String baseUnit,String price,
-                                               String packingQuantity, String uom1, String n2) {
+    public static CharSequence buildDetailText(String packingQuantity, String accessoryUnit,String goodsName,
+                                               String primaryUnit, String bulkUnit, String bulkQuantity) {
 
         StringBuffer sb = new StringBuffer();
-        if (anyEmpty(quantity, baseUnit)) {
-            sb.append(price);
-            if (!TextUtils.isEmpty(packingQuantity)) {
-                sb.append("(").append(packingQuantity).append(")");
+        if (anyEmpty(packingQuantity, accessoryUnit)) {
+            sb.append(goodsName);
+            if (!TextUtils.isEmpty(primaryUnit)) {
+                sb.append("(").append(primaryUnit).append(")");
             }
         } else {
-            sb.append(price)
+            sb.append(goodsName)
                     .append("(")
-                    .append(StringUtils.formatQuantity(quantity))
+                    .append(StringUtils.formatQuantity(packingQuantity))
                     .append(" ")
-                    .append(baseUnit)
+                    .append(accessoryUnit)
                     .append("/")
-                    .append(packingQuantity);
-            if (!TextUtils.isEmpty(uom1)) {
+                    .append(primaryUnit);
+            if (!TextUtils.isEmpty(bulkUnit)) {
                 sb.append(" × ")
-                        .append(n2)
+                        .append(bulkQuantity)
                         .append(" ")
-                        .append(packingQuantity)
-                        .append("/").append(uom1);
+                        .append(primaryUnit)
+                        .append("/").append(bulkUnit);
             }
             sb.append(")");
         }
         return sb;
     }
 
-    public static CharSequence buildPriceDetailText(String packingUom, String packingN,
-                                        String price, String qty, String defaultUom, String detailUom, int uomType) {
+    public static CharSequence buildPriceDetailText(String packingQuantity, String accessoryUnit,
+                                        String price, String qty, String primaryUnit, String bulkUnit, int uomType) {
         StringBuffer sb = new StringBuffer();
-        if (anyEmpty(packingUom, packingN)) {
+        if (anyEmpty(packingQuantity, accessoryUnit)) {
             sb.append(StringUtils.formatMoney(price)).append(" 元")
                     .append(" × ").append(qty);
         } else {
 
             String quantity = StringUtils.formatQuantity(qty);
 
-            String uom = pickByUnitType(uomType, defaultUom, packingN, detailUom);
+            String uom = pickByUnitType(uomType, primaryUnit, accessoryUnit, bulkUnit);
             sb.append(StringUtils.formatMoney(price)).append(" 元")
                     .append("/").append(uom).append(" × ")
                     .append(quantity).append(" ").append(uom);
@@ -354,16 +354,16 @@ public class GoodsItemUtils {
         return sb;
     }
 
-    public static CharSequence  buildUnitText(String packingUom, String packingN, String defaultUom) {
+    public static CharSequence  buildUnitText(String packingQuantity, String accessoryUnit, String primaryUnit) {
         StringBuffer sb = new StringBuffer();
-        if (anyEmpty(packingUom, packingN)) {
-            if (!TextUtils.isEmpty(defaultUom)) {
-                sb.append(defaultUom);
+        if (anyEmpty(packingQuantity, accessoryUnit)) {
+            if (!TextUtils.isEmpty(primaryUnit)) {
+                sb.append(primaryUnit);
             }
         } else {
-            sb.append(StringUtils.formatQuantity(packingUom))
-                    .append(" ").append(packingN)
-                    .append("/").append(defaultUom);
+            sb.append(StringUtils.formatQuantity(packingQuantity))
+                    .append(" ").append(accessoryUnit)
+                    .append("/").append(primaryUnit);
         }
         return sb;
     }
@@ -382,29 +382,29 @@ public class GoodsItemUtils {
         }
         return defaultUom;
     }
-    public static CharSequence buildConvertedPriceText(String packingUom, String packingN,
-                                                       String price, String qty, String defaultUom, String detailUom, String quantity2, int uomType) {
+    public static CharSequence buildConvertedPriceText(String packingQuantity, String accessoryUnit,
+                                                       String price, String qty, String primaryUnit, String bulkUnit, String bulkQuantity, int uomType) {
         StringBuffer sb = new StringBuffer();
-        if (anyEmpty(packingUom, packingN)) {
+        if (anyEmpty(packingQuantity, accessoryUnit)) {
             sb.append(StringUtils.formatMoney(price)).append(" 元")
                     .append(" × ").append(qty);
         } else {
 
             String quantity = StringUtils.formatQuantity(qty);
 
-            // packingN is passed as the packing unit, while packingUom is used as the conversion
-            // factor below.
-            String uom = pickByUnitType(uomType, defaultUom, packingN, detailUom);
+            // accessoryUnit is passed as the packing unit, while packingQuantity is used as the
+            // conversion factor below.
+            String uom = pickByUnitType(uomType, primaryUnit, accessoryUnit, bulkUnit);
             try {
                 // Converting to the larger unit multiplies the price and divides the quantity by
                 // the factor, so the total stays the same. With a price of 2, a factor of 10 and a
                 // quantity of 30, this shows 20 元 × 3.
                 if (uomType == 1) {
-                    price = StringUtils.formatMoney(DecimalUtil.multiply3(price, packingUom));
-                    quantity = StringUtils.formatQuantity(DecimalUtil.divide3(quantity, packingUom));
+                    price = StringUtils.formatMoney(DecimalUtil.multiply3(price, packingQuantity));
+                    quantity = StringUtils.formatQuantity(DecimalUtil.divide3(quantity, packingQuantity));
                 } else if (uomType == 2) {
-                    price = StringUtils.formatMoney(DecimalUtil.divide3(price, quantity2));
-                    quantity = StringUtils.formatQuantity(DecimalUtil.multiply3(quantity, quantity2));
+                    price = StringUtils.formatMoney(DecimalUtil.divide3(price, bulkQuantity));
+                    quantity = StringUtils.formatQuantity(DecimalUtil.multiply3(quantity, bulkQuantity));
                 }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
