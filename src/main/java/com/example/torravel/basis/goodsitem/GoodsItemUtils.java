@@ -59,7 +59,7 @@ public class GoodsItemUtils {
      * 2.将商品信息存入本地<br>
      */
     public static void syncGoodsItems(@NonNull final Context context,
-                                      final String companyId, final String groupId,
+                                      final String storeId, final String groupId,
                                       final String userId,  final SyncCallback callback ){
         Map<String,Object> params = new HashMap<>();
         params.put("groupId",groupId);
@@ -77,7 +77,7 @@ public class GoodsItemUtils {
                     // A null parse result is reported as a failure, but an empty list is still
                     // saved as a successful sync.
                     if(goodsItemBeans!=null){
-                        saveGoodsItemsAsync(context,goodsItemBeans, companyId, userId, callback);
+                        saveGoodsItemsAsync(context,goodsItemBeans, storeId, userId, callback);
                     }else{
                         callback.onFailed("同步失败");
                     }
@@ -101,14 +101,14 @@ public class GoodsItemUtils {
      * 在后台将商品存入本地，完成后回调
      */
     public static void saveGoodsItemsAsync(Context context,List<GoodsItemBean> goodsItems,
-                                               String companyUid, String user_name, final SyncCallback callback) {
+                                               String storeId, String userId, final SyncCallback callback) {
         // The local write runs off the main thread, and onSynced is delivered on the main thread
         // only after the write has returned. The callback is never called with onFailed from here.
         new AsyncTask<Object, Object, Object>() {
             @Override
             protected Object doInBackground(Object... params) {
 
-                LocalDataManager.getInstance(context).syncGoodsItems(goodsItems, companyUid, user_name);
+                LocalDataManager.getInstance(context).syncGoodsItems(goodsItems, storeId, userId);
 
                 return null;
             }
@@ -185,31 +185,31 @@ public class GoodsItemUtils {
     /**
      * 在商品信息过期（当天没有完成过同步）时，进行同步
      */
-    public static void syncGoodsIfChanged(final Context activity, final String companyUid, final String storeUid, final String user_name,
+    public static void syncGoodsIfChanged(final Context activity, final String storeId, final String groupId, final String userId,
                                           final ContextHelper callback) {
         // Sync runs only while refreshing is on and the list is not busy. Otherwise the call is a
         // silent no-op, and the callback is never invoked.
         if (!AppState.isRefreshing || ListViewUtil.isExperienceZh()) {
             return;
         }
-        if (TextUtils.isEmpty(storeUid)) {
+        if (TextUtils.isEmpty(groupId)) {
             return;
         }
 
         final SharedPreferences pref = DaggerApplication.getInstance().getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
         final String lastSynInfo = pref.getString("lastSynInfo", "");
         final String newSynInfo= DateFormats.DATE_FORMAT.format(System.currentTimeMillis()) +
-                user_name +
-                companyUid +
-                storeUid;
+                userId +
+                storeId +
+                groupId;
 
-        // The key joins today's date, user, company and store. Any change to one of them, or a new
+        // The key joins today's date, user, store and group. Any change to one of them, or a new
         // day, forces a full sync, while a repeat call on the same day for the same store does
         // nothing.
         if (!newSynInfo.equals(lastSynInfo)) {
             try {
-                syncCategories(activity, storeUid, callback);
-                syncGoodsItems(activity, companyUid, storeUid, user_name, new SyncCallback() {
+                syncCategories(activity, groupId, callback);
+                syncGoodsItems(activity, storeId, groupId, userId, new SyncCallback() {
                     @Override
                     public void onSynced() {
                         // The key is written only once items are stored, so a failed or partial
