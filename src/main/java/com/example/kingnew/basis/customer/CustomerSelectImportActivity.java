@@ -227,7 +227,7 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
     }
 
     @Override
-    public void onModifyStatusSuccess(CustomerListBean data, int position, int p) {
+    public void onModifyStatusSuccess(CustomerListBean data, int status, int position) {
 
     }
 
@@ -375,7 +375,7 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
      * pageOffset tells the two apart.
      */
     @Override
-    public void onGetCustomerPageSuccess(boolean isFromCacheData, long groupId, double receivable, double prepayment, List<CustomerListBean> customers) {
+    public void onGetCustomerPageSuccess(boolean showScattered, long customerCount, double balanceAmount, double arrearsAmount, List<CustomerListBean> customers) {
         finishRefresh();
 
         if (customers != null) {

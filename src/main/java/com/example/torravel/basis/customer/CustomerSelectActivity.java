@@ -820,7 +820,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
     }
 
     @Override
-    public void onModifyStatusSuccess(CustomerListBean item, int position, int action) {
+    public void onModifyStatusSuccess(CustomerListBean item, int status, int position) {
 
     }
 
@@ -845,7 +845,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
     }
 
     @Override
-    public void onGetCustomerPageSuccess(boolean isRefresh, long customerCount, double credit, double debt, List<CustomerListBean> customerList) {
+    public void onGetCustomerPageSuccess(boolean showScattered, long customerCount, double balanceAmount, double arrearsAmount, List<CustomerListBean> customerList) {
         finishRefresh();
 
         // An empty page at offset 0 means the search itself found nothing. At a later offset it
