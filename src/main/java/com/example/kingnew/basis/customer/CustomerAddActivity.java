@@ -370,12 +370,12 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         }
         reauthDialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
-            public void commonDialogBtnOkListener(int requestCode, int resultCode) {
+            public void commonDialogBtnOkListener(int requestCode, int position) {
                 updateIdentifyState(false);
             }
 
             @Override
-            public void commonDialogBtnCancelListener(int requestCode, int resultCode) {
+            public void commonDialogBtnCancelListener(int requestCode, int position) {
 
             }
         });
@@ -1580,12 +1580,12 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         }
         giveUpDialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
-            public void commonDialogBtnOkListener(int requestCode, int resultCode) {
+            public void commonDialogBtnOkListener(int requestCode, int position) {
                 startIdentify();
             }
 
             @Override
-            public void commonDialogBtnCancelListener(int requestCode, int resultCode) {
+            public void commonDialogBtnCancelListener(int requestCode, int position) {
                 checkPhoneThenSave(b);
             }
         });

@@ -587,7 +587,7 @@ public class GoodsitemMessageActivity extends BaseActivity implements CommonDial
     }
     // 点击对话框上的按钮响应
     @Override
-    public void commonDialogBtnOkListener(int tag,int sourceType) {
+    public void commonDialogBtnOkListener(int tag,int position) {
         // The tag passed to setListener tells the two dialogs apart. Both dialogs share
         // CommonDialog.TAG5 as their fragment tag.
         switch (tag) {
@@ -601,7 +601,7 @@ public class GoodsitemMessageActivity extends BaseActivity implements CommonDial
     }
 
     @Override
-    public void commonDialogBtnCancelListener(int tag,int sourceType) {
+    public void commonDialogBtnCancelListener(int tag,int position) {
 
     }
 

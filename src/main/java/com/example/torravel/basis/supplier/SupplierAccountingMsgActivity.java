@@ -469,12 +469,12 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
             commonDialog.setContent("确定撤销该单据？");
             commonDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int from, int downLoadMode) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     revokeAccount();
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int from, int downLoadMode) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
             });

@@ -296,7 +296,7 @@ public class SupplierMessageActivity extends BaseActivity implements View.OnClic
             callDialog.setContent("确定拨打 : " +telNumTv.getText().toString());
             callDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int clickType, int orderId) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     BaseActivity.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, new PermissionCallback() {
                         @Override
                         public void onGranted() {
@@ -319,7 +319,7 @@ public class SupplierMessageActivity extends BaseActivity implements View.OnClic
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int clickType, int orderId) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
             });
