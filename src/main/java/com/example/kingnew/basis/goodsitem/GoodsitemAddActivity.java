@@ -2164,10 +2164,10 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
     }
 
     private void parseTraceCode(boolean directSetRegisterCode) {
-        String qrCode = GoodsCategoryHelper.extractTraceCode(this.qrCode);
+        String fullTraceCode = GoodsCategoryHelper.extractTraceCode(this.qrCode);
         // Only a 32-character trace code is accepted; the toast is shown only for a user-initiated
         // scan, not when filling the form from intent data.
-        if (TextUtils.isEmpty(qrCode) || qrCode.length() != 32) {
+        if (TextUtils.isEmpty(fullTraceCode) || fullTraceCode.length() != 32) {
             if (!directSetRegisterCode) {
                 ToastUtil.showToast(activityContext, "该二维码不含32位追溯码，不符合农药二维码规范");
             }
@@ -2176,7 +2176,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
 
         // The first 11 characters of the 32-character trace code are used as the lookup key for
         // the register info request.
-        traceCode = qrCode.substring(0, 11);
+        traceCode = fullTraceCode.substring(0, 11);
         if (TextUtils.isEmpty(traceCode)) {
             return;
         }
