@@ -423,13 +423,13 @@ public class GoodsItemUtils {
      * only when the extracted product number is exactly 32 characters long, and tries an exact
      * trace-code match before a prefix match.
      */
-    public static  List<GoodsItemBean>  loadGoodsItems(Context context, String traceCode) {
+    public static  List<GoodsItemBean>  loadGoodsItems(Context context, String qrCode) {
         List<GoodsItemBean> goodsItemBeans =
-                LocalDataManager.getInstance(context).getGoodsByQrCode(traceCode);
+                LocalDataManager.getInstance(context).getGoodsByQrCode(qrCode);
 
         // 未匹配到时，取码的前11位再次查找
         if (ListUtils.isEmpty(goodsItemBeans)) {
-            String productNo = GoodsCategoryHelper.extractTraceCode(traceCode);
+            String productNo = GoodsCategoryHelper.extractTraceCode(qrCode);
             if (!TextUtils.isEmpty(productNo) && productNo.length() == 32) {
                 String express = productNo.substring(0, 11);
                 goodsItemBeans =
