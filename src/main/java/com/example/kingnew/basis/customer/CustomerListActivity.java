@@ -1000,11 +1000,11 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     }
 
     @Override
-    public void onIdentified(String name, String phone) {
+    public void onIdentified(String name, String idCardNo) {
         // Marks the customer selected in showIdentifyDialog as identified and redraws only that
-        // row. The phone argument is stored as the ID card number.
+        // row.
         selectedCustomer.setIdentityStatus(1);
-        selectedCustomer.setIdCardNo(phone);
+        selectedCustomer.setIdCardNo(idCardNo);
         customerAdapter.notifyItemChanged(selectedPosition);
     }
 
