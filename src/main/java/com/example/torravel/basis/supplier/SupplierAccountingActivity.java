@@ -863,16 +863,15 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
             builder.appendLine("供应商名称:" + printBean.getSupplierName(), printBuffer);
 
             builder.appendTitle("交易信息", true, printBuffer);
-            // The numeric cases equal PREPAY_SUPPLIER_TYPE, REFUND_PREPAY_TYPE and
-            // PAY_PAYABLE_TYPE. Initial payable never reaches here because it is never printed.
+            // Initial payable never reaches here because it is never printed.
             switch (accountType) {
-                case 5:
+                case PREPAY_SUPPLIER_TYPE:
                     builder.appendLine("预付供应商款:" + StringUtils.formatAmount(printBean.getAmount()) + " 元", printBuffer);
                     break;
-                case 6:
+                case REFUND_PREPAY_TYPE:
                     builder.appendLine("退回预付款:" + StringUtils.formatAmount(printBean.getAmount()) + " 元", printBuffer);
                     break;
-                case 3:
+                case PAY_PAYABLE_TYPE:
                     builder.appendLine("类型:支付应付款", printBuffer);
                     builder.appendLine("销账金额:" + StringUtils.formatAmount(printBean.getTotalAmount()) + " 元", printBuffer);
                     builder.appendLine("优惠金额:" + StringUtils.formatAmount(printBean.getDiscountAmount()) + " 元", printBuffer);
