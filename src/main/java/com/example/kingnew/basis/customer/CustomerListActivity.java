@@ -611,7 +611,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     public void initShowOrHideAnimation(View blockView) {
         // Shown sits at translationY 0 and hidden at 250 px down. Both slides use SLIDE_DURATION;
         // resetAnimator jumps to shown with zero duration.
-        slideInAnimator = ObjectAnimator.ofFloat(blockView, "translationY", 250.0f, 0.0f);
+        slideInAnimator = ObjectAnimator.ofFloat(blockView, "translationY", SLIDE_DISTANCE, 0.0f);
         slideInAnimator.setDuration(SLIDE_DURATION);
         slideInAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -620,7 +620,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
                 filterBarVisible = true;
             }
         });
-        resetAnimator = ObjectAnimator.ofFloat(blockView, "translationY", 250.0f, 0.0f);
+        resetAnimator = ObjectAnimator.ofFloat(blockView, "translationY", SLIDE_DISTANCE, 0.0f);
         resetAnimator.setDuration(0);
         resetAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -630,7 +630,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
             }
         });
 
-        slideOutAnimator = ObjectAnimator.ofFloat(blockView, "translationY", 0.0f, 250.0f);
+        slideOutAnimator = ObjectAnimator.ofFloat(blockView, "translationY", 0.0f, SLIDE_DISTANCE);
         slideOutAnimator.setDuration(SLIDE_DURATION);
         slideOutAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
