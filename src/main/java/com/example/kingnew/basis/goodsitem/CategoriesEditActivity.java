@@ -59,12 +59,12 @@ public class CategoriesEditActivity extends BaseActivity implements View.OnClick
      */
     private void findViews() {
         //返回
-        backButton = (TextView) findViewById(R.id.btn_back);
+        backButton = findViewById(R.id.btn_back);
         //提交
-        commitButton = (TextView) findViewById(R.id.edit_categories_commit);
+        commitButton = findViewById(R.id.edit_categories_commit);
 
-        firstList = (RecyclerView) findViewById(R.id.categories_list_first);
-        secondList = (RecyclerView) findViewById(R.id.categories_list_second);
+        firstList = findViewById(R.id.categories_list_first);
+        secondList = findViewById(R.id.categories_list_second);
     }
 
     @Override

@@ -132,15 +132,15 @@ public class CategoriesSelectActivity extends BaseActivity {
 
     private void findViews() {
         // 无数据图片提示布局
-        noDataImage = (ImageView) findViewById(R.id.iv_no_data);
+        noDataImage = findViewById(R.id.iv_no_data);
         // 选择分类
-        contentLayout = (LinearLayout) findViewById(R.id.ll_category);
-        firstListView = (ListView) findViewById(R.id.firstcategories);
+        contentLayout = findViewById(R.id.ll_category);
+        firstListView = findViewById(R.id.firstcategories);
         firstListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        secondListView = (ListView) findViewById(R.id.secondcategories);
+        secondListView = findViewById(R.id.secondcategories);
         secondListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         //编辑二级分类
-        editButton = (TextView) findViewById(R.id.edit_categories);
+        editButton = findViewById(R.id.edit_categories);
     }
 
     private void bindListeners() {

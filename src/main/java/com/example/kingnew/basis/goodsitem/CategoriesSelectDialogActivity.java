@@ -48,8 +48,8 @@ public class CategoriesSelectDialogActivity extends BaseActivity {
     }
 
     private void findViews() {
-        firstList = (RecyclerView) findViewById(R.id.categories_list_first);
-        secondList = (RecyclerView) findViewById(R.id.categories_list_second);
+        firstList = findViewById(R.id.categories_list_first);
+        secondList = findViewById(R.id.categories_list_second);
     }
 
 
