@@ -87,10 +87,10 @@ public class CategoriesSelectActivity extends BaseActivity {
             Gson gson = new Gson();
             JSONObject resultObj = new JSONObject(result.toString());
             String categorys = resultObj.getJSONArray("categorys").toString();
-            List<FirstCategories> secondCategories = gson.fromJson(categorys,new TypeToken<List<FirstCategories>>(){}.getType());
+            List<FirstCategories> firstCategories = gson.fromJson(categorys,new TypeToken<List<FirstCategories>>(){}.getType());
             List<SecondCategories> subCategorys = new ArrayList<>();
-            if(secondCategories != null && secondCategories.size() > 0){
-                subCategorys = secondCategories.get(0).getSubCategorys();
+            if(firstCategories != null && firstCategories.size() > 0){
+                subCategorys = firstCategories.get(0).getSubCategorys();
             }
             if (subCategorys != null && subCategorys.size() > 0) {
                 userCategories = subCategorys;
