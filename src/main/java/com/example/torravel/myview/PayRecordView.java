@@ -31,7 +31,7 @@ public class PayRecordView extends RelativeLayout {
      * Shares the Alipay branch in build(): type 2 gets the same blue colour, icon and text as type
      * 1.
      */
-    private static final int ACCOUNT_VISIBILITY = 2;
+    private static final int SECOND_ALIPAY_TYPE = 2;
     private static final int OTHER_TYPE = 4;
 
     @Bind(R.id.pay_type_iv)
@@ -101,8 +101,8 @@ public class PayRecordView extends RelativeLayout {
          */
         public Builder setPayType(int payType) {
             this.payType = payType;
-            if (payType > 4) {
-                this.payType = 4;
+            if (payType > OTHER_TYPE) {
+                this.payType = OTHER_TYPE;
             }
             return this;
         }
@@ -112,9 +112,9 @@ public class PayRecordView extends RelativeLayout {
             payType = WEPAY_TYPE;
             orderNo = "0";
             amount = 0d;
-            // displayMode is later passed straight to setVisibility. OTHER_TYPE is 4, which equals
-            // View.INVISIBLE, so by default the account line is hidden.
-            displayMode = OTHER_TYPE;
+            // displayMode is later passed straight to setVisibility, so by default the account line
+            // is hidden.
+            displayMode = View.INVISIBLE;
         }
 
         public Builder setAmount(double amount) {
@@ -141,7 +141,7 @@ public class PayRecordView extends RelativeLayout {
 
             // These defaults (WeChat green, WeChat icons and text) apply when payType matches no
             // case below.
-            int aliColor = context.getResources().getColor(R.color.wepay_green);
+            int accountColor = context.getResources().getColor(R.color.wepay_green);
             int displayType = payType;
 
             int typeIcon = R.drawable.ic_wepay;
@@ -151,37 +151,36 @@ public class PayRecordView extends RelativeLayout {
 
             switch (displayType) {
                 case PayRecordView.ALIPAY_TYPE:
-                case ACCOUNT_VISIBILITY:
-                    aliColor = context.getResources().getColor(R.color.color_blue_common);
+                case SECOND_ALIPAY_TYPE:
+                    accountColor = context.getResources().getColor(R.color.color_blue_common);
                     typeIcon = R.drawable.ic_alipay;
                     successIcon = R.drawable.ic_received_alipay;
                     typeText = "支付宝支付";
                     break;
                 case WEPAY_TYPE:
-                    aliColor = context.getResources().getColor(R.color.wepay_green);
+                    accountColor = context.getResources().getColor(R.color.wepay_green);
                     break;
                 case OTHER_TYPE:
                     typeIcon = R.drawable.ic_pay;
                     successIcon = R.drawable.ic_received_pay;
-                    aliColor = context.getResources().getColor(R.color.color_yellow_deep);
+                    accountColor = context.getResources().getColor(R.color.color_yellow_deep);
                     typeText = "其他支付";
                     break;
             }
             result.payTypeIv.setImageResource(typeIcon);
             result.paySuccessIv.setImageResource(successIcon);
-            result.payAccountTv.setTextColor(aliColor);
+            result.payAccountTv.setTextColor(accountColor);
             result.payTypeTv.setText(typeText);
-            String orderNoString = "交易流水号 " + orderNo;
-            result.payOrderNoTv.setText(orderNoString);
+            result.payOrderNoTv.setText("交易流水号 " + orderNo);
             // The fallback text is used when accountName is null or empty.
-            String an = "成功扫码收款";
+            String accountText = "成功扫码收款";
             if (!StringUtils.isEmpty(accountName)) {
-                an = accountName;
+                accountText = accountName;
             }
 
             // The amount is formatted, then 元 appended, e.g. 12.5 becomes "12.50 元".
             String receivedMoney = StringUtils.format(amount) + " 元";
-            result.payAccountTv.setText(an + " " + receivedMoney);
+            result.payAccountTv.setText(accountText + " " + receivedMoney);
             // Visibility comes directly from displayMode; the default of 4 leaves the line
             // invisible but still taking up space.
             result.payAccountTv.setVisibility(displayMode);
