@@ -79,7 +79,7 @@ public class CoinPurseAdapter extends BaseRecyclerAdapter<Map<String,Object>> im
      * Header id for a position past the end or with no dated row; it stays 0.
      */
     private int dateGroupId = 0;
-    private android.content.Context Context;
+    private Context context;
     private LayoutInflater layoutInflater;
 
 
@@ -87,14 +87,14 @@ public class CoinPurseAdapter extends BaseRecyclerAdapter<Map<String,Object>> im
      * Colours are resolved once here so binding does not look them up for every row.
      */
     public CoinPurseAdapter(Context context){
-        Context = context;
-        layoutInflater = LayoutInflater.from(Context);
-        lightGrayColor = Context.getResources().getColor(R.color.color_gray_d3);
-        grayColor = Context.getResources().getColor(R.color.textcolor_gray);
-        darkTextColor = Context.getResources().getColor(R.color.textcolor_333);
-        themeColor = Context.getResources().getColor(R.color.the_theme_color);
-        rejectedColor = Context.getResources().getColor(R.color.color_blue_18acf0);
-        successColor = Context.getResources().getColor(R.color.color_text_black_6);
+        this.context = context;
+        layoutInflater = LayoutInflater.from(context);
+        lightGrayColor = context.getResources().getColor(R.color.color_gray_d3);
+        grayColor = context.getResources().getColor(R.color.textcolor_gray);
+        darkTextColor = context.getResources().getColor(R.color.textcolor_333);
+        themeColor = context.getResources().getColor(R.color.the_theme_color);
+        rejectedColor = context.getResources().getColor(R.color.color_blue_18acf0);
+        successColor = context.getResources().getColor(R.color.color_text_black_6);
     }
 
     /**
@@ -377,7 +377,7 @@ public class CoinPurseAdapter extends BaseRecyclerAdapter<Map<String,Object>> im
      */
     @Override
     public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
-        View view = LayoutInflater.from(Context).inflate(R.layout.item_coin_head, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_coin_head, parent, false);
         HeaderViewHolder holder = new HeaderViewHolder(view);
 
         return holder;
