@@ -51,9 +51,7 @@ public class FirstCategoriesAdapter extends RecyclerView.Adapter<FirstCategories
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View rootView = inflater.inflate(R.layout.item_categorieslist_first, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(rootView);
-
-        return viewHolder;
+        return new MyViewHolder(rootView);
     }
 
     @Override

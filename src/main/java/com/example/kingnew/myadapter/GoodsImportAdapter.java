@@ -96,8 +96,7 @@ public class GoodsImportAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_goods_import, parent, false);
-        GoodsImportViewHolder viewHolder = new GoodsImportViewHolder(view);
-        return viewHolder;
+        return new GoodsImportViewHolder(view);
     }
 
     @Override

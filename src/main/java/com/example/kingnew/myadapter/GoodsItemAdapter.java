@@ -158,8 +158,7 @@ public class GoodsItemAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_goodsitemliststyle, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     public void setShowPrice(boolean showPrice) {

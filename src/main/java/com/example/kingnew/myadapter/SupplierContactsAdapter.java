@@ -35,8 +35,7 @@ public class SupplierContactsAdapter extends BaseRecyclerAdapter<SupplierContact
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_suppliercontacts, parent, false);
-        OrderViewHolder viewHolder = new OrderViewHolder(view);
-        return viewHolder;
+        return new OrderViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

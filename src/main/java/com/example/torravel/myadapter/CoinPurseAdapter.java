@@ -378,9 +378,7 @@ public class CoinPurseAdapter extends BaseRecyclerAdapter<Map<String,Object>> im
     @Override
     public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_coin_head, parent, false);
-        HeaderViewHolder holder = new HeaderViewHolder(view);
-
-        return holder;
+        return new HeaderViewHolder(view);
     }
 
     @Override

@@ -299,8 +299,7 @@ public class CustomerSelectAdapter extends BaseRecyclerAdapter<CustomerListBean>
             title = "#";
 
         // The result depends only on position: the same letter always gets the same id.
-        char section = title.charAt(0);
-        return section;
+        return title.charAt(0);
 
     }
 

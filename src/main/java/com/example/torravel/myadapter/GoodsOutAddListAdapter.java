@@ -85,8 +85,7 @@ public class GoodsOutAddListAdapter extends RecyclerView.Adapter<GoodsOutAddList
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_goods_out_add_list, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     public void setEditListener(OnItemEditListener listener) {

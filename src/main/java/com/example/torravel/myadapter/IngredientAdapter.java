@@ -30,8 +30,7 @@ public class IngredientAdapter extends BaseRecyclerAdapter<SearchPesticidesDetai
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View inflateView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_composition, parent, false);
-        IngredientHolder ingredientHolder = new IngredientHolder(inflateView);
-        return ingredientHolder;
+        return new IngredientHolder(inflateView);
     }
 
     @Override

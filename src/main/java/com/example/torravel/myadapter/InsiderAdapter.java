@@ -51,8 +51,7 @@ public class InsiderAdapter extends RecyclerView.Adapter<InsiderAdapter.MyViewHo
 
     @Override
     public InsiderAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder myViewHolder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_assistant_item,parent,false));
-        return myViewHolder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_assistant_item,parent,false));
     }
 
     private OnItemClickListener itemClickListener;

@@ -149,8 +149,7 @@ public class PackRecycleOrderListAdapter extends BaseRecyclerAdapter<Map<String,
     @Override
     public HeadViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_company_head, parent, false);
-        HeadViewHolder headViewHolder = new HeadViewHolder(view);
-        return headViewHolder;
+        return new HeadViewHolder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class PackRecycleOrderMesListAdapter extends BaseRecyclerAdapter<PackRecy
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_pack_recycle_order_mes_goods, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

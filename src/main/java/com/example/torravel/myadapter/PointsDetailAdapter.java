@@ -50,8 +50,7 @@ public class PointsDetailAdapter extends BaseRecyclerAdapter<PointsDetailListBea
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        MyViewHolder viewHolder = new MyViewHolder(inflater.inflate(R.layout.adapter_points_detail, parent, false));
-        return viewHolder;
+        return new MyViewHolder(inflater.inflate(R.layout.adapter_points_detail, parent, false));
     }
 
     @SuppressLint("SetTextI18n")

@@ -116,8 +116,7 @@ public class PresellListAdapter extends BaseRecyclerAdapter<Map<String, Object>>
 
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder viewHolder = new MyViewHolder(inflater.inflate(R.layout.item_presell_list, parent, false));
-        return viewHolder;
+        return new MyViewHolder(inflater.inflate(R.layout.item_presell_list, parent, false));
     }
 
     @Override

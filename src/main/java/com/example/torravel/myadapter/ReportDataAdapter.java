@@ -38,8 +38,7 @@ public class ReportDataAdapter extends BaseRecyclerAdapter<ReportDataBean> {
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View inflateView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_report_fragment_list, parent, false);
-        ReportDataHolder reportDataHolder = new ReportDataHolder(inflateView);
-        return reportDataHolder;
+        return new ReportDataHolder(inflateView);
 
     }
 

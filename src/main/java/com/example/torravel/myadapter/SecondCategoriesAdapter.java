@@ -143,9 +143,7 @@ public class SecondCategoriesAdapter extends RecyclerView.Adapter<SecondCategori
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = inflater.inflate(R.layout.item_category_secondlist,parent,false);
-        MyViewHolder holder = new MyViewHolder(view);
-
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
