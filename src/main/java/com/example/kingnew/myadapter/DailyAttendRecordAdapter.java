@@ -33,8 +33,8 @@ public class DailyAttendRecordAdapter extends BaseRecyclerAdapter<DailyAttendBea
     public void moveFirstToEnd() {
         // An empty or null list is left untouched.
         if (!ListUtils.isEmpty(dataList)) {
-            DailyAttendBean.AttendRankBean playBean = dataList.get(0);
-            dataList.add(playBean);
+            DailyAttendBean.AttendRankBean firstBean = dataList.get(0);
+            dataList.add(firstBean);
             dataList.remove(0);
             notifyItemRemoved(0);
         }

@@ -80,14 +80,14 @@ public class GoodsInStockDeatailAdapter extends BaseRecyclerAdapter<GoodsInStock
                             .append(" ").append(StringUtils.formatDecimal(itemdata.getQuantity()))
                             .append(" ").append(allStock.getPrimaryUnit());
                 } else {
-                    double dm = itemdata.getQuantity() % unitQuantity;
+                    double remainder = itemdata.getQuantity() % unitQuantity;
                     signText = StockTextFormatter.getSignPrefix(sign);
                     desc.append(signText)
                             .append(" ").append(higherPart)
                             .append(" ").append(allStock.getBulkUnit());
                     // The primary-unit remainder is omitted when the quantity divides evenly.
-                    if (0 != dm) {
-                        desc.append(" ").append(StringUtils.formatDecimal(dm))
+                    if (0 != remainder) {
+                        desc.append(" ").append(StringUtils.formatDecimal(remainder))
                                 .append(" ").append(allStock.getPrimaryUnit());
                     }
                 }

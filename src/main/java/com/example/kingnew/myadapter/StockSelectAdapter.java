@@ -141,9 +141,9 @@ public class StockSelectAdapter extends BaseRecyclerAdapter<AllStockBean> {
         // 设置数量颜色
         if (item.getStatus() == 1) {
             //根据status判断可用
-            BigDecimal priKcbigDecimal = BigDecimal.valueOf(StringUtils.toDouble(item.getRepertoryQuantity()));
+            BigDecimal stockQuantity = BigDecimal.valueOf(StringUtils.toDouble(item.getRepertoryQuantity()));
             //库存小于0显示绿色
-            if (priKcbigDecimal.doubleValue() < 0) {
+            if (stockQuantity.doubleValue() < 0) {
                 itemHolder.repertoryText.setTextColor(greenColor);
             } else {
                 itemHolder.repertoryText.setTextColor(orangeColor);
@@ -153,7 +153,7 @@ public class StockSelectAdapter extends BaseRecyclerAdapter<AllStockBean> {
                 // The warning threshold is compared in bulk units when the item has both a bulk
                 // unit and a bulk quantity, so stock is first converted.
                 BigDecimal warn = new BigDecimal(item.getStockWarning());
-                double repertory = priKcbigDecimal.doubleValue();
+                double repertory = stockQuantity.doubleValue();
 
                 if (!TextUtils.isEmpty(item.getBulkUnit()) && !TextUtils.isEmpty(item.getBulkQuantity())) {
                     BigDecimal packing;
@@ -170,8 +170,7 @@ public class StockSelectAdapter extends BaseRecyclerAdapter<AllStockBean> {
                         packing = new BigDecimal(1);
                     }
                     //换算为大包装数量
-                    BigDecimal tempbigDecimal = priKcbigDecimal.divide(packing, 4, BigDecimal.ROUND_UP);
-                    repertory = tempbigDecimal.doubleValue();
+                    repertory = stockQuantity.divide(packing, 4, BigDecimal.ROUND_UP).doubleValue();
                 }
                 // Only a positive threshold counts; at or above the (converted) stock, the text
                 // turns the theme colour. Example: warning 3, stock 2.5 bulk units gives theme

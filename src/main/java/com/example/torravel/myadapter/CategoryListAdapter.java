@@ -109,11 +109,11 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryBean> {
         if (1 <= bean.getImageId() && bean.getImageId() <= 24) {
             try {
                 int imageId = bean.getImageId();
-                Class me = R.drawable.class;
-                Field flat = me.getField("ic_account_" + imageId);
+                Class drawableClass = R.drawable.class;
+                Field iconField = drawableClass.getField("ic_account_" + imageId);
                 // The field is static, so null is passed as the instance; any lookup failure
                 // leaves the default icon in place.
-                icon = flat.getInt(null);
+                icon = iconField.getInt(null);
             } catch (Exception e) {
             }
         }

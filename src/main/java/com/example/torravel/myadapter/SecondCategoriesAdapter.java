@@ -170,7 +170,7 @@ public class SecondCategoriesAdapter extends RecyclerView.Adapter<SecondCategori
 
         // Prefers the matching child object held in categoriesList so the add/remove state and the
         // text reflect that list. It falls back to the row's own entry.
-        ThridCategories secCatergory = thridCategory;
+        ThridCategories shownCategory = thridCategory;
         if (category != null) {
             List<ThridCategories> thridCategories = category.getSubCategorys();
             if (thridCategories != null && thridCategories.size() > 0)
@@ -179,21 +179,21 @@ public class SecondCategoriesAdapter extends RecyclerView.Adapter<SecondCategori
                     // name-plus-description match used in isCategoryAdded.
                     if (s.getName().equals(thridCategory.getName()) &&
                             s.getDescription().equals(thridCategory.getDescription())) {
-                        secCatergory = s;
+                        shownCategory = s;
                         break;
                     }
                 }
         }
 
-        holder.tv.setText(secCatergory.getDescription());
+        holder.tv.setText(shownCategory.getDescription());
 
         if (showButton) {
-            boolean isAdded = isCategoryAdded(secCatergory);
+            boolean isAdded = isCategoryAdded(shownCategory);
             updateButton(isAdded,  holder.btn);
 
             // The added state is captured at bind time. The listener acts on that snapshot until
             // the row is rebound.
-            holder.btn.setOnClickListener(new AddButtonClickListener(this, isAdded, category, secCatergory, holder, position));
+            holder.btn.setOnClickListener(new AddButtonClickListener(this, isAdded, category, shownCategory, holder, position));
         } else {
 
 

@@ -44,8 +44,8 @@ public class StockTransferAdapter extends BaseRecyclerAdapter<StockTransferBean>
 
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_stock_transfer_list_item, parent, false);
-        return new StockTransferViewHolder(holder);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_stock_transfer_list_item, parent, false);
+        return new StockTransferViewHolder(view);
     }
 
     @Override

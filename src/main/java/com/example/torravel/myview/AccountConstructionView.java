@@ -262,10 +262,10 @@ public class AccountConstructionView extends RelativeLayout {
 
                 // Centres the hint horizontally; the baseline is set half a text size below the
                 // middle, e.g. with 100 and 16 units it sits at 58.
-                float lend = size / 2 - middle_len;
+                float textX = size / 2 - middle_len;
                 float height = size / 2 + textSize / 2;
 
-                canvas.drawText(hint, lend, height, paint);
+                canvas.drawText(hint, textX, height, paint);
 
                 return pieChartBitmap;
             }

@@ -45,10 +45,10 @@ public class ScrollViewWithRecycler extends NestedScrollView {
                 downY = (int)ev.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                int position = (int)ev.getRawY();
+                int currentY = (int)ev.getRawY();
                 // Returning true steals the gesture from the child as soon as vertical travel
                 // passes the slop.
-                if(Math.abs(position - downY)>touchSlop){
+                if(Math.abs(currentY - downY)>touchSlop){
                     return true;
                 }else{
                     break;
