@@ -60,18 +60,18 @@ public class GoodsItemAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
     }
 
     //移除已有的商品(选择)
-    public void removeSelectedGoods(SelectedGoodsItemBean exit, int position) {
+    public void removeSelectedGoods(SelectedGoodsItemBean goods, int position) {
         // Matches by item id but removes the passed object, so list.remove relies on the bean's
         // equals.
         if (selectedGoods != null && selectedGoods.size() > 0) {
             SelectedGoodsItemBean temp = null;
             for (SelectedGoodsItemBean goodsItemBean : selectedGoods) {
-                if (goodsItemBean.getItemId().equals(exit.getItemId())) {
-                    temp = exit;
+                if (goodsItemBean.getItemId().equals(goods.getItemId())) {
+                    temp = goods;
                 }
             }
             if (temp != null) {
-                selectedGoods.remove(exit);
+                selectedGoods.remove(goods);
                 notifyItemChanged(position);
             }
 
@@ -120,26 +120,26 @@ public class GoodsItemAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
     }
 
     //添加已有的商品(选择)
-    public void addSelectedGoods(SelectedGoodsItemBean exit, int position) {
+    public void addSelectedGoods(SelectedGoodsItemBean goods, int position) {
         // Adds without a duplicate check; nothing is recorded while no list has been set.
         if (selectedGoods != null) {
-            selectedGoods.add(exit);
+            selectedGoods.add(goods);
             notifyItemChanged(position);
         }
     }
 
     //移除已选的商品
-    public void removeGoods(GoodsItemBean exit, int position) {
+    public void removeGoods(GoodsItemBean goods, int position) {
         // As with the selection list, matching is by id while removal uses the passed object.
         if (goodsList != null && goodsList.size() > 0) {
             GoodsItemBean temp = null;
             for (GoodsItemBean goodsItemBean : goodsList) {
-                if (goodsItemBean.getItemId().equals(exit.getItemId())) {
-                    temp = exit;
+                if (goodsItemBean.getItemId().equals(goods.getItemId())) {
+                    temp = goods;
                 }
             }
             if (temp != null) {
-                goodsList.remove(exit);
+                goodsList.remove(goods);
                 notifyItemChanged(position);
             }
 
@@ -147,10 +147,10 @@ public class GoodsItemAdapter extends BaseRecyclerAdapter<GoodsItemBean> {
     }
 
     //添加已有的商品
-    public void addGoods(GoodsItemBean exit, int position) {
+    public void addGoods(GoodsItemBean goods, int position) {
         // Appends without a duplicate check; only the given position is refreshed.
         if (goodsList != null) {
-            goodsList.add(exit);
+            goodsList.add(goods);
             notifyItemChanged(position);
         }
     }

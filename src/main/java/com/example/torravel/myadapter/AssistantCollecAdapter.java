@@ -91,8 +91,8 @@ public class AssistantCollecAdapter extends BaseRecyclerAdapter<CollecDetailBean
     }
 
 
-    public void setItemClickListener(CollecItemClickListener bean) {
-        this.clickListener = bean;
+    public void setItemClickListener(CollecItemClickListener listener) {
+        this.clickListener = listener;
     }
 
     // A new header id starts whenever the day of the entry changes

@@ -91,8 +91,8 @@ public class AssistantSalesInfoAdapter extends RecyclerView.Adapter<AssistantSal
     }
 
 
-    public void setItemClickListener(SalesInfoItemClickListener bean) {
-        this.clickListener = bean;
+    public void setItemClickListener(SalesInfoItemClickListener listener) {
+        this.clickListener = listener;
     }
 
     public interface SalesInfoItemClickListener{

@@ -114,13 +114,13 @@ public class CustomerImportAdapter extends BaseRecyclerAdapter<CustomerListBean>
      *
      * @param select the select
      */
-    public void toggleSelection(String select) {
+    public void toggleSelection(String id) {
         // Acts as a flip: an id already present is removed, any other is added, so calling twice
         // with the same id restores the earlier state.
-        if (!selectedIds.contains(select)) {
-            selectedIds.add(select);
+        if (!selectedIds.contains(id)) {
+            selectedIds.add(id);
         }else {
-            selectedIds.remove(select);
+            selectedIds.remove(id);
         }
         // Refreshes every row, because a change to one selection can also change the select-all
         // state shown elsewhere.

@@ -59,8 +59,8 @@ public class RecycleCategoryTitleView extends LinearLayout {
         return categoryName;
     }
 
-    public void setTitleText(String tv){
-        categoryName = tv;
-        categoryNameTv.setText(tv);
+    public void setTitleText(String title){
+        categoryName = title;
+        categoryNameTv.setText(title);
     }
 }
