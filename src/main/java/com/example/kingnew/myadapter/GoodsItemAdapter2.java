@@ -56,7 +56,7 @@ public class GoodsItemAdapter2 extends BaseRecyclerAdapter<GoodsItemBean> {
      * Read once in the constructor, so a change to the "isHided" preference shows only in a newly
      * built adapter; true shows the image column.
      */
-    private boolean isHidden = true;
+    private boolean showImages = true;
 
     private static final String PREF_NAME="basic_pref";
     private String errorMessage = "";
@@ -78,7 +78,7 @@ public class GoodsItemAdapter2 extends BaseRecyclerAdapter<GoodsItemBean> {
         normalTextColor = context.getResources().getColor(R.color.list_text_normal_color);
         grayTextColor = context.getResources().getColor(R.color.list_text_gray_color);
         // Mode 0 is Context.MODE_PRIVATE; a missing key falls back to true, which shows images.
-        isHidden = this.context.getSharedPreferences(PREF_NAME, 0).getBoolean("isHided", true);
+        showImages = this.context.getSharedPreferences(PREF_NAME, 0).getBoolean("isHided", true);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class GoodsItemAdapter2 extends BaseRecyclerAdapter<GoodsItemBean> {
 
             // The mask shows on every item whose status is not "1", so a null status throws here
             // before any binding happens.
-            if (isHidden) {
+            if (showImages) {
                 viewHolder.goodsImage.setVisibility(View.VISIBLE);
                 if (bean.getStatus().equals("1")) {
                     viewHolder.maskImage.setVisibility(View.GONE);

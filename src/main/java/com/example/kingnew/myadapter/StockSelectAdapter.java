@@ -43,10 +43,10 @@ public class StockSelectAdapter extends BaseRecyclerAdapter<AllStockBean> {
 
 
     /**
-     * Despite the name, true means product images are shown: onBindViewHolder makes the image view
-     * VISIBLE when this is true and GONE when false.
+     * True means product images are shown: onBindViewHolder makes the image view VISIBLE when
+     * this is true and GONE when false.
      */
-    private boolean hided = true;
+    private boolean showImages = true;
 
     private Context context;
     private int roundCornerRadius;
@@ -83,7 +83,7 @@ public class StockSelectAdapter extends BaseRecyclerAdapter<AllStockBean> {
         greenColor = resources.getColor(R.color.home_green);
 
         SharedPreferences preferences = context.getSharedPreferences(BASIC_PREF_NAME, Context.MODE_PRIVATE);
-        this.hided = preferences.getBoolean("isHided", true);
+        this.showImages = preferences.getBoolean("isHided", true);
 
         this.mode = mode;
     }
@@ -106,7 +106,7 @@ public class StockSelectAdapter extends BaseRecyclerAdapter<AllStockBean> {
         String imageUrl = "";
         // Image falls back from the first to the second to the third URL; if all are empty the
         // placeholder drawable is set directly so a recycled view never keeps an old picture.
-        if(hided){
+        if(showImages){
             itemHolder.goodsImage.setVisibility(View.VISIBLE);
             if(TextUtils.isEmpty(item.getOneImageUrl())){
                 if(!TextUtils.isEmpty(item.getTwoImageUrl())){

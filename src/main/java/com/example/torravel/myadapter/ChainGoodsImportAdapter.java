@@ -25,7 +25,7 @@ public class ChainGoodsImportAdapter extends BaseRecyclerAdapter<ChainGoodsItemB
 
     private List<Long> selectedIds = new ArrayList<>();
     private OnChainGoodsClickListener listener;
-    private boolean hidden;
+    private boolean showImages;
     private static final String PREFS_NAME = "basic_pref";
     private int textNormalColor, textGrayColor;
     private int roundCornerPx;
@@ -36,7 +36,7 @@ public class ChainGoodsImportAdapter extends BaseRecyclerAdapter<ChainGoodsItemB
         roundCornerPx = context.getResources().getInteger(R.integer.round_corner_dp);
         // The isHided flag is read once from basic_pref, defaulting to true. Toggling it later has
         // no effect until a new adapter is created.
-        hidden = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean("isHided", true);
+        showImages = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean("isHided", true);
         textNormalColor = context.getResources().getColor(R.color.list_text_normal_color);
         textGrayColor = context.getResources().getColor(R.color.list_text_gray_color);
     }
@@ -59,9 +59,9 @@ public class ChainGoodsImportAdapter extends BaseRecyclerAdapter<ChainGoodsItemB
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, ChainGoodsItemBean itemBean) {
         if (holder instanceof ChainGoodsViewHolder) {
             ChainGoodsViewHolder holder2 = (ChainGoodsViewHolder) holder;
-            // When hidden is true the image shows, and the mask covers it only for goods whose
+            // When showImages is true the image shows, and the mask covers it only for goods whose
             // exist value is non-zero.
-            if (hidden) {
+            if (showImages) {
                 holder2.imageView.setVisibility(View.VISIBLE);
                 if (itemBean.getExist() == 0) {
                     holder2.maskView.setVisibility(View.GONE);
