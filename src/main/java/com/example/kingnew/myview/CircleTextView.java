@@ -134,14 +134,12 @@ public class CircleTextView extends View {
         if (widthMode == MeasureSpec.EXACTLY) {
             width = widthSize + getPaddingLeft() + getPaddingRight();
         } else if (widthMode == MeasureSpec.AT_MOST) {
-            int desireByImg = getPaddingLeft() + getPaddingRight() + textBounds.width();
-            width = desireByImg;
+            width = getPaddingLeft() + getPaddingRight() + textBounds.width();
         }
         if (heightMode == MeasureSpec.EXACTLY) {
             height = heightSize + getPaddingTop() + getPaddingBottom();
         } else if (heightMode == MeasureSpec.AT_MOST) {
-            int desire = getPaddingTop() + getPaddingBottom() + textBounds.height();
-            height = desire;
+            height = getPaddingTop() + getPaddingBottom() + textBounds.height();
         }
         setMeasuredDimension(width, height);
     }
