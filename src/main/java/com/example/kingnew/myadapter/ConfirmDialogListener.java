@@ -14,12 +14,12 @@ class ConfirmDialogListener implements CommonDialog.CommonDialogListener {
     }
 
     @Override
-    public void commonDialogBtnCancelListener(int requestCode, int uId) {
+    public void commonDialogBtnCancelListener(int requestCode, int position) {
         owner.holder.swipeMenuLayout.closeMenu();
     }
 
     @Override
-    public void commonDialogBtnOkListener(int requestCode, int uId) {
+    public void commonDialogBtnOkListener(int requestCode, int position) {
         owner.adapter.toggleStatus(owner.bean, owner.position);
         owner.holder.swipeMenuLayout.closeMenu();
     }

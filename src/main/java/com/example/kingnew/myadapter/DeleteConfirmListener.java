@@ -15,12 +15,12 @@ class DeleteConfirmListener implements CommonDialog.CommonDialogListener {
    * No local change is made here; the row is only removed once the server confirms.
    */
   @Override
-  public void commonDialogBtnOkListener(int tag, int deliverValue) {
+  public void commonDialogBtnOkListener(int requestCode, int position) {
     // status 0 removes the package
     ApiService.goodsItemApi.updateGoodsPackageStatus(clickListener.bean.getPackageId(), 0, new DeleteCallback(this, clickListener.adapter.context));
   }
 
   @Override
-  public void commonDialogBtnCancelListener(int tag, int deliverValue) {
+  public void commonDialogBtnCancelListener(int requestCode, int position) {
   }
 }
