@@ -90,7 +90,7 @@ public class LoadMoreSwipeRefreshLayout extends SwipeRefreshLayout implements Ab
     }
 
     @SuppressWarnings("deprecation")
-    private void getListView() {
+    private void findListView() {
         // Only a ListView as the first child is picked up; otherwise listView stays null and
         // setLoading would throw.
         if (getChildCount() > 0) {
@@ -108,8 +108,7 @@ public class LoadMoreSwipeRefreshLayout extends SwipeRefreshLayout implements Ab
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        int action = ev.getAction();
-        switch (action) {
+        switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Raw screen Y is used so the drag distance does not depend on the child's scroll
                 // offset.
@@ -136,7 +135,7 @@ public class LoadMoreSwipeRefreshLayout extends SwipeRefreshLayout implements Ab
         super.onLayout(changed, left, top, right, bottom);
         // The child is looked up after layout because it is not yet attached in the constructor.
         if (listView == null) {
-            getListView();
+            findListView();
         }
     }
 
