@@ -116,7 +116,7 @@ public class CustomerSelectAdapter extends BaseRecyclerAdapter<CustomerListBean>
         return selectedCustomers;
     }
 
-    public int getCustomerCount(){
+    public int getCurrentSelectedCount(){
         return currentSelected != null?currentSelected.size():0;
     }
 

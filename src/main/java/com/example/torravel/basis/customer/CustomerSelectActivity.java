@@ -458,7 +458,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
         addcustomerBtn.setText("确定(" + adapter.getSelectedCount() + ")");
 
         //当所有搜索到的数据都被选中时，选中“全部”单选框
-        if (selectedList.size() != 0 && adapter.getCustomerCount() == filteredCustomers.size()) {
+        if (selectedList.size() != 0 && adapter.getCurrentSelectedCount() == filteredCustomers.size()) {
             selectAllCb.setChecked(true);
         }
 
@@ -522,7 +522,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
             // duplicate members, and discards earlier picks outside the filter. Unticking clears
             // the selection only if every filtered row was selected, so an untick caused by a
             // single deselect in the list keeps the other picks.
-            if (adapter.getCustomerCount() < filteredCustomers.size()) {
+            if (adapter.getCurrentSelectedCount() < filteredCustomers.size()) {
                 selectedList = new ArrayList<>();
                 for (CustomerListBean customer : filteredCustomers) {
                     CustomerSimpleBean member = new CustomerSimpleBean(customer.getCustomerName(),
@@ -535,7 +535,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
                 adapter.notifyDataSetChanged();
             }
         } else {
-            if (adapter.getCustomerCount() == filteredCustomers.size()) {
+            if (adapter.getCurrentSelectedCount() == filteredCustomers.size()) {
                 adapter.clearSelected();
             }
         }
@@ -834,7 +834,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
         // The adapter reports a change in its all-selected state here. The box is ticked only when
         // the selected count matches the filtered rows, but any deselect unticks it.
         if (selectAll) {
-            if (adapter.getCustomerCount() == filteredCustomers.size()) {
+            if (adapter.getCurrentSelectedCount() == filteredCustomers.size()) {
                 selectAllCb.setChecked(true);
             }
         } else {
