@@ -48,8 +48,8 @@ public class CustomerRankListAdapter extends BaseRecyclerAdapter<UserSalesStatem
      * Colors are resolved once here, so a theme change afterwards is not picked up until the
      * adapter is rebuilt.
      */
-    public CustomerRankListAdapter(Context context1) {
-        context = context1;
+    public CustomerRankListAdapter(Context context) {
+        this.context = context;
         themeColor = context.getResources().getColor(R.color.the_theme_color);
         grayColor = context.getResources().getColor(R.color.gray_textcolor_66);
     }

@@ -41,8 +41,8 @@ public class GoodsPackageListAdapter extends BaseRecyclerAdapter<GoodsPackageLis
         this(true);
     }
 
-    public GoodsPackageListAdapter(boolean swpageEnabled) {
-        swipeEnabled = swpageEnabled;
+    public GoodsPackageListAdapter(boolean swipeEnabled) {
+        this.swipeEnabled = swipeEnabled;
     }
 
     /**
