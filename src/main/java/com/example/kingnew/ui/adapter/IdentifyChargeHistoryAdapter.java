@@ -44,10 +44,10 @@ public class IdentifyChargeHistoryAdapter extends BaseRecyclerAdapter<IdentifyCh
 
         ChargeViewHolder(View itemView) {
             super(itemView);
-            quantityTv = (TextView) itemView.findViewById(R.id.quantity_tv);
-            totalPriceTv = (TextView) itemView.findViewById(R.id.total_price_tv);
-            createUserTv = (TextView) itemView.findViewById(R.id.create_user_tv);
-            createTimeTv = (TextView) itemView.findViewById(R.id.create_time_tv);
+            quantityTv = itemView.findViewById(R.id.quantity_tv);
+            totalPriceTv = itemView.findViewById(R.id.total_price_tv);
+            createUserTv = itemView.findViewById(R.id.create_user_tv);
+            createTimeTv = itemView.findViewById(R.id.create_time_tv);
         }
     }
 }

@@ -38,9 +38,9 @@ public class IdentifyHistoryAdapter extends BaseRecyclerAdapter<IdentifyHistoryB
 
         HistoryViewHolder(View itemView) {
             super(itemView);
-            customerNameTv = (TextView) itemView.findViewById(R.id.customer_name_tv);
-            createUserTv = (TextView) itemView.findViewById(R.id.create_user_tv);
-            scanTimeTv = (TextView) itemView.findViewById(R.id.scan_time_tv);
+            customerNameTv = itemView.findViewById(R.id.customer_name_tv);
+            createUserTv = itemView.findViewById(R.id.create_user_tv);
+            scanTimeTv = itemView.findViewById(R.id.scan_time_tv);
         }
     }
 }
