@@ -160,7 +160,7 @@ public class StockSelectAdapter extends BaseRecyclerAdapter<AllStockBean> {
                     // A non-numeric or zero bulk quantity falls back to 1, which avoids division
                     // by zero and leaves stock unconverted. Example: stock 25 with bulk quantity
                     // 10 gives 2.5000; 25 with 3 rounds up to 8.3334.
-                    if (StringUtils.isNumeric((CharSequence) item.getBulkQuantity())) {
+                    if (StringUtils.isNumeric(item.getBulkQuantity())) {
                         packing = new BigDecimal(item.getBulkQuantity());
                     } else {
                         packing = new BigDecimal(1);

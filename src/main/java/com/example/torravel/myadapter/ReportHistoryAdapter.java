@@ -135,17 +135,17 @@ public class ReportHistoryAdapter extends BaseRecyclerAdapter<ReportHistoryBean>
             // "1700000000" becomes 1700000000000. An empty or null string leaves the value at 0,
             // so the epoch date is shown. A non-numeric string throws NumberFormatException during
             // binding.
-            if (StringUtils.isNotEmpty((CharSequence) bean.getReportStartDate())) {
+            if (StringUtils.isNotEmpty(bean.getReportStartDate())) {
                 startTime = Long.parseLong(bean.getReportStartDate()) * 1000;
             }
-            if (StringUtils.isNotEmpty((CharSequence) bean.getReportEndDate())) {
+            if (StringUtils.isNotEmpty(bean.getReportEndDate())) {
                 endTime = Long.parseLong(bean.getReportEndDate()) * 1000;
             }
             String startDate = DateFormats.dateFormat.format(startTime);
             String endDate = DateFormats.dateFormat.format(endTime);
             historyHolder.timeRangeText.setText("上报数据起止时间：" + startDate + "至" + endDate);
             long reportTime = 0;
-            if (StringUtils.isNotEmpty((CharSequence) bean.getReportDate())) {
+            if (StringUtils.isNotEmpty(bean.getReportDate())) {
                 reportTime = Long.parseLong(bean.getReportDate()) * 1000;
             }
             // The report time goes through the same seconds-to-milliseconds rule but uses the
