@@ -255,7 +255,7 @@ public class SlideShowView extends FrameLayout {
 	 * 当ViewPager中页面的状态发生改变时调用
 	 */
 	private class PageChangeListener implements ViewPager.OnPageChangeListener {
-        boolean isDragging = false;
+        boolean isSettling = false;
 
 		@Override
 		public void onPageScrollStateChanged(int type) {
@@ -264,21 +264,21 @@ public class SlideShowView extends FrameLayout {
 			case ViewPager.SCROLL_STATE_IDLE:// view 没有处于滚动状态
 				// When idle on the last page it jumps to the first, and on the first page it jumps
 				// to the last.
-				if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1 && !isDragging) {
+				if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1 && !isSettling) {
 					viewPager.setCurrentItem(0);
-				} else if (viewPager.getCurrentItem() == 0 && !isDragging) {
+				} else if (viewPager.getCurrentItem() == 0 && !isSettling) {
 					viewPager.setCurrentItem(viewPager.getAdapter().getCount() - 1);
 				}
 				break;
 
 			case ViewPager.SCROLL_STATE_DRAGGING:// 被拖动
-				// Both states set the flag the wrong way round relative to its name; the idle
-				// branch wraps only after a settle without a drag.
-				isDragging = false;
+				// A drag clears the flag and a settle sets it; the idle branch wraps only when no
+				// settle came after the drag.
+				isSettling = false;
 				break;
 
 			case ViewPager.SCROLL_STATE_SETTLING:// 非人为滑动,自动滑动等
-				isDragging = true;
+				isSettling = true;
 				break;
 
 			}
