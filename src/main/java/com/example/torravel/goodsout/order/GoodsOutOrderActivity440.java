@@ -729,7 +729,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 GoodsOutOrderItemSelectActivity.newBuilder()
-                        .setDefaultOpenCart(true).setEdit(true).setCustomerListBean(currentCustomer).setRequestCode(REQUEST_CUSTOMER_CHANGE).start2((Activity) activityContext);
+                        .setDefaultOpenCart(true).setEdit(true).setCustomerListBean(currentCustomer).setRequestCode(REQUEST_CUSTOMER_CHANGE).start((Activity) activityContext);
             }
         });
 
@@ -1156,7 +1156,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
                 view.getId();
                 GoodsOutOrderItemSelectActivity.newBuilder()
                         .setEdit(true).setCustomerListBean(currentCustomer)
-                        .setRequestCode(REQUEST_CUSTOMER_CHANGE).start2(this);
+                        .setRequestCode(REQUEST_CUSTOMER_CHANGE).start(this);
 
                 break;
             case R.id.printer_connect_warning_rl: {
@@ -1168,7 +1168,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             case R.id.add_goods_by_scan:
                 GoodsOutOrderItemSelectActivity.newBuilder()
                         .setEdit(true).setCustomerListBean(currentCustomer)
-                        .setDefaultScan(true).setRequestCode(REQUEST_CUSTOMER_CHANGE).start2(this);
+                        .setDefaultScan(true).setRequestCode(REQUEST_CUSTOMER_CHANGE).start(this);
                 break;
             case R.id.close_btn:
             case R.id.back_btn:

@@ -394,7 +394,7 @@ public class GoodsOutOrderCompleteActivity extends BaseActivity implements View.
             case R.id.re_order_tv:
                 // Opens the item-select screen and then leaves this one, so Back does not return
                 // to the completed order.
-                GoodsOutOrderItemSelectActivity.newBuilder().start2(GoodsOutOrderCompleteActivity.this);
+                GoodsOutOrderItemSelectActivity.newBuilder().start(GoodsOutOrderCompleteActivity.this);
                 onBackPressed();
                 break;
         }

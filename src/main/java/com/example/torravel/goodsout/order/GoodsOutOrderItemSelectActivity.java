@@ -130,7 +130,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
     private boolean defaultOpenCart;
 
     /**
-     * These keys must match the ones Builder.start2 writes. Missing extras default to false, 0 and
+     * These keys must match the ones Builder.start writes. Missing extras default to false, 0 and
      * null.
      */
     private void readIntentExtras() {
@@ -189,7 +189,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
         /**
          * Uses startActivityForResult with requestCode, which is 0 unless set.
          */
-        public void start2(Activity activity) {
+        public void start(Activity activity) {
             Intent it = new Intent(activity, GoodsOutOrderItemSelectActivity.class);
             it.putExtra("edit", edit);
             it.putExtra("defaultScan", defaultScan);

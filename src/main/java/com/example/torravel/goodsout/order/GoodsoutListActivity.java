@@ -362,7 +362,7 @@ public class GoodsoutListActivity extends BaseActivity
     }
 
     private void goToAddGoods() {
-        GoodsOutOrderItemSelectActivity.newBuilder().start2(this);
+        GoodsOutOrderItemSelectActivity.newBuilder().start(this);
     }
 
     private void resetFilters() {
