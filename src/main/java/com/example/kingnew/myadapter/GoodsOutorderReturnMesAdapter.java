@@ -62,7 +62,7 @@ public class GoodsOutorderReturnMesAdapter extends BaseRecyclerAdapter<Map<Strin
                     // The cast requires the adapter to have been built with an Activity context,
                     // or the click throws ClassCastException; 10161 is the request code the
                     // started screen answers with.
-                    GoodsOutPackageBaseActivity.start3((Activity) context, 10161, 0,
+                    GoodsOutPackageBaseActivity.start((Activity) context, 10161, 0,
                             packageJson, GoodsOutReturnMesPackageInfoActivity.class);
                 }
             });

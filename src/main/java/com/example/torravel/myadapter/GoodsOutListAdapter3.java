@@ -94,7 +94,7 @@ public class GoodsOutListAdapter3 extends BaseAdapter {
             public void onClick(View v) {
                 // The context must be an Activity or this cast throws. The serialized package JSON
                 // is handed to the info screen unchanged.
-                GoodsOutPackageBaseActivity.start3((Activity) context, 1014, 0, itemJsonDataStr, GoodsOutPackageInfoActivity.class);
+                GoodsOutPackageBaseActivity.start((Activity) context, 1014, 0, itemJsonDataStr, GoodsOutPackageInfoActivity.class);
             }
         });
 

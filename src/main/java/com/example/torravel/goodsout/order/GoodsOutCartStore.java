@@ -242,7 +242,7 @@ public class GoodsOutCartStore {
             e.printStackTrace();
         }
 
-        GoodsOutPackageBaseActivity.start3(activity,
+        GoodsOutPackageBaseActivity.start(activity,
                 1011,
                 7,
                 jsonPackage.toString(),

@@ -38,7 +38,7 @@ public class GoodsOutPackageBaseActivity extends BaseActivity {
      * Opens the package screen cls with the package as JSON text; the result (if any) comes back
      * to activity under requestCode.
      */
-    public static void start3(Activity activity, int pageType, int requestCode, String packageJson,
+    public static void start(Activity activity, int pageType, int requestCode, String packageJson,
                               Class<? extends GoodsOutPackageBaseActivity> cls) {
         Intent intent = new Intent(activity, cls);
         intent.putExtra("pageType", pageType);

@@ -974,7 +974,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
         // An unselected package opens the editor. A selected one is deselected and its return
         // amount subtracted.
         if (!bean.isSelected()) {
-            GoodsOutPackageBaseActivity.start3((Activity) activityContext, 1015, REQUEST_PACKAGE_EDIT, JsonUtils.toJson2(bean), GoodsOutReturnPackageEditActivity.class);
+            GoodsOutPackageBaseActivity.start((Activity) activityContext, 1015, REQUEST_PACKAGE_EDIT, JsonUtils.toJson2(bean), GoodsOutReturnPackageEditActivity.class);
             selectedGroupPosition = groupPosition;
         } else {
             bean.setSelected(false);
