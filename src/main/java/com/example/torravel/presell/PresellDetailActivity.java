@@ -227,7 +227,7 @@ public class PresellDetailActivity extends BaseActivity {
             // it are still passed on.
             try {
                 for (PreSellOrderDetailBean.DataBean.GoodsItemsBean selectedItem : orderDetail.getData().getGoodsItems()) {
-                    GoodsItemBean goodsItemBean = (GoodsItemBean) JsonUtils.fromJson2(JsonUtils.toJson2(selectedItem), GoodsItemBean.class);
+                    GoodsItemBean goodsItemBean = JsonUtils.fromJson2(JsonUtils.toJson2(selectedItem), GoodsItemBean.class);
                     selectedList.add(goodsItemBean);
                     JSONObject jsonObject = new JSONObject(JsonUtils.toJson2(selectedItem));
                     // Each goods entry is marked with type "1", the same value showOrderDetail

@@ -453,12 +453,12 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             case PAY_SCAN:
                 // Cash and scan start with the received amount equal to the amount to pay; credit
                 // types start at 0 with the whole amount as credit.
-                actualAmount.setText(StringUtils.formatAmount((String) billAmount));
+                actualAmount.setText(StringUtils.formatAmount(billAmount));
                 break;
             case PAY_FULL_CREDIT:
             case PAY_PARTIAL_CREDIT:
                 actualAmount.setText("0.00");
-                creditAmount.setText(StringUtils.formatAmount((String) billAmount) + " 元");
+                creditAmount.setText(StringUtils.formatAmount(billAmount) + " 元");
                 break;
             default:
                 break;
@@ -1292,7 +1292,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
                 @Override
                 public void onCheckedSuccess(String res) {
                     setSubmitEnabled(true);
-                    ApplyHomeBean applyHome = (ApplyHomeBean) JsonUtils.fromJson2(res, ApplyHomeBean.class);
+                    ApplyHomeBean applyHome = JsonUtils.fromJson2(res, ApplyHomeBean.class);
                     AppState.lastSyncTime = applyHome.getApplyId();
                     AppState.maxRetries = applyHome.getApplyStatus();
                     AppState.networkMode = applyHome.getAccountType();
