@@ -39,6 +39,7 @@ import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.user.bluetooth.BluetoothUtils;
 import com.example.torravel.util.timearea.DataTimeSelect;
 import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.model.TBConstants;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -319,7 +320,7 @@ public class PresellActivity extends BaseActivity {
 
     private void openGoodsSelect(boolean scan) {
         Intent intent = new Intent(activityContext, GoodsitemSelectActivity.class);
-        intent.putExtra("flag", 1018);
+        intent.putExtra("flag", TBConstants.TBMES_NUMBER_OUTORDER_PRESELL);
         intent.putExtra("finishAfterChoose", true);
         intent.putExtra("showScanArea", scan);
         intent.putExtra("customerListBean", customer);
@@ -401,7 +402,7 @@ public class PresellActivity extends BaseActivity {
                     }
                     if (thenNew) {
                         Intent intent = new Intent(activityContext, GoodsitemSelectActivity.class);
-                        intent.putExtra("flag", 1018);
+                        intent.putExtra("flag", TBConstants.TBMES_NUMBER_OUTORDER_PRESELL);
                         startActivity(intent);
                     }
                     setResult(RESULT_OK);

@@ -53,6 +53,7 @@ import com.example.torravel.util.refresh.LoadMoreScrollListener;
 import com.example.torravel.util.timearea.DataTimeSelect;
 import com.example.torravel.util.timearea.DateFormats;
 import com.example.torravel.util.timearea.DateUtils;
+import com.example.torravel.model.TBConstants;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -371,7 +372,7 @@ public class PresellListActivity extends BaseActivity {
                 break;
             case R.id.add_presell_btn:
                 Intent createIn = new Intent(activityContext, GoodsitemSelectActivity.class);
-                createIn.putExtra("flag", 1018);
+                createIn.putExtra("flag", TBConstants.TBMES_NUMBER_OUTORDER_PRESELL);
                 // Request code 1 matches the reload case in onActivityResult.
                 startActivityForResult(createIn, 1);
                 break;

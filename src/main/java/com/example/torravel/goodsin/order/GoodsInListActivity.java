@@ -51,6 +51,7 @@ import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.torravel.util.refresh.LoadMoreScrollListener;
 import com.example.torravel.util.timearea.DataTimeSelect;
 import com.example.torravel.util.timearea.DateUtils;
+import com.example.torravel.model.TBConstants;
 import com.google.gson.reflect.TypeToken;
 
 import app.refresh.PtrHeaderView;
@@ -294,7 +295,7 @@ public class GoodsInListActivity extends BaseActivity
                 break;
             case R.id.add_goods_in:
                 Intent addIntent = new Intent(activityContext, GoodsitemSelectActivity.class);
-                addIntent.putExtra("flag", 1021);
+                addIntent.putExtra("flag", TBConstants.TBMES_NUMBER_INORDER);
                 startActivityForResult(addIntent, REQUEST_ADD);
                 break;
             case R.id.select_text_tv:

@@ -55,6 +55,7 @@ import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.timearea.DataTimeSelect;
 import com.example.torravel.util.timearea.DateFormats;
 import com.example.torravel.util.timearea.DateUtils;
+import com.example.torravel.model.TBConstants;
 
 import app.utils.SimpleTextWatcher;
 
@@ -1102,7 +1103,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
             goods.putExtra("goods", goodsJson);
         }
         goods.putExtra("comefromgoodsin", true);
-        goods.putExtra("flag", 1021);  //进货
+        goods.putExtra("flag", TBConstants.TBMES_NUMBER_INORDER);  //进货
         goods.putExtra("finishAfterChoose", true);
         goods.putExtra("showScanArea", isOpenScan);
         goods.putExtra("openList", isOpenDetail);

@@ -41,6 +41,7 @@ import com.example.torravel.common.ShanghaiChecker;
 import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.common.ScanManager;
 import com.example.torravel.common.AppState;
+import com.example.torravel.model.TBConstants;
 
 public abstract class BaseSelectFragment extends Fragment implements ScanManager.ScanListener {
     @Bind(R.id.selected_category_tv)
@@ -192,7 +193,7 @@ public abstract class BaseSelectFragment extends Fragment implements ScanManager
                 Intent intent = new Intent(context, CustomerSelectActivity.class);
                 intent.putExtra("isFromOrder", "true");
                 intent.putExtra("finishAfterChoose", true);
-                intent.putExtra("flag", 1011);
+                intent.putExtra("flag", TBConstants.TBMES_NUMBER_OUTORDER);
                 startActivityForResult(intent, 5);
                 break;
         }

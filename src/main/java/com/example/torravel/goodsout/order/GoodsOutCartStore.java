@@ -10,6 +10,7 @@ import com.example.torravel.javabean.CustomerListBean;
 import com.example.torravel.javabean.SelectedGoodsItemBean;
 import com.example.torravel.util.dialog.GoodsOutItemEditActivity;
 import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.model.TBConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,7 +210,7 @@ public class GoodsOutCartStore {
         i.putExtra("customerListBean", customer);
         // Tells the editor whether the item was already in the saved backup.
         i.putExtra("goodsEdited", backupGoods.contains(joinin));
-        i.putExtra("flag", 1011);
+        i.putExtra("flag", TBConstants.TBMES_NUMBER_OUTORDER);
         activity.startActivityForResult(i, 0x003);
     }
 
@@ -243,7 +244,7 @@ public class GoodsOutCartStore {
         }
 
         GoodsOutPackageBaseActivity.start(activity,
-                1011,
+                TBConstants.TBMES_NUMBER_OUTORDER,
                 7,
                 jsonPackage.toString(),
                 GoodsOutPackageEditActivity.class);

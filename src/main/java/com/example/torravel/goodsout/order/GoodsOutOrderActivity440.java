@@ -76,6 +76,7 @@ import com.example.torravel.util.dialog.ScanPaymentEditDialog;
 import com.example.torravel.util.timearea.DataTimeSelect;
 import com.example.torravel.util.timearea.DateFormats;
 import com.example.torravel.util.timearea.DateUtils;
+import com.example.torravel.model.TBConstants;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -1176,7 +1177,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
                 break;
             case R.id.customeruser_ll: {
                 Intent intent = new Intent(activityContext, CustomerSelectActivity.class);
-                intent.putExtra("flag", 1011);
+                intent.putExtra("flag", TBConstants.TBMES_NUMBER_OUTORDER);
                 intent.putExtra("isFromOrder", "true");
                 intent.putExtra("finishAfterChoose", true);
                 startActivityForResult(intent, REQUEST_CUSTOMER_SELECT);

@@ -58,6 +58,7 @@ import com.example.torravel.myview.CustomActionBar;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.redpacket.RedPacketFetcher;
 import com.example.torravel.util.dialog.CommonDialog;
+import com.example.torravel.model.TBConstants;
 import app.utils.RecyclerSetup;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
@@ -730,7 +731,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
                 if (this.selectedCustomer == null) {
                     DaggerApplication.openActivities.add(this);
                     Intent intent = new Intent(this.activityContext, CustomerSelectActivity.class);
-                    intent.putExtra("flag", 1011);
+                    intent.putExtra("flag", TBConstants.TBMES_NUMBER_OUTORDER);
                     intent.putExtra("toCreateOrder", true);
                     startActivity(intent);
                     break;
@@ -740,7 +741,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
                 if (this.edit) {
                     Intent intent = new Intent();
                     intent.putExtra("customerListBean", selectedCustomer);
-                    intent.putExtra("flag", 1011);
+                    intent.putExtra("flag", TBConstants.TBMES_NUMBER_OUTORDER);
                     intent.putExtra("finishAfterChoose", true);
                     setResult(RESULT_OK, intent);
                 } else {

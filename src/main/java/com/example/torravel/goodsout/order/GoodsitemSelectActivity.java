@@ -84,6 +84,7 @@ import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.dialog.GoodsOutItemEditActivity;
 import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.kingnew.view.GoodsItemSelectView;
+import com.example.torravel.model.TBConstants;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
@@ -420,7 +421,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
         searchEditText.setTextTemporary(result);
         searchWatcherEnabled = true;
 
-        if (sourceFlag == 1011 || sourceFlag == 1021 || sourceFlag == 1017) {
+        if (sourceFlag == TBConstants.TBMES_NUMBER_OUTORDER || sourceFlag == TBConstants.TBMES_NUMBER_INORDER || sourceFlag == TBConstants.TBMES_NUMBER_OUTORDER_OFFLINE) {
             searchAndSelect(result, StringUtils.isTraceCode(result));
         }
     }
@@ -435,7 +436,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
         }
         StatusBarHelper statusBarTint = new StatusBarHelper(this);
         statusBarTint.setTintEnabled(true);
-        statusBarTint.setBarColor(sourceFlag == 1017 ? R.color.color_yellow_deep : R.color.the_theme_color);
+        statusBarTint.setBarColor(sourceFlag == TBConstants.TBMES_NUMBER_OUTORDER_OFFLINE ? R.color.color_yellow_deep : R.color.the_theme_color);
     }
 
     // 获取返回值
@@ -688,7 +689,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                                         } else {
                                             ToastUtil.showToast(activityContext, "还没有商品，请先新增商品");
                                         }
-                                        if (sourceFlag == 1025) {
+                                        if (sourceFlag == TBConstants.TBMES_NUMBER_INORDER_RETURN) {
                                             return;
                                         }
                                         switch (searchMode) {
@@ -748,7 +749,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                 JSONObject goodsItem = null;
                 try {
                     goodsItem = new JSONObject(gson.toJson(bean));
-                    boolean flag = sourceFlag == 1011 || sourceFlag == 1021 || sourceFlag == 1017;
+                    boolean flag = sourceFlag == TBConstants.TBMES_NUMBER_OUTORDER || sourceFlag == TBConstants.TBMES_NUMBER_INORDER || sourceFlag == TBConstants.TBMES_NUMBER_OUTORDER_OFFLINE;
                     if (!flag && goodsItem.has("batchNumber")) {
                         goodsItem.remove("batchNumber");
                     }
@@ -772,8 +773,8 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
         }
         Intent intent;
         switch (sourceFlag) {
-            case 1011:
-            case 1018:
+            case TBConstants.TBMES_NUMBER_OUTORDER:
+            case TBConstants.TBMES_NUMBER_OUTORDER_PRESELL:
                 intent = new Intent(activityContext, CustomerSelectActivity.class);
 
                 //给客户信息
@@ -782,10 +783,10 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                     if (selectedCustomer != null) {
                         Class<?> toActivityClass = null;
                         switch (sourceFlag) {
-                            case 1011:
+                            case TBConstants.TBMES_NUMBER_OUTORDER:
                                 toActivityClass = GoodsoutorderActivity.class;
                                 break;
-                            case 1018:
+                            case TBConstants.TBMES_NUMBER_OUTORDER_PRESELL:
                                 toActivityClass = PresellActivity.class;
                                 break;
                             default:
@@ -822,12 +823,12 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                 intent.putExtra("copyOrder", json.toString());
                 intent.putExtra("isCopy", false);
                 break;
-            case 1021://供应商入库
+            case TBConstants.TBMES_NUMBER_INORDER://供应商入库
                 intent = new Intent(activityContext, SupplierListActivity.class);
                 intent.putExtra("comefromgoodsinorder", true);
                 intent.putExtra("showImportBtn", false);
                 break;
-            case 1017:
+            case TBConstants.TBMES_NUMBER_OUTORDER_OFFLINE:
                 intent = new Intent(activityContext, OffLineCustomerSelectActivity.class);
                 intent.putExtra("isFromOrder", "true");
                 break;
@@ -848,16 +849,16 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
         intent.putExtra("selectedList", selectedItemGoods);
 
         switch (sourceFlag) {
-            case 1011:
-            case 1017:
-            case 1018:
-            case 1021://供应商入库
+            case TBConstants.TBMES_NUMBER_OUTORDER:
+            case TBConstants.TBMES_NUMBER_OUTORDER_OFFLINE:
+            case TBConstants.TBMES_NUMBER_OUTORDER_PRESELL:
+            case TBConstants.TBMES_NUMBER_INORDER://供应商入库
                 if (finishAfterChoose) {
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     startActivity(intent);
-                    if (sourceFlag == 1011 || sourceFlag == 1018) {
+                    if (sourceFlag == TBConstants.TBMES_NUMBER_OUTORDER || sourceFlag == TBConstants.TBMES_NUMBER_OUTORDER_PRESELL) {
                         finish();
                     }
                 }
@@ -870,7 +871,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     }
 
     private void loadCategories() {
-        if (sourceFlag == 1017) {
+        if (sourceFlag == TBConstants.TBMES_NUMBER_OUTORDER_OFFLINE) {
             selectedFirstCategory = JsonUtils.fromJson2(dataManager.getStringSafe("firstCategories"), FirstCategories.class);
         } else {
             presenter.onGetAllCategory();
@@ -902,18 +903,18 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
 
         searchWatcherEnabled = true;
 
-        if (sourceFlag == 1017){
+        if (sourceFlag == TBConstants.TBMES_NUMBER_OUTORDER_OFFLINE){
             actionBar.setBackgroundResource(R.color.color_yellow_deep);
             commitBtn.setBackgroundResource(R.color.color_yellow_deep);
             addGoodsItemBtn.setVisibility(View.GONE);
         }
 
-        if (sourceFlag == 1057) {
+        if (sourceFlag == TBConstants.TBMES_NUMBER_GOODS_PACKAGE_MANAGE) {
             commitBtn.setText("");
             commitBtn.setEnabled(false);
             addGoodsItemBtn.setVisibility(View.INVISIBLE);
         }
-        if (sourceFlag == 1011 || sourceFlag == 1018) {
+        if (sourceFlag == TBConstants.TBMES_NUMBER_OUTORDER || sourceFlag == TBConstants.TBMES_NUMBER_OUTORDER_PRESELL) {
             customerSelectLl.setVisibility(View.VISIBLE);
         } else {
             customerSelectLl.setVisibility(View.GONE);
@@ -921,10 +922,10 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
 
 
         switch (sourceFlag) {
-            case 1021:
+            case TBConstants.TBMES_NUMBER_INORDER:
                 fromGoodsIn = true;
                 break;
-            case 1033:
+            case TBConstants.TBMES_NUMBER_FRMLOSS:
                 addGoodsItemBtn.setVisibility(View.INVISIBLE);
                 returnGoods = true;
                 break;
@@ -933,11 +934,11 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                 break;
         }
         switch (sourceFlag) {
-            case 1011:
-            case 1021:
-            case 1057:
-            case 1017:
-            case 1018:
+            case TBConstants.TBMES_NUMBER_OUTORDER:
+            case TBConstants.TBMES_NUMBER_INORDER:
+            case TBConstants.TBMES_NUMBER_GOODS_PACKAGE_MANAGE:
+            case TBConstants.TBMES_NUMBER_OUTORDER_OFFLINE:
+            case TBConstants.TBMES_NUMBER_OUTORDER_PRESELL:
                 btnShowScan.setVisibility(View.VISIBLE);
                 startScanCamera();
                 if (showScanArea) {
@@ -1067,30 +1068,30 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
         noDataLayout.setPadding(30, 0, 30, 0);
 
 
-        if (sourceFlag == 1017) {
+        if (sourceFlag == TBConstants.TBMES_NUMBER_OUTORDER_OFFLINE) {
             goodsItemAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
         } else {
             goodsItemAdapter.addFooterView(footer);
         }
 
         switch (sourceFlag) {
-            case 1011:
-            case 1015:
-            case 1057:
-            case 1017:
-            case 1018:
+            case TBConstants.TBMES_NUMBER_OUTORDER:
+            case TBConstants.TBMES_NUMBER_OUTORDER_RETURN:
+            case TBConstants.TBMES_NUMBER_GOODS_PACKAGE_MANAGE:
+            case TBConstants.TBMES_NUMBER_OUTORDER_OFFLINE:
+            case TBConstants.TBMES_NUMBER_OUTORDER_PRESELL:
                 goodsItemAdapter.setShowTopIcon(true);
                 goodsItemAdapter.setShowQuantityTag(true);
                 break;
-            case 1021:
-            case 1025:
+            case TBConstants.TBMES_NUMBER_INORDER:
+            case TBConstants.TBMES_NUMBER_INORDER_RETURN:
                 goodsItemAdapter.setShowQuantityTag(true);
                 break;
             default:
                 goodsItemAdapter.setShowQuantityTag(false);
                 break;
         }
-        goodsItemAdapter.setShowPrice(sourceFlag != 1021);
+        goodsItemAdapter.setShowPrice(sourceFlag != TBConstants.TBMES_NUMBER_INORDER);
         goodsItemAdapter.setPurchaseMode(fromGoodsInReturn);
         goodsItemAdapter.setOnItemClickListener(new GoodsItemAdapter.OnItemClickListener() {
             @Override
@@ -1111,7 +1112,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                 Intent intent3 = null;
                 if (returnGoods) {
                     switch (sourceFlag) {
-                        case 1033:
+                        case TBConstants.TBMES_NUMBER_FRMLOSS:
                             intent3 = new Intent(activityContext, GoodsfrmlossAddActivity.class);
                             break;
                         case 1034:
@@ -1125,7 +1126,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                     intent3.putExtra("selectedList", selectedGoodsItemBeaList);
 
                     switch (sourceFlag) {
-                        case 1033:
+                        case TBConstants.TBMES_NUMBER_FRMLOSS:
                         case 1034:
                             if(finishAfterChoose) {
                                 setResult(RESULT_OK, intent3);
@@ -1160,7 +1161,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     }
 
     private void updateCommitButton() {
-        if (sourceFlag == 1057) {
+        if (sourceFlag == TBConstants.TBMES_NUMBER_GOODS_PACKAGE_MANAGE) {
             commitBtn.setEnabled(!ListUtils.isEmpty(selectedItems));
         }
     }
@@ -1579,7 +1580,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
         }
 
         if (goodsItems.size() == 0) {
-            if (sourceFlag != 1017){
+            if (sourceFlag != TBConstants.TBMES_NUMBER_OUTORDER_OFFLINE){
                 showAddGoodsDialog(code, isQrCode);
             } else {
                 ToastUtil.showToast(activityContext, "没有找到对应商品");

@@ -60,6 +60,7 @@ import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.torravel.util.refresh.LoadMoreScrollListener;
 import com.example.torravel.util.timearea.DataTimeSelect;
 import com.example.torravel.util.timearea.DateUtils;
+import com.example.torravel.model.TBConstants;
 import com.google.gson.reflect.TypeToken;
 
 import app.refresh.PtrHeaderView;
@@ -194,13 +195,13 @@ public class GoodsoutListActivity extends BaseActivity
                 // chosen order goes back to the caller as a result. Otherwise
                 // GoodsOutOrderReturnActivity is opened directly. In every other select case, the
                 // order is returned as JSON under "goodsmes".
-                if (sourceFlag != 1015) {
+                if (sourceFlag != TBConstants.TBMES_NUMBER_OUTORDER_RETURN) {
                     data = new Intent();
                 } else {
                     data = new Intent(activityContext, GoodsOutOrderReturnActivity.class);
                 }
                 data.putExtra("goodsoutmes", JsonUtils.toJson2(order));
-                if (sourceFlag != 1015) {
+                if (sourceFlag != TBConstants.TBMES_NUMBER_OUTORDER_RETURN) {
                     setResult(RESULT_OK, data);
                 } else if (finishAfterChoose) {
                     setResult(RESULT_OK, data);
@@ -415,7 +416,7 @@ public class GoodsoutListActivity extends BaseActivity
      */
     private void initRecyclerView() {
         // 初始化订单列表
-        boolean isOnlyShowSelf = sourceFlag == 1015;
+        boolean isOnlyShowSelf = sourceFlag == TBConstants.TBMES_NUMBER_OUTORDER_RETURN;
         orderAdapter = new GoodsOutListAdapter(activityContext, isOnlyShowSelf);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activityContext, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -463,7 +464,7 @@ public class GoodsoutListActivity extends BaseActivity
 
     private void initViews() {
         searchBarEt.setTextHint("输入客户名、手机号、商品名、备注");
-        if (sourceFlag != 1015) {
+        if (sourceFlag != TBConstants.TBMES_NUMBER_OUTORDER_RETURN) {
             noDataIv.setImageResource(R.drawable.zanwushuju);
         } else {
             selectMode = true;
@@ -748,7 +749,7 @@ public class GoodsoutListActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sourceFlag = getIntent().getIntExtra("flag", 0);
-        if (sourceFlag == 1015) {
+        if (sourceFlag == TBConstants.TBMES_NUMBER_OUTORDER_RETURN) {
             setContentView(R.layout.activity_goodsoutlist_select);
         } else {
             setContentView(R.layout.activity_goodsoutlist);

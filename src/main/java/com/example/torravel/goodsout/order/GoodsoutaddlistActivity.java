@@ -29,6 +29,7 @@ import com.example.torravel.common.number.StringUtils;
 import com.example.torravel.javabean.SelectedGoodsItemBean;
 import com.example.torravel.myadapter.GoodsOutAddListAdapter;
 import com.example.torravel.util.dialog.GoodsOutItemEditActivity;
+import com.example.torravel.model.TBConstants;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -150,10 +151,10 @@ public class GoodsoutaddlistActivity extends BaseActivity implements View.OnClic
         showTotal(total);
 
         // Both flag values come from the caller; they only change how the commit button looks.
-        if (flag == 1017) {
+        if (flag == TBConstants.TBMES_NUMBER_OUTORDER_OFFLINE) {
             commitBtn.setBackgroundResource(R.color.color_yellow_deep);
         }
-        if (flag == 1057) {
+        if (flag == TBConstants.TBMES_NUMBER_GOODS_PACKAGE_MANAGE) {
             commitBtn.setText("确认");
         }
 

@@ -53,6 +53,7 @@ import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.timearea.DataTimeSelect;
 import com.example.torravel.util.timearea.DateFormats;
 import com.example.torravel.util.timearea.DateUtils;
+import com.example.torravel.model.TBConstants;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -556,7 +557,7 @@ public class GoodsoutorderActivity extends BaseActivity
             intent = new Intent(activityContext, OffLineCustomerSelectActivity.class);
         } else {
             intent = new Intent(activityContext, CustomerSelectActivity.class);
-            intent.putExtra("flag", 1011);
+            intent.putExtra("flag", TBConstants.TBMES_NUMBER_OUTORDER);
         }
         intent.putExtra("isFromOrder", "true");
         intent.putExtra("finishAfterChoose", true);
@@ -569,7 +570,7 @@ public class GoodsoutorderActivity extends BaseActivity
         }
         Intent intent = new Intent(activityContext, GoodsitemSelectActivity.class);
         intent.putExtra("goods", goodsArray.toString());
-        intent.putExtra("flag", offline ? 1017 : 1011);
+        intent.putExtra("flag", offline ? TBConstants.TBMES_NUMBER_OUTORDER_OFFLINE : TBConstants.TBMES_NUMBER_OUTORDER);
         intent.putExtra("finishAfterChoose", true);
         intent.putExtra("showScanArea", scan);
         startActivityForResult(intent, REQUEST_GOODS_SELECT);
@@ -951,7 +952,7 @@ public class GoodsoutorderActivity extends BaseActivity
         }
         if (openNewAfterSave) {
             Intent intent = new Intent(activityContext, GoodsitemSelectActivity.class);
-            intent.putExtra("flag", offline ? 1017 : 1011);
+            intent.putExtra("flag", offline ? TBConstants.TBMES_NUMBER_OUTORDER_OFFLINE : TBConstants.TBMES_NUMBER_OUTORDER);
             startActivity(intent);
         }
         setResult(RESULT_OK);

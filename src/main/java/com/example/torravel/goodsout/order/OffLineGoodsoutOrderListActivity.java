@@ -35,6 +35,7 @@ import com.example.torravel.myview.ProgressButton;
 import com.example.torravel.util.dialog.CommonDialog;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.model.TBConstants;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -244,7 +245,7 @@ public class OffLineGoodsoutOrderListActivity extends YellowStatusBarActivity im
             case R.id.add_btn:
                 Intent localIntent = new Intent(activityContext, GoodsitemSelectActivity.class);
                 // 1017 is the flag value this screen passes to the goods selection screen.
-                localIntent.putExtra("flag", 1017);
+                localIntent.putExtra("flag", TBConstants.TBMES_NUMBER_OUTORDER_OFFLINE);
                 startActivityForResult(localIntent, REQUEST_CODE_ADD_GOODS);
                 break;
             case R.id.progress_btn:

@@ -63,6 +63,7 @@ import com.example.torravel.util.dialog.GoodsoutReturnAddActivity;
 import com.example.torravel.util.refresh.CustomExpandableListView;
 import com.example.torravel.util.timearea.DataTimeSelect;
 import com.example.torravel.util.timearea.DateFormats;
+import com.example.torravel.model.TBConstants;
 
 import app.utils.SimpleTextWatcher;
 
@@ -390,7 +391,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                 break;
             case R.id.goodsoutorderll://选择销售单
                 Intent intent1 = new Intent(activityContext, GoodsoutListActivity.class);
-                intent1.putExtra("flag", 1015);
+                intent1.putExtra("flag", TBConstants.TBMES_NUMBER_OUTORDER_RETURN);
                 intent1.putExtra("finishAfterChoose", true);
                 startActivityForResult(intent1, REQUEST_ORDER_SELECT);
                 break;
@@ -974,7 +975,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
         // An unselected package opens the editor. A selected one is deselected and its return
         // amount subtracted.
         if (!bean.isSelected()) {
-            GoodsOutPackageBaseActivity.start((Activity) activityContext, 1015, REQUEST_PACKAGE_EDIT, JsonUtils.toJson2(bean), GoodsOutReturnPackageEditActivity.class);
+            GoodsOutPackageBaseActivity.start((Activity) activityContext, TBConstants.TBMES_NUMBER_OUTORDER_RETURN, REQUEST_PACKAGE_EDIT, JsonUtils.toJson2(bean), GoodsOutReturnPackageEditActivity.class);
             selectedGroupPosition = groupPosition;
         } else {
             bean.setSelected(false);

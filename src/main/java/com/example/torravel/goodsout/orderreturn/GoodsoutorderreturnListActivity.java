@@ -55,6 +55,7 @@ import com.example.torravel.util.refresh.LoadMoreHelper;
 import com.example.torravel.util.refresh.LoadMoreScrollListener;
 import com.example.torravel.util.timearea.DataTimeSelect;
 import com.example.torravel.util.timearea.DateUtils;
+import com.example.torravel.model.TBConstants;
 import com.google.gson.reflect.TypeToken;
 
 import app.refresh.PtrHeaderView;
@@ -322,7 +323,7 @@ public class GoodsoutorderreturnListActivity extends BaseActivity
             case R.id.actionbar_add_bill:
                 // The sales list in mode 1015 picks the sale and opens GoodsOutOrderReturnActivity.
                 Intent addIntent = new Intent(activityContext, GoodsoutListActivity.class);
-                addIntent.putExtra("flag", 1015);
+                addIntent.putExtra("flag", TBConstants.TBMES_NUMBER_OUTORDER_RETURN);
                 startActivityForResult(addIntent, REQUEST_ADD);
                 break;
             case R.id.select_text_tv:
