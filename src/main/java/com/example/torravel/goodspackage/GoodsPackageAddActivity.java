@@ -572,8 +572,7 @@ public class GoodsPackageAddActivity extends BaseActivity {
     private double parseAmount(TextView tv) {
         // Strips the unit suffix added with " 元" before parsing; any other leftover text, such as
         // a lone ".", counts as zero.
-        String amount = tv.getText().toString().replaceAll("元", "").trim();
-        return StringUtils.toDouble(amount);
+        return StringUtils.toDouble(tv.getText().toString().replaceAll("元", "").trim());
     }
 
     /**

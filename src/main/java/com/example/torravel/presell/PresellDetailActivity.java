@@ -172,8 +172,7 @@ public class PresellDetailActivity extends BaseActivity {
     }
 
     private void readPresellIdAndLoad() {
-        Intent intent = getIntent();
-        presellId = intent.getStringExtra("presellId");
+        presellId = getIntent().getStringExtra("presellId");
         loadOrderDetail();
     }
 

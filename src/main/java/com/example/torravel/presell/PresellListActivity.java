@@ -455,8 +455,7 @@ public class PresellListActivity extends BaseActivity {
                 break;
             case REQUEST_ORDER_CREATOR:
                 // A null member leaves the label as it was but clears the stored creator.
-                StoreMemberBean bean = (StoreMemberBean) data.getSerializableExtra("storeMemberBean");
-                orderCreator = bean;
+                orderCreator = (StoreMemberBean) data.getSerializableExtra("storeMemberBean");
                 if (orderCreator != null) {
                     orderCreatorNameTv.setText(orderCreator.getName());
                 }

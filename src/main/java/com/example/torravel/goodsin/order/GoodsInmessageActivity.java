@@ -208,8 +208,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
 
             List<GoodsinListMesBean.GoodsBean> goods = orderDetail.getGoods();
             for (GoodsinListMesBean.GoodsBean goodsBean : goods) {
-                String json = JsonUtils.toJson2(goodsBean);
-                JSONObject goodsJson = new JSONObject(json);
+                JSONObject goodsJson = new JSONObject(JsonUtils.toJson2(goodsBean));
 
                 // 按大包装销售时，价格和数量换算成大包装单位
                 if (goodsBean.getBagSale() == 2 && !TextUtils.isEmpty(goodsBean.getBulkQuantity())) {

@@ -1276,8 +1276,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         } else {
             //体验模式下不允许扫码收款
             if (ListViewUtil.isExperienceZh()) {
-                ExperienceHelper helper = new ExperienceHelper(activityContext);
-                helper.showDialogExperience();
+                new ExperienceHelper(activityContext).showDialogExperience();
                 return;
             }
 

@@ -573,8 +573,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             }
             builder.appendBlankLines(1, printBuffer);
 
-            Date quantityMillis = new Date(orderReturnBean.getBillDate());
-            builder.appendLine("开单日期:" + DateFormats.DATE_TIME_FORMAT.format(quantityMillis), printBuffer);
+            builder.appendLine("开单日期:" + DateFormats.DATE_TIME_FORMAT.format(new Date(orderReturnBean.getBillDate())), printBuffer);
             builder.appendLine("退货开单人:" + orderReturnBean.getGoodsOutOrderreturnUserName(), printBuffer);
 
             builder.appendTitle("客户信息", true, printBuffer);
