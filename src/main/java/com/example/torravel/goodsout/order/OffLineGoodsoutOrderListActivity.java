@@ -99,10 +99,10 @@ public class OffLineGoodsoutOrderListActivity extends YellowStatusBarActivity im
         ButterKnife.bind(this);
 
         initListeners();
-        initInjection();
+        initOrderList();
     }
 
-    private void initInjection() {
+    private void initOrderList() {
         // Created on the main thread, so posted runnables update the button and dialogs on the UI
         // thread.
         handler = new Handler();
@@ -137,14 +137,14 @@ public class OffLineGoodsoutOrderListActivity extends YellowStatusBarActivity im
     protected void onResume() {
         super.onResume();
 
-        showUpdateDialogIfNeeded();
+        loadOrders();
     }
 
     /**
      * Rereads orders from local storage on every call. The orders field and the adapter rows then
      * always come from the same snapshot.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void loadOrders() {
         // update data
         orders = LocalDataManager.getInstance(activityContext).getOffLineGoodsOutOrders();
         List<Map<String, Object>> list = new LinkedList<>();
@@ -226,7 +226,7 @@ public class OffLineGoodsoutOrderListActivity extends YellowStatusBarActivity im
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any other result code leaves the list as it was.
         if (resultCode == RESULT_OK) {
-            showUpdateDialogIfNeeded();
+            loadOrders();
         }
     }
 
@@ -322,7 +322,7 @@ public class OffLineGoodsoutOrderListActivity extends YellowStatusBarActivity im
 
                                 // Reloads from storage, so the list reflects what remains after
                                 // the batch.
-                                showUpdateDialogIfNeeded();
+                                loadOrders();
 
                                 progressBtn.clearProgressMode();
                             }
@@ -378,7 +378,7 @@ public class OffLineGoodsoutOrderListActivity extends YellowStatusBarActivity im
                         " 条离线单据因以下原因无法上传\n1，商品被删除或修改\n2，客户被删除或修改\n3，商品设置了不允许负库存销售，存在负库存销售的商品");
                 DialogUtil.showDialog(getSupportFragmentManager(), cDialog, CommonDialog.TAG5);
 
-                showUpdateDialogIfNeeded();
+                loadOrders();
 
                 progressBtn.clearProgressMode();
             }
