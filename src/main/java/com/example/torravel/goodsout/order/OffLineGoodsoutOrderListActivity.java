@@ -296,9 +296,9 @@ public class OffLineGoodsoutOrderListActivity extends YellowStatusBarActivity im
                 int nextProgress = progressBtn.getProgress() >= 75 ? progressBtn.getProgress() : 75;
                 uploadedCount++;
 
-                // The order passed to onNext is saved back through the uploader before the
-                // completion check.
-                OfflineOrderUploader.saveOfflineOrder(activityContext, order);
+                // The order passed to onNext is removed from the local database through the
+                // uploader before the completion check.
+                OfflineOrderUploader.deleteOfflineOrder(activityContext, order);
 
                 handler.postDelayed(new Runnable() {
                     @Override

@@ -39,9 +39,9 @@ public final class OfflineOrderUploader {
     }
 
     /**
-     * Removes the order from the local database despite its name. It does not write anything.
+     * Removes the order from the local database. It does not write anything.
      */
-    public static void saveOfflineOrder(@NonNull Context context, @NonNull final OffLineGoodsOutOrder order) {
+    public static void deleteOfflineOrder(@NonNull Context context, @NonNull final OffLineGoodsOutOrder order) {
         LocalDataManager manager = LocalDataManager.getInstance(context);
         manager.deleteOffLineGoodsOutOrder(order);
     }
