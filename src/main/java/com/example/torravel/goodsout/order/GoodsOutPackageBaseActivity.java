@@ -86,7 +86,7 @@ public class GoodsOutPackageBaseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_out_package_edit);
         findViews();
-        showUpdateDialogIfNeeded();
+        readPackageFromIntent();
         bindPackageName();
         setupRecyclerView();
         setupListeners();
@@ -116,7 +116,7 @@ public class GoodsOutPackageBaseActivity extends BaseActivity {
      * Reads the page type and the package from the intent. The goods sit under "goodsItems" (a
      * package of the cart) or "goods" (a package of a bill).
      */
-    protected void showUpdateDialogIfNeeded() {
+    protected void readPackageFromIntent() {
         Intent intent = getIntent();
         pageType = intent.getIntExtra("pageType", 0);
         try {
@@ -182,7 +182,7 @@ public class GoodsOutPackageBaseActivity extends BaseActivity {
                         onIncrease();
                         break;
                     case R.id.confirm_btn:
-                        initInjection();
+                        onConfirm();
                         break;
                     case R.id.collapse_tv:
                     case R.id.collapse_iv:
@@ -219,7 +219,7 @@ public class GoodsOutPackageBaseActivity extends BaseActivity {
      * The confirm step every package screen ends with: the screen closes (the editing screens set
      * their result first).
      */
-    protected void initInjection() {
+    protected void onConfirm() {
         finish();
     }
 

@@ -34,7 +34,7 @@ public class GoodsOutPackageEditActivity extends GoodsOutPackageBaseActivity {
      * number is missing (updateConfirmButton).
      */
     @Override
-    protected void initInjection() {
+    protected void onConfirm() {
         if (packageQuantity < 1) {
             ToastUtil.showAppToast("套餐数量不能小于1");
             return;
@@ -42,7 +42,7 @@ public class GoodsOutPackageEditActivity extends GoodsOutPackageBaseActivity {
         Intent data = new Intent();
         data.putExtra("data", packageWithQuantity().toString());
         setResult(Activity.RESULT_OK, data);
-        super.initInjection();
+        super.onConfirm();
     }
 
     @Override

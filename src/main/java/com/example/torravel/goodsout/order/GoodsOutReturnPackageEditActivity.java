@@ -37,7 +37,7 @@ public class GoodsOutReturnPackageEditActivity extends GoodsOutPackageBaseActivi
      * a warning is shown and the screen stays open.
      */
     @Override
-    protected void initInjection() {
+    protected void onConfirm() {
         if (packageQuantity < 1) {
             ToastUtil.showAppToast("套餐数量不能小于1");
             return;
@@ -48,10 +48,10 @@ public class GoodsOutReturnPackageEditActivity extends GoodsOutPackageBaseActivi
             return;
         }
 
-        // returnResult already calls super.initInjection, so on success the base step runs twice.
+        // returnResult already calls super.onConfirm, so on success the base step runs twice.
         returnResult();
 
-        super.initInjection();
+        super.onConfirm();
     }
 
     /**
@@ -63,12 +63,12 @@ public class GoodsOutReturnPackageEditActivity extends GoodsOutPackageBaseActivi
         data.putExtra("packagePrice", packagePrice);
         data.putExtra("totalAmount", totalAmount);
         setResult(Activity.RESULT_OK, data);
-        super.initInjection();
+        super.onConfirm();
     }
 
     @Override
-    protected void showUpdateDialogIfNeeded() {
-        super.showUpdateDialogIfNeeded();
+    protected void readPackageFromIntent() {
+        super.readPackageFromIntent();
     }
 
     @Override
