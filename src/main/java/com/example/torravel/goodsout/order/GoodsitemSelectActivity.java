@@ -375,7 +375,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
         initPresenter();
     }
 
-    private void initInjection() {
+    private void clearSearchText() {
         searchEditText.setText("");
         selectCategoryTextView.setText("");
     }
@@ -444,7 +444,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_EDIT_ITEM && openedFromScan || (requestCode == REQUEST_ADD_GOODS && resultCode != RESULT_OK)) {
             openedFromScan = false;
-            initInjection();
+            clearSearchText();
         }
         if (resultCode != RESULT_OK) {
             return;
@@ -585,7 +585,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                         updateSelectedSummary(false);
                     }
                     if (data.getBooleanExtra("isBack", false)) {
-                        showUpdateDialogIfNeeded();
+                        commitSelection();
                     }
                 }
                 break;
@@ -628,7 +628,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                 finish();
                 break;
             case R.id.addgoodsarrbtn:
-                showUpdateDialogIfNeeded();
+                commitSelection();
                 break;
             case R.id.customer_select_ll: {
                 Intent intent = new Intent(activityContext, CustomerSelectActivity.class);
@@ -739,7 +739,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void commitSelection() {
 
         goodsJsonArray = new JSONArray();
 
@@ -1552,7 +1552,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
             @Override
             public void commonDialogBtnCancelListener(int i, int i1) {
                 if (!isQrCode) {
-                    initInjection();
+                    clearSearchText();
                 }
             }
         }
