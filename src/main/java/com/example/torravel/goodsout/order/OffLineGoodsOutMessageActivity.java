@@ -117,9 +117,9 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
      * Printing goes ahead only when a saved Bluetooth printer is bonded; otherwise the user is
      * sent to the printer connection screen.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void printIfPrinterBonded() {
         if (BluetoothUtils.isSavedDeviceBonded()) {
-            initInjection();
+            printOrder();
         } else {
             ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
             startActivity(new Intent(activityContext, PrintConnectionActivity.class));
@@ -358,7 +358,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
         BaseActivity.requestPermissions(BluetoothUtils.LOCATION_PERMISSIONS, new PermissionCallback() {
             @Override
             public void onGranted() {
-                showUpdateDialogIfNeeded();
+                printIfPrinterBonded();
             }
 
             @Override
@@ -372,7 +372,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
      * Builds the print layout in order and hands it to the print service; any failure, such as an
      * unknown customer or a bad amount, is only logged, so nothing prints.
      */
-    public void initInjection() {
+    public void printOrder() {
         try {
             PrintIntentService.PrintBuilder builder = new PrintIntentService.PrintBuilder();
             OffLineCustomer offLineCustomer = LocalDataManager.getInstance(activityContext).findOffLineCustomer(offLineGoodsOutOrder.getCustomerId());
