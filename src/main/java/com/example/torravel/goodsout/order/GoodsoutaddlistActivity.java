@@ -97,7 +97,7 @@ public class GoodsoutaddlistActivity extends BaseActivity implements View.OnClic
      * Must run after ButterKnife.bind, because it reads totalTv's text size and sets up listeners
      * on the bound views.
      */
-    private void initInjection() {
+    private void initViews() {
         textPaint = new Paint();
         paddingPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
         textPaint.setTextSize(totalTv.getTextSize());
@@ -161,11 +161,11 @@ public class GoodsoutaddlistActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Despite the name, no dialog is shown. It always returns the current list and isBack as
+     * It always returns the current list and isBack as
      * RESULT_OK and finishes with no transition animation, so every way of closing the page
      * reports the list back.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void returnListAndFinish() {
         Intent intent = new Intent();
         //把返回数据存入Intent
         intent.putExtra("selectedGoodsItemBeanList", (Serializable) selectedItems);
@@ -184,7 +184,7 @@ public class GoodsoutaddlistActivity extends BaseActivity implements View.OnClic
         emptyArea.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                showUpdateDialogIfNeeded();
+                returnListAndFinish();
                 return true;
             }
         });
@@ -254,7 +254,7 @@ public class GoodsoutaddlistActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        showUpdateDialogIfNeeded();
+        returnListAndFinish();
     }
 
     @Override
@@ -264,10 +264,10 @@ public class GoodsoutaddlistActivity extends BaseActivity implements View.OnClic
                 // Only commit sets isBack to true; the other ways out return the list with isBack
                 // false.
                 isBack = true;
-                showUpdateDialogIfNeeded();
+                returnListAndFinish();
                 break;
             case R.id.select_item_bottom:
-                showUpdateDialogIfNeeded();
+                returnListAndFinish();
                 break;
             default:
                 break;
@@ -280,7 +280,7 @@ public class GoodsoutaddlistActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.activity_goods_out_add_list);
         ButterKnife.bind(this);
         bindListeners();
-        initInjection();
+        initViews();
     }
 
     // 更新底部选中商品数量
@@ -290,7 +290,7 @@ public class GoodsoutaddlistActivity extends BaseActivity implements View.OnClic
         // The page closes by itself only when a click takes the count to zero. A zero count
         // reached in other ways leaves it open.
         if (selectedNum == 0 && justClick) {
-            showUpdateDialogIfNeeded();
+            returnListAndFinish();
         }
     }
 
