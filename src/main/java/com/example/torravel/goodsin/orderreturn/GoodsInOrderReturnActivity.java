@@ -549,7 +549,7 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
                 ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
                 BluetoothPrinter.saveConnectState(this, false);
             } else {
-                showUpdateDialogIfNeeded();
+                printReturnReceipt();
             }
         } else {
             ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
@@ -565,7 +565,7 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
     /**
      * 组装退货单据内容并发送到打印机
      */
-    public String showUpdateDialogIfNeeded() {
+    public String printReturnReceipt() {
         try {
             printBuffer = new StringBuffer();
             ReceiptBuilder builder = new ReceiptBuilder();

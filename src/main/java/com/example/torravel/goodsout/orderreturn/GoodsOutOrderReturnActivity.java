@@ -243,7 +243,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             printer = new BluetoothPrinter(GoodsOutOrderReturnActivity.this, AppState.wechatOpenId);
             // On connect failure the saved state is marked disconnected, and nothing is printed.
             if (printer.connect()) {
-                showUpdateDialogIfNeeded();
+                printReturnReceipt();
             } else {
                 ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
                 BluetoothPrinter.saveConnectState(GoodsOutOrderReturnActivity.this, false);
@@ -575,7 +575,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                         }
                     });
             // These print-only entries go into the same map after the request is handed to
-            // ApiClient. showUpdateDialogIfNeeded reads them from this map when printing after
+            // ApiClient. printReturnReceipt reads them from this map when printing after
             // success. printPackages is stored as a List, not a string, because the receipt
             // builder takes a List.
             requestParams.put("userName", orderpoeple.getText().toString());
@@ -672,7 +672,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
     }
 
     //打印销售退货单
-    public String showUpdateDialogIfNeeded() {
+    public String printReturnReceipt() {
         try {
             printBuffer = new StringBuffer();
             ReceiptBuilder builder = new ReceiptBuilder();
