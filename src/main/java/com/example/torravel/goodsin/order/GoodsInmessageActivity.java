@@ -478,7 +478,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
 
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void loadOrderDetail() {
         // Clears the loading guard so user toggles are sent even if the previous load failed
         // before reaching the tag reset in showOrderDetail.
         refundRemindTb.setTag("true");
@@ -545,7 +545,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
                 // connected.
                 BluetoothPrinter.saveConnectState(this, false);
             } else {
-                initInjection();
+                printReceipt();
             }
         } else {
             ToastUtil.showToast(activityContext, "未连接蓝牙打印机");
@@ -596,7 +596,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onSuccess(String data) {
-                    // Loading is left showing on success because showUpdateDialogIfNeeded starts a
+                    // Loading is left showing on success because loadOrderDetail starts a
                     // new load and dismisses it when that reload ends.
                     revokeBtn.setEnabled(true);
                     try {
@@ -609,7 +609,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
                         setResult(RESULT_OK, intent);
 
                         // Reloads the detail so the screen switches to the revoked layout.
-                        showUpdateDialogIfNeeded();
+                        loadOrderDetail();
 
                     } catch (ApiException e) {
                         dismissLoading();
@@ -693,7 +693,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
     /**
      * 打印注入接口，可以重写
      */
-    public String initInjection() {
+    public String printReceipt() {
         try {
 
             receiptBuffer = new StringBuffer();
@@ -901,7 +901,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_goods_in_message);
         ButterKnife.bind(this);
         bindClickListeners();
-        showUpdateDialogIfNeeded();
+        loadOrderDetail();
     }
 
     /**

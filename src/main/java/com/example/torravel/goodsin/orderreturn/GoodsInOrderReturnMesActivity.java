@@ -349,7 +349,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
             }
             JSONObject tmpPrint = new JSONObject();
             // printJson is replaced on every successful load. It stays null until the first
-            // success, so initInjection fails into its catch if printing comes before the load.
+            // success, so printReturnReceipt fails into its catch if printing comes before the load.
             printJson = tmpPrint;
             printJson.put("supplierName", returnBean.getSupplierName());
             printJson.put("totalAmount", returnBean.getTotalAmount());
@@ -365,7 +365,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
             printJson.put("billType", returnBean.getBillType());
             printJson.put("billDate", returnBean.getBillDate());
             printJson.put("description", returnBean.getDescription());
-            // The goods are stored as a JSON string, and initInjection reads them back with
+            // The goods are stored as a JSON string, and printReturnReceipt reads them back with
             // toString().
             printJson.put("printgoods", newGoodsArray.toString());
             goodsAdapter = new SimpleAdapter(GoodsInOrderReturnMesActivity.this, outmes, R.layout.activity_goodsinorderreturnstyle, new String[]{"name", "outUnit", "outorderquantity", "outorderprice"}, new int[]{R.id.goodsoutname, R.id.goodsoutUnit, R.id.outorderquantity, R.id.outorderprice});
@@ -394,10 +394,10 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
         ButterKnife.bind(this);
         bindClickListeners();
         //初始化信息
-        showUpdateDialogIfNeeded();
+        loadOrderDetail();
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void loadOrderDetail() {
         intent = getIntent();
         // A missing extra gives id 0, and the request is still sent with it. A non-numeric string
         // throws NumberFormatException before the try block.
@@ -461,7 +461,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
                 // settings.
                 BluetoothPrinter.saveConnectState(GoodsInOrderReturnMesActivity.this,false);
             }else{
-                initInjection();
+                printReturnReceipt();
             }
         }else{
             ToastUtil.showToast(this.activityContext,"未连接蓝牙打印机");
@@ -489,7 +489,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
         });
     }
 
-    public String initInjection() {
+    public String printReturnReceipt() {
         try {
             printBuffer = new StringBuffer();
             ReceiptBuilder builder = new ReceiptBuilder();
