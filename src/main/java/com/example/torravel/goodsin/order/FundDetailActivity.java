@@ -77,11 +77,11 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void initInjection() {
+    private void bindClickListeners() {
         idBtnback.setOnClickListener(this);
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void initRecyclerView() {
         fundAdapter = new FundAdapter(activityContext);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
                 activityContext, LinearLayoutManager.VERTICAL, false);
@@ -144,11 +144,11 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fund_detail);
-        // Binding must come before initInjection and the list setup, because both use the bound
+        // Binding must come before bindClickListeners and the list setup, because both use the bound
         // views.
         ButterKnife.bind(this);
-        initInjection();
-        showUpdateDialogIfNeeded();
+        bindClickListeners();
+        initRecyclerView();
         // orderId must be set before the first loadData, since the request sends it.
         orderId = getIntent().getLongExtra("orderId", 0);
         // start is still 0 here, so the first page loads with the loading dialog shown.
