@@ -76,7 +76,7 @@ public class GoodsPackageDetailActivity extends BaseActivity {
 
 
     /**
-     * The "packageId" extra key must match the one read back in initInjection.
+     * The "packageId" extra key must match the one read back in readPackageId.
      */
     public static void start(Context context, int packageId) {
         Intent intent = new Intent(context, GoodsPackageDetailActivity.class);
@@ -90,10 +90,10 @@ public class GoodsPackageDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_goods_package_detail);
         ButterKnife.bind(this);
         // Must run before requestDetail, since the request is made with packageId.
-        initInjection();
+        readPackageId();
         // Creates the adapter that bindDetail fills, so it must run before any response can
         // arrive.
-        showUpdateDialogIfNeeded();
+        initGoodsList();
         requestDetail();
         // Registered last; unregistered either in onBackPressed or onDestroy, whichever comes
         // first.
@@ -156,13 +156,13 @@ public class GoodsPackageDetailActivity extends BaseActivity {
     }
 
 
-    private void initInjection() {
+    private void readPackageId() {
         Intent intent = getIntent();
         // Defaults to 0 when the extra is missing.
         packageId = intent.getIntExtra("packageId", 0);
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void initGoodsList() {
         goodsAdapter = new GoodsOutAdapter(new JSONArray(), goodsItemListLv, false, false, true);
         goodsItemListLv.setAdapter(goodsAdapter);
         goodsItemListLv.setDivider(getResources().getDrawable(R.drawable.divider));
