@@ -1257,7 +1257,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
 
     }
 
-    public void rotateyAnimRun(View view) {
+    public void shakeView(View view) {
         shakeAnimating = true;
 
         ObjectAnimator anim = ObjectAnimator.ofFloat(view, "rotation", 1f, 1.5f, 1f).setDuration(400);
@@ -1518,7 +1518,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
 
                 float fraction = animation.getAnimatedFraction();
                 if (fraction > 0.3 && !shakeAnimating) {
-                    rotateyAnimRun(shakeimage);
+                    shakeView(shakeimage);
                 }
 
             }
