@@ -58,7 +58,7 @@ public class GoodsOutOrderCompleteActivity extends BaseActivity implements View.
     @Bind(R.id.banner_container)
     FrameLayout bannerContainer;
 
-    private static final String TAG3 = "GoodsOutOrderComplete";
+    private static final String TAG = "GoodsOutOrderComplete";
     private String bannerPosId;
     /**
      * Passed unchanged to queryBonus; nothing here changes it, so it stays 1.
@@ -305,7 +305,7 @@ public class GoodsOutOrderCompleteActivity extends BaseActivity implements View.
         @Override
         public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
             //广告加载完毕，准备播放广告
-            Log.i(TAG3, "onVideoReady");
+            Log.i(TAG, "onVideoReady");
         }
         @Override
         public void onVideoStart(NativeExpressADView nativeExpressADView) {
@@ -321,15 +321,15 @@ public class GoodsOutOrderCompleteActivity extends BaseActivity implements View.
         }
         @Override
         public void onVideoError(NativeExpressADView nativeExpressADView, AdError adError) {
-            Log.i(TAG3, "onVideoError");
+            Log.i(TAG, "onVideoError");
         }
         @Override
         public void onVideoPageOpen(NativeExpressADView nativeExpressADView) {
-            Log.i(TAG3, "onVideoPageOpen");
+            Log.i(TAG, "onVideoPageOpen");
         }
         @Override
         public void onVideoPageClose(NativeExpressADView nativeExpressADView) {
-            Log.i(TAG3, "onVideoPageClose");
+            Log.i(TAG, "onVideoPageClose");
         }
         @Override
         public void onVideoCached(NativeExpressADView nativeExpressADView) {
