@@ -351,9 +351,9 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
 
             // The reminder row is hidden when nothing was owed, nothing is still owed, or the
             // order is revoked.
-            boolean flag = payableAmountBd.doubleValue() <= 0 || balanceAmountBd.doubleValue() <= 0 || "2".equals(orderStatus);
+            boolean hideRemind = payableAmountBd.doubleValue() <= 0 || balanceAmountBd.doubleValue() <= 0 || "2".equals(orderStatus);
 
-            if (flag) {
+            if (hideRemind) {
                 remindSpace.setVisibility(View.GONE);
                 remindLl.setVisibility(View.GONE);
             } else {

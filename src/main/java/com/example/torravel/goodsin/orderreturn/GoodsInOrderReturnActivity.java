@@ -887,9 +887,9 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
     public void onBackPressed() {
         // Leaving asks for confirmation when a supplier, goods rows or a remark is present.
         // Otherwise the activity closes at once.
-        boolean flag = (TextUtils.isEmpty(goodsInOrderName.getText()) &&
+        boolean hasInput = (TextUtils.isEmpty(goodsInOrderName.getText()) &&
                 goodsitemlistview.getChildCount() <= 0 && TextUtils.isEmpty(description.getText())) ? false : true;
-        if (flag) {
+        if (hasInput) {
             CommonDialog dialog = new CommonDialog();
             dialog.setContent(getString(R.string.order_cancel_tip));
             dialog.setLeftText("取消");

@@ -1234,8 +1234,8 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             if (nongyao) {
                 // The dialog shows only when the ID number is empty and the identity status is not
                 // 1.
-                boolean status = (StringUtils.isNullOrEmpty(currentCustomer.getIdCardNo())) && currentCustomer.getIdentityStatus() != 1;
-                if (status) {
+                boolean needsRealName = (StringUtils.isNullOrEmpty(currentCustomer.getIdCardNo())) && currentCustomer.getIdentityStatus() != 1;
+                if (needsRealName) {
                     //显示实名认证弹窗
                     showRealNameDialog();
                 } else {

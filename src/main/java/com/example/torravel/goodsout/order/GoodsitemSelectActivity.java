@@ -749,8 +749,8 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                 JSONObject goodsItem = null;
                 try {
                     goodsItem = new JSONObject(gson.toJson(bean));
-                    boolean flag = sourceFlag == TBConstants.TBMES_NUMBER_OUTORDER || sourceFlag == TBConstants.TBMES_NUMBER_INORDER || sourceFlag == TBConstants.TBMES_NUMBER_OUTORDER_OFFLINE;
-                    if (!flag && goodsItem.has("batchNumber")) {
+                    boolean keepsBatchNumber = sourceFlag == TBConstants.TBMES_NUMBER_OUTORDER || sourceFlag == TBConstants.TBMES_NUMBER_INORDER || sourceFlag == TBConstants.TBMES_NUMBER_OUTORDER_OFFLINE;
+                    if (!keepsBatchNumber && goodsItem.has("batchNumber")) {
                         goodsItem.remove("batchNumber");
                     }
                 } catch (JSONException e) {
