@@ -590,12 +590,12 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case REQUEST_CUSTOMER:
-                CustomerListBean customerListBeans = null;
+                CustomerListBean customer = null;
                 if (data.hasExtra("customerListBean")) {
-                    customerListBeans = (CustomerListBean) data.getSerializableExtra("customerListBean");
+                    customer = (CustomerListBean) data.getSerializableExtra("customerListBean");
                 }
-                selectedCustomer = customerListBeans;
-                showCustomerInfo(customerListBeans);
+                selectedCustomer = customer;
+                showCustomerInfo(customer);
                 break;
         }
     }
