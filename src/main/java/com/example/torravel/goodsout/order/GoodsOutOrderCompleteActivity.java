@@ -168,10 +168,10 @@ public class GoodsOutOrderCompleteActivity extends BaseActivity implements View.
             public void onSuccess(String data) {
                 try {
                     dismissLoading();
-                    JSONObject sjr = new JSONObject(data);
-                    int status = sjr.optInt("code");
+                    JSONObject response = new JSONObject(data);
+                    int status = response.optInt("code");
                     if (status == 200) {
-                        JSONObject jsonObject = new JSONObject(sjr.optString("data"));
+                        JSONObject jsonObject = new JSONObject(response.optString("data"));
                         // getInt throws when "status" is missing. The catch below then shows the
                         // default error.
                         int bonusStatus = jsonObject.getInt("status");
@@ -189,10 +189,10 @@ public class GoodsOutOrderCompleteActivity extends BaseActivity implements View.
                         String message = "";
                         // Uses the server's message when there is one, and the default error text
                         // otherwise.
-                        if (StringUtils.isEmpty((Object) sjr.optString("message"))) {
+                        if (StringUtils.isEmpty((Object) response.optString("message"))) {
                             message = ToastUtil.defaultErrorMessage;
                         } else {
-                            message = sjr.optString("message");
+                            message = response.optString("message");
                         }
                         showToast(message);
                     }
@@ -229,8 +229,8 @@ public class GoodsOutOrderCompleteActivity extends BaseActivity implements View.
             public void onSuccess(String data) {
                 try {
                     dismissLoading();
-                    JSONObject sjr = new JSONObject(data);
-                    int status = sjr.optInt("code");
+                    JSONObject response = new JSONObject(data);
+                    int status = response.optInt("code");
                     if (status == 200) {
                         // On success the claim button is swapped for the "received" label, so a
                         // second claim cannot be started from it.
@@ -239,10 +239,10 @@ public class GoodsOutOrderCompleteActivity extends BaseActivity implements View.
                         showToast("领取成功");
                     } else {
                         String message = "";
-                        if (StringUtils.isEmpty((Object) sjr.optString("message"))) {
+                        if (StringUtils.isEmpty((Object) response.optString("message"))) {
                             message = ToastUtil.defaultErrorMessage;
                         } else {
-                            message = sjr.optString("message");
+                            message = response.optString("message");
                         }
                         showToast(message);
                     }
