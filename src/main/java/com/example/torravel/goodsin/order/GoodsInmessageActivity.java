@@ -452,7 +452,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     View v = super.getView(position, convertView, parent);
-                    TextView batchNumberTv = (TextView) v.findViewById(R.id.producing_date_tv);
+                    TextView batchNumberTv = v.findViewById(R.id.producing_date_tv);
                     if (batchNumberTv != null) {
                         // Batch number is read from goodsRows by position because SimpleAdapter
                         // only binds the three mapped keys.

@@ -378,7 +378,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
                             }
                         });
                     }
-                    TextView tvBatchNumber = (TextView) view.findViewById(R.id.producing_date_tv);
+                    TextView tvBatchNumber = view.findViewById(R.id.producing_date_tv);
                     if (tvBatchNumber != null) {
                         if (!TextUtils.isEmpty(itemMap.get("batchNumber"))) {
                             tvBatchNumber.setVisibility(View.VISIBLE);

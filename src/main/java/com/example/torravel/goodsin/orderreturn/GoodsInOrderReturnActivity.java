@@ -732,16 +732,16 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
             if (convertView == null) {
                 holder = new ItemViewHolder();
                 convertView = inflater.inflate(R.layout.activity_goodsinorderreturnstyle, null);
-                holder.nameText = (TextView) convertView.findViewById(R.id.goodsoutname);
-                holder.unitText = (TextView) convertView.findViewById(R.id.goodsoutUnit);
-                holder.priceText = (TextView) convertView.findViewById(R.id.goodsoutPrice);
-                holder.actionButton = (Button) convertView.findViewById(R.id.goodsoutbtn);
-                holder.outOrderLayout = (LinearLayout) convertView.findViewById(R.id.outorderll);
-                holder.quantityText = (TextView) convertView.findViewById(R.id.outorderquantity);
-                holder.quantityHintText = (TextView) convertView.findViewById(R.id.outorderquantity_hint);
-                holder.outOrderPriceText = (TextView) convertView.findViewById(R.id.outorderprice);
-                holder.deleteText = (TextView) convertView.findViewById(R.id.btn_delete);
-                holder.itemView = (LinearLayout) convertView.findViewById(R.id.item_view);
+                holder.nameText = convertView.findViewById(R.id.goodsoutname);
+                holder.unitText = convertView.findViewById(R.id.goodsoutUnit);
+                holder.priceText = convertView.findViewById(R.id.goodsoutPrice);
+                holder.actionButton = convertView.findViewById(R.id.goodsoutbtn);
+                holder.outOrderLayout = convertView.findViewById(R.id.outorderll);
+                holder.quantityText = convertView.findViewById(R.id.outorderquantity);
+                holder.quantityHintText = convertView.findViewById(R.id.outorderquantity_hint);
+                holder.outOrderPriceText = convertView.findViewById(R.id.outorderprice);
+                holder.deleteText = convertView.findViewById(R.id.btn_delete);
+                holder.itemView = convertView.findViewById(R.id.item_view);
                 convertView.setTag(holder);
             } else {
                 holder = (ItemViewHolder) convertView.getTag();

@@ -93,23 +93,23 @@ public class GoodsOutPackageBaseActivity extends BaseActivity {
     }
 
     private void findViews() {
-        titleTv = (TextView) findViewById(R.id.actionbar_title);
-        packageNameTv = (TextView) findViewById(R.id.package_name_tv);
-        packageOutReturnTv = (TextView) findViewById(R.id.package_out_return_tv);
-        packageOutReturnPriceEt = (EditText) findViewById(R.id.package_out_return_price_et);
-        packageQuantityTv = (TextView) findViewById(R.id.package_quantity_tv);
-        totalAmountTv = (TextView) findViewById(R.id.total_amount_tv);
-        packageCountTv = (TextView) findViewById(R.id.package_count_tv);
-        packageCountEditRl = (RelativeLayout) findViewById(R.id.package_count_edit_rl);
-        decreaseBtn = (Button) findViewById(R.id.decrease_btn);
-        packageCountEt = (EditText) findViewById(R.id.package_count_et);
-        increaseBtn = (Button) findViewById(R.id.increase_btn);
-        collapseTv = (TextView) findViewById(R.id.collapse_tv);
-        collapseIv = (ImageView) findViewById(R.id.collapse_iv);
-        goodsRv = (RecyclerView) findViewById(R.id.goods_rv);
-        btnLl = (LinearLayout) findViewById(R.id.btn_ll);
-        cancelBtn = (Button) findViewById(R.id.cancel_btn);
-        confirmBtn = (Button) findViewById(R.id.confirm_btn);
+        titleTv = findViewById(R.id.actionbar_title);
+        packageNameTv = findViewById(R.id.package_name_tv);
+        packageOutReturnTv = findViewById(R.id.package_out_return_tv);
+        packageOutReturnPriceEt = findViewById(R.id.package_out_return_price_et);
+        packageQuantityTv = findViewById(R.id.package_quantity_tv);
+        totalAmountTv = findViewById(R.id.total_amount_tv);
+        packageCountTv = findViewById(R.id.package_count_tv);
+        packageCountEditRl = findViewById(R.id.package_count_edit_rl);
+        decreaseBtn = findViewById(R.id.decrease_btn);
+        packageCountEt = findViewById(R.id.package_count_et);
+        increaseBtn = findViewById(R.id.increase_btn);
+        collapseTv = findViewById(R.id.collapse_tv);
+        collapseIv = findViewById(R.id.collapse_iv);
+        goodsRv = findViewById(R.id.goods_rv);
+        btnLl = findViewById(R.id.btn_ll);
+        cancelBtn = findViewById(R.id.cancel_btn);
+        confirmBtn = findViewById(R.id.confirm_btn);
     }
 
     /**

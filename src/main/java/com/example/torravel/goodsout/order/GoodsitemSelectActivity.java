@@ -1060,11 +1060,11 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
         goodsItemAdapter = new GoodsItemAdapter(activityContext);
 
         View footer = LayoutInflater.from(activityContext).inflate(R.layout.item_goodsitem_select_footer, goodsItemRecyclerView, false);
-        syncButton = (Button) footer.findViewById(R.id.btn_goods_synchronize_when_no_goods);
-        noDataLayout = (RelativeLayout) footer.findViewById(R.id.no_data_ll);
-        noDataEnterText = (TextView) footer.findViewById(R.id.no_data_ll_enter);
-        noDataImage = (ImageView) footer.findViewById(R.id.no_data_iv);
-        collapseView = (TextView) footer.findViewById(R.id.collapse_tv);
+        syncButton = footer.findViewById(R.id.btn_goods_synchronize_when_no_goods);
+        noDataLayout = footer.findViewById(R.id.no_data_ll);
+        noDataEnterText = footer.findViewById(R.id.no_data_ll_enter);
+        noDataImage = footer.findViewById(R.id.no_data_iv);
+        collapseView = footer.findViewById(R.id.collapse_tv);
         noDataLayout.setPadding(30, 0, 30, 0);
 
 

@@ -664,7 +664,7 @@ public class GoodsoutorderActivity extends BaseActivity
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView batchNumberTv = (TextView) view.findViewById(R.id.producing_date_tv);
+                TextView batchNumberTv = view.findViewById(R.id.producing_date_tv);
                 if (batchNumberTv != null) {
                     String batchNumber = goodsList.get(position).get("batchNumber");
                     batchNumberTv.setVisibility(TextUtils.isEmpty(batchNumber) ? View.GONE : View.VISIBLE);

@@ -217,7 +217,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
                     // A recycled row can come from an item that had a batch number, so visibility
                     // must be reset for every position.
                     String batchNumber = goodsList.get(position).get("batchNumber");
-                    TextView batchNumberTv = (TextView) view.findViewById(R.id.batch_number_tv);
+                    TextView batchNumberTv = view.findViewById(R.id.batch_number_tv);
                     if (TextUtils.isEmpty(batchNumber)) {
                         batchNumberTv.setVisibility(View.GONE);
                     } else {
