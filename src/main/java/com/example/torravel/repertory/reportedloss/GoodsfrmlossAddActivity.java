@@ -139,7 +139,7 @@ public class GoodsfrmlossAddActivity extends BaseActivity implements View.OnClic
     };
 
     // Locks the bill date when the current state does not allow changing it
-    private void initInjection() {
+    private void restrictBillDate() {
         if (!AppState.isLocationReady && AppState.sourceMode == 0) {
             outOrderBillDateTv.setEnabled(false);
             outOrderBillDateIv.setVisibility(View.GONE);
@@ -150,11 +150,11 @@ public class GoodsfrmlossAddActivity extends BaseActivity implements View.OnClic
      * The bill date defaults to now and is shown before the goods are loaded from the starting
      * intent.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void initForm() {
         billDateMillis = System.currentTimeMillis();
         outOrderBillDateTv.setText(DateFormats.dateFormat.format(billDateMillis));
         loadGoodsFromIntent(getIntent());
-        initInjection();
+        restrictBillDate();
     }
 
 
@@ -340,7 +340,7 @@ public class GoodsfrmlossAddActivity extends BaseActivity implements View.OnClic
         bindListeners();
         // Listeners are attached before loading so the watchers also react to text set while
         // loading.
-        showUpdateDialogIfNeeded();
+        initForm();
     }
 
     @SuppressLint("SetTextI18n")

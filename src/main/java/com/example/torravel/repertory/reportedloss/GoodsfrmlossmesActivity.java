@@ -74,13 +74,13 @@ public class GoodsfrmlossmesActivity extends BaseActivity implements View.OnClic
     Button backBtn;
 
     @SuppressLint("SetTextI18n")
-    private void initInjection() {
+    private void loadFromIntent() {
 
         try{
             // frmLossId is 0 when the extra is absent, and the detail request is still sent with
             // 0.
             frmLossId = getIntent().getLongExtra("frmLossId", 0);
-            showUpdateDialogIfNeeded();
+            loadFrmLossDetail();
         }catch(Exception e){
             // When the message maps to the generic default, a screen-specific text is shown
             // instead.
@@ -93,7 +93,7 @@ public class GoodsfrmlossmesActivity extends BaseActivity implements View.OnClic
 
     }
 
-    private void showUpdateDialogIfNeeded(){
+    private void loadFrmLossDetail(){
         showLoading();
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("frmLossId", frmLossId);
@@ -326,7 +326,7 @@ public class GoodsfrmlossmesActivity extends BaseActivity implements View.OnClic
         ButterKnife.bind(this);
         initViews();
         // Views must exist first, because the network callback writes into them.
-        initInjection();
+        loadFromIntent();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
     }
 
     @SuppressLint({"SetTextI18n"})
-    private void initInjection() {
+    private void readRelationId() {
         // Read before getAdjustDetail in onCreate, because both requests send this id.
         this.relationId = getIntent().getLongExtra("relationId", 0L);
     }
@@ -224,7 +224,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
         // views.
         setContentView(R.layout.activity_adjust_repertory_detail);
         ButterKnife.bind(this);
-        initInjection();
+        readRelationId();
         bindClickListeners();
         getAdjustDetail();
     }

@@ -144,8 +144,8 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
         setContentView(R.layout.activity_goods_all_stock_new);
         ButterKnife.bind(this);
         initStatusBar();
-        initInjection();
-        showUpdateDialogIfNeeded();
+        initStockTypeAndViewOwn();
+        initViews();
         initRecyclerView();
         loadStock(true, true);
     }
@@ -166,7 +166,7 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
      * Reads the view-owner scope into AppState.pageIndex and sets the list's stock type; the
      * warning and negative-stock screens set their own type after this call.
      */
-    protected void initInjection() {
+    protected void initStockTypeAndViewOwn() {
         stockType = 0;
         Map<String, Object> parameters = new LinkedHashMap<>(4);
         parameters.put("groupId", AppState.sessionCookie);
@@ -191,7 +191,7 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
      * Sets up the title, the summary bar and the listeners; the subclasses hide the filter bar
      * and set their own title after this call.
      */
-    protected void showUpdateDialogIfNeeded() {
+    protected void initViews() {
         pagetitleTv.setText("库存管理");
         searchEt.setTextHint("输入商品名称、条码");
         allstockselect.setVisibility(View.GONE);

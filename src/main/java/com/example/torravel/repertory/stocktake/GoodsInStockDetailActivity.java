@@ -78,7 +78,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
 
     /**
      * Chooses the detail screen by the row's bill type. Types 1, 3 and 5 open when the location
-     * flag is set, when the view-owner value fetched in initInjection is not 0, or when the row
+     * flag is set, when the view-owner value fetched in loadViewOwn is not 0, or when the row
      * belongs to the current account; types 2, 4 and 6 need the location flag; every other listed
      * type opens without a check.
      */
@@ -91,7 +91,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
                 case 1:
                 case 3:
                     // AppState.pageIndex stays at its earlier value until the view-owner request
-                    // in initInjection returns, so a tap before that uses the old value.
+                    // in loadViewOwn returns, so a tap before that uses the old value.
                     if (AppState.isLocationReady || AppState.pageIndex != 0 || AppState.accountName.equals(bean.getUserId())) {
                         openGoodsOutOrder(relationId + "");
                     } else {
@@ -335,7 +335,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
      * Fetches the view-owner value into AppState.pageIndex, which the row click checks read; an
      * error leaves the old value in place.
      */
-    private void initInjection() {
+    private void loadViewOwn() {
         showLoading();
         Map<String, Object> parameters = new LinkedHashMap<>(4);
         parameters.put("groupId", AppState.sessionCookie);
@@ -360,7 +360,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
      * Reads the item passed by the caller. It must run before initViews, because the adapter is
      * built with it, and before loadData, which reads its item id.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void readStockBean() {
         stockBean = (AllStockBean) getIntent().getSerializableExtra("allStockBean");
     }
 
@@ -452,12 +452,12 @@ public class GoodsInStockDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_in_stock_detail);
-        showUpdateDialogIfNeeded();
+        readStockBean();
         initViews();
-        // initInjection and loadData run at the same time; their replies can arrive in either
+        // loadViewOwn and loadData run at the same time; their replies can arrive in either
         // order.
         showLoading();
-        initInjection();
+        loadViewOwn();
         loadData(true);
     }
 

@@ -30,16 +30,16 @@ public class GoodsNegativeStockActivity extends GoodsAllStockActivityNew {
     }
 
     @Override
-    protected void initInjection() {
-        super.initInjection();
+    protected void initStockTypeAndViewOwn() {
+        super.initStockTypeAndViewOwn();
         // Set after the parent call so this value replaces whatever the parent sets; 1 selects the
         // negative-stock list.
         stockType = 1;
     }
 
     @Override
-    protected void showUpdateDialogIfNeeded() {
-        super.showUpdateDialogIfNeeded();
+    protected void initViews() {
+        super.initViews();
         // The filter layout is hidden because this screen is fixed to one stock type.
         selectLayout.setVisibility(View.GONE);
         pagetitleTv.setText("\u8d1f\u5e93\u5b58\u5546\u54c1");

@@ -9,14 +9,14 @@ import android.view.View;
 public class GoodsStockWarningActivity extends GoodsAllStockActivityNew {
 
     @Override
-    protected void initInjection() {
-        super.initInjection();
+    protected void initStockTypeAndViewOwn() {
+        super.initStockTypeAndViewOwn();
         stockType = 2;
     }
 
     @Override
-    protected void showUpdateDialogIfNeeded() {
-        super.showUpdateDialogIfNeeded();
+    protected void initViews() {
+        super.initViews();
         selectLayout.setVisibility(View.GONE);
         pagetitleTv.setText("\u5e93\u5b58\u9884\u8b66\u5546\u54c1");
 

@@ -85,7 +85,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
         initViews();
         setListeners();
         initInputMethodManager();
-        showUpdateDialogIfNeeded();
+        initList();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             // 判断是否是“搜索”键
             if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) {
-                initInjection();
+                clearSearchFocus();
                 // 执行搜索功能
                 filterList();
                 return true;
@@ -167,7 +167,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
     private View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            initInjection();
+            clearSearchFocus();
             return false;
         }
     };
@@ -190,7 +190,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
     };
 
 
-    private void initInjection() {
+    private void clearSearchFocus() {
         inputMethodManager12.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
         searchEditText.clearFocus();
     }
@@ -214,7 +214,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onBackPressed() {
-        initInjection();
+        clearSearchFocus();
         finish();
     }
 
@@ -246,7 +246,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
     };
 
 
-    private void showUpdateDialogIfNeeded() {
+    private void initList() {
         // 列表适配器
         adapter = new DetailAdapter(activityContext);
         StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter);

@@ -34,7 +34,7 @@ public class GoodsstocktakeListSelectActivity extends BaseActivity implements Vi
 
     /**
      * 0 means the toggle is on and 1 means it is off, matching the "spinnerstatus" extra read in
-     * initInjection and written by confirmListener.
+     * readFilterFromIntent and written by confirmListener.
      */
     private  int status=0;
     private String searchText="";
@@ -123,7 +123,7 @@ public class GoodsstocktakeListSelectActivity extends BaseActivity implements Vi
         // Must run after bindViews, because getTranslationOffset measures searchBarChild, which
         // has to be bound first.
         initAnimators();
-        initInjection();
+        readFilterFromIntent();
         Calendar.getInstance();
     }
 
@@ -143,7 +143,7 @@ public class GoodsstocktakeListSelectActivity extends BaseActivity implements Vi
         return (windowWidth - itemWidth) / 2 - DensityUtil.dpToPx(this,10.0F);
     }
 
-    private void initInjection() {
+    private void readFilterFromIntent() {
         Intent intent=getIntent();
         status=intent.getIntExtra("spinnerstatus",0);
         // getStringExtra returns null when the caller leaves out "searchmes", and the equals call
@@ -217,7 +217,7 @@ public class GoodsstocktakeListSelectActivity extends BaseActivity implements Vi
         @Override
         public void onClick(View v) {
             Intent intent = new Intent();
-                // Encodes the toggle back into the same 0/1 scheme that initInjection decodes.
+                // Encodes the toggle back into the same 0/1 scheme that readFilterFromIntent decodes.
                 if (statusToggle.isChecked()){
                     intent.putExtra("spinnerstatus", 0);
                 }else {

@@ -48,10 +48,10 @@ public class GoodsstocktakemesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goodsstocktakemes);
         bindViews();
-        initInjection();
+        showBillDetail();
     }
     @SuppressLint("SetTextI18n")
-    private void initInjection() {
+    private void showBillDetail() {
         try {
             Intent intent = getIntent();
             // Any missing key or bad JSON throws here; the catch below shows a toast and leaves

@@ -172,7 +172,7 @@ public class GoodsSelectTransferStep1Activity extends BaseActivity implements Vi
      * Opens step 2 with the selected goods and target store. Only confirmBtn calls this, and it is
      * enabled only after onSelect accepts an item.
      */
-    private void initInjection() {
+    private void openStep2() {
         Intent intent = new Intent(activityContext, GoodsSelectTransferStep2Activity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("selectGoodsItemFromBean", selectedGoods);
@@ -185,7 +185,7 @@ public class GoodsSelectTransferStep1Activity extends BaseActivity implements Vi
      * Reads a target store passed in by the caller. A missing extra leaves transferToStore null,
      * and the user must then pick a store.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void readTargetStore() {
         try {
             // The cast can throw if the extra has another type; the catch then leaves
             // transferToStore null.
@@ -293,7 +293,7 @@ public class GoodsSelectTransferStep1Activity extends BaseActivity implements Vi
                 finish();
                 break;
             case R.id.confirm_btn:
-                initInjection();
+                openStep2();
                 break;
             case R.id.transfer_to_store_ll:
                 Intent intent = new Intent(activityContext, MyStoreSelectActivity.class);
@@ -307,7 +307,7 @@ public class GoodsSelectTransferStep1Activity extends BaseActivity implements Vi
     }
 
     /**
-     * showUpdateDialogIfNeeded must run before showStoreNames so that a store passed in the intent
+     * readTargetStore must run before showStoreNames so that a store passed in the intent
      * is displayed.
      */
     @Override
@@ -315,7 +315,7 @@ public class GoodsSelectTransferStep1Activity extends BaseActivity implements Vi
         super.onCreate(savedInstanceState);
         setContentView(com.example.torravel.R.layout.activity_goods_select1_transfer);
         ButterKnife.bind(this);
-        showUpdateDialogIfNeeded();
+        readTargetStore();
         initListeners();
         initList();
         showStoreNames();

@@ -138,7 +138,7 @@ public class GoodsSelectTransferStep2Activity extends BaseActivity implements Vi
 		setContentView(R.layout.activity_goodsitem_select_transfer);
 		ButterKnife.bind(this);
 
-		showUpdateDialogIfNeeded();
+		readIntentExtras();
 		initRecyclerView();
 		initListeners();
 		initTipView();
@@ -260,7 +260,7 @@ public class GoodsSelectTransferStep2Activity extends BaseActivity implements Vi
 	/***
 	 * 新增商品
 	 */
-	private void initInjection() {
+	private void addGoodsToTargetStore() {
 		currentGoodsItem = LocalDataManager.getInstance(DaggerApplication.instance)
 				.getGoodsByItemId(goodsFrom.getItemId() + "");
 		if (currentGoodsItem != null) {
@@ -396,7 +396,7 @@ public class GoodsSelectTransferStep2Activity extends BaseActivity implements Vi
 	/**
 	 * 读取页面传递的参数
 	 */
-	private void showUpdateDialogIfNeeded() {
+	private void readIntentExtras() {
 		try {
 			Intent intent = getIntent();
 			storeTo = (UserLoginBean.StoresBean) intent.getSerializableExtra("selectBeanTo");
@@ -496,7 +496,7 @@ public class GoodsSelectTransferStep2Activity extends BaseActivity implements Vi
 		ClickableSpan clickableSpan = new ClickableSpan() {
 			@Override
 			public void onClick(View widget) {
-				initInjection();
+				addGoodsToTargetStore();
 			}
 
 			@Override

@@ -143,7 +143,7 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
                     if ("200".equals(jobj.optString("code"))) {
                         detailBean = JsonUtils.fromJson2(jobj.getString("data"), StockTransferDetailBean.class);
                         if (detailBean != null) {
-                            showUpdateDialogIfNeeded();
+                            showDetail();
                         }
                     } else {
                         showToast(ToastUtil.defaultErrorMessage);
@@ -175,7 +175,7 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
      * Fills every view from detailBean. The revert and print controls depend on two things:
      * whether this store is the outgoing store, and status, where 1 means revoked.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void showDetail() {
         orderNameTv.setText(detailBean.getOperator());
         orderDateTv.setText(DateFormats.formatDate(detailBean.getAllocateDate()));
         allocateDate = detailBean.getAllocateDate();
@@ -357,7 +357,7 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
             @Override
             public void onGranted() {
                 if (BluetoothUtils.isSavedDeviceBonded()) {
-                    initInjection();
+                    printTransfer();
                 } else {
                     ToastUtil.showToast(activityContext, "\u672a\u8fde\u63a5\u84dd\u7259\u6253\u5370\u673a");
                     Intent intent = new Intent(activityContext, PrintConnectionActivity.class);
@@ -453,7 +453,7 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
      * Builds and sends the print job. The header's feed and title style depend on
      * AppState.sortMode, and any failure is only logged.
      */
-    public void initInjection() {
+    public void printTransfer() {
         try {
             PrintIntentService.PrintBuilder mPrintCommandBuilder = new PrintIntentService.PrintBuilder();
             if (AppState.sortMode != 1) {

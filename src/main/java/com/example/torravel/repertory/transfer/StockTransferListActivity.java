@@ -125,7 +125,7 @@ public class StockTransferListActivity extends BaseActivity implements View.OnCl
     View selectPopEmptyView;
 
     /**
-     * Adapter is created in initInjection, so loadData callbacks rely on initInjection having run
+     * Adapter is created in initList, so loadData callbacks rely on initList having run
      * first; onCreate calls it before the first load.
      */
     private StockTransferAdapter adapter;
@@ -162,9 +162,9 @@ public class StockTransferListActivity extends BaseActivity implements View.OnCl
         EventBus.getDefault().register(this);
 
         bindListeners();
-        // Listeners are bound before initInjection; a scroll or refresh callback that fires before
+        // Listeners are bound before initList; a scroll or refresh callback that fires before
         // the adapter exists would hit a null adapter.
-        initInjection();
+        initList();
 
         loadData(true, true);
     }
@@ -199,9 +199,9 @@ public class StockTransferListActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case R.id.btn_clean:
-                // Despite its name, this only resets the draft filter controls; nothing reloads
+                // This only resets the draft filter controls; nothing reloads
                 // until confirm is pressed.
-                showUpdateDialogIfNeeded();
+                resetFilter();
                 break;
             case R.id.btn_confirm:
                 confirmFilter();
@@ -342,7 +342,7 @@ public class StockTransferListActivity extends BaseActivity implements View.OnCl
         loadData(true, true);
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void resetFilter() {
         showRevokeTg.setChecked(false);
         shaixuantext.setTextColor(getResources().getColor(R.color.select_btn_color));
         startTimeEt.setText("");
@@ -481,7 +481,7 @@ public class StockTransferListActivity extends BaseActivity implements View.OnCl
                 }, true);
     }
 
-    protected void initInjection() {
+    protected void initList() {
         keyboardVisible = false;
         searchEt.setTextHint("输入商品的名称");
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -562,7 +562,7 @@ public class StockTransferListActivity extends BaseActivity implements View.OnCl
                 keyboardVisible = false;
                 // When the keyboard closes, the draft filter controls are reset and the list
                 // reloads from page 0 using the current search text.
-                showUpdateDialogIfNeeded();
+                resetFilter();
                 loadData(true, true);
             }
         } else {
@@ -591,7 +591,7 @@ public class StockTransferListActivity extends BaseActivity implements View.OnCl
             // While the keyboard is showing, a clear does not reload; the reload happens when the
             // keyboard closes.
             if (!keyboardVisible) {
-                showUpdateDialogIfNeeded();
+                resetFilter();
                 loadData(true, true);
             }
         }
