@@ -63,7 +63,7 @@ public class SelectReportPlatFormActivity extends BaseActivity {
     /**
      * 初始化recyclerview的设置
      */
-    private void initInjection() {
+    private void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activityContext,RecyclerView.VERTICAL,false);
         platformListRv.setLayoutManager(linearLayoutManager);
         platformListRv.setItemAnimator(new DefaultItemAnimator());
@@ -71,7 +71,7 @@ public class SelectReportPlatFormActivity extends BaseActivity {
         platformListRv.setAdapter(adapter);
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void loadPlatforms() {
         Map<String, Object> map = new LinkedHashMap();
         ApiClient.requestLongWithContext("report", "get-report-source-all", map, new CommonOkhttpReqListener() {
             @Override
@@ -162,16 +162,16 @@ public class SelectReportPlatFormActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_report_platfrom);
 
-        // The views must be bound before initInjection uses platformListRv. The adapter must exist
+        // The views must be bound before initRecyclerView uses platformListRv. The adapter must exist
         // before bindListeners, and the request starts last so the adapter is ready when data
         // arrives.
         ButterKnife.bind(this);
 
-        initInjection();
+        initRecyclerView();
 
         bindListeners();
 
-        showUpdateDialogIfNeeded();
+        loadPlatforms();
     }
 
     private void openGuangDongPreview(ReportCompanyBean bean){

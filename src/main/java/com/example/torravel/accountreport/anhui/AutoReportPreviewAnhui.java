@@ -61,10 +61,10 @@ public class AutoReportPreviewAnhui extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auto_report_preview_guangdong);
         ButterKnife.bind(this);
-        showUpdateDialogIfNeeded();
+        showHintAndLoadCompany();
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void showHintAndLoadCompany() {
         text.setText(getResources().getString(R.string.anhui_auto_report_hint2));
         loadReportCompany();
     }
@@ -143,7 +143,7 @@ public class AutoReportPreviewAnhui extends BaseActivity {
      * Asks the server to flip reportType between 1 and 0. It returns early when reportCompany
      * or its data is null.
      */
-    private void initInjection() {
+    private void toggleReportType() {
         if (reportCompany==null || reportCompany.getData()==null) {
             return;
         }
@@ -214,7 +214,7 @@ public class AutoReportPreviewAnhui extends BaseActivity {
                 startActivity(gotoReportPreviewIntent);
                 break;
             case R.id.change_report_state_btn:
-                initInjection();
+                toggleReportType();
                 break;
             case R.id.goto_history_btn:
                 startActivity(new Intent(activityContext, ReportHistoryAnhuiActivity.class));

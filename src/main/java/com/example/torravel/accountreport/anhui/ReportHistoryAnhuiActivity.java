@@ -51,15 +51,15 @@ public class ReportHistoryAnhuiActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_history_guangdong);
         ButterKnife.bind(this);
-        initInjection();
-        showUpdateDialogIfNeeded();
+        initViewPager();
+        setListeners();
     }
 
     /**
      * The order of the fragment list fixes the page index for each type. The radio handlers and
      * onPageSelected assume 0 is reportType 1 and 1 is reportType 0.
      */
-    private void initInjection() {
+    private void initViewPager() {
         reportedFragment = new ReportHistoryAnhuiFragment();
         unreportedFragment = new ReportHistoryAnhuiFragment();
         // Only the visible page shows error toasts. Page 0 opens first, so it starts with toasts
@@ -95,7 +95,7 @@ public class ReportHistoryAnhuiActivity extends BaseActivity {
      * Listeners are attached only after the adapter is set, so setCurrentItem(0) during setup does
      * not fire onPageSelected.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void setListeners() {
         backBtn.setOnClickListener(this);
         titleRg.setOnCheckedChangeListener(checkedChangeListener);
         viewpager.addOnPageChangeListener(pageChangeListener);

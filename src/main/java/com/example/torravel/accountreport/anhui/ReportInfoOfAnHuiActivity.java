@@ -169,7 +169,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
      * "200" it stores the returned id and key in AppState and opens the preview screen.
      */
     private void submitReport(){
-        if(!initInjection()){
+        if(!checkRequiredFields()){
             return;
         }
         CommonOkhttpReqListener reqListener=new CommonOkhttpReqListener() {
@@ -245,10 +245,10 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
 
     /**
      * Checks required fields in on-screen order and stops at the first empty one with a toast.
-     * Despite its name, it only validates. The license number must be exactly 14 characters, not
+     * The license number must be exactly 14 characters, not
      * counting the prefix added on submit.
      */
-    private boolean initInjection(){
+    private boolean checkRequiredFields(){
         if(TextUtils.isEmpty(unitNameEt.getText())){
             ToastUtil.showAppToast("请填写经营单位全称");
             return false;
@@ -296,10 +296,10 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Despite its name, this loads the business type options into the grid. Each item maps "name"
+     * Loads the business type options into the grid. Each item maps "name"
      * to the type and "data" to its code.
      */
-    private void showUpdateDialogIfNeeded(){
+    private void loadBusinessTypes(){
         String apiName="get-business-type";
         Map<String, Object> params=new LinkedHashMap<>();
         ApiClient.requestDefaultWithContext("report", apiName, params,new CommonOkhttpReqListener(){
@@ -516,7 +516,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
 
         // Business types load in both modes. In edit mode, whichever response arrives last sets
         // the selected type.
-        showUpdateDialogIfNeeded();
+        loadBusinessTypes();
         if(isEditMode){
             loadReportCompany();
         }

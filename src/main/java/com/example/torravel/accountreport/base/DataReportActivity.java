@@ -217,7 +217,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
      * Requests the signing key for the entered licence and company. On success the key is written
      * into secretKeyEt, and any failure only shows a toast.
      */
-    private void initInjection() {
+    private void requestSecretKey() {
         if (validateInput(false)) {
             return;
         }
@@ -257,7 +257,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
      * Dismisses the guide mask and persists that it has been seen, so initViews keeps it hidden on
      * later visits.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void dismissGuideMask() {
         new ContextHelper(activityContext).putBoolean("dataReportMaskShowed", true);
         maskRl.setVisibility(View.GONE);
     }
@@ -311,7 +311,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                                 }
 
                                 // The stored licence starts with the four-character prefix that
-                                // submitReport and initInjection add. It is stripped here so the
+                                // submitReport and requestSecretKey add. It is stripped here so the
                                 // field holds only the number, and saving again does not add the
                                 // prefix twice.
                                 businessLicenseEt.setText(
@@ -401,7 +401,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
         getkeyWayTv.append("”，在管理平台登录后，点击“全国农药质量追溯系统”模块获取企业签名秘钥。");
 
         // The guide mask appears only on first use of the new-record form.
-        // showUpdateDialogIfNeeded stores the flag that suppresses it afterwards.
+        // dismissGuideMask stores the flag that suppresses it afterwards.
         if (new ContextHelper(activityContext).getBoolean("dataReportMaskShowed", false)
                 || formType == 1) {
             maskRl.setVisibility(View.GONE);
@@ -537,7 +537,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
         switch (view.getId()) {
             case R.id.action_bar_rl:
             case R.id.mask_rl:
-                showUpdateDialogIfNeeded();
+                dismissGuideMask();
                 break;
             case R.id.manual_report_rl:
                 manualReportToggleBtn.setChecked(!manualReportToggleBtn.isChecked());
@@ -549,17 +549,17 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
             // stored when leaving.
             case R.id.id_btnback:
                 finish();
-                showUpdateDialogIfNeeded();
+                dismissGuideMask();
                 break;
             case R.id.create_key_tv:
-                initInjection();
+                requestSecretKey();
                 break;
             case R.id.report_help_btn:
                 String helpUrl = getString(R.string.report_help_url);
                 Intent webIntent = new Intent(activityContext, WebViewActivity.class);
                 webIntent.putExtra("url", helpUrl);
                 startActivity(webIntent);
-                showUpdateDialogIfNeeded();
+                dismissGuideMask();
                 break;
             case R.id.report_date_tv:
                 openDatePicker();
@@ -755,7 +755,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
             showToast("请输入农药经营许可证编号");
             return true;
         }
-        // The key is optional when requesting a key through initInjection, and required when
+        // The key is optional when requesting a key through requestSecretKey, and required when
         // saving.
         if (validateKey && StringUtils.isEmpty((Object) secretKeyEt.getText().toString())) {
             showToast("请输入签名秘钥");

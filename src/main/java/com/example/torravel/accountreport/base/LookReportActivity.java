@@ -89,7 +89,7 @@ public class LookReportActivity extends BaseActivity implements View.OnClickList
      * Fetches the store's report settings and fills the read-only fields; called on create and
      * again after a successful edit.
      */
-    private void initInjection() {
+    private void loadReportSettings() {
         try {
             showLoading();
             Map<String, Object> params = new HashMap<>();
@@ -171,8 +171,8 @@ public class LookReportActivity extends BaseActivity implements View.OnClickList
      * Starts the settings request, then fills the store name and the instructions for getting the
      * key; the request finishes later, so the text here is set first.
      */
-    private void showUpdateDialogIfNeeded() {
-        initInjection();
+    private void initContent() {
+        loadReportSettings();
         storeNameEt.setText(AppState.shopCode);
         getkeyWayTv.setText("农药经营企业在浏览器中输入网址“");
         // The site address and the platform name are built as highlighted spans in the theme color
@@ -214,7 +214,7 @@ public class LookReportActivity extends BaseActivity implements View.OnClickList
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_EDIT: {
-                    initInjection();
+                    loadReportSettings();
                 }
                 break;
             }
@@ -249,10 +249,10 @@ public class LookReportActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_look_report);
-        // Views must be bound before showUpdateDialogIfNeeded writes to them and before the
+        // Views must be bound before initContent writes to them and before the
         // listeners are attached.
         ButterKnife.bind(this);
-        showUpdateDialogIfNeeded();
+        initContent();
         bindClickListeners();
 
     }

@@ -81,7 +81,7 @@ public class ReportHistoryActivity extends BaseActivity implements View.OnClickL
      * Loads one page for the current pageNo; the result replaces the list on page 1 and is
      * appended on later pages.
      */
-    private void initInjection() {
+    private void loadPage() {
         Map<String, Object> params = new HashMap<>();
         params.put("storeId", AppState.regionName);
         params.put("source", source);
@@ -152,7 +152,7 @@ public class ReportHistoryActivity extends BaseActivity implements View.OnClickL
         },false);
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void initList() {
         adapter = new ReportHistoryAdapter(activityContext, source);
         listRv.setLayoutManager(new LinearLayoutManager(activityContext, LinearLayoutManager.VERTICAL, false));
         listRv.setItemAnimator(new DefaultItemAnimator());
@@ -251,7 +251,7 @@ public class ReportHistoryActivity extends BaseActivity implements View.OnClickL
         // both use it.
         readSourceFromIntent();
         bindBackButton();
-        showUpdateDialogIfNeeded();
+        initList();
         reloadData(true, true);
     }
 
@@ -266,6 +266,6 @@ public class ReportHistoryActivity extends BaseActivity implements View.OnClickL
             pageNo++;
         }
         if (showLoading) showLoading();
-        initInjection();
+        loadPage();
     }
 }

@@ -37,17 +37,16 @@ public class ReportPreview2Activity extends BaseActivity implements View.OnClick
      * Underlines the auto-report note so it reads as tappable; it runs after ButterKnife.bind,
      * because lookNoteTv is null before that.
      */
-    private void initInjection() {
+    private void underlineNote() {
         lookNoteTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         lookNoteTv.getPaint().setAntiAlias(true);
     }
 
 
     /**
-     * Despite its name, this only wires the five bound views to this activity's onClick; it shows
-     * no dialog.
+     * Wires the five bound views to this activity's onClick.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void setClickListeners() {
         backBtn.setOnClickListener(this);
         lookReportBtn.setOnClickListener(this);
         lookNoteTv.setOnClickListener(this);
@@ -115,10 +114,10 @@ public class ReportPreview2Activity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_preview2);
-        // The binding must come before initInjection and the listener setup, which both
+        // The binding must come before underlineNote and the listener setup, which both
         // dereference the bound fields.
         ButterKnife.bind(this);
-        initInjection();
-        showUpdateDialogIfNeeded();
+        underlineNote();
+        setClickListeners();
     }
 }

@@ -33,7 +33,7 @@ public class ReportResultsActivity extends BaseActivity implements View.OnClickL
      */
     private int reportSource; //1 广东 2 广西 3 安徽 4 江苏 其他为默认上报记录
 
-    private void initInjection() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         // A missing "type" extra counts as 1, which hides the note; any other value shows it.
         reportType = intent.getIntExtra("type", 1);
@@ -46,9 +46,9 @@ public class ReportResultsActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Despite its name, this only sets this activity as the click listener for the three buttons.
+     * Sets this activity as the click listener for the three buttons.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void setClickListeners() {
         backBtn.setOnClickListener(this);
         gotoHistoryBtn.setOnClickListener(this);
         gotoHomeBtn.setOnClickListener(this);
@@ -114,7 +114,7 @@ public class ReportResultsActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_results);
         ButterKnife.bind(this);
-        initInjection();
-        showUpdateDialogIfNeeded();
+        readIntentExtras();
+        setClickListeners();
     }
 }

@@ -67,10 +67,10 @@ public class AutoReportPreviewGuangDong extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auto_report_preview_guangdong);
         ButterKnife.bind(this);
-        showUpdateDialogIfNeeded();
+        showHintAndLoadCompany();
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void showHintAndLoadCompany() {
         // If the extra is missing or unrecognised, the hint text is left as the layout sets it.
         this.region = getIntent().getStringExtra("type");
         if ("guangdong".equals(this.region)) {
@@ -141,7 +141,7 @@ public class AutoReportPreviewGuangDong extends BaseActivity {
      * Does nothing until loadReportCompany has stored a company with data, so early taps are
      * ignored.
      */
-    private void initInjection() {
+    private void toggleReportType() {
         if (reportCompany == null || reportCompany.getData() == null)
             return;
 
@@ -227,7 +227,7 @@ public class AutoReportPreviewGuangDong extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.change_report_state_btn:
-                initInjection();
+                toggleReportType();
                 break;
             case R.id.report_btn:
                 Intent intent = new Intent(activityContext, GDReportPreviewActivity.class);

@@ -104,7 +104,7 @@ public class ReportHistoryGuangDongActivity extends BaseActivity {
      * Page 0 starts with error display on, to match setCurrentItem(0). onPageSelected may not fire
      * for the initial page, so the flag has to be set here.
      */
-    private void initInjection() {
+    private void initViewPager() {
 
         fragmentOne = new ReportHistoryGuangDongFragment();
         fragmentTwo = new ReportHistoryGuangDongFragment();
@@ -143,17 +143,17 @@ public class ReportHistoryGuangDongActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_history_guangdong);
         ButterKnife.bind(this);
-        // This must run before initInjection, because the fragments read type when they load.
+        // This must run before initViewPager, because the fragments read type when they load.
         type = getIntent().getStringExtra("type");
-        initInjection();
-        showUpdateDialogIfNeeded();
+        initViewPager();
+        setListeners();
     }
 
     /**
      * The listeners are attached only after the adapter and the first page are set, so setting the
      * initial page does not go through them.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void setListeners() {
         backBtn.setOnClickListener(this);
         titleRg.setOnCheckedChangeListener(checkedChangeListener);
         viewpager.addOnPageChangeListener(pageChangeListener);

@@ -45,16 +45,16 @@ public class ReportProtocolOfGuangDongActivity extends BaseActivity implements V
         // below use the bound fields.
         ButterKnife.bind(this);
         initClickListeners();
-        showUpdateDialogIfNeeded();
+        initWebView();
         // The settings and clients are applied first, so the page loads with them already in
         // place.
-        initInjection();
+        loadProtocol();
     }
 
     /**
      * 根据类型选择协议地址并加载
      */
-    private void initInjection() {
+    private void loadProtocol() {
         // The extra may be absent. The equals calls are made on the literals, so a null type never
         // throws here.
         protocolType = getIntent().getStringExtra("type");
@@ -73,7 +73,7 @@ public class ReportProtocolOfGuangDongActivity extends BaseActivity implements V
     /**
      * 配置WebView
      */
-    private void showUpdateDialogIfNeeded() {
+    private void initWebView() {
         WebSettings mWebSettings =  webView.getSettings();
         mWebSettings.setUseWideViewPort(true);
         //设置此属性，可任意比例缩放。大视图模式

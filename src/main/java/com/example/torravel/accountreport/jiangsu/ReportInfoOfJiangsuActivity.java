@@ -326,7 +326,7 @@ public class ReportInfoOfJiangsuActivity extends BaseActivity implements View.On
     private void saveReport() {
         // Returns true only when all five text fields are non-empty. Store type and scope are not
         // checked and are sent with whatever value they hold.
-        if (!showUpdateDialogIfNeeded()) return;
+        if (!checkRequiredFields()) return;
         CommonOkhttpReqListener listener = new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
@@ -395,7 +395,7 @@ public class ReportInfoOfJiangsuActivity extends BaseActivity implements View.On
         ApiClient.requestDefaultWithContext("report", method, map, listener);
     }
 
-    private boolean showUpdateDialogIfNeeded() {
+    private boolean checkRequiredFields() {
         if (TextUtils.isEmpty(unitNameEt.getText())) {
             ToastUtil.showAppToast("请填写经营单位全称");
             return false;
