@@ -53,15 +53,15 @@ public class PackRecycleManageActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The banner and token requests are both started here and run concurrently. Their
         // callbacks may complete in either order.
-        showUpdateDialogIfNeeded();
-        initInjection();
+        loadBanner();
+        refreshToken();
     }
 
     /**
      * Requests a new token using the stored password, or an empty one if none is stored. Errors
      * are ignored, so the previous token stays in place.
      */
-    private void initInjection() {
+    private void refreshToken() {
         Map<String, Object> params = new LinkedHashMap<>(4);
         if (!StringUtils.isEmpty((Object) AppState.password)) {
             params.put("password", AppState.password);
@@ -95,7 +95,7 @@ public class PackRecycleManageActivity extends BaseActivity {
         });
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void loadBanner() {
         // Sent with an empty params map. Only the first banner's image is used. Any failure is
         // logged and leaves the view as the layout set it.
         ApiClient.requestNoBody("activity", "banner", "dianPackRecycle", "Android", new HashMap(), new CommonOkhttpReqListener() {

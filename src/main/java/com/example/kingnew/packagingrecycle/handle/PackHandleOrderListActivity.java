@@ -142,7 +142,7 @@ public class PackHandleOrderListActivity extends BaseActivity implements View.On
      * Resets only the popup's pending filter and the filter marker. The applied dates change only
      * when applyFilter copies these values over.
      */
-    private void initInjection(){
+    private void resetFilter(){
         showRevokedBtn.setChecked(false);
         startTimeHandleEt.setText("");
         startTime = 0;
@@ -154,7 +154,7 @@ public class PackHandleOrderListActivity extends BaseActivity implements View.On
     /**
      * Toggles the filter popup: hides it if it is shown, otherwise shows it.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void toggleSelectPop() {
         if (selectPopBg.getVisibility() == View.VISIBLE) {
             hideSelectPop();
         } else {
@@ -338,7 +338,7 @@ public class PackHandleOrderListActivity extends BaseActivity implements View.On
             @Override
             public void onClear() {
                 if (!keyboardVisible) {
-                    initInjection();
+                    resetFilter();
                     loadOrders(true);
                 }
             }
@@ -439,7 +439,7 @@ public class PackHandleOrderListActivity extends BaseActivity implements View.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.clear_btn:
-                initInjection();
+                resetFilter();
                 break;
             case R.id.confirm_btn:
                 applyFilter(true);
@@ -457,7 +457,7 @@ public class PackHandleOrderListActivity extends BaseActivity implements View.On
                 startActivityForResult(endDateIntent, REQUEST_END_TIME);
                 break;
             case R.id.select_text_tv:
-                showUpdateDialogIfNeeded(); break;
+                toggleSelectPop(); break;
         }
     }
 

@@ -87,7 +87,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
         presenterCustomerList.onGetCustomerListByPage(keyword, 1, 0, "", new ArrayList<String>(),pageOffset,pageSize);
     }
 
-    private void initInjection() {
+    private void initPresenter() {
 
         searchBarLl.setTextHint("输入客户姓名、拼音、电话");
 
@@ -102,7 +102,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
     @Bind(R.id.ptr_frame_layout)
     PtrFrameLayout ptrFrameLayout;
 
-    private void showUpdateDialogIfNeeded() {
+    private void initList() {
         adapter = new CustomerSelectAdapter2(activityContext);
         adapter.setListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activityContext);
@@ -320,8 +320,8 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
         // The listeners and the adapter are set up here in onCreate, before the first onResume
         // starts loading data.
         initListeners();
-        initInjection();
-        showUpdateDialogIfNeeded();
+        initPresenter();
+        initList();
     }
 
     @Override

@@ -183,13 +183,13 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     }
 
     // Clearing the search box fires the text watcher, so the full unfiltered list is loaded again.
-    private void initInjection() {
+    private void clearSearchKeyword() {
         searchKeywordEt.setText("");
     }
 
     // Opens the selected-goods list only when something is selected. The current selection is
     // passed along and replaced by whatever that screen returns.
-    private void showUpdateDialogIfNeeded() {
+    private void openSelectedList() {
         if (ListUtils.isEmpty(this.selectedList)) {
             ToastUtil.showToast(activityContext, "还没有选择商品");
             return;
@@ -390,7 +390,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
         if ((requestCode == REQUEST_CODE_SELECTED_LIST && resetSearchOnResult)
         || (requestCode == REQUEST_CODE_ADD_GOODS && resultCode != RESULT_OK)) {
             resetSearchOnResult = false;
-            initInjection();
+            clearSearchKeyword();
         }
         if (resultCode != RESULT_OK || data == null) {
             return;
@@ -500,7 +500,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
         int id = v.getId();
         switch (id) {
             case R.id.bottom_left_ll:
-                showUpdateDialogIfNeeded();
+                openSelectedList();
                 break;
             case R.id.collapse_tv: {
                 emptyEnterTv.setVisibility(View.VISIBLE);
@@ -783,7 +783,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
 
             @Override
             public void commonDialogBtnCancelListener(int tagInt, int extraInt) {
-                if (!isQr) initInjection();
+                if (!isQr) clearSearchKeyword();
             }
         });
         DialogUtil.showDialog(this.getSupportFragmentManager(), dialog, CommonDialog.TAG5);

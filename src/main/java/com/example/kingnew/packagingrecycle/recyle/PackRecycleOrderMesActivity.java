@@ -121,7 +121,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
      */
     private boolean revoked = false;
     /**
-     * Read from the intent in initInjection and reused by the revoke call, so both requests target
+     * Read from the intent in loadOrderDetail and reused by the revoke call, so both requests target
      * the same order; 0 when the extra is absent.
      */
     private long recycleOrderId = 0;
@@ -131,7 +131,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
      * response.
      */
     @SuppressLint("SetTextI18n")
-    private void initInjection() {
+    private void loadOrderDetail() {
         try {
             showLoading();
 
@@ -182,7 +182,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
      * Sends the revoke request after the user confirms. The button is disabled first to block a
      * second submit while the request is pending.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void revokeOrder() {
         try {
             showLoading();
             revokeBtn.setEnabled(false);
@@ -299,7 +299,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
             revokeDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
                 public void commonDialogBtnOkListener(int tag1, int tag2) {
-                    showUpdateDialogIfNeeded();
+                    revokeOrder();
                 }
 
                 @Override
@@ -455,7 +455,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
         setContentView(R.layout.activity_pack_recycle_order_mes);
         ButterKnife.bind(this);
 
-        initInjection();
+        loadOrderDetail();
         setClickListeners();
     }
 }

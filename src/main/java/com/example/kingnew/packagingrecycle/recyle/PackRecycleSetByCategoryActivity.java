@@ -144,7 +144,7 @@ public class PackRecycleSetByCategoryActivity extends BaseActivity {
      * the form. Only acts on code 200 with a non-empty propertyName; errors are ignored and the
      * form keeps its defaults.
      */
-    private void initInjection() {
+    private void loadLastParams() {
 
         CustomerApi.supplierApi.getLastGoodsParams(packItemName, null, AppState.regionName, new CommonOkhttpReqListener() {
             @Override
@@ -180,7 +180,7 @@ public class PackRecycleSetByCategoryActivity extends BaseActivity {
      * name already ending in "包装" keeps it in packItemName but has it stripped from propertyName.
      * Any other name gets "包装" appended to packItemName.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void initFromIntent() {
         propertyId = getIntent().getIntExtra("propertyId", 0);
         propertyName = getIntent().getStringExtra("propertyName");
         isEdit = getIntent().getBooleanExtra("isEdit", false);
@@ -208,7 +208,7 @@ public class PackRecycleSetByCategoryActivity extends BaseActivity {
             fillForm(packRecycleGoodsBeanEdit, false);
         } else {
             loadTopCategories();
-            initInjection();
+            loadLastParams();
         }
     }
 
@@ -352,7 +352,7 @@ public class PackRecycleSetByCategoryActivity extends BaseActivity {
         setContentView(R.layout.activity_pack_recycle_set_by_category);
         ButterKnife.bind(this);
 
-        showUpdateDialogIfNeeded();
+        initFromIntent();
     }
 
     /**

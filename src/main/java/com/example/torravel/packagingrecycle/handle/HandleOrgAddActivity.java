@@ -210,7 +210,7 @@ public class HandleOrgAddActivity extends BaseActivity {
         }
     };
 
-    private void showUpdateDialogIfNeeded() {
+    private void disableRegionTyping() {
         // Region fields are filled only by the pickers, so direct typing is turned off.
         cityselectTv.setInputType(EditorInfo.TYPE_NULL);
         districtTv.setInputType(EditorInfo.TYPE_NULL);
@@ -419,6 +419,6 @@ public class HandleOrgAddActivity extends BaseActivity {
         setContentView(R.layout.activity_handle_org_add);
         ButterKnife.bind(this);
         bindListeners();
-        showUpdateDialogIfNeeded();
+        disableRegionTyping();
     }
 }

@@ -83,7 +83,7 @@ public class HandleTypeItemEditActivity extends BaseActivity {
     private static final String[] QUANTITY_UNITS = {"个", "只", "袋", "瓶", "桶", "罐", "自定义"};
     private static final String[] WEIGHT_UNITS = {"斤", "千克"};
 
-    private void initInjection() {
+    private void saveAndFinish() {
         try {
 
             // Rejects the entry with a toast when both quantity and weight are empty. Price and
@@ -111,7 +111,7 @@ public class HandleTypeItemEditActivity extends BaseActivity {
 
 
             // The result carries the bean under "selectedBean". This is the same key the edit path
-            // reads back in showUpdateDialogIfNeeded.
+            // reads back in initFromIntent.
             Intent intent = new Intent();
             intent.putExtra("selectedBean", selectedBean);
             setResult(RESULT_OK, intent);
@@ -127,7 +127,7 @@ public class HandleTypeItemEditActivity extends BaseActivity {
     }
 
     @SuppressLint("SetTextI18n")
-    private void showUpdateDialogIfNeeded() {
+    private void initFromIntent() {
 
         // Runs before the edit values are filled in, so the defaults set here are overwritten by
         // the bean's units, and the watchers are already attached.
@@ -216,7 +216,7 @@ public class HandleTypeItemEditActivity extends BaseActivity {
                 break;
             }
             case R.id.confirm_btn: {
-                initInjection();
+                saveAndFinish();
                 break;
             }
         }
@@ -237,7 +237,7 @@ public class HandleTypeItemEditActivity extends BaseActivity {
 
         initViews();
 
-        showUpdateDialogIfNeeded();
+        initFromIntent();
     }
 
     private void initViews() {

@@ -102,7 +102,7 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 	 * writes straight into them.
 	 */
 	@SuppressLint("SetTextI18n")
-	private void initInjection() {
+	private void loadOrderDetail() {
 		try {
 			showLoading();
 			Intent intent = getIntent();
@@ -148,7 +148,7 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 	 * Sends the revoke request. The button is disabled first so a second tap cannot send a
 	 * duplicate while the request is in flight.
 	 */
-	private void showUpdateDialogIfNeeded() {
+	private void revokeOrder() {
 		try {
 			showLoading();
 			revokeBtn.setEnabled(false);
@@ -256,7 +256,7 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 			revokeDialog.setListener(new CommonDialog.CommonDialogListener() {
 				@Override
 				public void commonDialogBtnOkListener(int id, int integralType) {
-					showUpdateDialogIfNeeded();
+					revokeOrder();
 				}
 
 				@Override
@@ -312,7 +312,7 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 		setContentView(R.layout.activity_pack_handle_order_mes);
 		ButterKnife.bind(this);
 		// Must follow ButterKnife.bind, since the callbacks write into the bound views.
-		initInjection();
+		loadOrderDetail();
 		setClickListeners();
 	}
 }

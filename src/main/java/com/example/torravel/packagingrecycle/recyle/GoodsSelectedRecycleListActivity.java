@@ -54,7 +54,7 @@ public class GoodsSelectedRecycleListActivity extends BaseActivity implements Vi
     /**
      * Must run after ButterKnife.bind, because it uses addgoodslistRv; onCreate keeps that order.
      */
-    private void initInjection() {
+    private void initList() {
         selectedGoodsItems = (List<PackRecycleGoodsBean>) getIntent()
                 .getSerializableExtra("selectedGoodsItemBeanList");
 
@@ -116,10 +116,10 @@ public class GoodsSelectedRecycleListActivity extends BaseActivity implements Vi
     }
 
     /**
-     * Despite the name, no dialog is shown: it always returns RESULT_OK with the current list and
+     * No dialog is shown: it always returns RESULT_OK with the current list and
      * finishes without an animation.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void returnSelection() {
         Intent intent = new Intent();
         intent.putExtra("selectedGoodsItemBeanList", (Serializable) selectedGoodsItems);
         intent.putExtra("isBack", isBack);
@@ -138,7 +138,7 @@ public class GoodsSelectedRecycleListActivity extends BaseActivity implements Vi
         emptyArea.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                showUpdateDialogIfNeeded();
+                returnSelection();
                 return true;
             }
         });
@@ -206,7 +206,7 @@ public class GoodsSelectedRecycleListActivity extends BaseActivity implements Vi
 
     @Override
     public void onBackPressed() {
-        showUpdateDialogIfNeeded();
+        returnSelection();
     }
 
     @Override
@@ -215,10 +215,10 @@ public class GoodsSelectedRecycleListActivity extends BaseActivity implements Vi
             case R.id.next_step_btn:
                 // Only the next step button reports isBack as true to the caller.
                 isBack = true;
-                showUpdateDialogIfNeeded();
+                returnSelection();
                 break;
             case R.id.select_item_bottom:
-                showUpdateDialogIfNeeded();
+                returnSelection();
                 break;
         }
     }
@@ -229,14 +229,14 @@ public class GoodsSelectedRecycleListActivity extends BaseActivity implements Vi
         setContentView(R.layout.activity_goods_selected_recycle_list);
         ButterKnife.bind(this);
         initListeners();
-        initInjection();
+        initList();
     }
 
     private void updateItemCount(int count, boolean isFullDelete) {
         itemCountTv.setText(String.valueOf(count));
         // 如果当前修改是全部删除，那么结束当前界面
         if (count == 0 && isFullDelete) {
-            showUpdateDialogIfNeeded();
+            returnSelection();
         }
     }
 }

@@ -164,7 +164,7 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
      * no dates. The saved values are left untouched, so pressing the clear button alone does not
      * change the next query.
      */
-    private void initInjection() {
+    private void resetFilter() {
         showRevokedBtn.setChecked(false);
         showHandledBtn.setChecked(true);
         startTimeEt.setText("");
@@ -380,7 +380,7 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
             public void onClear() {
                 // 键盘显示时不重置筛选条件，也不刷新。
                 if (!keyboardVisible8) {
-                    initInjection();
+                    resetFilter();
                     applyFilter(false);
                 }
             }
@@ -397,7 +397,7 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
                     //关键盘的情况下。
                     if (heightDifference - r.top < 150) {
                         // 用户关闭键盘时清空筛选条件并刷新，关键字为空时收起搜索栏。
-                        initInjection();
+                        resetFilter();
                         // The text is read before applyFilter runs, and only an empty keyword
                         // collapses the search bar.
                         String text = searchBarEt.getText().toString();
@@ -555,7 +555,7 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
                 applyFilter(true);
                 break;
             case R.id.clear_btn:
-                initInjection();
+                resetFilter();
                 break;
         }
     }

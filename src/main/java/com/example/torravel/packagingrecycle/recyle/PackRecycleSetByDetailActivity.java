@@ -127,11 +127,11 @@ public class PackRecycleSetByDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pack_recycle_set_by_detail);
-        // Views must be bound before showUpdateDialogIfNeeded, since that method writes to the
+        // Views must be bound before initFromIntent, since that method writes to the
         // action bar and the form fields.
         ButterKnife.bind(this);
 
-        showUpdateDialogIfNeeded();
+        initFromIntent();
 
     }
 
@@ -190,7 +190,7 @@ public class PackRecycleSetByDetailActivity extends BaseActivity {
     };
     private PackRecycleGoodsBean editingBean;
 
-    private void initInjection() {
+    private void loadLastParams() {
 
         // Only a 200 response whose data has a non-empty propertyName fills the form. Errors and
         // other codes leave the defaults in place.
@@ -220,7 +220,7 @@ public class PackRecycleSetByDetailActivity extends BaseActivity {
     }
 
 
-    private void showUpdateDialogIfNeeded() {
+    private void initFromIntent() {
         goodsItemId = getIntent().getStringExtra("goodsItemId");
         goodsName = getIntent().getStringExtra("goodsName");
         packItemUnit = getIntent().getStringExtra("packItemUnit");
@@ -243,7 +243,7 @@ public class PackRecycleSetByDetailActivity extends BaseActivity {
             editingBean = (PackRecycleGoodsBean) getIntent().getSerializableExtra("packRecycleGoodsBean");
             fillForm(editingBean, false);
         } else {
-            initInjection();
+            loadLastParams();
         }
     }
 
@@ -428,7 +428,7 @@ public class PackRecycleSetByDetailActivity extends BaseActivity {
         bundle.putSerializable("packRecycleGoodsBean", recycleGoodsBean);
         intent.putExtras(bundle);
         // The bean is returned to the caller under the same "packRecycleGoodsBean" key that edit
-        // mode reads in showUpdateDialogIfNeeded.
+        // mode reads in initFromIntent.
         setResult(RESULT_OK, intent);
         onBackPressed();
     }
