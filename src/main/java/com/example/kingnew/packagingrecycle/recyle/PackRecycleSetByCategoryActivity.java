@@ -230,18 +230,18 @@ public class PackRecycleSetByCategoryActivity extends BaseActivity {
         //回收数量单位
         SpinnerEditAdapter recycleQuantityAdapter = new SpinnerEditAdapter(activityContext, QUANTITY_UNITS, recycleQuantityUnitEt);
         recycleQuantityUnitSp.setAdapter(recycleQuantityAdapter);
-        String ry_qu_Unit = QUANTITY_UNITS[0];
-        recycleQuantityUnitEt.setText(ry_qu_Unit);
-        recycleQuantityUnitEt.setSelection(ry_qu_Unit.length());
+        String quantityUnit = QUANTITY_UNITS[0];
+        recycleQuantityUnitEt.setText(quantityUnit);
+        recycleQuantityUnitEt.setSelection(quantityUnit.length());
         recycleQuantityUnitEt.addTextChangedListener(textWatcher);
         recycleQuantityEt.addTextChangedListener(textWatcher);
         //回收重量单位
         SpinnerEditAdapter recycleWeightAdapter = new SpinnerEditAdapter(activityContext, WEIGHT_UNITS, recycleWeightUnitEt);
         recycleWeightAdapter.setInputLocked(true);
         recycleWeightUnitSp.setAdapter(recycleWeightAdapter);
-        String reWe_Unit = WEIGHT_UNITS[1];
-        recycleWeightUnitEt.setText(reWe_Unit);
-        recycleWeightUnitEt.setSelection(reWe_Unit.length());
+        String weightUnit = WEIGHT_UNITS[1];
+        recycleWeightUnitEt.setText(weightUnit);
+        recycleWeightUnitEt.setSelection(weightUnit.length());
         recycleWeightUnitEt.addTextChangedListener(textWatcher);
         recycleWeightEt.addTextChangedListener(textWatcher);
     }

@@ -105,7 +105,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
     private CompanyChooseAdapter companySuggestAdapter;
     private CompanySearchPresenter companyQuery;
     private boolean ignoreTextChange;
-    private InputMethodManager inputMethodManager2;
+    private InputMethodManager inputMethodManager;
     @Bind(R.id.mask_v) View maskV;
 
     /**
@@ -159,7 +159,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
                 reporInfoOthers.setVisibility(View.VISIBLE);
                 chooseTypeList.onTouchEvent(event);
                 chooseTypeList.setVisibility(View.GONE);
-                inputMethodManager2.hideSoftInputFromWindow(unitNameEt.getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(unitNameEt.getWindowToken(), 0);
             }
             return false;
         }
@@ -473,7 +473,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
 
     private void initViews() {
         // This string is the value of Context.INPUT_METHOD_SERVICE.
-        inputMethodManager2 = ((InputMethodManager) getSystemService("input_method"));
+        inputMethodManager = ((InputMethodManager) getSystemService("input_method"));
         businessTypeAdapter=new CommonSelectionAdapter();
         GridLayoutManager layoutManager = new GridLayoutManager(activityContext, 3, GridLayoutManager.VERTICAL, false);
         businessTypeRv.setLayoutManager(layoutManager);

@@ -167,7 +167,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
     @Bind(R.id.select_container_2)
     FrameLayout selectContainer2;
 
-    private InputMethodManager inputMethodManager3;
+    private InputMethodManager inputMethodManager;
     private CompanySearchPresenter companySearcher;
     private SearchCompanyByPidBean searchBean;
     private CommonDialog autoReportDialog;
@@ -593,7 +593,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_data_report);
         ButterKnife.bind(this);
         formType = getIntent().getIntExtra("form", 0);
-        inputMethodManager3 = (InputMethodManager) getSystemService("input_method");
+        inputMethodManager = (InputMethodManager) getSystemService("input_method");
         // Pixel distance used to scroll the branch-company result list into view. It is computed
         // once for this screen's density.
         scrollOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 144.0f,
@@ -808,7 +808,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                 CompanySearchPresenter.stripFourCharPrefix(company.getBusinessLicenseCode()));
         isFillingData = false;
         // Hides the keyboard, using the window token of the field that started the search.
-        inputMethodManager3.hideSoftInputFromWindow(focusTarget.getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(focusTarget.getWindowToken(), 0);
     }
 
     @Override

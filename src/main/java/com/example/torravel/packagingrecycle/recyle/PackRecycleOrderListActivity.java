@@ -141,7 +141,7 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
     // 已撤销
     private int revokedFilter = 0;
     // 判断键盘是否显示。
-    private boolean keyboardVisible8 = false;
+    private boolean keyboardVisible = false;
     private int pageIndex = 1, pageSize = 10;
     private List<PackRecycleOrderListBean.ContentBean> recycleOrders = new ArrayList<>();
     // recyclerView每项点击监听。
@@ -379,7 +379,7 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
             @Override
             public void onClear() {
                 // 键盘显示时不重置筛选条件，也不刷新。
-                if (!keyboardVisible8) {
+                if (!keyboardVisible) {
                     resetFilter();
                     applyFilter(false);
                 }
@@ -393,7 +393,7 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
                 mainContentBg.getWindowVisibleDisplayFrame(r);
                 int screenHeight = mainContentBg.getRootView().getHeight();
                 int heightDifference = screenHeight - (r.bottom - r.top);
-                if (keyboardVisible8) {
+                if (keyboardVisible) {
                     //关键盘的情况下。
                     if (heightDifference - r.top < 150) {
                         // 用户关闭键盘时清空筛选条件并刷新，关键字为空时收起搜索栏。
@@ -401,7 +401,7 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
                         // The text is read before applyFilter runs, and only an empty keyword
                         // collapses the search bar.
                         String text = searchBarEt.getText().toString();
-                        keyboardVisible8 = false;
+                        keyboardVisible = false;
                         applyFilter(false);
                         if (TextUtils.isEmpty(text)) {
                             searchBarEt.collapse();
@@ -410,7 +410,7 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
                 } else {
                     // 开启键盘情况下，假如选筛条Pop显示，要隐藏起来。
                     if (heightDifference - r.top > 150) {
-                        keyboardVisible8 = true;
+                        keyboardVisible = true;
                         hideSelectPop();
                     }
                 }
@@ -585,7 +585,7 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
         switch (v.getId()) {
             case R.id.goods_out_rv:
             case R.id.ptr_frame_layout:
-                if (keyboardVisible8) {
+                if (keyboardVisible) {
                     searchBarEt.hideKeyboard();
                 }
                 break;

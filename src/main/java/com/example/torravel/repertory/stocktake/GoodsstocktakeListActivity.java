@@ -59,7 +59,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
 
     private final static int JUSTSTOVK = 0;
 
-    private android.view.inputmethod.InputMethodManager inputMethodManager12;
+    private android.view.inputmethod.InputMethodManager inputMethodManager;
     private Button addButton;          // 添加盘点商品
     private LinearLayout stocktakeLayout;
     private ViewGroup stocktakeContent;
@@ -98,7 +98,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
     }
 
     private void initInputMethodManager() {
-        inputMethodManager12 = (android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        inputMethodManager = (android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
     }
 
     private void initViews() {
@@ -191,7 +191,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
 
 
     private void clearSearchFocus() {
-        inputMethodManager12.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
         searchEditText.clearFocus();
     }
 

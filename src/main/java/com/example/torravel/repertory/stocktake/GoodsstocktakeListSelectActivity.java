@@ -46,7 +46,7 @@ public class GoodsstocktakeListSelectActivity extends BaseActivity implements Vi
     private TextView filterText;
     private RelativeLayout searchBar;
     private ImageView deleteInputIcon;
-    private InputMethodManager inputMethodManager13;
+    private InputMethodManager inputMethodManager;
     private boolean searchBarExpanded = false;
     private ObjectAnimator slideInAnimator, slideOutAnimator;
     private TextWatcher searchTextWatcher = new TextWatcher() {
@@ -107,7 +107,7 @@ public class GoodsstocktakeListSelectActivity extends BaseActivity implements Vi
             if (!searchBarExpanded) {
                 slideInAnimator.start();
                 searchBarExpanded = true;
-                inputMethodManager13.showSoftInput(searchEdit,InputMethodManager.SHOW_FORCED);
+                inputMethodManager.showSoftInput(searchEdit,InputMethodManager.SHOW_FORCED);
             }
         }
     };
@@ -170,7 +170,7 @@ public class GoodsstocktakeListSelectActivity extends BaseActivity implements Vi
 
     }
     private void initinputMethodManager() {
-        inputMethodManager13=(InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager=(InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
     }
 

@@ -466,7 +466,7 @@ public class GoodsSelectTransferStep2Activity extends BaseActivity implements Vi
 	private void initListeners() {
 		searchKeywordEt.setOnClickListener(this);
 		searchKeywordEt.setTextHint("输入商品的名称、条码");
-		wholeLayout.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener4);
+		wholeLayout.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
 		wholeLayout.setOnTouchListener(touchListener);
 		goodsitemListRv.setOnTouchListener(touchListener);
 		backBtn.setOnClickListener(this);
@@ -555,7 +555,7 @@ public class GoodsSelectTransferStep2Activity extends BaseActivity implements Vi
 	 * checks for the opening and closing directions at 150px keep the flag from flipping on small
 	 * layout changes.
 	 */
-	private ViewTreeObserver.OnGlobalLayoutListener layoutListener4 =new ViewTreeObserver.OnGlobalLayoutListener() {
+	private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener =new ViewTreeObserver.OnGlobalLayoutListener() {
 		@Override
 		public void onGlobalLayout() {
 			Rect r = new Rect();
