@@ -1126,7 +1126,7 @@ public class MainActivity extends
 						// onActivityResult under that number. It is handled there only if it
 						// matches one of the listed cases.
 						startActivityForResult(intent, tm.getNumber());
-						DeviceInfoUtil.resetState(activityContext, tm.getNumber());
+						DeviceInfoUtil.saveOperationLog(activityContext, tm.getNumber());
 					}
 	
 				} catch (Exception e) {
@@ -1142,7 +1142,7 @@ public class MainActivity extends
 				if (ClickUtils.isDuplicate()) {
 					return;
 				}
-				DeviceInfoUtil.resetState(activityContext, 1001);
+				DeviceInfoUtil.saveOperationLog(activityContext, 1001);
 				Intent intent = new Intent(activityContext, TianjiaActivity.class);
 				startActivityForResult(intent, requestAddFunction);
 			}
@@ -1175,7 +1175,7 @@ public class MainActivity extends
 	
 		@SuppressLint("RtlHardcoded")
 		private void openShuoming() {
-			DeviceInfoUtil.resetState(activityContext, 1061);
+			DeviceInfoUtil.saveOperationLog(activityContext, 1061);
 			dl.closeDrawer(Gravity.LEFT);
 	
 			Intent intent3 = new Intent(activityContext, UserShuoming.class);

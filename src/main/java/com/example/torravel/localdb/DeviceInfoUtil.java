@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class DeviceInfoUtil {
 
-    public static void resetState(Context context, int number) {
+    public static void saveOperationLog(Context context, int number) {
         LocalDataManager.getInstance(context).saveLogcount(number, String.valueOf(System.currentTimeMillis()));
     }
 }

@@ -242,8 +242,8 @@ public class LocalDataManager {
         return instance.logcountsDao.loadAll();
     }
 
-    public void saveLogcount(int counts, String token){
-        Logcounts logcounts = new Logcounts(counts, token);
+    public void saveLogcount(int number, String timestamp){
+        Logcounts logcounts = new Logcounts(number, timestamp);
         instance.logcountsDao.insert(logcounts);
     }
 

@@ -226,7 +226,7 @@ public class MyLinearLayout extends LinearLayout implements View.OnClickListener
     @Override
     public void onClick(View v) {
         TubiaoMes tubiaoMes = (TubiaoMes) v.getTag();
-        DeviceInfoUtil.resetState(context,tubiaoMes.getNumber());
+        DeviceInfoUtil.saveOperationLog(context,tubiaoMes.getNumber());
         // With no network, only item 1017 continues; every other item shows a toast and stops
         // before the broadcast is sent.
         if (!NetworkUtil.isNetworkAvailable(context)) {
