@@ -109,7 +109,7 @@ public class PackRecycleManageActivity extends BaseActivity {
                 try {
                     // If this throws, parsing is skipped and the catch below only logs.
                     ApiException.checkResponse(responseStr, activityContext);
-                    List<BannerBean> activityList = (List<BannerBean>) JsonUtils.fromJsonType(responseStr, new TypeToken<List<BannerBean>>() {
+                    List<BannerBean> activityList = JsonUtils.fromJsonType(responseStr, new TypeToken<List<BannerBean>>() {
                     }.getType());
                     if (!ListUtils.isEmpty(activityList)) {
                         String imageUrl = activityList.get(0).getImageUrl();

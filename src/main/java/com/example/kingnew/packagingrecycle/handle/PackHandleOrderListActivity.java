@@ -541,7 +541,7 @@ public class PackHandleOrderListActivity extends BaseActivity implements View.On
                         }
                     } else {
                         // Falls back to the default error when the server gives no message.
-                        String showMsg = StringUtils.isEmpty((Object) object.optString("message")) ? ToastUtil.defaultErrorMessage : object.optString("message");
+                        String showMsg = StringUtils.isEmpty(object.optString("message")) ? ToastUtil.defaultErrorMessage : object.optString("message");
                         showToast(showMsg);
                     }
                 } catch (Exception e) {

@@ -150,7 +150,7 @@ public class ReportHistoryAnhuiFragment extends Fragment {
             } else if (dataArray.length() > 0) {
                 listRv.setVisibility(View.VISIBLE);
                 noDataIv.setVisibility(View.GONE);
-                List<GetReportHistoryGDBean> list = (List<GetReportHistoryGDBean>) JsonUtils.fromJsonType(
+                List<GetReportHistoryGDBean> list = JsonUtils.fromJsonType(
                         dataArray.toString(), new TypeToken<List<GetReportHistoryGDBean>>() {
                         }.getType());
                 // Page 1 replaces the adapter data and later pages append, so pageNo must already

@@ -642,7 +642,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
         // 农药经营许可证号
         String businessLicenseCode = item.getBusinessLicenseCode();
         businessLicenseEt.setText(CompanySearchPresenter.stripFourCharPrefix(businessLicenseCode));
-        if (!StringUtils.isEmpty((Object) item.getValidityFrom())) {
+        if (!StringUtils.isEmpty(item.getValidityFrom())) {
             // Validity dates come as "yyyy年MM月dd日". They are shown as yyyy-MM-dd, and the tag is
             // stored in seconds.
             String startTime = DateFormats.convertPattern(item.getValidityFrom(),
@@ -653,7 +653,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
                     "yyyy年MM月dd日") / 1000);
         }
         // 有效期至
-        if (!StringUtils.isEmpty((Object) item.getValidityTo())) {
+        if (!StringUtils.isEmpty(item.getValidityTo())) {
             String endTime = DateFormats.convertPattern(item.getValidityTo(),
                     "yyyy年MM月dd日",
                     "yyyy-MM-dd");
@@ -664,7 +664,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
 
         // Only openTime values longer than 10 characters are used, and only the first 10
         // (yyyy-MM-dd) are kept. An exact 10-character date is ignored.
-        if (!StringUtils.isEmpty((Object) item.getOpenTime())
+        if (!StringUtils.isEmpty(item.getOpenTime())
                 && item.getOpenTime().length() > 10) {
             licenceTimeTv.setText(item.getOpenTime().substring(0, 10));
             licenceTimeTv.setTag(DateFormats.parseMillis(item.getOpenTime().substring(0, 10),

@@ -290,7 +290,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                                 reportCompany = JsonUtils.fromJson2(response, ReportCompanyBean.class);
                                 // Chain mode is switched on exactly when the saved record has a
                                 // group name.
-                                isChainTb.setChecked(!StringUtils.isEmpty((Object) reportCompany.getData().getGroupName()));
+                                isChainTb.setChecked(!StringUtils.isEmpty(reportCompany.getData().getGroupName()));
 
                                 if (isChainTb.isChecked()) {
                                     // Same ordering rule: subUnitNameWatcher clears
@@ -521,7 +521,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
         // reportDate but leaves the label unchanged.
         if (data != null && requestCode == 1) {
             reportDate = data.getStringExtra("result");
-            if (!StringUtils.isEmpty((Object) reportDate)) {
+            if (!StringUtils.isEmpty(reportDate)) {
                 reportDateTv.setText("当月" + reportDate + "号");
             }
         }
@@ -719,7 +719,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                                     finish();
                                 } else {
                                     String errMsg = json.optString("msg");
-                                    ToastUtil.showAppToast(StringUtils.isEmpty((Object) errMsg)
+                                    ToastUtil.showAppToast(StringUtils.isEmpty(errMsg)
                                             ? ToastUtil.defaultErrorMessage : errMsg);
                                 }
                             } catch (ApiException e) {
@@ -743,32 +743,32 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
      * Callers proceed only on false.
      */
     public boolean validateInput(boolean validateKey) {
-        if (StringUtils.isEmpty((Object) unitNameEt.getText().toString())) {
+        if (StringUtils.isEmpty(unitNameEt.getText().toString())) {
             showToast("请输入单位名称");
             return true;
         }
-        if (StringUtils.isEmpty((Object) socialIdnoEt.getText().toString())) {
+        if (StringUtils.isEmpty(socialIdnoEt.getText().toString())) {
             showToast("请输入统一社会信用代码");
             return true;
         }
-        if (StringUtils.isEmpty((Object) businessLicenseEt.getText().toString())) {
+        if (StringUtils.isEmpty(businessLicenseEt.getText().toString())) {
             showToast("请输入农药经营许可证编号");
             return true;
         }
         // The key is optional when requesting a key through requestSecretKey, and required when
         // saving.
-        if (validateKey && StringUtils.isEmpty((Object) secretKeyEt.getText().toString())) {
+        if (validateKey && StringUtils.isEmpty(secretKeyEt.getText().toString())) {
             showToast("请输入签名秘钥");
             return true;
         }
         // Branch fields are checked only in chain mode, where the headquarters fields above hold
         // the group data.
         if (isChainTb.isChecked()) {
-            if (StringUtils.isEmpty((Object) subUnitNameEt.getText().toString())) {
+            if (StringUtils.isEmpty(subUnitNameEt.getText().toString())) {
                 showToast("请输入分支机构名称");
                 return true;
             }
-            if (StringUtils.isEmpty((Object) subSocialIdnoEt.getText().toString())) {
+            if (StringUtils.isEmpty(subSocialIdnoEt.getText().toString())) {
                 showToast("分支机构统一社会信用代码");
                 return true;
             }

@@ -578,7 +578,7 @@ public class ReportInfoOfGuangDongActivity410
         // The source date is in "yyyy年MM月dd日" format. It is shown as "yyyy-MM-dd" and stored in
         // seconds. For example, 2030年01月15日 displays as "2030-01-15". If there is no date, both
         // the previous label and the tag are kept.
-        if (!StringUtils.isEmpty((Object) item.getValidityTo())) {
+        if (!StringUtils.isEmpty(item.getValidityTo())) {
             String dateStr = DateFormats.convertFormat(
                     item.getValidityTo(),
                     "yyyy年MM月dd日",

@@ -220,16 +220,16 @@ public class HandleOrgAddActivity extends BaseActivity {
 
     private void submitOrg() {
         try {
-            if (StringUtils.isEmpty((Object) nameTv.getText().toString())) {
+            if (StringUtils.isEmpty(nameTv.getText().toString())) {
                 showToast("请输入单位名称");
                 return;
             }
-            if (StringUtils.isEmpty((Object) contactName.getText().toString())) {
+            if (StringUtils.isEmpty(contactName.getText().toString())) {
                 showToast("请填写或选择联系人");
                 return;
             }
 
-            if (StringUtils.isEmpty((Object) telphoneTv.getText().toString())) {
+            if (StringUtils.isEmpty(telphoneTv.getText().toString())) {
                 showToast("请输入手机号");
                 return;
             }
@@ -277,7 +277,7 @@ public class HandleOrgAddActivity extends BaseActivity {
                                     setResult(RESULT_OK, new Intent());
                                     onBackPressed();
                                 } else {
-                                    String message = StringUtils.isEmpty((Object) object2.optString("message")) ? ToastUtil.defaultErrorMessage : object2.optString("message");
+                                    String message = StringUtils.isEmpty(object2.optString("message")) ? ToastUtil.defaultErrorMessage : object2.optString("message");
                                     showToast(message);
                                 }
                             } catch (Exception e) {

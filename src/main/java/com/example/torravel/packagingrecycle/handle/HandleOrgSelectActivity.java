@@ -141,7 +141,7 @@ public class HandleOrgSelectActivity extends BaseActivity
                     } else {
                         String message = object.optString("message");
                         // Falls back to the generic error text when the server sends no message.
-                        if (StringUtils.isEmpty((Object) message)) message = ToastUtil.defaultErrorMessage;
+                        if (StringUtils.isEmpty(message)) message = ToastUtil.defaultErrorMessage;
                         restoreAfterFailedLoad();
                         showToast(message);
                     }

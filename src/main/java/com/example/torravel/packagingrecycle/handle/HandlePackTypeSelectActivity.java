@@ -109,13 +109,13 @@ public class HandlePackTypeSelectActivity extends BaseActivity
                             JSONObject object = new JSONObject(data);
                             int resultCode = object.optInt("code");
                             if (resultCode == 200) {
-                                List<HandleOrgTypesListBean> listBean = (List<HandleOrgTypesListBean>) JsonUtils.fromJsonType(object.optString("data"),
+                                List<HandleOrgTypesListBean> listBean = JsonUtils.fromJsonType(object.optString("data"),
                                         new TypeToken<List<HandleOrgTypesListBean>>() {
                                         }.getType());
                                 showTypes(listBean);
                             } else {
                                 String message = object.optString("message");
-                                if (StringUtils.isEmpty((Object) message)) message = ToastUtil.defaultErrorMessage;
+                                if (StringUtils.isEmpty(message)) message = ToastUtil.defaultErrorMessage;
                                 showToast(message);
                             }
                         } catch (Exception e) {

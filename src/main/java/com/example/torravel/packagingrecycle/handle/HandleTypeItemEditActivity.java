@@ -88,7 +88,7 @@ public class HandleTypeItemEditActivity extends BaseActivity {
 
             // Rejects the entry with a toast when both quantity and weight are empty. Price and
             // amount are not required here.
-            if (StringUtils.isEmpty((Object) handleQuantityEt.getText().toString()) && StringUtils.isEmpty((Object) handleWeightEt.getText().toString())) {
+            if (StringUtils.isEmpty(handleQuantityEt.getText().toString()) && StringUtils.isEmpty(handleWeightEt.getText().toString())) {
                 showToast("处置数量和处置重量至少填写一个");
                 return;
             }
@@ -259,13 +259,13 @@ public class HandleTypeItemEditActivity extends BaseActivity {
             String weightUnitStr = handleWeightUnitEt.getText().toString();
 
             // Needs both a price and a price unit, otherwise the amount field is left as it is.
-            if (!StringUtils.isEmpty((Object) priceUnitStr) && !StringUtils.isEmpty((Object) priceStr)) {
+            if (!StringUtils.isEmpty(priceUnitStr) && !StringUtils.isEmpty(priceStr)) {
                 if (priceUnitStr.equals(quantityUnitStr)
-                        && !StringUtils.isEmpty((Object) handleQuantityEt.getText().toString())) {
+                        && !StringUtils.isEmpty(handleQuantityEt.getText().toString())) {
                     handleAmountEt.setText(StringUtils.formatDecimal(DecimalUtil.multiply(priceStr,
                             handleQuantityEt.getText().toString())));
                 } else if (priceUnitStr.equals(weightUnitStr)
-                        && !StringUtils.isEmpty((Object) handleWeightEt.getText().toString())) {
+                        && !StringUtils.isEmpty(handleWeightEt.getText().toString())) {
                     handleAmountEt.setText(StringUtils.formatDecimal(DecimalUtil.multiply(priceStr,
                             handleWeightEt.getText().toString())));
                 }

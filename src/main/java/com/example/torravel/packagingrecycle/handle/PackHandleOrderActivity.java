@@ -205,7 +205,7 @@ public class PackHandleOrderActivity extends BaseActivity implements PackHandleO
                                 setResult(RESULT_OK);
                                 finish();
                             } else {
-                                String message = StringUtils.isEmpty((Object) jsonObject.optString("message")) ? "保存失败" : jsonObject.optString("message");
+                                String message = StringUtils.isEmpty(jsonObject.optString("message")) ? "保存失败" : jsonObject.optString("message");
                                 showToast(message);
                             }
                         } catch (Exception e) {

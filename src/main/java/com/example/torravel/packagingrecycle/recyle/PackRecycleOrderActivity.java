@@ -245,7 +245,7 @@ public class PackRecycleOrderActivity extends BaseActivity implements PackRecycl
                     } else {
                         // A non-200 reply shows the server's message, or the generic failure text
                         // when that message is empty.
-                        String message = StringUtils.isEmpty((Object) jsonObject.optString("message")) ? "保存失败" : jsonObject.optString("message");
+                        String message = StringUtils.isEmpty(jsonObject.optString("message")) ? "保存失败" : jsonObject.optString("message");
                         showToast(message);
                     }
                 } catch (Exception e)

@@ -685,7 +685,7 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
                     } else {
                         // A non-200 response shows the server's message, or the default error when
                         // that message is empty. The list is left as it was.
-                        String message = StringUtils.isEmpty((Object) resultObject.optString("message")) ? ToastUtil.defaultErrorMessage : resultObject.optString("message");
+                        String message = StringUtils.isEmpty(resultObject.optString("message")) ? ToastUtil.defaultErrorMessage : resultObject.optString("message");
                         restoreLoadMore(isRefresh);
                         showToast(message);
                     }

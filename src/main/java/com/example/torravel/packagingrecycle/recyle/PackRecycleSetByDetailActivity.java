@@ -252,7 +252,7 @@ public class PackRecycleSetByDetailActivity extends BaseActivity {
         categoryTotalTv.setVisibility(View.VISIBLE);
         // The root list is converted to ChildPropBean through a JSON round trip, so layer 0 can
         // use the same rendering and tag type as the deeper layers.
-        List<PackPropertyCategoryBean.ChildPropBean> categoryBeans = (List<PackPropertyCategoryBean.ChildPropBean>) JsonUtils.fromJsonType(JsonUtils.toJson2(PackRecycleUtil.propertyCategories),
+        List<PackPropertyCategoryBean.ChildPropBean> categoryBeans = JsonUtils.fromJsonType(JsonUtils.toJson2(PackRecycleUtil.propertyCategories),
                 new TypeToken<List<PackPropertyCategoryBean.ChildPropBean>>() {
                 }.getType());
         renderCategory(category0Fl, title0Tv, 0, categoryBeans);

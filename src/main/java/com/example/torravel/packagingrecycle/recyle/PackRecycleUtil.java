@@ -112,7 +112,7 @@ public class PackRecycleUtil
   {
     // A goods item counts as invalid when its id is empty or the literal "0". The goods argument
     // itself must not be null.
-    return (StringUtils.isEmpty((Object)goods.getGoodsItemId())) || ("0".equals(goods.getGoodsItemId()));
+    return (StringUtils.isEmpty(goods.getGoodsItemId())) || ("0".equals(goods.getGoodsItemId()));
   }
   
   public static void loadPropertyCategories()

@@ -492,7 +492,7 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
                 try {
                     ApiException.checkResponse(result, activityContext);
                     JSONObject json = new JSONObject(result);
-                    List<AllStockBean> dataList = (List<AllStockBean>) JsonUtils.fromJsonType(json.getString("itemList"),
+                    List<AllStockBean> dataList = JsonUtils.fromJsonType(json.getString("itemList"),
                             new TypeToken<List<AllStockBean>>() {
                             }.getType());
                     showTotals(json);

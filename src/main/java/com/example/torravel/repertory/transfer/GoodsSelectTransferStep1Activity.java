@@ -421,7 +421,7 @@ public class GoodsSelectTransferStep1Activity extends BaseActivity implements Vi
                     JSONObject json = new JSONObject(result);
                     // Each page comes from the "itemList" field. A parse failure is reported
                     // through onError.
-                    List<AllStockBean> dataList = (List<AllStockBean>) JsonUtils.fromJsonType(json.getString("itemList"), new TypeToken<List<AllStockBean>>() {
+                    List<AllStockBean> dataList = JsonUtils.fromJsonType(json.getString("itemList"), new TypeToken<List<AllStockBean>>() {
                     }.getType());
                     showGoodsList(dataList, isRefresh);
                 } catch (JSONException ex) {

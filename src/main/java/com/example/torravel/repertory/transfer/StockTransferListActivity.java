@@ -428,7 +428,7 @@ public class StockTransferListActivity extends BaseActivity implements View.OnCl
                             ApiException.checkResponse(response, activityContext);
                             JSONObject object = new JSONObject(response);
                             if ("200".equals(object.optString("code"))) {
-                                List<StockTransferBean> goodsstockselectbeanlist = (List<StockTransferBean>) JsonUtils.fromJsonType(object.getString("data"), new TypeToken<List<StockTransferBean>>() {
+                                List<StockTransferBean> goodsstockselectbeanlist = JsonUtils.fromJsonType(object.getString("data"), new TypeToken<List<StockTransferBean>>() {
                                 }.getType());
                                 if (!ListUtils.isEmpty(goodsstockselectbeanlist)) {
                                     goodsstocktakelistwushuju.setVisibility(View.GONE);
