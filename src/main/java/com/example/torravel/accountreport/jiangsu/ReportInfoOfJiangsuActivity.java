@@ -419,33 +419,33 @@ public class ReportInfoOfJiangsuActivity extends BaseActivity implements View.On
     static {
         // Both lists are ordered by their "data" value. storeType is used directly as a position,
         // for example a stored 2 selects the third item.
-        Map<String, Object> store = new HashMap<>();
-        store.put("name", "零售");
-        store.put("data", 0);
-        storeTypeOptions.add(store);
-        Map<String, Object> dis = new HashMap<>();
-        dis.put("name", "批发");
-        dis.put("data", 1);
-        storeTypeOptions.add(dis);
-        Map<String, Object> major = new HashMap<>();
-        major.put("name", "批零兼营");
-        major.put("data", 2);
-        storeTypeOptions.add(major);
+        Map<String, Object> retail = new HashMap<>();
+        retail.put("name", "零售");
+        retail.put("data", 0);
+        storeTypeOptions.add(retail);
+        Map<String, Object> wholesale = new HashMap<>();
+        wholesale.put("name", "批发");
+        wholesale.put("data", 1);
+        storeTypeOptions.add(wholesale);
+        Map<String, Object> both = new HashMap<>();
+        both.put("name", "批零兼营");
+        both.put("data", 2);
+        storeTypeOptions.add(both);
     }
 
     static {
-        Map<String, Object> minor = new HashMap<>();
-        minor.put("name", "农药（限制农药除外）");
-        minor.put("data", 0);
-        scopeOptions.add(minor);
-        Map<String, Object> seed = new HashMap<>();
-        seed.put("name", "农药");
-        seed.put("data", 1);
-        scopeOptions.add(seed);
-        Map<String, Object> fertilizer = new HashMap<>();
-        fertilizer.put("name", "农药（定点经营限制使用农药仅限出口）");
-        fertilizer.put("data", 2);
-        scopeOptions.add(fertilizer);
+        Map<String, Object> pesticideExceptRestricted = new HashMap<>();
+        pesticideExceptRestricted.put("name", "农药（限制农药除外）");
+        pesticideExceptRestricted.put("data", 0);
+        scopeOptions.add(pesticideExceptRestricted);
+        Map<String, Object> pesticide = new HashMap<>();
+        pesticide.put("name", "农药");
+        pesticide.put("data", 1);
+        scopeOptions.add(pesticide);
+        Map<String, Object> pesticideRestrictedExportOnly = new HashMap<>();
+        pesticideRestrictedExportOnly.put("name", "农药（定点经营限制使用农药仅限出口）");
+        pesticideRestrictedExportOnly.put("data", 2);
+        scopeOptions.add(pesticideRestrictedExportOnly);
     }
 
     private void loadReportCompany() {
