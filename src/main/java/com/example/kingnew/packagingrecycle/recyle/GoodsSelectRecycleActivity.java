@@ -244,7 +244,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
             @Override
             public void onItemClick(View view, int position, GoodsItemBean goodsItemBean) {
                 //记录点击位置并打开回收设置
-                bindActionBarListener(view);
+                recordClickPoint(view);
                 openSetByDetail(goodsItemBean, position);
             }
         });
@@ -860,28 +860,28 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
         switch (categoryId) {
             case 1:
                 category = PackRecycleUtil.getPropertyCategory(0);
-                bindActionBarListener(type1Iv);
+                recordClickPoint(type1Iv);
                 if (type1SelIv.getVisibility() == View.VISIBLE) {
                     recycleGoodsBeanEdit = (PackRecycleGoodsBean) type1Iv.getTag();
                 }
                 break;
             case 2:
                 category = PackRecycleUtil.getPropertyCategory(1);
-                bindActionBarListener(type2Iv);
+                recordClickPoint(type2Iv);
                 if (type2SelIv.getVisibility() == View.VISIBLE) {
                     recycleGoodsBeanEdit = (PackRecycleGoodsBean) type2Iv.getTag();
                 }
                 break;
             case 3:
                 category = PackRecycleUtil.getPropertyCategory(2);
-                bindActionBarListener(type3Iv);
+                recordClickPoint(type3Iv);
                 if (type3SelIv.getVisibility() == View.VISIBLE) {
                     recycleGoodsBeanEdit = (PackRecycleGoodsBean) type3Iv.getTag();
                 }
                 break;
             case 4:
                 category = PackRecycleUtil.getPropertyCategory(3);
-                bindActionBarListener(type4Iv);
+                recordClickPoint(type4Iv);
                 if (type4SelIv.getVisibility() == View.VISIBLE) {
                     recycleGoodsBeanEdit = (PackRecycleGoodsBean) type4Iv.getTag();
                 }
@@ -912,7 +912,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
 
     // The centre is measured after layout, in screen coordinates, and is later used as the fly-in
     // start point.
-    private void bindActionBarListener(final View view) {
+    private void recordClickPoint(final View view) {
         view.post(new Runnable() {
             @Override
             public void run() {

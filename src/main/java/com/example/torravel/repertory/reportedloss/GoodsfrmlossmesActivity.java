@@ -112,15 +112,15 @@ public class GoodsfrmlossmesActivity extends BaseActivity implements View.OnClic
 
                     itemNameView.setText(frmlossBean.getGoodsName());
                     StringBuilder quantity=new StringBuilder();
-                    SpannableStringBuilder jlb=new SpannableStringBuilder();
+                    SpannableStringBuilder packingText=new SpannableStringBuilder();
                     // If either the packing quantity or the accessory unit is empty, only the bare
                     // quantity and the packing line in primary units are shown. Otherwise the
                     // packing line is "packing accessory/primary".
                     if(GoodsItemUtils.anyEmpty(frmlossBean.getPackingQuantity(), frmlossBean.getAccessoryUnit())){
                         quantity.append(StringUtils.formatNumber(frmlossBean.getQuantity()));
-                        jlb.append(frmlossBean.getPackingQuantity()).append(" ").append(frmlossBean.getPrimaryUnit());
+                        packingText.append(frmlossBean.getPackingQuantity()).append(" ").append(frmlossBean.getPrimaryUnit());
                     } else {
-                        jlb.append(frmlossBean.getPackingQuantity()).append(" ").append(frmlossBean.getAccessoryUnit()).append("/").append(frmlossBean.getPrimaryUnit());
+                        packingText.append(frmlossBean.getPackingQuantity()).append(" ").append(frmlossBean.getAccessoryUnit()).append("/").append(frmlossBean.getPrimaryUnit());
 
                         if(TextUtils.isEmpty(frmlossBean.getBulkUnit())){
                             quantity.append(StringUtils.formatNumber(frmlossBean.getQuantity()));
@@ -149,7 +149,7 @@ public class GoodsfrmlossmesActivity extends BaseActivity implements View.OnClic
                             }
                             // This appends the bulk conversion to the packing line, such as "... |
                             // 12<primary>/<bulk>", using whatever separator StringUtils supplies.
-                            jlb.append(" ").append(StringUtils.getSeparator()).append(" ").append(frmlossBean.getBulkQuantity()).append(frmlossBean.getPrimaryUnit()).append("/").append(frmlossBean.getBulkUnit());
+                            packingText.append(" ").append(StringUtils.getSeparator()).append(" ").append(frmlossBean.getBulkQuantity()).append(frmlossBean.getPrimaryUnit()).append("/").append(frmlossBean.getBulkUnit());
                         }
 
                         // This text is always replaced by the setText below; the later call
@@ -157,7 +157,7 @@ public class GoodsfrmlossmesActivity extends BaseActivity implements View.OnClic
                         quantityView.setText(StringUtils.formatNumber(frmlossBean.getQuantity())+" "+frmlossBean.getPrimaryUnit());
                     }
                     quantityView.setText(quantity);
-                    packingQuantityView.setText(jlb);
+                    packingQuantityView.setText(packingText);
                     TextViewUtil.setTextWithAlignment(descriptionView, frmlossBean.getDescription());
                     frmLossDate = frmlossBean.getFrmLossDate();
                     frmlossDateView.setText(DateFormats.formatTime(frmLossDate));

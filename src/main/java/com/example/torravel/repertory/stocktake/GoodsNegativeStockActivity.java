@@ -20,8 +20,7 @@ public class GoodsNegativeStockActivity extends GoodsAllStockActivityNew {
         if (Build.VERSION.SDK_INT >= 19) {
             Window window = getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
-            int flagTranslucentStatus = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-            params.flags = params.flags | flagTranslucentStatus;
+            params.flags = params.flags | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setAttributes(params);
         }
         StatusBarHelper tint = new StatusBarHelper(this);
