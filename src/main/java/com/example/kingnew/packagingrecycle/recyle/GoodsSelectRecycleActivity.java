@@ -790,7 +790,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     }
 
     // This delegates to openSetByDetail for callers outside this class.
-    static void access$7700(GoodsSelectRecycleActivity activity, GoodsItemBean goodsItemBean, int position) {
+    static void openSetByDetail(GoodsSelectRecycleActivity activity, GoodsItemBean goodsItemBean, int position) {
         activity.openSetByDetail(goodsItemBean, position);
     }
 

@@ -30,7 +30,7 @@ class StatusUpdateCallback implements CommonOkhttpReqListener {
         listener.activity.resetSearchOnResult = true;
         // The position comes from indexOf on the adapter's items, which is -1 if the bean is no
         // longer in the list.
-        GoodsSelectRecycleActivity.access$7700(listener.activity, listener.bean,
+        GoodsSelectRecycleActivity.openSetByDetail(listener.activity, listener.bean,
                 listener.activity.goodsAdapter.getGoodsItems().indexOf(listener.bean));
     }
 }
