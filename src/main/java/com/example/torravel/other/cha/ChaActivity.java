@@ -90,16 +90,15 @@ public class ChaActivity extends BaseActivity implements View.OnClickListener {
         }
         return height;
     }
-    private void initInjection() {
+    private void bindClickListeners() {
         idBtnback.setOnClickListener(this);
         ivGoFarmerscheck.setOnClickListener(this);
         barSearchAgricultural.setOnClickListener(this);
     }
     /**
-     * Each tip is a styled head followed by plain content appended to it. Despite its name this
-     * shows no dialog.
+     * Each tip is a styled head followed by plain content appended to it.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void showTips() {
         tipSearchRegistration.setText(buildTipText(getString(R.string.tip_registration_head)));
         tipSearchRegistration.append(getString(R.string.tip_registration_content));
         tipSearchManufacturer.setText(buildTipText(getString(R.string.tip_manufacturer_head)));
@@ -164,7 +163,7 @@ public class ChaActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cha);
         ButterKnife.bind(this);
-        initInjection();
-        showUpdateDialogIfNeeded();
+        bindClickListeners();
+        showTips();
     }
 }

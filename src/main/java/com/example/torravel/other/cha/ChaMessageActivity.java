@@ -138,7 +138,7 @@ public class ChaMessageActivity extends BaseActivity implements View.OnClickList
      * fertilizer layout, "1" is pesticide and "4" is seed. Any other code, a missing code or an
      * empty code shows the no-result panel and parses nothing.
      */
-    private void initInjection() {
+    private void showQueryResult() {
         showLoading();
         //获取上页传递过来的类型和查询结果
         Intent intent = getIntent();
@@ -180,10 +180,10 @@ public class ChaMessageActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Despite its name, this only hooks up the back button. It must run after ButterKnife.bind, or
+     * Only hooks up the back button. It must run after ButterKnife.bind, or
      * btnBack is still null.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void bindClickListeners() {
         btnBack.setOnClickListener(this);
     }
 
@@ -422,7 +422,7 @@ public class ChaMessageActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cha_message);
         ButterKnife.bind(this);
-        showUpdateDialogIfNeeded();
-        initInjection();
+        bindClickListeners();
+        showQueryResult();
     }
 }

@@ -47,16 +47,16 @@ public class ChaNongZiActivity extends BaseActivity implements View.OnClickListe
     /**
      * Must run after ButterKnife.bind in onCreate, because it uses the bound button and pager.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void initViews() {
         idBtnback.setOnClickListener(this);
-        initInjection();
+        initPager();
     }
 
     /**
      * Creates the fragments fresh on every call, and the list order fixes the pages: index 0 is
      * ChaOneFragment and index 1 is ChaTwoFragment.
      */
-    public void initInjection() {
+    public void initPager() {
         List<Fragment> fragments = new ArrayList<Fragment>();
         oneFragment = new ChaOneFragment();
         twoFragment = new ChaTwoFragment();
@@ -153,10 +153,10 @@ public class ChaNongZiActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chanongzi);
-        // Binding must come before showUpdateDialogIfNeeded, which dereferences idBtnback, titleRg
+        // Binding must come before initViews, which dereferences idBtnback, titleRg
         // and mViewPager.
         ButterKnife.bind(this);
-        showUpdateDialogIfNeeded();
+        initViews();
 
     }
 

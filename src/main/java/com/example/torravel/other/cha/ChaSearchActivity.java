@@ -163,10 +163,10 @@ public class ChaSearchActivity extends BaseActivity implements View.OnClickListe
         prefsEditor.putString("setsearch", JsonUtils.toJson2(searchHistory));
         prefsEditor.commit();
         // Rebuilds every history button from the list, so the view order matches the list order.
-        showUpdateDialogIfNeeded();
+        showHistoryButtons();
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void showHistoryButtons() {
         groupAddHistory.removeAllViews();
         for (int i = 0; i < searchHistory.size(); i++) {
             addHistoryButton(searchHistory.get(i));
@@ -197,7 +197,7 @@ public class ChaSearchActivity extends BaseActivity implements View.OnClickListe
             groupAddHistory.setVisibility(View.VISIBLE);
             llHistory.setVisibility(View.VISIBLE);
             tvHistory.setVisibility(View.VISIBLE);
-            showUpdateDialogIfNeeded();
+            showHistoryButtons();
         } else {
             searchHistory = new ArrayList<>();
             groupAddHistory.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class ChaSearchActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onDetailLoaded() {
             // Opening a result's detail also records the current query in history.
-            initInjection();
+            recordSearchHistory();
             hideKeyboard();
         }
     };
@@ -378,7 +378,7 @@ public class ChaSearchActivity extends BaseActivity implements View.OnClickListe
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Compares actionId with KEYCODE_BACK, and also accepts a real Enter key event.
                 if (actionId == KeyEvent.KEYCODE_BACK || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    initInjection();
+                    recordSearchHistory();
                     hideKeyboard();
                     return true;
                 }
@@ -391,7 +391,7 @@ public class ChaSearchActivity extends BaseActivity implements View.OnClickListe
      * Records the current query in history: duplicates are skipped, and at ten entries the oldest
      * is dropped. An empty query can be stored as an empty string.
      */
-    public void initInjection() {
+    public void recordSearchHistory() {
         String history = etSearchAgricultural.getText().toString();
         if (TextUtils.isEmpty(history)) {
             history = "";

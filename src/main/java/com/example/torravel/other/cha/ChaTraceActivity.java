@@ -76,14 +76,14 @@ public class ChaTraceActivity extends BaseActivity implements View.OnClickListen
      * commitAllowingStateLoss lets the commit go through even after the activity state has been
      * saved.
      */
-    private void initInjection() {
+    private void showCaptureFragment() {
         captureFragment = new CaptureFragment();
         CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera2);
         captureFragment.setAnalyzeCallback(captureListener);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commitAllowingStateLoss();
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void initViews() {
         flashlightIv = (ImageView) findViewById(R.id.flashlight_iv);
         flashlightTv = (TextView) findViewById(R.id.flashlight_tv);
         flashlightTv.setOnClickListener(this);
@@ -99,7 +99,7 @@ public class ChaTraceActivity extends BaseActivity implements View.OnClickListen
                 new PermissionCallback() {
                     @Override
                     public void onGranted() {
-                        initInjection();
+                        showCaptureFragment();
                     }
 
                     // The scanner is still started after a denial; only the toast differs from the
@@ -107,7 +107,7 @@ public class ChaTraceActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onDenied(List<String> deniedPermissions) {
                         ToastUtil.showToast(activityContext, "相机权限被拒绝");
-                        initInjection();
+                        showCaptureFragment();
                     }
                 });
     }
@@ -117,7 +117,7 @@ public class ChaTraceActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cha_trace);
         ButterKnife.bind(this);
-        showUpdateDialogIfNeeded();
+        initViews();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ChaTraceActivity extends BaseActivity implements View.OnClickListen
             firstResume = false;
             requestCameraPermission();
         } else {
-            initInjection();
+            showCaptureFragment();
         }
     }
 

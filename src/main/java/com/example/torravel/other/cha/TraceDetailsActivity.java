@@ -38,14 +38,14 @@ public class TraceDetailsActivity extends BaseActivity  implements View.OnClickL
     LinearLayout detailsContentLl;
 
     /**
-     * The defaults cover a missing extra, but initInjection overwrites resultUrl and may leave it
+     * The defaults cover a missing extra, but showResult overwrites resultUrl and may leave it
      * null.
      */
     private int resultType=1;
     private String resultUrl="";
 
     @SuppressLint("SetTextI18n")
-    private void initInjection() {
+    private void showResult() {
         Intent intent = getIntent();
         resultType = intent.getIntExtra("type",1);
         resultUrl = intent.getStringExtra("result");
@@ -54,7 +54,7 @@ public class TraceDetailsActivity extends BaseActivity  implements View.OnClickL
         if (resultType==2){
             detailsContentLl.setVisibility(View.GONE);
             detailsWebView.setVisibility(View.VISIBLE);
-            showUpdateDialogIfNeeded();
+            initWebView();
         }else {
             detailsContentLl.setVisibility(View.VISIBLE);
             detailsWebView.setVisibility(View.GONE);
@@ -63,7 +63,7 @@ public class TraceDetailsActivity extends BaseActivity  implements View.OnClickL
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void showUpdateDialogIfNeeded() {
+    private void initWebView() {
         detailsWebView.getSettings().setJavaScriptEnabled(true);
         WebSettings webSetting = detailsWebView.getSettings();
         webSetting.setUseWideViewPort(true); //设定支持viewport
@@ -143,7 +143,7 @@ public class TraceDetailsActivity extends BaseActivity  implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trace_details);
         ButterKnife.bind(this);
-        initInjection();
+        showResult();
         initListeners();
     }
 
