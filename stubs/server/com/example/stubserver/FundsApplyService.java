@@ -67,7 +67,7 @@ public final class FundsApplyService extends ServiceFamily {
             }
             return Json.obj("data", names);
         });
-        // PublicApplyActivity.initInjection → ApplyDetailsBean: the form as sent
+        // PublicApplyActivity.loadApplyDetails → ApplyDetailsBean: the form as sent
         routes.jsonws("fundsaccountapply", "get-funds-account-apply-v400", req -> {
             FinanceData.FundsApply a = data.finance.fundsApplies.get(req.lng("applyId", 0));
             if (a == null) {

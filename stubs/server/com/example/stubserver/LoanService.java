@@ -56,7 +56,7 @@ public final class LoanService extends ServiceFamily {
             }
             return Json.ok(Json.obj("status", data.finance.streams(s.groupId, 0, Long.MAX_VALUE).isEmpty() ? 0 : 1));
         });
-        // ApplyLoanActivity.initInjection: data.url, the lender's page for this merchant
+        // ApplyLoanActivity.loadLoanEntryPoint: data.url, the lender's page for this merchant
         routes.rest("loan/entryPoint", req -> {
             ServerData.Store s = merchant(req);
             if (s == null) {

@@ -1161,7 +1161,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
                 openBankBranchPicker();
                 break;
             case R.id.yanzhengma_btn:
-                activity.showUpdateDialogIfNeeded();
+                activity.requestVerifyCode();
                 break;
             case R.id.apply_btn:
                 validateAndSubmit();

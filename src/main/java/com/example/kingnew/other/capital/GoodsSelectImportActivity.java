@@ -82,7 +82,7 @@ public class GoodsSelectImportActivity extends BaseActivity implements View.OnCl
         initListeners();
         initData();
         initRecyclerView();
-        showUpdateDialogIfNeeded();
+        loadGoodsItems();
     }
 
     /**
@@ -129,7 +129,7 @@ public class GoodsSelectImportActivity extends BaseActivity implements View.OnCl
      * Sends the selected item ids to the server to copy them from groupId into the current
      * session's group.
      */
-    private void initInjection() {
+    private void copySelectedItems() {
         showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("fromGroupId", groupId);
@@ -190,7 +190,7 @@ public class GoodsSelectImportActivity extends BaseActivity implements View.OnCl
      * Loads every active goods item of the source group in a single page, using start 0 and a page
      * size of Integer.MAX_VALUE, so no paging is needed.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void loadGoodsItems() {
         showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("groupId", groupId);
@@ -367,7 +367,7 @@ public class GoodsSelectImportActivity extends BaseActivity implements View.OnCl
                     return;
                 }
 
-                initInjection();
+                copySelectedItems();
                 break;
         }
     }

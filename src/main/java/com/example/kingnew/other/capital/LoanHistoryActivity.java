@@ -69,9 +69,9 @@ public class LoanHistoryActivity extends BaseActivity {
         // A token is needed before the history call, so an empty token is fetched first, and the
         // history loads after it arrives.
         if (StringUtils.isEmpty(AppState.token)) {
-            initInjection();
+            fetchNewToken();
         } else {
-            showUpdateDialogIfNeeded();
+            loadLoanHistory();
         }
     }
 
@@ -79,7 +79,7 @@ public class LoanHistoryActivity extends BaseActivity {
      * Gets a new token using the stored password, or an empty string when none is stored, and then
      * loads the history.
      */
-    private void initInjection() {
+    private void fetchNewToken() {
         Map<String, Object> params = new LinkedHashMap<>(4);
         if (!StringUtils.isEmpty(AppState.password)) {
             params.put("password", AppState.password);
@@ -96,7 +96,7 @@ public class LoanHistoryActivity extends BaseActivity {
                     // optString stores an empty string when the response has no token, and the
                     // history request then runs anyway.
                     AppState.token = jsonObject.optString("token");
-                    showUpdateDialogIfNeeded();
+                    loadLoanHistory();
                 } catch (Exception e) {
                     dismissLoading();
                     ToastUtil.showAppToast(e.getMessage());
@@ -115,7 +115,7 @@ public class LoanHistoryActivity extends BaseActivity {
     /**
      * Loads the loan history for fundsAccountId and fills the list, or shows the empty image.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void loadLoanHistory() {
         showLoading();
         CustomerApi.couponApi.getLoanList(Long.valueOf(fundsAccountId), new CommonOkhttpReqListener() {
             @Override

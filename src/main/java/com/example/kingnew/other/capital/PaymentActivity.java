@@ -79,13 +79,13 @@ public class PaymentActivity extends BaseActivity {
         storeNameTv.setText(AppState.shopCode); // 设置店名
         storeName1Tv.setText(AppState.shopCode); // 设置店名
         if (StringUtils.isEmpty((Object) AppState.token)) {
-            initInjection();
+            fetchNewToken();
         } else {
-            showUpdateDialogIfNeeded();
+            loadVoiceRemindFlag();
         }
     }
 
-    private void initInjection() { // 获取新token
+    private void fetchNewToken() { // 获取新token
         Map<String, Object> p = new LinkedHashMap<>(4);
         if (!StringUtils.isEmpty((Object) AppState.password)) {
             p.put("password", AppState.password);
@@ -105,7 +105,7 @@ public class PaymentActivity extends BaseActivity {
                 try {
                     JSONObject j = new JSONObject(response);
                     AppState.token = j.optString("token");
-                    showUpdateDialogIfNeeded();
+                    loadVoiceRemindFlag();
                 } catch (Exception e) {
                     dismissLoading();
                     ToastUtil.showAppToast(e.getMessage());
@@ -157,7 +157,7 @@ public class PaymentActivity extends BaseActivity {
     /**
      * 获取语音提醒开关状态
      */
-    private void showUpdateDialogIfNeeded() {
+    private void loadVoiceRemindFlag() {
         showLoading();
         CustomerApi.fundsAccountApi.getReceiveStreamVoiceFlag(new CommonOkhttpReqListener() {
             @Override

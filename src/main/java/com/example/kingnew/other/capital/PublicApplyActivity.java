@@ -105,22 +105,22 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
 
         switch (AppState.maxRetries) {
             case 0:
-                initInjection();
+                loadApplyDetails();
                 bindPresenter();
                 break;
             case 1:
-                initInjection();
+                loadApplyDetails();
                 bindPresenter();
                 break;
             case 2:
-                initInjection();
+                loadApplyDetails();
                 bindPresenter();
                 break;
             case 3:
                 bindPresenter();
                 break;
             case 4:
-                initInjection();
+                loadApplyDetails();
                 bindPresenter();
                 break;
         }
@@ -134,7 +134,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
     /**
      * 初始化数据
      */
-    public void initInjection() {
+    public void loadApplyDetails() {
         showLoading();
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("applyId", AppState.lastSyncTime);
@@ -382,7 +382,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    public void showUpdateDialogIfNeeded() { // 获取验证码
+    public void requestVerifyCode() { // 获取验证码
         String phone = null;
         if (mViewPager.getCurrentItem() == 0 && oneFragment != null) {
             phone = oneFragment.shoujihaoEt.getText().toString();

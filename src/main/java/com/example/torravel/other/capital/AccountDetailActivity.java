@@ -68,7 +68,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
     private int pageStart = 0;
 
     //获取资金账户流水列表
-    private void initInjection() {
+    private void requestStreamList() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("groupId", AppState.sessionCookie);
         map.put("start", pageStart);
@@ -150,7 +150,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
      * Sets up the adapter, item clicks, pull-to-refresh and load-more; it must run before the
      * first loadData because the callbacks use the adapter.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void initList() {
 
         adapter = new AccountDetailAdapter(activityContext);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activityContext, LinearLayoutManager.VERTICAL, false);
@@ -242,7 +242,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
         ButterKnife.bind(this);
         initClickListeners();
 
-        showUpdateDialogIfNeeded();
+        initList();
         // The first load resets the offset to 0 and shows the loading dialog; later pulls reload
         // without the dialog.
         loadData(true, true);
@@ -261,6 +261,6 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
         if (showDialog) {
             showLoading();
         }
-        initInjection();
+        requestStreamList();
     }
 }

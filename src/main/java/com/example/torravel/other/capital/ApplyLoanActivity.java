@@ -46,7 +46,7 @@ public class ApplyLoanActivity extends BaseActivity {
      * Last step of the apply chain, reached only when the apply status is 1; it fetches the apply
      * URL and opens it in a web view.
      */
-    private void initInjection() {
+    private void loadLoanEntryPoint() {
         CustomerApi.couponApi.getLoanEntryPoint(bankAccountPhoneNo, merchantSn,  new CommonOkhttpReqListener(){
             @Override
             public void onError(String message) {
@@ -90,7 +90,7 @@ public class ApplyLoanActivity extends BaseActivity {
      * Fetches funds account info when a token exists; otherwise it gets a token first, and
      * fetchNewToken calls this method again on success.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void loadFundsAccountInfo() {
         // With an empty token this method and fetchNewToken call each other; fetchNewToken stops
         // the cycle when a success response still yields an empty token.
         if (StringUtils.isEmpty(AppState.token)) {
@@ -163,7 +163,7 @@ public class ApplyLoanActivity extends BaseActivity {
             @Override
             public void onSuccess(String responseBody) {
                 try {
-                    // On success the loading indicator stays up, because showUpdateDialogIfNeeded
+                    // On success the loading indicator stays up, because loadFundsAccountInfo
                     // continues the chain and a later step dismisses it.
                     ApiException.checkResponse(responseBody, activityContext);
                     JSONObject responseJson = new JSONObject(responseBody);
@@ -177,7 +177,7 @@ public class ApplyLoanActivity extends BaseActivity {
                             dismissLoading();
                             showToast(ToastUtil.defaultErrorMessage);
                         } else {
-                            showUpdateDialogIfNeeded();
+                            loadFundsAccountInfo();
                         }
                     } else {
                         dismissLoading();
@@ -216,7 +216,7 @@ public class ApplyLoanActivity extends BaseActivity {
             public void onSuccess(String responseBody) {
                 try {
                     // The loading indicator is not dismissed on the status-1 path, because
-                    // initInjection dismisses it when its own response arrives.
+                    // loadLoanEntryPoint dismisses it when its own response arrives.
                     ApiException.checkResponse(responseBody, activityContext);
                     JSONObject responseJson = new JSONObject(responseBody);
 
@@ -225,7 +225,7 @@ public class ApplyLoanActivity extends BaseActivity {
 
                         int status = resultObject.optInt("status");
                         if (status == 1) {
-                            initInjection();
+                            loadLoanEntryPoint();
                         } else {
                             dismissLoading();
                             showInsufficientFlowDialog();
@@ -374,7 +374,7 @@ public class ApplyLoanActivity extends BaseActivity {
                 } else {
                     //为1开通
                     if (AppState.maxRetries == 1) {
-                        showUpdateDialogIfNeeded();
+                        loadFundsAccountInfo();
                     } else {
                         dismissLoading();
                         showAccountStatusDialog();

@@ -70,7 +70,7 @@ public class ApplyOpenWebViewActivity extends BaseActivity implements View.OnCli
         context.startActivity(intent);
     }
 
-    private void initInjection() {
+    private void cancelFileChooser() {
 
 
         if (selectPhotoPop != null) {
@@ -85,7 +85,7 @@ public class ApplyOpenWebViewActivity extends BaseActivity implements View.OnCli
         }
         uploadMessageArray = null;
     }
-    private void showUpdateDialogIfNeeded() {
+    private void takePhoto() {
         // The file name carries the current time in milliseconds, so each capture gets its own
         // file. If it somehow exists already, it is deleted and recreated empty. A failure here
         // only shows a toast, and the camera intent is still sent.
@@ -128,7 +128,7 @@ public class ApplyOpenWebViewActivity extends BaseActivity implements View.OnCli
             @Override
             public void onGranted() {
 
-                showUpdateDialogIfNeeded();
+                takePhoto();
 
             }
 
@@ -300,7 +300,7 @@ public class ApplyOpenWebViewActivity extends BaseActivity implements View.OnCli
 
 
                 // Returning true means this side must eventually answer filePathCallback, either
-                // through the helper or through initInjection.
+                // through the helper or through cancelFileChooser.
                 return true;
             }
 
@@ -333,7 +333,7 @@ public class ApplyOpenWebViewActivity extends BaseActivity implements View.OnCli
             // popup and answers any pending chooser callback.
             case R.id.cancel_btn: // 取消，返回
             case R.id.phototitle:
-                initInjection();
+                cancelFileChooser();
                 break;
 
             case R.id.btn_back:   //返回键

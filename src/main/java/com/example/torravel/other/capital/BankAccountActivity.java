@@ -93,14 +93,14 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
         // Listeners are attached after ButterKnife.bind, because the button fields are null until
         // then.
         bindClickListeners();
-        initInjection();
+        loadBankAccountInfo();
     }
 
     /**
      * Asks for CALL_PHONE before showing the call dialog. If the user refuses, only a toast
      * appears and no dialog is shown.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void showCallDialog() {
         BaseActivity.requestPermissions(
                 new String []{Manifest.permission.CALL_PHONE},
                 new PermissionCallback() {
@@ -150,7 +150,7 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
      * Loads the bank account details. Every path, whether error, API failure or parse failure,
      * dismisses the loading indicator that this method shows.
      */
-    private void initInjection() {
+    private void loadBankAccountInfo() {
         showLoading();
 
         Map<String, Object> jsonData = new HashMap<>();
@@ -277,7 +277,7 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
         commonDialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
             public void commonDialogBtnOkListener(int what, int arg) {
-                showUpdateDialogIfNeeded();
+                showCallDialog();
             }
 
             @Override

@@ -133,7 +133,7 @@ public class CapitalAccountActivity extends BaseActivity implements View.OnClick
      * size() is called on it directly.
      */
     @SuppressLint("SetTextI18n")
-    private void initInjection() {
+    private void showOpenedState() {
         List<ApplyHomeBean.PaywaySumBean> paywaySum = applyHomeBean.getPaywaySum();
 
         // The totals are reset before summing, so a second successful load replaces the chart
@@ -187,7 +187,7 @@ public class CapitalAccountActivity extends BaseActivity implements View.OnClick
     }
 
     //加载介绍网页，展示未开通或审核中状态
-    private void showUpdateDialogIfNeeded() {
+    private void showIntroState() {
         introductionWebView.loadUrl(getResources().getString(R.string.url_fast_scan));
         introductionWebView.setVisibility(View.VISIBLE);
 
@@ -289,14 +289,14 @@ public class CapitalAccountActivity extends BaseActivity implements View.OnClick
                     // 1 selects the opened view, 2 the refused view, and anything else the intro
                     // view.
                     if (AppState.maxRetries==1){
-                        initInjection();//处理数据
+                        showOpenedState();//处理数据
                     } else if (AppState.maxRetries ==2){
                         showRefusedState();
                     } else {
-                        showUpdateDialogIfNeeded();
+                        showIntroState();
                     }
 
-                    // This must run after the state view is set, because initInjection writes
+                    // This must run after the state view is set, because showOpenedState writes
                     // plain amounts that the eye setting then overrides.
                     if (AppState.isSyncEnabled) {
                         showAmounts();

@@ -142,7 +142,7 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
     /**
      * Fetches the account overview first, because its status gates every list load.
      */
-    private void initInjection() {
+    private void loadAccountOverview() {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("groupId", AppState.sessionCookie);
         paramsMap.put("userId", AppState.accountName);
@@ -225,10 +225,9 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Despite the name, this sets up the list, the sticky headers, pull-to-refresh and load-more;
-     * no dialog is shown.
+     * Sets up the list, the sticky headers, pull-to-refresh and load-more.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void initList() {
         adapter = new ReceiptDetailAdapter(activityContext);
         listRv.setLayoutManager(new LinearLayoutManager(activityContext, RecyclerView.VERTICAL, false));
         listRv.setItemAnimator(new DefaultItemAnimator());
@@ -324,10 +323,10 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
         ButterKnife.bind(this);
         bindClickListeners();
         renderView();
-        showUpdateDialogIfNeeded();
+        initList();
         // Order matters: views must be bound and the adapter created before the overview reply
         // calls loadData.
-        initInjection();
+        loadAccountOverview();
     }
 
     @Override

@@ -107,7 +107,7 @@ public class ScanReceiptActivity extends BaseActivity implements View.OnClickLis
     }
 
     @SuppressLint("SetTextI18n")
-    private void initInjection() {
+    private void readIntentExtras() {
         //获取传入的参数
         Intent intent = getIntent();
         commander = (PrintIntentService.PrintBuilder) intent.getSerializableExtra("commander");
@@ -128,7 +128,7 @@ public class ScanReceiptActivity extends BaseActivity implements View.OnClickLis
         paymentTv.setText(StringUtils.formatMoney(heMaYunAmount) + " 元");
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void showCaptureFragment() {
         captureFragment = new CaptureFragment();
         CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera_scan_receipt);
         captureFragment.setAnalyzeCallback(captureListener);
@@ -149,7 +149,7 @@ public class ScanReceiptActivity extends BaseActivity implements View.OnClickLis
         BaseActivity.requestPermissions(new String[]{Manifest.permission.CAMERA}, new PermissionCallback() {
             @Override
             public void onGranted() {
-                showUpdateDialogIfNeeded();
+                showCaptureFragment();
             }
 
             @Override
@@ -157,7 +157,7 @@ public class ScanReceiptActivity extends BaseActivity implements View.OnClickLis
                 ToastUtil.showToast(activityContext, "相机权限被拒绝");
                 // The scanner is attached even when permission is denied, so the screen never
                 // stays blank.
-                showUpdateDialogIfNeeded();
+                showCaptureFragment();
             }
         });
     }
@@ -222,7 +222,7 @@ public class ScanReceiptActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_scan_receipt);
         ButterKnife.bind(this);
         bindClickListeners();
-        initInjection();
+        readIntentExtras();
         requestCameraPermission();
     }
 

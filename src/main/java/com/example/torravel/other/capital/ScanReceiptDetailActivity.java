@@ -53,9 +53,9 @@ public class ScanReceiptDetailActivity extends BaseActivity implements View.OnCl
 
     /**
      * Loads the detail for the current streamId and fills the views. It must run after
-     * showUpdateDialogIfNeeded has read streamId, or 0 is sent.
+     * readIntentExtras has read streamId, or 0 is sent.
      */
-    private void initInjection() {
+    private void loadDetail() {
         showLoading();
         //扫码付
         Map<String, Object> parameters = new ArrayMap<>();
@@ -103,9 +103,9 @@ public class ScanReceiptDetailActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Reads streamId and returnToMain from the intent. It must run before initInjection.
+     * Reads streamId and returnToMain from the intent. It must run before loadDetail.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void readIntentExtras() {
         //获取intent传递过来的参数
         Intent intent = getIntent();
         streamId = intent.getLongExtra("streamId",0);
@@ -150,8 +150,8 @@ public class ScanReceiptDetailActivity extends BaseActivity implements View.OnCl
         setContentView(R.layout.activity_scan_receipt_detail);
         ButterKnife.bind(this);
         setClickListeners();
-        showUpdateDialogIfNeeded();
+        readIntentExtras();
         // Order matters: the extras are read before the request that uses streamId.
-        initInjection();
+        loadDetail();
     }
 }

@@ -88,7 +88,7 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
         initDatas();
     }
     /**
-     * streamList starts empty so initInjection has something to test before the first load
+     * streamList starts empty so submitSelectedReceipts has something to test before the first load
      * returns.
      */
     private void initDatas() {
@@ -131,12 +131,12 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
                 onBackPressed();
                 break;
             case R.id.complete_btn:
-                initInjection();
+                submitSelectedReceipts();
                 break;
         }
     }
     //提交已选中的收款流水
-    private void initInjection() {
+    private void submitSelectedReceipts() {
         List<Long> streamIds = new ArrayList<>();
         if(streamList.size()>0){
             for(StreamBean bean : streamList){
@@ -181,7 +181,7 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
                             ApiException.checkResponse(jsonData, activityContext);
                             Type streamType = new TypeToken<List<StreamBean>>() {
                             }.getType();
-                            // This replaces the list that initInjection reads. Selection flags
+                            // This replaces the list that submitSelectedReceipts reads. Selection flags
                             // then come from the adapter's items, which are this same list.
                             streamList = JsonUtils.fromJsonType(jsonData, streamType);
                             if (ListUtils.isEmpty(streamList)) {
