@@ -117,7 +117,7 @@ public class BalanceAccountActivity extends BaseActivity implements View.OnClick
     private long categoryId;
     BaseRecyclerAdapter.ItemClickListener<CategoryBean> categorySelectListener;
 
-    private void initInjection() {
+    private void loadCategories() {
         showLoading();
         // Slots 0 and 1 hold the fetch failure for expense and income; slots 2 and 3 hold the
         // barrier wait failure for index 0 and 1 (index + 2).
@@ -187,7 +187,7 @@ public class BalanceAccountActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void showUpdateDialogIfNeeded() {//初始化界面
+    private void initViews() {//初始化界面
         Intent intent = getIntent();
         // An accountingId of 0 means a new record. Any other value means editing an existing one,
         // and that choice drives the title, the pages and the default category.
@@ -357,7 +357,7 @@ public class BalanceAccountActivity extends BaseActivity implements View.OnClick
             rvViewpager.setCurrentItem(1);//新增时默认显示支出
         }
 
-        initInjection();//加载分类数据
+        loadCategories();//加载分类数据
         // The calculator is prefilled only when editing a record with a non-zero amount. New
         // records start from the calculator's own blank state.
         if (accountingId != 0 && amount.doubleValue() != 0) {
@@ -530,7 +530,7 @@ public class BalanceAccountActivity extends BaseActivity implements View.OnClick
         ButterKnife.bind(this);
         bindListeners();
         // This must run after ButterKnife.bind, because it uses the bound views.
-        showUpdateDialogIfNeeded();
+        initViews();
     }
 
     private void fetchCategories(final int isIn) {//获取收入支出分类

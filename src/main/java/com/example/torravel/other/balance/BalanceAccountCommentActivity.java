@@ -34,16 +34,16 @@ public class BalanceAccountCommentActivity extends BaseActivity implements View.
      * Requires the "note" extra; if it is missing, note is null and note.length() throws. The
      * cursor is placed at the end of the existing text.
      */
-    private void initInjection() {
+    private void showNote() {
         note=getIntent().getStringExtra("note");
         etComment.setText(note);
         etComment.setSelection(note.length());
     }
 
     /**
-     * Despite its name, this only wires the two icon buttons to onClick.
+     * Only wires the two icon buttons to onClick.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void bindClickListeners() {
         icCancel.setOnClickListener(this);
         icConfirm.setOnClickListener(this);
     }
@@ -88,7 +88,7 @@ public class BalanceAccountCommentActivity extends BaseActivity implements View.
     }
 
     /**
-     * Listeners are bound before initInjection reads the intent, and both need ButterKnife.bind to
+     * Listeners are bound before showNote reads the intent, and both need ButterKnife.bind to
      * have filled the views first.
      */
     @Override
@@ -96,7 +96,7 @@ public class BalanceAccountCommentActivity extends BaseActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_balance_account_comment);
         ButterKnife.bind(this);
-        showUpdateDialogIfNeeded();
-        initInjection();
+        bindClickListeners();
+        showNote();
     }
 }

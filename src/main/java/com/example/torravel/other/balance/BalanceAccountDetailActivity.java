@@ -64,10 +64,10 @@ public class BalanceAccountDetailActivity extends BaseActivity implements View.O
     private long accountingId;
 
     /**
-     * Despite its name, this sends the delete request for accountingId. It runs only from the
+     * Sends the delete request for accountingId. It runs only from the
      * delete dialog's OK button.
      */
-    private void initInjection() {
+    private void deleteAccounting() {
         Map<String,Object> reqParams =new HashMap<>();
         reqParams.put("accountingId", accountingId);
 
@@ -102,10 +102,10 @@ public class BalanceAccountDetailActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Despite its name, this loads the entry details and fills the views. The edit and delete
+     * Loads the entry details and fills the views. The edit and delete
      * buttons appear only after a successful load.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void loadAccounting() {
         try {
             Map<String,Object> reqParams =new HashMap<>();
             reqParams.put("accountingId", accountingId);
@@ -177,7 +177,7 @@ public class BalanceAccountDetailActivity extends BaseActivity implements View.O
             deleteDialog.setListener(new CommonDialog.CommonDialogListener(){
                 @Override
                 public void commonDialogBtnOkListener(int rightInfo, int referInfo) {
-                    initInjection();
+                    deleteAccounting();
                 }
 
                 @Override
@@ -239,7 +239,7 @@ public class BalanceAccountDetailActivity extends BaseActivity implements View.O
         ButterKnife.bind(this);
         bindClickListeners();
         readIntentExtras();
-        showUpdateDialogIfNeeded();
+        loadAccounting();
     }
 
 }

@@ -69,7 +69,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
     /**
      * 保存类别
      */
-    private void initInjection() {
+    private void saveCategory() {
         // Only a name that is blank after trimming is refused; the untrimmed text is what gets
         // sent.
         if (TextUtils.isEmpty(categoryTypeNameEt.getText().toString().trim())) {
@@ -120,7 +120,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
      * Reads the mode from the "category" extra (default 1, edit) and fills the form; a mode other
      * than 1 or 2 leaves category null.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void initFromExtras() {
         Intent intent = getIntent();
         categoryType = intent.getIntExtra("category", 1);
         isIncome = intent.getIntExtra("isIn", 0);
@@ -212,7 +212,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.add_finish://完成按钮
-                initInjection();
+                saveCategory();
                 break;
         }
     }
@@ -225,7 +225,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
         bindListeners();
         // Runs after bindListeners, so the setText in edit mode already passes through the watcher
         // and enables finish.
-        showUpdateDialogIfNeeded();
+        initFromExtras();
     }
 
 

@@ -65,7 +65,7 @@ public class SettingCategoryActivity extends BaseActivity implements CategoryLis
     /**
      * 获取类别信息列表
      */
-    private void initInjection() {
+    private void loadCategories() {
         showLoading();
         Map<String, Object> map = new HashMap<>();
         map.put("groupId", AppState.sessionCookie);
@@ -111,10 +111,10 @@ public class SettingCategoryActivity extends BaseActivity implements CategoryLis
     /**
      * Must run before the request so the list is fetched with the right "isIn" value.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void initFromExtras() {
         Intent intent = getIntent();
         isIncome = intent.getIntExtra("isIn", 0);
-        initInjection();
+        loadCategories();
 
     }
 
@@ -146,7 +146,7 @@ public class SettingCategoryActivity extends BaseActivity implements CategoryLis
                 // bl records that something changed, so leaving this screen reports RESULT_OK to
                 // the caller.
                 bl = true;
-                initInjection();
+                loadCategories();
             }
         }
     }
@@ -185,9 +185,9 @@ public class SettingCategoryActivity extends BaseActivity implements CategoryLis
         setContentView(R.layout.activity_setting_category);
         ButterKnife.bind(this);
         bindClickListeners();
-        showUpdateDialogIfNeeded();
+        initFromExtras();
 
-        // Set up after showUpdateDialogIfNeeded starts the request; this is fine because the
+        // Set up after initFromExtras starts the request; this is fine because the
         // adapter is only used when the response arrives later.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activityContext, LinearLayoutManager.VERTICAL, false);
         listRv.setLayoutManager(linearLayoutManager);
