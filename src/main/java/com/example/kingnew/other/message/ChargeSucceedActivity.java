@@ -22,7 +22,7 @@ public class ChargeSucceedActivity extends BaseActivity implements View.OnClickL
 	@Bind(R.id.go_main_btn)
 	Button goMainBtn;
 
-	private void initInjection() {
+	private void showChargedAmount() {
 		Intent intent = getIntent();
 		// Defaults to 0 when the extra is missing; the double is printed as is, e.g. 12.5 shows as
 		// "￥ 12.5 元".
@@ -30,7 +30,7 @@ public class ChargeSucceedActivity extends BaseActivity implements View.OnClickL
 		lqAmountTv.setText("￥ " + WalletAmount+ " 元");
 	}
 
-	private void showUpdateDialogIfNeeded() {
+	private void bindClickListeners() {
 		idBtnback.setOnClickListener(this);
 		goHistoryBtn.setOnClickListener(this);
 		goMainBtn.setOnClickListener(this);
@@ -60,8 +60,8 @@ public class ChargeSucceedActivity extends BaseActivity implements View.OnClickL
 		setContentView(R.layout.activity_charge_succeed);
 		// Must run before the two calls below, which use the bound views.
 		ButterKnife.bind(this);
-		showUpdateDialogIfNeeded();
-		initInjection();
+		bindClickListeners();
+		showChargedAmount();
 	}
 
 }

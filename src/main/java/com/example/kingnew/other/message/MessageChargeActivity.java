@@ -132,7 +132,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
 
         if (AppState.isLocationReady) { //打开的时候才有
             lqLl.setVisibility(View.VISIBLE);
-            showUpdateDialogIfNeeded();
+            loadWalletAmount();
         } else {
             lqLl.setVisibility(View.GONE);
         }
@@ -148,7 +148,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
     }
 
     //从 assets 中的 CSV 文件导入公共商品数据到本地数据库
-    private void initInjection() {
+    private void changePublicGoodsDataToDb() {
         // Kept outside the try so the catch block can log the line and row index where the import
         // stopped.
         String line = "";
@@ -210,7 +210,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
     /**
      * 获取零钱余额
      */
-    private void showUpdateDialogIfNeeded() {
+    private void loadWalletAmount() {
         try {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("groupId", AppState.sessionCookie);

@@ -77,7 +77,7 @@ public class MessageChargeHistoryActivity extends BaseActivity implements View.O
     private boolean isRefreshing=true;
 
 
-    private void initInjection() {
+    private void initListAndQuota() {
         presenter13 = new MesChargeHistoryPresenter(activityContext);
         presenter13.setView(this);
 
@@ -143,7 +143,7 @@ public class MessageChargeHistoryActivity extends BaseActivity implements View.O
             // Setting Loading before the request stops repeated scroll callbacks from sending the
             // same page twice.
             adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Loading);
-            showUpdateDialogIfNeeded();
+            requestChargeHistory();
         }
     };
 
@@ -151,7 +151,7 @@ public class MessageChargeHistoryActivity extends BaseActivity implements View.O
      * Sends the page request. During a refresh it first resets paging to page 1 so the reply
      * replaces the list.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void requestChargeHistory() {
         if (isRefreshing){
             pageIndex=1;
         }
@@ -180,7 +180,7 @@ public class MessageChargeHistoryActivity extends BaseActivity implements View.O
         public void onRefreshBegin(PtrFrameLayout frame)
         {
             isRefreshing=true;
-            showUpdateDialogIfNeeded();
+            requestChargeHistory();
         }
 
     };
@@ -222,11 +222,11 @@ public class MessageChargeHistoryActivity extends BaseActivity implements View.O
         mRefreshLayout.addPtrUIHandler(new PtrHeaderView(this, mRefreshLayout));
 
         // The refresh handler and adapter must exist before the first page request below, which
-        // relies on presenter13 from initInjection.
+        // relies on presenter13 from initListAndQuota.
         initRefresh();
-        initInjection();
+        initListAndQuota();
 
-        showUpdateDialogIfNeeded();
+        requestChargeHistory();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
 
 
     @SuppressLint("SetTextI18n")
-    private void initInjection() {
+    private void showHistoryDetail() {
         smsHistory = (SMSHistoryBean) getIntent().getSerializableExtra("smsHistoryBean");
 
         if(smsHistory!=null){
@@ -163,9 +163,9 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
 
 
     /**
-     * Only attaches the back-button listener. It runs before initInjection.
+     * Only attaches the back-button listener. It runs before showHistoryDetail.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void bindClickListeners() {
         idBtnback.setOnClickListener(this);
 
     }
@@ -187,7 +187,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.activity_msg_detail);
         ButterKnife.bind(this);
 
-        showUpdateDialogIfNeeded();
-        initInjection();
+        bindClickListeners();
+        showHistoryDetail();
     }
 }

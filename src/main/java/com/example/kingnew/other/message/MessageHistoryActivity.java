@@ -85,7 +85,7 @@ public class MessageHistoryActivity extends BaseActivity implements View.OnClick
 
     private SMSHistoryAdapter adapter;
 
-    private void initInjection() {
+    private void initList() {
         adapter = new SMSHistoryAdapter(activityContext);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activityContext, LinearLayoutManager.VERTICAL, false);
         msgHisRv.setLayoutManager(layoutManager);
@@ -107,11 +107,11 @@ public class MessageHistoryActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Despite the name, this wires the back button, pull-to-refresh, search and scroll listeners;
-     * it runs before initInjection, so the adapter is still null here and only the listeners
+     * Wires the back button, pull-to-refresh, search and scroll listeners;
+     * it runs before initList, so the adapter is still null here and only the listeners
      * reference it later.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void bindListeners() {
         idBtnback.setOnClickListener(this);
         refreshLayout.setHeaderView(new PtrRefresherLayout(this));
         refreshLayout.addPtrUIHandler(new PtrHeaderView(this, refreshLayout));
@@ -229,8 +229,8 @@ public class MessageHistoryActivity extends BaseActivity implements View.OnClick
         ButterKnife.bind(this);
         searchEt.setTextHint("输入收信人姓名、短信内容");
         // Must follow ButterKnife.bind, because the listeners are set on the bound views.
-        showUpdateDialogIfNeeded();
-        initInjection();
+        bindListeners();
+        initList();
         loadSms(true);
 
     }

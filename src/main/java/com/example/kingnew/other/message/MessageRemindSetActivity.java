@@ -95,7 +95,7 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
     private final int flag = 0;
 
     /**
-     * Every id here gets a suppress flag in initInjection; a toggle added to the layout without an
+     * Every id here gets a suppress flag in initData; a toggle added to the layout without an
      * entry here will persist its initial setChecked call.
      */
     private int[] toggleIds = {
@@ -107,7 +107,7 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
     private SparseBooleanArray suppressFlags = new SparseBooleanArray(8);
 
     /**
-     * The listeners are bound before initInjection, so the initial setChecked calls also run the
+     * The listeners are bound before initData, so the initial setChecked calls also run the
      * visibility logic; the suppress flags keep them from saving or submitting.
      */
     @Override
@@ -115,14 +115,14 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_msg_remind);
         ButterKnife.bind(this);
-        showUpdateDialogIfNeeded();
-        initInjection();
+        bindListeners();
+        initData();
     }
 
     /**
      * 初始化数据
      */
-    private void initInjection() {
+    private void initData() {
         // Raise every flag first, so that the setChecked calls below show or hide each group
         // without writing GlobalState or calling the server.
         for (int id : toggleIds) {
@@ -176,7 +176,7 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
     /**
      * 设置监听事件
      */
-    private void showUpdateDialogIfNeeded() {
+    private void bindListeners() {
         idBtnback.setOnClickListener(this);
         goSigntable.setOnClickListener(this);
         bindToggleListener(autoSendAfterGoodsoutTb,

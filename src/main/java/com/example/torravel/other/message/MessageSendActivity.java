@@ -117,12 +117,12 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void afterTextChanged(Editable s) {
-            initInjection();
+            updateSendButton();
         }
     };
 
     // 内容输入框不空，收件人列表不空，签名不空，发送按钮才可以点击
-    private void initInjection() {
+    private void updateSendButton() {
         if (ListUtils.isEmpty(customerList) || TextUtils.isEmpty(msgEdit.getText()) || TextUtils
                 .isEmpty(signEt.getText())) {
             sendMsgBtn.setEnabled(false);
@@ -134,7 +134,7 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
     /**
      * 计算短信条数，每 70 字计一条，内容为空则计 0 条
      */
-    private void showUpdateDialogIfNeeded() {
+    private void updateMessageCount() {
         String sign = signEt.getText().toString();
         sign = TextUtils.isEmpty(sign) ? "短信签名" : sign;
         String content = msgEdit.getText().toString();
@@ -206,8 +206,8 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
 
         // Called explicitly because setText above may not have changed anything, and the button
         // and the count must reflect the initial state.
-        initInjection();
-        showUpdateDialogIfNeeded();
+        updateSendButton();
+        updateMessageCount();
     }
 
     private void resetSmsState() {
@@ -228,7 +228,7 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
         String content = msgEdit.getText().toString();
         content = "【" + sign + "】" + content;
         // The preview leaves out the unsubscribe suffix for reminders. The count in
-        // showUpdateDialogIfNeeded always includes it, but tvTotal is hidden for reminders.
+        // updateMessageCount always includes it, but tvTotal is hidden for reminders.
         if (smsType != TYPE_REMINDER) {
             content = SmsHelper.appendUnsubscribe(content);
         }
@@ -266,8 +266,8 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     hintTv.setVisibility(View.INVISIBLE);
                 }
-                initInjection();
-                showUpdateDialogIfNeeded();
+                updateSendButton();
+                updateMessageCount();
             }
         });
         receiverListTv.addTextChangedListener(sendButtonWatcher);

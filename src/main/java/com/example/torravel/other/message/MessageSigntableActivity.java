@@ -27,15 +27,14 @@ public class MessageSigntableActivity extends BaseActivity {
     @Bind(R.id.savesigntable)
     Button savesigntable;
 
-    private void initInjection() {
+    private void showSign() {
         signtableEt.setText(AppState.messageTitle);
     }
 
     /**
-     * Toggles the soft keyboard if the input method manager reports it active. Despite the name,
-     * no dialog is shown here.
+     * Toggles the soft keyboard if the input method manager reports it active.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void toggleKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
             // 切换软键盘的显示状态 (SHOW_FORCED, HIDE_NOT_ALWAYS)
@@ -78,9 +77,9 @@ public class MessageSigntableActivity extends BaseActivity {
         setContentView(R.layout.activity_message_signtable);
         ButterKnife.bind(MessageSigntableActivity.this);
         // Must run after ButterKnife.bind, since signtableEt is null until then.
-        initInjection();
+        showSign();
 
-        showUpdateDialogIfNeeded();
+        toggleKeyboard();
 
     }
 

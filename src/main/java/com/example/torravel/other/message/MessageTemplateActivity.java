@@ -46,7 +46,7 @@ public class MessageTemplateActivity extends BaseActivity implements View.OnClic
      * The activity handles all clicks itself through onClick, so each bound view must be
      * registered here.
      */
-    private void initInjection() {
+    private void bindClickListeners() {
         idBtnback.setOnClickListener(this);
         couponTypeTv.setOnClickListener(this);
         reminderTypeTv.setOnClickListener(this);
@@ -118,6 +118,6 @@ public class MessageTemplateActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_msg_template);
         ButterKnife.bind(MessageTemplateActivity.this);
-        initInjection();
+        bindClickListeners();
     }
 }

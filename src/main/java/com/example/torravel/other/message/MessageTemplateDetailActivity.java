@@ -34,7 +34,7 @@ public class MessageTemplateDetailActivity extends BaseActivity implements View.
     @Bind(R.id.msg_template_rv)
     RecyclerView msgTemplateRv;
 
-    private void initInjection() {
+    private void initTemplateList() {
         // Missing extra defaults to 0, which matches no case, so the list and the title are both
         // empty.
         int type = getIntent().getIntExtra("templateType", 0);
@@ -118,9 +118,9 @@ public class MessageTemplateDetailActivity extends BaseActivity implements View.
     }
 
     /**
-     * Only registers the back click listener; despite the name, no dialog is shown.
+     * Only registers the back click listener.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void bindClickListeners() {
 
         idBtnback.setOnClickListener(this);
     }
@@ -140,7 +140,7 @@ public class MessageTemplateDetailActivity extends BaseActivity implements View.
         setContentView(R.layout.activity_msg_template_detail);
         ButterKnife.bind(MessageTemplateDetailActivity.this);
         // Both calls use bound views, so they must follow ButterKnife.bind.
-        showUpdateDialogIfNeeded();
-        initInjection();
+        bindClickListeners();
+        initTemplateList();
     }
 }

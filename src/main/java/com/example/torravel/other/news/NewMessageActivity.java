@@ -44,8 +44,8 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_message);
         ButterKnife.bind(this);
-        initInjection();
-        showUpdateDialogIfNeeded();
+        addMessageList();
+        bindClickListeners();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
         finish();
     }
     // 初始化MessageList fragment
-    private void initInjection() {
+    private void addMessageList() {
         // This runs on every onCreate. After recreation the FragmentManager has already restored
         // the fragment, so that instance is reused instead of adding a second one.
         Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -121,7 +121,7 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
 
 
     // 设置按钮点击监听
-    private void showUpdateDialogIfNeeded() {
+    private void bindClickListeners() {
         backBtn.setOnClickListener(this);
         cleanBtn.setOnClickListener(this);
     }
