@@ -86,7 +86,7 @@ public class AssistantCollecDetailActivity extends BaseActivity implements Assis
      * Reads the intent extras and fills the header. It must run before requestData, which sends
      * userId, startTime and endTime.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void initFromExtras() {
         String stitle = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(stitle)) {
             titleTv.setText(stitle);
@@ -217,10 +217,10 @@ public class AssistantCollecDetailActivity extends BaseActivity implements Assis
 
             // Called on success and on failure alike, so the loading dialog and the refresh header
             // always stop.
-            initInjection();
+            finishRefresh();
         } catch (Exception e) {
             e.printStackTrace();
-            initInjection();
+            finishRefresh();
             ToastUtil.showToast(activityContext, ToastUtil.defaultErrorMessage);
 
         }
@@ -233,7 +233,7 @@ public class AssistantCollecDetailActivity extends BaseActivity implements Assis
             pageOffset -= pageSize;
             adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
         }
-        initInjection();
+        finishRefresh();
     }
 
 
@@ -252,7 +252,7 @@ public class AssistantCollecDetailActivity extends BaseActivity implements Assis
     }
 
 
-    public void initInjection() {
+    public void finishRefresh() {
         dismissLoading();
         ptrFrameLayout.refreshComplete();
     }
@@ -300,7 +300,7 @@ public class AssistantCollecDetailActivity extends BaseActivity implements Assis
 
         initClickListeners();
         // Runs before requestData, so the request carries the values from the intent.
-        showUpdateDialogIfNeeded();
+        initFromExtras();
 
         initList();
         showLoading();

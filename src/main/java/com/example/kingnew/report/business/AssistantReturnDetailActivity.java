@@ -71,7 +71,7 @@ public class AssistantReturnDetailActivity extends BaseActivity implements Assis
      * Reads the extras, fills the header and sets up the list. It must run before
      * requestReturnData, which reads userId, startTime and endTime from the fields.
      */
-    private void initInjection() {
+    private void initFromExtras() {
         String stitle = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(stitle)) {
             titleTv.setText(stitle);
@@ -123,7 +123,7 @@ public class AssistantReturnDetailActivity extends BaseActivity implements Assis
 
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void bindClickListeners() {
         btnBack.setOnClickListener(this);
     }
 
@@ -169,8 +169,8 @@ public class AssistantReturnDetailActivity extends BaseActivity implements Assis
         // Created before any showLoading or hideLoading call. Both methods also tolerate null.
         loadingDialog3 = new LoadingDialog2(getContext(), "请稍候...");
 
-        showUpdateDialogIfNeeded();
-        initInjection();
+        bindClickListeners();
+        initFromExtras();
         requestReturnData(userId, startTime, endTime);
     }
 

@@ -88,7 +88,7 @@ public class AssistantSalesDetailActivity extends BaseActivity implements Assist
         presenter.requestSalesDetailData(map);
     }
 
-    private void initInjection() {
+    private void initFromExtras() {
         String title = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(title)) {
             titleTv.setText(title);
@@ -154,9 +154,9 @@ public class AssistantSalesDetailActivity extends BaseActivity implements Assist
     }
 
     /**
-     * Only wires the back button; the name does not match what it does.
+     * Only wires the back button.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void bindClickListeners() {
         btnBack.setOnClickListener(this);
     }
 
@@ -190,14 +190,14 @@ public class AssistantSalesDetailActivity extends BaseActivity implements Assist
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assistant_detail);
-        // Views must be bound before initInjection and showUpdateDialogIfNeeded touch them.
+        // Views must be bound before initFromExtras and bindClickListeners touch them.
         ButterKnife.bind(this);
         presenter = activityComponent.getAssistantSalesDetailPresenter();
         presenter.setView(this);
         loadingDialog = new LoadingDialog2(getContext(), "请稍候...");
-        showUpdateDialogIfNeeded();
-        // initInjection fills userId and the time range, so it must run before the first load.
-        initInjection();
+        bindClickListeners();
+        // initFromExtras fills userId and the time range, so it must run before the first load.
+        initFromExtras();
         loadSalesDetail(userId, startTime, endTime);
     }
 

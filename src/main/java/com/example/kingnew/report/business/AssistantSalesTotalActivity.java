@@ -79,10 +79,10 @@ public class AssistantSalesTotalActivity extends BaseActivity implements Assista
     private PresenterAssistantSalesTotal presenter;
 
     /**
-     * Despite its name this sends the totals request; times go out as whole seconds, e.g.
+     * Sends the totals request; times go out as whole seconds, e.g.
      * 1700000000999 ms becomes "1700000000".
      */
-    private void initInjection() {
+    private void requestSalesTotal() {
         Map<String, Object> map = new HashMap<>();
         map.put("operationUserId", userId);
         map.put("startTime", (startTime / 1000)+"");
@@ -92,9 +92,9 @@ public class AssistantSalesTotalActivity extends BaseActivity implements Assista
     }
 
     /**
-     * Only registers click listeners; the name does not match what it does.
+     * Only registers click listeners.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void bindClickListeners() {
         btnBack.setOnClickListener(this);
         salesDetailLl.setOnClickListener(this);
         returnDetailLl.setOnClickListener(this);
@@ -137,7 +137,7 @@ public class AssistantSalesTotalActivity extends BaseActivity implements Assista
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == REQUEST_SALES_DETAIL || requestCode == REQUEST_DISCOUNT_DETAIL || requestCode == REQUEST_RETURN_DETAIL) && resultCode == RESULT_OK) {
-            initInjection();
+            requestSalesTotal();
         }
     }
 
@@ -185,18 +185,18 @@ public class AssistantSalesTotalActivity extends BaseActivity implements Assista
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assistant_total);
-        // The presenter is attached before views are bound; no request is sent until initInjection
+        // The presenter is attached before views are bound; no request is sent until requestSalesTotal
         // below, after the range is read from the intent.
         presenter = activityComponent.getAssistantSalesTotalPresenter();
         presenter.setView(this);
         ButterKnife.bind(this);
-        showUpdateDialogIfNeeded();
+        bindClickListeners();
         userId = getIntent().getStringExtra("userId");
         userName = getIntent().getStringExtra("userName");
         // Same defaults as the detail screen: start of today and a span of 86400000 ms.
         startTime = getIntent().getLongExtra("startTime", System.currentTimeMillis() - DateUtils.elapsedTodayMillis());
         endTime = getIntent().getLongExtra("endTime", startTime + 86400000L);
-        initInjection();
+        requestSalesTotal();
     }
 
     @Override

@@ -104,11 +104,11 @@ public class CustomerSalesDetailActivity extends BaseActivity {
      * Print entry point: location permissions are requested first; only when they are granted does
      * the flow go on to the bonded-printer check and the actual print.
      */
-    private void initInjection() {
+    private void requestPrint() {
         BaseActivity.requestPermissions(BluetoothUtils.LOCATION_PERMISSIONS, new PermissionCallback() {
             @Override
             public void onGranted() {
-                showUpdateDialogIfNeeded();
+                printIfPrinterBonded();
             }
 
             @Override
@@ -122,7 +122,7 @@ public class CustomerSalesDetailActivity extends BaseActivity {
      * Prints only when a saved Bluetooth device is bonded; otherwise the user is sent to the
      * printer connection screen and nothing is printed.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void printIfPrinterBonded() {
         //判断是否连接了蓝牙打印机
         if (BluetoothUtils.isSavedDeviceBonded()) {
             printSalesDetail();
@@ -294,7 +294,7 @@ public class CustomerSalesDetailActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.print_tv:
-                initInjection();
+                requestPrint();
                 break;
         }
     }

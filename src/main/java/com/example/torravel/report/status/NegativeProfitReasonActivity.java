@@ -50,9 +50,9 @@ public class NegativeProfitReasonActivity extends BaseActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_negative_profit_reason);
         ButterKnife.bind(this);
-        // Only wires the back button's click listener, despite its name.
-        showUpdateDialogIfNeeded();
-        initInjection();
+        // Only wires the back button's click listener.
+        bindClickListeners();
+        showReasons();
     }
 
     // The img src values are drawable resource ids, resolved by the image getter
@@ -92,7 +92,7 @@ public class NegativeProfitReasonActivity extends BaseActivity implements View.O
         tv.append(reason);
     }
 
-    private void initInjection() {
+    private void showReasons() {
         String reason1 = getString(R.string.negative_profit_reason_1);
         String reason2 = getString(R.string.negative_profit_reason_2);
         String reason3 = getString(R.string.negative_profit_reason_3);
@@ -114,7 +114,7 @@ public class NegativeProfitReasonActivity extends BaseActivity implements View.O
         setReasonText(reasonTv5, preText5, reason5);
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void bindClickListeners() {
         idBtnback.setOnClickListener(this);
     }
 
