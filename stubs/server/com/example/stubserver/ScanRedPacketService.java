@@ -28,7 +28,7 @@ public final class ScanRedPacketService extends ServiceFamily {
             }
             return Json.obj("status", 200, "message", "", "data", Json.arr(logos));
         });
-        // ScanGetPacketActivity.showUpdateDialogIfNeeded → ScanGetPackgetDialog ("params")
+        // ScanGetPacketActivity.requestRedPacket → ScanGetPackgetDialog ("params")
         routes.path("/hongbao/dian/getRedPacket", req -> {
             ScanRedPacketData.Claim claim = new ScanRedPacketData.Claim();
             claim.qrCode = req.str("qrCode", "");

@@ -116,7 +116,7 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
     };
 
     // 获取红包
-    private void showUpdateDialogIfNeeded() {
+    private void requestRedPacket() {
         try {
             JSONObject data = new JSONObject();
             data.put("qrCode", qrCode);
@@ -135,7 +135,7 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
                     if (redPacketBean.getStatus() == 200) {
                         try {
                             redPacketJson = new JSONObject(mes);
-                            initInjection();
+                            openGetPacketDialog();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -272,7 +272,7 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
     }
 
     // 打开领取红包弹窗
-    public void initInjection() {
+    public void openGetPacketDialog() {
         Intent intent = new Intent(activityContext, ScanGetPackgetDialog.class);
         intent.putExtra("comeFromWhere", 1);
         intent.putExtra("params", redPacketJson.toString());
@@ -329,7 +329,7 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
                 }
             } else {
                 if (!TextUtils.isEmpty(qrCode)) {
-                    showUpdateDialogIfNeeded();
+                    requestRedPacket();
                 }
             }
         }
@@ -380,7 +380,7 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
                 if (TextUtils.isEmpty(LocationHelper.getLocationText())) {
                     requestLocationPermission();
                 } else {
-                    showUpdateDialogIfNeeded();
+                    requestRedPacket();
                 }
             } else if (format == 3) {
                 showToast("无法识别");

@@ -39,7 +39,7 @@ public class SharePacketActivity extends BaseActivity implements View.OnClickLis
      * Reads the share data from the launching intent; a missing extra leaves the field null rather
      * than the empty default.
      */
-    private void initInjection() {
+    private void readIntentExtras() {
         Intent intent=getIntent();
         imageUrl        =intent.getStringExtra("imageUrl");
         contentUrl      =intent.getStringExtra("contentUrl");
@@ -51,7 +51,7 @@ public class SharePacketActivity extends BaseActivity implements View.OnClickLis
      * Only wires the click listeners. Tapping shareAll, the root area outside the sheet, goes to
      * onClick like the buttons.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void bindClickListeners() {
         shareWeixin.setOnClickListener(this);
         shareWeixincircle.setOnClickListener(this);
         cancelBtn.setOnClickListener(this);
@@ -72,7 +72,7 @@ public class SharePacketActivity extends BaseActivity implements View.OnClickLis
         getWindow().setGravity(Gravity.BOTTOM);
         setContentView(R.layout.activity_share_redpacket);
         ButterKnife.bind(this);
-        initInjection();
-        showUpdateDialogIfNeeded();
+        readIntentExtras();
+        bindClickListeners();
     }
 }
