@@ -117,7 +117,7 @@ public class AttendRankingsActivity extends BaseActivity implements View.OnClick
     private int themeColor;
     private int textBlackColor;
 
-    private void initInjection() {
+    private void initRankLists() {
         speedRankRv.setLayoutManager(new LinearLayoutManager(activityContext));
         speedRankAdapter = new SpeedAttendAdapter(activityContext);
         speedRankRv.setAdapter(speedRankAdapter);
@@ -127,7 +127,7 @@ public class AttendRankingsActivity extends BaseActivity implements View.OnClick
         totalRankRv.setAdapter(totalRankAdapter);
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void loadColors() {
         themeColor = getResources().getColor(R.color.the_theme_color);
         textBlackColor = getResources().getColor(R.color.color_text_black);
     }
@@ -230,8 +230,8 @@ public class AttendRankingsActivity extends BaseActivity implements View.OnClick
         initListeners();
         // The theme and text colors are read here and used later by switchRankOrder, so this has
         // to run before any order switch.
-        showUpdateDialogIfNeeded();
-        initInjection();
+        loadColors();
+        initRankLists();
         // The adapters are created before the first requests, so their callbacks can call setData
         // on them.
         loadSpeedRank(true, true);

@@ -124,7 +124,7 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
         inputMethodManager10 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);        // 初始化输入法管理器
     }
 
-    private void initInjection() {
+    private void loadCategories() {
         presenter10.onGetAllCategory();
     }
 
@@ -138,15 +138,15 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
         selectedCategory = null;
         initRecyclerView();
         showLoading();// 加载
-        initInjection();
+        loadCategories();
         searchItems(searchEditText.getText().toString());
         updateGenerateButton();
     }
 
     /**
-     * Despite its name, this only hides the soft keyboard.
+     * Only hides the soft keyboard.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void hideKeyboard() {
         inputMethodManager10.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
     }
 
@@ -166,7 +166,7 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    showUpdateDialogIfNeeded();//隐藏键盘
+                    hideKeyboard();//隐藏键盘
                     return true;
                 }
                 return false;
@@ -259,7 +259,7 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
         public boolean onTouch(View v, MotionEvent event) {
             searchEditText.collapse();
             if (keyboardVisible) {
-                showUpdateDialogIfNeeded();
+                hideKeyboard();
             }
             return false;
         }
