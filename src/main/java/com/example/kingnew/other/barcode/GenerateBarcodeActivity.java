@@ -98,9 +98,9 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
     Button backBtn;
     private List<FirstCategories> firstCategoryList;
     private ThridCategories selectedCategory;// 选中的类别
-    private PresenterGoodsItemSelect presenter10;
+    private PresenterGoodsItemSelect goodsItemSelectPresenter;
     private BarcodeGoodsItemAdapter adapter;// 适配器
-    private InputMethodManager inputMethodManager10;
+    private InputMethodManager inputMethodManager;
     private List<GoodsItemBean> searchResults;//搜索的结果集
     private ArrayList<GoodsItemBean> checkedItems;// 已经选中的
     private FirstCategories firstCategory;
@@ -115,17 +115,17 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
         ButterKnife.bind(this);
         initListeners();//设置监听
         initInputMethodManager();//获取键盘管理者
-        presenter10 = activityComponent.getGoodsItemSelectPresenter();
-        presenter10.setView(this);
+        goodsItemSelectPresenter = activityComponent.getGoodsItemSelectPresenter();
+        goodsItemSelectPresenter.setView(this);
         initData();
     }
 
     private void initInputMethodManager() {
-        inputMethodManager10 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);        // 初始化输入法管理器
+        inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);        // 初始化输入法管理器
     }
 
     private void loadCategories() {
-        presenter10.onGetAllCategory();
+        goodsItemSelectPresenter.onGetAllCategory();
     }
 
     /**
@@ -147,7 +147,7 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
      * Only hides the soft keyboard.
      */
     private void hideKeyboard() {
-        inputMethodManager10.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
     }
 
     private void initListeners() {
@@ -214,7 +214,7 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
     };
 
     private void searchItems(String kw) {
-        presenter10.onGetAllItem(kw);
+        goodsItemSelectPresenter.onGetAllItem(kw);
     }
 
     private void initRecyclerView() {
@@ -460,7 +460,7 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
     }
 
     private void searchByCategory(ThridCategories category) {
-        presenter10.onGetItemsByGroupCategory(category.getDescription(), searchEditText.getText().toString());// 按指定键查询商品分组
+        goodsItemSelectPresenter.onGetItemsByGroupCategory(category.getDescription(), searchEditText.getText().toString());// 按指定键查询商品分组
     }
 
     @Override 
@@ -502,7 +502,7 @@ public class GenerateBarcodeActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.id_btnback:
-                inputMethodManager10.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
                 finish();
                 break;
             case R.id.category_select_btn:

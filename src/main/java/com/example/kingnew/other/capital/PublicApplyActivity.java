@@ -64,7 +64,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
     private ApplyOneFragment oneFragment;
     private ApplyTwoFragment twoFragment;
     public boolean isScrollLocked = false;
-    private PresenterCreateNewUser presenter11;
+    private PresenterCreateNewUser createNewUserPresenter;
 
     public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -127,8 +127,8 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void bindPresenter() {
-        presenter11 = activityComponent.getCreateNewUserPresenter();
-        presenter11.setView(this);
+        createNewUserPresenter = activityComponent.getCreateNewUserPresenter();
+        createNewUserPresenter.setView(this);
     }
 
     /**
@@ -397,7 +397,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
         try {
             showLoading();
             codeTimer.start();
-            presenter11.onRequestVerifyCode(11, phone);
+            createNewUserPresenter.onRequestVerifyCode(11, phone);
         } catch (Exception e) {
             Log.i("cj", "yanzhengmaonclick: e = " + e.toString());
             ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(e.getMessage(), activityContext));

@@ -59,7 +59,7 @@ public class MessageChargeHistoryActivity extends BaseActivity implements View.O
     PtrFrameLayout mRefreshLayout;
     @Bind(R.id.msg_left_tv)
     TextView msgLeftTv;
-    private PresenterMesChargeHistory presenter13;
+    private PresenterMesChargeHistory chargeHistoryPresenter;
     /**
      * Next page to request. It starts at 1, is reset to 1 on refresh and grows by one after each
      * non-empty page is applied.
@@ -78,8 +78,8 @@ public class MessageChargeHistoryActivity extends BaseActivity implements View.O
 
 
     private void initListAndQuota() {
-        presenter13 = new MesChargeHistoryPresenter(activityContext);
-        presenter13.setView(this);
+        chargeHistoryPresenter = new MesChargeHistoryPresenter(activityContext);
+        chargeHistoryPresenter.setView(this);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activityContext));
         adapter = new MesChargeHistoryAdapter();
@@ -156,7 +156,7 @@ public class MessageChargeHistoryActivity extends BaseActivity implements View.O
             pageIndex=1;
         }
         //设置服务器分页请求参数
-        presenter13.onGetChargeHistory(pageIndex,pageSize);
+        chargeHistoryPresenter.onGetChargeHistory(pageIndex,pageSize);
     }
 
     private void initRefresh() {
@@ -222,7 +222,7 @@ public class MessageChargeHistoryActivity extends BaseActivity implements View.O
         mRefreshLayout.addPtrUIHandler(new PtrHeaderView(this, mRefreshLayout));
 
         // The refresh handler and adapter must exist before the first page request below, which
-        // relies on presenter13 from initListAndQuota.
+        // relies on chargeHistoryPresenter from initListAndQuota.
         initRefresh();
         initListAndQuota();
 

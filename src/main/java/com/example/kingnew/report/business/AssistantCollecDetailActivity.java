@@ -66,7 +66,7 @@ public class AssistantCollecDetailActivity extends BaseActivity implements Assis
     PtrFrameLayout ptrFrameLayout;  //下拉刷新
 
 
-    private PresenterAssistantCollecDetail presenter16;
+    private PresenterAssistantCollecDetail collecDetailPresenter;
     private AssistantCollecAdapter adapter;
 
     private String userName = "";
@@ -248,7 +248,7 @@ public class AssistantCollecDetailActivity extends BaseActivity implements Assis
             pageOffset += pageSize;
         }
 
-        presenter16.requestCollecDetailData(userId, startTime, endTime, pageOffset, pageSize);
+        collecDetailPresenter.requestCollecDetailData(userId, startTime, endTime, pageOffset, pageSize);
     }
 
 
@@ -295,8 +295,8 @@ public class AssistantCollecDetailActivity extends BaseActivity implements Assis
         ButterKnife.bind(this);
         // The presenter is created before the first requestData call in this method, which depends
         // on it.
-        presenter16 = new AssistantCollecDetailPresenter(this);
-        presenter16.setView(this);
+        collecDetailPresenter = new AssistantCollecDetailPresenter(this);
+        collecDetailPresenter.setView(this);
 
         initClickListeners();
         // Runs before requestData, so the request carries the values from the intent.

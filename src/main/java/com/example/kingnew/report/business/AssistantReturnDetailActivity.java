@@ -58,7 +58,7 @@ public class AssistantReturnDetailActivity extends BaseActivity implements Assis
     @Bind(R.id.no_data_iv)
     ImageView noDataIv;
 
-    PresenterAssistantSalesReturn presenter17;
+    PresenterAssistantSalesReturn salesReturnPresenter;
     AssistantReturnAdapter adapter;
 
     private String userName = "";
@@ -139,7 +139,7 @@ public class AssistantReturnDetailActivity extends BaseActivity implements Assis
         map.put("userId", userId);
         map.put("startDateTime", startTime / 1000 + "");
         map.put("endDateTime", endTime / 1000 + "");
-        presenter17.requestSalesReturnData(map);
+        salesReturnPresenter.requestSalesReturnData(map);
     }
 
 
@@ -164,8 +164,8 @@ public class AssistantReturnDetailActivity extends BaseActivity implements Assis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assistant_detail);
         ButterKnife.bind(this);
-        presenter17 = activityComponent.getAssistantSalesReturnPresenter();
-        presenter17.setView(this);
+        salesReturnPresenter = activityComponent.getAssistantSalesReturnPresenter();
+        salesReturnPresenter.setView(this);
         // Created before any showLoading or hideLoading call. Both methods also tolerate null.
         loadingDialog3 = new LoadingDialog2(getContext(), "请稍候...");
 

@@ -97,7 +97,7 @@ public class BalanceOfPaymentsActivity extends BaseActivity implements View.OnCl
     TextView totalExpensesTv;
     @Bind(R.id.select_hint_tv)
     TextView selectHintTv;
-    private InputMethodManager inputMethodManager9;
+    private InputMethodManager inputMethodManager;
     private BalanceOfPaymentsAdapter adapter;
 
     private String keyword = "";
@@ -169,14 +169,14 @@ public class BalanceOfPaymentsActivity extends BaseActivity implements View.OnCl
         selectPopBg.setVisibility(View.GONE);
         selectTextTv.setArrowIsUp(false);
         // Closing the panel also drops the soft keyboard opened by the keyword field.
-        inputMethodManager9.hideSoftInputFromWindow(searchKeywordEt.getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(searchKeywordEt.getWindowToken(), 0);
     }
 
     /**
      * 初始化列表
      */
     private void initListView() {
-        inputMethodManager9 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
         adapter = new BalanceOfPaymentsAdapter(activityContext);
         LinearLayoutManager llm = new LinearLayoutManager(activityContext, LinearLayoutManager.VERTICAL, false);
