@@ -106,9 +106,8 @@ public class AssistantCollecDetailActivity extends BaseActivity implements Assis
         // Spans of 0 or 1 day show "今天" only when the end falls on the same formatted date as the
         // end of today and lies within a day before it. Otherwise they show "1 天".
         if (span <= 1) {
-            // Despite the name, this is the start of tomorrow, i.e. the end of today.
-            long todayStart = DateUtils.getDayStart(System.currentTimeMillis()) + 86400000L;//今天结束时间
-            if ((todayStart - endTime) < 86400000L && DateFormats.dateFormat.format(endTime).equals(DateFormats.dateFormat.format(todayStart))) {
+            long todayEnd = DateUtils.getDayStart(System.currentTimeMillis()) + 86400000L;//今天结束时间
+            if ((todayEnd - endTime) < 86400000L && DateFormats.dateFormat.format(endTime).equals(DateFormats.dateFormat.format(todayEnd))) {
                 timeSpan = "今天";
             } else {
                 timeSpan = 1 + " 天";

@@ -88,9 +88,8 @@ public class AssistantReturnDetailActivity extends BaseActivity implements Assis
         long span = (endTime - startTime) / 86400000L;
         String timeSpan = "";
         if (span <= 1) {
-            // Despite the name, this holds the end of today (the start of tomorrow).
-            long todayStart = DateUtils.getDayStart(System.currentTimeMillis()) + 86400000L;//今天结束时间
-            if ((todayStart - endTime) < 86400000L && DateFormats.dateFormat.format(endTime).equals(DateFormats.dateFormat.format(todayStart))) {
+            long todayEnd = DateUtils.getDayStart(System.currentTimeMillis()) + 86400000L;//今天结束时间
+            if ((todayEnd - endTime) < 86400000L && DateFormats.dateFormat.format(endTime).equals(DateFormats.dateFormat.format(todayEnd))) {
                 timeSpan = "今天";
             } else {
                 timeSpan = 1 + " 天";
