@@ -55,12 +55,11 @@ public class MessageSigntableActivity extends BaseActivity {
                 MessageSigntableActivity.this.finish();
                 break;
             case R.id.savesigntable:
-                // The text is not trimmed despite the variable name; validateSign receives it
-                // exactly as typed.
-                String trim = signtableEt.getText().toString();
+                // The text is not trimmed; validateSign receives it exactly as typed.
+                String sign = signtableEt.getText().toString();
                 // On failed validation nothing is saved and the screen stays open.
-                if (SmsHelper.validateSign(activityContext, trim)) {
-                    SignManager.saveSign(activityContext, trim);
+                if (SmsHelper.validateSign(activityContext, sign)) {
+                    SignManager.saveSign(activityContext, sign);
                     Intent intent1 = new Intent();
                     setResult(RESULT_OK, intent1);
                     MessageSigntableActivity.this.finish();
