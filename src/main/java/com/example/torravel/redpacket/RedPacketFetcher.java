@@ -82,20 +82,20 @@ public class RedPacketFetcher {
                     GoodsItemBean bean = LocalDataManager.getInstance(DaggerApplication.appContext).getGoodsByItemId(goods.optString("itemId"));
                     int quantity = goods.optInt("quantity");
                     if (bean != null && quantity > 0 && !TextUtils.isEmpty(bean.getQrCode())) {
-                        String covered = GoodsCategoryHelper.extractTraceCode(bean.getQrCode());
+                        String traceCode = GoodsCategoryHelper.extractTraceCode(bean.getQrCode());
                         // Both prefix lengths need at least 11 characters; shorter codes are
                         // skipped here and never indexed.
-                        if (covered.length() < 11) {
+                        if (traceCode.length() < 11) {
                             continue;
                         }
-                        String level3 = covered.substring(0, 11);
+                        String level3 = traceCode.substring(0, 11);
                         codeList = new ArrayList<>();
                         if (qrCodeIndex.containsKey(level3)) {
                             // The finer 11-character prefix wins; the 8-character prefix is only
                             // used when no finer match exists.
                             codeList = qrCodeIndex.get(level3);
                         } else {
-                            String level2 = covered.substring(0, 8);
+                            String level2 = traceCode.substring(0, 8);
                             if (qrCodeIndex.containsKey(level2)) {
                                 codeList = qrCodeIndex.get(level2);
                             }
@@ -184,10 +184,10 @@ public class RedPacketFetcher {
      */
     public static void indexQrCode(String qrCode) {
         if (!TextUtils.isEmpty(qrCode)) {
-            String covered = GoodsCategoryHelper.extractTraceCode(qrCode);
-            if (covered.length() >= 11) {
-                String level3 = covered.substring(0, 11);
-                String level2 = covered.substring(0, 8);
+            String traceCode = GoodsCategoryHelper.extractTraceCode(qrCode);
+            if (traceCode.length() >= 11) {
+                String level3 = traceCode.substring(0, 11);
+                String level2 = traceCode.substring(0, 8);
 
                 List<String> codes;
                 if (qrCodeIndex.containsKey(level3)) {
