@@ -55,7 +55,7 @@ public class SettingCategoryActivity extends BaseActivity implements CategoryLis
     //类别适配器
     private CategoryListAdapter categoryListAdapter;
     //是否有改变
-    private boolean bl = false;
+    private boolean categoriesChanged = false;
     /**
      * Passed on both to the list request and to CategoryActivity so both screens work on the same
      * income/expense side.
@@ -143,9 +143,9 @@ public class SettingCategoryActivity extends BaseActivity implements CategoryLis
                     break;
             }
             if (needToRefresh) {
-                // bl records that something changed, so leaving this screen reports RESULT_OK to
-                // the caller.
-                bl = true;
+                // categoriesChanged records that something changed, so leaving this screen reports
+                // RESULT_OK to the caller.
+                categoriesChanged = true;
                 loadCategories();
             }
         }
@@ -154,7 +154,7 @@ public class SettingCategoryActivity extends BaseActivity implements CategoryLis
     @Override
     public void onBackPressed() {
         // The back key and the back button both report RESULT_OK only when a change happened.
-        if (bl) {
+        if (categoriesChanged) {
             setResult(RESULT_OK);
         }
         super.onBackPressed();
@@ -170,7 +170,7 @@ public class SettingCategoryActivity extends BaseActivity implements CategoryLis
                 startActivityForResult(intent,REQUEST_ADD_CATEGORY);
                 break;
             case R.id.back_btn:
-                if (bl) {
+                if (categoriesChanged) {
                     setResult(RESULT_OK);
                 }
                 finish();
@@ -241,7 +241,7 @@ public class SettingCategoryActivity extends BaseActivity implements CategoryLis
                         noDataIv.setVisibility(View.GONE);
                     }
                     categoryListAdapter.removeItem(position);
-                    bl = true;
+                    categoriesChanged = true;
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (Exception e) {
