@@ -17,6 +17,7 @@ import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 import com.example.torravel.common.ListUtils;
 import com.example.torravel.javabean.SMSHistoryBean;
+import com.example.torravel.other.message.SmsHelper;
 import com.example.torravel.util.timearea.DateFormats;
 
 import java.util.Date;
@@ -149,8 +150,8 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
             int totalLength = smsContentTv.length();
             // Rounds up per 70 characters. 141 characters gives 2 plus 1 for the remainder, so 3
             // messages.
-            int quantity=totalLength/70;
-            if(totalLength%70!=0){
+            int quantity=totalLength/SmsHelper.CHARS_PER_SMS;
+            if(totalLength%SmsHelper.CHARS_PER_SMS!=0){
                 quantity++;
             }
 

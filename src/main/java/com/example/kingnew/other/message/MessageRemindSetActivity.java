@@ -39,6 +39,7 @@ import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.kingnew.user.videoweb.WebViewActivity;
 import com.example.torravel.other.message.MessageSigntableActivity;
 import com.example.torravel.other.message.SwitchSettingsHelper;
+import com.example.torravel.other.message.SmsHelper;
 
 import app.utils.SimpleTextWatcher;
 
@@ -314,11 +315,11 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
     private void checkSignAndSubmit(String sign, final Dialog dialog) {
         // A signature must be 4 to 8 characters long and contain Chinese characters only; any
         // failure shows a toast and leaves the dialog open.
-        if (sign.length() < 4) {
+        if (sign.length() < SmsHelper.MIN_SIGN_LENGTH) {
             ToastUtil.showAppToast("签名不能少于4个字");
             return;
         }
-        if (sign.length() > 8) {
+        if (sign.length() > SmsHelper.MAX_SIGN_LENGTH) {
             ToastUtil.showAppToast("签名不能多于8个字");
             return;
         }

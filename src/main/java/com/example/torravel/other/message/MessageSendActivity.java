@@ -141,8 +141,8 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
         content = "【" + sign + "】" + content;
         content = SmsHelper.appendUnsubscribe(content);
         int length = content.length();
-        int number = length / 70;
-        if (length % 70 != 0) {
+        int number = length / SmsHelper.CHARS_PER_SMS;
+        if (length % SmsHelper.CHARS_PER_SMS != 0) {
             number++;
         }
         // An empty body counts as 0 even though the sign and suffix alone are non-empty.
