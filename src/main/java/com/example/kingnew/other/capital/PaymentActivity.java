@@ -132,8 +132,8 @@ public class PaymentActivity extends BaseActivity {
                 try {
                     dismissLoading();
                     JSONObject j = new JSONObject(string);
-                    int ey = j.optInt("code");
-                    if (ey == 200) {
+                    int code = j.optInt("code");
+                    if (code == 200) {
                         int sReminder = j.optInt("data"); // 语音提醒同步
                         if (sReminder == 1) {
                             showToast("已开启");

@@ -142,18 +142,18 @@ public class ChaMessageActivity extends BaseActivity implements View.OnClickList
         showLoading();
         //获取上页传递过来的类型和查询结果
         Intent intent = getIntent();
-        String tagA = intent.getStringExtra("type");//农资类型
+        String type = intent.getStringExtra("type");//农资类型
         responseJson = intent.getStringExtra("response");
 
         // Turns a null extra into "" because switching on a null String throws
         // NullPointerException. With "", the default branch is taken.
-        if (tagA == null || tagA.equals("")) {
-            tagA = "";
+        if (type == null || type.equals("")) {
+            type = "";
         }
 
         // Each category branch must make the result scroll view visible and hide the empty panel
         // before filling rows. Otherwise the rows are filled but never seen.
-        switch (tagA) {
+        switch (type) {
             case "2":
             case "3":
                 llResultsNon.setVisibility(View.GONE);
