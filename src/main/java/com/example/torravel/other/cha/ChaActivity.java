@@ -123,8 +123,7 @@ public class ChaActivity extends BaseActivity implements View.OnClickListener {
             ToastUtil.showToast(activityContext, "网络异常");
         }else {
             String url = getString(R.string.url_nongchacha);
-            String p = getString(R.string.title_nongchacha);
-            WebViewActivity.start(activityContext, url, p);
+            WebViewActivity.start(activityContext, url, getString(R.string.title_nongchacha));
         }
 
     }
