@@ -100,7 +100,7 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
             // fillFromDetails from starting a company search. Names shorter than 6 characters only
             // hide the suggestion popup.
             if (isFillingData || companyNameEt.getText().length() < 6) {
-                clearPictureIfDeleted(false);
+                setCompanyPopupVisible(false);
             } else {
                 companySearchPresenter.searchCompanyByName(s.toString());
             }
@@ -245,7 +245,7 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
      */
     private void fillFromCompanyInfo(CusCompanyInfoBean company) {
         isFillingData = true;
-        clearPictureIfDeleted(false);
+        setCompanyPopupVisible(false);
         companyNameEt.setText(company.getCorporateName());
         contactNameEt.setText(company.getLegalRepresentative());
         contactPhoneEt.setText(AppState.channelCode);
@@ -497,13 +497,13 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
         // against the current text.
         chooseTypeAdapter.setKeyword(companyNameEt.getText().toString());
         chooseTypeAdapter.setData(companies);
-        clearPictureIfDeleted(true);
+        setCompanyPopupVisible(true);
     }
 
     /**
      * true shows the company suggestion popup and false hides it.
      */
-    private void clearPictureIfDeleted(boolean show) {
+    private void setCompanyPopupVisible(boolean show) {
         if (show) {
             selectPopLl.setVisibility(View.VISIBLE);
         } else {
@@ -531,7 +531,7 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
         super.onClick(v);
         switch (v.getId()) {
             case R.id.other_v:
-                clearPictureIfDeleted(false);
+                setCompanyPopupVisible(false);
                 break;
             case R.id.account_opening_permit_iv:
                 // An empty URL is passed when there are no loaded details, that is, for a fresh
@@ -545,7 +545,7 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
     @Override
     public void onCompanyChosen(CusCompanyInfoBean company) {
         fillFromCompanyInfo(company);
-        clearPictureIfDeleted(false);
+        setCompanyPopupVisible(false);
     }
 
     @Override
