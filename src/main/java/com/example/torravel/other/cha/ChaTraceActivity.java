@@ -84,12 +84,12 @@ public class ChaTraceActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initViews() {
-        flashlightIv = (ImageView) findViewById(R.id.flashlight_iv);
-        flashlightTv = (TextView) findViewById(R.id.flashlight_tv);
+        flashlightIv = findViewById(R.id.flashlight_iv);
+        flashlightTv = findViewById(R.id.flashlight_tv);
         flashlightTv.setOnClickListener(this);
         flashlightIv.setOnClickListener(this);
         goCha.setOnClickListener(this);
-        Button btnBack = (Button) findViewById(R.id.btn_back);
+        Button btnBack = findViewById(R.id.btn_back);
         btnBack.setOnClickListener(this);
     }
 
