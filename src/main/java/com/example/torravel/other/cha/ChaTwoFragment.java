@@ -125,8 +125,7 @@ public class ChaTwoFragment extends Fragment implements View.OnClickListener, Co
     CodeUtils.AnalyzeCallback captureListener = new CodeUtils.AnalyzeCallback() {
         @Override
         public void onAnalyzeSuccess(Bitmap mBitmap, String result, int format) {
-            Bundle resultBundle = new Bundle();
-            Bundle bundle = resultBundle;
+            Bundle bundle = new Bundle();
             bundle.putInt("result_type", 1);
             bundle.putString("result_string", result);
             bundle.putInt("result_format", format);
