@@ -631,7 +631,7 @@ public class ProfileAndProfitActivity extends BaseDateRangeActivity implements V
 
                             // These fields default to 0.0, and an amount of exactly 0.0 is shown
                             // as "--" rather than a number.
-                            double scanCode = data.optDouble("scanAmount", 0.0);
+                            double scanAmount = data.optDouble("scanAmount", 0.0);
                             double cash = data.optDouble("cash", 0.0);
                             double credit = data.optDouble("arrears", 0.0);
                             // The customer arrears row is hidden only when the amount is exactly
@@ -642,7 +642,7 @@ public class ProfileAndProfitActivity extends BaseDateRangeActivity implements V
                             } else {
                                 customerDisaccountAmountLl.setVisibility(View.VISIBLE);
                             }
-                            String scanAccount = scanCode == 0.0 ? "--" : StringUtils.formatAmount(scanCode);
+                            String scanAccount = scanAmount == 0.0 ? "--" : StringUtils.formatAmount(scanAmount);
                             scanAccountTv.setText(scanAccount);
                             String cashAccount = cash == 0.0 ? "--" : StringUtils.formatAmount(cash);
                             cashTv.setText(cashAccount);
