@@ -48,11 +48,11 @@ public class ChaTraceActivity extends BaseActivity implements View.OnClickListen
      */
     CodeUtils.AnalyzeCallback captureListener = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void onAnalyzeSuccess(Bitmap bitmap, String result, int orientation) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result, int format) {
             Bundle bundle = new Bundle();
             bundle.putInt("result_type", 1);
             bundle.putString("result_string", result);
-            bundle.putInt("result_format", orientation);
+            bundle.putInt("result_format", format);
             handleScanResult(bundle);
         }
 
@@ -188,19 +188,19 @@ public class ChaTraceActivity extends BaseActivity implements View.OnClickListen
 
         if (bundle.getInt("result_type") == 1) {
             String result = bundle.getString("result_string");
-            int orientation = bundle.getInt("result_format");
+            int format = bundle.getInt("result_format");
             // Non-numeric format-1 results and all format-2 results are opened as a web page
-            if ((orientation == 1 && !StringUtils.isNumeric((CharSequence) result)) || orientation == 2) {
+            if ((format == 1 && !StringUtils.isNumeric((CharSequence) result)) || format == 2) {
                 Intent intent = new Intent(activityContext, TraceDetailsActivity.class);
                 intent.putExtra("type", 2);
                 intent.putExtra("result", result);
                 startActivity(intent);
-            } else if (orientation == 3) {
+            } else if (format == 3) {
                 showToast("无法识别");
             } else {
                 // Any format 1 result reaching here is numeric, because non-numeric ones were
                 // taken by the first branch.
-                if (orientation == 1) {
+                if (format == 1) {
                     Intent intent = new Intent(activityContext, TraceDetailsActivity.class);
                     intent.putExtra("type", 1);
                     intent.putExtra("result", result);

@@ -257,8 +257,8 @@ public class ChaTwoFragment extends Fragment implements View.OnClickListener, Co
             resultText = bundle.getString("result_string");
 
             Log.i("tracelog", "dealWithTheCodeInfo: result = " + resultText);
-            int orientation = bundle.getInt("result_format");
-            if ((orientation == 1 && !StringUtils.isNumeric((CharSequence) resultText)) || orientation == 2) {
+            int format = bundle.getInt("result_format");
+            if ((format == 1 && !StringUtils.isNumeric((CharSequence) resultText)) || format == 2) {
                 // A valid trace code is 32 characters long; otherwise ask before opening
                 String traceCode = GoodsCategoryHelper.extractTraceCode(resultText);
                 // A null or empty extraction also goes to the dialog; isEmpty is checked before
@@ -268,9 +268,9 @@ public class ChaTwoFragment extends Fragment implements View.OnClickListener, Co
                 } else {
                     openTraceDetails();
                 }
-            } else if (orientation == 3) {
+            } else if (format == 3) {
                 activity.showToast("无法识别");
-            } else if (orientation == 1) {
+            } else if (format == 1) {
                 Intent intent = new Intent(activity, TraceDetailsActivity.class);
                 intent.putExtra("type", 1);
                 intent.putExtra("result", resultText);
