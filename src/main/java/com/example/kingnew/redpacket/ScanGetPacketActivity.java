@@ -101,15 +101,15 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void onAnalyzeSuccess(Bitmap bitmap, String s, int i) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result, int format) {
             Bundle bundle = new Bundle();
             bundle.putInt("result_type", 1);
-            bundle.putString("result_string", s);
-            bundle.putInt("result_format", i);
+            bundle.putString("result_string", result);
+            bundle.putInt("result_format", format);
             handleScanResult(bundle);
             // Runs only after handleScanResult. Decoding restarts here only when the result was not
             // taken as a red-packet code; otherwise it restarts when the claim fails or on resume.
-            if (!TextUtils.equals(s, qrCode)) {
+            if (!TextUtils.equals(result, qrCode)) {
                 captureFragment.restartDecode();
             }
         }
