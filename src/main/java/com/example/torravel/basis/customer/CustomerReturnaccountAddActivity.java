@@ -884,8 +884,8 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
     }
 
     @Override
-    protected void initInjection() {
-        super.initInjection();
+    protected void onPrinterDisconnected() {
+        super.onPrinterDisconnected();
         printerConnectWarningRl.setVisibility(View.VISIBLE);
     }
 

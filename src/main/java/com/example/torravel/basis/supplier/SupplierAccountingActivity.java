@@ -212,8 +212,8 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
     }
 
     @Override
-    protected void initInjection() {
-        super.initInjection();
+    protected void onPrinterDisconnected() {
+        super.onPrinterDisconnected();
         printerConnectWarningRl.setVisibility(View.VISIBLE);
     }
 

@@ -739,8 +739,8 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
     }
 
     @Override
-    protected void initInjection() {
-        super.initInjection();
+    protected void onPrinterDisconnected() {
+        super.onPrinterDisconnected();
         printerConnectWarningRl.setVisibility(View.VISIBLE);
     }
 

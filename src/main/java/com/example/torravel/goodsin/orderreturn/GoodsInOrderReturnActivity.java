@@ -557,8 +557,8 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
     }
 
     @Override
-    protected void initInjection() {
-        super.initInjection();
+    protected void onPrinterDisconnected() {
+        super.onPrinterDisconnected();
         printerConnectWarningRl.setVisibility(View.VISIBLE);
     }
 

@@ -666,8 +666,8 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
 
     //显示打印机连接提示
     @Override
-    protected void initInjection() {
-        super.initInjection();
+    protected void onPrinterDisconnected() {
+        super.onPrinterDisconnected();
         printerConnectWarningRl.setVisibility(View.VISIBLE);
     }
 

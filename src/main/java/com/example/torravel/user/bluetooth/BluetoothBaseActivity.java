@@ -34,7 +34,7 @@ public abstract class BluetoothBaseActivity extends BaseActivity {
                 // getParcelableExtra may yield null for adapter state broadcasts, which would
                 // throw here.
                 if (device.getAddress().equals(AppState.wechatOpenId)) {
-                    initInjection();
+                    onPrinterDisconnected();
                 }
             }
         }
@@ -49,7 +49,7 @@ public abstract class BluetoothBaseActivity extends BaseActivity {
         registerReceiver(aclReceiver, disconnectedFilter);
     }
 
-    protected void initInjection() {
+    protected void onPrinterDisconnected() {
         SharedPreferences preferences = DaggerApplication.instance.getSharedPreferences(Constants.DEVICEADDRESSPREFERENCES, MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("deviceAddress", AppState.wechatOpenId);
