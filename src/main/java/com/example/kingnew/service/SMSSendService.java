@@ -66,7 +66,7 @@ public class SMSSendService extends IntentService {
             }
 
             @Override
-            public void onSuccess2(final String sendNum) {
+            public void onSent(final String sendNum) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

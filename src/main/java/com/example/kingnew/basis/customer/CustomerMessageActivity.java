@@ -424,7 +424,7 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onSuccess2(String msg) {
+                    public void onSent(String msg) {
                         ToastUtil.showToast(activityContext, msg);
                     }
 

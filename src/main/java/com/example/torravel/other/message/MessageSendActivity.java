@@ -521,7 +521,7 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
                             }
 
                             @Override
-                            public void onSuccess2(String message) {
+                            public void onSent(String message) {
                                 // After a reminder sends successfully and no binding exists, the
                                 // current year and month are stored per account. The keys are
                                 // accountName + "year" and accountName + "month" in the

@@ -106,7 +106,7 @@ public class SmsHelper {
      */
     public interface SmsSendCallback {
         void showWarning(String msg);
-        void onSuccess2(String msg);
+        void onSent(String msg);
         void onError(String error);
         void hideProgress();
     }
@@ -386,7 +386,7 @@ public class SmsHelper {
                             if (AppState.cacheExpireTime < 0) {
                                 AppState.cacheExpireTime = 0;
                             }
-                            callback.onSuccess2(SEND_SUCCESS_MSG);
+                            callback.onSent(SEND_SUCCESS_MSG);
                         } else if (jsonObject.has("errorCode")) {
                             int errorCode = jsonObject.getInt("errorCode");
                             // Error code 34 is reported through showWarning with the
