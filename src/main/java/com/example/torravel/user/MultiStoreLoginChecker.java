@@ -16,7 +16,7 @@ import java.util.Map;
 
 public class MultiStoreLoginChecker {
     public interface LoginCallback{
-        void onSuccess3();    //保持登录状态
+        void onStillLoggedIn();    //保持登录状态
         void onFailure();   //重新登录
     }
 
@@ -28,7 +28,7 @@ public class MultiStoreLoginChecker {
         // A cached password is compared locally; otherwise the server is asked
         if(!TextUtils.isEmpty(AppState.password)){
             if (AppState.password.equals(passWord)){
-                callback.onSuccess3();
+                callback.onStillLoggedIn();
             }else{
                 callback.onFailure();
             }
@@ -47,7 +47,7 @@ public class MultiStoreLoginChecker {
                                 UserLoginBean loginBean = (UserLoginBean)parser.parseChecked(UserLoginBean.class,context,true);
                                 if (null != loginBean) {
                                     LocalDataManager.getInstance(context).saveUser(AppState.accountName, AppState.nickname,AppState.password);
-                                    callback.onSuccess3();
+                                    callback.onStillLoggedIn();
                                 } else {
                                     AppState.password = "";
                                     callback.onFailure();

@@ -314,7 +314,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
                 String value = text.getText().toString();
                 MultiStoreLoginChecker.checkMultiStoreLogin(activityContext, value, new MultiStoreLoginChecker.LoginCallback() {
                     @Override
-                    public void onSuccess3() {
+                    public void onStillLoggedIn() {
                         // The button is disabled before the request, and every exit path of
                         // chargeWithWallet re-enables it or leaves the screen.
                         chargeBtn.setEnabled(false);

@@ -494,7 +494,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
                 String password = passwordInput.getText().toString();
                 MultiStoreLoginChecker.checkMultiStoreLogin(activityContext, password, new MultiStoreLoginChecker.LoginCallback() {
                     @Override
-                    public void onSuccess3() {
+                    public void onStillLoggedIn() {
                         // The dialog closes after a successful check even when no item is
                         // selected. A failed check keeps it open.
                         if (chargeBean != null) {

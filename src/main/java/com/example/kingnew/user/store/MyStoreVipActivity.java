@@ -507,7 +507,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
                 {
 
                     @Override
-                    public void onSuccess3()
+                    public void onStillLoggedIn()
                     {
                         // The dialog closes only on success. After a wrong password it stays open
                         // so the user can retry.

@@ -87,7 +87,7 @@ public class PasswordDialogFragment extends BaseDialogFragment implements View.O
                 }
                 MultiStoreLoginChecker.checkMultiStoreLogin(context, passwordEt.getText().toString(), new MultiStoreLoginChecker.LoginCallback() {
                     @Override
-                    public void onSuccess3() {
+                    public void onStillLoggedIn() {
                         if(activity instanceof BaseActivity){
                             ((BaseActivity)activity).dismissLoading();
                         }
