@@ -191,7 +191,7 @@ public class PaymentActivity extends BaseActivity {
             case R.id.save_payment_code_btn:
                 // 保存收款码区域的截图
                 if (qrBitmap != null) {
-                    Bitmap screenShot = bindActionBarListener(saveContentLl);
+                    Bitmap screenShot = takeScreenshot(saveContentLl);
                     PhotoSaver.saveBitmap(activityContext, screenShot, AppState.shopCode + "店管家收款码");
                 }
                 break;
@@ -208,7 +208,7 @@ public class PaymentActivity extends BaseActivity {
         });
     }
 
-    public Bitmap bindActionBarListener(View layout) {
+    public Bitmap takeScreenshot(View layout) {
         Bitmap screenShot = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screenShot);
         layout.draw(canvas);
