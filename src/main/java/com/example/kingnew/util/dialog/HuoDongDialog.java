@@ -34,7 +34,7 @@ public class HuoDongDialog extends BaseActivity implements View.OnClickListener 
 
     private SkipTimer skipTimer;   //倒计时设置
 
-    private void showUpdateDialogIfNeeded() {
+    private void initOverlay() {
         FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) idGoBtn.getLayoutParams();
         // Shifts the skip button down by AppState.tabIndex pixels on top of its layout margin.
         flp.topMargin += AppState.tabIndex;
@@ -117,7 +117,7 @@ public class HuoDongDialog extends BaseActivity implements View.OnClickListener 
         ButterKnife.bind(this);
         bindClickListener();
         // Requires the views bound just above, because it reads idGoBtn's layout params.
-        showUpdateDialogIfNeeded();
+        initOverlay();
     }
 
     @Override

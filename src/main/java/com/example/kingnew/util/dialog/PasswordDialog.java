@@ -61,7 +61,7 @@ public class PasswordDialog extends BaseActivity implements View.OnClickListener
     };
 
     /**
-     * Despite its name, this only closes the activity with no transition animation.
+     * Closes the activity with no transition animation.
      */
     private void finishWithoutAnimation(){
         finish();
@@ -69,9 +69,9 @@ public class PasswordDialog extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Despite its name, this only wires the listeners; it needs the views bound first.
+     * Wires the listeners; it needs the views bound first.
      */
-    private void  showUpdateDialogIfNeeded() {
+    private void  bindListeners() {
         passwordEt.addTextChangedListener(watcher);
 
         goShezhi.setOnClickListener(this);
@@ -134,7 +134,7 @@ public class PasswordDialog extends BaseActivity implements View.OnClickListener
         setFinishOnTouchOutside(false);
         setContentView(R.layout.dialog_password_layout);
         ButterKnife.bind(this);
-        showUpdateDialogIfNeeded();
+        bindListeners();
     }
 
     @Override

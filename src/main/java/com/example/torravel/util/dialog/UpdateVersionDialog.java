@@ -156,7 +156,7 @@ public class UpdateVersionDialog extends BaseActivity {
                     }
                     fos.flush();
                     // 下载完成
-                    initInjection();
+                    onDownloadComplete();
                 } catch (Exception e) {
                     showDownloadFailed();
                 } finally {
@@ -176,7 +176,7 @@ public class UpdateVersionDialog extends BaseActivity {
         });
     }
 
-    private void initInjection() {
+    private void onDownloadComplete() {
         installApk();
     }
 
