@@ -348,9 +348,9 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void initInjection() {
+    private void openWithdrawal() {
         Map<String, Object> params = new HashMap<>();
-        // The request sends the application id that showUpdateDialogIfNeeded stored in
+        // The request sends the application id that beginWithdrawal stored in
         // AppState.lastSyncTime.
         params.put("applyId", AppState.lastSyncTime);
         ApiClient.requestDefault("fundsaccount",
@@ -397,9 +397,9 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
     }
 
 
-    private void showUpdateDialogIfNeeded() {
+    private void beginWithdrawal() {
         // These AppState fields carry the application status and id for the checks that follow.
-        // FundsApplyHelper.isOpenStatus and initInjection read them from AppState, not from
+        // FundsApplyHelper.isOpenStatus and openWithdrawal read them from AppState, not from
         // applyHomeBean, so they have to be set first.
         AppState.maxRetries = applyHomeBean.getApplyStatus();
         AppState.lastSyncTime = applyHomeBean.getApplyId();
@@ -496,7 +496,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                             // not possible, and 202 shows the copy dialog. Any other code shows
                             // the server message, or the default error if the message is empty.
                             if ("200".equals(code)) {
-                                initInjection();
+                                openWithdrawal();
                             } else if ("201".equals(code)) {
                                 dismissLoading();
                                 showNotAbleWithdrawDialog();
@@ -608,7 +608,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                     // overview response parses to null. Then it is fetched again with loading
                     // shown, and the flow goes on from there.
                     if (applyHomeBean != null) {
-                        showUpdateDialogIfNeeded();
+                        beginWithdrawal();
                     } else {
                         loadFundsOverview(false);
                     }
@@ -734,7 +734,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                             applyHomeBean = JsonUtils.fromJson2(rsp, ApplyHomeBean.class);
                             if (!silent) {
                                 if (applyHomeBean != null) {
-                                    showUpdateDialogIfNeeded();
+                                    beginWithdrawal();
                                 } else {
                                     dismissLoading();
                                     showToast("获取数据失败");

@@ -101,7 +101,7 @@ public class ScanReceiptCompleteActivity extends BaseActivity implements View.On
      * Reads the launch extras and starts the payment at once. paramsMap is required: without it
      * submitOrder does nothing and the loading state is never shown.
      */
-    private void initInjection() {
+    private void readExtrasAndSubmit() {
         orderId = 0;
         streamId = 0;
         Intent intent = getIntent();
@@ -124,7 +124,7 @@ public class ScanReceiptCompleteActivity extends BaseActivity implements View.On
      * Polls the payment state for the serial number already received. PayResultListener(true)
      * makes the parsers read the flat "data" layout.
      */
-    private void showUpdateDialogIfNeeded() {
+    private void queryPaymentState() {
         // 增加loading显示
         showLoading();
         Map<String, Object> parameters = new LinkedHashMap<>();
@@ -196,7 +196,7 @@ public class ScanReceiptCompleteActivity extends BaseActivity implements View.On
                 // Pending: poll again. Success: leave, or open the stream detail when only a
                 // streamId came back. Failure and unknown states just go back.
                 if(dealStatus == STATUS_ON_HOLD){//处理中
-                    showUpdateDialogIfNeeded();
+                    queryPaymentState();
                 }else if(dealStatus == STATUS_SUCCESS){//成功
                     if(orderId != 0){//订单
                         onBackPressed();
@@ -229,7 +229,7 @@ public class ScanReceiptCompleteActivity extends BaseActivity implements View.On
         ButterKnife.bind(this);
         setClickListeners();
         // Must run after ButterKnife.bind: the request callbacks touch the bound views.
-        initInjection();
+        readExtrasAndSubmit();
     }
 
     /**
