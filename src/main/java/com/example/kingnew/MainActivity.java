@@ -186,7 +186,7 @@ public class MainActivity extends
 			// A zero screen width marks the first start of the process, since it is filled in
 			// right below and then reused. Login and info loading only start from here on that
 			// first pass, and initialLoadDone is set, which stops showPopWindow from running.
-			if (AppState.scanCount == 0) {
+			if (AppState.screenWidth == 0) {
 	
 				initialLoadDone = true;
 
@@ -197,16 +197,16 @@ public class MainActivity extends
 				// 获取屏幕宽高
 				DisplayMetrics metrics = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(metrics);
-				AppState.scanCount = metrics.widthPixels;
-				AppState.scrollOffset = metrics.heightPixels;
+				AppState.screenWidth = metrics.widthPixels;
+				AppState.screenHeight = metrics.heightPixels;
 				// The slideshow keeps a 750:480 ratio. A 1080 px wide screen gives 1080 * 480 /
 				// 750 = 691 px.
 				slideshowView.setLayoutParams(new LinearLayout.LayoutParams(
-						LinearLayout.LayoutParams.MATCH_PARENT, AppState.scanCount * 480
+						LinearLayout.LayoutParams.MATCH_PARENT, AppState.screenWidth * 480
 						/ 750));
 			} else {
 				slideshowView.setLayoutParams(new LinearLayout.LayoutParams(
-						LinearLayout.LayoutParams.MATCH_PARENT, AppState.scanCount * 480
+						LinearLayout.LayoutParams.MATCH_PARENT, AppState.screenWidth * 480
 						/ 750));
 			}
 			// Every way here logs in first (isRefreshing), and the splash fills in the screen width,
@@ -615,7 +615,7 @@ public class MainActivity extends
 	
 		private void layoutLargeGuide(View view) {
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
-			int sw = AppState.scanCount;
+			int sw = AppState.screenWidth;
 			// Sizes are given in a 750-unit design width and scaled to the screen. For a 1080 px
 			// screen this gives left 74, top 737, width 734 and height 535.
 			params.leftMargin = sw * 52 / 750;
@@ -627,7 +627,7 @@ public class MainActivity extends
 	
 		private void bindActionBarListener(View view) {
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
-			int sw = AppState.scanCount;
+			int sw = AppState.screenWidth;
 			params.leftMargin = sw * 16 / 750;
 			params.topMargin = sw * 512 / 750;
 			params.width = sw * 510 / 750;
@@ -674,7 +674,7 @@ public class MainActivity extends
 		private void layoutGuideOwner(View view) {
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view
 					.getLayoutParams();
-			int sw = AppState.scanCount;
+			int sw = AppState.screenWidth;
 			params.leftMargin = 221 * sw / 750;
 			params.topMargin = 512 * sw / 750;
 			view.setLayoutParams(params);
@@ -683,7 +683,7 @@ public class MainActivity extends
 		private void layoutGuideMember(View view) {
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view
 					.getLayoutParams();
-			int sw = AppState.scanCount;
+			int sw = AppState.screenWidth;
 			params.leftMargin = sw * 34 / 750;
 			params.topMargin = 512 * sw / 750;
 			view.setLayoutParams(params);
@@ -695,7 +695,7 @@ public class MainActivity extends
 
 			// This adds to the existing margin, so each call shifts the view down once more by the
 			// status bar height.
-			params.topMargin += AppState.tabIndex;
+			params.topMargin += AppState.statusBarHeight;
 			view.setLayoutParams(params);
 		}
 	
@@ -717,7 +717,7 @@ public class MainActivity extends
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) yindaoId
 						.getLayoutParams();
 				// The height is width times 16/9. A 1080 px wide screen gives 1920 px.
-				params.height = (int) (AppState.scanCount * 1.7777778f);
+				params.height = (int) (AppState.screenWidth * 1.7777778f);
 				if (AppState.isLocationReady) {
 					mMoreButton.setEnabled(false);
 					yindaoId.setVisibility(View.VISIBLE);
@@ -758,7 +758,7 @@ public class MainActivity extends
 				}
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) yindaoSideId
 						.getLayoutParams();
-				params.height = (int) (AppState.scanCount * 1.7777778f);
+				params.height = (int) (AppState.screenWidth * 1.7777778f);
 				mMoreButton.setEnabled(false);
 				yindaoSideId.setVisibility(View.VISIBLE);
 				yindaoBtn.setVisibility(View.VISIBLE);
@@ -905,7 +905,7 @@ public class MainActivity extends
 	
 			LinearLayout ll = new LinearLayout(this);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-					LinearLayout.LayoutParams.MATCH_PARENT, AppState.scanCount * 220 / 750);
+					LinearLayout.LayoutParams.MATCH_PARENT, AppState.screenWidth * 220 / 750);
 			ll.setOrientation(LinearLayout.HORIZONTAL);
 			ll.setLayoutParams(params);
 	
@@ -978,7 +978,7 @@ public class MainActivity extends
 			for (int i = 0; i < itemRemain; i++) {
 				TextView tv = new TextView(this);
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-						(AppState.scanCount - 6) / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
+						(AppState.screenWidth - 6) / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
 				tv.setLayoutParams(lp);
 				tv.setGravity(Gravity.CENTER);
 				tv.setVisibility(View.INVISIBLE);
@@ -990,7 +990,7 @@ public class MainActivity extends
 			if ((ListViewUtil.isExperienceZh() || itemRemain == 0) && itemCount >= 12) {
 				LinearLayout ll1 = new LinearLayout(this);
 				LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
-						LinearLayout.LayoutParams.MATCH_PARENT, AppState.scanCount * 220 / 750);
+						LinearLayout.LayoutParams.MATCH_PARENT, AppState.screenWidth * 220 / 750);
 				ll1.setLayoutParams(params1);
 				ll1.setOrientation(LinearLayout.HORIZONTAL);
 				buttongroupll.addView(ll1);
@@ -1018,17 +1018,17 @@ public class MainActivity extends
 			// Each cell is a quarter of the width less 6 px, with 2 px margins on every side. On a
 			// 1080 px screen that is 268 px wide and 1080 * 220 / 750 - 4 = 312 px high.
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-					(AppState.scanCount - 6) / 4, AppState.scanCount * 220 / 750 - 4);
+					(AppState.screenWidth - 6) / 4, AppState.screenWidth * 220 / 750 - 4);
 			params.setMargins(2, 2, 2, 2);
 	
 			tv.setLayoutParams(params);
-			img.setBounds(0, 0, AppState.scanCount * 72 / 750, AppState.scanCount * 72 / 750);
+			img.setBounds(0, 0, AppState.screenWidth * 72 / 750, AppState.screenWidth * 72 / 750);
 			tv.setCompoundDrawables(null, img, null, null);
-			tv.setPadding(0, AppState.scanCount * 55 / 750, 0, 0);
+			tv.setPadding(0, AppState.screenWidth * 55 / 750, 0, 0);
 			tv.setGravity(Gravity.CENTER);
 			tv.setTextColor(Color.parseColor("#333333"));
 			// Screens 600 px wide or narrower get the smaller text size.
-			if (AppState.scanCount <= 600) {
+			if (AppState.screenWidth <= 600) {
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
 			} else {
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
@@ -1819,13 +1819,13 @@ public class MainActivity extends
 	
 			// The status bar height is read once and cached. It must be set before initGuideViews,
 			// because applyTopInset adds it to the top margins, and before topBar is placed.
-			if (AppState.tabIndex == 0) {
+			if (AppState.statusBarHeight == 0) {
 				Resources resources = getResources();
 				int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-				AppState.tabIndex = resources.getDimensionPixelSize(resourceId);
+				AppState.statusBarHeight = resources.getDimensionPixelSize(resourceId);
 			}
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topBar.getLayoutParams();
-			layoutParams.topMargin = AppState.tabIndex;
+			layoutParams.topMargin = AppState.statusBarHeight;
 			topBar.setLayoutParams(layoutParams);
 			applyBanquanSpan();
 			initGuideViews();
@@ -1897,7 +1897,7 @@ public class MainActivity extends
 			// The drawer width is set to the screen width minus a margin. The params object is
 			// changed in place before the first layout pass.
 			android.view.ViewGroup.LayoutParams params = drawerSv.getLayoutParams();
-			params.width = AppState.scanCount
+			params.width = AppState.screenWidth
 					- (int) getResources()
 					.getDimension(R.dimen.left_right_margin );
 

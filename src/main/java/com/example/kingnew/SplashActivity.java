@@ -214,14 +214,14 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 
 		DisplayMetrics dm = new DisplayMetrics();  //DisplayMetrics 用于表示一般的屏幕显示信息
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		AppState.scanCount = dm.widthPixels;
-		AppState.scrollOffset = dm.heightPixels;
+		AppState.screenWidth = dm.widthPixels;
+		AppState.screenHeight = dm.heightPixels;
 
 		Resources resources = this.getResources();
 		// Reads the platform's status bar height resource by name. The result is stored in
-		// AppState.tabIndex.
+		// AppState.statusBarHeight.
 		int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-		AppState.tabIndex = resources.getDimensionPixelSize(resourceId);
+		AppState.statusBarHeight = resources.getDimensionPixelSize(resourceId);
 
 		firstLaunch = dataManager.getBoolean("isFirstIn");//是否首次使用
 		// AppState.isDebugMode is set to the first-launch flag, not to a build setting.

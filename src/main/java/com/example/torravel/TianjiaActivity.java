@@ -173,14 +173,14 @@ public class TianjiaActivity extends BaseActivity implements View.OnClickListene
                 }
                 // For example, a 1080 px screen gives cells 268 px wide with 2 px margins and
                 // 1080*220/750-4 = 312 px high.
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams((AppState.scanCount - 6) / 4, AppState.scanCount * 220 / 750 - 4);
+                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams((AppState.screenWidth - 6) / 4, AppState.screenWidth * 220 / 750 - 4);
                 params1.setMargins(2, 2, 2, 2);
                 tv.setLayoutParams(params1);
                 tv.setBackgroundColor(Color.WHITE);
                 tv.setId(index);
                 tv.setGravity(Gravity.CENTER);
 
-                tv.setPadding(0, AppState.scanCount * 36 / 750, 0, 10);
+                tv.setPadding(0, AppState.screenWidth * 36 / 750, 0, 10);
                 tv.setTextColor(0xFF3C3C3C);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
                 ll.addView(tv);
@@ -191,10 +191,10 @@ public class TianjiaActivity extends BaseActivity implements View.OnClickListene
                     tv.setText(oneTubiao.getName());
                     Drawable drawable = getResources().getDrawable(oneTubiao.getR());
                     if (drawable != null) {
-                        drawable.setBounds(0, 0, AppState.scanCount / 10, AppState.scanCount / 10);
+                        drawable.setBounds(0, 0, AppState.screenWidth / 10, AppState.screenWidth / 10);
                     }
                     tv.setCompoundDrawables(null, drawable, null, null);
-                    tv.setCompoundDrawablePadding(AppState.scanCount * 35 / 750);
+                    tv.setCompoundDrawablePadding(AppState.screenWidth * 35 / 750);
                     tv.setOnClickListener(itemClickListener);
 
                     TianjiaLinearLayout tt = new TianjiaLinearLayout(activityContext);

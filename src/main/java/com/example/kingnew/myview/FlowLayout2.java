@@ -55,7 +55,7 @@ public class FlowLayout2 extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The wrap width here comes from AppState.scanCount, not from the measure spec, so it can
+        // The wrap width here comes from AppState.screenWidth, not from the measure spec, so it can
         // differ from the width used in onLayout.
         int childSum = 0;//当前累计宽度用于截断换行
         int viewWidth = 0;//当前控件所占宽度
@@ -69,7 +69,7 @@ public class FlowLayout2 extends ViewGroup {
             viewHeight = Math.max(viewHeight, childView.getMeasuredHeight());
             viewWidth = childView.getMeasuredWidth();
             childSum += viewWidth + SPACING;
-            if (childSum > AppState.scanCount - SPACING) {//超出一行的宽度就换行
+            if (childSum > AppState.screenWidth - SPACING) {//超出一行的宽度就换行
                 childSum = viewWidth + SPACING;
                 rowCount++;
             }

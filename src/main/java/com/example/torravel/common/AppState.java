@@ -33,7 +33,7 @@ public class AppState {
     public static boolean isVisible = true;
     public static int pageIndex = 1;
     public static int pageSize = 1;
-    public static int scanCount;
+    public static int screenWidth;
     public static boolean isSelected;
     public static boolean isLocationReady = true;
     public static boolean isFirstLoad;
@@ -61,8 +61,8 @@ public class AppState {
     public static String payChannel = "";
     public static int sortMode = 1;
     public static String addressDetail;
-    public static int scrollOffset;
-    public static int tabIndex;
+    public static int screenHeight;
+    public static int statusBarHeight;
     public static int totalPages;
     public static ActivityBean activityBean;
     public static String wechatOpenId;

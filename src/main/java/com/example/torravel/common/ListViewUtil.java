@@ -21,7 +21,7 @@ public class ListViewUtil {
         int totalHeight = 0;
         // Items are measured AT_MOST this width so text wraps the way it would in the list; height
         // spec 0 is UNSPECIFIED, letting each row take its full natural height.
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(AppState.scanCount, View.MeasureSpec.AT_MOST);
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(AppState.screenWidth, View.MeasureSpec.AT_MOST);
         for (int i = 0, len = listAdapter.getCount(); i < len; i++) {
 
             // Each row is inflated fresh without a recycled view, so long adapters cost one

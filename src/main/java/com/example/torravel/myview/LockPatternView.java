@@ -178,9 +178,9 @@ public class LockPatternView extends View {
             offsetY /= 2;
             height = width;
         }
-        // The spacing is picked from AppState.scanCount, not from this view's own width, so
+        // The spacing is picked from AppState.screenWidth, not from this view's own width, so
         // the grid can overflow a view narrower than the screen.
-        int sw = AppState.scanCount;
+        int sw = AppState.screenWidth;
         if (sw < 720) // 小分辨率
             spacing = 52;
         else if (sw >= 1080) // 大分辨率

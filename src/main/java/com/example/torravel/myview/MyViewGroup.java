@@ -63,13 +63,13 @@ public class MyViewGroup extends ViewGroup {
         for (int i = 0; i<getChildCount(); i ++){
             View childView=getChildAt(i);
             // Children are measured unconstrained, and the wrap width comes from
-            // AppState.scanCount instead of the measure spec, so the row count can differ from
+            // AppState.screenWidth instead of the measure spec, so the row count can differ from
             // onLayout's.
             childView.measure(0, 0);
             int cw=childView.getMeasuredWidth();
             height=childView.getMeasuredHeight();
             width=width+cw+itemSpacing;
-            if (width>AppState.scanCount-itemSpacing){
+            if (width>AppState.screenWidth-itemSpacing){
                 width=itemSpacing+childView.getMeasuredWidth();
                 rowCount++;
             }

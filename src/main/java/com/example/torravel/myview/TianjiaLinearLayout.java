@@ -350,10 +350,10 @@ public class TianjiaLinearLayout extends LinearLayout implements View.OnClickLis
 
         // Square side is a quarter of the screen width less a tenth, for example 1080 px gives 270
         // - 108 = 162 px, using integer division.
-        LayoutParams params = new LayoutParams(AppState.scanCount/4-AppState.scanCount/10, AppState.scanCount/4-AppState.scanCount/10);
+        LayoutParams params = new LayoutParams(AppState.screenWidth/4-AppState.screenWidth/10, AppState.screenWidth/4-AppState.screenWidth/10);
         // Horizontal margins of width/20 on each side and vertical margins of width/40, for
         // example 54 and 27 px at 1080 px.
-        params.setMargins(AppState.scanCount/20, AppState.scanCount/40, AppState.scanCount/20, AppState.scanCount/40);
+        params.setMargins(AppState.screenWidth/20, AppState.screenWidth/40, AppState.screenWidth/20, AppState.screenWidth/40);
         item.setLayoutParams(params);
 
         // 仅占位，不设置内容和点击

@@ -138,8 +138,8 @@ public class GoodsPackageJobsTest extends AppTestSupport {
     public void packageOfGoodsWithNoStockIsSaved() throws Exception {
         pickedLine("尿素", "95", "2");
         pickedLine("磷酸二铵", "150", "1");
-        AppState.scanCount = app.getResources().getDisplayMetrics().widthPixels; // the screen's size, as the splash keeps it
-        AppState.scrollOffset = app.getResources().getDisplayMetrics().heightPixels;
+        AppState.screenWidth = app.getResources().getDisplayMetrics().widthPixels; // the screen's size, as the splash keeps it
+        AppState.screenHeight = app.getResources().getDisplayMetrics().heightPixels;
         GoodsPackageAddActivity add = Robolectric.buildActivity(GoodsPackageAddActivity.class,
                 new Intent(app, GoodsPackageAddActivity.class).putExtra("packageId", 0).putExtra("edit", false)).setup().get();
         click(add, R.id.add_goods);

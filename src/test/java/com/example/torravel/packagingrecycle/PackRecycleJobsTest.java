@@ -117,8 +117,8 @@ public class PackRecycleJobsTest extends AppTestSupport {
     @Test
     public void takeBackThroughTheSelectScreens() throws Exception {
         waitUntil("the packaging types", () -> PackRecycleUtil.propertyCategories != null);
-        AppState.scanCount = app.getResources().getDisplayMetrics().widthPixels; // the screen's size, as the splash keeps it
-        AppState.scrollOffset = app.getResources().getDisplayMetrics().heightPixels;
+        AppState.screenWidth = app.getResources().getDisplayMetrics().widthPixels; // the screen's size, as the splash keeps it
+        AppState.screenHeight = app.getResources().getDisplayMetrics().heightPixels;
         GoodsItemBean local = new GoodsItemBean(); // the goods as the goods list's sync keeps them on the phone
         local.setItemId("9001");
         local.setGoodsName("吡虫啉");

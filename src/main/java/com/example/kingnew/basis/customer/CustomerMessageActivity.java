@@ -533,11 +533,11 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
                 isidentify_idcard2.setText("身份证号:  " + customerBean.getIdentityInfo().getIdCardNo());
 
                 // When both the name and ID-card line are narrower than half of
-                // AppState.scanCount, the compact single-line layout is used. Otherwise the
+                // AppState.screenWidth, the compact single-line layout is used. Otherwise the
                 // half-width layout with the second ID-card view is shown.
                 int name_length = (int) (isidentify_name.getPaint().measureText(isidentify_name.getText().toString()));
                 int idcard_length = (int) (isidentify_idcard.getPaint().measureText(isidentify_idcard.getText().toString()));
-                if (name_length < AppState.scanCount / 2 && idcard_length < AppState.scanCount / 2) {
+                if (name_length < AppState.screenWidth / 2 && idcard_length < AppState.screenWidth / 2) {
                     halflength_ly.setVisibility(View.GONE);
                     isidentify_idcard.setVisibility(View.VISIBLE);
                     isidentify_idcard2.setVisibility(View.GONE);

@@ -1869,9 +1869,9 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             editor.apply();
 
             LinearLayout.LayoutParams yindaoParams = (LinearLayout.LayoutParams) yindao_id.getLayoutParams();
-            // The guide image height is scaled from AppState.scanCount by the factor 1.708333333,
+            // The guide image height is scaled from AppState.screenWidth by the factor 1.708333333,
             // e.g. 480 gives 820.
-            yindaoParams.height = (int) (AppState.scanCount * 1.708333333f);
+            yindaoParams.height = (int) (AppState.screenWidth * 1.708333333f);
 
             yindao_id.setVisibility(View.VISIBLE);
             buttonYindao.setVisibility(View.VISIBLE);

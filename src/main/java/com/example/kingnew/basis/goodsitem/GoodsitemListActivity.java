@@ -842,7 +842,7 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
         if (goodsCount < 1 || AppState.isSelected == false) {
             return;
         }
-        final ObjectAnimator handAnimator = ObjectAnimator.ofFloat(handIv, "x", AppState.scanCount-200,  20).setDuration(1500) ;
+        final ObjectAnimator handAnimator = ObjectAnimator.ofFloat(handIv, "x", AppState.screenWidth-200,  20).setDuration(1500) ;
         handAnimator.setRepeatCount(500);
         handAnimator.start();
         AppState.isSelected = false;

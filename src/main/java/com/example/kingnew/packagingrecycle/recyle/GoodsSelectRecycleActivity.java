@@ -305,7 +305,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
             cameraFragment = new CaptureFragment();
             // The scan area is positioned from the stored AppState values, with the vertical
             // offset moved up by 120.
-            cameraFragment.setFramingRect(AppState.scanCount, AppState.scrollOffset - 120);
+            cameraFragment.setFramingRect(AppState.screenWidth, AppState.screenHeight - 120);
             CodeUtils.setFragmentArgs(cameraFragment, R.layout.my_camera_scan_bar);
             cameraFragment.setAnalyzeCallback(scanCallback);
         }
@@ -966,7 +966,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     }
 
     // A temporary icon follows a quadratic curve from the click point to the cart, and is removed
-    // when the animation ends. For goods rows the start x is AppState.scanCount / 2 rather than
+    // when the animation ends. For goods rows the start x is AppState.screenWidth / 2 rather than
     // the click x.
     private void animateToCart(final Point clickPoint, boolean packItem) {
         if (clickPoint != null) {
@@ -985,7 +985,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
             if (packItem) {
                 pos[0] = clickPoint.x;
             } else {
-                pos[0] = (int) (AppState.scanCount / 2);
+                pos[0] = (int) (AppState.screenWidth / 2);
             }
             pos[1] = clickPoint.y;
             //终点是购物车图标
@@ -1004,8 +1004,8 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
             path.quadTo((startX + stopX) / 2, startY, stopX, stopY);
             final ValueAnimator animator = ValueAnimator.ofFloat(0.0f, (pathMeasure = new PathMeasure(path, false)).getLength());
             // Duration grows with the vertical distance but never drops below 400 ms. For example,
-            // a 600 px drop with scrollOffset 1000 gives 300, so 400 is used.
-            long vertical = (long) Math.max((stopY - startY) * 500 / AppState.scrollOffset, 400);
+            // a 600 px drop with screenHeight 1000 gives 300, so 400 is used.
+            long vertical = (long) Math.max((stopY - startY) * 500 / AppState.screenHeight, 400);
             animating = false;
             animator.setDuration(vertical);
             animator.setInterpolator(new AccelerateInterpolator());

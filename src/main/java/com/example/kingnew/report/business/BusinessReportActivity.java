@@ -142,30 +142,30 @@ public class BusinessReportActivity extends BaseDateRangeActivity implements Bis
         pieChart.setColors(pieColors);
         // The bar is a sixth of the screen wide while each tab is a quarter, so it sits inside its
         // tab offset by redBarOffset.
-        scrollRedBar.setMaxWidth(AppState.scanCount / 6);
-        scrollRedBar.setMinimumWidth(AppState.scanCount / 6);
+        scrollRedBar.setMaxWidth(AppState.screenWidth / 6);
+        scrollRedBar.setMinimumWidth(AppState.screenWidth / 6);
         scrollRedBar.setMaxHeight(3);
 
         // On API levels below 17 an extra twentieth of the screen width is added to the offset;
         // the base inset is a twenty-fourth. On a 1080 px screen that gives 45, or 99 below API
         // 17.
         if (Build.VERSION.SDK_INT < 17) {
-            redBarOffset = AppState.scanCount / 20;
+            redBarOffset = AppState.screenWidth / 20;
         } else {
             redBarOffset = 0;
         }
-        redBarOffset += AppState.scanCount / 24;
+        redBarOffset += AppState.screenWidth / 24;
         // The index starts at today, so the first radio change animates from the first tab.
         timeRangeType = 0;
         if (rbtnDetailsToday.isChecked()) {
             scrollRedBar.setX(redBarOffset);
         } else if (rbtnDetailsSeven.isChecked()) {
-            scrollRedBar.setX(AppState.scanCount / 4 + redBarOffset);
+            scrollRedBar.setX(AppState.screenWidth / 4 + redBarOffset);
         } else if (rbtnDetailsThirty.isChecked()) {
-            scrollRedBar.setX(AppState.scanCount * 2 / 4 + redBarOffset);
+            scrollRedBar.setX(AppState.screenWidth * 2 / 4 + redBarOffset);
             pieChart.setDatas(0.0);
         } else if (rbtnDetailsOther.isChecked()) {
-            scrollRedBar.setX(AppState.scanCount * 3 / 4 + redBarOffset);
+            scrollRedBar.setX(AppState.screenWidth * 3 / 4 + redBarOffset);
         }
 
         //initialize recycler view, to display assistant data info
@@ -291,7 +291,7 @@ public class BusinessReportActivity extends BaseDateRangeActivity implements Bis
         // The bar animates from the old tab index to the new one, so the old index must be read
         // before the switch overwrites it.
         int previousType = timeRangeType;
-        float dis = AppState.scanCount * previousType / 4 + redBarOffset;
+        float dis = AppState.screenWidth * previousType / 4 + redBarOffset;
         int time = 0;
         llTimeSelect.setVisibility(View.GONE);
         currentTime = System.currentTimeMillis();
@@ -347,7 +347,7 @@ public class BusinessReportActivity extends BaseDateRangeActivity implements Bis
             time = (timeRangeType - previousType) * 100;
         }
 
-        float to = redBarOffset + AppState.scanCount * timeRangeType / 4;
+        float to = redBarOffset + AppState.screenWidth * timeRangeType / 4;
         ObjectAnimator animator = ObjectAnimator.ofFloat(scrollRedBar, "translationX",
                 new float[]{dis, to});
         animator.setDuration(time);

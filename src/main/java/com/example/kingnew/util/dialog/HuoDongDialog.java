@@ -36,8 +36,8 @@ public class HuoDongDialog extends BaseActivity implements View.OnClickListener 
 
     private void initOverlay() {
         FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) idGoBtn.getLayoutParams();
-        // Shifts the skip button down by AppState.tabIndex pixels on top of its layout margin.
-        flp.topMargin += AppState.tabIndex;
+        // Shifts the skip button down by AppState.statusBarHeight pixels on top of its layout margin.
+        flp.topMargin += AppState.statusBarHeight;
         idGoBtn.setLayoutParams(flp);
 
         // Counts 5000 ms in 1000 ms ticks, so the button label steps down from about 4s; onFinish

@@ -218,9 +218,9 @@ public abstract class BaseSelectFragment extends Fragment implements ScanManager
 
             int[] pathBegins = new int[2];//contentFl左上角 的坐标
             contentFl.getLocationInWindow(pathBegins);
-            // The start x is half of AppState.scanCount rather than a measured view position,
+            // The start x is half of AppState.screenWidth rather than a measured view position,
             // matching how cacheViewCenter builds anchorPoint.
-            int[] pathEnd = new int[]{AppState.scanCount / 2, anchorPoint.y};
+            int[] pathEnd = new int[]{AppState.screenWidth / 2, anchorPoint.y};
 
             int[] shakeviewBeigin = new int[2];
             activity.shakeimage.getLocationInWindow(shakeviewBeigin);
@@ -246,10 +246,10 @@ public abstract class BaseSelectFragment extends Fragment implements ScanManager
             // an older listener reads.
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, (pathMeasure = new PathMeasure(path, false)).getLength());
 
-            // The duration scales with vertical travel over AppState.scrollOffset, with a floor of
-            // 400 ms. A 600 px drop with scrollOffset 1000 gives 300 ms, so 400 is used. If the
+            // The duration scales with vertical travel over AppState.screenHeight, with a floor of
+            // 400 ms. A 600 px drop with screenHeight 1000 gives 300 ms, so 400 is used. If the
             // target lies above the start, the value is negative and the floor applies.
-            long duration = (long) Math.max((endY - startY) * 500f / AppState.scrollOffset, 400);
+            long duration = (long) Math.max((endY - startY) * 500f / AppState.screenHeight, 400);
             // This is reset per flight so the target shakes once per flight, after 30 percent of
             // the path.
             isShaking = false;
@@ -318,7 +318,7 @@ public abstract class BaseSelectFragment extends Fragment implements ScanManager
                 view.getLocationOnScreen(location);
                 // The y value is the vertical centre of the view on screen. For example, a top of
                 // 800 and a height of 100 give 850.
-                anchorPoint = new Point(AppState.scanCount / 2, location[1] + view.getMeasuredHeight() / 2);
+                anchorPoint = new Point(AppState.screenWidth / 2, location[1] + view.getMeasuredHeight() / 2);
             }
         });
     }

@@ -269,7 +269,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
         // container.
         if (this.scanFragment == null) {
             this.scanFragment = new com.uuzuche.lib_zxing.activity.CaptureFragment();
-            this.scanFragment.setFramingRect(AppState.scanCount, AppState.scrollOffset - 120);
+            this.scanFragment.setFramingRect(AppState.screenWidth, AppState.screenHeight - 120);
             CodeUtils.setFragmentArgs(this.scanFragment, R.layout.my_camera_scan_bar_out_order);
             this.scanFragment.setAnalyzeCallback(this.scanCallback);
         }

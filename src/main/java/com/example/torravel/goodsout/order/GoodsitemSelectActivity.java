@@ -1101,7 +1101,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                     public void run() {
                         int[] location = new int[2];
                         view.getLocationOnScreen(location);
-                        lastItemPoint = new Point(AppState.scanCount / 2, location[1] + view.getMeasuredHeight() / 2);
+                        lastItemPoint = new Point(AppState.screenWidth / 2, location[1] + view.getMeasuredHeight() / 2);
                     }
                 });
 
@@ -1153,7 +1153,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
     private void startScanCamera() {
         if (captureFragment == null) {
             captureFragment = new com.uuzuche.lib_zxing.activity.CaptureFragment();
-            captureFragment.setFramingRect(AppState.scanCount, AppState.scrollOffset - 120);
+            captureFragment.setFramingRect(AppState.screenWidth, AppState.screenHeight - 120);
             CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera_scan_bar);
             captureFragment.setAnalyzeCallback(scanResultCallback);
         }
@@ -1480,7 +1480,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
         contentFL.getLocationInWindow(out);
         int parentLeft = out[0];
         int parentTop = out[1];
-        int startX = AppState.scanCount / 2;
+        int startX = AppState.screenWidth / 2;
         int startY = start.y;
 
         int[] location = new int[2];
@@ -1502,7 +1502,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
 
         final ValueAnimator animator = ValueAnimator.ofFloat(0, pathMeasure.getLength());
 
-        long duration = (long) Math.max((y2 - y1) * 500 / AppState.scrollOffset, 400);
+        long duration = (long) Math.max((y2 - y1) * 500 / AppState.screenHeight, 400);
 
         shakeAnimating = false;
         animator.setDuration(duration);

@@ -65,11 +65,11 @@ public class ChaActivity extends BaseActivity implements View.OnClickListener {
                 1);
     }
     /**
-     * Real screen height minus AppState.scrollOffset. If that offset is 0 this returns the full
+     * Real screen height minus AppState.screenHeight. If that offset is 0 this returns the full
      * screen height, not just the bar.
      */
     public static int getNavigationBarHeight(Context context){
-        return getRealScreenHeight(context)-AppState.scrollOffset;
+        return getRealScreenHeight(context)-AppState.screenHeight;
     }
     /**
      * Calls getRealMetrics through reflection. Any failure is logged and 0 is returned, and the

@@ -104,7 +104,7 @@ public class ChaOneFragment extends Fragment implements View.OnClickListener {
         if (Constants.APP_IS_DIAN) {
             comButton.setVisibility(View.VISIBLE);
             // The padding is applied only when the real screen height exceeds
-            // AppState.scrollOffset. If the reflective height lookup fails it returns 0, which
+            // AppState.screenHeight. If the reflective height lookup fails it returns 0, which
             // gives a negative value here, and the padding is skipped.
             if (getAvailableHeight(activity) > 0) {
                 // Lifts the button clear of the bottom by the leftover height plus 10 px; for
@@ -232,6 +232,6 @@ public class ChaOneFragment extends Fragment implements View.OnClickListener {
      * Real screen height minus the shared scroll offset. The result can be zero or negative.
      */
     public static int getAvailableHeight(Context ctx) {
-        return getRealScreenHeight(ctx) - AppState.scrollOffset;
+        return getRealScreenHeight(ctx) - AppState.screenHeight;
     }
 }

@@ -129,9 +129,9 @@ public class ChaSearchActivity extends BaseActivity implements View.OnClickListe
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 0, 0);
         button.setLayoutParams(params);
-        // Caps the button width at AppState.scanCount minus 60, so long entries are cut off with
+        // Caps the button width at AppState.screenWidth minus 60, so long entries are cut off with
         // an ellipsis.
-        button.setMaxWidth(AppState.scanCount - 60);
+        button.setMaxWidth(AppState.screenWidth - 60);
         button.setMaxLines(1);
         button.setEllipsize(TextUtils.TruncateAt.END);
         button.setPadding(20, 13, 20, 13);

@@ -73,9 +73,9 @@ public class GoodsListSelectStoreDialog extends BaseDialogFragment implements Go
             wl.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setGravity(Gravity.BOTTOM);
             window.setAttributes(wl);
-            // Caps the list at two thirds of AppState.scrollOffset, e.g. 900 gives a 600 max
+            // Caps the list at two thirds of AppState.screenHeight, e.g. 900 gives a 600 max
             // height; longer lists scroll inside it.
-            itemListRv.setMaxHeight(AppState.scrollOffset * 2 / 3);
+            itemListRv.setMaxHeight(AppState.screenHeight * 2 / 3);
         }
     }
 

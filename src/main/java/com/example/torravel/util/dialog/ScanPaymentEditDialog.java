@@ -191,7 +191,7 @@ public class ScanPaymentEditDialog extends BaseDialogFragment {
             dialogWindow.setGravity(Gravity.CENTER);
 
             // 向上偏移屏幕高度的1/8
-            window.y = -AppState.scrollOffset/8;
+            window.y = -AppState.screenHeight/8;
 
             dialogWindow.setAttributes(window);
         }

@@ -92,9 +92,9 @@ public class ShareSuccessDialog extends BaseDialogFragment {
             WindowManager.LayoutParams window = dialogWindow.getAttributes();
             window.height = WindowManager.LayoutParams.WRAP_CONTENT;
             // 设置Dialog的宽为屏幕的0.8
-            window.width = (int) (AppState.scanCount * 0.8);
-            // Shifts the centered dialog up by one twelfth of AppState.scrollOffset.
-            window.y = -AppState.scrollOffset/12;
+            window.width = (int) (AppState.screenWidth * 0.8);
+            // Shifts the centered dialog up by one twelfth of AppState.screenHeight.
+            window.y = -AppState.screenHeight/12;
 
             dialogWindow.setGravity(Gravity.CENTER);// 设置弹窗出现的位置
 

@@ -171,10 +171,10 @@ public class StockAdjustEditDialog extends BaseDialogFragment {
         if ( window != null ) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            // The width is 80% of AppState.scanCount, and the vertical offset is one twelfth of
-            // scrollOffset, shifted upward. Both are read fresh on every resume.
-            layoutParams.width = (int) (0.8 * AppState.scanCount);
-            layoutParams.y = -AppState.scrollOffset / 12;
+            // The width is 80% of AppState.screenWidth, and the vertical offset is one twelfth of
+            // screenHeight, shifted upward. Both are read fresh on every resume.
+            layoutParams.width = (int) (0.8 * AppState.screenWidth);
+            layoutParams.y = -AppState.screenHeight / 12;
             window.setGravity(Gravity.CENTER);
             window.setAttributes(layoutParams);
         }

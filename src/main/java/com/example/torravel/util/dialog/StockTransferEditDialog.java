@@ -291,9 +291,9 @@ public class StockTransferEditDialog extends BaseDialogFragment {
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             // Width is fixed at 80% of the stored screen width; the vertical offset shifts the
             // dialog by a twelfth of the stored scroll offset.
-            params.width = (int) ((AppState.scanCount) * 0.8);
+            params.width = (int) ((AppState.screenWidth) * 0.8);
             window.setGravity(Gravity.CENTER);
-            params.y = -AppState.scrollOffset / 12;
+            params.y = -AppState.screenHeight / 12;
             window.setAttributes(params);
         }
     }

@@ -212,8 +212,8 @@ public class SaleJobsTest extends OrderTestSupport {
         // the EAN of goods in the list, scanned, opens their line editor (no add-goods prompt), and the goods
         // picked join the checkout's lines, its total and the sale saved on credit
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
-        AppState.scanCount = app.getResources().getDisplayMetrics().widthPixels; // the screen's size, as the splash keeps it
-        AppState.scrollOffset = app.getResources().getDisplayMetrics().heightPixels;
+        AppState.screenWidth = app.getResources().getDisplayMetrics().widthPixels; // the screen's size, as the splash keeps it
+        AppState.screenHeight = app.getResources().getDisplayMetrics().heightPixels;
         tap(order.findViewById(R.id.add_goods_by_scan));
         Intent toPick = startedOf(GoodsOutOrderItemSelectActivity.class);
         GoodsOutOrderItemSelectActivity picker = Robolectric.buildActivity(GoodsOutOrderItemSelectActivity.class, toPick).setup().get();
