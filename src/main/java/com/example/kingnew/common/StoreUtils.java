@@ -99,11 +99,11 @@ public class StoreUtils {
         AppState.isLocationReady = true;
         AppState.channelName = "";
         AppState.channelCode = "";
-        AppState.pageIndex = 1;
-        AppState.pageSize = 1;
+        AppState.viewOwn = 1;
+        AppState.isAdjustRepertory = 1;
         AppState.changeOrderTimeEnable = 0;
         AppState.vipLevel = VipHelper.NOTVIP;
-        AppState.orderStatus = 0;
+        AppState.vipId = 0;
         LogoutHelper.state = -1;
     }
 
@@ -212,12 +212,12 @@ public class StoreUtils {
         AppState.regionName = store.getStoreId();
         AppState.sessionCookie = store.getGroupId() + "";
         AppState.isLocationReady = isOrganizationOwner(store);
-        AppState.orderStatus = store.getVipId();
+        AppState.vipId = store.getVipId();
         AppState.vipLevel = store.getVipAuditStatus();
         AppState.shopName = getFullAddress(store);
         AppState.regionCode = getStreetAddress(store);
-        AppState.pageIndex = store.getViewOwn();
-        AppState.pageSize = store.getIsAdjustRepertory();
+        AppState.viewOwn = store.getViewOwn();
+        AppState.isAdjustRepertory = store.getIsAdjustRepertory();
         AppState.changeOrderTimeEnable = store.getChangeOrderTimeEnable();
         AppState.channelCode = store.getContactInfo();
         AppState.channelName = store.getOwnNumber();

@@ -132,7 +132,7 @@ public class StockListAdapter extends BaseRecyclerAdapter<AllStockBean> {
 
             //----------------设置调整按钮的显示与隐藏-----------------------
 
-            if (AppState.isLocationReady || AppState.pageSize == 1) {
+            if (AppState.isLocationReady || AppState.isAdjustRepertory == 1) {
                 stockHolder.adjustButton.setVisibility(View.VISIBLE);
                 // The listener is re-set on every bind so a recycled holder reports the item now
                 // bound, not the one it held before.

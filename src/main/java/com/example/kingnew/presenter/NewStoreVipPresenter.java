@@ -105,7 +105,7 @@ public class NewStoreVipPresenter implements PresenterNewStoreVip {
                             // Both keys are required; if either is missing, the JSONException goes
                             // to onError with its message.
                             AppState.vipLevel = json.getInt("vipAuditStatus");
-                            AppState.orderStatus = json.getInt("vipId");
+                            AppState.vipId = json.getInt("vipId");
                             view.onVipAdded();
                         } catch (ApiException e) {
                             view.showError(e.getMessage());

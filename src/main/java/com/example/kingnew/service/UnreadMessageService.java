@@ -76,7 +76,7 @@ public class UnreadMessageService extends Service {
             params.put("groupId", AppState.sessionCookie);
             params.put("storeId", AppState.regionName);
             params.put("userId", AppState.accountName);
-            params.put("viewOwn", AppState.pageIndex);
+            params.put("viewOwn", AppState.viewOwn);
             params.put("systemType", "android");
             ApiClient.requestDefaultWithContext("notification", "has-user-unread-with-system", params, new CommonOkhttpReqListener() {
                 @Override

@@ -31,8 +31,8 @@ public class AppState {
     public static ArrayList<UserLoginBean.StoresBean> storeList;//门店列表
     public static UserLoginBean.StoresBean currentStore;//当前门店
     public static boolean isVisible = true;
-    public static int pageIndex = 1;
-    public static int pageSize = 1;
+    public static int viewOwn = 1;
+    public static int isAdjustRepertory = 1;
     public static int screenWidth;
     public static boolean isSelected;
     public static boolean isLocationReady = true;
@@ -68,7 +68,7 @@ public class AppState {
     public static String wechatOpenId;
     public static boolean isVerified;
     public static int vipLevel = VipHelper.NOTVIP;//VIP等级
-    public static int orderStatus = 0;
+    public static int vipId = 0;
     public static int maxRetries = 3;
     public static int loadingMode = 1;
     public static int networkMode = 2;

@@ -219,7 +219,7 @@ public class PresellListActivity extends BaseActivity {
         // visibility the layout gave it.
         if (AppState.isLocationReady) {
             orderCreatorLl.setVisibility(View.VISIBLE);
-        } else if (AppState.pageIndex == 0) {
+        } else if (AppState.viewOwn == 0) {
             orderCreatorLl.setVisibility(View.GONE);
         }
 
@@ -600,7 +600,7 @@ public class PresellListActivity extends BaseActivity {
                     JSONObject jsonData = new JSONObject(responseString);
                     // A missing "viewOwn" yields 0, which restricts the list to the current
                     // account when no creator is chosen.
-                    AppState.pageIndex = jsonData.optInt("viewOwn");
+                    AppState.viewOwn = jsonData.optInt("viewOwn");
                     loadPresellList(refresh);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -632,7 +632,7 @@ public class PresellListActivity extends BaseActivity {
         // An explicit creator wins. Otherwise viewOwn 0 limits results to the current account, and
         // any other value sends "0".
         String userId = orderCreator == null
-                ? (AppState.pageIndex == 0 ? AppState.accountName : "0")
+                ? (AppState.viewOwn == 0 ? AppState.accountName : "0")
                 : orderCreator.getUserId();
         params.put("userId", userId);
         // Keywords are read live from the search bar rather than from a filter copy, so they apply

@@ -447,7 +447,7 @@ public class GoodsInOrderReturnListActivity extends BaseActivity
 
             public void onSuccess(String result) {
                 try {
-                    AppState.pageIndex = new JSONObject(result).optInt("viewOwn");
+                    AppState.viewOwn = new JSONObject(result).optInt("viewOwn");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -468,8 +468,8 @@ public class GoodsInOrderReturnListActivity extends BaseActivity
         long myEndTime = savedEndTime <= 0 ? System.currentTimeMillis() : savedEndTime;
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("groupId", AppState.sessionCookie);
-        params.put("userId", AppState.pageIndex == 0 ? AppState.accountName : "0");
-        params.put("viewOwner", AppState.pageIndex);
+        params.put("userId", AppState.viewOwn == 0 ? AppState.accountName : "0");
+        params.put("viewOwner", AppState.viewOwn);
         params.put("supplierId", savedSupplierId);
         params.put("status", revokedFilter);
         params.put("startDateTime", savedStartTime / 1000);

@@ -489,7 +489,7 @@ public class GoodsoutListActivity extends BaseActivity
         finishAfterChoose = getIntent().getBooleanExtra("finishAfterChoose", false);
         if (AppState.isLocationReady) {
             orderCreatorLl.setVisibility(View.VISIBLE);
-        } else if (AppState.pageIndex == 0) {
+        } else if (AppState.viewOwn == 0) {
             orderCreatorLl.setVisibility(View.GONE);
         }
         // The initial date range is also copied into the saved fields, because loadOrderList reads
@@ -850,7 +850,7 @@ public class GoodsoutListActivity extends BaseActivity
 
     /**
      * Refreshes the view-owner scope before every list query, because loadOrderList uses
-     * AppState.pageIndex both as a parameter and to choose the creator. A network error still
+     * AppState.viewOwn both as a parameter and to choose the creator. A network error still
      * loads with the previous scope. A malformed success response, however, never loads and leaves
      * the loading state showing.
      */
@@ -866,7 +866,7 @@ public class GoodsoutListActivity extends BaseActivity
 
             public void onSuccess(String result) {
                 try {
-                    AppState.pageIndex = new JSONObject(result).optInt("viewOwn");
+                    AppState.viewOwn = new JSONObject(result).optInt("viewOwn");
                     loadOrderList(isRefresh);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -900,7 +900,7 @@ public class GoodsoutListActivity extends BaseActivity
         StoreMemberBean memberBean = this.selectedMember;
         // An explicitly chosen creator wins. Otherwise, when viewOwn is 0, the query is limited to
         // the current account; any other scope sends "0" for all creators.
-        String orderCreatorUserId = memberBean == null ? AppState.pageIndex == 0 ? AppState.accountName : "0" : memberBean.getUserId();
+        String orderCreatorUserId = memberBean == null ? AppState.viewOwn == 0 ? AppState.accountName : "0" : memberBean.getUserId();
 
         // On-credit selects two server bill types, 2 and 3. An empty list means no bill-type
         // restriction is sent.
@@ -916,7 +916,7 @@ public class GoodsoutListActivity extends BaseActivity
             billTypeList.add("4");
         }
         ApiService.goodsOutOrderApi.searchGoodsOutOrders(pageOffset,
-                AppState.pageIndex,
+                AppState.viewOwn,
                 savedStartTime / 1000,
                 savedCustomerId,
                 AppState.sessionCookie,

@@ -196,7 +196,7 @@ public class GoodsoutorderreturnListActivity extends BaseActivity
             accountNumTv.setVisibility(View.INVISIBLE);
             accountTextTv.setVisibility(View.INVISIBLE);
             eyeIv.setVisibility(View.INVISIBLE);
-            if (AppState.pageIndex == 0) {
+            if (AppState.viewOwn == 0) {
                 orderCreatorLl.setVisibility(View.GONE);
             }
         }
@@ -516,7 +516,7 @@ public class GoodsoutorderreturnListActivity extends BaseActivity
 
             public void onSuccess(String result) {
                 try {
-                    AppState.pageIndex = new JSONObject(result).optInt("viewOwn");
+                    AppState.viewOwn = new JSONObject(result).optInt("viewOwn");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -536,11 +536,11 @@ public class GoodsoutorderreturnListActivity extends BaseActivity
         }
         long myEndTime = savedEndTime <= 0 ? System.currentTimeMillis() : savedEndTime;
         // A chosen creator wins; otherwise viewOwn 0 limits the list to the current account.
-        String orderCreatorUserId = savedMember == null ? AppState.pageIndex == 0 ? AppState.accountName : "0" : savedMember.getUserId();
+        String orderCreatorUserId = savedMember == null ? AppState.viewOwn == 0 ? AppState.accountName : "0" : savedMember.getUserId();
         ApiService.goodsOutOrderReturnApi.searchGoodsOutOrderReturns(AppState.appVersion,
                 AppState.sessionCookie,
                 orderCreatorUserId,
-                AppState.pageIndex,
+                AppState.viewOwn,
                 pageOffset,
                 pageSize,
                 savedCustomerId,

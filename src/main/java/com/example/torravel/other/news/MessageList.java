@@ -410,7 +410,7 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
             data.put("systemType", "android");
             data.put("start", pageStart);
             data.put("pageSize", PAGE_SIZE);
-            data.put("viewOwn", AppState.pageIndex);
+            data.put("viewOwn", AppState.viewOwn);
 
             ApiClient.requestDefaultWithContext(
                     "notification",
@@ -462,7 +462,7 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
             Map<String, Object> data = new HashMap<>();
             data.put("groupId", AppState.sessionCookie);
             data.put("userId", AppState.accountName);
-            data.put("viewOwn", AppState.pageIndex);
+            data.put("viewOwn", AppState.viewOwn);
             ApiClient.requestDefaultWithContext(
                     "notification",
                     "delete-user-all",

@@ -397,7 +397,7 @@ public class GoodsfrmlossListActivity extends BaseActivity implements View.OnCli
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("companyId", AppState.appVersion);
         params.put("groupId", AppState.sessionCookie);
-        params.put("viewOwn", AppState.pageIndex);
+        params.put("viewOwn", AppState.viewOwn);
         ApiClient.requestDefaultWithContext("goodsfrmloss", "get-goods-frm-loss-by-group-company-new", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {

@@ -163,7 +163,7 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
     }
 
     /**
-     * Reads the view-owner scope into AppState.pageIndex and sets the list's stock type; the
+     * Reads the view-owner scope into AppState.viewOwn and sets the list's stock type; the
      * warning and negative-stock screens set their own type after this call.
      */
     protected void initStockTypeAndViewOwn() {
@@ -175,7 +175,7 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
             @Override
             public void onSuccess(String responseString) {
                 try {
-                    AppState.pageIndex = new JSONObject(responseString).optInt("viewOwn");
+                    AppState.viewOwn = new JSONObject(responseString).optInt("viewOwn");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

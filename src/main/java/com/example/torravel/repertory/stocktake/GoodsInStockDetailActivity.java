@@ -90,9 +90,9 @@ public class GoodsInStockDetailActivity extends BaseActivity {
             switch (bean.getType()) {
                 case 1:
                 case 3:
-                    // AppState.pageIndex stays at its earlier value until the view-owner request
+                    // AppState.viewOwn stays at its earlier value until the view-owner request
                     // in loadViewOwn returns, so a tap before that uses the old value.
-                    if (AppState.isLocationReady || AppState.pageIndex != 0 || AppState.accountName.equals(bean.getUserId())) {
+                    if (AppState.isLocationReady || AppState.viewOwn != 0 || AppState.accountName.equals(bean.getUserId())) {
                         openGoodsOutOrder(relationId + "");
                     } else {
                         showToast("\u60a8\u65e0\u6b64\u6743\u9650\uff0c\u8bf7\u8054\u7cfb\u5e97\u4e3b");
@@ -109,7 +109,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
                     }
                     break;
                 case 5:
-                    if (AppState.isLocationReady || AppState.pageIndex != 0 || AppState.accountName.equals(bean.getUserId())) {
+                    if (AppState.isLocationReady || AppState.viewOwn != 0 || AppState.accountName.equals(bean.getUserId())) {
                         Intent intent = new Intent(activityContext, GoodsoutorderreturnmesActivity.class);
                         intent.putExtra("goodsOutOrderReturnId", relationId + "");
                         startActivityForResult(intent, REQUEST_GOODS_OUT_RETURN);
@@ -332,7 +332,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
     };
 
     /**
-     * Fetches the view-owner value into AppState.pageIndex, which the row click checks read; an
+     * Fetches the view-owner value into AppState.viewOwn, which the row click checks read; an
      * error leaves the old value in place.
      */
     private void loadViewOwn() {
@@ -344,7 +344,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(String responseString) {
                 try {
-                    AppState.pageIndex = (new JSONObject(responseString).optInt("viewOwn"));
+                    AppState.viewOwn = (new JSONObject(responseString).optInt("viewOwn"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
