@@ -127,17 +127,17 @@ public class GuideActivity440 extends BaseActivity {
 
         // All four guide flags are forced true and persisted below, so later screens read them as
         // set whenever this guide has been shown.
-        AppState.isLoaded = true;
-        AppState.isEditing = true;
-        AppState.isDirty = true;
-        AppState.isSelected = true;
+        AppState.guidePending = true;
+        AppState.sideGuidePending = true;
+        AppState.addGuidePending = true;
+        AppState.goodsGuidePending = true;
 
         SharedPreferences guide = getSharedPreferences(Constants.SP_NAME_COMPANY, MODE_PRIVATE);
         SharedPreferences.Editor companyEditor = guide.edit();
-        companyEditor.putBoolean("isguide", AppState.isLoaded);
-        companyEditor.putBoolean("isguideside", AppState.isEditing);
-        companyEditor.putBoolean("isguideadd", AppState.isDirty);
-        companyEditor.putBoolean("isguidegoods", AppState.isSelected);
+        companyEditor.putBoolean("isguide", AppState.guidePending);
+        companyEditor.putBoolean("isguideside", AppState.sideGuidePending);
+        companyEditor.putBoolean("isguideadd", AppState.addGuidePending);
+        companyEditor.putBoolean("isguidegoods", AppState.goodsGuidePending);
         companyEditor.apply();
 
         // The count 4 must match the length of each resource array; getItem, onPageSelected and

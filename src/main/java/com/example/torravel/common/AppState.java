@@ -34,12 +34,12 @@ public class AppState {
     public static int viewOwn = 1;
     public static int isAdjustRepertory = 1;
     public static int screenWidth;
-    public static boolean isSelected;
+    public static boolean goodsGuidePending;
     public static boolean isLocationReady = true;
     public static boolean isFirstLoad;
-    public static boolean isEditing;
+    public static boolean sideGuidePending;
     public static boolean isBound;
-    public static boolean isDirty;
+    public static boolean addGuidePending;
     public static SessionStore sessionStore;
     public static String userCode;
     public static String streetName;
@@ -105,7 +105,7 @@ public class AppState {
     public static String searchKeyword = "";
     public static boolean isMapReady = false;
     public static boolean isEmptyList = false;
-    public static boolean isLoaded = false;
+    public static boolean guidePending = false;
     public static double longitude = 0.0;//经度
     public static double latitude = 0.0;//纬度
     public static String province = "";

@@ -1861,11 +1861,11 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
 
     private void showGuideOverlay() {
         // The guide is shown once; the flag is cleared and saved as false right away.
-        if (AppState.isDirty && !isEditMode) {
-            AppState.isDirty = false;
+        if (AppState.addGuidePending && !isEditMode) {
+            AppState.addGuidePending = false;
             SharedPreferences sp = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
-            editor.putBoolean("isguideadd", AppState.isDirty);
+            editor.putBoolean("isguideadd", AppState.addGuidePending);
             editor.apply();
 
             LinearLayout.LayoutParams yindaoParams = (LinearLayout.LayoutParams) yindao_id.getLayoutParams();

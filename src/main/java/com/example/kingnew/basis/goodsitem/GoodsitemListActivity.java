@@ -839,16 +839,16 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
     private void showGuideHand() {
         // The guide hand runs only when there are goods and the flag is still set. The flag is
         // then cleared and saved to preferences, so the guide appears once.
-        if (goodsCount < 1 || AppState.isSelected == false) {
+        if (goodsCount < 1 || AppState.goodsGuidePending == false) {
             return;
         }
         final ObjectAnimator handAnimator = ObjectAnimator.ofFloat(handIv, "x", AppState.screenWidth-200,  20).setDuration(1500) ;
         handAnimator.setRepeatCount(500);
         handAnimator.start();
-        AppState.isSelected = false;
+        AppState.goodsGuidePending = false;
         SharedPreferences sp = getSharedPreferences(Constants.SP_NAME_COMPANY,Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putBoolean("isguidegoods",AppState.isSelected);
+        editor.putBoolean("isguidegoods",AppState.goodsGuidePending);
         editor.apply();
         yindaoId.setVisibility(View.VISIBLE);
         yindaoId.setOnClickListener(new View.OnClickListener() {
