@@ -190,7 +190,7 @@ public class MainActivity extends
 	
 				initialLoadDone = true;
 
-				if (!AppState.isRefreshing) {
+				if (!AppState.isLoggedIn) {
 					reLoginAndGetInfo();
 				}
 	
@@ -209,17 +209,17 @@ public class MainActivity extends
 						LinearLayout.LayoutParams.MATCH_PARENT, AppState.screenWidth * 480
 						/ 750));
 			}
-			// Every way here logs in first (isRefreshing), and the splash fills in the screen width,
+			// Every way here logs in first (isLoggedIn), and the splash fills in the screen width,
 			// so the pass above does not run reLoginAndGetInfo: a logged-in main screen loads the
 			// home data here, once per process.
-			if (AppState.isRefreshing && !AppState.homeDataLoaded) {
+			if (AppState.isLoggedIn && !AppState.homeDataLoaded) {
 				loadHomeData();
 			}
 	
 			loadGuideFlags();
 	
 			// 已登录、联网且未选择店铺时，选择或创建店铺
-			if (AppState.isRefreshing && TextUtils.isEmpty(AppState.regionName) && NetworkUtil.isNetworkAvailable(this)) {
+			if (AppState.isLoggedIn && TextUtils.isEmpty(AppState.regionName) && NetworkUtil.isNetworkAvailable(this)) {
 				chooseStoreOrCreate();
 			} else {
 				refreshAttendAndMessages();
@@ -1063,7 +1063,7 @@ public class MainActivity extends
 							ToastUtil.showToast(activityContext, "当前无网络，只能使用离线销售功能");
 							return;
 						}
-					} else if (!AppState.isRefreshing) {  // 此处判断是否登录，未登录则跳入一键登录页面
+					} else if (!AppState.isLoggedIn) {  // 此处判断是否登录，未登录则跳入一键登录页面
 						ShanyanLoginHelper.requestPermissionThenInit(
 								MainActivity.this,
 								activityContext,
@@ -2069,10 +2069,10 @@ public class MainActivity extends
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				// Only connectivity broadcasts are handled, and only when the network is up and
-				// isRefreshing is false.
+				// isLoggedIn is false.
 				if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
 					if (NetworkUtil.isNetworkAvailable(MainActivity.this)) {
-						if (AppState.isRefreshing) {
+						if (AppState.isLoggedIn) {
 							return;
 						}
 						reLoginAndGetInfo();

@@ -673,9 +673,9 @@ public class PromptManager {
     }
 
     public void checkContactWxStatus(final Context context,final DoneCallback callback) {
-        Log.i("mrx", "getContactWXStatus TYZH = " + ListViewUtil.isExperienceZh() + " LOGIN = " + AppState.isRefreshing);
-        // Finishes immediately on a TYZH account or when isRefreshing is false.
-        if(ListViewUtil.isExperienceZh() || !AppState.isRefreshing){
+        Log.i("mrx", "getContactWXStatus TYZH = " + ListViewUtil.isExperienceZh() + " LOGIN = " + AppState.isLoggedIn);
+        // Finishes immediately on a TYZH account or when isLoggedIn is false.
+        if(ListViewUtil.isExperienceZh() || !AppState.isLoggedIn){
             callback.onDone();
         }else {
             Log.i("mrx", "NewTokenHelper  = " + !TokenHelper.isTokenEmpty());

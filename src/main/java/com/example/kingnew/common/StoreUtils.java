@@ -316,7 +316,7 @@ public class StoreUtils {
     }
 
     public static void onLoginSuccess(final Context context, LocalDataManager dataManager, boolean isAutoLogin, UserLoginBean userBean) throws Exception {
-        AppState.isRefreshing = true;
+        AppState.isLoggedIn = true;
         AppState.regionName = "";
         AppState.sessionCookie = "";
         AppState.shopCode = "";

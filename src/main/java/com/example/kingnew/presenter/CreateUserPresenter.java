@@ -209,7 +209,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
           AppState.password = psd;
           accountStore.saveUser(AppState.accountName, AppState.nickname, psd);
           AppState.inviteCode = result.getFirstName();
-          AppState.isRefreshing = true;
+          AppState.isLoggedIn = true;
           AppState.regionName = result.getStoreId();
           SignManager.refreshSignIfNeeded(context);
           AppState.sessionCookie = result.getGroupId() + "";

@@ -51,7 +51,7 @@ public class AppState {
     public static String accountName = "";
     public static String nickname = "";
     public static String inviteCode = "";
-    public static boolean isRefreshing;
+    public static boolean isLoggedIn;
     public static boolean homeDataLoaded;//首页数据本进程已载入
     public static UserLoginBean loginUser;
     public static UpdateVersionBean updateVersion;
@@ -148,7 +148,7 @@ public class AppState {
         accountName = "";
         inviteCode = "";
         avatarBitmap = null;
-        isRefreshing = false;
+        isLoggedIn = false;
         password = "";
         token = "";
         orderNo = "";

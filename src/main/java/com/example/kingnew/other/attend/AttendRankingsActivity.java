@@ -439,9 +439,9 @@ public class AttendRankingsActivity extends BaseActivity implements View.OnClick
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            // Paging is considered only while AppState.isRefreshing is set and no page is loading
+            // Paging is considered only while AppState.isLoggedIn is set and no page is loading
             // or the list has not ended. Otherwise the message is dropped and polling stops.
-            if (AppState.isRefreshing && totalRankAdapter.getLoadState(activityContext) != LoadMoreHelper.LoadState.Loading && totalRankAdapter.getLoadState(activityContext) != LoadMoreHelper.LoadState.TheEnd) {
+            if (AppState.isLoggedIn && totalRankAdapter.getLoadState(activityContext) != LoadMoreHelper.LoadState.Loading && totalRankAdapter.getLoadState(activityContext) != LoadMoreHelper.LoadState.TheEnd) {
                 if (msg.what == 1) {
                     int scrollViewY = scrollViewWithRecyler.getScrollY();
                     int scrollViewHeight = scrollViewWithRecyler.getHeight();

@@ -276,7 +276,7 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
     @Override
     public void onCreateUserFailed(String messageRes) {
         dismissLoading();
-        if (AppState.isRefreshing) {
+        if (AppState.isLoggedIn) {
             AppState.nickname = Constants.ExperienceZH;
             AppState.password = Constants.ExperienceMM;
         } else {

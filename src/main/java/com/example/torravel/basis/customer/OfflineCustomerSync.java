@@ -36,9 +36,9 @@ public final class OfflineCustomerSync {
      * 每天首次调用时同步一份客户数据到本地
      */
     public static void syncOncePerDay(final Context context) {
-        // Runs only while AppState.isRefreshing is set, the list view is idle, and a session
+        // Runs only while AppState.isLoggedIn is set, the list view is idle, and a session
         // exists. Otherwise the call is a no-op.
-        if(AppState.isRefreshing && !ListViewUtil.isExperienceZh() && !TextUtils.isEmpty(AppState.sessionCookie)) {
+        if(AppState.isLoggedIn && !ListViewUtil.isExperienceZh() && !TextUtils.isEmpty(AppState.sessionCookie)) {
             final SharedPreferences prefs = DaggerApplication.getInstance().getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
             String syncDate = prefs.getString("offlinecustomersynchronizedate", "");
             // The key combines today's date with account, region and session. A change to any of

@@ -189,7 +189,7 @@ public class GoodsItemUtils {
                                           final ContextHelper callback) {
         // Sync runs only while refreshing is on and the list is not busy. Otherwise the call is a
         // silent no-op, and the callback is never invoked.
-        if (!AppState.isRefreshing || ListViewUtil.isExperienceZh()) {
+        if (!AppState.isLoggedIn || ListViewUtil.isExperienceZh()) {
             return;
         }
         if (TextUtils.isEmpty(groupId)) {

@@ -163,7 +163,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
             // Loads the next page only while no load is running and the end has not been reached.
             // If this check were dropped, repeated touches would queue duplicate requests for the
             // same page.
-            if (AppState.isRefreshing &&
+            if (AppState.isLoggedIn &&
                     adapter.getLoadState(activityContext) != LoadMoreHelper.LoadState.Loading &&
                     adapter.getLoadState(activityContext) != LoadMoreHelper.LoadState.TheEnd) {
                 if (msg.what == 1) {
