@@ -375,7 +375,7 @@ public class MainActivity extends
 							dismissLoading();
 							// A value of 4 leads to the account rule page. Any other value opens
 							// the account page.
-							if (AppState.maxRetries == 4) {
+							if (AppState.applyStatus == 4) {
 								Intent intent = new Intent(activityContext, CapitalAccountRuleActivity.class);
 								startActivity(intent);
 							} else {

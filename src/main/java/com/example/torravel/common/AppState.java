@@ -69,11 +69,11 @@ public class AppState {
     public static boolean isVerified;
     public static int vipLevel = VipHelper.NOTVIP;//VIP等级
     public static int vipId = 0;
-    public static int maxRetries = 3;
-    public static int loadingMode = 1;
-    public static int networkMode = 2;
+    public static int applyStatus = 3;
+    public static int applyType = 1;
+    public static int applyAccountType = 2;
     public static long lastLocationTime = 0L;
-    public static boolean isSyncEnabled = true;
+    public static boolean showCapitalAmounts = true;
     public static long cacheExpireTime = 0L;
     public static boolean isCameraAllowed = true;
     public static boolean isLocationAllowed = true;
@@ -81,7 +81,7 @@ public class AppState {
     public static boolean isNotifyEnabled = true;
     public static int messageCount = 0;
     public static String messageTitle = "";
-    public static long lastSyncTime = 0L;
+    public static long applyId = 0L;
     public static String orderNo = "";
     public static String memberCardNo = "";
     public static String lastOrderId = "";

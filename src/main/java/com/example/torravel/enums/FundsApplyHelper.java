@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Status codes are compared against AppState.maxRetries as set by getApplyAccountStatus.
+ * Status codes are compared against AppState.applyStatus as set by getApplyAccountStatus.
  */
 public class FundsApplyHelper {
 
@@ -50,8 +50,8 @@ public class FundsApplyHelper {
                     // raw message.
                     ApiException.checkResponse(json, context);
                     ApplyHomeBean bean = JsonUtils.fromJson2(json, ApplyHomeBean.class);
-                    AppState.maxRetries = bean.getApplyStatus();
-                    AppState.lastSyncTime = bean.getApplyId();
+                    AppState.applyStatus = bean.getApplyStatus();
+                    AppState.applyId = bean.getApplyId();
                     AppState.fundsAccountId = bean.getFundsAccountId();
                     listener.onSuccess(json);
                 } catch (ApiException e) {
@@ -75,7 +75,7 @@ public class FundsApplyHelper {
      * false. AUDIT, REFUSED and unknown values all open the account screen.
      */
     public static boolean isOpenStatus(FragmentActivity activity) {
-        int status = AppState.maxRetries;
+        int status = AppState.applyStatus;
         if (status == OPEN) {
             return true;
         } else if (status == NEED_REAPPLY) {

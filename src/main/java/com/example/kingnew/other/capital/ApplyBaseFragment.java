@@ -662,9 +662,9 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         yanzhengmaEt.setInputType(InputType.TYPE_CLASS_NUMBER);
         yanzhengmaEt.setKeyListener(DigitsKeyListener
                 .getInstance("0123456789"));
-        // maxRetries selects the screen mode. With 0 the form is read-only with no edit listeners.
+        // applyStatus selects the screen mode. With 0 the form is read-only with no edit listeners.
         // With 2, 3 or 4 it is editable. Any other value binds neither.
-        switch (AppState.maxRetries) {
+        switch (AppState.applyStatus) {
             case 0:
                 setupReviewMode();
                 break;
@@ -675,7 +675,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
                 break;
         }
         // Only in mode 3 is the address prefilled from the current store.
-        if (AppState.maxRetries == 3) {
+        if (AppState.applyStatus == 3) {
             fillFromStoreInfo();
         }
     }
@@ -952,7 +952,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         backImageId = applyDetails.getIdCardBackImgId();
         IdcardNumberEt.setText(StringUtils.maskIdCardNo(applyDetails.getIdCardNo()));
         // Mode 2 shows the full grouped card number. All other modes show a masked one.
-        if (AppState.maxRetries == 2) {
+        if (AppState.applyStatus == 2) {
             bankcardNumberEt.setText(StringUtils
                     .formatBankcard(applyDetails.getBankAccountNo()));
         }else {
@@ -1276,7 +1276,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         imageSelected = (!"0".equals(imageId)) ? true : imageSelected;
         // Mode 0 only shows the picture. It loads by URL when no local bitmap exists, otherwise it
         // hands off the bitmap through the static PictureUtils cache.
-        if (AppState.maxRetries == 0) {
+        if (AppState.applyStatus == 0) {
             Intent intent = new Intent(activity,
                     GoodsImageActivity.class);
             intent.putExtra("edit", false);
@@ -1300,7 +1300,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
             intent.putExtra("edit", true);
             // Modes 2 and 4 show the server image by URL. Other modes pass the local bytes through
             // the static cache. An empty URL in modes 2 and 4 leaves the viewer without either.
-            if (AppState.maxRetries == 2 || AppState.maxRetries == 4) {
+            if (AppState.applyStatus == 2 || AppState.applyStatus == 4) {
                 if (!TextUtils.isEmpty(imageUrl)) {
                     intent.putExtra("isByUrl", true);
                     intent.putExtra("imageUrl", imageUrl);
@@ -1735,7 +1735,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         if (TextUtils.isEmpty(url)) {
             // In mode 0 a missing picture hides its view. In the editable modes the placeholder
             // stays so the user can tap to add one.
-            if (AppState.maxRetries == 0) {
+            if (AppState.applyStatus == 0) {
                 imageView.setVisibility(View.INVISIBLE);
             }
         }

@@ -125,11 +125,11 @@ public class ApplyOneFragment extends ApplyBaseFragment {
 
                             icSealReview.setVisibility(View.VISIBLE);
 
-                            // Marks the application as submitted and under review (maxRetries 0),
+                            // Marks the application as submitted and under review (applyStatus 0),
                             // matching case 0 of the loan screen's status dialog.
-                            AppState.lastSyncTime = applyHomeBean.getApplyId();
-                            AppState.loadingMode = 1;
-                            AppState.maxRetries = 0;
+                            AppState.applyId = applyHomeBean.getApplyId();
+                            AppState.applyType = 1;
+                            AppState.applyStatus = 0;
 
                             shoujihaoEt.setFocusable(false);
 

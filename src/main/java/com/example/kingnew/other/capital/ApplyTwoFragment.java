@@ -129,9 +129,9 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
         billTypeAdapter = new BillTypeAdapter(activity);
         BillTypeBean accountBean;
         BillTypeBean personalBean;
-        // networkMode 2 preselects the corporate entry (position 0) and any other value preselects
+        // applyAccountType 2 preselects the corporate entry (position 0) and any other value preselects
         // the personal entry. This mirrors onSelect, where position 0 maps to mode 2.
-        if (AppState.networkMode == 2) {
+        if (AppState.applyAccountType == 2) {
             accountBean = new BillTypeBean("对公账户", true);
             personalBean = new BillTypeBean("个人账户", false);
         } else {
@@ -158,7 +158,7 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
      * later drives validation and the request parameters.
      */
     private void applySelectedPicture() {
-        if (AppState.networkMode == 2) {
+        if (AppState.applyAccountType == 2) {
             accountType = "2";
             accountOpeningPermitTv.setVisibility(View.VISIBLE);
             accountOpeningPermitLl.setVisibility(View.VISIBLE);
@@ -176,9 +176,9 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
             bankcardNumberTv.setText("银行卡号");
             bankcardNumberEt.setHint("输入法定代表人的银行卡号");
             shoujihaoLl.setVisibility(View.VISIBLE);
-            // When maxRetries is 0 the verification-code row stays hidden in personal mode. The
+            // When applyStatus is 0 the verification-code row stays hidden in personal mode. The
             // onSuccess handler sets it to 0 after a submission.
-            if (AppState.maxRetries == 0) {
+            if (AppState.applyStatus == 0) {
                 yanzhengmaView.setVisibility(View.GONE);
                 yanzhengmaLl.setVisibility(View.GONE);
             } else {
@@ -222,7 +222,7 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
         isFillingData = true;
         billTypeListLl.setVisibility(View.GONE);
         billTypeTvLl.setVisibility(View.VISIBLE);
-        if (AppState.networkMode == 1) {
+        if (AppState.applyAccountType == 1) {
             billTypeTv.setText("个人账户");
         } else {
             billTypeTv.setText("对公账户");
@@ -257,7 +257,7 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
     public void fillFromDetails() {
         super.fillFromDetails();
         // applySelectedPicture runs before the fields are filled so that the account-type rows
-        // match AppState.networkMode. The name is set before the id because the watcher clears the
+        // match AppState.applyAccountType. The name is set before the id because the watcher clears the
         // id on every name change.
         isFillingData = true;
         applySelectedPicture();
@@ -428,14 +428,14 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
                     applyBtn.setVisibility(View.GONE);
                     yanzhengmaLl.setVisibility(View.GONE);
                     icSealReview.setVisibility(View.VISIBLE);
-                    AppState.lastSyncTime = submitResponse.getApplyId();
-                    AppState.loadingMode = 2;
+                    AppState.applyId = submitResponse.getApplyId();
+                    AppState.applyType = 2;
                     // accountType is only ever "1" or "2", so parseInt cannot fail here. AppState
                     // is updated before setReadOnlyMode so that its label reflects the submitted
                     // type.
-                    AppState.networkMode = Integer.parseInt(accountType);
-                    AppState.maxRetries = 0;
-                    if (AppState.networkMode == 1) {
+                    AppState.applyAccountType = Integer.parseInt(accountType);
+                    AppState.applyStatus = 0;
+                    if (AppState.applyAccountType == 1) {
                         billTypeTv.setText("个人账户");
                     } else {
                         billTypeTv.setText("对公账户");
@@ -514,14 +514,14 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
     @Override
     public void onSelect(int position, BillTypeBean type) {
         // The position follows the order in which initInputs adds the beans: 0 is corporate and 1
-        // is personal. This also writes the global networkMode, so the choice carries over to
+        // is personal. This also writes the global applyAccountType, so the choice carries over to
         // other readers of AppState.
         if (position == 0) {
             accountType = "2";
-            AppState.networkMode = 2;
+            AppState.applyAccountType = 2;
         } else {
             accountType = "1";
-            AppState.networkMode = 1;
+            AppState.applyAccountType = 1;
         }
         applySelectedPicture();
     }

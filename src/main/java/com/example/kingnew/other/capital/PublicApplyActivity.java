@@ -103,7 +103,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
         backBtn.setOnClickListener(this);
         initViewPager();
 
-        switch (AppState.maxRetries) {
+        switch (AppState.applyStatus) {
             case 0:
                 loadApplyDetails();
                 bindPresenter();
@@ -137,7 +137,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
     public void loadApplyDetails() {
         showLoading();
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("applyId", AppState.lastSyncTime);
+        params.put("applyId", AppState.applyId);
         ApiClient.requestDefault("fundsaccountapply", "get-funds-account-apply-v400", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
@@ -150,7 +150,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
                 try {
                     ApiException.checkResponse(msg, activityContext);
                     applyDetails = JsonUtils.fromJson2(msg, ApplyDetailsBean.class);
-                    if (AppState.loadingMode == 1) {
+                    if (AppState.applyType == 1) {
                         oneFragment.fillFromDetails();
                     } else {
                         twoFragment.fillFromDetails();
@@ -208,10 +208,10 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
      */
     public void initViewPager() {
         List<Fragment> fragments = new ArrayList<Fragment>();
-        if (AppState.maxRetries == 0) { // 只显示一种账户
+        if (AppState.applyStatus == 0) { // 只显示一种账户
             titleRg.setVisibility(View.GONE);
             titleName.setVisibility(View.VISIBLE);
-            if (AppState.loadingMode == 1) {
+            if (AppState.applyType == 1) {
                 oneFragment = new ApplyOneFragment();
                 fragments.add(oneFragment);
                 titleName.setText("个人账户");
@@ -231,7 +231,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
         mViewPager.setOnPageChangeListener(new PageChangeListener());
         titleRg.setOnCheckedChangeListener(tabCheckListener);
         mViewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
-        if (AppState.loadingMode == 2) mViewPager.setCurrentItem(1);
+        if (AppState.applyType == 2) mViewPager.setCurrentItem(1);
         else mViewPager.setCurrentItem(0);
     }
 

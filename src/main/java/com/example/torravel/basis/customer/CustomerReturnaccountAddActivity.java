@@ -666,10 +666,10 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
                         ApplyHomeBean bean = JsonUtils.fromJson2(responce, ApplyHomeBean.class);
                         // These AppState fields hold the funds overview values that
                         // FundsApplyHelper checks next.
-                        AppState.lastSyncTime = bean.getApplyId();
-                        AppState.maxRetries = bean.getApplyStatus();
-                        AppState.networkMode = bean.getAccountType();
-                        AppState.loadingMode = bean.getApplayType();
+                        AppState.applyId = bean.getApplyId();
+                        AppState.applyStatus = bean.getApplyStatus();
+                        AppState.applyAccountType = bean.getAccountType();
+                        AppState.applyType = bean.getApplayType();
                         // 可以对资金账户进行操作（是否开通资金）
                         if (FundsApplyHelper.isOpenStatus(CustomerReturnaccountAddActivity.this)) {
                             if (openReceiptPage) {

@@ -351,8 +351,8 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
     private void openWithdrawal() {
         Map<String, Object> params = new HashMap<>();
         // The request sends the application id that beginWithdrawal stored in
-        // AppState.lastSyncTime.
-        params.put("applyId", AppState.lastSyncTime);
+        // AppState.applyId.
+        params.put("applyId", AppState.applyId);
         ApiClient.requestDefault("fundsaccount",
                 "get-bank-account-info",
                 params,
@@ -401,8 +401,8 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
         // These AppState fields carry the application status and id for the checks that follow.
         // FundsApplyHelper.isOpenStatus and openWithdrawal read them from AppState, not from
         // applyHomeBean, so they have to be set first.
-        AppState.maxRetries = applyHomeBean.getApplyStatus();
-        AppState.lastSyncTime = applyHomeBean.getApplyId();
+        AppState.applyStatus = applyHomeBean.getApplyStatus();
+        AppState.applyId = applyHomeBean.getApplyId();
         if (FundsApplyHelper.isOpenStatus(this)) {
             checkWithdrawalStatus();
         } else {

@@ -1293,10 +1293,10 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
                 public void onCheckedSuccess(String res) {
                     setSubmitEnabled(true);
                     ApplyHomeBean applyHome = JsonUtils.fromJson2(res, ApplyHomeBean.class);
-                    AppState.lastSyncTime = applyHome.getApplyId();
-                    AppState.maxRetries = applyHome.getApplyStatus();
-                    AppState.networkMode = applyHome.getAccountType();
-                    AppState.loadingMode = applyHome.getApplayType();
+                    AppState.applyId = applyHome.getApplyId();
+                    AppState.applyStatus = applyHome.getApplyStatus();
+                    AppState.applyAccountType = applyHome.getAccountType();
+                    AppState.applyType = applyHome.getApplayType();
 
                     // Nothing more happens when funds collection is not open; the buttons were
                     // already re-enabled above.

@@ -289,15 +289,15 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                     // dialog both read this status. Status 3 asks the user to open an account, 1
                     // goes on to the withdrawal check, 4 shows the reapply hint, and any other
                     // value opens the account page directly.
-                    AppState.maxRetries = applyHomeBean.getApplyStatus();
-                    AppState.lastSyncTime = applyHomeBean.getApplyId();
-                    if (AppState.maxRetries == 3) {
+                    AppState.applyStatus = applyHomeBean.getApplyStatus();
+                    AppState.applyId = applyHomeBean.getApplyId();
+                    if (AppState.applyStatus == 3) {
                         dismissLoading();
                         showCommonDialog("请开通扫码收款账户，绑定银行卡，零钱才可以提现到银行卡", true, true);
-                    } else if(AppState.maxRetries == 1) {
+                    } else if(AppState.applyStatus == 1) {
                         //检查是否可提现
                         checkWithdrawal();
-                    } else if(AppState.maxRetries == 4) {
+                    } else if(AppState.applyStatus == 4) {
                         dismissLoading();
                         String hint = getString(R.string.account_reapply_hint);
                         showCommonDialog(hint, true, true);
@@ -779,7 +779,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                     // The OK button opens an account page only for dismissable prompts. Status 4
                     // goes to the rules page and any other status to the account page.
                     if (commonDialogDismissable) {
-                        if (AppState.maxRetries == 4) {
+                        if (AppState.applyStatus == 4) {
                             Intent intent = new Intent(activityContext, CapitalAccountRuleActivity.class);
                             startActivity(intent);
                         } else {
@@ -871,7 +871,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
         // Uses the apply id saved by loadFundsAccountOverview. This call must therefore follow the
         // overview request in the same flow, which holds because it is reached only through
         // checkWithdrawal.
-        map.put("applyId", AppState.lastSyncTime);
+        map.put("applyId", AppState.applyId);
         ApiClient.requestDefault("fundsaccount", "get-bank-account-info", map, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {

@@ -258,12 +258,12 @@ public class ApplyLoanActivity extends BaseActivity {
     }
 
     /**
-     * Content depends on AppState.maxRetries: 0 shows an under-review notice, 2 rejected, 3 or 4
+     * Content depends on AppState.applyStatus: 0 shows an under-review notice, 2 rejected, 3 or 4
      * not yet opened. Any other value shows a dialog with no content set.
      */
     private void showAccountStatusDialog(){
         CommonDialog dialog = new CommonDialog();
-        switch (AppState.maxRetries){
+        switch (AppState.applyStatus){
             case 0:
                 dialog.setContent("你申请开通的“扫码收款账户”正在审核中，通过后可开通在线现金贷款功能");
                 dialog.hideLeftButton();
@@ -296,7 +296,7 @@ public class ApplyLoanActivity extends BaseActivity {
                         Intent intent;
                         // For 3 the OK button opens the account screen; for 4 it opens the rules
                         // screen first.
-                        if (AppState.maxRetries == 3) {
+                        if (AppState.applyStatus == 3) {
                             intent = new Intent(
                                     activityContext, CapitalAccountActivity.class);
                         } else {
@@ -349,7 +349,7 @@ public class ApplyLoanActivity extends BaseActivity {
     }
 
     /**
-     * showHis true opens loan history no matter what the status is; otherwise only maxRetries 1
+     * showHis true opens loan history no matter what the status is; otherwise only applyStatus 1
      * (opened) continues to the funds-account check.
      */
     private void checkApplyAccountStatus(final boolean showHis) {
@@ -373,7 +373,7 @@ public class ApplyLoanActivity extends BaseActivity {
                             activityContext);
                 } else {
                     //为1开通
-                    if (AppState.maxRetries == 1) {
+                    if (AppState.applyStatus == 1) {
                         loadFundsAccountInfo();
                     } else {
                         dismissLoading();

@@ -154,8 +154,8 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
         showLoading();
 
         Map<String, Object> jsonData = new HashMap<>();
-        // The request sends AppState.lastSyncTime under the key "applyId".
-        jsonData.put("applyId", AppState.lastSyncTime);
+        // The request sends AppState.applyId under the key "applyId".
+        jsonData.put("applyId", AppState.applyId);
 
         ApiClient.requestDefault("fundsaccount", "get-bank-account-info", jsonData, new CommonOkhttpReqListener() {
             @Override
@@ -238,7 +238,7 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
 
         // Field captions depend on network mode. Mode 2 shows company-account labels, and every
         // other value shows personal-card labels.
-        if(AppState.networkMode != 2){
+        if(AppState.applyAccountType != 2){
             openingNameTTv.setText("持  卡  人");
             openingNumberTTv.setText("银行卡号");
         }else{

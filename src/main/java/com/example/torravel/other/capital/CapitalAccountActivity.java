@@ -191,7 +191,7 @@ public class CapitalAccountActivity extends BaseActivity implements View.OnClick
         introductionWebView.loadUrl(getResources().getString(R.string.url_fast_scan));
         introductionWebView.setVisibility(View.VISIBLE);
 
-        if(AppState.maxRetries ==3){
+        if(AppState.applyStatus ==3){
             actionBarTitle.setText("您暂未开通扫码收款账户");
             balanceAccountBtn.setText("开通扫码收款功能");
             // While ruleRl is visible, clicks on balanceAccountBtn require ruleCheckbox to be
@@ -241,7 +241,7 @@ public class CapitalAccountActivity extends BaseActivity implements View.OnClick
     //隐藏金额
     private void hideAmounts() {
         openAndHidden.setBackgroundResource(R.drawable.icon_eye_close2);
-        if(applyHomeBean != null && AppState.maxRetries==1){
+        if(applyHomeBean != null && AppState.applyStatus==1){
             todayCollectionTv.setText("******");
             cumulativeTotalAmountTv.setText("******");
             stayBalanceAmountTv.setText("******");
@@ -258,7 +258,7 @@ public class CapitalAccountActivity extends BaseActivity implements View.OnClick
     /**
      * Requests the account overview, sending sessionCookie as groupId and accountName as userId.
      * The reply is stored in AppState before the view is chosen, and later click handlers read
-     * AppState.maxRetries.
+     * AppState.applyStatus.
      */
     private void loadAccountOverview() {
         showLoading();
@@ -277,20 +277,20 @@ public class CapitalAccountActivity extends BaseActivity implements View.OnClick
                 try {
                     ApiException.checkResponse(response, activityContext);
                     applyHomeBean = JsonUtils.fromJson2(response, ApplyHomeBean.class);
-                    // From here on, AppState.maxRetries holds the apply status that every branch
+                    // From here on, AppState.applyStatus holds the apply status that every branch
                     // below and onClick compare against.
-                    AppState.maxRetries = applyHomeBean.getApplyStatus();
-                    AppState.lastSyncTime=applyHomeBean.getApplyId();
+                    AppState.applyStatus = applyHomeBean.getApplyStatus();
+                    AppState.applyId=applyHomeBean.getApplyId();
                     // Zero is treated as absent, so the earlier AppState value is kept.
                     if(applyHomeBean.getApplayType()!=0)
-                        AppState.loadingMode=applyHomeBean.getApplayType();
+                        AppState.applyType=applyHomeBean.getApplayType();
                     if(applyHomeBean.getAccountType()!=0)
-                        AppState.networkMode=applyHomeBean.getAccountType();
+                        AppState.applyAccountType=applyHomeBean.getAccountType();
                     // 1 selects the opened view, 2 the refused view, and anything else the intro
                     // view.
-                    if (AppState.maxRetries==1){
+                    if (AppState.applyStatus==1){
                         showOpenedState();//处理数据
-                    } else if (AppState.maxRetries ==2){
+                    } else if (AppState.applyStatus ==2){
                         showRefusedState();
                     } else {
                         showIntroState();
@@ -298,7 +298,7 @@ public class CapitalAccountActivity extends BaseActivity implements View.OnClick
 
                     // This must run after the state view is set, because showOpenedState writes
                     // plain amounts that the eye setting then overrides.
-                    if (AppState.isSyncEnabled) {
+                    if (AppState.showCapitalAmounts) {
                         showAmounts();
                     } else {
                         hideAmounts();
@@ -321,7 +321,7 @@ public class CapitalAccountActivity extends BaseActivity implements View.OnClick
      */
     private void showAmounts() {
         openAndHidden.setBackgroundResource(R.drawable.icon_eye_open2);
-        if(applyHomeBean!=null && AppState.maxRetries==1){
+        if(applyHomeBean!=null && AppState.applyStatus==1){
             todayCollectionTv.setText(StringUtils.formatAmount(applyHomeBean.getTodaySum()));//本日待结算收款展示页
             cumulativeTotalAmountTv.setText(StringUtils.formatAmount(applyHomeBean.getTotalSum()));//本月累计交易展示页
             stayBalanceAmountTv.setText(StringUtils.formatAmount(applyHomeBean.getMonthSum()));//历史待结算展示页
@@ -397,7 +397,7 @@ public class CapitalAccountActivity extends BaseActivity implements View.OnClick
 
             case R.id.account_detail_btn://点击账户明细
                 // Account details are opened only for status 1. Otherwise a toast is shown.
-                if(AppState.maxRetries==1){
+                if(AppState.applyStatus==1){
                     Intent accountDetailIntent = new Intent(activityContext, AccountDetailActivity.class);
                     startActivity(accountDetailIntent);
                 }else{
@@ -406,7 +406,7 @@ public class CapitalAccountActivity extends BaseActivity implements View.OnClick
                 break;
 
             case R.id.balance_account_ll://点击结算账户
-                if(AppState.maxRetries==1){
+                if(AppState.applyStatus==1){
                     Intent balanceAccountDetailIntent = new Intent(activityContext, BankAccountActivity.class);
                     startActivity(balanceAccountDetailIntent);
                 }else{
@@ -424,11 +424,11 @@ public class CapitalAccountActivity extends BaseActivity implements View.OnClick
             case R.id.open_and_hidden://点击眼睛，展示或隐藏金额
                 // The eye state lives in AppState rather than in this activity, so it carries over
                 // to the next load.
-                if (AppState.isSyncEnabled) {
-                    AppState.isSyncEnabled = false;
+                if (AppState.showCapitalAmounts) {
+                    AppState.showCapitalAmounts = false;
                     hideAmounts();
                 } else {
-                    AppState.isSyncEnabled = true;
+                    AppState.showCapitalAmounts = true;
                     showAmounts();
                 }
                 break;

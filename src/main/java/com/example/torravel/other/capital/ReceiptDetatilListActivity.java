@@ -162,11 +162,11 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
                     ApplyHomeBean applyHomeBean = JsonUtils.fromJson2(response, ApplyHomeBean.class);
                     // Overview fields are copied into shared AppState so other screens can read
                     // them, and the status is also kept locally for loadData.
-                    AppState.lastSyncTime = applyHomeBean.getApplyId();
-                    AppState.maxRetries = applyHomeBean.getApplyStatus();
-                    AppState.networkMode = applyHomeBean.getAccountType();
-                    AppState.loadingMode = applyHomeBean.getApplayType();
-                    applyStatus = AppState.maxRetries;
+                    AppState.applyId = applyHomeBean.getApplyId();
+                    AppState.applyStatus = applyHomeBean.getApplyStatus();
+                    AppState.applyAccountType = applyHomeBean.getAccountType();
+                    AppState.applyType = applyHomeBean.getApplayType();
+                    applyStatus = AppState.applyStatus;
                     // The first list load happens only after the overview succeeds; on error or an
                     // ApiException the list stays empty.
                     loadData(true, true);

@@ -39,7 +39,7 @@ public class StatementJobsTest extends FinanceTestSupport {
 
     @Before
     public void showAmounts() {
-        AppState.isSyncEnabled = true;
+        AppState.showCapitalAmounts = true;
     }
 
     @Test
