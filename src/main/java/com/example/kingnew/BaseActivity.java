@@ -360,7 +360,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     protected void onResume() {
         super.onResume();
         // Neither the promotion nor the unread refresh runs before a region name is set.
-        if(TextUtils.isEmpty(AppState.regionName)) return;
+        if(TextUtils.isEmpty(AppState.storeId)) return;
         // 进入后台时在onStop()里记录时间，回到前台时判断是否展示活动
         if (AppState.isVisible && getLastActiveTime() == 0 && activityContext instanceof MainActivity) {
             AppState.isVisible = false;
@@ -368,7 +368,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         } else if (getLastActiveTime() > 0) {
             showAdIfNeeded();
         }
-        if (!TextUtils.isEmpty(AppState.sessionCookie) && activityContext instanceof MainActivity) {
+        if (!TextUtils.isEmpty(AppState.groupId) && activityContext instanceof MainActivity) {
             // A single skip flag suppresses one unread-count refresh and is then cleared.
             if (AppState.skipUnreadRefresh) {
                 AppState.skipUnreadRefresh = false;

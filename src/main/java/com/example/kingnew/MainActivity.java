@@ -174,7 +174,7 @@ public class MainActivity extends
 			dbHelper = LocalDataManager.getInstance(this);
 	
 			SensitiveWordFilter.loadSensitiveWords();
-			GoodsItemUtils.syncGoodsIfChanged(this, AppState.regionName, AppState.regionCode, AppState.accountName, dataManager);
+			GoodsItemUtils.syncGoodsIfChanged(this, AppState.storeId, AppState.regionCode, AppState.userId, dataManager);
 			OfflineCustomerSync.syncOncePerDay(this);
 			IntegralSync.loadIntegral(activityContext);
 	
@@ -219,7 +219,7 @@ public class MainActivity extends
 			loadGuideFlags();
 	
 			// 已登录、联网且未选择店铺时，选择或创建店铺
-			if (AppState.isLoggedIn && TextUtils.isEmpty(AppState.regionName) && NetworkUtil.isNetworkAvailable(this)) {
+			if (AppState.isLoggedIn && TextUtils.isEmpty(AppState.storeId) && NetworkUtil.isNetworkAvailable(this)) {
 				chooseStoreOrCreate();
 			} else {
 				refreshAttendAndMessages();
@@ -334,8 +334,8 @@ public class MainActivity extends
 				// 读取appId和companyId
 				SharedPreferences spCompany = getSharedPreferences(
 						Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
-				AppState.appVersion = spCompany.getString("companyId", "");
-				AppState.deviceId = spCompany.getString("appId", "");
+				AppState.companyId = spCompany.getString("companyId", "");
+				AppState.appId = spCompany.getString("appId", "");
 
 				if (!NetworkUtil.isNetworkAvailable(this)) {
 					loginReady = true;
@@ -344,8 +344,8 @@ public class MainActivity extends
 
 				// If companyId or appId is missing, those are fetched first and onCompanyLoaded
 				// does the login. The login only runs directly when both are already stored.
-				if (AppState.appVersion.equals("")
-						|| AppState.deviceId.equals("")) {
+				if (AppState.companyId.equals("")
+						|| AppState.appId.equals("")) {
 					// 通过网络获取appId和companyId
 					userLoginPresenter.onRequestCompanyID();
 				} else {
@@ -519,15 +519,15 @@ public class MainActivity extends
 		private void refreshActionBarTitle() {
 	
 			// 显示App标题栏文字
-			if (TextUtils.isEmpty(AppState.shopCode)) {
+			if (TextUtils.isEmpty(AppState.storeName)) {
 				actionbarTitle.setText("店铺名未设置");
 			} else {
 				// Store names longer than 5 characters are cut to 5 and followed by "...". For
 				// example, a 7-character name shows its first 5 characters and "...".
-				if (AppState.shopCode.length() > 5) {
-					actionbarTitle.setText(AppState.shopCode.substring(0, 5) + "...");
+				if (AppState.storeName.length() > 5) {
+					actionbarTitle.setText(AppState.storeName.substring(0, 5) + "...");
 				} else {
-					actionbarTitle.setText(AppState.shopCode);
+					actionbarTitle.setText(AppState.storeName);
 				}
 			}
 			// 仅在可切换店铺时显示箭头符号
@@ -814,7 +814,7 @@ public class MainActivity extends
 							WebViewActivity.class);
 					String url = "http://kf.store.example/index/index/home?business_id=14&groupid=0";
 					StringBuilder sb = new StringBuilder(url);
-					sb.append("&visiter_id=").append(AppState.accountName);
+					sb.append("&visiter_id=").append(AppState.userId);
 					if (!StringUtils.isEmpty(AppState.nickname)) {
 						sb.append("&visiter_name=").append(
 								AppState.inviteCode + AppState.nickname);
@@ -1381,7 +1381,7 @@ public class MainActivity extends
 					hasStoredLogin = true;
 					AppState.nickname = user.getUsername();
 					AppState.password = StringUtils.decode(user.getPassword());
-					AppState.accountName = user.getUserid() + "";
+					AppState.userId = user.getUserid() + "";
 					AppState.mobile = StringUtils.decode(user.getToken());
 	
 					SwitchSettingsHelper.loadSwitchSettings(activityContext);
@@ -1412,7 +1412,7 @@ public class MainActivity extends
 		 *  签到提示弹框
 		 */
 		private void popupTypeSetup() {
-			if (!TextUtils.isEmpty(AppState.regionName)) {
+			if (!TextUtils.isEmpty(AppState.storeId)) {
 				boolean bin = PromptManager.isFastScanTipDue();
 				if (bin) {
 					Intent updateUpgrade = new Intent(activityContext, AttendDialog.class);
@@ -1470,7 +1470,7 @@ public class MainActivity extends
 			refreshPortrait();
 			refreshLeftDrawer();
 			refreshActionBarTitle();
-			if (TextUtils.isEmpty(AppState.regionName)) {
+			if (TextUtils.isEmpty(AppState.storeId)) {
 				chooseStoreOrCreate();
 			}
 		}
@@ -2122,7 +2122,7 @@ public class MainActivity extends
 		private int popupCount = 0;
 	
 		private void showFunctionPopup(int id) {
-			if (!TextUtils.isEmpty(AppState.regionName)) {
+			if (!TextUtils.isEmpty(AppState.storeId)) {
 				popWindowHelper.checkReportCompany(id, new PromptManager.DoneCallback() {
 					@Override
 					public void onDone() {
@@ -2178,14 +2178,14 @@ public class MainActivity extends
 		@Override
 		public void commonDialogBtnCancelListener(int requestCode, int leftButtonNum) {
 			// Code 6 is the lock-reset dialog. Its cancel button clears the stored value kept
-			// under the current accountName key.
+			// under the current userId key.
 			if (requestCode == 6) {
 				ToastUtil.showToast(activityContext, "已关闭屏幕锁");
 				AppState.orderNo = "";
 				SharedPreferences spPattern = getSharedPreferences(
 						Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = spPattern.edit();
-				editor.putString(AppState.accountName, "");
+				editor.putString(AppState.userId, "");
 				editor.apply();
 			}
 		}

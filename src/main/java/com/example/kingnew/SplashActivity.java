@@ -387,7 +387,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 				showUpdateDialogIfNeeded();
 				return;
 			} else {
-				if (!AppState.appVersion.equals("") && !AppState.deviceId.equals("")) {
+				if (!AppState.companyId.equals("") && !AppState.appId.equals("")) {
 					showUpdateDialogIfNeeded();
 				} else {
 					loginStep = 1;
@@ -701,7 +701,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 	private void goToMain() {//主界面
 		// The lock code is stored in the company prefs under the account id as its key. A
 		// non-empty value routes to the lock screen (locktype 3) instead of the main screen.
-		AppState.orderNo = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).getString(AppState.accountName, "");
+		AppState.orderNo = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).getString(AppState.userId, "");
 
 		if (!TextUtils.isEmpty(AppState.orderNo)) {
 			Intent intent = new Intent(activityContext, SetLockAcitivity.class);
@@ -720,9 +720,9 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 	private void loadPreferences() {
 		SharedPreferences sharedPreferences = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
 		// These cached ids decide in checkCompanyLogin whether a company-id request is needed.
-		AppState.appVersion = sharedPreferences.getString("companyId", "");
+		AppState.companyId = sharedPreferences.getString("companyId", "");
 
-		AppState.deviceId = sharedPreferences.getString("appId", "");
+		AppState.appId = sharedPreferences.getString("appId", "");
 		AppState.jpushId = sharedPreferences.getString(Constants.SP_KEY_JPUSHID, "");
 		AppState.bannerIndex = sharedPreferences.getInt("showAttendDialogTimes", 0);
 		AppState.shareUrl = sharedPreferences.getString("lastShowAttendDialogDay", "");
@@ -791,9 +791,9 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 					AppState.nickname = username;
 					AppState.password = StringUtils.decode(user.getPassword());
 					AppState.mobile = StringUtils.decode(user.getToken());
-					AppState.accountName = "" + user.getUserid();
+					AppState.userId = "" + user.getUserid();
 					SharedPreferences preferences = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
-					AppState.orderNo = preferences.getString(AppState.accountName, "");
+					AppState.orderNo = preferences.getString(AppState.userId, "");
 
 					SwitchSettingsHelper.loadSwitchSettings(activityContext); //存放用户功能的可见性
 					presenterUserLogin.onRequestLogin(true);

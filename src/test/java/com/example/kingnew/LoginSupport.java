@@ -35,7 +35,7 @@ public final class LoginSupport {
         public String phone;
         public String password;
         public String userId;
-        /** The current store (AppState.regionName) and its name (AppState.shopCode), group (AppState.sessionCookie). */
+        /** The current store (AppState.storeId) and its name (AppState.storeName), group (AppState.groupId). */
         public String storeId;
         public String storeName;
         public String groupId;
@@ -110,10 +110,10 @@ public final class LoginSupport {
         LoggedIn in = new LoggedIn();
         in.phone = phone;
         in.password = password;
-        in.userId = AppState.accountName;
-        in.storeId = AppState.regionName;
-        in.storeName = AppState.shopCode;
-        in.groupId = AppState.sessionCookie;
+        in.userId = AppState.userId;
+        in.storeId = AppState.storeId;
+        in.storeName = AppState.storeName;
+        in.groupId = AppState.groupId;
         in.bean = AppState.loginUser;
         return in;
     }

@@ -336,7 +336,7 @@ public class MainJobsTest extends AppTestSupport {
         androidx.recyclerview.widget.RecyclerView list = pop.findViewById(R.id.m_recycler_view);
         waitUntil("the stores", () -> list.getAdapter().getItemCount() == 2);
         tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_title)); // the store's name
-        assertEquals("第二门店", AppState.shopCode);
+        assertEquals("第二门店", AppState.storeName);
         assertTrue(pop.isFinishing());
         shadowOf(main).receiveResult(started, android.app.Activity.RESULT_OK, shadowOf(pop).getResultIntent());
         mainController.resume();

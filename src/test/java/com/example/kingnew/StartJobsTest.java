@@ -92,8 +92,8 @@ public class StartJobsTest extends AppTestSupport {
                 .putBoolean("isFirstIn", false).commit();
         AppState.nickname = "";
         AppState.password = "";
-        AppState.accountName = "";
-        AppState.shopCode = "";
+        AppState.userId = "";
+        AppState.storeName = "";
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = waitForStarted();
@@ -101,7 +101,7 @@ public class StartJobsTest extends AppTestSupport {
         // the stored user is logged in again
         assertEquals("13800000002", AppState.nickname);
         assertEquals("pass1234", AppState.password);
-        assertEquals("Later Shop", AppState.shopCode);
+        assertEquals("Later Shop", AppState.storeName);
     }
 
     /** The data rows of an asset table (the header row dropped). */

@@ -169,8 +169,8 @@ public class PromptManager {
             SharedPreferences sharedPreferences = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
             // Reads the last prompted year and month for this account into GlobalState as a side
             // effect, so other code sees the stored values after this call.
-            AppState.memberCardNo = sharedPreferences.getString(AppState.accountName+"year", "");
-            AppState.payChannel = sharedPreferences.getString(AppState.accountName+"month", "");
+            AppState.memberCardNo = sharedPreferences.getString(AppState.userId+"year", "");
+            AppState.payChannel = sharedPreferences.getString(AppState.userId+"month", "");
             // Due in January to March only, and only if the stored month or year differs from now.
             // The check compares monthFormat against the stored month and uses monthNumberFormat
             // only for the quarter test.
@@ -316,11 +316,11 @@ public class PromptManager {
     /**
      * Hands out at most one prompt per call, in fixed priority order. Each prompt's shown flag is
      * set as it is returned, so each appears at most once per manager. Returns VIEW_DONE once
-     * nothing is left, and -1 when regionName is empty or the sequence is finished.
+     * nothing is left, and -1 when storeId is empty or the sequence is finished.
      */
     public int getNextShowView() {
         Log.i("wyy1", "getNextShowView: currentShowIndex = " + currentShowIndex);
-        if(TextUtils.isEmpty(AppState.regionName) || currentShowIndex == VIEW_DONE) return -1;
+        if(TextUtils.isEmpty(AppState.storeId) || currentShowIndex == VIEW_DONE) return -1;
         // The first call always yields VIEW_FIRST, without checking any condition.
         if (!started) {
             started = true;
@@ -367,7 +367,7 @@ public class PromptManager {
      */
     public boolean isFastScanDialogDue() {
         SharedPreferences sharedPreferences = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
-        long lastPromoteTime = sharedPreferences.getLong(AppState.accountName+LAST_FAST_SCAN_TIME_KEY, 0);
+        long lastPromoteTime = sharedPreferences.getLong(AppState.userId+LAST_FAST_SCAN_TIME_KEY, 0);
         long elapsed = System.currentTimeMillis() / 1000 - lastPromoteTime;
         if (lastPromoteTime == 0 || (elapsed > LOWER_UNUSED_SECONDS && elapsed < UPPER_UNUSED_SECONDS)) return true;
         else return false;
@@ -376,8 +376,8 @@ public class PromptManager {
     public void checkFastScanUsage (final Context context, final DoneCallback callback) {
 
         Map<String, Object> data = new HashMap<String, Object>();
-        data.put("groupId", AppState.sessionCookie);
-        data.put("userId", AppState.accountName);
+        data.put("groupId", AppState.groupId);
+        data.put("userId", AppState.userId);
         ApiClient.requestDefaultWithContext("fundsaccount", "get-last-use-time", data, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String json) {
@@ -395,7 +395,7 @@ public class PromptManager {
                         SharedPreferences sharedPreferences = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
                         // Saves the prompt time in seconds under a per-account key, which
                         // isFastScanDialogDue reads back.
-                        sharedPreferences.edit().putLong(AppState.accountName+LAST_FAST_SCAN_TIME_KEY, currentTime).apply();
+                        sharedPreferences.edit().putLong(AppState.userId+LAST_FAST_SCAN_TIME_KEY, currentTime).apply();
                     } else {
                         callback.onDone();
                     }
@@ -487,9 +487,9 @@ public class PromptManager {
     private void loadArrearsCustomers(final Context context, final ArrearsCallback callback) {
         Map<String, Object> data = new HashMap<>();
         // The company, group and store ids are read from GlobalState fields as they stand.
-        data.put("companyId", AppState.appVersion);
-        data.put("groupId", AppState.sessionCookie);
-        data.put("storeId", AppState.regionName);
+        data.put("companyId", AppState.companyId);
+        data.put("groupId", AppState.groupId);
+        data.put("storeId", AppState.storeId);
         ApiClient.requestDefault("user", "get-arrears-customers-by-store", data, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String json) {
@@ -519,8 +519,8 @@ public class PromptManager {
 
     public void checkUserAttend(final CommonOkhttpReqListener callback) {
         Map<String, Object> data = new HashMap<String, Object>();
-        data.put("groupId", AppState.sessionCookie);
-        data.put("userId", AppState.accountName);
+        data.put("groupId", AppState.groupId);
+        data.put("userId", AppState.userId);
         ApiClient.requestDefaultWithContext("attend", "user-attend-check", data, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String json) {
@@ -559,13 +559,13 @@ public class PromptManager {
     public boolean isRegionInfoNeeded(String region, String key) {
 
         // False when location is not ready or shopName does not start with the region. Otherwise
-        // true unless the prompt was already recorded today for this regionName and key.
+        // true unless the prompt was already recorded today for this storeId and key.
         if (!AppState.isLocationReady || TextUtils.isEmpty(AppState.shopName) || !AppState.shopName.startsWith(region)) {
             return false;
         }
         String today = DateFormats.formatDate(System.currentTimeMillis());
         SharedPreferences sharedPreferences = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
-        String lastPromoteTime = sharedPreferences.getString(AppState.regionName+key, "");
+        String lastPromoteTime = sharedPreferences.getString(AppState.storeId+key, "");
         if (today.equals(lastPromoteTime)) {
             return false;
         } else {
@@ -574,17 +574,17 @@ public class PromptManager {
     }
 
     /**
-     * Stores today's formatted date under regionName plus key, the same key that
+     * Stores today's formatted date under storeId plus key, the same key that
      * isRegionInfoNeeded reads.
      */
     public static void saveInfoDate(Context context, String key) {
         long currentTime = System.currentTimeMillis();
         String today = DateFormats.formatDate(currentTime);
-        context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).edit().putString(AppState.regionName+key, today).apply();
+        context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).edit().putString(AppState.storeId+key, today).apply();
     }
     public void checkReportCompany(final int source, final DoneCallback callBack) {
         Map<String, Object> data = new HashMap<String, Object>();
-        data.put("storeId", AppState.regionName);
+        data.put("storeId", AppState.storeId);
         data.put("source", source);
         // A fixed version number is sent with every request.
         data.put("version",410);

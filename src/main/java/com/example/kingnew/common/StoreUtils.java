@@ -60,7 +60,7 @@ public class StoreUtils {
     public static boolean hasOtherOwnedStore() {
         boolean result = false;
         for (UserLoginBean.StoresBean store : AppState.storeList) {
-            if (!store.getStoreId().equals(AppState.regionName)) {
+            if (!store.getStoreId().equals(AppState.storeId)) {
                 if (StoreUtils.isOrganizationOwner(store)) {
                     result = true;
                     break;
@@ -90,9 +90,9 @@ public class StoreUtils {
 
     public static void clearLoginSession() {
         //Clear local data after logging out
-        AppState.shopCode = "";
-        AppState.sessionCookie = "";
-        AppState.regionName = "";
+        AppState.storeName = "";
+        AppState.groupId = "";
+        AppState.storeId = "";
         AppState.shopName = "";
         AppState.storeList = null;
         AppState.currentStore = null;
@@ -124,7 +124,7 @@ public class StoreUtils {
     //organization/get-negative-sale
     public static void fetchNegativeSaleSetting() {
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("storeId", AppState.regionName);
+        map.put("storeId", AppState.storeId);
 
         ApiClient.requestDefault("organization", "get-negative-sale", map, new CommonOkhttpReqListener() {
             @Override
@@ -208,9 +208,9 @@ public class StoreUtils {
 
     public static void switchStore(Context context, UserLoginBean.StoresBean store) {
         AppState.currentStore = store;
-        AppState.shopCode = store.getName();
-        AppState.regionName = store.getStoreId();
-        AppState.sessionCookie = store.getGroupId() + "";
+        AppState.storeName = store.getName();
+        AppState.storeId = store.getStoreId();
+        AppState.groupId = store.getGroupId() + "";
         AppState.isLocationReady = isOrganizationOwner(store);
         AppState.vipId = store.getVipId();
         AppState.vipLevel = store.getVipAuditStatus();
@@ -271,9 +271,9 @@ public class StoreUtils {
 
     public static void saveStoreSessionPrefs(Context context) {
         SharedPreferences.Editor editor = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).edit();
-        editor.putString("oldGroupId", AppState.sessionCookie);
-        editor.putString("oldStoreId", AppState.regionName);
-        editor.putString("oldStorename", AppState.shopCode);
+        editor.putString("oldGroupId", AppState.groupId);
+        editor.putString("oldStoreId", AppState.storeId);
+        editor.putString("oldStorename", AppState.storeName);
         editor.putString("storeaddress", AppState.shopName);
         editor.putString("storeaddress2", AppState.regionCode);
         editor.putString("shopKeeperNumber", AppState.channelName);
@@ -317,9 +317,9 @@ public class StoreUtils {
 
     public static void onLoginSuccess(final Context context, LocalDataManager dataManager, boolean isAutoLogin, UserLoginBean userBean) throws Exception {
         AppState.isLoggedIn = true;
-        AppState.regionName = "";
-        AppState.sessionCookie = "";
-        AppState.shopCode = "";
+        AppState.storeId = "";
+        AppState.groupId = "";
+        AppState.storeName = "";
         AppState.avatarBitmap = null;
         AppState.messageTitle = "";
         AppState.loginUser = userBean;
@@ -337,12 +337,12 @@ public class StoreUtils {
             }
         }
         AppState.inviteCode = userBean.getFirstName();
-        AppState.accountName = userBean.getUserId();
-        AppState.appVersion = userBean.getCompanyId();
+        AppState.userId = userBean.getUserId();
+        AppState.companyId = userBean.getCompanyId();
         SwitchSettingsHelper.loadSwitchSettings(context);
-        AppState.orderNo = companyPreferences.getString(AppState.accountName, "");
+        AppState.orderNo = companyPreferences.getString(AppState.userId, "");
         if (!isAutoLogin) {
-            dataManager.saveUser(AppState.accountName, AppState.nickname, AppState.password);
+            dataManager.saveUser(AppState.userId, AppState.nickname, AppState.password);
         }
         context.startService(new Intent(context, LoginService.class));
 
@@ -380,7 +380,7 @@ public class StoreUtils {
 
     public static void updateNegativeSaleSetting(boolean isNegative) {
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("storeId", AppState.regionName);
+        map.put("storeId", AppState.storeId);
         map.put("isNegativeStock", isNegative ? 1:0);
 
         ApiClient.requestDefault("organization", "update-negative-sale", map, new CommonOkhttpReqListener() {

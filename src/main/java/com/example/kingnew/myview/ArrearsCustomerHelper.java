@@ -149,9 +149,9 @@ public class ArrearsCustomerHelper {
         Map<String, Object> m = new HashMap<>();
         // These request keys are filled from AppState fields whose names do not match the keys; go
         // by the values as they are.
-        m.put("companyId", AppState.appVersion);
-        m.put("groupId", AppState.sessionCookie);
-        m.put("storeId", AppState.regionName);
+        m.put("companyId", AppState.companyId);
+        m.put("groupId", AppState.groupId);
+        m.put("storeId", AppState.storeId);
 
         ApiClient.requestDefault("user", "get-arrears-customers-by-store", m, listener, false);
 

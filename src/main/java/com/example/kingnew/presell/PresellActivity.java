@@ -358,9 +358,9 @@ public class PresellActivity extends BaseActivity {
         }
         Map<String, Object> params = new LinkedHashMap<>();
         try {
-            params.put("groupId", AppState.sessionCookie);
-            params.put("storeId", AppState.regionName);
-            params.put("userId", AppState.accountName);
+            params.put("groupId", AppState.groupId);
+            params.put("storeId", AppState.storeId);
+            params.put("userId", AppState.userId);
             params.put("customerId", customer.getCustomerId());
             params.put("presellDate", billDate / 1000L);
             params.put("totalAmount", format(total));
@@ -419,7 +419,7 @@ public class PresellActivity extends BaseActivity {
     private void printOrder() {
         PrintIntentService.PrintBuilder printBuilder = new PrintIntentService.PrintBuilder();
         printBuilder.addFeedLines(4)
-                .addText(AppState.shopCode + "预售单据", true)
+                .addText(AppState.storeName + "预售单据", true)
                 .flushText()
                 .addTextLine("开单时间:" + DateFormats.DATE_TIME_FORMAT.format(billDate))
                 .addTextLine("开单人:" + AppState.nickname)

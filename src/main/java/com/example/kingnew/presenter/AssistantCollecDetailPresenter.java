@@ -38,8 +38,8 @@ public class AssistantCollecDetailPresenter implements PresenterAssistantCollecD
     @Override
     public void requestCollecDetailData(String searchKey, long startTime, long endTime, int currentPage, int pageSize) {
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.sessionCookie);
-        params.put("storeId", AppState.regionName);
+        params.put("groupId", AppState.groupId);
+        params.put("storeId", AppState.storeId);
         params.put("userId", searchKey);
         params.put("startTime", startTime);
         params.put("endTime", endTime);

@@ -39,8 +39,8 @@ public class AssistantInfoPresenter implements PresenterAssistantInfo {
     public void deleteAssistant(String uid) {
         view.showLoading();
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", AppState.appVersion);
-        params.put("storeId", AppState.regionName);
+        params.put("companyId", AppState.companyId);
+        params.put("storeId", AppState.storeId);
         params.put("userId", uid);
 
         ApiClient.requestDefaultWithContext("user", "delete-store-user-v360", params, new CommonOkhttpReqListener() {

@@ -79,7 +79,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
   @Override
   public void onCheckVerifyCode(String mobilePhone, String verifyCode) {
     Map<String,Object> map = new HashMap<>();
-    map.put("companyId", AppState.appVersion);
+    map.put("companyId", AppState.companyId);
     map.put("className", "me.torravel.portal.model.Account");
     map.put("number", mobilePhone);
     map.put("verifyCode", verifyCode);
@@ -109,7 +109,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
   @Override
   public void onRequestVoiceVerifyCode(int type, String mobilePhone) {
     Map<String,Object> map = new HashMap<>();
-    map.put("companyId", AppState.appVersion);
+    map.put("companyId", AppState.companyId);
     map.put("type", type);
     map.put("className", "me.torravel.portal.model.Account");
     map.put("number", mobilePhone);
@@ -181,8 +181,8 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
   @Override
   public void onRequestCreate(final String psd, String verifyCode, final String userName, String referralCode) {
     Map<String,Object> map = new HashMap<>();
-    map.put("companyId", AppState.appVersion);
-    map.put("appId", AppState.deviceId);
+    map.put("companyId", AppState.companyId);
+    map.put("appId", AppState.appId);
     map.put("referralCode",referralCode);
     map.put("fromWhere", CardMessage.getFromWhere(context));
     map.put("password", psd);
@@ -204,15 +204,15 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
           CreateNewUserBean result = userManager.parse(CreateNewUserBean.class, context);
           if(result==null)throw new Exception();
           AppState.nickname = userName;
-          AppState.accountName = result.getUserId();
+          AppState.userId = result.getUserId();
           SwitchSettingsHelper.loadSwitchSettings(context);
           AppState.password = psd;
-          accountStore.saveUser(AppState.accountName, AppState.nickname, psd);
+          accountStore.saveUser(AppState.userId, AppState.nickname, psd);
           AppState.inviteCode = result.getFirstName();
           AppState.isLoggedIn = true;
-          AppState.regionName = result.getStoreId();
+          AppState.storeId = result.getStoreId();
           SignManager.refreshSignIfNeeded(context);
-          AppState.sessionCookie = result.getGroupId() + "";
+          AppState.groupId = result.getGroupId() + "";
           AppState.channelCode = AppState.nickname;
           AppState.channelName = userName;
           IntegralSync.loadIntegral(context);
@@ -220,8 +220,8 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
           if (AppState.currentStore == null) {
             AppState.currentStore = new UserLoginBean.StoresBean();
           }
-          AppState.currentStore.setStoreId(AppState.regionName);
-          AppState.currentStore.setGroupId(Integer.parseInt(AppState.sessionCookie));
+          AppState.currentStore.setStoreId(AppState.storeId);
+          AppState.currentStore.setGroupId(Integer.parseInt(AppState.groupId));
           AppState.currentStore.setAddressId("0");
           Intent service = new Intent(context, LoginService.class);
           context.startService(service);
@@ -248,8 +248,8 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
       return;
     }
     Map<String, Object> map = new HashMap<>();
-    map.put("companyId", AppState.appVersion);
-    map.put("appId", AppState.deviceId);
+    map.put("companyId", AppState.companyId);
+    map.put("appId", AppState.appId);
     map.put("screenName", mobile);
     map.put("verifyCode", code);
     map.put("fromWhere", CardMessage.getFromWhere(context));

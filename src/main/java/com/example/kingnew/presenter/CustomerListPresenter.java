@@ -67,9 +67,9 @@ public class CustomerListPresenter implements PresenterCustomerList {
         // Request body for adding the store's walk-in ("零散客户") customer; companyId, appId and
         // storeId are read from shared AppState fields at call time.
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", AppState.appVersion);
-        params.put("appId", AppState.deviceId);
-        params.put("storeId", AppState.regionName);
+        params.put("companyId", AppState.companyId);
+        params.put("appId", AppState.appId);
+        params.put("storeId", AppState.storeId);
         // The screen name is "ls" plus AppState.channelName, and onSuccess rebuilds the same value
         // for the local bean so it matches what was sent.
         params.put("screenName", "ls" + AppState.channelName);
@@ -120,14 +120,14 @@ public class CustomerListPresenter implements PresenterCustomerList {
 
     @Override
     public void onGetCustomerList() {
-        // groupId stays 0 when AppState.sessionCookie is empty; a non-numeric value throws
+        // groupId stays 0 when AppState.groupId is empty; a non-numeric value throws
         // NumberFormatException on the caller's thread.
         long groupId = 0;
-        if (StringUtils.isNotEmpty(AppState.sessionCookie)) {
-            groupId = Long.parseLong(AppState.sessionCookie);
+        if (StringUtils.isNotEmpty(AppState.groupId)) {
+            groupId = Long.parseLong(AppState.groupId);
         }
 
-        onGetCustomerAllList(groupId, AppState.regionName);
+        onGetCustomerAllList(groupId, AppState.storeId);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class CustomerListPresenter implements PresenterCustomerList {
         // use a HashMap with no fixed order.
         Map<String, Object> params = new LinkedHashMap<>();
 
-        params.put("companyId", AppState.appVersion);
+        params.put("companyId", AppState.companyId);
         params.put("groupId", groupId);
         params.put("storeId", storeId);
         ApiClient.requestLongWithContext("user","get-store-customers-with-app-new", params, new CommonOkhttpReqListener() {
@@ -167,11 +167,11 @@ public class CustomerListPresenter implements PresenterCustomerList {
     @Override
     public void onGetCustomerListByPage(String keyword, int status, int showAccount, String addressStr, ArrayList<String> crops, int start, int pageSize) {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", AppState.appVersion);
-        // Here groupId is sent as the raw AppState.sessionCookie string, not parsed to a long as
+        params.put("companyId", AppState.companyId);
+        // Here groupId is sent as the raw AppState.groupId string, not parsed to a long as
         // in onGetCustomerList.
-        params.put("groupId", AppState.sessionCookie);
-        params.put("storeId", AppState.regionName);
+        params.put("groupId", AppState.groupId);
+        params.put("storeId", AppState.storeId);
         params.put("keyword", keyword);
         params.put("status", status);
         params.put("showAccount", showAccount);
@@ -188,7 +188,7 @@ public class CustomerListPresenter implements PresenterCustomerList {
     @Override
     public void onGetCustomerListByPage(String keyWord, int status, int showAccount, String addressStr, int start, int pageSize, long groupId, String storeId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", AppState.appVersion);
+        params.put("companyId", AppState.companyId);
         params.put("groupId", groupId);
         params.put("storeId", storeId);
         params.put("keyword", keyWord);

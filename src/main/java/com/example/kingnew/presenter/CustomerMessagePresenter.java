@@ -54,9 +54,9 @@ public class CustomerMessagePresenter implements PresenterCustomerMessage {
     @Override
     public void onGetCustomerMes(String customerId) {
         Map<String, Object> params = new HashMap<>();
-        // The store id comes from AppState.regionName; on success the raw response JSON is passed
+        // The store id comes from AppState.storeId; on success the raw response JSON is passed
         // to the view unparsed.
-        params.put("storeId", AppState.regionName);
+        params.put("storeId", AppState.storeId);
         params.put("customerId", customerId);
 
         ApiClient.requestDefaultWithContext("user","get-store-customer-with-app", params, new CommonOkhttpReqListener() {

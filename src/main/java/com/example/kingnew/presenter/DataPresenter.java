@@ -82,13 +82,13 @@ public class DataPresenter implements PresenterUserLogin {
 					 // Sets the globals that later requests send as companyId and appId, and also
 					 // persists them. If either key is missing, get throws and onCompanyLoaded is
 					 // never called.
-					 AppState.appVersion=jo.get("companyId").toString();
-					 AppState.deviceId = jo.get("appId").toString();
+					 AppState.companyId=jo.get("companyId").toString();
+					 AppState.appId = jo.get("appId").toString();
 
 					 SharedPreferences preferences=context.getSharedPreferences(Constants.SP_NAME_COMPANY,Context.MODE_PRIVATE);
 					 SharedPreferences.Editor editor=preferences.edit();
-					 editor.putString("companyId",AppState.appVersion);
-					 editor.putString("appId",AppState.deviceId);
+					 editor.putString("companyId",AppState.companyId);
+					 editor.putString("appId",AppState.appId);
 					 // commit writes synchronously on the callback thread, so the values are on
 					 // disk before the view is told.
 					 editor.commit();
@@ -156,8 +156,8 @@ public class DataPresenter implements PresenterUserLogin {
 
 	private void requestLogin(final boolean fromSaved) {
 		 Map<String,Object> loginRequestMap=new HashMap<>();
-		 loginRequestMap.put("companyId", AppState.appVersion);
-		 loginRequestMap.put("appId",AppState.deviceId);
+		 loginRequestMap.put("companyId", AppState.companyId);
+		 loginRequestMap.put("appId",AppState.appId);
 
 		 ApiClient.requestDefaultWithContext("user", "is-login-multistore", loginRequestMap, new CommonOkhttpReqListener() {
 			 @Override

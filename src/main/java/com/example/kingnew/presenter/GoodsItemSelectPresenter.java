@@ -78,7 +78,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
     @Override
     public void onGetAllCategory() {
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.sessionCookie);
+        params.put("groupId", AppState.groupId);
 
         ApiClient.requestDefaultWithContext("goodscategory","get-categories-with-app", params, new CommonOkhttpReqListener() {
             @Override
@@ -153,7 +153,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
     @Override
     public void onGetAllItemByPage(int start, int pageSize) {
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.sessionCookie);
+        params.put("groupId", AppState.groupId);
         params.put("start", start);
         params.put("pageSize", pageSize);
         // Paged browsing asks for status 1, while the full sync asks for status 2.
@@ -190,7 +190,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
     @Override
     public void onGetAllItemBySupplierId(String supplierId, final String keyword) {
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.sessionCookie);
+        params.put("groupId", AppState.groupId);
         params.put("supplierId", supplierId);
 
         ApiClient.requestDefaultWithContext("goodsinorderreturn","get-goods-items-by-group-supplier-distinct-py", params, new CommonOkhttpReqListener() {
@@ -262,7 +262,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
     @Override
     public void onSynchronizeAllGoods(final OnSynchronizeListener listener) {
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.sessionCookie);
+        params.put("groupId", AppState.groupId);
         params.put("start", 0);
         params.put("status", 2);
         // Integer.MAX_VALUE as the page size asks for every item in one page.
@@ -289,7 +289,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
                             @Override
                             protected Object doInBackground(Object... params) {
                                 LocalDataManager.getInstance(context)
-                                        .syncGoodsItems(goodsItemBeans, AppState.regionName, AppState.accountName);
+                                        .syncGoodsItems(goodsItemBeans, AppState.storeId, AppState.userId);
                                 return null;
                             }
 

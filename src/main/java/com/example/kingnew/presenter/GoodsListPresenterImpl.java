@@ -115,7 +115,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
                     if (!ListUtils.isEmpty(datas)) {
                         // An empty or failed download leaves the local store untouched here,
                         // unlike onSyncGoodsItemList, which syncs an empty list.
-                        LocalDataManager.getInstance(context).syncGoodsItems(datas, AppState.regionName,AppState.accountName);
+                        LocalDataManager.getInstance(context).syncGoodsItems(datas, AppState.storeId,AppState.userId);
                     }
                     // Queries again so the same page and category filters apply to the freshly
                     // synced rows.
@@ -132,8 +132,8 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
     @Override
     public void onGetStoreHQInfo(boolean showError) {
         Map<String,Object> hqInfoMap = new HashMap<>();
-        hqInfoMap.put("groupId",AppState.sessionCookie);
-        hqInfoMap.put("storeId",AppState.regionName);
+        hqInfoMap.put("groupId",AppState.groupId);
+        hqInfoMap.put("storeId",AppState.storeId);
         ApiClient.requestDefaultWithContext("user", "get-store-chain-company", hqInfoMap, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
@@ -210,7 +210,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
                 } else {
                     itemCount = datas.size();
                 }
-                LocalDataManager.getInstance(context).syncGoodsItems(datas, AppState.regionName,AppState.accountName);
+                LocalDataManager.getInstance(context).syncGoodsItems(datas, AppState.storeId,AppState.userId);
                 return null;
             }
         }.execute();
@@ -224,7 +224,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
         List<GoodsItemBean> datas = new ArrayList<>();
         try {
                 JSONObject params = new JSONObject();
-                params.put("groupId", AppState.sessionCookie);
+                params.put("groupId", AppState.groupId);
                 params.put("start", 0);
                 params.put("status", 2);
                 // Starting at 0 with Integer.MAX_VALUE as the page size asks for every item in a

@@ -62,7 +62,7 @@ public class InsiderPresenter implements PresenterInsider {
         view.showLoading();
         String url;
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.sessionCookie);
+        params.put("groupId", AppState.groupId);
         // A negative type selects the presell endpoint and sends no type parameter; zero or above
         // goes to the general endpoint with the type attached.
         if (type >= 0) {
@@ -152,9 +152,9 @@ public class InsiderPresenter implements PresenterInsider {
     public void onRequestInsiders() {
         view.showLoading();
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", AppState.appVersion);
-        params.put("groupId", AppState.sessionCookie);
-        params.put("storeId", AppState.regionName);
+        params.put("companyId", AppState.companyId);
+        params.put("groupId", AppState.groupId);
+        params.put("storeId", AppState.storeId);
 
         ApiClient.requestDefault("user", "get-store-assistents-with-app", params, new CommonOkhttpReqListener() {
 

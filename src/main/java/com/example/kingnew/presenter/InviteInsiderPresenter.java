@@ -100,8 +100,8 @@ public class InviteInsiderPresenter implements PresenterInviteInsider {
         Map<String, Object> params = new HashMap<>();
         params.put("className", "me.torravel.portal.model.Account");
         params.put("number", phoneNumber);
-        params.put("storeName", AppState.shopCode);
-        params.put("appId", AppState.deviceId);
+        params.put("storeName", AppState.storeName);
+        params.put("appId", AppState.appId);
         // The key contains a trailing space and is sent as written, so the server sees "classPK "
         // rather than "classPK".
         params.put("classPK ", 100);

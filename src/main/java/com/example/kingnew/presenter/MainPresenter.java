@@ -92,8 +92,8 @@ public class MainPresenter implements PresenterMain {
   public void onCreateNewStore(final String storeName) {
 
     Map<String, Object> params = new HashMap<>();
-    params.put("companyId", AppState.appVersion);
-    params.put("userId", AppState.accountName);
+    params.put("companyId", AppState.companyId);
+    params.put("userId", AppState.userId);
     params.put("storeName", storeName);
 
     ApiClient.requestDefaultWithContext("user", "create-store", params, new CommonOkhttpReqListener() {
@@ -113,13 +113,13 @@ public class MainPresenter implements PresenterMain {
           if (data != null) {
             // The store id is stored before the sign refresh and the group id after it, so the
             // refresh sees the new store id but the old group id.
-            AppState.regionName = data.getStoreId();
+            AppState.storeId = data.getStoreId();
             SignManager.refreshSignIfNeeded(context);
-            AppState.sessionCookie = data.getGroupId();
-            AppState.shopCode = storeName;
+            AppState.groupId = data.getGroupId();
+            AppState.storeName = storeName;
             // The group id must be numeric; parseInt throws otherwise, which reaches the generic
             // catch after the global state has already been partly updated.
-            AppState.currentStore = StoreUtils.createStoreBean(AppState.regionName, Integer.parseInt(AppState.sessionCookie), storeName);
+            AppState.currentStore = StoreUtils.createStoreBean(AppState.storeId, Integer.parseInt(AppState.groupId), storeName);
 
             // The store list may not exist yet, for example before the first store; it is created
             // so the new store can be added.
@@ -152,7 +152,7 @@ public class MainPresenter implements PresenterMain {
 
     Map<String, Object> params = new HashMap<>();
     params.put("className", "me.torravel.portal.model.Account");
-    params.put("storeId", AppState.regionName);
+    params.put("storeId", AppState.storeId);
 
     ApiClient.requestDefaultWithContext("organization", "get-vip-audit-status", params, new CommonOkhttpReqListener() {
       @Override
@@ -235,9 +235,9 @@ public class MainPresenter implements PresenterMain {
         return;
       }
       Map<String, Object> params = new HashMap<>();
-      params.put("appId", AppState.deviceId);
+      params.put("appId", AppState.appId);
       params.put("appVersion", AppInfoUtil.getAppVersionName(context));
-      params.put("companyId", AppState.appVersion);
+      params.put("companyId", AppState.companyId);
       params.put("phoneBrand", "android");
       params.put("phoneModel", Build.MODEL);
       params.put("systemName", Build.PRODUCT);

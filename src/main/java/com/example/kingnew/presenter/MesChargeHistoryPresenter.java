@@ -36,7 +36,7 @@ public class MesChargeHistoryPresenter implements PresenterMesChargeHistory {
     @Override
     public void onGetChargeHistory(int pageNumber, int pageSize) {
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.sessionCookie);
+        params.put("groupId", AppState.groupId);
         params.put("start", (pageNumber - 1) * pageSize);
         params.put("end", pageNumber * pageSize);
         ApiClient.requestDefaultWithContext("smsorder", "get-sms-order-by-group-id", params, new CommonOkhttpReqListener() {

@@ -91,9 +91,9 @@ public class MessageChargePresenter implements PresenterMessageCharge {
         prepayId = "";
         outTradeNo = "";
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("groupId", AppState.sessionCookie);
+        params.put("groupId", AppState.groupId);
         params.put("accountNumber", AppState.nickname);
-        params.put("storeId", AppState.regionName);
+        params.put("storeId", AppState.storeId);
         params.put("amount", totalFee);
         params.put("quantity", itemCount);
         params.put("serviceContext", "{}");
@@ -160,8 +160,8 @@ public class MessageChargePresenter implements PresenterMessageCharge {
             view.showError("订单信息有误");
             return;
         }
-        params.put("groupId", AppState.sessionCookie);
-        params.put("storeId", AppState.regionName);
+        params.put("groupId", AppState.groupId);
+        params.put("storeId", AppState.storeId);
         ApiClient.requestDefaultWithContext("smsorder", "add-activity-order", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String from) {
@@ -227,7 +227,7 @@ public class MessageChargePresenter implements PresenterMessageCharge {
 
     private void queryPayResult(final PayResultListener listener) {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("storeId", AppState.regionName);
+        params.put("storeId", AppState.storeId);
         params.put("prepayId", prepayId);
         params.put("outTradeNo", outTradeNo);
         ApiClient.requestDefaultWithContext("smsorderpay", "call-back-wx-pay", params, new CommonOkhttpReqListener() {

@@ -92,8 +92,8 @@ public class MyStorePresenter implements PresenterMyStore {
         Map<String, Object> mParams = new HashMap<>();
         // Values come from global AppState, so the request reflects whatever is stored there at
         // call time.
-        mParams.put("companyId", AppState.appVersion);
-        mParams.put("userId", AppState.accountName);
+        mParams.put("companyId", AppState.companyId);
+        mParams.put("userId", AppState.userId);
         mParams.put("storeName", AppState.nickname + "的店铺");
         ApiClient.requestDefaultWithContext("user", "create-store", mParams, new CommonOkhttpReqListener() {
             @Override

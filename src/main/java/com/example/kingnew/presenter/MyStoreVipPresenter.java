@@ -87,8 +87,8 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
     @Override
     public void addVipOrderByWallet(double totalPrice, int selection) {
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.sessionCookie);
-        params.put("storeId", AppState.regionName);
+        params.put("groupId", AppState.groupId);
+        params.put("storeId", AppState.storeId);
         params.put("totalPrice", totalPrice);
         params.put("selection", selection);
         ApiClient.requestDefaultWithContext("smsorder", "add-vip-order-by-wallet", params, new CommonOkhttpReqListener() {
@@ -187,7 +187,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
         // inside the callback are handled there.
         try {
             Map<String, Object> params = new HashMap<>();
-            params.put("groupId", AppState.sessionCookie);
+            params.put("groupId", AppState.groupId);
             ApiClient.requestDefaultWithContext("wallet", "get-wallet-amount", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String from) {
@@ -259,9 +259,9 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
         prepayId = "";
         outTradeNo = "";
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("groupId", AppState.sessionCookie);
-        params.put("userId", AppState.accountName);
-        params.put("storeId", AppState.regionName);
+        params.put("groupId", AppState.groupId);
+        params.put("userId", AppState.userId);
+        params.put("storeId", AppState.storeId);
         params.put("selection", selection);
         params.put("totalPrice", money);
         params.put("ServiceContext", "{}");
@@ -319,7 +319,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
     @Override
     public void onCallBackWxPay() {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("storeId", AppState.regionName);
+        params.put("storeId", AppState.storeId);
         params.put("prepayId", prepayId);
         params.put("outTradeNo", outTradeNo);
         ApiClient.requestDefaultWithContext("smsorderpay",
@@ -354,7 +354,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
     @Override
     public void onGetVipInfo() {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("storeId", AppState.regionName);
+        params.put("storeId", AppState.storeId);
         ApiClient.requestDefaultWithContext("organization",
                 "get-vip-info", params, new CommonOkhttpReqListener() {
                     @Override
@@ -390,7 +390,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
     public void onGetVipStatus() {
 
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("storeId", AppState.regionName);
+        params.put("storeId", AppState.storeId);
         ApiClient.requestDefaultWithContext("organization",
                 "get-vip-audit-status", params, new CommonOkhttpReqListener() {
                     @Override

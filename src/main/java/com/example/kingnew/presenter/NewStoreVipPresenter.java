@@ -76,8 +76,8 @@ public class NewStoreVipPresenter implements PresenterNewStoreVip {
     public void onAddVipUser(String shopName, String smallImageId,
                              String largerImageId) {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("storeId", AppState.regionName);
-        params.put("companyId",  AppState.appVersion);
+        params.put("storeId", AppState.storeId);
+        params.put("companyId",  AppState.companyId);
         params.put("vipStartDate", 0);
         params.put("vipEndDate", 0);
         // The new record is sent with audit status 1; the status the server returns is what gets
@@ -124,7 +124,7 @@ public class NewStoreVipPresenter implements PresenterNewStoreVip {
     @Override
     public void upDataShopImage(String encodedImage) {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("storeId", AppState.regionName);
+        params.put("storeId", AppState.storeId);
         params.put("bytes", encodedImage);
         ApiClient.requestDefault("organization", "update-store-image", params, new CommonOkhttpReqListener() {
             @Override
@@ -155,7 +155,7 @@ public class NewStoreVipPresenter implements PresenterNewStoreVip {
     @Override
     public String uploadShopImage(String encodedImage) {
         Map<String, Object> params = new ArrayMap<>();
-        params.put("storeId", AppState.regionName);
+        params.put("storeId", AppState.storeId);
         params.put("bytes", encodedImage);
         return ApiClient.requestDefaultSync("organization",
                 "update-store-image", params, false);

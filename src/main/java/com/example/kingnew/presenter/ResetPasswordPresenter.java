@@ -53,7 +53,7 @@ public class ResetPasswordPresenter implements PresenterResetPassword{
   @Override
   public void onResetPassword(String psd, String verifyCode, String number) {
     Map<String,Object> map = new HashMap<>();
-    map.put("companyId", AppState.appVersion);
+    map.put("companyId", AppState.companyId);
     map.put("newPassword", psd);
     map.put("screenName", number);
     map.put("verifyCode", verifyCode);

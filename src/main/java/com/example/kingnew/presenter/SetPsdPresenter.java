@@ -53,8 +53,8 @@ public class SetPsdPresenter implements PresenterSetPsd{
   @Override
   public void onSetPsdWhenCreate(final String psd, String mobileCode) {
     Map<String,Object> map = new HashMap<>();
-    map.put("companyId", AppState.appVersion);
-    map.put("userId", AppState.accountName);
+    map.put("companyId", AppState.companyId);
+    map.put("userId", AppState.userId);
     map.put("password", psd);
     map.put("referralCode", mobileCode);
 
@@ -72,7 +72,7 @@ public class SetPsdPresenter implements PresenterSetPsd{
           ApiException.checkResponse(response, context);
           view.onSetPsdSuccess();
           AppState.password = psd;
-          accountStore.saveUser(AppState.accountName,AppState.nickname,AppState.password);
+          accountStore.saveUser(AppState.userId,AppState.nickname,AppState.password);
         }catch (ApiException e){
           view.onSetPsdFailed(e.getMessage());
         }catch (Exception e){
@@ -85,8 +85,8 @@ public class SetPsdPresenter implements PresenterSetPsd{
   @Override
   public void onSetPsdAfterLogin(String mobileCode, final String psd) {
     Map<String,Object> map = new HashMap<>();
-    map.put("companyId", AppState.appVersion);
-    map.put("userId", AppState.accountName);
+    map.put("companyId", AppState.companyId);
+    map.put("userId", AppState.userId);
     map.put("password", psd);
     map.put("verifyCode",mobileCode);
     ApiClient.requestDefaultWithContext("user", "set-password-by-verify-code", map, new CommonOkhttpReqListener() {
@@ -101,7 +101,7 @@ public class SetPsdPresenter implements PresenterSetPsd{
           ApiException.checkResponse(response, context);
           view.onSetPsdSuccess();
           AppState.password = psd;
-          accountStore.saveUser(AppState.accountName,AppState.nickname,AppState.password);
+          accountStore.saveUser(AppState.userId,AppState.nickname,AppState.password);
         }catch (ApiException e){
           view.onSetPsdFailed(e.getMessage());
         }catch (Exception e){

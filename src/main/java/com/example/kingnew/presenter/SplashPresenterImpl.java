@@ -36,11 +36,11 @@ public class SplashPresenterImpl implements PresenterSplash {
 	@Override
 	public void onGetAppversion() {
 		Map<String,Object> appmap = new HashMap<>();
-		// The server receives AppState.appVersion under "companyId" and AppState.deviceId under
+		// The server receives AppState.companyId under "companyId" and AppState.appId under
 		// "appId"; DataPresenter stores the response's companyId and appId into these same fields,
 		// so this request needs that response to have arrived first.
-		appmap.put("companyId",AppState.appVersion);
-		appmap.put("appId",AppState.deviceId);
+		appmap.put("companyId",AppState.companyId);
+		appmap.put("appId",AppState.appId);
 		appmap.put("mobileSystem","android");
 		appmap.put("systemName",Build.PRODUCT);
 		appmap.put("systemVersion",Build.VERSION.RELEASE);

@@ -43,8 +43,8 @@ public class StoreMemberEditPresenterImpl implements PresenterStoreMemberEdit {
         // with this call.
         view.showLoading();
         Map<String, Object> member = new HashMap<>();
-        member.put("companyId", AppState.appVersion);
-        member.put("storeId", AppState.regionName);
+        member.put("companyId", AppState.companyId);
+        member.put("storeId", AppState.storeId);
         member.put("userId",storeMember.getUserId());
         member.put("name",storeMember.getName());
         member.put("note", storeMember.getNote());

@@ -63,9 +63,9 @@ public class UserNamePresenter implements PresenterSetUserName {
     @Override
     public void updateUserName(String userName) {
         Map<String, Object> params = new HashMap<>();
-        // The user id comes from AppState.accountName and the company id from AppState.appVersion.
-        params.put("userId", AppState.accountName);
-        params.put("companyId", AppState.appVersion);
+        // The user id comes from AppState.userId and the company id from AppState.companyId.
+        params.put("userId", AppState.userId);
+        params.put("companyId", AppState.companyId);
         params.put("name", userName);
 
         ApiClient.requestDefaultWithContext("user","update-tian-user-name-with-app", params, new CommonOkhttpReqListener() {

@@ -120,8 +120,8 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
         try {
             JSONObject data = new JSONObject();
             data.put("qrCode", qrCode);
-            data.put("userId", AppState.accountName);
-            data.put("organizationId", AppState.regionName);
+            data.put("userId", AppState.userId);
+            data.put("organizationId", AppState.storeId);
             // Sent as the literal 0 on every request from this screen.
             data.put("receiveConditions", 0);
             data.put("lng", AppState.longitude); //经度

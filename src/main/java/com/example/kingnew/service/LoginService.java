@@ -60,7 +60,7 @@ public class LoginService extends Service {
             AppState.jpushId = PushHelper.getOrCreatePushId(this);
             PushHelper.registerPushTags(this);
             Map<String, Object> params = new HashMap<>();
-            params.put("userId", AppState.accountName);
+            params.put("userId", AppState.userId);
             params.put("type", 0);
             params.put("jpushId", AppState.jpushId);
             ApiClient.requestDefaultWithContext("user", "update-jpush-id", params, new CommonOkhttpReqListener() {

@@ -71,11 +71,11 @@ public class UnreadMessageService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         //获取未读消息
-        if (!TextUtils.isEmpty(AppState.sessionCookie)) {
+        if (!TextUtils.isEmpty(AppState.groupId)) {
             Map<String, Object> params = new HashMap<>();
-            params.put("groupId", AppState.sessionCookie);
-            params.put("storeId", AppState.regionName);
-            params.put("userId", AppState.accountName);
+            params.put("groupId", AppState.groupId);
+            params.put("storeId", AppState.storeId);
+            params.put("userId", AppState.userId);
             params.put("viewOwn", AppState.viewOwn);
             params.put("systemType", "android");
             ApiClient.requestDefaultWithContext("notification", "has-user-unread-with-system", params, new CommonOkhttpReqListener() {

@@ -76,7 +76,7 @@ public class UpdateVersionService extends Service implements SplashView {
 
     private void cleanUpAndStop() {
         // The stale goods-choice count is refreshed only once a region name is known.
-        if (!TextUtils.isEmpty(AppState.regionName)) {
+        if (!TextUtils.isEmpty(AppState.storeId)) {
             GoodsItemUtils.refreshGoodsChoiceNumIfStale(this);
         }
         stopSelf();

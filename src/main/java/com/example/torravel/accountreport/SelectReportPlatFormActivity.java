@@ -207,7 +207,7 @@ public class SelectReportPlatFormActivity extends BaseActivity {
      */
     private void requestReportCompany(final int source) {
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("storeId", AppState.regionName);
+        map.put("storeId", AppState.storeId);
         map.put("source", source);
         // A fixed version value sent with every company query.
         map.put("version", 410);

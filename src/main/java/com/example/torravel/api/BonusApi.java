@@ -26,9 +26,9 @@ public class BonusApi {
         JSONObject jsonObject = new JSONObject();
 
         try{
-            jsonObject.put("groupId", AppState.sessionCookie);
+            jsonObject.put("groupId", AppState.groupId);
             jsonObject.put("orderType", orderType);
-            jsonObject.put("operatorUserId", AppState.accountName);
+            jsonObject.put("operatorUserId", AppState.userId);
 
             ApiClient2.postJson("bonus/getBonus", jsonObject, listener);
 
@@ -48,7 +48,7 @@ public class BonusApi {
         JSONObject jsonObject = new JSONObject();
 
         try{
-            jsonObject.put("groupId", AppState.sessionCookie);
+            jsonObject.put("groupId", AppState.groupId);
             jsonObject.put("bonusStreamId", bonusStreamId);
 
             ApiClient2.postJson("bonus/openBonus", jsonObject, listener);

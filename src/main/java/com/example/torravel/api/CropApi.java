@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class CropApi {
 
     /**
-     * Store is taken from AppState.regionName; the keyword is sent as given.
+     * Store is taken from AppState.storeId; the keyword is sent as given.
      */
     public void searchCropByKeyword(@NonNull Object keyword,
                                          @Nullable CommonOkhttpReqListener listener){
@@ -26,7 +26,7 @@ public class CropApi {
         JSONObject jsonObject = new JSONObject();
 
         try{
-            jsonObject.put("storeId", AppState.regionName);
+            jsonObject.put("storeId", AppState.storeId);
             jsonObject.put("keyword", keyword);
             ApiClient2.postJson("user/getAllCropByKeyword", jsonObject, listener);
 
@@ -62,7 +62,7 @@ public class CropApi {
         JSONObject jsonObject = new JSONObject();
 
         try{
-            jsonObject.put("storeId", AppState.regionName);
+            jsonObject.put("storeId", AppState.storeId);
             ApiClient2.postJson("user/getAllCustomerCrop", jsonObject, listener);
 
         }catch(JSONException e){

@@ -25,8 +25,8 @@ public class FundsAccountApi {
         try {
             jsonObject.put("flag", flag);
             // The organization and user ids are taken from app-wide state at call time.
-            jsonObject.put("organizationId", AppState.regionName);
-            jsonObject.put("userId", AppState.accountName);
+            jsonObject.put("organizationId", AppState.storeId);
+            jsonObject.put("userId", AppState.userId);
 
             ApiClient2.postJson("fundsaccount/setReceiveStreamVoiceFlag", jsonObject, l);
 
@@ -44,8 +44,8 @@ public class FundsAccountApi {
     public void getReceiveStreamVoiceFlag(@Nullable CommonOkhttpReqListener l) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("organizationId", AppState.regionName);
-            jsonObject.put("userId", AppState.accountName);
+            jsonObject.put("organizationId", AppState.storeId);
+            jsonObject.put("userId", AppState.userId);
 
             ApiClient2.postJson("fundsaccount/getReceiveStreamVoiceFlag", jsonObject, l);
 
@@ -62,7 +62,7 @@ public class FundsAccountApi {
         JSONObject jsonObject = new JSONObject();
         try {
             // The group id sent is the current session cookie value from app-wide state.
-            jsonObject.put("groupId", AppState.sessionCookie);
+            jsonObject.put("groupId", AppState.groupId);
             jsonObject.put("version", "");
 
             ApiClient2.postJson("fundsaccount/getFundsAccountBaseInfo", jsonObject, l);

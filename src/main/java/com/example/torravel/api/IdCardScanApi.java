@@ -175,7 +175,7 @@ public class IdCardScanApi {
     }
 
     /**
-     * groupId and storeId are taken from AppState.sessionCookie and AppState.regionName, not
+     * groupId and storeId are taken from AppState.groupId and AppState.storeId, not
      * passed in.
      */
     public void addIdCardScanOrder(@NonNull Object quantity,
@@ -185,8 +185,8 @@ public class IdCardScanApi {
         JSONObject jsonObject = new JSONObject();
 
         try{
-            jsonObject.put("groupId", AppState.sessionCookie);
-            jsonObject.put("storeId", AppState.regionName);
+            jsonObject.put("groupId", AppState.groupId);
+            jsonObject.put("storeId", AppState.storeId);
             jsonObject.put("quantity", quantity);
             jsonObject.put("totalPrice", totalPrice);
             ApiClient2.postJson("idcardscan/addIdCardScanOrder", jsonObject, listener);

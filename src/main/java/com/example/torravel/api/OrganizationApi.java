@@ -27,11 +27,11 @@ public class OrganizationApi extends BaseApi{
     public static final String updateDebtSmsPerMonthKey = "update-debt-sms-per-month"; // 设置门店每月欠款自动短信提醒次数
 
     /**
-     * storeId always comes from AppState.regionName, so these calls act on the current store only.
+     * storeId always comes from AppState.storeId, so these calls act on the current store only.
      */
     public void getDebtSmsPerMonth(CommonOkhttpReqListener listener) {
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("storeId", AppState.regionName);
+        map.put("storeId", AppState.storeId);
         sendRequest(getDebtSmsPerMonthKey, map, listener);
     }
 
@@ -40,7 +40,7 @@ public class OrganizationApi extends BaseApi{
      */
     public void updateDebtSmsPerMonth(int debtSmsPerMonth, String debtSmsNote, CommonOkhttpReqListener listener) {
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("storeId", AppState.regionName);
+        map.put("storeId", AppState.storeId);
         map.put("debtSmsPerMonth", debtSmsPerMonth);
         map.put("debtSmsNote", debtSmsNote);
         sendRequest(updateDebtSmsPerMonthKey, map, listener);

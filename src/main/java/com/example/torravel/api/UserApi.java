@@ -29,8 +29,8 @@ public class UserApi {
         JSONObject jsonObject = new JSONObject();
         try{
             jsonObject.put("code", code);
-            jsonObject.put("groupId", AppState.sessionCookie);
-            jsonObject.put("storeId", AppState.regionName);
+            jsonObject.put("groupId", AppState.groupId);
+            jsonObject.put("storeId", AppState.storeId);
             ApiClient2.postJson("user/queryCustomerByCode", jsonObject, listener);
         }catch(JSONException e){
             e.printStackTrace();
@@ -44,7 +44,7 @@ public class UserApi {
     public void queryFriendState(@Nullable CommonOkhttpReqListener listener){
         JSONObject jsonObject = new JSONObject();
         try{
-            jsonObject.put("userId", AppState.accountName);
+            jsonObject.put("userId", AppState.userId);
             ApiClient2.postJson("user/queryFriendState", jsonObject, listener);
         }catch(JSONException e){
             e.printStackTrace();
@@ -57,7 +57,7 @@ public class UserApi {
      */
     public void queryCustomerByCode(String code, CommonOkhttpReqListener listener) {
         Map<String, Object> params = new HashMap<>();
-        params.put("storeId", AppState.regionName);
+        params.put("storeId", AppState.storeId);
         params.put("code", code);
         ApiClient.requestDefaultWithContext("user", "get-store-customer-by-code", params, listener);
     }

@@ -16,16 +16,16 @@ import java.util.ArrayList;
 
 public class AppState {
     public static int unreadCount = 1;
-    public static String deviceId;
+    public static String appId;
     public static AttendInfoBean attendInfo;
     public static int smallIconSize = 40;
     public static int mediumIconSize = 32;
     public static int largeIconSize = 48;
-    public static String shopCode = "";
+    public static String storeName = "";
     public static String shopName = "";
     public static String regionCode = "";
-    public static String regionName = "";
-    public static String appVersion;
+    public static String storeId = "";
+    public static String companyId;
     public static String channelCode = "";
     public static String channelName = "";
     public static ArrayList<UserLoginBean.StoresBean> storeList;//门店列表
@@ -48,7 +48,7 @@ public class AppState {
     public static Bitmap avatarBitmap;
     public static String mobile = "";
     public static String password = "";//登录密码
-    public static String accountName = "";
+    public static String userId = "";
     public static String nickname = "";
     public static String inviteCode = "";
     public static boolean isLoggedIn;
@@ -121,7 +121,7 @@ public class AppState {
     public static String countryName = "";
     public static String lastMessage = "";
     public static String cityCodeRaw = "";
-    public static String sessionCookie = "";
+    public static String groupId = "";
     public static boolean isSoundEnabled = true;
     public static int changeOrderTimeEnable = 0;//可否修改开单时间
     public static boolean isNegativeStock = false;//可否负库存销售
@@ -145,7 +145,7 @@ public class AppState {
     public static void clearUserState() {
         nickname = "";
         mobile = "";
-        accountName = "";
+        userId = "";
         inviteCode = "";
         avatarBitmap = null;
         isLoggedIn = false;

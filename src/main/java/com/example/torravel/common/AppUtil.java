@@ -22,8 +22,8 @@ public class AppUtil {
      */
     public static void checkUpdate(final Context context, final CommonOkhttpReqListener listener) {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", AppState.appVersion);
-        params.put("appId", AppState.deviceId);
+        params.put("companyId", AppState.companyId);
+        params.put("appId", AppState.appId);
         params.put("mobileSystem", "android");
         params.put("systemName", Build.PRODUCT);
         params.put("systemVersion", Build.VERSION.RELEASE);

@@ -27,14 +27,14 @@ public class LogoutHelper {
     /** 保存语音播报开关（服务端返回的 0/1），按门店存在本地 */
     public static void saveReminderSwitch(int reminder, Context context) {
         state = reminder;
-        prefs(context).edit().putInt(KEY_REMINDER + AppState.regionName, reminder).apply();
+        prefs(context).edit().putInt(KEY_REMINDER + AppState.storeId, reminder).apply();
     }
 
     /**
      * 门店切换后读取该门店的播报开关；showDialog 为 true 时随即提示到账金额。
      */
     public static void logout(boolean showDialog, String money, Context context) {
-        state = prefs(context).getInt(KEY_REMINDER + AppState.regionName, 1);
+        state = prefs(context).getInt(KEY_REMINDER + AppState.storeId, 1);
         if (showDialog) {
             showDialog(true, money, context);
         }
@@ -85,7 +85,7 @@ public class LogoutHelper {
 
     private static void speak(String text, Context context) {
         if (state == -1) {
-            state = prefs(context).getInt(KEY_REMINDER + AppState.regionName, 1);
+            state = prefs(context).getInt(KEY_REMINDER + AppState.storeId, 1);
         }
         if (state == 1 && !TextUtils.isEmpty(text)) {
             TextToSpeaker.getInstance(context.getApplicationContext()).speak(text);

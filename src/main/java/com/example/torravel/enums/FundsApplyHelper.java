@@ -37,8 +37,8 @@ public class FundsApplyHelper {
      */
     public static void getApplyAccountStatus(Context context, CommonOkhttpReqListener listener) {
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.sessionCookie);
-        params.put("userId", AppState.accountName);
+        params.put("groupId", AppState.groupId);
+        params.put("userId", AppState.userId);
         params.put("version", "4.0");
         // On success the three AppState funds fields are updated before the caller's listener
         // runs, so the caller sees fresh status.

@@ -501,7 +501,7 @@ public class GoodsPackageAddActivity extends BaseActivity {
      */
     private void createPackage(JSONArray items, double amount, double totalAmount, double discountAmount) {
         ApiService.goodsItemApi.addGoodsPackage(packageNameEt.getText().toString(), items,
-                noteEt.getText().toString(), AppState.sessionCookie, totalAmount, amount, discountAmount, new RequestListenerWithCheck(activityContext) {
+                noteEt.getText().toString(), AppState.groupId, totalAmount, amount, discountAmount, new RequestListenerWithCheck(activityContext) {
                     @Override
                     public void onCheckedSuccess(String result) {
                         // Creation posts the same update event as editing, so listeners refresh

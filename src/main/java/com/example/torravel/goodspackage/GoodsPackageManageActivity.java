@@ -128,7 +128,7 @@ public class GoodsPackageManageActivity extends RefreshListActivity {
         // even if the text changes meanwhile.
         final String keyword = searchEt.getText().toString().trim();
         final int page = currentPage;
-        ApiService.goodsItemApi.getGoodsPackageList(AppState.sessionCookie, keyword, "", page, 20, new RequestListenerWithCheck(activityContext) {
+        ApiService.goodsItemApi.getGoodsPackageList(AppState.groupId, keyword, "", page, 20, new RequestListenerWithCheck(activityContext) {
             @Override
             public void onCheckedSuccess(String s) {
                 List<GoodsPackageListBean.DataBean> list = JsonUtils.fromJson2(s, GoodsPackageListBean.class).getData();

@@ -133,8 +133,8 @@ public class LocalDataManager {
             instance.integralDao.update(integral);
         } else {
             Integral newIntegral = new Integral();
-            newIntegral.setUserId(AppState.accountName);
-            newIntegral.setStoreId(AppState.regionName);
+            newIntegral.setUserId(AppState.userId);
+            newIntegral.setStoreId(AppState.storeId);
             newIntegral.setConsume(AppState.categoryId);
             newIntegral.setIntegral(AppState.brandId);
             newIntegral.setDescription(AppState.searchKeyword);
@@ -147,8 +147,8 @@ public class LocalDataManager {
     public Integral getIntegral(){
         QueryBuilder<Integral> builder = instance.integralDao.queryBuilder();
         builder.where(
-            IntegralDao.Properties.UserId.eq(AppState.accountName),
-            IntegralDao.Properties.StoreId.eq(AppState.regionName)
+            IntegralDao.Properties.UserId.eq(AppState.userId),
+            IntegralDao.Properties.StoreId.eq(AppState.storeId)
         );
         List<Integral> users = builder.list();
         if(builder.list().size()>0) {
@@ -249,8 +249,8 @@ public class LocalDataManager {
 
     public List<GoodsItemBean> getChosenGoods(){
         QueryBuilder<GoodsItemBean> builder = instance.goodsItemBeanDao.queryBuilder();
-        builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.regionName));
-        builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.accountName));
+        builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.storeId));
+        builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.userId));
         builder.where(GoodsItemBeanDao.Properties.ChoiceNum.gt(0));
         builder.orderAsc(GoodsItemBeanDao.Properties.ChoiceNum);
         return builder.list();
@@ -299,7 +299,7 @@ public class LocalDataManager {
     public OffLineCustomer findOffLineCustomer(String customerId){
         if(customerId != null){
             QueryBuilder<OffLineCustomer> builder = instance.offLineCustomerDao.queryBuilder();
-            builder.where(OffLineCustomerDao.Properties.Status.eq("1"), OffLineCustomerDao.Properties.StoreId.eq(AppState.regionName));
+            builder.where(OffLineCustomerDao.Properties.Status.eq("1"), OffLineCustomerDao.Properties.StoreId.eq(AppState.storeId));
             builder.where(OffLineCustomerDao.Properties.CustomerId.eq(customerId));
 
             if(!ListUtils.isEmpty(builder.list())){
@@ -317,17 +317,17 @@ public class LocalDataManager {
         QueryBuilder<OffLineCustomer> builder2 = instance.offLineCustomerDao.queryBuilder();
         QueryBuilder<OffLineCustomer> builder3 = instance.offLineCustomerDao.queryBuilder();
         List<OffLineCustomer> TEMP = new ArrayList<>();
-        builder.where(OffLineCustomerDao.Properties.Status.eq("1"), OffLineCustomerDao.Properties.StoreId.eq(AppState.regionName));
+        builder.where(OffLineCustomerDao.Properties.Status.eq("1"), OffLineCustomerDao.Properties.StoreId.eq(AppState.storeId));
         if(!TextUtils.isEmpty(keyWord)){
             if(StringUtils.isNumeric(keyWord)){
-                builder2.where(OffLineCustomerDao.Properties.Status.eq("1"), OffLineCustomerDao.Properties.StoreId.eq(AppState.regionName));
+                builder2.where(OffLineCustomerDao.Properties.Status.eq("1"), OffLineCustomerDao.Properties.StoreId.eq(AppState.storeId));
                 builder2.whereOr(OffLineCustomerDao.Properties.ScreenName.like("%ls%"),OffLineCustomerDao.Properties.ScreenName.like("%AM%"));
                 builder2.where( OffLineCustomerDao.Properties.ScreenName.like("%"+keyWord+"%"));
                 TEMP = builder2.list();
             }else  if(keyWord.contains("AM")){
-                builder2.where(OffLineCustomerDao.Properties.Status.eq("1"), OffLineCustomerDao.Properties.StoreId.eq(AppState.regionName));
+                builder2.where(OffLineCustomerDao.Properties.Status.eq("1"), OffLineCustomerDao.Properties.StoreId.eq(AppState.storeId));
                 builder2.where( OffLineCustomerDao.Properties.ScreenName.like("%AM%"));
-                builder3.where(OffLineCustomerDao.Properties.Status.eq("1"), OffLineCustomerDao.Properties.StoreId.eq(AppState.regionName));
+                builder3.where(OffLineCustomerDao.Properties.Status.eq("1"), OffLineCustomerDao.Properties.StoreId.eq(AppState.storeId));
                 builder3.whereOr( OffLineCustomerDao.Properties.CustomerName.like("%AM%"),OffLineCustomerDao.Properties.CustomerNameSpell.like("%AM%"));
                 TEMP = builder2.list();
                 List<OffLineCustomer> TEMP2 = builder3.list();
@@ -351,7 +351,7 @@ public class LocalDataManager {
             instance.offLineCustomerDao.deleteAll();
             for(CustomerListBean newCustomer : newCustomers){
                 OffLineCustomer offLineCustomer = new OffLineCustomer(
-                        AppState.regionName,  newCustomer.getCustomerName(), newCustomer.getCustomerId(), "" +
+                        AppState.storeId,  newCustomer.getCustomerName(), newCustomer.getCustomerId(), "" +
                         newCustomer.getIsAccountCSQK(), newCustomer.getAddress(), "" +
                         newCustomer.getStatus(), "" + newCustomer.getUserId(),
                         newCustomer.getFirstLatter(), "" +
@@ -403,8 +403,8 @@ public class LocalDataManager {
     @Nullable
     public GoodsItemBean removeGoodsItemByItemId(String itemId){
         QueryBuilder<GoodsItemBean> builder = instance.goodsItemBeanDao.queryBuilder();
-        builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.regionName));
-        builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.accountName));
+        builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.storeId));
+        builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.userId));
         builder.where(GoodsItemBeanDao.Properties.ItemId.eq(itemId));
         GoodsItemBean result = null;
         if(!ListUtils.isEmpty(builder.list())){
@@ -480,7 +480,7 @@ public class LocalDataManager {
     }
 
     public List<GoodsItemBean> getGoodsItems(boolean allStatus, String search, String category){
-        return queryGoodsItems(allStatus, search, category, AppState.regionName, AppState.accountName);
+        return queryGoodsItems(allStatus, search, category, AppState.storeId, AppState.userId);
     }
 
     public List<GoodsItemBean> queryGoodsItems(boolean allStatus, String search, String category, String storeID, String userID){
@@ -506,8 +506,8 @@ public class LocalDataManager {
     public List<GoodsItemBean> searchGoodsByCategories(String search, String... category){
         if(category != null && category.length>0){
             QueryBuilder<GoodsItemBean> builder = instance.goodsItemBeanDao.queryBuilder();
-            builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.regionName));
-            builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.accountName));
+            builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.storeId));
+            builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.userId));
             builder.where(GoodsItemBeanDao.Properties.Status.eq("1"));
 
             if(category.length < 2){
@@ -537,8 +537,8 @@ public class LocalDataManager {
     public List<GoodsItemBean> getGoodsByCategories(String... category){
         if(category != null && category.length>0){
             QueryBuilder<GoodsItemBean> builder = instance.goodsItemBeanDao.queryBuilder();
-            builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.regionName));
-            builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.accountName));
+            builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.storeId));
+            builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.userId));
             builder.where(GoodsItemBeanDao.Properties.Status.eq("1"));
 
             if(category.length < 2){
@@ -576,8 +576,8 @@ public class LocalDataManager {
             return new ArrayList<>();
         }
         QueryBuilder<GoodsItemBean> builder = instance.goodsItemBeanDao.queryBuilder();
-        builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.regionName));
-        builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.accountName));
+        builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.storeId));
+        builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.userId));
         builder.where(GoodsItemBeanDao.Properties.Status.eq("1"));
         builder.where(GoodsItemBeanDao.Properties.CategoryId.eq(categoryID));
         builder.orderDesc(GoodsItemBeanDao.Properties.TopNum, GoodsItemBeanDao.Properties.ChoiceNum);
@@ -587,8 +587,8 @@ public class LocalDataManager {
 
     public List<GoodsItemBean> searchGoodsByCategory(String categoryID, String search){
         QueryBuilder<GoodsItemBean> builder = instance.goodsItemBeanDao.queryBuilder();
-        builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.regionName));
-        builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.accountName));
+        builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.storeId));
+        builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.userId));
         builder.where(GoodsItemBeanDao.Properties.Status.eq("1"));
         builder.where(GoodsItemBeanDao.Properties.CategoryId.eq(categoryID));
         if(!TextUtils.isEmpty(search)){
@@ -601,8 +601,8 @@ public class LocalDataManager {
 
     public List<GoodsItemBean> searchGoodsByCategoryDescription(String search, String categoryDescription){
         QueryBuilder<GoodsItemBean> builder = instance.goodsItemBeanDao.queryBuilder();
-        builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.regionName));
-        builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.accountName));
+        builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.storeId));
+        builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.userId));
         builder.where(GoodsItemBeanDao.Properties.Status.eq("1"));
         builder.where(GoodsItemBeanDao.Properties.CategoryDescription.like("%"+categoryDescription+"%"));
         if(!TextUtils.isEmpty(search)){
@@ -615,16 +615,16 @@ public class LocalDataManager {
 
     public List<GoodsItemBean> searchGoodsByCode(String code){
         QueryBuilder<GoodsItemBean> builder = instance.goodsItemBeanDao.queryBuilder();
-        builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.regionName));
-        builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.accountName));
+        builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.storeId));
+        builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.userId));
         builder.whereOr(GoodsItemBeanDao.Properties.BarCode.eq(code), GoodsItemBeanDao.Properties.InputCode.eq(code),GoodsItemBeanDao.Properties.ItemId.eq(code));
         return builder.list();
     }
 
     public GoodsItemBean getGoodsByItemId(String itimId){
         QueryBuilder<GoodsItemBean> builder = instance.goodsItemBeanDao.queryBuilder();
-        builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.regionName));
-        builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.accountName));
+        builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.storeId));
+        builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.userId));
         builder.where(GoodsItemBeanDao.Properties.ItemId.eq(itimId));
         List<GoodsItemBean> obj = builder.list();
         if(obj != null&& obj.size()>0)
@@ -634,8 +634,8 @@ public class LocalDataManager {
 
     public List<GoodsItemBean> getGoodsByTraceCode(String traceCode){
         QueryBuilder<GoodsItemBean> builder = instance.goodsItemBeanDao.queryBuilder();
-        builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.regionName));
-        builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.accountName));
+        builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.storeId));
+        builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.userId));
         builder.where(GoodsItemBeanDao.Properties.TraceCode.eq(traceCode));
 
         return builder.list();
@@ -644,8 +644,8 @@ public class LocalDataManager {
     public List<GoodsItemBean> getGoodsByTraceCodePrefix(String traceCodePrefix){
         String prefix = traceCodePrefix.substring(0, 8);
         QueryBuilder<GoodsItemBean> builder = instance.goodsItemBeanDao.queryBuilder();
-        builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.regionName));
-        builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.accountName));
+        builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.storeId));
+        builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.userId));
         builder.where(GoodsItemBeanDao.Properties.TraceCode.isNotNull());
         List<GoodsItemBean> targets = builder.list();
         for(Iterator<GoodsItemBean> iterator = targets.iterator(); iterator.hasNext();) {
@@ -660,16 +660,16 @@ public class LocalDataManager {
 
     public List<GoodsItemBean> getGoodsByQrCode(String qrCode){
         QueryBuilder<GoodsItemBean> builder = instance.goodsItemBeanDao.queryBuilder();
-        builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.regionName));
-        builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.accountName));
+        builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.storeId));
+        builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.userId));
         builder.where(GoodsItemBeanDao.Properties.QrCode.eq(qrCode));
         return builder.list();
     }
 
     public Long getMaxTopNum(){
         QueryBuilder<GoodsItemBean> builder = instance.goodsItemBeanDao.queryBuilder();
-        builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.regionName));
-        builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.accountName));
+        builder.where(GoodsItemBeanDao.Properties.StoreId.eq(AppState.storeId));
+        builder.where(GoodsItemBeanDao.Properties.UserId.eq(AppState.userId));
         builder.orderDesc(GoodsItemBeanDao.Properties.TopNum);
         if(builder.count() > 0){
             return builder.limit(1).list().get(0).getTopNum();
@@ -691,7 +691,7 @@ public class LocalDataManager {
 
     public List<OffLineGoodsOutOrder> getOffLineGoodsOutOrders(){
         QueryBuilder<OffLineGoodsOutOrder> builder = instance.offLineGoodsOutOrderDao.queryBuilder();
-        builder.where(OffLineGoodsOutOrderDao.Properties.StoreId.eq(AppState.regionName));
+        builder.where(OffLineGoodsOutOrderDao.Properties.StoreId.eq(AppState.storeId));
         return builder.list();
     }
 

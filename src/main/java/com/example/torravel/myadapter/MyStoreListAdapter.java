@@ -159,8 +159,8 @@ public class MyStoreListAdapter extends BaseRecyclerAdapter<UserLoginBean.Stores
                 myViewHolder.mAddress.setText("店铺地址: 未设置");
             }
 
-            // A row is marked selected when its store id equals AppState.regionName.
-            if (!TextUtils.isEmpty(data.getStoreId()) && data.getStoreId().equals(AppState.regionName)) {
+            // A row is marked selected when its store id equals AppState.storeId.
+            if (!TextUtils.isEmpty(data.getStoreId()) && data.getStoreId().equals(AppState.storeId)) {
                 // If no current store is set yet, binding the matching row selects it, so merely
                 // scrolling it into view changes app state.
                 if(AppState.currentStore == null){

@@ -121,7 +121,7 @@ public class SecondCategoriesAdapter extends RecyclerView.Adapter<SecondCategori
         if (category != null) {
             try {
                 JSONObject o1 = new JSONObject();
-                o1.put("groupId", AppState.sessionCookie);
+                o1.put("groupId", AppState.groupId);
                 o1.put("categoryId", category.getCategoryId());
                 AppState.sessionStore.callJsonRpc("goodscategory","delete-category-with-app",o1).toString();
             } catch (Exception e) {
@@ -223,7 +223,7 @@ public class SecondCategoriesAdapter extends RecyclerView.Adapter<SecondCategori
         if (category != null && thridCategories != null) {
             try {
                 JSONObject o1 = new JSONObject();
-                o1.put("groupId", AppState.sessionCookie);
+                o1.put("groupId", AppState.groupId);
                 o1.put("parentCategoryId", category.getCategoryId());
                 o1.put("name", thridCategories.getName());
                 o1.put("code", thridCategories.getName());

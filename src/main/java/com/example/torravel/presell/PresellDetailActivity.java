@@ -205,7 +205,7 @@ public class PresellDetailActivity extends BaseActivity {
         // Unless AppState.isLocationReady is set, the order can only be edited when its operator
         // id, as a string, equals the current account name.
         String operatorUserId = String.valueOf(orderDetail.getData().getOperatorUserId());
-        if (!AppState.isLocationReady && !operatorUserId.equals(AppState.accountName)) {
+        if (!AppState.isLocationReady && !operatorUserId.equals(AppState.userId)) {
             ToastUtil.showAppToast("店员只能编辑自己开的单据");
             return;
         }
@@ -419,7 +419,7 @@ public class PresellDetailActivity extends BaseActivity {
         String operatorUserId = String.valueOf(orderDetail.getData().getOperatorUserId());
         // This uses the same clerk rule as editOrder. Without isLocationReady, only the operator
         // who opened the order may revoke it.
-        if (!AppState.isLocationReady && !operatorUserId.equals(AppState.accountName)) {
+        if (!AppState.isLocationReady && !operatorUserId.equals(AppState.userId)) {
             ToastUtil.showAppToast("店员只能撤销自己开的单据");
             return;
         }
@@ -622,13 +622,13 @@ public class PresellDetailActivity extends BaseActivity {
             //单据标题
             if (AppState.sortMode != 1) {
                 printBuilder.addFeedLines(4)
-                        .addText(AppState.shopCode + "预售单据", false)
+                        .addText(AppState.storeName + "预售单据", false)
                         .flushText()
                         .addFeedLines(0);
             } else {
                 printBuilder.addFeedLines(14)
                         .addFeedLines(15)
-                        .addText(AppState.shopCode + "预售单据", false)
+                        .addText(AppState.storeName + "预售单据", false)
                         .flushText()
                         .addFeedLines(0);
             }
@@ -667,7 +667,7 @@ public class PresellDetailActivity extends BaseActivity {
 
             //店铺信息
             printBuilder.addText("店铺信息", true)
-                    .addTextLine("店名:" + AppState.shopCode)
+                    .addTextLine("店名:" + AppState.storeName)
                     .addTextLine("联系方式:" + AppState.channelCode)
                     .addTextLine("地址:" + AppState.regionCode)
                     .addText("谢谢惠顾！", false)

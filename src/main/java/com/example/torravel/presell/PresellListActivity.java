@@ -585,8 +585,8 @@ public class PresellListActivity extends BaseActivity {
     private void loadViewOwner(final boolean refresh) {
         showLoading();
         Map<String, Object> params = new LinkedHashMap<>(4);
-        params.put("groupId", AppState.sessionCookie);
-        params.put("userId", AppState.accountName);
+        params.put("groupId", AppState.groupId);
+        params.put("userId", AppState.userId);
 
         ApiClient.requestDefaultWithContext("user", "get-user-view-owner", params, new CommonOkhttpReqListener() {
             @Override
@@ -620,7 +620,7 @@ public class PresellListActivity extends BaseActivity {
         } else {
             currentPage = currentPage + 1;
         }
-        params.put("groupId", AppState.sessionCookie);
+        params.put("groupId", AppState.groupId);
         params.put("customerId", filterCustomerId);
         // The server expects seconds. For example, 1,700,000,000,000 ms becomes 1,700,000,000. A
         // start of 0 is sent as 0.
@@ -632,7 +632,7 @@ public class PresellListActivity extends BaseActivity {
         // An explicit creator wins. Otherwise viewOwn 0 limits results to the current account, and
         // any other value sends "0".
         String userId = orderCreator == null
-                ? (AppState.viewOwn == 0 ? AppState.accountName : "0")
+                ? (AppState.viewOwn == 0 ? AppState.userId : "0")
                 : orderCreator.getUserId();
         params.put("userId", userId);
         // Keywords are read live from the search bar rather than from a filter copy, so they apply

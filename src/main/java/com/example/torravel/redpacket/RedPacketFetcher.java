@@ -133,8 +133,8 @@ public class RedPacketFetcher {
             try {
                 // The list is sent as a JSON string inside the field, not as a nested array.
                 postData.put("qrCodeList", new JSONArray(qrCodes).toString());
-                postData.put("userId", AppState.accountName);
-                postData.put("organizationId", AppState.regionName);
+                postData.put("userId", AppState.userId);
+                postData.put("organizationId", AppState.storeId);
                 postData.put("receiveConditions", receiveType);
                 postData.put("lng", AppState.longitude);
                 postData.put("lat", AppState.latitude);

@@ -35,8 +35,8 @@ public class MultiStoreLoginChecker {
         }else{
             AppState.password = passWord;
             Map<String, Object> requestParam = new HashMap<>();
-            requestParam.put("companyId", AppState.appVersion);
-            requestParam.put("appId", AppState.deviceId);
+            requestParam.put("companyId", AppState.companyId);
+            requestParam.put("appId", AppState.appId);
             ApiClient.requestDefaultWithContext("user", "is-login-multistore",
                     requestParam, new CommonOkhttpReqListener() {
                         @Override
@@ -46,7 +46,7 @@ public class MultiStoreLoginChecker {
                                 parser.jsonText = response;
                                 UserLoginBean loginBean = (UserLoginBean)parser.parseChecked(UserLoginBean.class,context,true);
                                 if (null != loginBean) {
-                                    LocalDataManager.getInstance(context).saveUser(AppState.accountName, AppState.nickname,AppState.password);
+                                    LocalDataManager.getInstance(context).saveUser(AppState.userId, AppState.nickname,AppState.password);
                                     callback.onStillLoggedIn();
                                 } else {
                                     AppState.password = "";

@@ -173,7 +173,7 @@ public class TorravelSetting extends BaseActivity implements View.OnClickListene
 
     /** The lock is on while a pattern is stored under the account in the company prefs. */
     private void refreshLockState() {
-        AppState.orderNo = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).getString(AppState.accountName, "");
+        AppState.orderNo = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).getString(AppState.userId, "");
         boolean lockOn = !TextUtils.isEmpty(AppState.orderNo);
         lockTBtn.setChecked(lockOn);
         modifyLockLl.setVisibility(lockOn ? View.VISIBLE : View.GONE);

@@ -32,8 +32,8 @@ public abstract class ReportTestSupport extends AppTestSupport {
     /** A purchase paid in cash. */
     protected void purchase(long supplierId, long itemId, double price, double quantity) throws Exception {
         Map<String, Object> p = new LinkedHashMap<>();
-        p.put("groupId", AppState.sessionCookie);
-        p.put("storeId", AppState.regionName);
+        p.put("groupId", AppState.groupId);
+        p.put("storeId", AppState.storeId);
         p.put("supplierId", supplierId);
         p.put("totalAmount", price * quantity);
         p.put("billType", 1);
@@ -54,8 +54,8 @@ public abstract class ReportTestSupport extends AppTestSupport {
         double total = price * quantity;
         double bill = total - discount;
         Map<String, Object> p = new LinkedHashMap<>();
-        p.put("groupId", AppState.sessionCookie);
-        p.put("storeId", AppState.regionName);
+        p.put("groupId", AppState.groupId);
+        p.put("storeId", AppState.storeId);
         p.put("customerId", customerId);
         p.put("totalAmount", total);
         p.put("billAmount", bill);

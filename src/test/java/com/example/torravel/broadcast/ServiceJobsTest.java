@@ -145,7 +145,7 @@ public class ServiceJobsTest extends AppTestSupport {
         goods.setStatus("1");
         goods.setBarCode("6901234567892");
         com.example.torravel.localdb.LocalDataManager.getInstance(app).saveGoodsItem(goods,
-                com.example.torravel.common.AppState.regionName, com.example.torravel.common.AppState.accountName);
+                com.example.torravel.common.AppState.storeId, com.example.torravel.common.AppState.userId);
         // tile 1011: the sale screen
         com.example.torravel.goodsout.order.GoodsOutOrderItemSelectActivity sale = Robolectric.buildActivity(
                 com.example.torravel.goodsout.order.GoodsOutOrderItemSelectActivity.class).setup().get();

@@ -43,13 +43,13 @@ public class GoodsPackageJobsTest extends AppTestSupport {
     private JsonObject pickedLine(String name, String price, String quantity) {
         synchronized (server.data()) {
             long id = server.data().nextId();
-            JsonObject o = Json.obj("itemId", String.valueOf(id), "groupId", AppState.sessionCookie, "name", name,
+            JsonObject o = Json.obj("itemId", String.valueOf(id), "groupId", AppState.groupId, "name", name,
                     "status", "1", "packingQuantity", "40", "primaryUnit", "kg", "accessoryUnit", "袋",
                     "salesGuidancePrice", price, "categoryDescription", "化肥-氮肥");
             server.data().goods.items.put(id, o);
             com.example.stubserver.OrderData.Goods stock = new com.example.stubserver.OrderData.Goods(); // as the goods screen's save keeps it: no stock yet
             stock.itemId = id;
-            stock.storeId = server.data().storeByGroup(Long.parseLong(AppState.sessionCookie)).storeId;
+            stock.storeId = server.data().storeByGroup(Long.parseLong(AppState.groupId)).storeId;
             server.data().orders.goods.put(id, stock);
             JsonObject line = o.deepCopy();
             line.addProperty("goodsName", name);

@@ -43,8 +43,8 @@ public class NetworkJobsTest extends AppTestSupport {
 
     @Before
     public void noSession() {
-        AppState.appVersion = "";
-        AppState.deviceId = "";
+        AppState.companyId = "";
+        AppState.appId = "";
         AppState.nickname = "";
         AppState.password = "";
         AppState.mobile = "";
@@ -55,7 +55,7 @@ public class NetworkJobsTest extends AppTestSupport {
     public void formCallReachesServerAndRepliesOnMainThread() throws Exception {
         LoginSupport.LoggedIn user = LoginSupport.login(server, "13800000021", "secret88", "Form Shop");
         Map<String, Object> map = new HashMap<>();
-        map.put("storeId", AppState.regionName);
+        map.put("storeId", AppState.storeId);
         map.put("isNegativeStock", 1);
         final Object[] reply = new Object[2];
         ApiClient.requestDefault("organization", "update-negative-sale", map, new CommonOkhttpReqListener() {

@@ -125,12 +125,12 @@ public class LocalDbJobsTest extends AppTestSupport {
         User first = db.getUser();
         assertNotNull(first);
         assertEquals("13800000011", first.getUsername());
-        assertEquals(AppState.accountName, first.getUserid());
+        assertEquals(AppState.userId, first.getUserid());
 
         logIn("13800000012", "pw222222");
         assertEquals(1, ((com.example.torravel.DaggerApplication) app).getDaoSession().getUserDao().loadAll().size());
         assertEquals("13800000012", db.getUser().getUsername());
-        assertEquals(AppState.accountName, db.getUser().getUserid());
+        assertEquals(AppState.userId, db.getUser().getUserid());
     }
 
     private static GoodsItemBean goods(String itemId, String name, String barCode, String status, String category) {
@@ -157,8 +157,8 @@ public class LocalDbJobsTest extends AppTestSupport {
 
     @Test
     public void theGoodsCacheFollowsTheServerListAndIsSearched() throws Exception {
-        AppState.regionName = "501";
-        AppState.accountName = "601";
+        AppState.storeId = "501";
+        AppState.userId = "601";
         db.syncGoodsItems(new ArrayList<>(Arrays.asList(
                 goods("1001", "复合肥", "6901001", "1", "化肥"),
                 goods("1002", "尿素", "6901002", "1", "化肥"),
@@ -188,7 +188,7 @@ public class LocalDbJobsTest extends AppTestSupport {
         assertEquals(Long.valueOf(1), db.getGoodsByItemId("1002").getTopNum());
 
         // another store's cache is apart
-        AppState.regionName = "502";
+        AppState.storeId = "502";
         assertTrue(db.getGoodsItems(true, "", "").isEmpty());
     }
 
@@ -227,7 +227,7 @@ public class LocalDbJobsTest extends AppTestSupport {
         assertNull(db.findOffLineCustomer(id));
         assertEquals(1, db.searchOffLineCustomers("").size());
 
-        AppState.regionName = "another store";
+        AppState.storeId = "another store";
         assertTrue(db.searchOffLineCustomers("").isEmpty());
     }
 
@@ -253,7 +253,7 @@ public class LocalDbJobsTest extends AppTestSupport {
 
     @Test
     public void theOfflineSalesQueueKeepsEachStoresOrdersUntilSent() {
-        AppState.regionName = "701";
+        AppState.storeId = "701";
         db.saveOffLineGoodsOutOrder(order("701", "散户", "120.00"));
         db.saveOffLineGoodsOutOrder(order("701", "张三", "80.50"));
         db.saveOffLineGoodsOutOrder(order("702", "李四", "10.00"));
@@ -264,7 +264,7 @@ public class LocalDbJobsTest extends AppTestSupport {
         assertEquals(1, db.getOffLineGoodsOutOrders().size());
         assertEquals("80.50", db.getOffLineGoodsOutOrders().get(0).getTotalAmount());
 
-        AppState.regionName = "702";
+        AppState.storeId = "702";
         assertEquals("李四", db.getOffLineGoodsOutOrders().get(0).getCustomerName());
         db.clearOffLineGoodsOutOrders();
         assertTrue(db.getOffLineGoodsOutOrders().isEmpty());
@@ -297,7 +297,7 @@ public class LocalDbJobsTest extends AppTestSupport {
 
     @Test
     public void printSwitchesAreKeptPerUser() {
-        AppState.accountName = "801";
+        AppState.userId = "801";
         AppState.isCameraAllowed = false;
         AppState.isLocationAllowed = true;
         AppState.isPushAllowed = false;
@@ -319,7 +319,7 @@ public class LocalDbJobsTest extends AppTestSupport {
         assertTrue(!AppState.isNotifyEnabled);
 
         // another user has none stored: nothing changes
-        AppState.accountName = "802";
+        AppState.userId = "802";
         AppState.isCameraAllowed = false;
         SwitchSettingsHelper.loadSwitchSettings(app);
         assertTrue(!AppState.isCameraAllowed);

@@ -124,7 +124,7 @@ public class PackRecycleJobsTest extends AppTestSupport {
         local.setGoodsName("吡虫啉");
         local.setName("吡虫啉");
         local.setPrimaryUnit("瓶");
-        LocalDataManager.getInstance(app).saveGoodsItem(local, AppState.regionName, AppState.accountName);
+        LocalDataManager.getInstance(app).saveGoodsItem(local, AppState.storeId, AppState.userId);
         // as CustomerSelectRecycleActivity opens it for the chosen customer
         Intent toGoods = new Intent(app, GoodsSelectRecycleActivity.class).putExtra("customerName", "王大伯").putExtra("customerId", "501");
         GoodsSelectRecycleActivity goods = Robolectric.buildActivity(GoodsSelectRecycleActivity.class, toGoods).setup().get();

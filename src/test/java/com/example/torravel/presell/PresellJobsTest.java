@@ -41,7 +41,7 @@ public class PresellJobsTest extends OrderTestSupport {
         local.setItemId(String.valueOf(itemId));
         local.setGoodsName("尿素");
         local.setPrimaryUnit("袋");
-        LocalDataManager.getInstance(app).saveGoodsItem(local, AppState.regionName, AppState.accountName);
+        LocalDataManager.getInstance(app).saveGoodsItem(local, AppState.storeId, AppState.userId);
 
         // the intent the goods select screen builds for tile 1018 once a customer is chosen
         SelectedGoodsItemBean line = new SelectedGoodsItemBean();

@@ -147,7 +147,7 @@ public class SettingJobsTest extends AppTestSupport {
         lock.onPatternComplete("1236");
         assertTrue(lock.isFinishing());
         assertEquals("1236", app.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE)
-                .getString(AppState.accountName, ""));
+                .getString(AppState.userId, ""));
 
         // the next start of the app asks for it before the main screen
         while (nextStarted() != null) {

@@ -323,7 +323,7 @@ public class AhReportPreviewActivity extends BaseDateRangeActivity implements Vi
             showLoading();
             // LinkedHashMap keeps the parameters in the order they were inserted.
             Map<String,Object> params = new LinkedHashMap<>(16);
-            params.put("storeId", AppState.regionName);
+            params.put("storeId", AppState.storeId);
             params.put("dataIdList",chosenDataIds);
             params.put("source",3);
             params.put("type",0);
@@ -501,7 +501,7 @@ public class AhReportPreviewActivity extends BaseDateRangeActivity implements Vi
             showLoading();
         }
         HashMap<String,Object> params = new HashMap<>();
-        params.put("groupId",AppState.sessionCookie);
+        params.put("groupId",AppState.groupId);
         // -1 for page number and size is sent on every call, including load-more calls, and each
         // successful result replaces the whole list.
         params.put("pageNo",-1);

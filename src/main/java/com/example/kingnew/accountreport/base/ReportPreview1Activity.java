@@ -134,7 +134,7 @@ public class ReportPreview1Activity extends BaseDateRangeActivity implements  Vi
     private void requestReportCompany() {
         try {
             Map<String,Object> params = new HashMap<>();
-            params.put("storeId",AppState.regionName);
+            params.put("storeId",AppState.storeId);
             params.put("source",0);
             params.put("version",410);
             ApiClient.requestDefaultWithContext("report", "get-report-company-new", params, new CommonOkhttpReqListener() {
@@ -490,7 +490,7 @@ public class ReportPreview1Activity extends BaseDateRangeActivity implements  Vi
         try {
             showLoading();
             Map<String, Object> params = new LinkedHashMap<>(16);
-            params.put("storeId", AppState.regionName);
+            params.put("storeId", AppState.storeId);
             params.put("dataIdList", dataIdList);
             params.put("source", 0);
             params.put("type", type);

@@ -227,7 +227,7 @@ public class GDReportPreviewActivity extends BaseDateRangeActivity implements Vi
             showLoading();
             // LinkedHashMap keeps the parameters in the order they are put.
             Map<String, Object> params = new LinkedHashMap<String, Object>(16);
-            params.put("storeId", AppState.regionName);
+            params.put("storeId", AppState.storeId);
             params.put("dataIdList", dataIdList);
             // Each known report type maps to a source code: guangdong 1, guangxi 2, jiangsu 4; any
             // other type sends 0.
@@ -441,7 +441,7 @@ public class GDReportPreviewActivity extends BaseDateRangeActivity implements Vi
         }
 
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("groupId", AppState.sessionCookie);
+        params.put("groupId", AppState.groupId);
         // A page number and size of -1 ask for the whole range in one response, which is why the
         // adapter is then marked as at the end.
         params.put("pageNo", -1);

@@ -386,8 +386,8 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
     private void deleteCustomer() {
         showLoading();
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", AppState.accountName);
-        params.put("storeId", AppState.regionName);
+        params.put("userId", AppState.userId);
+        params.put("storeId", AppState.storeId);
         params.put("operandId", customerId);
         ApiClient.requestDefaultWithContext("user", "delete-customer-supplier", params, new CommonOkhttpReqListener() {
             @Override
@@ -555,7 +555,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         showLoading();
         commitIdentifyTv.setText("正在认证");
         commitIdentifyTv.setEnabled(false);
-        CustomerApi.printApi.jdwxIdCardScan(idCardNumEt.getText().toString(), userNameTv.getText().toString(), AppState.regionName, new CommonOkhttpReqListener() {
+        CustomerApi.printApi.jdwxIdCardScan(idCardNumEt.getText().toString(), userNameTv.getText().toString(), AppState.storeId, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -671,7 +671,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
 
     private void loadRemainingCount() {
         loadingCount = true;
-        CustomerApi.printApi.getUnusedTimes(AppState.regionName, new CommonOkhttpReqListener() {
+        CustomerApi.printApi.getUnusedTimes(AppState.storeId, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -828,7 +828,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
     private void loadCustomerDetail() {
         showLoading();
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("storeId", AppState.regionName);
+        params.put("storeId", AppState.storeId);
         params.put("customerId", customerId);
         ApiClient.requestDefaultWithContext("user", "get-store-customer-with-app", params, new CommonOkhttpReqListener() {
             @Override
@@ -1349,8 +1349,8 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 params.put("companyPhone", "");
                 params.put("companyName", "");
             }
-            params.put("companyId", AppState.appVersion);
-            params.put("storeId", AppState.regionName);
+            params.put("companyId", AppState.companyId);
+            params.put("storeId", AppState.storeId);
             params.put("screenName", telphoneTv.getText().toString());
             params.put("name", userNameTv.getText().toString());
             params.put("remark", "");
@@ -1363,7 +1363,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 params.put("addresses", addresses);
             params.put("comments", commentsEt.getText().toString());
             params.put("status", enableTb.isChecked() ? 1 : 0);
-            params.put("appId", AppState.deviceId);
+            params.put("appId", AppState.appId);
             params.put("portraitImgId", portraitImgId);
             List<Object> cropTypeList = new ArrayList<>();
             List<Object> safeAreaList = new ArrayList<>();
@@ -1836,7 +1836,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
     }
 
     private void uploadIdentifyImage(File file) {
-        CustomerApi.printApi.uploadIdCardImage(AppState.regionName, file, new IdentifyCallback() {
+        CustomerApi.printApi.uploadIdCardImage(AppState.storeId, file, new IdentifyCallback() {
             @Override
             public void onSuccess(GetIdentifyBean bean) {
                 identityInfo = bean.getData();

@@ -300,14 +300,14 @@ public class CustomerGetGroupaccountListActivity extends BaseDateRangeActivity i
     private void requestAccounts()
     {
         Map<String,Object> map = new HashMap<>();
-        map.put("companyId", AppState.appVersion);
-        map.put("storeId", AppState.regionName);
-        map.put("groupId", AppState.sessionCookie);
+        map.put("companyId", AppState.companyId);
+        map.put("storeId", AppState.storeId);
+        map.put("groupId", AppState.groupId);
         map.put("customerId", customerId);
 
         // The creator filter takes priority. With none picked, roleType 0 limits the list to the
         // current user's orders; any other role sends "0".
-        map.put("userId", selectedCreator == null ? (AppState.roleType == 0 ? AppState.accountName : "0") : selectedCreator.getUserId());
+        map.put("userId", selectedCreator == null ? (AppState.roleType == 0 ? AppState.userId : "0") : selectedCreator.getUserId());
         map.put("status", statusFlag);
         // The collection tab (2) always sends clearFlag 0 and ignores the bill-type filter. That
         // filter's row is hidden on this tab.

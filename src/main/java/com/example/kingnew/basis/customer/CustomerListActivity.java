@@ -874,7 +874,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
 
     @Override
     public void onIdentifySuccess() {
-        CustomerApi.printApi.getUnusedTimes(AppState.regionName, new CommonOkhttpReqListener() {
+        CustomerApi.printApi.getUnusedTimes(AppState.storeId, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 showToast(ToastUtil.defaultErrorMessage);

@@ -94,10 +94,10 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
                 Map<String, Object> sentMap = new HashMap();
                 // The request keys are filled from AppState fields whose names differ from the
                 // keys; keep this mapping as it stands unless the server contract changes.
-                sentMap.put("companyId", AppState.appVersion);
-                sentMap.put("userId", AppState.accountName);
-                sentMap.put("appId", AppState.deviceId);
-                sentMap.put("storeId", AppState.regionName);
+                sentMap.put("companyId", AppState.companyId);
+                sentMap.put("userId", AppState.userId);
+                sentMap.put("appId", AppState.appId);
+                sentMap.put("storeId", AppState.storeId);
                 sentMap.put("selectUsers", adapter.getSelectedIds());
 
                 ApiClient.requestLongWithContext("user", "batch-import-customers", sentMap, new CommonOkhttpReqListener() {

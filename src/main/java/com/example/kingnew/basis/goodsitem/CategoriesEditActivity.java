@@ -136,7 +136,7 @@ public class CategoriesEditActivity extends BaseActivity implements View.OnClick
                     // request is made.
                     selectedSecond = firstCategoriesList.get(0).getSubCategorys().get(0);
                     JSONObject params = new JSONObject();
-                    params.put("groupId", AppState.sessionCookie);
+                    params.put("groupId", AppState.groupId);
                     Object result = AppState.sessionStore.callJsonRpc("goodscategory", "get-all-categories-with-app", params);
                     secondCategoriesList = new ArrayList<>();
                     Gson gson = new Gson();

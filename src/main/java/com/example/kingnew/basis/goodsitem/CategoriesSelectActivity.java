@@ -77,7 +77,7 @@ public class CategoriesSelectActivity extends BaseActivity {
             // cleared but keys are overwritten.
             List<Map<String, String>> loaded = new ArrayList<Map<String, String>>();
             JSONObject params = new JSONObject();
-            params.put("groupId", AppState.sessionCookie);
+            params.put("groupId", AppState.groupId);
 
             Object result = AppState.sessionStore.callJsonRpc("goodscategory", "get-categories-with-app", params);
 

@@ -473,7 +473,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
     private void deleteGoods() {
         showLoading();
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.sessionCookie);
+        params.put("groupId", AppState.groupId);
         params.put("itemId", editingItem.getItemId());
         ApiClient.requestDefaultWithContext("goodsitem", "delete-item-with-app", params, new CommonOkhttpReqListener() {
             @Override
@@ -1013,7 +1013,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
         try {
             Map<String, Object> params = new LinkedHashMap<>();
 
-            params.put("groupId", AppState.sessionCookie);
+            params.put("groupId", AppState.groupId);
 
             params.put("categoryId", categoryId);
             params.put("categoryName", categoryName);
@@ -1460,7 +1460,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
 
         {
             JSONObject params = new JSONObject();
-            params.put("groupId", AppState.sessionCookie);
+            params.put("groupId", AppState.groupId);
             params.put("parentCategoryId", findSecondCategoryId);
             params.put("name", newCategoryName);
             params.put("code", newCategoryName);
@@ -2479,7 +2479,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             }
             //在调用同步数据完成之后，会调用goodsItemHanderOK()，在该方法中会处理finishAfterSave
             GoodsItemUtils.syncGoodsItems(activityContext,
-                    AppState.regionName, AppState.sessionCookie, AppState.accountName, new GoodsItemUtils.SyncCallback() {
+                    AppState.storeId, AppState.groupId, AppState.userId, new GoodsItemUtils.SyncCallback() {
                         @Override
                         public void onSynced() {
                             goodsItemHanderOK();

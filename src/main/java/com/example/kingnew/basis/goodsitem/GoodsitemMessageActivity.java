@@ -192,7 +192,7 @@ public class GoodsitemMessageActivity extends BaseActivity implements CommonDial
     private void deleteGoodsItem() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("groupId",AppState.sessionCookie);
+            jsonObject.put("groupId",AppState.groupId);
             jsonObject.put("itemId",itemId);
             AppState.sessionStore.callJsonRpc("goodsitem","delete-item-with-app", jsonObject);
         } catch (Exception e) {

@@ -126,7 +126,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
             @SuppressWarnings("unchecked")
             Map<String, Object> postMap = new HashMap();
             // The server keys the wallet by the session cookie sent as groupId.
-            postMap.put("groupId", AppState.sessionCookie);
+            postMap.put("groupId", AppState.groupId);
 
             showLoading();
             ApiClient.requestDefaultWithContext("wallet", "get-wallet-amount", postMap, new CommonOkhttpReqListener() {
@@ -349,7 +349,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
         try {
             // The server receives both the amount and the count. The subtotal is sent as a double,
             // so it loses BigDecimal exactness.
-            CustomerApi.printApi.addIdCardScanOrderByWallet(AppState.sessionCookie, AppState.regionName, Double.valueOf(subtotal.doubleValue()), Integer.valueOf(chargeCount), new CommonOkhttpReqListener() {
+            CustomerApi.printApi.addIdCardScanOrderByWallet(AppState.groupId, AppState.storeId, Double.valueOf(subtotal.doubleValue()), Integer.valueOf(chargeCount), new CommonOkhttpReqListener() {
 
                 @Override
                 public void onError(String message) {

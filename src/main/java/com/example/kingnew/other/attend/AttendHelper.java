@@ -9,7 +9,7 @@ public class AttendHelper {
     private static final String TAG = "AttendHelper";
 
     public static String getShareUrl(String customerWebsite, long attendStreamId) {
-        String url = customerWebsite + "/form/configs/regist/registActivity.html?sharegroupId=" + AppState.sessionCookie + "&shareuserId=" + AppState.accountName + "&attendStreamId=" + attendStreamId + "&referralCode=71656";
+        String url = customerWebsite + "/form/configs/regist/registActivity.html?sharegroupId=" + AppState.groupId + "&shareuserId=" + AppState.userId + "&attendStreamId=" + attendStreamId + "&referralCode=71656";
         Log.i(TAG, "getShareUrl: " + " = " + url);
         return url;
     }

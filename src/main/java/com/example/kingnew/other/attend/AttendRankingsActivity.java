@@ -297,8 +297,8 @@ public class AttendRankingsActivity extends BaseActivity implements View.OnClick
         // The speed ranking request carries no order or page size, so it is always fetched in one
         // piece and never appended to.
         Map<String, Object> requestObject = new HashMap<>();
-        requestObject.put("groupId", AppState.sessionCookie);
-        requestObject.put("userId", AppState.accountName);
+        requestObject.put("groupId", AppState.groupId);
+        requestObject.put("userId", AppState.userId);
         ApiClient.requestDefaultWithContext("attend", "attend-time-rank", requestObject, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String responseString) {
@@ -364,8 +364,8 @@ public class AttendRankingsActivity extends BaseActivity implements View.OnClick
             showLoading();
         }
         Map<String, Object> requestObject = new HashMap<>();
-        requestObject.put("groupId", AppState.sessionCookie);//groupId,userId
-        requestObject.put("userId", AppState.accountName);
+        requestObject.put("groupId", AppState.groupId);//groupId,userId
+        requestObject.put("userId", AppState.userId);
         requestObject.put("order", orderType);//order
         requestObject.put("pageSize", PAGE_SIZE);//pageSize
         ApiClient.requestDefaultWithContext("attend", isDaysRank?"attend-days-rank":"attend-month-rank", requestObject, new CommonOkhttpReqListener() {

@@ -66,7 +66,7 @@ public class ApplyOneFragment extends ApplyBaseFragment {
         params.put("corpName", "");
 
         params.put("corpNo", "");
-        params.put("groupId", AppState.sessionCookie);
+        params.put("groupId", AppState.groupId);
         params.put("idCardBackImgId", backImageId);
         params.put("idCardFrontImgId", frontImageId);
         params.put("idCardNo", IdcardNumberEt.getText().toString().replaceAll(" ", ""));
@@ -259,10 +259,10 @@ public class ApplyOneFragment extends ApplyBaseFragment {
     protected void bindEditableListeners() {
         super.bindEditableListeners();
         // A stored shop name is prefilled unless it is empty or the placeholder "未填写".
-        if (StringUtils.isEmpty(AppState.shopCode) || "未填写".equals(AppState.shopCode)) {
+        if (StringUtils.isEmpty(AppState.storeName) || "未填写".equals(AppState.storeName)) {
 
         } else {
-            storeNameEt.setText(AppState.shopCode);
+            storeNameEt.setText(AppState.storeName);
         }
 
         cardFrontTv.setText("上传收款人身份证");

@@ -379,7 +379,7 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
         params.put("corpAddress", townCode + "//" + street1Et.getText().toString());
         params.put("corpName", companyNameEt.getText().toString());
         params.put("corpNo", companyOnlyidEt.getText().toString());
-        params.put("groupId", AppState.sessionCookie);
+        params.put("groupId", AppState.groupId);
         params.put("idCardBackImgId", backImageId);
         params.put("idCardFrontImgId", frontImageId);
         params.put("idCardNo", IdcardNumberEt.getText().toString().replaceAll(" ", ""));

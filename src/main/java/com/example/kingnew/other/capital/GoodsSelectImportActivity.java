@@ -135,7 +135,7 @@ public class GoodsSelectImportActivity extends BaseActivity implements View.OnCl
         params.put("fromGroupId", groupId);
         // The destination group is the current session value, the same value the template download
         // sends as its groupId.
-        params.put("toGroupId", AppState.sessionCookie);
+        params.put("toGroupId", AppState.groupId);
         params.put("itemIds", adapter.getSelectedItemIds());
         ApiClient.requestDefaultWithContext("goodsitem", "copy-store-items", params, new CommonOkhttpReqListener() {
             @Override
@@ -150,7 +150,7 @@ public class GoodsSelectImportActivity extends BaseActivity implements View.OnCl
                         // Refreshes the local goods cache before closing; the screen returns
                         // RESULT_OK and finishes whether the sync succeeds or fails, because the
                         // copy itself has already succeeded.
-                        GoodsItemUtils.syncGoodsItems(activityContext, AppState.regionName, AppState.sessionCookie, AppState.accountName, new GoodsItemUtils.SyncCallback() {
+                        GoodsItemUtils.syncGoodsItems(activityContext, AppState.storeId, AppState.groupId, AppState.userId, new GoodsItemUtils.SyncCallback() {
                             @Override
                             public void onSynced() {
                                 setResult(RESULT_OK);
@@ -295,9 +295,9 @@ public class GoodsSelectImportActivity extends BaseActivity implements View.OnCl
     private void downloadOrderTemplate() {
         showLoading();
         Map<String, Object> paramsMap = new HashMap<String, Object>();
-        paramsMap.put("groupId", AppState.sessionCookie);
+        paramsMap.put("groupId", AppState.groupId);
         paramsMap.put("customerId", 0);
-        paramsMap.put("userId", AppState.accountName);
+        paramsMap.put("userId", AppState.userId);
         paramsMap.put("context", "{}");
         ApiClient.requestDefaultWithContext("goodsoutorder", "download-goods-out-order", paramsMap, new CommonOkhttpReqListener() {
             @Override

@@ -72,12 +72,12 @@ public class PaymentActivity extends BaseActivity {
     }
 
     private void initPaymentView() { // 载入付款二维码页面
-        qrBitmap = CodeUtils.createImage("https://app.shop.example/mini/shouyin/" + AppState.sessionCookie, DensityUtil.dpToPx(activityContext, 300.0F),
+        qrBitmap = CodeUtils.createImage("https://app.shop.example/mini/shouyin/" + AppState.groupId, DensityUtil.dpToPx(activityContext, 300.0F),
                 null); // 构建二维码
         qrCodeIv.setImageBitmap(qrBitmap);
         qrCode1Iv.setImageBitmap(qrBitmap);
-        storeNameTv.setText(AppState.shopCode); // 设置店名
-        storeName1Tv.setText(AppState.shopCode); // 设置店名
+        storeNameTv.setText(AppState.storeName); // 设置店名
+        storeName1Tv.setText(AppState.storeName); // 设置店名
         if (StringUtils.isEmpty((Object) AppState.token)) {
             fetchNewToken();
         } else {
@@ -192,7 +192,7 @@ public class PaymentActivity extends BaseActivity {
                 // 保存收款码区域的截图
                 if (qrBitmap != null) {
                     Bitmap screenShot = takeScreenshot(saveContentLl);
-                    PhotoSaver.saveBitmap(activityContext, screenShot, AppState.shopCode + "店管家收款码");
+                    PhotoSaver.saveBitmap(activityContext, screenShot, AppState.storeName + "店管家收款码");
                 }
                 break;
         }

@@ -213,7 +213,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
     private void loadWalletAmount() {
         try {
             Map<String, Object> params = new HashMap<String, Object>();
-            params.put("groupId", AppState.sessionCookie);
+            params.put("groupId", AppState.groupId);
             showLoading();
             ApiClient.requestDefaultWithContext("wallet", "get-wallet-amount", params, new CommonOkhttpReqListener() {
                 @Override
@@ -529,7 +529,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
 
         try {
             Map<String, Object> params = new HashMap<String, Object>();
-            params.put("groupId", AppState.sessionCookie);
+            params.put("groupId", AppState.groupId);
             params.put("accountNumber", AppState.nickname);
             params.put("amount", chargeBean.getPrice());
             params.put("quantity", chargeBean.getQuantity());

@@ -246,7 +246,7 @@ public class MessageHistoryActivity extends BaseActivity implements View.OnClick
      */
     private void loadSms(boolean showProgress) {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("storeId", AppState.regionName);
+        params.put("storeId", AppState.storeId);
         params.put("page", pageNo);
         params.put("limit", PAGE_SIZE);
 
@@ -326,7 +326,7 @@ public class MessageHistoryActivity extends BaseActivity implements View.OnClick
      */
     private void searchSms(String key, boolean showProgress) {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("storeId", AppState.regionName);
+        params.put("storeId", AppState.storeId);
         params.put("content", key);
         params.put("page", -1);
         params.put("limit", -1);

@@ -133,8 +133,8 @@ public class AssistantReturnDetailActivity extends BaseActivity implements Assis
     public void requestReturnData(String userId, long startTime, long endTime) {
         Map map = new HashMap<>();
         // Only the map key shows what each AppState value is sent as.
-        map.put("companyId", AppState.appVersion);
-        map.put("groupId", AppState.sessionCookie);
+        map.put("companyId", AppState.companyId);
+        map.put("groupId", AppState.groupId);
         map.put("userId", userId);
         map.put("startDateTime", startTime / 1000 + "");
         map.put("endDateTime", endTime / 1000 + "");

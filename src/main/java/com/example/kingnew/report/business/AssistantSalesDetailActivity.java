@@ -79,7 +79,7 @@ public class AssistantSalesDetailActivity extends BaseActivity implements Assist
      */
     private void loadSalesDetail(String userId, long startTime, long endTime) {
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", AppState.sessionCookie);
+        map.put("groupId", AppState.groupId);
         map.put("customerId", "-1");
         map.put("userId", userId);
         map.put("startDateTime", (startTime / 1000) + "");

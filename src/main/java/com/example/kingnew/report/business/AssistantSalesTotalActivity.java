@@ -87,7 +87,7 @@ public class AssistantSalesTotalActivity extends BaseActivity implements Assista
         map.put("operationUserId", userId);
         map.put("startTime", (startTime / 1000)+"");
         map.put("endTime", (endTime / 1000)+"");
-        map.put("groupId", AppState.sessionCookie);
+        map.put("groupId", AppState.groupId);
         presenter.requestSalesTotalData(map);
     }
 

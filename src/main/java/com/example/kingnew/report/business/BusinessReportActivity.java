@@ -270,9 +270,9 @@ public class BusinessReportActivity extends BaseDateRangeActivity implements Bis
     private void requestReport(long startDate, long finishDate, boolean containHMS) {
         Log.i("abc", "requestBisinessReport: startDate = " + startDate + ", finishDate = " + finishDate);
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", AppState.sessionCookie);
-        map.put("companyId", AppState.appVersion);
-        map.put("storeId", AppState.regionName);
+        map.put("groupId", AppState.groupId);
+        map.put("companyId", AppState.companyId);
+        map.put("storeId", AppState.storeId);
         if (containHMS) {
             map.put("startTime", DateFormats.dateTimeFormat.format(startDate));
             map.put("endTime", DateFormats.dateTimeFormat.format(finishDate));

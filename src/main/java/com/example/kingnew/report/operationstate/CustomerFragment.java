@@ -309,7 +309,7 @@ public class CustomerFragment extends BaseStatementFragment {
         // The group id is taken from the session cookie; the time bounds are passed through as
         // given.
         Map<String, Object> bodyParams = new LinkedHashMap<>();
-        bodyParams.put("groupId", AppState.sessionCookie);
+        bodyParams.put("groupId", AppState.groupId);
         bodyParams.put("startTime", startTime);
         bodyParams.put("endTime", endTime);
 

@@ -261,7 +261,7 @@ public class CustomerSalesRankActivity extends BaseDateRangeActivity implements 
             // The export uses the same range, keywords and sort as the list, so the generated file
             // matches what is on screen.
             ApiService.goodsRelationApi.getUserSalesStatementFile(
-                    AppState.sessionCookie,
+                    AppState.groupId,
                     selectStartTime,
                     selectEndTime,
                     searchEt.getText().toString(),
@@ -634,7 +634,7 @@ public class CustomerSalesRankActivity extends BaseDateRangeActivity implements 
         }
 
         Map<String, Object> reqMap = new LinkedHashMap<>();
-        reqMap.put("groupId", AppState.sessionCookie);
+        reqMap.put("groupId", AppState.groupId);
         reqMap.put("startTime", selectStartTime);
         reqMap.put("endTime", selectEndTime);
         reqMap.put("keywords", searchEt.getText().toString());

@@ -199,7 +199,7 @@ public class GoodsFragment extends BaseStatementFragment implements View.OnClick
         // 请求接口 都请求到数据
         Map<String, Object> params = new HashMap<>();
         // groupId is taken from the session cookie value held in AppState.
-        params.put("groupId", AppState.sessionCookie);
+        params.put("groupId", AppState.groupId);
         params.put("startTime", startTime);
         params.put("endTime", finishTime);
         ApiClient.requestDefault("goodsrelation", "get-operation-statement-for-item",

@@ -282,7 +282,7 @@ public class GoodsSalesRankActivity extends BaseDateRangeActivity implements Vie
                 listOffset += pageSize;
             }
             Map<String, Object> params = new HashMap<>();
-            params.put("groupId", AppState.sessionCookie);
+            params.put("groupId", AppState.groupId);
             params.put("startTime", startTime);
             params.put("endTime", endTime);
             params.put("keywords", searchEt.getText().toString());

@@ -197,8 +197,8 @@ public class ProfileAndProfitActivity extends BaseDateRangeActivity implements V
      */
     private void loadInventoryCost() {
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.sessionCookie);
-        params.put("companyId", AppState.appVersion);
+        params.put("groupId", AppState.groupId);
+        params.put("companyId", AppState.companyId);
         ApiClient.requestDefaultWithContext("goodsinaccount", "get-business-profile", params, new
                 CommonOkhttpReqListener() {
                     @Override
@@ -503,9 +503,9 @@ public class ProfileAndProfitActivity extends BaseDateRangeActivity implements V
 
     private void loadSaleAndProfit(boolean isFromSelectDate) {
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.sessionCookie);
-        params.put("companyId", AppState.appVersion);
-        params.put("storeId", AppState.regionName);
+        params.put("groupId", AppState.groupId);
+        params.put("companyId", AppState.companyId);
+        params.put("storeId", AppState.storeId);
 
         String startTime;  // 开始时间
         String endTime;  // 结束时间

@@ -505,9 +505,9 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
                 AppState.nickname = Constants.ExperienceZH;
                 AppState.password = Constants.ExperienceMM;
             }
-            // Login needs appVersion and deviceId. If either is empty, the company id is fetched
+            // Login needs companyId and appId. If either is empty, the company id is fetched
             // first and login resumes in onCompanyLoaded.
-            if (TextUtils.isEmpty(AppState.appVersion) || TextUtils.isEmpty(AppState.deviceId)) {
+            if (TextUtils.isEmpty(AppState.companyId) || TextUtils.isEmpty(AppState.appId)) {
                 pendingAction = PENDING_LOGIN;
                 presenterLogin.onRequestCompanyID();
                 return;
@@ -526,9 +526,9 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
         try {
             showLoading();
             AppState.nickname = phoneNumberEt.getText().toString();
-            // Unlike the other call sites this uses equals, so a null appVersion or deviceId
+            // Unlike the other call sites this uses equals, so a null companyId or appId
             // throws and lands in the catch below.
-            if (AppState.appVersion.equals("") || AppState.deviceId.equals("")) {
+            if (AppState.companyId.equals("") || AppState.appId.equals("")) {
                 pendingAction = PENDING_VERIFICATION_CODE;
                 presenterLogin.onRequestCompanyID();
                 return;
@@ -562,7 +562,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
                 return;
             }
             showLoading();
-            if (TextUtils.isEmpty(AppState.appVersion) || TextUtils.isEmpty(AppState.deviceId)) {
+            if (TextUtils.isEmpty(AppState.companyId) || TextUtils.isEmpty(AppState.appId)) {
                 pendingAction = PENDING_REGISTER;
                 presenterLogin.onRequestCompanyID();
                 return;

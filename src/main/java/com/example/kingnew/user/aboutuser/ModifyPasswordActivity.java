@@ -115,7 +115,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 	private void commitData() {
 		try {
 			JSONObject params = new JSONObject();
-			params.put("userId", AppState.accountName);
+			params.put("userId", AppState.userId);
 			params.put("password1", newPasswordEt.getText().toString());
 			params.put("password2", newPasswordEt.getText().toString());
 			params.put("passwordReset", "true");
@@ -167,7 +167,7 @@ public class ModifyPasswordActivity extends BaseActivity {
         AppState.password = newPasswordEt.getText().toString();
 		try {
 			LocalDataManager.getInstance(activityContext).saveUser(
-					AppState.accountName, AppState.nickname,
+					AppState.userId, AppState.nickname,
 					AppState.password);
 		} catch (Exception e) {
 			e.printStackTrace();

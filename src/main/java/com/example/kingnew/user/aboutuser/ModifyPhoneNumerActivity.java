@@ -76,7 +76,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
     private void saveNewPhoneNumber() {
         AppState.nickname = phoneNumberEt.getText().toString();
         try {
-            LocalDataManager.getInstance(activityContext).saveUser(AppState.accountName, AppState.nickname, AppState.password);
+            LocalDataManager.getInstance(activityContext).saveUser(AppState.userId, AppState.nickname, AppState.password);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -101,7 +101,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
         } else {
             showLoading();
             Map<String,Object> params=new HashMap<String, Object>();
-            params.put("userId", AppState.accountName);
+            params.put("userId", AppState.userId);
             params.put("verifyCode", verifyCodeEt.getText().toString());
             params.put("screenName", phoneNumberEt.getText().toString());
             // Sends the new number as screenName together with the typed code; the response is

@@ -97,10 +97,10 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         }
         mynongziname.setText(AppState.inviteCode);
         // Empty values show "未设置" instead of a blank field.
-        if (TextUtils.isEmpty(AppState.shopCode)) {
+        if (TextUtils.isEmpty(AppState.storeName)) {
             TextViewUtil.setTextWithAlignment(dianpuname, "未设置");
         } else {
-            TextViewUtil.setTextWithAlignment(dianpuname,  AppState.shopCode);
+            TextViewUtil.setTextWithAlignment(dianpuname,  AppState.storeName);
         }
         if (TextUtils.isEmpty(AppState.shopName)) {
             TextViewUtil.setTextWithAlignment(dianpuplace, "未设置");
@@ -193,7 +193,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
             protected String doInBackground(Object... params) {
                 JSONObject o = new JSONObject();
                 try {
-                    o.put("userId", AppState.accountName);
+                    o.put("userId", AppState.userId);
                     o.put("bytes", portraitEncoded);
                     Object r = AppState.sessionStore.callJsonRpc("user", "update-portrait", o);
                     // 新的头像地址, 替换旧的
@@ -227,7 +227,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                     mynongziname.setText(AppState.inviteCode);
                     break;
                 case REQUEST_STORE_NAME:
-                    TextViewUtil.setTextWithAlignment(dianpuname, AppState.shopCode);
+                    TextViewUtil.setTextWithAlignment(dianpuname, AppState.storeName);
                     break;
                 case REQUEST_STORE_PLACE:
                     TextViewUtil.setTextWithAlignment(dianpuplace, AppState.shopName);

@@ -215,8 +215,8 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
             // If app version or device id is still empty, the request is deferred. pendingAction
             // records which call to replay, and onCompanyLoaded runs it once the company id
             // arrives.
-            if (TextUtils.isEmpty(AppState.appVersion)
-                    || TextUtils.isEmpty(AppState.deviceId)) {
+            if (TextUtils.isEmpty(AppState.companyId)
+                    || TextUtils.isEmpty(AppState.appId)) {
                 pendingAction = 2;
                 userLoginPresenter.onRequestCompanyID();
             } else {
@@ -295,8 +295,8 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
     private void requestVerifyCode() {
         try {
             showLoading();
-            if (TextUtils.isEmpty(AppState.appVersion)
-                    || TextUtils.isEmpty(AppState.deviceId)) {
+            if (TextUtils.isEmpty(AppState.companyId)
+                    || TextUtils.isEmpty(AppState.appId)) {
                 pendingAction = 1;
                 userLoginPresenter.onRequestCompanyID();
             } else {
@@ -371,8 +371,8 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
             showLoading();
             newPassword = passwordEt.getText().toString();
 
-            if (TextUtils.isEmpty(AppState.appVersion)
-                    || TextUtils.isEmpty(AppState.deviceId)) {
+            if (TextUtils.isEmpty(AppState.companyId)
+                    || TextUtils.isEmpty(AppState.appId)) {
                 pendingAction = 3;
                 userLoginPresenter.onRequestCompanyID();
             } else {

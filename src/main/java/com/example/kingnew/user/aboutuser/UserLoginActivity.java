@@ -411,7 +411,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
             // With an empty app version or device id, the company id is requested first. The
             // presenter is then expected to call onCompanyLoaded, which picks the login call
             // the same way as below.
-            if (!AppState.appVersion.equals("") && !AppState.deviceId.equals("")) {
+            if (!AppState.companyId.equals("") && !AppState.appId.equals("")) {
                 // Experience login and password login share the same presenter call, which reads
                 // the credentials from AppState set just above. SMS login instead passes the phone
                 // and code directly.

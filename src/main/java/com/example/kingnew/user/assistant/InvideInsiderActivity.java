@@ -228,9 +228,9 @@ public class InvideInsiderActivity extends BaseActivity implements InviteInsider
         Map<String,Object> paramsMap=new HashMap<>();
         // The request keys take their values from these AppState fields as they stand. The keys
         // must match what the server expects.
-        paramsMap.put("companyId",AppState.appVersion);
-        paramsMap.put("appId", AppState.deviceId);
-        paramsMap.put("storeId", AppState.regionName);
+        paramsMap.put("companyId",AppState.companyId);
+        paramsMap.put("appId", AppState.appId);
+        paramsMap.put("storeId", AppState.storeId);
         paramsMap.put("screenName", phone);
         paramsMap.put("name",name);
         paramsMap.put("status","0");

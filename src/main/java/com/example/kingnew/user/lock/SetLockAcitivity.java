@@ -68,7 +68,7 @@ public class SetLockAcitivity extends BaseActivity implements View.OnClickListen
         lockPatternView.setOnPatterChangeListener(this);
 
         lockType = getIntent().getIntExtra("locktype", LOCK_TYPE_SET);
-        savedPattern = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).getString(AppState.accountName, "");
+        savedPattern = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).getString(AppState.userId, "");
         initViews();
     }
 
@@ -214,7 +214,7 @@ public class SetLockAcitivity extends BaseActivity implements View.OnClickListen
         AppState.orderNo = pattern;
         savedPattern = pattern;
         SharedPreferences.Editor editor = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).edit();
-        editor.putString(AppState.accountName, pattern);
+        editor.putString(AppState.userId, pattern);
         editor.apply();
     }
 

@@ -82,7 +82,7 @@ public class MyStoreActivity extends BaseActivity implements MyStoreView, MyStor
 
         mMyShopList.setLayoutManager(new LinearLayoutManager(activityContext));
         adapter = new MyStoreAdapter(this, false);
-        adapter.setSelectedStoreId(AppState.regionName);
+        adapter.setSelectedStoreId(AppState.storeId);
         adapter.setOnStoreSelectListener(this);
         mMyShopList.setAdapter(adapter);
 
@@ -109,11 +109,11 @@ public class MyStoreActivity extends BaseActivity implements MyStoreView, MyStor
         ArrayList<UserLoginBean.StoresBean> list = new ArrayList<>();
         for (UserLoginBean.StoresBean store : stores) {
             // 当前店铺放于第一个位置
-            if (!TextUtils.isEmpty(AppState.regionName) && AppState.regionName.equals(store.getStoreId())) {
+            if (!TextUtils.isEmpty(AppState.storeId) && AppState.storeId.equals(store.getStoreId())) {
                 if (changed) {
                     // The current store was edited: its new name and contact are kept and cached.
                     AppState.currentStore = store;
-                    AppState.shopCode = store.getName();
+                    AppState.storeName = store.getName();
                     AppState.channelCode = store.getContactInfo();
                     StoreUtils.updateCachedStoreInfo(activityContext);
                 }
@@ -187,8 +187,8 @@ public class MyStoreActivity extends BaseActivity implements MyStoreView, MyStor
 
     private void createStore(String storeName) {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", AppState.appVersion);
-        params.put("userId", AppState.accountName);
+        params.put("companyId", AppState.companyId);
+        params.put("userId", AppState.userId);
         params.put("storeName", storeName);
         showLoading();
         ApiClient.requestDefaultWithContext("user", "create-store", params, new CommonOkhttpReqListener() {

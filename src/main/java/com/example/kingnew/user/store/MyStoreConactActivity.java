@@ -83,7 +83,7 @@ public class MyStoreConactActivity extends BaseActivity {
                         ToastUtil.showToast(context, "更新成功");
                         // Keeps the cached current-store contact in step when it is the current
                         // store.
-                        if (storeId.equals(AppState.regionName)) {
+                        if (storeId.equals(AppState.storeId)) {
                             AppState.channelCode = newContactInfo;
                             if (AppState.currentStore != null) {
                                 AppState.currentStore.setContactInfo(newContactInfo);
@@ -108,7 +108,7 @@ public class MyStoreConactActivity extends BaseActivity {
             storeId = intent.getStringExtra("storeId");
             contactInfo = intent.getStringExtra("contactInfo");
         } else {
-            storeId = AppState.regionName;
+            storeId = AppState.storeId;
             contactInfo = AppState.channelCode; // 商铺当前的联系方式
         }
         if (contactInfo == null) {

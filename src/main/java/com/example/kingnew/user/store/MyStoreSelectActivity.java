@@ -71,7 +71,7 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
     @Bind(R.id.action_bar_ll)
     RelativeLayout actionBarLl;
     /**
-     * Store id taken from AppState.regionName on open. onBackPressed compares it with the current
+     * Store id taken from AppState.storeId on open. onBackPressed compares it with the current
      * value to tell the caller whether the store changed.
      */
     private String initialStoreId; // 记录初始化时的店铺ID
@@ -98,7 +98,7 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
     private void initSelectMode() {
         // Read before anything can switch stores, so it holds the store that was active when the
         // screen opened.
-        initialStoreId = AppState.regionName;
+        initialStoreId = AppState.storeId;
         Intent intent = getIntent();
         isSelectMode = intent.getBooleanExtra("isSelected", false);
         isSelectImported = intent.getBooleanExtra("isSelectImported", false);
@@ -223,7 +223,7 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
                 // Import and transfer-to modes list only other stores where
                 // StoreUtils.isOrganizationOwner is true. The current store is always left out.
                 if (isSelectImported || isSelectCustomerImported || isSelectSupplierImported || isSelectTransferTo) {
-                    if (!AppState.regionName.equals(store.getStoreId())) {
+                    if (!AppState.storeId.equals(store.getStoreId())) {
                         if (StoreUtils.isOrganizationOwner(store)) {
                             // 过滤掉原店铺
                             list.add(store);
@@ -231,8 +231,8 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
                     }
                 } else {
                     // In other modes every store is kept, and the current one is moved to the top.
-                    // With an empty AppState.regionName, the server order is kept.
-                    if (!TextUtils.isEmpty(AppState.regionName) && AppState.regionName.equals(store.getStoreId())) {
+                    // With an empty AppState.storeId, the server order is kept.
+                    if (!TextUtils.isEmpty(AppState.storeId) && AppState.storeId.equals(store.getStoreId())) {
                         // 当前店铺放于第一个位置
                         list.add(0, store);
                     } else {
@@ -282,8 +282,8 @@ public class MyStoreSelectActivity extends BaseActivity implements MyStoreView, 
             // RESULT_OK is returned only when both ids are non-empty and differ. For example,
             // opened on store "A" and now on "B". Otherwise the screen closes with no result set.
             if (!TextUtils.isEmpty(initialStoreId) &&
-                    !TextUtils.isEmpty(AppState.regionName) &&
-                    !initialStoreId.equals(AppState.regionName)) {
+                    !TextUtils.isEmpty(AppState.storeId) &&
+                    !initialStoreId.equals(AppState.storeId)) {
                 finishWithResult();
             } else {
                 finish();

@@ -826,7 +826,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
                 gonewvipbtn.setClickable(false);
                 gonewvipbtn.setText("已申请");
                 newBtn.setVisibility(View.INVISIBLE);
-                vipname.setText(AppState.shopCode);
+                vipname.setText(AppState.storeName);
                 if (AppState.currentStore == null)
                 {
                     validtime.setText("");
@@ -850,7 +850,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
                 gonewvipbtn.setClickable(true);
                 gonewvipbtn.setText("申请 VIP");
                 newBtn.setVisibility(View.INVISIBLE);
-                vipname.setText(AppState.shopCode);
+                vipname.setText(AppState.storeName);
                 if (AppState.currentStore == null)
                 {
                     validtime.setText("");
@@ -907,7 +907,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
                     vipcart1.setBackgroundResource(R.drawable.vip_s);
                     vipname.setVisibility(View.INVISIBLE);
                     vipname2.setVisibility(View.VISIBLE);
-                    vipname2.setText(AppState.shopCode);
+                    vipname2.setText(AppState.storeName);
                 } else
                 {
                     validtime.setText("有效期至 " + DateFormats.dateFormat.format(date));
@@ -915,7 +915,7 @@ public class MyStoreVipActivity extends BaseActivity implements OnClickListener,
                     vipcart1.setBackgroundResource(R.drawable.vipnor_vip_bg);
                     vipname.setVisibility(View.VISIBLE);
                     vipname2.setVisibility(View.INVISIBLE);
-                    vipname.setText(AppState.shopCode);
+                    vipname.setText(AppState.storeName);
                 }
 
                 break;

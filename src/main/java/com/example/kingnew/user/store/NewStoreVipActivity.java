@@ -178,7 +178,7 @@ public class NewStoreVipActivity extends BaseActivity implements View.OnClickLis
      * editor. Any level outside the three editable ones gets a disabled "审核中" button.
      */
     private void refreshView() {
-        shopnameEdit.setText(AppState.shopCode);
+        shopnameEdit.setText(AppState.storeName);
         if (AppState.vipLevel == VipHelper.NOTVIP
                 || AppState.vipLevel == VipHelper.REFUSED
                 || AppState.vipLevel == VipHelper.OVERDUE) {

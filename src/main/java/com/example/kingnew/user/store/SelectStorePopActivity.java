@@ -63,8 +63,8 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
         storeAdapter = new MyStoreAdapter(this, true);
         mRecyclerView.setAdapter(storeAdapter);
         storeAdapter.setOnStoreSelectListener(this);
-        // AppState.regionName is used as the selected store id here and in showShops.
-        storeAdapter.setSelectedStoreId(AppState.regionName);
+        // AppState.storeId is used as the selected store id here and in showShops.
+        storeAdapter.setSelectedStoreId(AppState.storeId);
     }
     @Override
     protected void setDefaultStatusBarColor() {
@@ -101,7 +101,7 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
             // 显示店铺列表
             ArrayList<UserLoginBean.StoresBean> temp = new ArrayList<>();
             for (UserLoginBean.StoresBean store : stores) {
-                if (!TextUtils.isEmpty(AppState.regionName) && AppState.regionName.equals(store.getStoreId())) {
+                if (!TextUtils.isEmpty(AppState.storeId) && AppState.storeId.equals(store.getStoreId())) {
                     temp.add(0, store);  //将当前选中的移到第一个
                 } else if (AppState.isAutoLocate && !AppState.isLocationReady && StoreUtils.isOrganizationOwner(store)) {
                     // 跳过隐藏的店铺

@@ -93,7 +93,7 @@ public class GDReportDataDetailsDialog extends BaseDialogFragment {
             return;
         }
         Map<String, Object> dataMap = new LinkedHashMap<>();
-        dataMap.put("groupId", AppState.sessionCookie);
+        dataMap.put("groupId", AppState.groupId);
         dataMap.put("dataId", reportDataBean.getDataId());
         dataMap.put("type", reportType);
         dataMap.put("dataType", reportDataBean.getDataType());

@@ -75,7 +75,7 @@ public class AutoReportPreviewAnhui extends BaseActivity {
      */
     private void loadReportCompany() {
         Map<String,Object> paramsMap = new LinkedHashMap<>();
-        paramsMap.put("storeId", AppState.regionName);
+        paramsMap.put("storeId", AppState.storeId);
         paramsMap.put("source", 3);
         paramsMap.put("version", 410);
         showLoading();

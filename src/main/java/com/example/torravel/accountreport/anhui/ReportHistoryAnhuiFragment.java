@@ -229,7 +229,7 @@ public class ReportHistoryAnhuiFragment extends Fragment {
         // success.
         pageNo = isRefresh ? 1 : pageNo;
         Map<String, Object> params = new LinkedHashMap<>();
-        params.put("storeId", AppState.regionName);
+        params.put("storeId", AppState.storeId);
         params.put("reportType", reportType);
         params.put("pageNo", pageNo);
         params.put("size", 10);

@@ -218,8 +218,8 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
             apiName = "update-report-company-ah";
             params.put("reportCompanyId", AppState.provinceCode);
         }else {
-            params.put("userId", AppState.accountName);
-            params.put("storeId", AppState.regionName);
+            params.put("userId", AppState.userId);
+            params.put("storeId", AppState.storeId);
         }
         params.put("storeName", AppState.currentStore.getName());
         // Unlike the other fields, this sends the Editable itself rather than a String.
@@ -359,8 +359,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
     private void loadReportCompany(){
         showLoading();
         Map<String, Object> params = new LinkedHashMap<>(32);
-        // In this screen, regionName is sent as the storeId.
-        params.put("storeId", AppState.regionName);
+        params.put("storeId", AppState.storeId);
         params.put("source", 3);
         params.put("version", 410);
         ApiClient.requestDefaultWithContext("report", "get-report-company-new", params,new CommonOkhttpReqListener(){

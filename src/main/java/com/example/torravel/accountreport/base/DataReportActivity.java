@@ -270,7 +270,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
         try {
             showLoading();
             Map<String, Object> params = new HashMap<>();
-            params.put("storeId", AppState.regionName);
+            params.put("storeId", AppState.storeId);
             params.put("source", 0);
             params.put("version", 410);
             ApiClient.requestDefaultWithContext("report", "get-report-company-new", params,
@@ -367,7 +367,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
     @SuppressLint("SetTextI18n")
     private void initViews() {
         isChainTb.setChecked(false);
-        storeNameEt.setText(AppState.shopCode);
+        storeNameEt.setText(AppState.storeName);
         // A formType of 1 edits an existing record loaded from the server. Any other value starts
         // a new one, defaulting to manual reporting on the 15th with SMS on.
         if (formType == 1) {
@@ -653,13 +653,13 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                 // New records are keyed by account and store. Updates are keyed only by the id
                 // from the last loaded record, so a formType of 1 needs a successful
                 // loadReportCompany first.
-                params.put("userId", AppState.accountName);
-                params.put("storeId", AppState.regionName);
+                params.put("userId", AppState.userId);
+                params.put("storeId", AppState.storeId);
             } else {
                 apiMethod = "update-report-company";
                 params.put("reportCompanyId", reportCompany.getData().getReportCompanyId());
             }
-            params.put("storeName", AppState.shopCode);
+            params.put("storeName", AppState.storeName);
             // The user enters only the licence number, and the four-character prefix is added
             // here. For example, an entry of "X123" is sent as "农药经许X123".
             params.put("businessLicense", "农药经许" + StringUtils.nullToEmpty(businessLicenseEt.getText().toString()));

@@ -93,7 +93,7 @@ public class LookReportActivity extends BaseActivity implements View.OnClickList
         try {
             showLoading();
             Map<String, Object> params = new HashMap<>();
-            params.put("storeId", AppState.regionName);
+            params.put("storeId", AppState.storeId);
             params.put("source", 0);
             params.put("version", 410);
             // The listener runs after the request returns, so a view touched there may belong to
@@ -173,7 +173,7 @@ public class LookReportActivity extends BaseActivity implements View.OnClickList
      */
     private void initContent() {
         loadReportSettings();
-        storeNameEt.setText(AppState.shopCode);
+        storeNameEt.setText(AppState.storeName);
         getkeyWayTv.setText("农药经营企业在浏览器中输入网址“");
         // The site address and the platform name are built as highlighted spans in the theme color
         // and appended between the plain text pieces, so the append order decides the final

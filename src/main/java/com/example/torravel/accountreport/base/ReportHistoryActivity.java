@@ -83,7 +83,7 @@ public class ReportHistoryActivity extends BaseActivity implements View.OnClickL
      */
     private void loadPage() {
         Map<String, Object> params = new HashMap<>();
-        params.put("storeId", AppState.regionName);
+        params.put("storeId", AppState.storeId);
         params.put("source", source);
         params.put("pageNo", pageNo);
         params.put("size", PAGE_SIZE);

@@ -170,7 +170,7 @@ public class ReportOneFragment extends Fragment implements ReportDataAdapter.OnI
 
     private void requestReportData(){
         Map<String,Object> params = new HashMap<>();
-        params.put("groupId", AppState.sessionCookie);
+        params.put("groupId", AppState.groupId);
         // pageNo and size are -1 and the result is always marked TheEnd, so one request fetches
         // the whole range.
         params.put("pageNo", -1);

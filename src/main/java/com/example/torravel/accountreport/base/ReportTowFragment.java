@@ -69,7 +69,7 @@ public class ReportTowFragment extends Fragment implements ReportDataAdapter2.Re
     public Map<Long, Boolean> selectedMap = new HashMap<>();
     private void requestReportData() {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("groupId", AppState.sessionCookie);
+        params.put("groupId", AppState.groupId);
         // Page number and size of -1 ask for the whole range in one response, which is why a
         // successful load always sets the state to TheEnd.
         params.put("pageNo", -1);

@@ -90,7 +90,7 @@ public class AutoReportPreviewGuangDong extends BaseActivity {
      */
     private void loadReportCompany() {
         Map<String, Object> params = new LinkedHashMap<>();
-        params.put("storeId", AppState.regionName);
+        params.put("storeId", AppState.storeId);
         if ("guangdong".equals(this.region)) {
             params.put("source", 1);
         } else if ("guangxi".equals(this.region)) {

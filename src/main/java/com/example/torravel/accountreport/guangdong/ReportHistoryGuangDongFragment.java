@@ -201,7 +201,7 @@ public class ReportHistoryGuangDongFragment extends Fragment {
         pageNo = isReset?1:pageNo;
 
         Map<String,Object>params = new LinkedHashMap<>();
-        params.put("storeId", AppState.regionName);
+        params.put("storeId", AppState.storeId);
         params.put("reportType",reportType);
 
         params.put("pageNo",pageNo );

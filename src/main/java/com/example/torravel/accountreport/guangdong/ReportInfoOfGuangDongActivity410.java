@@ -316,9 +316,9 @@ public class ReportInfoOfGuangDongActivity410
         showLoading();
 
         Map<String, Object> params = new LinkedHashMap<String, Object>(32);
-        // The store ID comes from AppState.regionName. The submit methods use the same field for
+        // The store ID comes from AppState.storeId. The submit methods use the same field for
         // "storeId".
-        params.put("storeId", AppState.regionName);
+        params.put("storeId", AppState.storeId);
 
         if ("guangdong".equals(companyType)) {
             params.put("source", STORE_SOURCE_GUANGDONG);
@@ -659,8 +659,8 @@ public class ReportInfoOfGuangDongActivity410
             params.put("storeName", AppState.currentStore.getName());
         } else {
             apiName = "save-report-company-gd-v410";
-            params.put("userId", AppState.accountName);
-            params.put("storeId", AppState.regionName);
+            params.put("userId", AppState.userId);
+            params.put("storeId", AppState.storeId);
             params.put("storeName", AppState.currentStore.getName());
         }
 
@@ -739,8 +739,8 @@ public class ReportInfoOfGuangDongActivity410
             params.put("storeName", AppState.currentStore.getName());
         } else {
             apiName = "save-report-company-gx";
-            params.put("userId", AppState.accountName);
-            params.put("storeId", AppState.regionName);
+            params.put("userId", AppState.userId);
+            params.put("storeId", AppState.storeId);
             params.put("storeName", AppState.currentStore.getName());
         }
 

@@ -375,8 +375,8 @@ public class ReportInfoOfJiangsuActivity extends BaseActivity implements View.On
             map.put("storeName", AppState.currentStore.getName());
             method = "update-report-company-js";
         } else {
-            map.put("userId", AppState.accountName);
-            map.put("storeId", AppState.regionName);
+            map.put("userId", AppState.userId);
+            map.put("storeId", AppState.storeId);
             map.put("storeName", AppState.currentStore.getName());
             method = "save-report-company-js";
         }
@@ -452,7 +452,7 @@ public class ReportInfoOfJiangsuActivity extends BaseActivity implements View.On
         showLoading();
         // The number 32 is only an initial capacity. The map holds three entries.
         Map<String, Object> datas = new LinkedHashMap<>(32);
-        datas.put("storeId", AppState.regionName);
+        datas.put("storeId", AppState.storeId);
         // Any report type other than the three listed sends no "source" parameter.
         if ("guangdong".equals(reportType)) {
             datas.put("source", 1);

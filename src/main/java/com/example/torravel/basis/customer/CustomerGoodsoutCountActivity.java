@@ -120,9 +120,9 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
     private void loadAccountDetail() {
         showLoading();
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", AppState.appVersion);
-        params.put("groupId", AppState.sessionCookie);
-        params.put("storeId", AppState.regionName);
+        params.put("companyId", AppState.companyId);
+        params.put("groupId", AppState.groupId);
+        params.put("storeId", AppState.storeId);
         params.put("accountId", accountId);
         // The detail is filled in the response callback, so the print and revert handlers depend
         // on customerDetail being non-null by the time they run.

@@ -646,8 +646,8 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
             // 查询资金账户状态
             showLoading();
             Map<String, Object> paramsMap = new HashMap<>();
-            paramsMap.put("groupId", AppState.sessionCookie);
-            paramsMap.put("userId", AppState.accountName);
+            paramsMap.put("groupId", AppState.groupId);
+            paramsMap.put("userId", AppState.userId);
             paramsMap.put("version", "4.0");
             ApiClient.requestDefaultWithContext("fundsaccount", "get-funds-account-overview", paramsMap, new CommonOkhttpReqListener() {
 
@@ -902,10 +902,10 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
                 String str = "";
                 /* 标题 */
                 if (accountType == 2) {
-                    str = AppState.shopCode + "收款单";
+                    str = AppState.storeName + "收款单";
                 }
                 if (accountType == 8) {
-                    str = AppState.shopCode + "退款单";
+                    str = AppState.storeName + "退款单";
                 }
 
                 commander
@@ -916,10 +916,10 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
                 String str = "";
                 /* 标题 */
                 if (accountType == 2) {
-                    str = AppState.shopCode + "收款单";
+                    str = AppState.storeName + "收款单";
                 }
                 if (accountType == 8) {
-                    str = AppState.shopCode + "退款单";
+                    str = AppState.storeName + "退款单";
                 }
 
                 commander
@@ -998,7 +998,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
                         .addTextLine(paramsMap.get("note").toString());
             }
             commander.addText("店铺信息", true)
-                    .addTextLine("店名:" + AppState.shopCode)
+                    .addTextLine("店名:" + AppState.storeName)
                     .addTextLine("联系方式:" + AppState.channelCode)
                     .addTextLine("地址:" + AppState.regionCode)
                     .addText("谢谢惠顾", false)
@@ -1146,7 +1146,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
         // The map is cleared because it is reused on every submit. Stale keys from an earlier
         // attempt would otherwise reach the request, the printed receipt and the payment dialog.
         paramsMap.clear();
-        paramsMap.put("groupId", AppState.sessionCookie);
+        paramsMap.put("groupId", AppState.groupId);
         paramsMap.put("orderId", 0);
         paramsMap.put("customerId", customerId);
         paramsMap.put("customerName", customerName.getText().toString());

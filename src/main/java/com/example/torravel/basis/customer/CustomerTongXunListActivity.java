@@ -289,10 +289,10 @@ public class CustomerTongXunListActivity extends BaseActivity implements View.On
                 return;
             }
             JSONObject params = new JSONObject();
-            params.put("companyId", AppState.appVersion);
-            params.put("storeId", AppState.regionName);
+            params.put("companyId", AppState.companyId);
+            params.put("storeId", AppState.storeId);
             params.put("customers", arrayParams);
-            params.put("appId", AppState.deviceId);
+            params.put("appId", AppState.appId);
 
             // This is a blocking network call, which is why this method runs only inside
             // doInBackground.

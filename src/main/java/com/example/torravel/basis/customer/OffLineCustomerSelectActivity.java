@@ -299,9 +299,9 @@ public class OffLineCustomerSelectActivity extends YellowStatusBarActivity imple
                         // nothing stored locally: fetch the customers from the server and store them
                         if (ListUtils.isEmpty(found) && NetworkUtil.isNetworkAvailable((Context) activityContext)) {
                             Map<String, Object> map = new ArrayMap<>();
-                            map.put("companyId", AppState.appVersion);
-                            map.put("groupId", AppState.sessionCookie);
-                            map.put("storeId", AppState.regionName);
+                            map.put("companyId", AppState.companyId);
+                            map.put("groupId", AppState.groupId);
+                            map.put("storeId", AppState.storeId);
                             String str = ApiClient.requestDefaultSync("user", "get-store-customers-with-app-new", map, true);
                             List<CustomerListBean> dataList = JsonUtils.fromJsonType(str, new TypeToken<List<CustomerListBean>>() {
                             }.getType());

@@ -38,12 +38,12 @@ public final class OfflineCustomerSync {
     public static void syncOncePerDay(final Context context) {
         // Runs only while AppState.isLoggedIn is set, the list view is idle, and a session
         // exists. Otherwise the call is a no-op.
-        if(AppState.isLoggedIn && !ListViewUtil.isExperienceZh() && !TextUtils.isEmpty(AppState.sessionCookie)) {
+        if(AppState.isLoggedIn && !ListViewUtil.isExperienceZh() && !TextUtils.isEmpty(AppState.groupId)) {
             final SharedPreferences prefs = DaggerApplication.getInstance().getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
             String syncDate = prefs.getString("offlinecustomersynchronizedate", "");
             // The key combines today's date with account, region and session. A change to any of
             // these runs the sync again on the same day.
-            final String syncKey = DateFormats.DATE_FORMAT.format(System.currentTimeMillis()) + AppState.accountName + AppState.regionName + AppState.sessionCookie;
+            final String syncKey = DateFormats.DATE_FORMAT.format(System.currentTimeMillis()) + AppState.userId + AppState.storeId + AppState.groupId;
             // An equal stored key means today's sync already succeeded for this login, so nothing
             // is requested.
             if (!syncKey.equals(syncDate)) {
@@ -72,9 +72,9 @@ public final class OfflineCustomerSync {
      */
     public static void syncCustomers(@NonNull final Context context, @Nullable final OfflineSyncCallback callback) {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", AppState.appVersion);
-        params.put("groupId", AppState.sessionCookie);
-        params.put("storeId", AppState.regionName);
+        params.put("companyId", AppState.companyId);
+        params.put("groupId", AppState.groupId);
+        params.put("storeId", AppState.storeId);
         ApiClient.requestDefaultWithContext("user", "get-store-customers-with-app-new", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {

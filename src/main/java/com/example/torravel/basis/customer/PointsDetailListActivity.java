@@ -219,7 +219,7 @@ public class PointsDetailListActivity extends BaseActivity implements View.OnCli
                 showLoading();
             }
             Map<String, Object> params = new HashMap<>();
-            params.put("groupId", AppState.sessionCookie);
+            params.put("groupId", AppState.groupId);
             params.put("customerId", customerId);
             params.put("start", start);
             params.put("pageSize", PAGE_SIZE);

@@ -151,8 +151,8 @@ public class PointsManageActivity extends BaseActivity implements View.OnClickLi
         // This is a raw map because it mixes String values with the Integer values for type and
         // orderId.
         Map params = new HashMap();
-        params.put("groupId", AppState.sessionCookie);
-        params.put("userId", AppState.accountName);
+        params.put("groupId", AppState.groupId);
+        params.put("userId", AppState.userId);
         params.put("customerId", customerId);
         params.put("customerName", customerNameTv.getText().toString());
         if (isExchange) {
@@ -241,7 +241,7 @@ public class PointsManageActivity extends BaseActivity implements View.OnClickLi
     // 获得积分总览信息
     public void loadOverview(boolean showProgress) {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("groupId", AppState.sessionCookie);
+        params.put("groupId", AppState.groupId);
         params.put("customerId", customerId);
 
         // The reload after a save passes false, so no loading dialog appears over the toast.

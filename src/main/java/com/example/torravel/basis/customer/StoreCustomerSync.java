@@ -35,9 +35,9 @@ public class StoreCustomerSync {
         Map<String, Object> params = new ArrayMap<>();
         // The request keys are filled from AppState fields as named: companyId, groupId and
         // storeId.
-        params.put("companyId", AppState.appVersion);
-        params.put("groupId", AppState.sessionCookie);
-        params.put("storeId", AppState.regionName);
+        params.put("companyId", AppState.companyId);
+        params.put("groupId", AppState.groupId);
+        params.put("storeId", AppState.storeId);
         ApiClient.requestDefaultWithContext("user", "get-store-customers-with-app-new", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {

@@ -110,7 +110,7 @@ public class GoodsCategoryHelper {
         remoteLoading = true;
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("groupId", AppState.sessionCookie);
+            jsonObject.put("groupId", AppState.groupId);
             Object object = AppState.sessionStore.callJsonRpc("goodscategory", "get-all-categories-with-app", jsonObject);
 
             JSONObject resultJson = new JSONObject(object.toString());

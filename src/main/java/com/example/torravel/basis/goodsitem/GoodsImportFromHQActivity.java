@@ -361,8 +361,8 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
         Map<String, Object> paramsMap = new HashMap<>();
         // The import goes to the current session's group, while loadGoods reads goods from
         // fromGroupId.
-        paramsMap.put("groupId", AppState.sessionCookie);
-        paramsMap.put("userId", AppState.accountName);
+        paramsMap.put("groupId", AppState.groupId);
+        paramsMap.put("userId", AppState.userId);
         paramsMap.put("chainCompanyId", chainCompanyId);
         paramsMap.put("chainGoodsIds", adapter.getSelectedIds());
         ApiClient.requestDefaultWithContext("goodsitem", "import-chain-company-goods", paramsMap, new CommonOkhttpReqListener() {
@@ -383,7 +383,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
                         showToast("导入成功");
                         // Both sync outcomes close the screen with RESULT_OK, because the import
                         // has already succeeded. A sync failure is not reported.
-                        GoodsItemUtils.syncGoodsItems(activityContext, AppState.regionName, AppState.sessionCookie, AppState.accountName, new GoodsItemUtils.SyncCallback() {
+                        GoodsItemUtils.syncGoodsItems(activityContext, AppState.storeId, AppState.groupId, AppState.userId, new GoodsItemUtils.SyncCallback() {
                             @Override
                             public void onSynced() {
                                 setResult(RESULT_OK);

@@ -315,8 +315,8 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
         saveBtn.setEnabled(false);
         try {
             Map<String, Object> request = new HashMap<>();
-            request.put("userId", AppState.accountName);
-            request.put("groupId", AppState.sessionCookie);
+            request.put("userId", AppState.userId);
+            request.put("groupId", AppState.groupId);
             request.put("orderId", 0);
             request.put("payAccountId", 0);
             request.put("supplierId", supplierId);
@@ -358,7 +358,7 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
                                     if (accountType != INITIAL_PAYABLE_TYPE) {
                                         if (printToggleBtn.isChecked()) {
                                             printBean = new PrintSupplierAddinBean(
-                                                    AppState.shopCode,
+                                                    AppState.storeName,
                                                     orderDate,
                                                     AppState.inviteCode,
                                                     supplierName,
@@ -442,8 +442,8 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
         saveBtn.setEnabled(false);
         try {
             Map<String, Object> request = new HashMap<>();
-            request.put("userId", AppState.accountName);
-            request.put("groupId", AppState.sessionCookie);
+            request.put("userId", AppState.userId);
+            request.put("groupId", AppState.groupId);
             request.put("supplierId", supplierId);
             request.put("supplierName", supplierName);
             request.put("accountIdList", accountIdList);
@@ -497,7 +497,7 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
                                         // printing, so the receipt matches what the server
                                         // recorded.
                                         printBean = new PrintSupplierAddinBean(
-                                                AppState.shopCode,
+                                                AppState.storeName,
                                                 orderDate,
                                                 AppState.inviteCode,
                                                 supplierName,
@@ -896,7 +896,7 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
             }
 
             builder.appendTitle("店铺信息", true, printBuffer);
-            builder.appendLine("店名:" + AppState.shopCode, printBuffer);
+            builder.appendLine("店名:" + AppState.storeName, printBuffer);
             builder.appendLine("联系方式:" + AppState.channelCode, printBuffer);
             builder.appendLine("地址:" + AppState.regionCode, printBuffer);
 

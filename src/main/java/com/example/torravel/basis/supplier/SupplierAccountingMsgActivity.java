@@ -129,7 +129,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
         showLoading();
         try {
             Map<String, Object> bodyMap = new HashMap<>();
-            bodyMap.put("groupId", AppState.sessionCookie);
+            bodyMap.put("groupId", AppState.groupId);
             bodyMap.put("supplierId", supplierId);
             bodyMap.put("accountId", accountId);
 
@@ -351,8 +351,8 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
         revocationBtn.setEnabled(false);
         try {
             Map<String, Object> bodyMap = new HashMap<>();
-            bodyMap.put("groupId", AppState.sessionCookie);
-            bodyMap.put("userId", AppState.accountName);
+            bodyMap.put("groupId", AppState.groupId);
+            bodyMap.put("userId", AppState.userId);
             bodyMap.put("supplierId", supplierId);
             bodyMap.put("accountId", accountId);
             ApiClient.requestDefaultWithContext("goodsinaccount", "revoke-account", bodyMap, new CommonOkhttpReqListener() {
@@ -413,7 +413,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
             case 5://预付供应商款
             case 6://退回预付款
                  printBean = new PrintSupplierAddinBean(
-                        AppState.shopCode,
+                        AppState.storeName,
                         accountingBean.getAccountDate(),
                          AppState.inviteCode,
                          accountingBean.getSupplierName(),
@@ -428,7 +428,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
                 break;
             case 10:  //支付应付款
                  printBean = new PrintSupplierAddinBean(
-                        AppState.shopCode,
+                        AppState.storeName,
                         accountingBean.getAccountDate(),
                         AppState.inviteCode,
                         accountingBean.getSupplierName(),
@@ -581,7 +581,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
                 builder.appendLine(printBean.getDescription(), printBuffer);
             }
             builder.appendTitle("店铺信息", true, printBuffer);
-            builder.appendLine("店名:" + AppState.shopCode, printBuffer);
+            builder.appendLine("店名:" + AppState.storeName, printBuffer);
             builder.appendLine("联系方式:" + AppState.channelCode, printBuffer);
             builder.appendLine("地址:" + AppState.regionCode, printBuffer);
 

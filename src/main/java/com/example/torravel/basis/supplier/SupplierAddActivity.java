@@ -378,7 +378,7 @@ public class SupplierAddActivity extends BaseActivity implements View.OnClickLis
     private void loadSupplier() {
         try {
             Map<String, Object> params = new HashMap<>();
-            params.put("storeId", AppState.regionName);
+            params.put("storeId", AppState.storeId);
             params.put("supplierId", supplierId);
             showLoading();
             ApiClient.requestDefaultWithContext("user", "get-store-supplier-with-app", params, new CommonOkhttpReqListener() {
@@ -476,7 +476,7 @@ public class SupplierAddActivity extends BaseActivity implements View.OnClickLis
                 zhenName = "无";
             }
             Map<String, Object> params = new HashMap<String, Object>();
-            params.put("storeId", AppState.regionName);
+            params.put("storeId", AppState.storeId);
             params.put("supplierName", nameTv.getText().toString());
             params.put("storeUserName", contactName.getText().toString());
             params.put("screenName", telphoneTv.getText().toString());
@@ -603,8 +603,8 @@ public class SupplierAddActivity extends BaseActivity implements View.OnClickLis
     private void deleteSupplier() {
         showLoading();
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", AppState.accountName);
-        params.put("storeId", AppState.regionName);
+        params.put("userId", AppState.userId);
+        params.put("storeId", AppState.storeId);
         params.put("operandId", supplierId);
         ApiClient.requestDefaultWithContext("user", "delete-customer-supplier", params, new CommonOkhttpReqListener() {
             @Override

@@ -174,12 +174,12 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
         showLoading();
         try {
             Map<String, Object> params = new HashMap<>();
-            params.put("groupId", AppState.sessionCookie);
+            params.put("groupId", AppState.groupId);
             params.put("supplierId", supplierId);
             // Each mode calls a different endpoint with its own id parameter. All three share
             // groupId and supplierId.
             if (fromMode==MODE_ORDER){
-                params.put("userId", AppState.accountName);
+                params.put("userId", AppState.userId);
                 params.put("serviceContext", "{}");
                 ApiClient.requestDefaultWithContext("goodsinaccount","get-arrears-order",params,
                         new CommonOkhttpReqListener() {

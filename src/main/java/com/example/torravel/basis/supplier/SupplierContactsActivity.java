@@ -341,8 +341,8 @@ public class SupplierContactsActivity extends BaseActivity implements View.OnCli
                 showLoading();
             }
             Map<String, Object> params = new HashMap<>();
-            params.put("groupId", AppState.sessionCookie);
-            params.put("userId", AppState.accountName);
+            params.put("groupId", AppState.groupId);
+            params.put("userId", AppState.userId);
             /**
              * 供应商id
              */

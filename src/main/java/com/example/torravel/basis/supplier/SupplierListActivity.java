@@ -757,9 +757,9 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
             String search = searchEt.getText().toString();
 
             Map<String, Object> params = new HashMap<>();
-            params.put("companyId", AppState.appVersion);
-            params.put("groupId", AppState.sessionCookie);
-            params.put("storeId", AppState.regionName);
+            params.put("companyId", AppState.companyId);
+            params.put("groupId", AppState.groupId);
+            params.put("storeId", AppState.storeId);
             // An empty search box sends an empty keyword rather than leaving the key out.
             if (TextUtils.isEmpty(search)) {
                 params.put("keyword", "");

@@ -170,7 +170,7 @@ public class SupplierMessageActivity extends BaseActivity implements View.OnClic
 
         try {
             Map<String, Object> params = new HashMap<>();
-            params.put("storeId", AppState.regionName);
+            params.put("storeId", AppState.storeId);
             params.put("supplierId", supplierId);
             showLoading();
             ApiClient.requestDefaultWithContext("user", "get-store-supplier-with-app", params, new CommonOkhttpReqListener() {

@@ -226,8 +226,8 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
         showLoading();
         Map<String, Object> param = new HashMap<>();
         param.put("fromStoreId", storeId);
-        // The destination store id is read from AppState.regionName.
-        param.put("toStoreId", AppState.regionName);
+        // The destination store id is read from AppState.storeId.
+        param.put("toStoreId", AppState.storeId);
         param.put("selectIdList", adapter.getSelectedIds());
         ApiClient.requestLongWithContext("user", "batch-import-suppliers",
                 param, new CommonOkhttpReqListener() {
@@ -296,8 +296,8 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
             if (canLoading) showLoading();
 
             Map<String, Object> param = new HashMap<>();
-            // companyId is read from AppState.appVersion.
-            param.put("companyId", AppState.appVersion);
+            // companyId is read from AppState.companyId.
+            param.put("companyId", AppState.companyId);
             param.put("groupId", groupId);
             param.put("storeId", storeId);
             param.put("keyword", "");

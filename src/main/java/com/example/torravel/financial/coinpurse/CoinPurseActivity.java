@@ -474,7 +474,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
     private void checkWithdrawalStatus() {
         showLoading();
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", AppState.accountName);
+        params.put("userId", AppState.userId);
         ApiClient.requestDefault("fundsaccount",
                 "check-funds-account-withdrawal",
                 params,
@@ -658,7 +658,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                 pageStart += pageSize;
             }
             Map<String, Object> params = new HashMap<>();
-            params.put("groupId", AppState.sessionCookie);
+            params.put("groupId", AppState.groupId);
             // The server returns both lists in one call. The list not shown is asked for with
             // length 1 only, because renderCoinPurse reads just the list that matches radioType.
             if (radioType == 0) {
@@ -712,8 +712,8 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
             showLoading();
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.sessionCookie);
-        params.put("userId", AppState.accountName);
+        params.put("groupId", AppState.groupId);
+        params.put("userId", AppState.userId);
         params.put("version", "4.0");
         ApiClient.requestDefault("fundsaccount",
                 "get-funds-account-overview",

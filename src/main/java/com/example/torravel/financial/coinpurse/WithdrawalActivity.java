@@ -152,9 +152,9 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         }
 
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.sessionCookie);
-        params.put("storeId", AppState.regionName);
-        params.put("userId", AppState.accountName);
+        params.put("groupId", AppState.groupId);
+        params.put("storeId", AppState.storeId);
+        params.put("userId", AppState.userId);
         params.put("fundsAccountId", fundsAccountId);
         params.put("bankCard", bankCard);
         params.put("paymentAmount", format(amount));

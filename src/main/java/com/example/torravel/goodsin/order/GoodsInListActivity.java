@@ -448,8 +448,8 @@ public class GoodsInListActivity extends BaseActivity
      */
     private void requestViewOwner(final boolean isRefresh) {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>(4);
-        params.put("groupId", AppState.sessionCookie);
-        params.put("userId", AppState.accountName);
+        params.put("groupId", AppState.groupId);
+        params.put("userId", AppState.userId);
         ApiClient.requestDefaultWithContext("user", "get-user-view-owner", params, new CommonOkhttpReqListener() {
             public void onError(String error) {
                 loadOrderList(isRefresh);
@@ -477,8 +477,8 @@ public class GoodsInListActivity extends BaseActivity
         }
         long myEndTime = savedEndTime <= 0 ? System.currentTimeMillis() : savedEndTime;
         Map<String, Object> params = new LinkedHashMap<>();
-        params.put("groupId", AppState.sessionCookie);
-        params.put("userId", AppState.viewOwn == 0 ? AppState.accountName : "0");
+        params.put("groupId", AppState.groupId);
+        params.put("userId", AppState.viewOwn == 0 ? AppState.userId : "0");
         params.put("viewOwner", AppState.viewOwn);
         params.put("supplierId", savedSupplierId);
         params.put("status", revokedFilter);

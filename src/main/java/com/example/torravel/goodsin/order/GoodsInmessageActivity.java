@@ -490,7 +490,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
             showLoading();
 
             Map<String, Object> paramMap = new HashMap<>();
-            paramMap.put("groupId", AppState.sessionCookie);
+            paramMap.put("groupId", AppState.groupId);
             paramMap.put("orderId", orderId);
 
             ApiClient.requestDefaultWithContext("goodsinorder", "get-in-order-details-by-order-id", paramMap, new CommonOkhttpReqListener() {
@@ -580,7 +580,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
             showLoading();
 
             Map<String, Object> paramMap = new HashMap<>();
-            paramMap.put("groupId", AppState.sessionCookie);
+            paramMap.put("groupId", AppState.groupId);
             paramMap.put("orderId", orderId);
             paramMap.put("orderStatus", 2);
             paramMap.put("serviceContext", "{}");
@@ -703,13 +703,13 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
             // command 4. Both reset with command 0 and start a fresh buffer so the title is
             // printed on its own.
             if (AppState.sortMode != 1) {
-                builder.appendTitle(AppState.shopCode + "进货单据", false, receiptBuffer);
+                builder.appendTitle(AppState.storeName + "进货单据", false, receiptBuffer);
                 bluetoothPrinter.sendCommand(4);
                 bluetoothPrinter.printText(receiptBuffer.toString());
                 bluetoothPrinter.sendCommand(0);
                 receiptBuffer = new StringBuffer();
             } else {
-                builder.appendLargeTitle(AppState.shopCode + "进货单据", false, receiptBuffer);
+                builder.appendLargeTitle(AppState.storeName + "进货单据", false, receiptBuffer);
                 bluetoothPrinter.sendCommand(14);
                 bluetoothPrinter.sendCommand(15);
                 bluetoothPrinter.printText(receiptBuffer.toString());
@@ -771,7 +771,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
                 builder.appendLine(printJson.getString("description"), receiptBuffer);
             }
             builder.appendTitle("店铺信息", true, receiptBuffer);
-            builder.appendLine("店名:" + AppState.shopCode, receiptBuffer);
+            builder.appendLine("店名:" + AppState.storeName, receiptBuffer);
             builder.appendLine("联系方式:" + AppState.channelCode, receiptBuffer);
             builder.appendLine("地址:" + AppState.regionCode, receiptBuffer);
 
@@ -917,7 +917,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
         String method = "";
         if (isSet) {
             method = "create-notification";
-            paramMap.put("groupId", AppState.sessionCookie);
+            paramMap.put("groupId", AppState.groupId);
             paramMap.put("notifyDate", notifyTime);
             // The reminder amount is the full payable amount, not the remaining balance.
             paramMap.put("amount", StringUtils.formatAmount(orderDetail.getPayableAmount()));

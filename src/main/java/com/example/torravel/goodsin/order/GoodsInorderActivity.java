@@ -680,8 +680,8 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
         // again.
         saveBtn.setEnabled(false);
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.sessionCookie);
-        params.put("storeId", AppState.regionName);
+        params.put("groupId", AppState.groupId);
+        params.put("storeId", AppState.storeId);
         params.put("supplierId", supplierId);
         params.put("supplierName", supplierNameTv.getText().toString());
         params.put("totalAmount", totalAmount);

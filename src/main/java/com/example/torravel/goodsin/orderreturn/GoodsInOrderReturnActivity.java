@@ -475,7 +475,7 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
         // twice.
         saveBtn.setEnabled(false);
         Map<String, Object> goodsin = new HashMap<String, Object>();
-        goodsin.put("groupId", AppState.sessionCookie);
+        goodsin.put("groupId", AppState.groupId);
         goodsin.put("supplierId", supplierId);
         goodsin.put("supplierName", goodsInOrderName.getText().toString());
         goodsin.put("totalAmount", goodsTotal);
@@ -572,14 +572,14 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
             // Sort mode 1 prints a large title with its own commands. Each branch resets
             // printBuffer so the title is not printed a second time with the body.
             if (AppState.sortMode == 1) {
-                builder.appendLargeTitle(AppState.shopCode + "进货退货单据", false, printBuffer);
+                builder.appendLargeTitle(AppState.storeName + "进货退货单据", false, printBuffer);
                 printer.sendCommand(14);
                 printer.sendCommand(15);
                 printer.printText(printBuffer.toString());
                 printBuffer = new StringBuffer();
                 printer.sendCommand(0);
             } else {
-                builder.appendTitle(AppState.shopCode + "进货退货单据", false, printBuffer);
+                builder.appendTitle(AppState.storeName + "进货退货单据", false, printBuffer);
                 printer.sendCommand(4);
                 printer.printText(printBuffer.toString());
                 printer.sendCommand(0);
@@ -610,7 +610,7 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
                 builder.appendLine(billJson.getString("description"), printBuffer);
             }
             builder.appendTitle("店铺信息", true, printBuffer);
-            builder.appendLine("店名:" + AppState.shopCode, printBuffer);
+            builder.appendLine("店名:" + AppState.storeName, printBuffer);
             builder.appendLine("联系方式:" + AppState.channelCode, printBuffer);
             builder.appendLine("地址:" + AppState.regionCode, printBuffer);
             builder.appendTitle(getString(R.string.print_tips), false, printBuffer);

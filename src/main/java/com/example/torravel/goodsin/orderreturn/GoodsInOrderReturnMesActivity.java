@@ -405,7 +405,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
         try {
             showLoading();
             Map<String, Object> param = new HashMap<>();
-            param.put("groupId", AppState.sessionCookie);
+            param.put("groupId", AppState.groupId);
             param.put("goodsInOrderReturnId", orderId);
             ApiClient.requestDefaultWithContext("goodsinorderreturn", "get-goods-in-order-return-detail-by-order-id-v350", param, new CommonOkhttpReqListener(){
                 @Override
@@ -496,7 +496,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
             boolean isLarge = false;
             //商铺名称
             if(AppState.sortMode != 1) {
-                builder.appendTitle(AppState.shopCode + "进货退货单据",isLarge, printBuffer);
+                builder.appendTitle(AppState.storeName + "进货退货单据",isLarge, printBuffer);
                 printer.sendCommand(4);
                 printer.printText(printBuffer.toString());
                 printer.sendCommand(0);
@@ -504,7 +504,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
                 // with the body.
                 printBuffer = new StringBuffer();
             }else{
-                builder.appendLargeTitle(AppState.shopCode + "进货退货单据",isLarge, printBuffer);
+                builder.appendLargeTitle(AppState.storeName + "进货退货单据",isLarge, printBuffer);
                 printer.sendCommand(14);
                 printer.sendCommand(15);
                 printer.printText(printBuffer.toString());
@@ -543,7 +543,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
             }
             //店铺信息
             builder.appendTitle("店铺信息", true, printBuffer);
-            builder.appendLine("店名:" + AppState.shopCode, printBuffer);
+            builder.appendLine("店名:" + AppState.storeName, printBuffer);
             builder.appendLine("联系方式:" + AppState.channelCode, printBuffer);
             builder.appendLine("地址:" + AppState.regionCode, printBuffer);
             builder.appendTitle(getString(R.string.print_tips),false, printBuffer);

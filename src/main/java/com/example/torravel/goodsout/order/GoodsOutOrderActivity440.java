@@ -962,7 +962,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
     public void printReceipt() {
         try {
             printCommander = new PrintIntentService.PrintBuilder();
-            String title = AppState.shopCode + "销售单据";
+            String title = AppState.storeName + "销售单据";
             if (AppState.sortMode != 1) {
                 printCommander.addFeedLines(4).addText(title, false).flushText().addFeedLines(0);
             } else {
@@ -1069,7 +1069,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
 
             printCommander.addText("", false);
             printCommander.addText(getString(R.string.pesticide_attention), false);
-            printCommander.addText("店铺信息", true).addTextLine("店名:" + AppState.shopCode)
+            printCommander.addText("店铺信息", true).addTextLine("店名:" + AppState.storeName)
                     .addTextLine("联系方式:" + AppState.channelCode).addTextLine("地址:" + AppState.regionCode)
                     .addText("谢谢惠顾！", false).addText(getString(R.string.print_tips), false)
                     .addSize(4)
@@ -1284,8 +1284,8 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             // This local map shadows the order params field and only carries the account-overview
             // query; the order itself is passed on below through the field.
             Map<String, Object> paramsMap = new HashMap<>();
-            paramsMap.put("groupId", AppState.sessionCookie);
-            paramsMap.put("userId", AppState.accountName);
+            paramsMap.put("groupId", AppState.groupId);
+            paramsMap.put("userId", AppState.userId);
             paramsMap.put("version", "4.0");
             ApiClient.requestDefaultWithContext("fundsaccount", "get-funds-account-overview", paramsMap, new RequestListenerWithCheck(activityContext) {
 
@@ -1469,8 +1469,8 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
 
     private void buildOrderParams() {
         paramsMap = new LinkedHashMap<>();
-        paramsMap.put("groupId", AppState.sessionCookie);
-        paramsMap.put("storeId", AppState.regionName);
+        paramsMap.put("groupId", AppState.groupId);
+        paramsMap.put("storeId", AppState.storeId);
         paramsMap.put("customerId", currentCustomer.getCustomerId());
         paramsMap.put("customerName", currentCustomer.getCustomerName());
         paramsMap.put("totalAmount", StringUtils.stripUnit(totalAmount.getText().toString()));

@@ -762,7 +762,7 @@ public class GoodsoutListActivity extends BaseActivity
         initViews();
         initRecyclerView();
         requestViewOwner(true);
-        GoodsItemUtils.syncGoodsIfChanged(this, AppState.regionName, AppState.sessionCookie, AppState.accountName, prefs);
+        GoodsItemUtils.syncGoodsIfChanged(this, AppState.storeId, AppState.groupId, AppState.userId, prefs);
         OfflineCustomerSync.syncOncePerDay(this);
     }
 
@@ -857,8 +857,8 @@ public class GoodsoutListActivity extends BaseActivity
     private void requestViewOwner(final boolean isRefresh) {
         showLoading();
         LinkedHashMap linkedHashMap = new LinkedHashMap<String, Object>(4);
-        linkedHashMap.put("groupId", AppState.sessionCookie);
-        linkedHashMap.put("userId", AppState.accountName);
+        linkedHashMap.put("groupId", AppState.groupId);
+        linkedHashMap.put("userId", AppState.userId);
         ApiClient.requestDefaultWithContext("user", "get-user-view-owner", linkedHashMap, new CommonOkhttpReqListener() {
             public void onError(String error) {
                 loadOrderList(isRefresh);
@@ -900,7 +900,7 @@ public class GoodsoutListActivity extends BaseActivity
         StoreMemberBean memberBean = this.selectedMember;
         // An explicitly chosen creator wins. Otherwise, when viewOwn is 0, the query is limited to
         // the current account; any other scope sends "0" for all creators.
-        String orderCreatorUserId = memberBean == null ? AppState.viewOwn == 0 ? AppState.accountName : "0" : memberBean.getUserId();
+        String orderCreatorUserId = memberBean == null ? AppState.viewOwn == 0 ? AppState.userId : "0" : memberBean.getUserId();
 
         // On-credit selects two server bill types, 2 and 3. An empty list means no bill-type
         // restriction is sent.
@@ -919,7 +919,7 @@ public class GoodsoutListActivity extends BaseActivity
                 AppState.viewOwn,
                 savedStartTime / 1000,
                 savedCustomerId,
-                AppState.sessionCookie,
+                AppState.groupId,
                 revokedFilter,
                 orderCreatorUserId,
                 pageSize,

@@ -276,9 +276,9 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
 
     private void copyOrder() {
         Map<String, Object> paramMap = new HashMap<>();
-        paramMap.put("companyId", AppState.appVersion);
-        paramMap.put("groupId", AppState.sessionCookie);
-        paramMap.put("storeId", AppState.regionName);
+        paramMap.put("companyId", AppState.companyId);
+        paramMap.put("groupId", AppState.groupId);
+        paramMap.put("storeId", AppState.storeId);
         // The server search is by customer name and returns only the first 10 matches. The match
         // is then made by customer id, and the local customer record is used when nothing matches
         // or the request fails.
@@ -385,7 +385,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             revokeBtn.setEnabled(false);
 
             Map<String, Object> paramMap = new HashMap<>();
-            paramMap.put("groupId", AppState.sessionCookie);
+            paramMap.put("groupId", AppState.groupId);
             paramMap.put("orderId", orderId);
             paramMap.put("orderStatus", 2);
             paramMap.put("serviceContext", "{}");
@@ -803,7 +803,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
         Map<String, Object> paramMap = new HashMap<>();
         String postUrl;
         if (collectionRemindChecked) {
-            paramMap.put("groupId", AppState.sessionCookie);
+            paramMap.put("groupId", AppState.groupId);
             paramMap.put("notifyDate", remindTime);
             // The reminder amount is the whole bill amount, formatted as money.
             paramMap.put("amount", StringUtils.formatMoney(goodsOutMesBean.getBillAmount()));
@@ -899,9 +899,9 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             mBuilder = new PrintIntentService.PrintBuilder();
             String orderTitle = "";
             if (goodsOutMesBean.getOrderType() == 0) {
-                orderTitle = AppState.shopCode + "销售单据";
+                orderTitle = AppState.storeName + "销售单据";
             } else {
-                orderTitle = AppState.shopCode + "预售转销售单据";
+                orderTitle = AppState.storeName + "预售转销售单据";
             }
             // Printer type 1 uses a different header command sequence and large text for the
             // title. Other types use centred text.
@@ -1038,7 +1038,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             mBuilder.addText("", false);
             mBuilder.addText(getString(R.string.pesticide_attention), false);
             mBuilder.addText("店铺信息", true).
-                    addTextLine("店名:" + AppState.shopCode).
+                    addTextLine("店名:" + AppState.storeName).
                     addTextLine("联系方式:" + AppState.channelCode).
                     addTextLine("地址:" + AppState.shopName).
                     addText("谢谢惠顾！", false).

@@ -823,8 +823,8 @@ public class GoodsoutorderActivity extends BaseActivity
         boolean notify = credit > 0 && collectionRemindTb.isChecked() && collectionRemindLl.getVisibility() == View.VISIBLE;
 
         paramsMap = new LinkedHashMap<>();
-        paramsMap.put("groupId", AppState.sessionCookie);
-        paramsMap.put("storeId", AppState.regionName);
+        paramsMap.put("groupId", AppState.groupId);
+        paramsMap.put("storeId", AppState.storeId);
         paramsMap.put("customerId", customer.getCustomerId());
         paramsMap.put("customerName", customer.getCustomerName());
         paramsMap.put("totalAmount", goodsTotal.toString());
@@ -891,7 +891,7 @@ public class GoodsoutorderActivity extends BaseActivity
         order.setDescription(String.valueOf(paramsMap.get("description")));
         order.setNotifyDate(String.valueOf(paramsMap.get("notifyDate")));
         order.setNotifyStatus(String.valueOf(paramsMap.get("notifyStatus")));
-        order.setOrderCreater(AppState.accountName);
+        order.setOrderCreater(AppState.userId);
         order.setGoods(String.valueOf(paramsMap.get("goods")));
         order.setPointAmount(Long.valueOf(String.valueOf(paramsMap.get("pointAmount"))));
         return order;
@@ -984,7 +984,7 @@ public class GoodsoutorderActivity extends BaseActivity
 
     private void printReceipt() {
         PrintIntentService.PrintBuilder builder = new PrintIntentService.PrintBuilder();
-        String title = AppState.shopCode + (pageFlag == 2 ? "预售转销售单据" : "销售单据");
+        String title = AppState.storeName + (pageFlag == 2 ? "预售转销售单据" : "销售单据");
         builder.addFeedLines(4).addText(title, false).flushText().addFeedLines(0);
         builder.addSpacing(1);
         builder.addTextLine("开单日期:" + DateFormats.dateTimeFormat.format(billDate)).addTextLine("开单人:" + AppState.inviteCode);
@@ -1023,7 +1023,7 @@ public class GoodsoutorderActivity extends BaseActivity
         if (!TextUtils.isEmpty(paramsMap.get("description").toString())) {
             builder.addText("备注", true).addTextLine(paramsMap.get("description").toString());
         }
-        builder.addText("店铺信息", true).addTextLine("店名:" + AppState.shopCode)
+        builder.addText("店铺信息", true).addTextLine("店名:" + AppState.storeName)
                 .addTextLine("联系方式:" + AppState.channelCode).addTextLine("地址:" + AppState.regionCode)
                 .addText("谢谢惠顾！", false).addText(getString(R.string.print_tips), false)
                 .addSize(4)

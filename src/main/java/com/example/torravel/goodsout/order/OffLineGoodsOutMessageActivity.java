@@ -380,12 +380,12 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
             // settings.
             if (AppState.sortMode != 1)
                 builder.addFeedLines(4)
-                        .addText(AppState.shopCode + "销售单据", false).flushText()
+                        .addText(AppState.storeName + "销售单据", false).flushText()
                         .addFeedLines(0);
             else {
                 builder.addFeedLines(14)
                         .addFeedLines(15)
-                        .addBoldText(AppState.shopCode + "销售单据", false).flushText()
+                        .addBoldText(AppState.storeName + "销售单据", false).flushText()
                         .addFeedLines(0);
             }
             builder.addSpacing(1);
@@ -472,7 +472,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
                         .addTextLine(offLineGoodsOutOrder.getDescription());
             }
             builder.addText("店铺信息", true)
-                    .addTextLine("店名:" + AppState.shopCode)
+                    .addTextLine("店名:" + AppState.storeName)
                     .addTextLine("联系方式:" + AppState.channelCode)
                     .addTextLine("地址:" + AppState.regionCode)
                     .addText("谢谢惠顾！", false)

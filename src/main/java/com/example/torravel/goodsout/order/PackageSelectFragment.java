@@ -53,7 +53,7 @@ public class PackageSelectFragment extends BaseSelectFragment implements View.On
         // Page 1 with Integer.MAX_VALUE as page size asks for every matching package in one call,
         // so the list never pages. Each keystroke starts a new request, and nothing here drops a
         // reply that comes back out of order.
-        ApiService.goodsItemApi.getGoodsPackageList(AppState.sessionCookie, keyword, "1", 1, Integer.MAX_VALUE, new RequestListenerWithCheck(context) {
+        ApiService.goodsItemApi.getGoodsPackageList(AppState.groupId, keyword, "1", 1, Integer.MAX_VALUE, new RequestListenerWithCheck(context) {
             @Override
             public void onCheckedSuccess(String resultNoEmpty) {
                 GoodsPackageListBean goodsPackageListBean = JsonUtils.fromJson2(resultNoEmpty, GoodsPackageListBean.class);

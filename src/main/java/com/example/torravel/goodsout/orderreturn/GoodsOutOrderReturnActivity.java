@@ -519,7 +519,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             // 构建请求的数据封装在requestParams中
             requestParams = new LinkedHashMap<>(16);
             requestParams.put("orderId", orderId);
-            requestParams.put("groupId", AppState.sessionCookie);
+            requestParams.put("groupId", AppState.groupId);
             requestParams.put("customerId", customerId);
             requestParams.put("customerName", customerName);
             requestParams.put("totalAmount", totalAmount);
@@ -680,7 +680,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             // centred title. Either way, the buffer is reset after the title is sent, so it is not
             // printed twice.
             if (AppState.sortMode != 1) {
-                builder.appendTitle(AppState.shopCode + "销售退货单据",
+                builder.appendTitle(AppState.storeName + "销售退货单据",
                         false,
                         printBuffer);
                 printer.sendCommand(4);
@@ -688,7 +688,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                 printer.sendCommand(0);
                 printBuffer = new StringBuffer();
             } else {
-                builder.appendLargeTitle(AppState.shopCode + "销售退货单据",
+                builder.appendLargeTitle(AppState.storeName + "销售退货单据",
                         false,
                         printBuffer);
                 printer.sendCommand(14);
@@ -789,7 +789,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             }
             //打印店铺信息
             builder.appendTitle("店铺信息", true, printBuffer);
-            builder.appendLine("店名:" + AppState.shopCode, printBuffer);
+            builder.appendLine("店名:" + AppState.storeName, printBuffer);
             builder.appendLine("联系方式:" + AppState.channelName, printBuffer);
             builder.appendLine("地址:" + AppState.shopName, printBuffer);
             builder.appendTitle("谢谢惠顾！", false, printBuffer);

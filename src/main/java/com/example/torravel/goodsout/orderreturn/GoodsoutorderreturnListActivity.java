@@ -507,8 +507,8 @@ public class GoodsoutorderreturnListActivity extends BaseActivity
      */
     private void requestViewOwner(final boolean isRefresh) {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>(4);
-        params.put("groupId", AppState.sessionCookie);
-        params.put("userId", AppState.accountName);
+        params.put("groupId", AppState.groupId);
+        params.put("userId", AppState.userId);
         ApiClient.requestDefaultWithContext("user", "get-user-view-owner", params, new CommonOkhttpReqListener() {
             public void onError(String error) {
                 loadOrderList(isRefresh);
@@ -536,9 +536,9 @@ public class GoodsoutorderreturnListActivity extends BaseActivity
         }
         long myEndTime = savedEndTime <= 0 ? System.currentTimeMillis() : savedEndTime;
         // A chosen creator wins; otherwise viewOwn 0 limits the list to the current account.
-        String orderCreatorUserId = savedMember == null ? AppState.viewOwn == 0 ? AppState.accountName : "0" : savedMember.getUserId();
-        ApiService.goodsOutOrderReturnApi.searchGoodsOutOrderReturns(AppState.appVersion,
-                AppState.sessionCookie,
+        String orderCreatorUserId = savedMember == null ? AppState.viewOwn == 0 ? AppState.userId : "0" : savedMember.getUserId();
+        ApiService.goodsOutOrderReturnApi.searchGoodsOutOrderReturns(AppState.companyId,
+                AppState.groupId,
                 orderCreatorUserId,
                 AppState.viewOwn,
                 pageOffset,

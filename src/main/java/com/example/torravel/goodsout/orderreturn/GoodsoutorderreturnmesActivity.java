@@ -348,7 +348,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                 revokeBtn.setEnabled(false);
 
                 Map<String, Object> params = new ArrayMap<>();
-                params.put("groupId", AppState.sessionCookie);
+                params.put("groupId", AppState.groupId);
                 params.put("goodsOutOrderReturnId", orderReturnId);
 
                 ApiClient.requestDefaultWithContext("goodsoutorderreturn",
@@ -557,14 +557,14 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             // commands apply only to it.
             if (AppState.sortMode != 1) {
                 //短格式
-                builder.appendTitle(AppState.shopCode + "销售退货单据", false, printBuffer);
+                builder.appendTitle(AppState.storeName + "销售退货单据", false, printBuffer);
                 printer.sendCommand(4);
                 printer.printText(printBuffer.toString());
                 printer.sendCommand(0);
                 printBuffer = new StringBuffer();
             } else {
                 //长格式
-                builder.appendLargeTitle(AppState.shopCode + "销售退货单据", false, printBuffer);
+                builder.appendLargeTitle(AppState.storeName + "销售退货单据", false, printBuffer);
                 printer.sendCommand(14);
                 printer.sendCommand(15);
                 printer.printText(printBuffer.toString());
@@ -656,7 +656,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
 
             //打印店铺信息
             builder.appendTitle("店铺信息", true, printBuffer);
-            builder.appendLine("店名:" + AppState.shopCode, printBuffer);
+            builder.appendLine("店名:" + AppState.storeName, printBuffer);
             builder.appendLine("联系方式:" + AppState.channelCode, printBuffer);
             builder.appendLine("地址:" + AppState.shopName, printBuffer);
             builder.appendTitle("谢谢惠顾！", false, printBuffer);

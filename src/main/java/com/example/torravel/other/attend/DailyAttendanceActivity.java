@@ -270,8 +270,8 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
     private void loadFundsAccountOverview() {
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", AppState.sessionCookie);
-        map.put("userId", AppState.accountName);
+        map.put("groupId", AppState.groupId);
+        map.put("userId", AppState.userId);
         map.put("version", "4.0");
         ApiClient.requestDefault("fundsaccount", "get-funds-account-overview", map, new CommonOkhttpReqListener() {
             @Override
@@ -383,8 +383,8 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             showLoading();
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", AppState.sessionCookie);
-        map.put("userId", AppState.accountName);
+        map.put("groupId", AppState.groupId);
+        map.put("userId", AppState.userId);
         // Asks the server for up to 20 ranking rows for the rotating list.
         map.put("attendRankSize", ATTEND_RANK_SIZE);
         ApiClient.requestDefault("attend", "init-attend-page", map, new CommonOkhttpReqListener() {
@@ -425,7 +425,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
     private void loadWalletInfo(final boolean showError) {
         try {
             Map<String, Object> map = new HashMap<>();
-            map.put("groupId", AppState.sessionCookie);
+            map.put("groupId", AppState.groupId);
             // The start and length pairs request a single item from each paged list.
             map.put("dStart", 0);
             map.put("dLength", 1);
@@ -566,8 +566,8 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
         }
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", AppState.sessionCookie);
-        map.put("userId", AppState.accountName);
+        map.put("groupId", AppState.groupId);
+        map.put("userId", AppState.userId);
         map.put("mac", DeviceUtils.getMacAddress(activityContext));
         ApiClient.requestDefaultWithContext("attend", "attend-function", map, new CommonOkhttpReqListener() {
             @Override
@@ -824,7 +824,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
     private void checkWithdrawal(){
             showLoading();
             Map<String, Object> map = new HashMap<>();
-            map.put("userId", AppState.accountName);
+            map.put("userId", AppState.userId);
             ApiClient.requestDefault("fundsaccount", "check-funds-account-withdrawal", map, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String msg) {

@@ -140,10 +140,10 @@ public class BalanceAccountActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void run() {
                     Map<String, Object> reqPBody = new ArrayMap<>();
-                    // Long.parseLong throws NumberFormatException if sessionCookie is not numeric;
+                    // Long.parseLong throws NumberFormatException if groupId is not numeric;
                     // this line sits outside the try, so the thread dies before await and the
                     // barrier never trips.
-                    reqPBody.put("groupId", Long.parseLong(AppState.sessionCookie));
+                    reqPBody.put("groupId", Long.parseLong(AppState.groupId));
                     reqPBody.put("isIn", index);
                     // This is a blocking call made on a background thread. It must never move onto
                     // the main thread.
@@ -388,7 +388,7 @@ public class BalanceAccountActivity extends BaseActivity implements View.OnClick
         Map<String, Object> reqPBody = new ArrayMap<>();
         reqPBody.put("accountingId", accountingId);
         // Here groupId is sent as the raw string, while the category requests parse it to a long.
-        reqPBody.put("groupId", AppState.sessionCookie);
+        reqPBody.put("groupId", AppState.groupId);
         reqPBody.put("categoryId", selectedCategory.getAccountingCategoryId());
         reqPBody.put("amount", amount.doubleValue());
         reqPBody.put("note", note);
@@ -536,7 +536,7 @@ public class BalanceAccountActivity extends BaseActivity implements View.OnClick
     private void fetchCategories(final int isIn) {//获取收入支出分类
         showLoading();
         Map<String, Object> reqPBody = new ArrayMap<>();
-        reqPBody.put("groupId", Long.parseLong(AppState.sessionCookie));
+        reqPBody.put("groupId", Long.parseLong(AppState.groupId));
         reqPBody.put("isIn", isIn);
         ApiClient.requestDefault("accountingcategory", "search-accounting-categorys", reqPBody, new CommonOkhttpReqListener() {
             @Override

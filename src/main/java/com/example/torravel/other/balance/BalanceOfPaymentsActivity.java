@@ -538,7 +538,7 @@ public class BalanceOfPaymentsActivity extends BaseActivity implements View.OnCl
 
         Map<String, Object> kv = new HashMap<>();
         // The session cookie is sent as groupId.
-        kv.put("groupId", AppState.sessionCookie);
+        kv.put("groupId", AppState.groupId);
         kv.put("startTime", queryStartTime);
         kv.put("endTime", queryEndTime);
         kv.put("keyword", keyword);

@@ -79,7 +79,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
         showLoading();
         //请求参数
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", AppState.sessionCookie);
+        map.put("groupId", AppState.groupId);
         map.put("accountingCategoryId", accountingCategoryId);
         map.put("categoryName", categoryTypeNameEt.getText().toString());
         // category is never null here: it is set in mode 1 or 2, and replaced by any icon the user

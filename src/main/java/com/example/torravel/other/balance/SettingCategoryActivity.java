@@ -68,7 +68,7 @@ public class SettingCategoryActivity extends BaseActivity implements CategoryLis
     private void loadCategories() {
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", AppState.sessionCookie);
+        map.put("groupId", AppState.groupId);
         map.put("isIn", isIncome);
         ApiClient.requestDefault("accountingcategory", "search-accounting-categorys", map, new CommonOkhttpReqListener() {
             @Override

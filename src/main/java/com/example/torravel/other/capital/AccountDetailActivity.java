@@ -70,7 +70,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
     //获取资金账户流水列表
     private void requestStreamList() {
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("groupId", AppState.sessionCookie);
+        map.put("groupId", AppState.groupId);
         map.put("start", pageStart);
         map.put("pageSize", PAGE_SIZE);
 

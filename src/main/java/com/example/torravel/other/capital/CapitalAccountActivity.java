@@ -256,15 +256,15 @@ public class CapitalAccountActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Requests the account overview, sending sessionCookie as groupId and accountName as userId.
+     * Requests the account overview, sending groupId and userId.
      * The reply is stored in AppState before the view is chosen, and later click handlers read
      * AppState.applyStatus.
      */
     private void loadAccountOverview() {
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", AppState.sessionCookie);
-        map.put("userId", AppState.accountName);
+        map.put("groupId", AppState.groupId);
+        map.put("userId", AppState.userId);
         map.put("version", "4.0");
         ApiClient.requestDefault("fundsaccount", "get-funds-account-overview", map, new CommonOkhttpReqListener() {
             @Override

@@ -101,9 +101,9 @@ public class FastScanReceiptActivity extends BaseActivity implements View.OnClic
             return;
         }
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("groupId", AppState.sessionCookie);
-        paramsMap.put("userId", AppState.accountName);
-        paramsMap.put("storeId", AppState.regionName);
+        paramsMap.put("groupId", AppState.groupId);
+        paramsMap.put("userId", AppState.userId);
+        paramsMap.put("storeId", AppState.storeId);
 
         Intent intent = new Intent(activityContext, ScanReceiptActivity.class);
         intent.putExtra("heMaYunAmount", amount);

@@ -144,8 +144,8 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
      */
     private void loadAccountOverview() {
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("groupId", AppState.sessionCookie);
-        paramsMap.put("userId", AppState.accountName);
+        paramsMap.put("groupId", AppState.groupId);
+        paramsMap.put("userId", AppState.userId);
         paramsMap.put("version", "4.0");
         ApiClient.requestDefaultWithContext("fundsaccount", "get-funds-account-overview", paramsMap, new CommonOkhttpReqListener() {
             @Override
@@ -378,8 +378,8 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
                 pageStart = pageStart + pageSize;
             }
             Map<String, Object> paramsMap = new HashMap<>();
-            paramsMap.put("groupId", AppState.sessionCookie);
-            paramsMap.put("userId", AppState.accountName);
+            paramsMap.put("groupId", AppState.groupId);
+            paramsMap.put("userId", AppState.userId);
             paramsMap.put("start", pageStart);
             paramsMap.put("pageSize", pageSize);
             String fromWhich = "get-funds-account-stream-month-list";

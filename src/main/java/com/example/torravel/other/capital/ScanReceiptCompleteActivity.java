@@ -128,8 +128,8 @@ public class ScanReceiptCompleteActivity extends BaseActivity implements View.On
         // 增加loading显示
         showLoading();
         Map<String, Object> parameters = new LinkedHashMap<>();
-        parameters.put("userId", AppState.accountName);
-        parameters.put("groupId", AppState.sessionCookie);
+        parameters.put("userId", AppState.userId);
+        parameters.put("groupId", AppState.groupId);
         //使用本地sn
         parameters.put("sn", serialNumber);
         ApiClient.requestDefaultWithContext("fundsaccountstream", "la-ka-la-query", parameters, new PayResultListener(true));

@@ -162,7 +162,7 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
         // This local map hides the field of the same name. The load request carries only the group
         // id.
         Map<String, Object> paramsMap = new ArrayMap<>();
-        paramsMap.put("groupId", AppState.sessionCookie);
+        paramsMap.put("groupId", AppState.groupId);
         String apiModule = "fundsaccountstream";
         String apiName = "get-stream-list-to-bind";
         ApiClient.requestDefault(apiModule, apiName, paramsMap,

@@ -383,9 +383,9 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
                     if (!TextUtils.isEmpty(msgTemplate)) {
                         // Templates carry a literal "【短信签名】" placeholder. It is removed because
                         // the sign is added separately, and "店铺名" is replaced with
-                        // AppState.shopCode.
+                        // AppState.storeName.
                         msgTemplate = msgTemplate.replace("【短信签名】", "");
-                        msgTemplate = msgTemplate.replace("店铺名", AppState.shopCode);
+                        msgTemplate = msgTemplate.replace("店铺名", AppState.storeName);
                         msgEdit.setText(msgTemplate);
                         msgEdit.setSelection(msgTemplate.length()); // 光标移到最后
 
@@ -524,7 +524,7 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
                             public void onSent(String message) {
                                 // After a reminder sends successfully and no binding exists, the
                                 // current year and month are stored per account. The keys are
-                                // accountName + "year" and accountName + "month" in the
+                                // userId + "year" and userId + "month" in the
                                 // SP_NAME_COMPANY preferences.
                                 if (smsType == TYPE_REMINDER) {
                                     if (!AppState.isBound) {
@@ -534,8 +534,8 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
                                         String currentMonthStr = DateFormats.monthFormat.format(Long.valueOf(timestamp));
                                         SharedPreferences sharedPreferences = getSharedPreferences(Constants.SP_NAME_COMPANY, MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
-                                        editor.putString(AppState.accountName + "year", currentYearStr);
-                                        editor.putString(AppState.accountName + "month", currentMonthStr);
+                                        editor.putString(AppState.userId + "year", currentYearStr);
+                                        editor.putString(AppState.userId + "month", currentMonthStr);
                                         editor.apply();
                                     }
                                 }

@@ -23,7 +23,7 @@ public class SignManager {
 
     public static void refreshSignIfNeeded(Context context) {
         // Fetches only when a store id is present.
-        if (!TextUtils.isEmpty(AppState.regionName)) {
+        if (!TextUtils.isEmpty(AppState.storeId)) {
             fetchSign(context);
         }
     }

@@ -215,10 +215,10 @@ public class SmsHelper {
         Map<String, Object> missionsMap = new HashMap<>();
         // These keys are filled from the AppState fields as written. The pairing of key names and
         // fields must be kept as it is, because the server reads these keys.
-        missionsMap.put("companyId", AppState.appVersion);
-        missionsMap.put("groupId", AppState.sessionCookie);
-        missionsMap.put("userId", AppState.accountName);
-        missionsMap.put("storeId", AppState.regionName);
+        missionsMap.put("companyId", AppState.companyId);
+        missionsMap.put("groupId", AppState.groupId);
+        missionsMap.put("userId", AppState.userId);
+        missionsMap.put("storeId", AppState.storeId);
         missionsMap.put("optType", optType);
         missionsMap.put("smsType", smsType);
         missionsMap.put("userIds", userIds);
@@ -239,7 +239,7 @@ public class SmsHelper {
     private static void updateStoreName(final Context context, final String name,
                                          final String signature, final AlertDialog dialog) {
         Map<String, Object> params = new HashMap<>();
-        params.put("storeId", AppState.regionName);
+        params.put("storeId", AppState.storeId);
         params.put("name", name);
 
         // On success, the signature is validated and saved only after the server accepts the new
@@ -332,10 +332,10 @@ public class SmsHelper {
             }
         }
         Map<String, Object> missionsMap = new HashMap<>();
-        missionsMap.put("companyId", AppState.appVersion);
-        missionsMap.put("groupId", AppState.sessionCookie);
-        missionsMap.put("userId", AppState.accountName);
-        missionsMap.put("storeId", AppState.regionName);
+        missionsMap.put("companyId", AppState.companyId);
+        missionsMap.put("groupId", AppState.groupId);
+        missionsMap.put("userId", AppState.userId);
+        missionsMap.put("storeId", AppState.storeId);
         missionsMap.put("optType", optType);
         missionsMap.put("smsType", smsType);
         missionsMap.put("userIds", userIds);
@@ -418,7 +418,7 @@ public class SmsHelper {
     public static void queryQuota(@NonNull Context context,
                                    @Nullable CommonOkhttpReqListener listener) {
         Map<String, Object> params = new HashMap<>();
-        params.put("storeId", AppState.regionName);
+        params.put("storeId", AppState.storeId);
         // A caller-supplied listener replaces the default one completely, so the cached count is
         // then not updated by this method.
         CommonOkhttpReqListener reqListener = listener != null ? listener : new CommonOkhttpReqListener() {
@@ -539,7 +539,7 @@ public class SmsHelper {
             // Fields are pre-filled from AppState, and the watchers are attached afterwards, so
             // the initial enabled state of the save button comes from the layout, not from
             // bothNotEmpty.
-            et_shopname.setText(AppState.shopCode);
+            et_shopname.setText(AppState.storeName);
             et_signature.setText(AppState.messageTitle);
 
             // Both watchers apply the same rule: the save button is enabled only while both fields
@@ -582,7 +582,7 @@ public class SmsHelper {
                     String signature = et_signature.getText().toString();
                     if (TextUtils.isEmpty(name)) {
                         ToastUtil.showToast(context, "店铺名不能为空");
-                    } else if (name.equals(AppState.shopCode)) {
+                    } else if (name.equals(AppState.storeName)) {
                         // This character check runs before saveSign's own validation. Length is
                         // checked later inside saveSign.
                         if (StoreUtils.isEmptyText(signature)) {

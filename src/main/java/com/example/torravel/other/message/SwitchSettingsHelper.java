@@ -20,8 +20,8 @@ public class SwitchSettingsHelper {
         // changes.
         LocalDataManager dataManager = LocalDataManager.getInstance(context);
         BtSwith btSwith = null;
-        if (!TextUtils.isEmpty(AppState.accountName)) {
-            btSwith = dataManager.getBtSwith(AppState.accountName);
+        if (!TextUtils.isEmpty(AppState.userId)) {
+            btSwith = dataManager.getBtSwith(AppState.userId);
             // All three string flags must be present or no flag is changed, leaving AppState as it
             // was. Strings other than "true" in any case parse as false.
             if (btSwith != null && !TextUtils.isEmpty(btSwith.getIsgoodsouttb()) && !TextUtils.isEmpty(btSwith.getIsgatheredtb()) && !TextUtils.isEmpty(btSwith.getIsrefundtb())) {
@@ -44,7 +44,7 @@ public class SwitchSettingsHelper {
     public static void saveSwitchSettings(Context context) {
         try {
             LocalDataManager dataManager = LocalDataManager.getInstance(context);
-            dataManager.saveBtSwith(AppState.accountName, AppState.isCameraAllowed + "", AppState.isLocationAllowed + "", AppState.isPushAllowed + "",AppState.isNotifyEnabled);
+            dataManager.saveBtSwith(AppState.userId, AppState.isCameraAllowed + "", AppState.isLocationAllowed + "", AppState.isPushAllowed + "",AppState.isNotifyEnabled);
         } catch (Exception e) {
             e.printStackTrace();
         }

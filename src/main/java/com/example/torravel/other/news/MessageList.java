@@ -405,8 +405,8 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
             }
 
             Map<String, Object> data = new HashMap<>();
-            data.put("groupId", AppState.sessionCookie);
-            data.put("userId", AppState.accountName);
+            data.put("groupId", AppState.groupId);
+            data.put("userId", AppState.userId);
             data.put("systemType", "android");
             data.put("start", pageStart);
             data.put("pageSize", PAGE_SIZE);
@@ -460,8 +460,8 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
             showLoading();
 
             Map<String, Object> data = new HashMap<>();
-            data.put("groupId", AppState.sessionCookie);
-            data.put("userId", AppState.accountName);
+            data.put("groupId", AppState.groupId);
+            data.put("userId", AppState.userId);
             data.put("viewOwn", AppState.viewOwn);
             ApiClient.requestDefaultWithContext(
                     "notification",

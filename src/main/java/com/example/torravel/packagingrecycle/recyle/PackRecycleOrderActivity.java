@@ -222,7 +222,7 @@ public class PackRecycleOrderActivity extends BaseActivity implements PackRecycl
         // The total sent is parsed back from the label, so it has the rounding and format
         // updateSummary gave it rather than a fresh sum.
         CustomerApi.supplierApi.addRecycle(customerId, customerName, buildGoodsJson(), orderTime,
-                AppState.regionName, StringUtils.parseAmount(totalAmountTv.getText().toString()),
+                AppState.storeId, StringUtils.parseAmount(totalAmountTv.getText().toString()),
                 descriptionEt.getText().toString(), new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {

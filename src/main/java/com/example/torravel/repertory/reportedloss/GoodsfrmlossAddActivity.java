@@ -200,7 +200,7 @@ public class GoodsfrmlossAddActivity extends BaseActivity implements View.OnClic
         Map<String, Object> bodyMap = new LinkedHashMap<>();
         // The request body is built in insertion order; the date is sent in whole seconds, so
         // 1,700,000,123,456 ms becomes 1,700,000,123.
-        bodyMap.put("groupId", AppState.sessionCookie);
+        bodyMap.put("groupId", AppState.groupId);
         bodyMap.put("frmLossDate", billDateMillis / 1000);
         bodyMap.put("quantity", bulkQuantityDb.toString());
         // The loss amount is always sent as "0"; the lossAmount field is never read here.

@@ -395,8 +395,8 @@ public class GoodsfrmlossListActivity extends BaseActivity implements View.OnCli
 
     private void loadFromServer() {
         Map<String, Object> params = new LinkedHashMap<>();
-        params.put("companyId", AppState.appVersion);
-        params.put("groupId", AppState.sessionCookie);
+        params.put("companyId", AppState.companyId);
+        params.put("groupId", AppState.groupId);
         params.put("viewOwn", AppState.viewOwn);
         ApiClient.requestDefaultWithContext("goodsfrmloss", "get-goods-frm-loss-by-group-company-new", params, new CommonOkhttpReqListener() {
             @Override

@@ -205,8 +205,8 @@ public class GoodsfrmlossmesActivity extends BaseActivity implements View.OnClic
     private void revokeOrder(){
         try{
             Map<String, Object> params = new HashMap<>();
-            // groupId is taken from AppState.sessionCookie.
-            params.put("groupId" , AppState.sessionCookie);
+            // groupId is taken from AppState.groupId.
+            params.put("groupId" , AppState.groupId);
             params.put("frmLossId" , frmLossId);
 
             showLoading();

@@ -235,7 +235,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
      */
     private void getAdjustDetail() {
         Map<String, Object> args = new HashMap<>();
-        args.put("groupId", AppState.sessionCookie);
+        args.put("groupId", AppState.groupId);
         args.put("relationId", Long.valueOf(this.relationId));
         showLoading();
         ApiClient.requestDefaultWithContext("goodsstocktake", "get-adjust-repertory-detail", args, new CommonOkhttpReqListener() {

@@ -169,8 +169,8 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
     protected void initStockTypeAndViewOwn() {
         stockType = 0;
         Map<String, Object> parameters = new LinkedHashMap<>(4);
-        parameters.put("groupId", AppState.sessionCookie);
-        parameters.put("userId", AppState.accountName);
+        parameters.put("groupId", AppState.groupId);
+        parameters.put("userId", AppState.userId);
         ApiClient.requestDefaultWithContext("user", "get-user-view-owner", parameters, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String responseString) {
@@ -294,7 +294,7 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
                 } else {
                     // the category picker reads the categories the sale screens keep: fetch them when none are kept
                     if (dataManager.getStringSafe("firstCategories").isEmpty()) {
-                        GoodsItemUtils.syncCategories(activityContext, AppState.sessionCookie, dataManager);
+                        GoodsItemUtils.syncCategories(activityContext, AppState.groupId, dataManager);
                     }
                     showFilter();
                 }
@@ -464,7 +464,7 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
             startOffset += pageSize;
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.sessionCookie);
+        params.put("groupId", AppState.groupId);
         params.put("supplierId", savedSupplierId);
         params.put("categoryId", savedCategoryId);
         // status 1 lists enabled items only; 0 adds the disabled ones.

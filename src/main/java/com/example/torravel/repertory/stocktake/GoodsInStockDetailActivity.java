@@ -92,7 +92,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
                 case 3:
                     // AppState.viewOwn stays at its earlier value until the view-owner request
                     // in loadViewOwn returns, so a tap before that uses the old value.
-                    if (AppState.isLocationReady || AppState.viewOwn != 0 || AppState.accountName.equals(bean.getUserId())) {
+                    if (AppState.isLocationReady || AppState.viewOwn != 0 || AppState.userId.equals(bean.getUserId())) {
                         openGoodsOutOrder(relationId + "");
                     } else {
                         showToast("\u60a8\u65e0\u6b64\u6743\u9650\uff0c\u8bf7\u8054\u7cfb\u5e97\u4e3b");
@@ -109,7 +109,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
                     }
                     break;
                 case 5:
-                    if (AppState.isLocationReady || AppState.viewOwn != 0 || AppState.accountName.equals(bean.getUserId())) {
+                    if (AppState.isLocationReady || AppState.viewOwn != 0 || AppState.userId.equals(bean.getUserId())) {
                         Intent intent = new Intent(activityContext, GoodsoutorderreturnmesActivity.class);
                         intent.putExtra("goodsOutOrderReturnId", relationId + "");
                         startActivityForResult(intent, REQUEST_GOODS_OUT_RETURN);
@@ -196,7 +196,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
         showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("stocktakeId", stocktakeId);
-        params.put("groupId", AppState.sessionCookie);
+        params.put("groupId", AppState.groupId);
 
         ApiClient.requestDefaultWithContext("goodsstocktake", "get-goods-stocktake-detail-by-id", params, new CommonOkhttpReqListener() {
             @Override
@@ -338,8 +338,8 @@ public class GoodsInStockDetailActivity extends BaseActivity {
     private void loadViewOwn() {
         showLoading();
         Map<String, Object> parameters = new LinkedHashMap<>(4);
-        parameters.put("groupId", AppState.sessionCookie);
-        parameters.put("userId", AppState.accountName);
+        parameters.put("groupId", AppState.groupId);
+        parameters.put("userId", AppState.userId);
         ApiClient.requestDefaultWithContext("user", "get-user-view-owner", parameters, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String responseString) {

@@ -404,7 +404,7 @@ public class GoodsstocktakeAddActivity extends BaseActivity {
     private void saveGoodsStocktake() {
         try {
             JSONObject sendObject = new JSONObject();
-            sendObject.put("groupId", AppState.sessionCookie);
+            sendObject.put("groupId", AppState.groupId);
             // billDate holds milliseconds and is sent in whole seconds. For example, 1700000000123
             // ms is sent as 1700000000.
             sendObject.put("billDate", billDate / 1000);

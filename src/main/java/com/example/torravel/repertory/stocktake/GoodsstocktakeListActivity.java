@@ -271,7 +271,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
     private void loadStocktakeDetail() {
         Map<String, Object> m = new HashMap<>();
         // The session value is sent under the "groupId" key.
-        m.put("groupId", AppState.sessionCookie);
+        m.put("groupId", AppState.groupId);
         ApiClient.requestDefaultWithContext("goodsstocktake", "get-goods-stocktake-detail", m, new
                 CommonOkhttpReqListener() {
 

@@ -103,10 +103,10 @@ public class GoodsstocktakemesActivity extends BaseActivity {
     private void deleteStocktake() {
         JSONObject args = new JSONObject();
         try {
-            args.put("companyId", AppState.appVersion);
-            args.put("userId", AppState.accountName);
+            args.put("companyId", AppState.companyId);
+            args.put("userId", AppState.userId);
             args.put("stocktakeId", stocktakeId);
-            args.put("groupId", AppState.sessionCookie);
+            args.put("groupId", AppState.groupId);
             args.put("serviceContext", "{}");
             AppState.sessionStore.callJsonRpc("goodsstocktake", "delete-goods-stocktake", args);
         } catch (Exception e) {

@@ -197,7 +197,7 @@ public class GoodsSelectTransferStep1Activity extends BaseActivity implements Vi
 
     private void showStoreNames() {
         // The source store is always the current shop from AppState.
-        transferFromStoreNameTv.setText(AppState.shopCode);
+        transferFromStoreNameTv.setText(AppState.storeName);
         if (transferToStore != null) {
             transferToStoreNameTv.setText(transferToStore.getName());
             // Removing the drawable hides the "tap to choose" arrow once a target store is known.
@@ -389,7 +389,7 @@ public class GoodsSelectTransferStep1Activity extends BaseActivity implements Vi
         else
             startOffset += pageSize;
         Map<String, Object> bizParams = new HashMap<>();
-        bizParams.put("groupId", AppState.sessionCookie);
+        bizParams.put("groupId", AppState.groupId);
         bizParams.put("supplierId", "0");
         bizParams.put("categoryId", "0");
         bizParams.put("status", 1);

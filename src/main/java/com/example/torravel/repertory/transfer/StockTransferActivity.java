@@ -244,7 +244,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
         //调入店铺--就是要调拨到的店铺
         transferInStoreNameTv.setText(toStore.getName());
         //调出店铺
-        transferOutStoreNameTv.setText(AppState.shopCode);
+        transferOutStoreNameTv.setText(AppState.storeName);
         printTg.setChecked(AppState.isVerified);
         //复制的话不能再进行编辑商品
         if (fromCopy) {
@@ -430,9 +430,9 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
         showLoading();
         //上传的数据
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.sessionCookie);
+        params.put("groupId", AppState.groupId);
         //调出店铺id
-        params.put("fromStoreId", AppState.regionName);
+        params.put("fromStoreId", AppState.storeId);
         //调入店铺id
         params.put("toStoreId", toStore.getStoreId());
         //原调出店铺的商品id,指itemId
@@ -702,7 +702,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
             builder.addSpacing(1);
             builder.addTextLine("开单日期:" + DateFormats.formatDate(dateMillis))
                     .addTextLine("开单人:" + AppState.inviteCode)
-                    .addTextLine("调出店铺：" + AppState.shopCode)
+                    .addTextLine("调出店铺：" + AppState.storeName)
                     .addTextLine("调入店铺：" + toStore.getName());
 
             //打印商品列表

@@ -179,9 +179,9 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
         orderNameTv.setText(detailBean.getOperator());
         orderDateTv.setText(DateFormats.formatDate(detailBean.getAllocateDate()));
         allocateDate = detailBean.getAllocateDate();
-        // The outgoing store is matched by comparing AppState.regionName as a string with
+        // The outgoing store is matched by comparing AppState.storeId as a string with
         // fromStoreId. A store that is not the outgoing one can never revoke or copy the order.
-        if (!AppState.regionName.equals(detailBean.getFromStoreId() + "")) {
+        if (!AppState.storeId.equals(detailBean.getFromStoreId() + "")) {
             //本店不是调出店铺
             revertBtn.setVisibility(View.GONE);
             if (detailBean.getStatus() == 1) {

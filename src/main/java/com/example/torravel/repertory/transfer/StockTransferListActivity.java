@@ -384,7 +384,7 @@ public class StockTransferListActivity extends BaseActivity implements View.OnCl
         }
 
         Map<String, Object> map = new HashMap<>();
-        map.put("storeId", AppState.regionName);
+        map.put("storeId", AppState.storeId);
         if (showRevoke) {
             // Status is 2 when revoked orders are shown and 0 otherwise.
             map.put("status", 2);

@@ -202,9 +202,9 @@ public class CustomerSalesDetailActivity extends BaseActivity {
         // sortMode 1 uses a different command pair and title style for the heading; any other
         // value uses the centred-text variant.
         if (AppState.sortMode != 1) {
-            builder.addFeedLines(4).addText(AppState.shopCode + "销售明细单据", false).flushText().addFeedLines(0);
+            builder.addFeedLines(4).addText(AppState.storeName + "销售明细单据", false).flushText().addFeedLines(0);
         } else {
-            builder.addFeedLines(14).addFeedLines(15).addBoldText(AppState.shopCode + "销售明细单据", false).flushText().addFeedLines(0);
+            builder.addFeedLines(14).addFeedLines(15).addBoldText(AppState.storeName + "销售明细单据", false).flushText().addFeedLines(0);
         }
         builder.addSpacing(1);
         builder.addTextLine("打印时间:" + DateFormats.dateTimeFormat.format(System.currentTimeMillis()));
@@ -272,7 +272,7 @@ public class CustomerSalesDetailActivity extends BaseActivity {
             builder.addTextLine("您有余额 " + StringUtils.formatMoney(Math.abs(salesInfoBean.getArrears())) + " 元");
         }
         builder.addText("店铺信息", true);
-        builder.addTextLine("店名:" + AppState.shopCode);
+        builder.addTextLine("店名:" + AppState.storeName);
         builder.addTextLine("联系方式:" + AppState.channelCode);
         builder.addTextLine("地址:" + AppState.regionCode);
         builder.addText("谢谢惠顾！", false);
@@ -317,7 +317,7 @@ public class CustomerSalesDetailActivity extends BaseActivity {
             showLoading();
         }
         final Map<String, Object> params = new LinkedHashMap<>();
-        params.put("groupId", AppState.sessionCookie);
+        params.put("groupId", AppState.groupId);
         params.put("customerId", customerId);
         params.put("startTime", startTime);
         params.put("endTime", endTime);

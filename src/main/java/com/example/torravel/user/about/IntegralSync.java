@@ -25,7 +25,7 @@ public class IntegralSync {
             @Override
             protected Integer doInBackground(Integer... integers) {
                 // Without an account and region nothing is read and AppState is left unchanged.
-                if (TextUtils.isEmpty(AppState.accountName) || TextUtils.isEmpty(AppState.regionName)) return 0;
+                if (TextUtils.isEmpty(AppState.userId) || TextUtils.isEmpty(AppState.storeId)) return 0;
 
                 Integral integral = LocalDataManager.getInstance(context).getIntegral();
                 if (integral != null) {

@@ -151,10 +151,10 @@ public class ShanyanLoginHelper {
      * 一键登录入口：判断是否有缓存的 company ID，选择分支。
      */
     public static void startOneKeyLogin(Context context, ShanyanInfoBean shanyanInfoBean) {
-        // AppState.appVersion and AppState.deviceId hold the companyId and appId returned by
+        // AppState.companyId and AppState.appId hold the companyId and appId returned by
         // fetchCompanyByWebId. When either is empty, the company is fetched first and then the
         // flow continues to loginByPhone.
-        if (!TextUtils.isEmpty(AppState.appVersion) && !TextUtils.isEmpty(AppState.deviceId)) {
+        if (!TextUtils.isEmpty(AppState.companyId) && !TextUtils.isEmpty(AppState.appId)) {
             loginByPhone(context, shanyanInfoBean);
         } else {
             fetchCompanyByWebId(context, false, shanyanInfoBean);
@@ -192,8 +192,8 @@ public class ShanyanLoginHelper {
         // This uses the cached companyId and appId. Callers check that both are non-empty before
         // calling.
         final Map<String, Object> params = new HashMap<>();
-        params.put("companyId", AppState.appVersion);
-        params.put("appId", AppState.deviceId);
+        params.put("companyId", AppState.companyId);
+        params.put("appId", AppState.appId);
 
         ApiClient.requestDefaultWithContext("user", "is-login-multistore", params, new CommonOkhttpReqListener() {
             @Override
@@ -296,7 +296,7 @@ public class ShanyanLoginHelper {
         AppState.nickname = Constants.ExperienceZH;
         AppState.password = Constants.ExperienceMM;
         showLoadingDialog(context);
-        if (!TextUtils.isEmpty(AppState.appVersion) && !TextUtils.isEmpty(AppState.deviceId)) {
+        if (!TextUtils.isEmpty(AppState.companyId) && !TextUtils.isEmpty(AppState.appId)) {
             loginWithStoredCompany(context);
         } else {
             // A null bean is safe here only because isAutoLogin=true never reaches loginByPhone.
@@ -338,13 +338,13 @@ public class ShanyanLoginHelper {
                     JSONObject js = new JSONObject(response);
                     // get() throws if companyId or appId is missing. That exception is caught
                     // below and the user sees a "请求失败" toast.
-                    AppState.appVersion = js.get("companyId").toString();
-                    AppState.deviceId = js.get("appId").toString();
+                    AppState.companyId = js.get("companyId").toString();
+                    AppState.appId = js.get("appId").toString();
 
                     SharedPreferences sp = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
-                    editor.putString("companyId", AppState.appVersion);
-                    editor.putString("appId", AppState.deviceId);
+                    editor.putString("companyId", AppState.companyId);
+                    editor.putString("appId", AppState.appId);
                     // commit() writes synchronously, so the ids are saved before the next request
                     // starts.
                     editor.commit();
@@ -381,7 +381,7 @@ public class ShanyanLoginHelper {
         // The version sent here is fixed and ignores the version read in parseShanyanInfo.
         params.put("version", "2.3.4");
         params.put("device", shanyanInfoBean.getDevice());
-        params.put("dianAppId", AppState.deviceId);
+        params.put("dianAppId", AppState.appId);
         ApiClient.requestDefaultWithContext("user", "login-by-phone", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {

@@ -79,7 +79,7 @@ public class CleanDataWaitActivity extends BaseActivity implements View.OnClickL
         //拼接Json对象
         Map<String, Object> map = new HashMap<>();
         //群组id
-        map.put("groupId", AppState.sessionCookie);
+        map.put("groupId", AppState.groupId);
         map.put("serviceContext", "{}");
 
         ApiClient.requestDefaultWithContext("clearbussinesdata", "get-group-clear-bussines-data-status", map, new CommonOkhttpReqListener() {

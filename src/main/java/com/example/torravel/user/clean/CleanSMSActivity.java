@@ -84,8 +84,8 @@ public class CleanSMSActivity extends BaseActivity implements View.OnClickListen
             try {
 
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("companyId", AppState.appVersion);
-                jsonObject.put("groupId", AppState.sessionCookie);
+                jsonObject.put("companyId", AppState.companyId);
+                jsonObject.put("groupId", AppState.groupId);
                 jsonObject.put("number", AppState.nickname);
                 jsonObject.put("verifyCode", vctCode.getText().toString());
                 jsonObject.put("description", "");

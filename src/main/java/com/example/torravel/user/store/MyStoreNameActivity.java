@@ -89,8 +89,8 @@ public class MyStoreNameActivity extends BaseActivity {
                         ToastUtil.showToast(context, "更新成功");
                         // Keeps the cached current-store name in step when the renamed store is
                         // the current one.
-                        if (storeId.equals(AppState.regionName))
-                            AppState.shopCode = newName;
+                        if (storeId.equals(AppState.storeId))
+                            AppState.storeName = newName;
                         Intent intent = new Intent();
                         intent.putExtra("storeName", newName);
                         // The "storeName" extra is what the edit screen reads for its name row.
@@ -113,8 +113,8 @@ public class MyStoreNameActivity extends BaseActivity {
             storeId = intent.getStringExtra("storeId");
             storeName = intent.getStringExtra("storeName");
         } else {
-            storeId = AppState.regionName;
-            storeName = AppState.shopCode; // 商铺当前的名字
+            storeId = AppState.storeId;
+            storeName = AppState.storeName; // 商铺当前的名字
         }
         nameInput.setText(storeName);
         // Puts the cursor after the existing name, e.g. a 4-character name gives selection 4.

@@ -150,9 +150,9 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
      */
     private void createStore() {
         Map<String, Object> param = new HashMap<>();
-        param.put("companyId", AppState.appVersion);
-        param.put("userId", AppState.accountName);
-        param.put("storeId", AppState.regionName);
+        param.put("companyId", AppState.companyId);
+        param.put("userId", AppState.userId);
+        param.put("storeId", AppState.storeId);
         param.put("addresses", addresses);
         param.put("storeName", storeNameTv.getText().toString());
         param.put("contactInfo", contactInfoTv.getText().toString());
@@ -363,7 +363,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
     /**
      * Sends update-store for an existing store and returns the store with its new address. Local
      * app state is rewritten only when the edited store is the current one (storeId equals
-     * AppState.regionName).
+     * AppState.storeId).
      */
     private void updateStore() {
 
@@ -406,7 +406,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
                             store.setTown(townName);
                             store.setStreet1(street1NameTv.getText().toString());
                             // 修改的是当前店铺时，同步更新本地保存的店铺信息
-                            if (storeId.equals(AppState.regionName)) {
+                            if (storeId.equals(AppState.storeId)) {
                                 // The full address text is the parts joined with no separator. For
                                 // example, 广东省 + 广州市 + 天河区 + 某镇 + street gives one string.
                                 String storeName = provinceName + cityName
@@ -418,8 +418,8 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
                                 // The store object is serialized only after all address setters
                                 // have run, so the JSON matches the fields.
                                 AppState.regionCode = StoreUtils.getStreetAddress(store);
-                                AppState.shopCode = storeNameTv.getText().toString();
-                                store.setName(AppState.shopCode);
+                                AppState.storeName = storeNameTv.getText().toString();
+                                store.setName(AppState.storeName);
 
                                 StoreUtils.saveStoreSessionPrefs(activityContext);
                             }
@@ -493,7 +493,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
             storeId = store.getStoreId();
 
             actionbarTitle.setText("编辑店铺");
-            if (!TextUtils.isEmpty(store.getName()) && !"未填写".equals(AppState.shopCode)) {
+            if (!TextUtils.isEmpty(store.getName()) && !"未填写".equals(AppState.storeName)) {
                 storeNameTv.setText(store.getName());
             }
 
@@ -527,7 +527,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
             }
         } else {
             store = AppState.currentStore;
-            storeId = AppState.regionName;
+            storeId = AppState.storeId;
             actionbarTitle.setText("新增店铺");
 
         }
@@ -563,7 +563,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
 
             // This falls back to the current store id when none came from the intent.
             if (TextUtils.isEmpty(storeId)) {
-                storeId = AppState.regionName;
+                storeId = AppState.storeId;
             }
 
             if (isEdit) {

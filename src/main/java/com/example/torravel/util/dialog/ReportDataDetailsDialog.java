@@ -130,7 +130,7 @@ public class ReportDataDetailsDialog extends BaseActivity implements View.OnClic
             return;
         Map<String,Object> dataMap = new LinkedHashMap<>();
         // The session cookie is sent as "groupId".
-        dataMap.put("groupId", AppState.sessionCookie);
+        dataMap.put("groupId", AppState.groupId);
         dataMap.put("dataId",reportDataBean.getDataId());
         dataMap.put("type", reportType);
         dataMap.put("dataType", reportDataBean.getDataType());

@@ -186,7 +186,7 @@ public class StockAdjustEditDialog extends BaseDialogFragment {
          */
         int showStore = showStoreName ? View.VISIBLE : View.GONE;
         storeNameTv.setVisibility(showStore);
-        storeNameTv.setText(AppState.shopCode);
+        storeNameTv.setText(AppState.storeName);
 
         // A bulk unit switches the layout to the two-field form: package count plus loose primary
         // units.
@@ -326,7 +326,7 @@ public class StockAdjustEditDialog extends BaseDialogFragment {
         // adjustment. Both callbacks enable it again.
         positiveBtn.setEnabled(false);
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", AppState.sessionCookie);
+        map.put("groupId", AppState.groupId);
         map.put("itemId", stock.getItemId());
         map.put("currentQuantity", currentQuantity.toString());
         // Sends the combined total in primary units, not the two separate field values.

@@ -28,8 +28,8 @@ public abstract class CustomerTestSupport extends AppTestSupport {
         // a fresh start holds no REST token (statics outlive a test)
         AppState.token = "";
         LoginSupport.login(server, PHONE, PASSWORD, "丰收农资店");
-        storeId = Long.parseLong(AppState.regionName);
-        groupId = Long.parseLong(AppState.sessionCookie);
+        storeId = Long.parseLong(AppState.storeId);
+        groupId = Long.parseLong(AppState.groupId);
     }
     /** The REST token (user/get-new-token) that the REST calls send, fetched through TokenHelper. */
     protected void fetchToken() throws Exception {

@@ -67,7 +67,7 @@ public class GoodsImportJobsTest extends AppTestSupport {
                 StoreUtils.switchStore(app, s);
             }
         }
-        assertEquals(String.valueOf(branch.storeId), AppState.regionName);
+        assertEquals(String.valueOf(branch.storeId), AppState.storeId);
     }
 
     /** The goods list's footer button "import from another store". */

@@ -110,11 +110,11 @@ public class GoodsJobsTest extends AppTestSupport {
         List<GoodsItemBean> found = LocalDataManager.getInstance(app).searchGoodsByCode(BARCODE);
         assertEquals(1, found.size());
         assertEquals("复合肥45%", found.get(0).getName());
-        assertEquals(AppState.regionName, found.get(0).getStoreId());
+        assertEquals(AppState.storeId, found.get(0).getStoreId());
 
         // the goods just added are bought from a supplier and go into stock
         long itemId = Long.parseLong(found.get(0).getItemId());
-        long supplierId = com.example.stubserver.OrderSeeds.seedSupplier(server, Long.parseLong(AppState.regionName), "化肥厂");
+        long supplierId = com.example.stubserver.OrderSeeds.seedSupplier(server, Long.parseLong(AppState.storeId), "化肥厂");
         String goods = new org.json.JSONArray().put(new org.json.JSONObject().put("itemId", String.valueOf(itemId))
                 .put("goodsName", "复合肥45%").put("primaryUnit", "kg").put("price", "100").put("quantity", "10")
                 .put("bagSale", 0)).toString();
@@ -176,7 +176,7 @@ public class GoodsJobsTest extends AppTestSupport {
     private long item(String name, String price) {
         synchronized (server.data()) {
             long id = server.data().nextId();
-            JsonObject o = Json.obj("itemId", String.valueOf(id), "groupId", AppState.sessionCookie, "name", name,
+            JsonObject o = Json.obj("itemId", String.valueOf(id), "groupId", AppState.groupId, "name", name,
                     "goodsName", name, "status", "1", "packingQuantity", "40", "primaryUnit", "kg",
                     "accessoryUnit", "袋", "salesGuidancePrice", price, "price", price,
                     "categoryId", "0", "categoryName", "化肥", "categoryDescription", "化肥-氮肥", "inputCode", "",
@@ -280,7 +280,7 @@ public class GoodsJobsTest extends AppTestSupport {
     private boolean serverHasCategory(String description) {
         synchronized (server.data()) {
             for (GoodsData.Category c : server.data().goods.categories.values()) {
-                if (c.description.equals(description) && String.valueOf(c.groupId).equals(AppState.sessionCookie)) {
+                if (c.description.equals(description) && String.valueOf(c.groupId).equals(AppState.groupId)) {
                     return true;
                 }
             }

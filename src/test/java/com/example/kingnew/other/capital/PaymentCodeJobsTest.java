@@ -34,7 +34,7 @@ public class PaymentCodeJobsTest extends FinanceTestSupport {
         AppState.token = "";
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class).setup().visible().get();
         waitUntil("the reminder state", () -> server.calls().contains("/dian/fundsaccount/getReceiveStreamVoiceFlag"));
-        assertEquals(AppState.shopCode, payment.storeNameTv.getText().toString());
+        assertEquals(AppState.storeName, payment.storeNameTv.getText().toString());
 
         // the code drawn on the screen reads as the store's pay page
         Bitmap qr = ((BitmapDrawable) payment.qrCodeIv.getDrawable()).getBitmap();
@@ -42,13 +42,13 @@ public class PaymentCodeJobsTest extends FinanceTestSupport {
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
-        assertEquals("https://app.shop.example/mini/shouyin/" + AppState.sessionCookie, text);
+        assertEquals("https://app.shop.example/mini/shouyin/" + AppState.groupId, text);
 
         payment.savePaymentCodeBtn.performClick();
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM/店管家").listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().startsWith(AppState.shopCode + "店管家收款码"));
+        assertTrue(saved[0].getName().startsWith(AppState.storeName + "店管家收款码"));
 
         // the toggle answers only once the reminder's state has come from the server
         java.lang.reflect.Field listener = android.widget.CompoundButton.class.getDeclaredField("mOnCheckedChangeListener");
@@ -57,7 +57,7 @@ public class PaymentCodeJobsTest extends FinanceTestSupport {
         payment.paymentReminderTb.setChecked(true);
         waitUntil("the reminder on", () -> {
             synchronized (server.data()) {
-                return Integer.valueOf(1).equals(server.data().finance.voiceFlags.get(AppState.regionName + "/" + AppState.accountName));
+                return Integer.valueOf(1).equals(server.data().finance.voiceFlags.get(AppState.storeId + "/" + AppState.userId));
             }
         });
         waitUntil("the toast", () -> "已开启".equals(lastToast()) || "已开启".equals(ShadowToast.getTextOfLatestToast()));

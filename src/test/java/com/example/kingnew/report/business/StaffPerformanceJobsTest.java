@@ -76,7 +76,7 @@ public class StaffPerformanceJobsTest extends ReportTestSupport {
     /** CustomerReturnaccountAddActivity.submitAccount: a collection from a customer, with a discount. */
     private static void collect(long customer, String amount, int discount) throws Exception {
         Map<String, Object> p = new LinkedHashMap<>();
-        p.put("groupId", AppState.sessionCookie);
+        p.put("groupId", AppState.groupId);
         p.put("orderId", 0);
         p.put("customerId", customer);
         p.put("accountAmount", amount);

@@ -34,8 +34,8 @@ public class LoginJobsTest extends AppTestSupport {
     @Before
     public void noSession() {
         // the app's start (SplashActivity.loadPreferences) reads the company from the preferences: none yet
-        AppState.appVersion = "";
-        AppState.deviceId = "";
+        AppState.companyId = "";
+        AppState.appId = "";
         AppState.nickname = "";
         AppState.password = "";
         AppState.mobile = "";
@@ -54,7 +54,7 @@ public class LoginJobsTest extends AppTestSupport {
 
         Intent next = waitForNext();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Seed Shop", AppState.shopCode);
+        assertEquals("Seed Shop", AppState.storeName);
         assertEquals("13800000011", LocalDataManager.getInstance(app).getUser().getUsername());
         assertEquals("secret88", AppState.password);
         assertTrue(login.isFinishing());
@@ -92,7 +92,7 @@ public class LoginJobsTest extends AppTestSupport {
 
         Intent next = waitForNext();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Code Shop", AppState.shopCode);
+        assertEquals("Code Shop", AppState.storeName);
         assertEquals("13800000013", AppState.nickname);
         assertEquals("13800000013", LocalDataManager.getInstance(app).getUser().getUsername());
     }
@@ -144,7 +144,7 @@ public class LoginJobsTest extends AppTestSupport {
         Intent toMain = waitForNext();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertEquals("newpass2", server.passwordOf("13800000015"));
-        assertEquals("Reset Shop", AppState.shopCode);
+        assertEquals("Reset Shop", AppState.storeName);
     }
 
     /** The company id, as the app's start asks for it before the login screen (SplashActivity → DataPresenter). */

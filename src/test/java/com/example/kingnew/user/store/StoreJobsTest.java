@@ -136,7 +136,7 @@ public class StoreJobsTest extends AppTestSupport {
         long userId = server.addUser(PHONE, "pass1234", "第一店");
         server.setVipStatus(storeOf(userId), 2, "2026-01-01", "2099-12-31");
         LoginSupport.loginExisting(PHONE, "pass1234");
-        String firstStoreId = AppState.regionName;
+        String firstStoreId = AppState.storeId;
         MyStoreActivity stores = Robolectric.buildActivity(MyStoreActivity.class).setup().get();
         click(stores, R.id.add_btn);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -157,8 +157,8 @@ public class StoreJobsTest extends AppTestSupport {
             }
         }
         tap(second);
-        assertEquals("第二店", AppState.shopCode);
-        assertTrue(!firstStoreId.equals(AppState.regionName));
+        assertEquals("第二店", AppState.storeName);
+        assertTrue(!firstStoreId.equals(AppState.storeId));
         assertTrue(select.isFinishing());
     }
 

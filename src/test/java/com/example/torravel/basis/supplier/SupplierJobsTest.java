@@ -46,7 +46,7 @@ public class SupplierJobsTest extends AppTestSupport {
     @Before
     public void logIn() throws Exception {
         LoginSupport.login(server, "13800000012", "secret12", "丰收农资店");
-        storeId = Long.parseLong(AppState.regionName);
+        storeId = Long.parseLong(AppState.storeId);
     }
 
     /** A supplier the store already has, as the server keeps it. */

@@ -54,7 +54,7 @@ public class SaleJobsTest extends OrderTestSupport {
         local.setName("尿素");
         local.setPrimaryUnit("袋");
         local.setPrice("120");
-        LocalDataManager.getInstance(app).saveGoodsItem(local, AppState.regionName, AppState.accountName);
+        LocalDataManager.getInstance(app).saveGoodsItem(local, AppState.storeId, AppState.userId);
     }
 
     /** What the item select screen's cart holds for two bags at 120 (GoodsOutOrderItemSelectActivity). */
@@ -91,7 +91,7 @@ public class SaleJobsTest extends OrderTestSupport {
         local.setItemId(String.valueOf(id));
         local.setGoodsName(name);
         local.setPrimaryUnit(primaryUnit);
-        LocalDataManager.getInstance(app).saveGoodsItem(local, AppState.regionName, AppState.accountName);
+        LocalDataManager.getInstance(app).saveGoodsItem(local, AppState.storeId, AppState.userId);
     }
 
     /** Picks the pay type as the cashier does: a tap on its name in the checkout's list of pay types. */
@@ -198,7 +198,7 @@ public class SaleJobsTest extends OrderTestSupport {
         other.setSalesGuidancePrice("80");
         other.setStatus("1");
         other.setBarCode("6941273500924");
-        LocalDataManager.getInstance(app).saveGoodsItem(other, AppState.regionName, AppState.accountName);
+        LocalDataManager.getInstance(app).saveGoodsItem(other, AppState.storeId, AppState.userId);
         putInCart("1");
         putInCart("2");
         GoodsOutOrderActivity440 order = checkOut();
@@ -258,7 +258,7 @@ public class SaleJobsTest extends OrderTestSupport {
         com.example.stubserver.GoodsData.GoodsPackage pack = new com.example.stubserver.GoodsData.GoodsPackage();
         synchronized (server.data()) { // as the package screen saved it (GoodsPackageJobsTest)
             pack.packageId = (int) server.data().nextId();
-            pack.groupId = Long.parseLong(AppState.sessionCookie);
+            pack.groupId = Long.parseLong(AppState.groupId);
             pack.packageName = "春耕套餐";
             pack.goods.add(com.example.stubserver.Json.obj("itemId", itemId, "quantity", "2", "bagSale", 0));
             pack.goods.add(com.example.stubserver.Json.obj("itemId", other, "quantity", "4", "bagSale", 0));
@@ -621,7 +621,7 @@ public class SaleJobsTest extends OrderTestSupport {
         TextView money = dialog.findViewById(R.id.money_tv);
         waitUntil("the packet opened", () -> "5.0".equals(money.getText().toString()));
         assertEquals(5.0, server.data().orders.redPackets.get(campaign).openedByStore
-                .get(Long.parseLong(AppState.regionName)), 1e-9);
+                .get(Long.parseLong(AppState.storeId)), 1e-9);
     }
 
     /** Checks the cart out to a walk-in customer, paid in cash: no SMS goes out after the sale. */

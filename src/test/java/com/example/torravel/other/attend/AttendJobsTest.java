@@ -45,7 +45,7 @@ public class AttendJobsTest extends FinanceTestSupport {
         assertTrue(page.totalAttendTv.getText().toString().contains("连续签到1天"));
         assertEquals("0.10", page.accountNumTv.getText().toString());
         synchronized (server.data()) {
-            TreeSet<String> days = server.data().attendDays.get(AppState.accountName + "/" + store.groupId);
+            TreeSet<String> days = server.data().attendDays.get(AppState.userId + "/" + store.groupId);
             assertEquals(1, days.size());
             assertEquals(0.1, server.data().balance(store.storeId), 0.0001);
         }

@@ -68,7 +68,7 @@ public class ScanPaymentJobsTest extends FinanceTestSupport {
         logIn();
         // CustomerReturnaccountAddActivity.submitAccount (receipt mode), then ScanReceiptActivity: 100 written off, 10 of it off
         HashMap<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.sessionCookie);
+        params.put("groupId", AppState.groupId);
         params.put("orderId", 0);
         params.put("customerId", String.valueOf(c.customerId));
         params.put("accountAmount", "100.00");
@@ -92,9 +92,9 @@ public class ScanPaymentJobsTest extends FinanceTestSupport {
     /** The intent ScanReceiptActivity builds once it has read a pay code (FastScanReceiptActivity's parameters). */
     private Intent scanned(double amount) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("groupId", AppState.sessionCookie);
-        params.put("userId", AppState.accountName);
-        params.put("storeId", AppState.regionName);
+        params.put("groupId", AppState.groupId);
+        params.put("userId", AppState.userId);
+        params.put("storeId", AppState.storeId);
         params.put("amount", amount);
         params.put("qrCode", "134567890123456789");
         return new Intent(app, ScanReceiptCompleteActivity.class).putExtra("paymentType", 4)

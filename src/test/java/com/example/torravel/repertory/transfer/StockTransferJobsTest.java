@@ -89,7 +89,7 @@ public class StockTransferJobsTest extends OrderTestSupport {
         local.setAccessoryUnit("");
         local.setPackingQuantity("");
         local.setStatus("1");
-        LocalDataManager.getInstance(app).saveGoodsItem(local, AppState.regionName, AppState.accountName);
+        LocalDataManager.getInstance(app).saveGoodsItem(local, AppState.storeId, AppState.userId);
 
         StockTransferListActivity list = openList();
         click(list, R.id.new_transfer_btn);
