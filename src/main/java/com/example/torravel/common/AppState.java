@@ -15,7 +15,7 @@ import com.example.torravel.other.message.SwitchSettingsHelper;
 import java.util.ArrayList;
 
 public class AppState {
-    public static int unreadCount = 1;
+    public static int clearDataStatus = 1;
     public static String appId;
     public static AttendInfoBean attendInfo;
     public static int smallIconSize = 40;
@@ -120,7 +120,7 @@ public class AppState {
     public static String streetCode = "";
     public static String countryName = "";
     public static String lastMessage = "";
-    public static String cityCodeRaw = "";
+    public static String clearDataId = "";
     public static String groupId = "";
     public static boolean isSoundEnabled = true;
     public static int changeOrderTimeEnable = 0;//可否修改开单时间

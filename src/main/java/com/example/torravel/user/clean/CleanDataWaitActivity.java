@@ -37,7 +37,7 @@ public class CleanDataWaitActivity extends BaseActivity implements View.OnClickL
         //拼接Json对象
         Map<String, Object> map = new HashMap<>();
         //数据清空请求id
-        map.put("clearBussinesDataId", AppState.cityCodeRaw);
+        map.put("clearBussinesDataId", AppState.clearDataId);
         map.put("serviceContext", "{}");
 
         ApiClient.requestDefaultWithContext("clearbussinesdata", "cancel-clear-bussines-data-status", map, new CommonOkhttpReqListener() {
@@ -55,9 +55,9 @@ public class CleanDataWaitActivity extends BaseActivity implements View.OnClickL
                     //服务器返回异常错误
                     ApiException.checkResponse(response, activityContext);
                     ToastUtil.showToast(activityContext, "数据清空请求已撤销");
-                    // On success, AppState.unreadCount is set to 1 and the screen closes; any
+                    // On success, AppState.clearDataStatus is set to 1 and the screen closes; any
                     // failure keeps the screen open and shows a toast.
-                    AppState.unreadCount = 1;
+                    AppState.clearDataStatus = 1;
                     finish();
                 } catch (ApiException e) {
 
@@ -99,8 +99,8 @@ public class CleanDataWaitActivity extends BaseActivity implements View.OnClickL
                     ApiException.checkResponse(response, activityContext);
 
                     JSONObject data = new JSONObject(response);
-                    AppState.unreadCount = data.getInt("status");
-                    AppState.cityCodeRaw = data.getString("clearBussinesDataId");
+                    AppState.clearDataStatus = data.getInt("status");
+                    AppState.clearDataId = data.getString("clearBussinesDataId");
                 } catch (ApiException e) {
 
                     ToastUtil.showToast(CleanDataWaitActivity.this, e.getMessage());
