@@ -1366,8 +1366,8 @@ public class MainActivity extends
 	
 		private void hideMaskLayer() {
 			maskRl.setVisibility(View.GONE);
-			// Hiding the mask also clears isDebugMode.
-			AppState.isDebugMode = false;
+			// Hiding the mask also clears isFirstUse.
+			AppState.isFirstUse = false;
 		}
 	
 	
@@ -1668,7 +1668,7 @@ public class MainActivity extends
 		}
 	
 		private void updateMessageRedDot() {
-			if (AppState.isFirstLaunch) {
+			if (AppState.hasUnreadMessage) {
 				if (msgRotateAnim != null) {
 					msgIv.startAnimation(msgRotateAnim);
 				}

@@ -224,8 +224,8 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 		AppState.statusBarHeight = resources.getDimensionPixelSize(resourceId);
 
 		firstLaunch = dataManager.getBoolean("isFirstIn");//是否首次使用
-		// AppState.isDebugMode is set to the first-launch flag, not to a build setting.
-		AppState.isDebugMode = firstLaunch;
+		// AppState.isFirstUse is set to the first-launch flag, not to a build setting.
+		AppState.isFirstUse = firstLaunch;
 
 
 		loadPreferences();        //加载数据

@@ -92,9 +92,9 @@ public class UnreadMessageService extends Service {
                         // Only the exact string "true" marks unread messages. Any other value
                         // clears the flag before the event is posted.
                         if (hasUserUnread.equals("true")) {
-                            AppState.isFirstLaunch = true;
+                            AppState.hasUnreadMessage = true;
                         } else {
-                            AppState.isFirstLaunch = false;
+                            AppState.hasUnreadMessage = false;
                         }
                         MessageEvent messageEvent = new MessageEvent(MessageCollectUtil.UPDATE_MSG_UNREAD_STATUS);
                         EventBus.getDefault().post(messageEvent);

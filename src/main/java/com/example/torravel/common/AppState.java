@@ -43,7 +43,7 @@ public class AppState {
     public static SessionStore sessionStore;
     public static String userCode;
     public static String streetName;
-    public static boolean isDebugMode;
+    public static boolean isFirstUse;
     public static String token = "";
     public static Bitmap avatarBitmap;
     public static String mobile = "";
@@ -111,7 +111,7 @@ public class AppState {
     public static String province = "";
     public static String city = "";
     public static String district = "";
-    public static boolean isFirstLaunch = true;
+    public static boolean hasUnreadMessage = true;
     public static String adCode = "";
     public static String countryCode = "";
     public static String cityCodeId = "";
