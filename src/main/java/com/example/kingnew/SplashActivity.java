@@ -733,13 +733,13 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 		migrateFeatureFlags(sharedPreferences);
 
 		SharedPreferences printSharedPreferences = getSharedPreferences(Constants.PRINTPREFERENCES, Context.MODE_PRIVATE);
-		AppState.isVerified = printSharedPreferences.getBoolean("isprint", false);
-		AppState.sortMode = printSharedPreferences.getInt("printsize", 1);
+		AppState.isPrintEnabled = printSharedPreferences.getBoolean("isprint", false);
+		AppState.printSize = printSharedPreferences.getInt("printsize", 1);
 
 		SharedPreferences device = getSharedPreferences(Constants.DEVICEADDRESSPREFERENCES,
 				Context.MODE_PRIVATE);
-		AppState.wechatOpenId = device.getString("deviceAddress", null);
-		AppState.userCode = device.getString("deviceName", null);
+		AppState.printerAddress = device.getString("deviceAddress", null);
+		AppState.printerName = device.getString("deviceName", null);
 
 		AppState.isMapSupported = dataManager.getBoolean("isShowShareDialog", true);
 	}

@@ -40,8 +40,8 @@ public abstract class OrderTestSupport extends AppTestSupport {
         customerId = OrderSeeds.seedCustomer(server, storeId, "张三", "13900000001", 0);
         LoginSupport.loginExisting(PHONE, "secret13");
         // no saved printer, printing off (statics of a test before)
-        AppState.wechatOpenId = "";
-        AppState.isVerified = false;
+        AppState.printerAddress = "";
+        AppState.isPrintEnabled = false;
     }
 
     /** The sale that a finger on the sales list's first row opens. */
@@ -61,8 +61,8 @@ public abstract class OrderTestSupport extends AppTestSupport {
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter).setBondedDevices(java.util.Collections.singleton(adapter.getRemoteDevice(address)));
         shadowOf(app).grantPermissions(BluetoothUtils.LOCATION_PERMISSIONS);
-        AppState.wechatOpenId = address; // the saved printer (PrintConnectionActivity)
-        AppState.isVerified = true;      // the print toggle's saved state
+        AppState.printerAddress = address; // the saved printer (PrintConnectionActivity)
+        AppState.isPrintEnabled = true;      // the print toggle's saved state
     }
 
     /** The stocktake form for 尿素 as the goods picker hands it on, the goods opening stock or not. */

@@ -190,7 +190,7 @@ public class PresellActivity extends BaseActivity {
         linkToReceiptBtn.setVisibility(View.GONE);
         goodsitemsaveandadd.setVisibility(isEdit ? View.GONE : View.VISIBLE);
 
-        printtogglebtn.setChecked(AppState.isVerified);
+        printtogglebtn.setChecked(AppState.isPrintEnabled);
         updatePrinterWarning(printtogglebtn.isChecked());
 
         descriptionToogleBtn.setChecked(false);

@@ -73,7 +73,7 @@ public class PrintIntentService extends IntentService {
         super(name);
         // The printer is built once per service instance, from the account ID held in AppState
         // when the service is created.
-        printer = new BluetoothPrinter(this, AppState.wechatOpenId, handler);
+        printer = new BluetoothPrinter(this, AppState.printerAddress, handler);
     }
 
     public static void startPrint(@NonNull Context context, @Nullable PrintBuilder commander) {

@@ -41,7 +41,7 @@ public class AppState {
     public static boolean isBound;
     public static boolean addGuidePending;
     public static SessionStore sessionStore;
-    public static String userCode;
+    public static String printerName;
     public static String streetName;
     public static boolean isFirstUse;
     public static String token = "";
@@ -59,14 +59,14 @@ public class AppState {
     public static boolean isWifiOnly;
     public static String geoHash = "";
     public static String payChannel = "";
-    public static int sortMode = 1;
+    public static int printSize = 1;
     public static String addressDetail;
     public static int screenHeight;
     public static int statusBarHeight;
     public static int totalPages;
     public static ActivityBean activityBean;
-    public static String wechatOpenId;
-    public static boolean isVerified;
+    public static String printerAddress;
+    public static boolean isPrintEnabled;
     public static int vipLevel = VipHelper.NOTVIP;//VIP等级
     public static int vipId = 0;
     public static int applyStatus = 3;

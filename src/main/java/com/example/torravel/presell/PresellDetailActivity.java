@@ -620,7 +620,7 @@ public class PresellDetailActivity extends BaseActivity {
             PrintIntentService.PrintBuilder printBuilder = new PrintIntentService.PrintBuilder();
             PreSellOrderDetailBean.DataBean item = this.orderDetail.getData();
             //单据标题
-            if (AppState.sortMode != 1) {
+            if (AppState.printSize != 1) {
                 printBuilder.addFeedLines(4)
                         .addText(AppState.storeName + "预售单据", false)
                         .flushText()

@@ -329,7 +329,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
         try {
             printBuilder = new PrintIntentService.PrintBuilder();
             String tittle = "";
-            if (AppState.sortMode != 1) {
+            if (AppState.printSize != 1) {
                 if (accountType == 2) {
                     tittle = AppState.shopName + "收款单";
 
@@ -398,7 +398,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
             } else if (totalamount < 0) {
                 printBuilder.addTextLine("您有总余额:" + StringUtils.formatAmount("" + (-totalamount)) + " 元");
             }
-            if (AppState.sortMode != 0) {
+            if (AppState.printSize != 0) {
                 printBuilder.addTextLine("本人确认以上交易  客户签名:");
             } else {
                 printBuilder.addTextLine("本人确认以上交易").addTextLine("收款人签名:");

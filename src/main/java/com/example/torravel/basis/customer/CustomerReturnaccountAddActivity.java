@@ -400,7 +400,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
         themeColor = getResources().getColor(R.color.the_theme_color);
         grayColor = getResources().getColor(R.color.textcolor_gray_normal);
         //先判断开单开关是否开启
-        if (AppState.isVerified) {
+        if (AppState.isPrintEnabled) {
             if (!BluetoothUtils.isSavedDeviceBonded()) {
                 printerConnectWarningRl.setVisibility(View.VISIBLE);
             } else {
@@ -409,7 +409,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
         } else {
             printerConnectWarningRl.setVisibility(View.GONE);
         }
-        printtogglebtn.setChecked(AppState.isVerified);
+        printtogglebtn.setChecked(AppState.isPrintEnabled);
 
         Intent intent = getIntent();
         //customerMesJson接收数据不为空
@@ -896,9 +896,9 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
     public void printReceipt() {
         try {
             commander = new PrintIntentService.PrintBuilder();
-            // sortMode picks the title feed and style. Types other than 2 and 8 get an empty
+            // printSize picks the title feed and style. Types other than 2 and 8 get an empty
             // title.
-            if (AppState.sortMode != 1) {
+            if (AppState.printSize != 1) {
                 String str = "";
                 /* 标题 */
                 if (accountType == 2) {
@@ -988,7 +988,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
                 commander.addTextLine("您有总余额:" +  StringUtils.formatAmount(-accAmount + "")+ " 元");
             }
 
-            if (AppState.sortMode != 0) {
+            if (AppState.printSize != 0) {
                 commander.addTextLine("本人确认以上交易  客户签名:");
             } else {
                 commander.addTextLine("本人确认以上交易").addTextLine("收款人签名:");

@@ -540,7 +540,7 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
         // Only connects to a printer that was saved and is still bonded. On a failed connect, the
         // stored connection state is set to false.
         if (BluetoothUtils.isSavedDeviceBonded()) {
-            printer = new BluetoothPrinter(this, AppState.wechatOpenId);
+            printer = new BluetoothPrinter(this, AppState.printerAddress);
             if (!printer.connect()) {
                 ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
                 BluetoothPrinter.saveConnectState(this, false);
@@ -579,13 +579,13 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
         saveBtn.setEnabled(false);
         // accountType is still -1 at this point, so the type part of this condition always holds.
         // The warning depends only on the verified state and the bonded state.
-        if ((AppState.isVerified && !BluetoothUtils.isSavedDeviceBonded()) && (accountType != INITIAL_PAYABLE_TYPE)) {
+        if ((AppState.isPrintEnabled && !BluetoothUtils.isSavedDeviceBonded()) && (accountType != INITIAL_PAYABLE_TYPE)) {
             printerConnectWarningRl.setVisibility(View.VISIBLE);
         } else {
             printerConnectWarningRl.setVisibility(View.GONE);
         }
         // The print toggle defaults to on only for verified users.
-        boolean isPrint = AppState.isVerified;
+        boolean isPrint = AppState.isPrintEnabled;
         printToggleBtn.setChecked(isPrint);
 
 
@@ -839,9 +839,9 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
         try {
             printBuffer = new StringBuffer();
             ReceiptBuilder builder = new ReceiptBuilder();
-            // The title layout depends on AppState.sortMode. Mode 1 uses the large-title builder
+            // The title layout depends on AppState.printSize. Mode 1 uses the large-title builder
             // and commands 14 and 15; other modes use a centred title and command 4.
-            if (AppState.sortMode != 1) {
+            if (AppState.printSize != 1) {
                 builder.appendTitle(printBean.getStorename() + "记账单", false, printBuffer);
                 printer.sendCommand(4);
                 printer.printText(printBuffer.toString());
@@ -880,7 +880,7 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
             }
             // In mode 0 the signature goes on its own line; otherwise it shares a line with the
             // confirmation.
-            if (AppState.sortMode != 0) {
+            if (AppState.printSize != 0) {
                 builder.appendLine("本人确认以上交易   收款人签名:", printBuffer);
             } else {
                 builder.appendLine("本人确认以上交易", printBuffer);

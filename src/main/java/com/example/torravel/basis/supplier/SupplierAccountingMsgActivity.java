@@ -501,7 +501,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
         // is sent to the connection page and nothing prints.
         boolean hasBondedPrinter = BluetoothUtils.isSavedDeviceBonded();
         if (hasBondedPrinter) {
-            printer = new BluetoothPrinter(this, AppState.wechatOpenId);
+            printer = new BluetoothPrinter(this, AppState.printerAddress);
             boolean connected = printer.connect();
 
             if (connected) {
@@ -529,7 +529,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
             // The title is printed on its own, between printer commands, so the size command
             // applies only to the title line. The buffer is then reset so the title is not printed
             // again with the body.
-            if (AppState.sortMode == 1) {
+            if (AppState.printSize == 1) {
                 builder.appendLargeTitle(printBean.getStorename() + "记账单", false, printBuffer);
                 printer.sendCommand(14);
                 printer.sendCommand(15);
@@ -569,7 +569,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
             }
             // Paper type 0 splits the signature prompt over two lines, and any other paper type
             // keeps it on one line.
-            if (AppState.sortMode != 0) {
+            if (AppState.printSize != 0) {
                 builder.appendLine("本人确认以上交易   收款人签名:", printBuffer);
             } else {
                 builder.appendLine("本人确认以上交易", printBuffer);

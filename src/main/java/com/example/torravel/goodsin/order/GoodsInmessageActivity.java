@@ -537,7 +537,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
      */
     private void connectPrinterAndPrint() {
         if (BluetoothUtils.isSavedDeviceBonded()) {
-            bluetoothPrinter = new BluetoothPrinter(this, AppState.wechatOpenId);
+            bluetoothPrinter = new BluetoothPrinter(this, AppState.printerAddress);
             boolean result = bluetoothPrinter.connect();
             if (!result) {
                 ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
@@ -702,7 +702,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
             // Sort mode 1 prints the title bold with commands 14 and 15; any other mode uses
             // command 4. Both reset with command 0 and start a fresh buffer so the title is
             // printed on its own.
-            if (AppState.sortMode != 1) {
+            if (AppState.printSize != 1) {
                 builder.appendTitle(AppState.storeName + "进货单据", false, receiptBuffer);
                 bluetoothPrinter.sendCommand(4);
                 bluetoothPrinter.printText(receiptBuffer.toString());

@@ -319,7 +319,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
      */
     private void connectPrinter() {
         if (BluetoothUtils.isSavedDeviceBonded()) {
-            printer = new BluetoothPrinter(this, AppState.wechatOpenId);
+            printer = new BluetoothPrinter(this, AppState.printerAddress);
             if (!printer.connect()) {
                 ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
                 BluetoothPrinter.saveConnectState(this, false);
@@ -424,9 +424,9 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
         long billDate = System.currentTimeMillis();
         orderTimestamp = billDate;
         outorderbilldateTv.setText(DateFormats.dateTimeFormat.format(billDate));
-        printtogglebtn.setChecked(AppState.isVerified);
+        printtogglebtn.setChecked(AppState.isPrintEnabled);
         //设置默认的打印设置
-        if (AppState.isVerified && !BluetoothUtils.isSavedDeviceBonded()) {
+        if (AppState.isPrintEnabled && !BluetoothUtils.isSavedDeviceBonded()) {
             printerConnectWarningRl.setVisibility(View.VISIBLE);
         } else {
             printerConnectWarningRl.setVisibility(View.GONE);
@@ -771,7 +771,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
             ReceiptBuilder builder = new ReceiptBuilder();
             // Paper type 1 uses the large title and printer commands 14 and 15; other types use
             // command 4. Command 0 follows the title in both cases.
-            if (AppState.sortMode != 1) {
+            if (AppState.printSize != 1) {
                 builder.appendTitle(AppState.shopName + "进货单据", false, printBuffer);
                 printer.sendCommand(4);
                 printer.printText(printBuffer.toString());

@@ -215,14 +215,14 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
         billTypeList.setAdapter(billTypeAdapter);
         billDateMillis = System.currentTimeMillis();
         billDateTv.setText(DateFormats.dateTimeFormat.format(billDateMillis));
-        // Printing defaults on only when AppState.isVerified is true. The no-printer warning shows
+        // Printing defaults on only when AppState.isPrintEnabled is true. The no-printer warning shows
         // only when printing is on and no saved device is bonded.
-        if (AppState.isVerified && !BluetoothUtils.isSavedDeviceBonded()) {
+        if (AppState.isPrintEnabled && !BluetoothUtils.isSavedDeviceBonded()) {
             printerConnectWarningRl.setVisibility(View.VISIBLE);
         } else {
             printerConnectWarningRl.setVisibility(View.GONE);
         }
-        printtogglebtn.setChecked(AppState.isVerified);
+        printtogglebtn.setChecked(AppState.isPrintEnabled);
         refreshAmountViews();
     }
 
@@ -544,7 +544,7 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
      */
     private void connectPrinter() {
         if (BluetoothUtils.isSavedDeviceBonded()) {
-            printer = new BluetoothPrinter(this, AppState.wechatOpenId);
+            printer = new BluetoothPrinter(this, AppState.printerAddress);
             if (!printer.connect()) {
                 ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
                 BluetoothPrinter.saveConnectState(this, false);
@@ -571,7 +571,7 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
             ReceiptBuilder builder = new ReceiptBuilder();
             // Sort mode 1 prints a large title with its own commands. Each branch resets
             // printBuffer so the title is not printed a second time with the body.
-            if (AppState.sortMode == 1) {
+            if (AppState.printSize == 1) {
                 builder.appendLargeTitle(AppState.storeName + "进货退货单据", false, printBuffer);
                 printer.sendCommand(14);
                 printer.sendCommand(15);

@@ -454,7 +454,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
         // Printing needs a previously saved and bonded device. Otherwise the user is sent to the
         // printer connection screen.
         if(BluetoothUtils.isSavedDeviceBonded()){
-            printer = new BluetoothPrinter(this, AppState.wechatOpenId);
+            printer = new BluetoothPrinter(this, AppState.printerAddress);
             if(!printer.connect()){
                 ToastUtil.showToast(this.activityContext,"蓝牙打印机连接失败");
                 // When the connection fails, printer connection is switched off in the saved
@@ -495,7 +495,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
             ReceiptBuilder builder = new ReceiptBuilder();
             boolean isLarge = false;
             //商铺名称
-            if(AppState.sortMode != 1) {
+            if(AppState.printSize != 1) {
                 builder.appendTitle(AppState.storeName + "进货退货单据",isLarge, printBuffer);
                 printer.sendCommand(4);
                 printer.printText(printBuffer.toString());

@@ -667,16 +667,16 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         collectionRemindDateTv.setText(DateFormats.dateFormat.format(collectionRemindDate));
 
         collectionRemindTb.setChecked(AppState.isNotifyEnabled);
-        printtogglebtn.setChecked(AppState.isVerified);
+        printtogglebtn.setChecked(AppState.isPrintEnabled);
 
         //打印机连接状态提示
-        if (AppState.isVerified && !BluetoothUtils.isSavedDeviceBonded()) {
+        if (AppState.isPrintEnabled && !BluetoothUtils.isSavedDeviceBonded()) {
             printerConnectWarningRl.setVisibility(View.VISIBLE);
         } else {
             printerConnectWarningRl.setVisibility(View.GONE);
         }
 
-        offsetToggleButton.setChecked(AppState.isVerified);
+        offsetToggleButton.setChecked(AppState.isPrintEnabled);
         sendtogglebtn.setChecked(AppState.isCameraAllowed && !ListViewUtil.containsLsOrAm(currentCustomer.getScreenName()));
         sendSmsLayout.setVisibility(View.VISIBLE);
 
@@ -963,7 +963,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         try {
             printCommander = new PrintIntentService.PrintBuilder();
             String title = AppState.storeName + "销售单据";
-            if (AppState.sortMode != 1) {
+            if (AppState.printSize != 1) {
                 printCommander.addFeedLines(4).addText(title, false).flushText().addFeedLines(0);
             } else {
                 printCommander.addFeedLines(14).addFeedLines(15).addBoldText(title, false).flushText().addFeedLines(0);
@@ -1044,7 +1044,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
 
             printCommander.setUnderline(true).addTextLine("上述商品清单所涉及的商品及数量，本人已提货签收");
             if (payType != PAY_CASH) {
-                if (AppState.sortMode != 0) {
+                if (AppState.printSize != 0) {
                     printCommander.addTextLine("本人确认以上交易  客户签名:");
                 } else {
                     printCommander.addTextLine("本人确认以上交易").addTextLine("客户签名:");

@@ -905,7 +905,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             }
             // Printer type 1 uses a different header command sequence and large text for the
             // title. Other types use centred text.
-            if (AppState.sortMode != 1) {
+            if (AppState.printSize != 1) {
                 //商店名称
                 mBuilder.addFeedLines(4).
                         addText(orderTitle, false).
@@ -1012,7 +1012,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             if (goodsOutMesBean.getBillType() != 1) {
                 // Printer type 0 puts the confirmation and the signature on separate lines. Other
                 // types use one line.
-                if (AppState.sortMode != 0) {
+                if (AppState.printSize != 0) {
                     mBuilder.addTextLine("本人确认以上交易  客户签名:");
                 } else {
                     mBuilder.addTextLine("本人确认以上交易").

@@ -347,9 +347,9 @@ public class GoodsoutorderActivity extends BaseActivity
         collectionRemindDateTv.setText(DateFormats.dateFormat.format(collectionRemindDate));
         collectionRemindTb.setChecked(AppState.isNotifyEnabled);
 
-        printtogglebtn.setChecked(AppState.isVerified);
-        printerConnectWarningRl.setVisibility(AppState.isVerified && !BluetoothUtils.isSavedDeviceBonded() ? View.VISIBLE : View.GONE);
-        offsetToggleButton.setChecked(AppState.isVerified);
+        printtogglebtn.setChecked(AppState.isPrintEnabled);
+        printerConnectWarningRl.setVisibility(AppState.isPrintEnabled && !BluetoothUtils.isSavedDeviceBonded() ? View.VISIBLE : View.GONE);
+        offsetToggleButton.setChecked(AppState.isPrintEnabled);
         // An offline sale sends no SMS: the message needs the server.
         sendSMSLayout.setVisibility(offline ? View.GONE : View.VISIBLE);
         sendtogglebtn.setChecked(!offline && AppState.isCameraAllowed);

@@ -378,7 +378,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
             OffLineCustomer offLineCustomer = LocalDataManager.getInstance(activityContext).findOffLineCustomer(offLineGoodsOutOrder.getCustomerId());
             // The title layout depends on the sort mode: mode 1 uses bold text with different feed
             // settings.
-            if (AppState.sortMode != 1)
+            if (AppState.printSize != 1)
                 builder.addFeedLines(4)
                         .addText(AppState.storeName + "销售单据", false).flushText()
                         .addFeedLines(0);
@@ -461,7 +461,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
             // Every method except cash requires a customer signature line, since money is still
             // owed or was paid by scan.
             if (!"1".equals(billTypeStr)) {
-                if (AppState.sortMode != 0)
+                if (AppState.printSize != 0)
                     builder.addTextLine("本人确认以上交易  客户签名:");
                 else
                     builder.addTextLine("本人确认以上交易")

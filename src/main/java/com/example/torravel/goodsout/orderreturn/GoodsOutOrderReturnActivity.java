@@ -240,7 +240,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
 
     private void connectPrinter() {
         if (BluetoothUtils.isSavedDeviceBonded()) {
-            printer = new BluetoothPrinter(GoodsOutOrderReturnActivity.this, AppState.wechatOpenId);
+            printer = new BluetoothPrinter(GoodsOutOrderReturnActivity.this, AppState.printerAddress);
             // On connect failure the saved state is marked disconnected, and nothing is printed.
             if (printer.connect()) {
                 printReturnReceipt();
@@ -341,13 +341,13 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
         billDateMillis = System.currentTimeMillis();
         outOrderBillDateTv.setText(DateFormats.dateTimeFormat.format((billDateMillis)));
         //判断是否有连接的蓝牙
-        if (AppState.isVerified && !BluetoothUtils.isSavedDeviceBonded()) {
+        if (AppState.isPrintEnabled && !BluetoothUtils.isSavedDeviceBonded()) {
             printerConnectWarningRl.setVisibility(View.VISIBLE);
         } else {
             printerConnectWarningRl.setVisibility(View.GONE);
         }
         //判断是否开启打印机
-        printtogglebtn.setChecked(AppState.isVerified);
+        printtogglebtn.setChecked(AppState.isPrintEnabled);
         // 获取intent传递过来的销售单信息
         loadOrderFromIntent(getIntent());
         //判断是否可以更改日期
@@ -679,7 +679,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             // Paper type 1 uses a large title with its own printer commands. Other types use a
             // centred title. Either way, the buffer is reset after the title is sent, so it is not
             // printed twice.
-            if (AppState.sortMode != 1) {
+            if (AppState.printSize != 1) {
                 builder.appendTitle(AppState.storeName + "销售退货单据",
                         false,
                         printBuffer);
@@ -739,7 +739,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
 
             // 非现金退款时打印客户签名
             if (!"1".equals(requestParams.get("billType").toString())) {
-                if (AppState.sortMode != 0) {
+                if (AppState.printSize != 0) {
                     builder.appendLine("本人确认以上交易  客户签名:", printBuffer);
                 } else {
                     builder.appendLine("本人确认以上交易", printBuffer);

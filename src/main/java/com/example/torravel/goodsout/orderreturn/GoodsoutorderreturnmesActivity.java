@@ -196,7 +196,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
         // Only attempts a socket connection when a printer is already recorded as connected;
         // otherwise the user is sent to pick one.
         if (BluetoothUtils.isSavedDeviceBonded()) {
-            printer = new BluetoothPrinter(this, AppState.wechatOpenId);
+            printer = new BluetoothPrinter(this, AppState.printerAddress);
             if (!printer.connect()) {
                 ToastUtil.showToast(activityContext, "蓝牙打印机连接失败");
                 // Clears the stored connected flag so the next print goes to the connection screen
@@ -555,7 +555,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             // printFormat 1 is the long layout with a large title; any other value uses the short
             // layout. The buffer is printed and reset after the title so the title's printer
             // commands apply only to it.
-            if (AppState.sortMode != 1) {
+            if (AppState.printSize != 1) {
                 //短格式
                 builder.appendTitle(AppState.storeName + "销售退货单据", false, printBuffer);
                 printer.sendCommand(4);
@@ -625,7 +625,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             // Non-cash returns need a customer signature; format 0 splits the prompt over two
             // lines for the narrower paper.
             if (orderReturnBean.getBillType() != 1) {
-                if (AppState.sortMode != 0) {
+                if (AppState.printSize != 0) {
                     builder.appendLine("本人确认以上交易  客户签名:", printBuffer);
                 } else {
                     builder.appendLine("本人确认以上交易", printBuffer);

@@ -245,7 +245,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
         transferInStoreNameTv.setText(toStore.getName());
         //调出店铺
         transferOutStoreNameTv.setText(AppState.storeName);
-        printTg.setChecked(AppState.isVerified);
+        printTg.setChecked(AppState.isPrintEnabled);
         //复制的话不能再进行编辑商品
         if (fromCopy) {
             selectGoodsTv.setCompoundDrawables(null, null, null, null);
@@ -293,7 +293,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
         saveBtn.setOnClickListener(this);
         printTg.setOnCheckedChangeListener(printSwitchListener);
         // The warning is computed as if printing were on, before the toggle is set from
-        // AppState.isVerified in fillDefaultValues; the toggle listener then corrects it only when
+        // AppState.isPrintEnabled in fillDefaultValues; the toggle listener then corrects it only when
         // the checked state actually changes.
         updatePrinterWarning(true);
         printerConnectWarningRl.setOnClickListener(this);
@@ -690,7 +690,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
 
             // Printer type 1 uses a different header command sequence; every other value falls to
             // the default layout.
-            switch (AppState.sortMode) {
+            switch (AppState.printSize) {
                 case 1:
                     builder.addFeedLines(14).addFeedLines(15)
                             .addBoldText("库存调拨单据", false).flushText().addFeedLines(0);

@@ -451,12 +451,12 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
 
     /**
      * Builds and sends the print job. The header's feed and title style depend on
-     * AppState.sortMode, and any failure is only logged.
+     * AppState.printSize, and any failure is only logged.
      */
     public void printTransfer() {
         try {
             PrintIntentService.PrintBuilder mPrintCommandBuilder = new PrintIntentService.PrintBuilder();
-            if (AppState.sortMode != 1) {
+            if (AppState.printSize != 1) {
                 mPrintCommandBuilder
                         .addFeedLines(4)
                         .addText("\u5e93\u5b58\u8c03\u62e8\u5355\u636e", false).flushText()

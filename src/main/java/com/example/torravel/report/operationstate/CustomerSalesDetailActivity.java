@@ -199,9 +199,9 @@ public class CustomerSalesDetailActivity extends BaseActivity {
         showLoading();
 
         PrintIntentService.PrintBuilder builder = new PrintIntentService.PrintBuilder();
-        // sortMode 1 uses a different command pair and title style for the heading; any other
+        // printSize 1 uses a different command pair and title style for the heading; any other
         // value uses the centred-text variant.
-        if (AppState.sortMode != 1) {
+        if (AppState.printSize != 1) {
             builder.addFeedLines(4).addText(AppState.storeName + "销售明细单据", false).flushText().addFeedLines(0);
         } else {
             builder.addFeedLines(14).addFeedLines(15).addBoldText(AppState.storeName + "销售明细单据", false).flushText().addFeedLines(0);

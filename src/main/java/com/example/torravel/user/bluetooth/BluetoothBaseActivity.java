@@ -33,7 +33,7 @@ public abstract class BluetoothBaseActivity extends BaseActivity {
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 // getParcelableExtra may yield null for adapter state broadcasts, which would
                 // throw here.
-                if (device.getAddress().equals(AppState.wechatOpenId)) {
+                if (device.getAddress().equals(AppState.printerAddress)) {
                     onPrinterDisconnected();
                 }
             }
@@ -52,8 +52,8 @@ public abstract class BluetoothBaseActivity extends BaseActivity {
     protected void onPrinterDisconnected() {
         SharedPreferences preferences = DaggerApplication.instance.getSharedPreferences(Constants.DEVICEADDRESSPREFERENCES, MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString("deviceAddress", AppState.wechatOpenId);
-        editor.putString("deviceName", AppState.userCode);
+        editor.putString("deviceAddress", AppState.printerAddress);
+        editor.putString("deviceName", AppState.printerName);
         editor.apply();
     }
 

@@ -32,7 +32,7 @@ import java.util.Set;
 import zn.view.RecyclerViewWithMaxHeight;
 
 /**
- * Drives discovery, pairing and list display; the saved device address in AppState.wechatOpenId
+ * Drives discovery, pairing and list display; the saved device address in AppState.printerAddress
  * marks the connected printer.
  */
 public class BluetoothDeviceManager implements BluetoothDeviceAdapter.OnDeviceClickListener {
@@ -67,7 +67,7 @@ public class BluetoothDeviceManager implements BluetoothDeviceAdapter.OnDeviceCl
         // snapshot taken once and not refreshed later.
         bondedDevices = bluetoothAdapter.getBondedDevices();
         // Without a saved address there is no previously connected device to rebuild.
-        if (TextUtils.isEmpty(AppState.wechatOpenId)) {
+        if (TextUtils.isEmpty(AppState.printerAddress)) {
             return;
         }
         try {
@@ -76,7 +76,7 @@ public class BluetoothDeviceManager implements BluetoothDeviceAdapter.OnDeviceCl
             constructor.setAccessible(true);
             // On failure connectedDevice stays null, and onBonded then skips re-adding it to the
             // list.
-            connectedDevice = constructor.newInstance(AppState.wechatOpenId);
+            connectedDevice = constructor.newInstance(AppState.printerAddress);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,7 +109,7 @@ public class BluetoothDeviceManager implements BluetoothDeviceAdapter.OnDeviceCl
                 dismissProgressDialog();
                 // The saved, already paired device only updates the name label and is kept out of
                 // the list; every other found device is appended.
-                if (bondedDevices.contains(device) && device.getAddress().equals(AppState.wechatOpenId)) { //已配对
+                if (bondedDevices.contains(device) && device.getAddress().equals(AppState.printerAddress)) { //已配对
                     if (!TextUtils.isEmpty(device.getName())) {
                         nameText.setText(device.getName());
                     } else {
@@ -151,20 +151,20 @@ public class BluetoothDeviceManager implements BluetoothDeviceAdapter.OnDeviceCl
         if (pendingDevice == null) {
             return;
         }
-        AppState.wechatOpenId = pendingDevice.getAddress();
-        AppState.userCode = pendingDevice.getName();
+        AppState.printerAddress = pendingDevice.getAddress();
+        AppState.printerName = pendingDevice.getName();
         // The name is saved as returned by getName(), which can be null; the label below falls
         // back to the address.
         SharedPreferences preferences = context.getSharedPreferences(Constants.DEVICEADDRESSPREFERENCES, context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString("deviceAddress", AppState.wechatOpenId);
-        editor.putString("deviceName", AppState.userCode);
+        editor.putString("deviceAddress", AppState.printerAddress);
+        editor.putString("deviceName", AppState.printerName);
         editor.apply();
         if (nameText != null) {
             if (TextUtils.isEmpty(pendingDevice.getName())) {
-                nameText.setText(AppState.wechatOpenId);
+                nameText.setText(AppState.printerAddress);
             } else {
-                nameText.setText(AppState.userCode);
+                nameText.setText(AppState.printerName);
             }
         }
         // The previously connected device is put back into the list before the new one is marked

@@ -33,7 +33,7 @@ public class BluetoothUtils {
     }
 
     public static boolean isSavedDeviceBonded() {
-        return isDeviceBonded(AppState.wechatOpenId);
+        return isDeviceBonded(AppState.printerAddress);
     }
 
     /**

@@ -34,10 +34,10 @@ public class PrinterConnectService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A new BluetoothPrinter is built on every start command, replacing any previous one.
-        connection = new BluetoothPrinter(this, AppState.wechatOpenId, handler);
+        connection = new BluetoothPrinter(this, AppState.printerAddress, handler);
         // With no saved device address there is nothing to connect to, so no timeout or thread is
         // started.
-        if (!TextUtils.isEmpty(AppState.wechatOpenId)) {
+        if (!TextUtils.isEmpty(AppState.printerAddress)) {
             final Runnable clearRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -74,12 +74,12 @@ public class PrinterConnectService extends Service {
      * the next launch starts unpaired.
      */
     private void clearDeviceAddress() {
-        AppState.wechatOpenId = "";
-        AppState.userCode = "";
+        AppState.printerAddress = "";
+        AppState.printerName = "";
         SharedPreferences preferences = DaggerApplication.instance.getSharedPreferences(Constants.DEVICEADDRESSPREFERENCES, MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString("deviceAddress", AppState.wechatOpenId);
-        editor.putString("deviceName", AppState.userCode);
+        editor.putString("deviceAddress", AppState.printerAddress);
+        editor.putString("deviceName", AppState.printerName);
         editor.apply();
     }
 }

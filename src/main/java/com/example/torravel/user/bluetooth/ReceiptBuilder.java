@@ -18,7 +18,7 @@ import java.util.Locale;
  * Lays out receipt text for the Bluetooth printer in a StringBuffer: lines, centred headings,
  * two columns, dividers and the goods and package tables. Widths are counted in printer columns
  * (a Chinese character takes two), from the paper size chosen in the print settings
- * (AppState.sortMode: 0 = 58mm, 1 = 76mm, 2 = 80mm).
+ * (AppState.printSize: 0 = 58mm, 1 = 76mm, 2 = 80mm).
  */
 public class ReceiptBuilder implements Serializable {
 
@@ -27,7 +27,7 @@ public class ReceiptBuilder implements Serializable {
 
     /** Printer columns across the paper. */
     public int getLineWidth() {
-        int size = AppState.sortMode;
+        int size = AppState.printSize;
         return size >= 0 && size < COLUMNS.length ? COLUMNS[size] : COLUMNS[0];
     }
 

@@ -70,7 +70,7 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
     private BillTypeAdapter billTypeAdapter;
     /**
      * Index into the 58mm/76mm/80mm list; 1 (76mm) is the start value until initPrintSizes copies
-     * AppState.sortMode.
+     * AppState.printSize.
      */
     private int selectedSize = 1;
     private ArrayList<BillTypeBean> billTypes = new ArrayList<>();
@@ -97,10 +97,10 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
     private void initPrintSizes() {
         // The stored size is used directly as a list index; a value outside 0..2 leaves no option
         // marked as selected.
-        selectedSize = AppState.sortMode;
+        selectedSize = AppState.printSize;
 
 
-        printtogglebtn.setChecked(AppState.isVerified);
+        printtogglebtn.setChecked(AppState.isPrintEnabled);
         List<String> texts = new ArrayList<>();
         texts.add("58mm");
         texts.add("76mm");
@@ -150,10 +150,10 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
      * 保存选中的纸张大小，释放蓝牙连接，并返回已连接的设备
      */
     public void saveAndFinish() {
-        // The in-memory AppState.sortMode is updated before saving, so later reads see the new
+        // The in-memory AppState.printSize is updated before saving, so later reads see the new
         // size even before the apply() write reaches disk.
-        AppState.sortMode = selectedSize;
-        savePrintSize(AppState.sortMode);
+        AppState.printSize = selectedSize;
+        savePrintSize(AppState.printSize);
         // Both managers are released only while Bluetooth is on; when it is off, neither is
         // released here.
         if (BluetoothAdapter.getDefaultAdapter().isEnabled()) {
@@ -171,9 +171,9 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
         }
         // A result is set only when a printer name is known; otherwise the caller gets the default
         // result with no "connection" extra.
-        if (!TextUtils.isEmpty(AppState.wechatOpenId)) {
+        if (!TextUtils.isEmpty(AppState.printerAddress)) {
             Intent intent = new Intent();
-            intent.putExtra("connection", AppState.wechatOpenId);
+            intent.putExtra("connection", AppState.printerAddress);
             setResult(RESULT_OK, intent);
         }
         finish();
@@ -222,12 +222,12 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // Writes the same "isprint" key that PrintSettingsActivity writes, and keeps
-            // AppState.isVerified in step with it.
+            // AppState.isPrintEnabled in step with it.
             SharedPreferences use = getSharedPreferences(Constants.PRINTPREFERENCES, 0);
             SharedPreferences.Editor put = use.edit();
             put.putBoolean("isprint", isChecked);
             put.apply();
-            AppState.isVerified = isChecked;
+            AppState.isPrintEnabled = isChecked;
         }
     };
 
@@ -271,7 +271,7 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
      * 初始化打印开关状态
      */
     private void initPrintSwitch() {
-        printtogglebtn.setChecked(AppState.isVerified);
+        printtogglebtn.setChecked(AppState.isPrintEnabled);
         // The returned value is discarded.
         getIntent().getBooleanExtra("printset", false);
     }

@@ -62,10 +62,10 @@ public class PrintSettingsActivity extends BaseActivity implements BillTypeAdapt
     private void initPrintSizes() {
         // Same index logic as the connection page: a stored value outside 0..2 leaves no option
         // selected.
-        selectedSize = AppState.sortMode;
+        selectedSize = AppState.printSize;
 
 
-        printtogglebtn.setChecked(AppState.isVerified);
+        printtogglebtn.setChecked(AppState.isPrintEnabled);
 
         List<String> texts = new ArrayList<>();
         texts.add("58mm");
@@ -101,7 +101,7 @@ public class PrintSettingsActivity extends BaseActivity implements BillTypeAdapt
             // Uses the same "isprint" key as PrintConnectionActivity, so both pages share one
             // print switch.
             put.commit();
-            AppState.isVerified = isChecked;
+            AppState.isPrintEnabled = isChecked;
         }
     };
 
@@ -124,13 +124,13 @@ public class PrintSettingsActivity extends BaseActivity implements BillTypeAdapt
         // Back and Save both save the chosen size; only Save shows the confirmation toast.
         switch (v.getId()) {
             case R.id.id_btnback:
-                AppState.sortMode = selectedSize;
-                savePrintSize(AppState.sortMode);
+                AppState.printSize = selectedSize;
+                savePrintSize(AppState.printSize);
                 finish();
                 break;
             case R.id.savebtn:
-                AppState.sortMode = selectedSize;
-                savePrintSize(AppState.sortMode);
+                AppState.printSize = selectedSize;
+                savePrintSize(AppState.printSize);
                 ToastUtil.showToast(PrintSettingsActivity.this, "保存成功");
                 finish();
                 break;

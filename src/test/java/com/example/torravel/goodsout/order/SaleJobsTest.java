@@ -713,12 +713,12 @@ public class SaleJobsTest extends OrderTestSupport {
     @Test
     public void paperWidthKeptWhenThePrinterScreenGoesBackToMain() throws Exception {
         savedPrinterOn();
-        AppState.sortMode = 1; // as the start reads it with no width saved
+        AppState.printSize = 1; // as the start reads it with no width saved
         com.example.torravel.user.print.PrintConnectionActivity printer = openPrinterScreen();
         RecyclerView widths = printer.findViewById(R.id.print_list);
         tap(widths.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.content_ll)); // 80mm
         tap(printer.findViewById(R.id.btn_ok));
-        assertEquals(2, AppState.sortMode);
+        assertEquals(2, AppState.printSize);
         assertEquals(2, app.getSharedPreferences(com.example.torravel.model.Constants.PRINTPREFERENCES, 0).getInt("printsize", 1));
     }
 
@@ -760,7 +760,7 @@ public class SaleJobsTest extends OrderTestSupport {
         app.sendBroadcast(bondState(refusing, android.bluetooth.BluetoothDevice.BOND_NONE));
         app.sendBroadcast(bondState(adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF"), android.bluetooth.BluetoothDevice.BOND_BONDED));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("00:11:22:33:44:55", AppState.wechatOpenId);
+        assertEquals("00:11:22:33:44:55", AppState.printerAddress);
     }
 
     /** O14: a printer that cannot be asked to pair says so at once. */
