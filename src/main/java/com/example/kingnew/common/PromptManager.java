@@ -158,7 +158,7 @@ public class PromptManager {
     private boolean isMonthlyPromptDue() {
         // Only logs the current messageCount; the check itself ignores it, and getNextShowView
         // tests it separately.
-        Log.i("wyy", " isNeedShowPrompt:  AppState.isCheckPromptTb = " + AppState.messageCount);
+        Log.i("wyy", " isNeedShowPrompt:  AppState.isCheckPromptTb = " + AppState.debtSmsPerMonth);
         boolean isMonthlyPromptDue = false;
         if (AppState.isLocationReady && !ListViewUtil.isExperienceZh()) {
             Calendar today = Calendar.getInstance();
@@ -169,12 +169,12 @@ public class PromptManager {
             SharedPreferences sharedPreferences = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
             // Reads the last prompted year and month for this account into GlobalState as a side
             // effect, so other code sees the stored values after this call.
-            AppState.memberCardNo = sharedPreferences.getString(AppState.userId+"year", "");
-            AppState.payChannel = sharedPreferences.getString(AppState.userId+"month", "");
+            AppState.lastReminderYear = sharedPreferences.getString(AppState.userId+"year", "");
+            AppState.lastReminderMonth = sharedPreferences.getString(AppState.userId+"month", "");
             // Due in January to March only, and only if the stored month or year differs from now.
             // The check compares monthFormat against the stored month and uses monthNumberFormat
             // only for the quarter test.
-            if (((!currentMonth.equals(AppState.payChannel) || !currentYear.equals(AppState.memberCardNo)) && ((currentMonthInQuote.equals("01") || currentMonthInQuote.equals("02") || currentMonthInQuote.equals("03"))))) {
+            if (((!currentMonth.equals(AppState.lastReminderMonth) || !currentYear.equals(AppState.lastReminderYear)) && ((currentMonthInQuote.equals("01") || currentMonthInQuote.equals("02") || currentMonthInQuote.equals("03"))))) {
                 isMonthlyPromptDue = true;
             }
         }
@@ -331,7 +331,7 @@ public class PromptManager {
         }  else if (!storeInfoShown && AppInfoUtil.isUpdateRequired(context)) {
             storeInfoShown = true;
             currentShowIndex = VIEW_STORE_INFO;
-        } else if (!monthlyPromptShown && isMonthlyPromptDue() && AppState.messageCount != 1) {
+        } else if (!monthlyPromptShown && isMonthlyPromptDue() && AppState.debtSmsPerMonth != 1) {
             monthlyPromptShown = true;
             currentShowIndex = VIEW_MONTHLY_PROMPT;
         } else if (!fastScanShown && isFastScanTipDue()) {
@@ -644,13 +644,13 @@ public class PromptManager {
                     GetDebtSmsPerMonthBean debtSmsPerMonth = JsonUtils.fromJson2(json, GetDebtSmsPerMonthBean.class);
                     if (debtSmsPerMonth != null && debtSmsPerMonth.getCode() == 200) {
                         // 每月欠款短信设置不为 1 时加载欠款客户
-                        AppState.messageCount = debtSmsPerMonth.getData().getDebtSmsPerMonth();
+                        AppState.debtSmsPerMonth = debtSmsPerMonth.getData().getDebtSmsPerMonth();
                         // A non-empty note from the server is saved as the sign.
                         if(!TextUtils.isEmpty(debtSmsPerMonth.getData().getDebtSmsNote())) SignManager.saveSign(PromptManager.this.context,debtSmsPerMonth.getData().getDebtSmsNote());
 
                         // Debt SMS setting 1 skips the arrears load and reports empty. The same
                         // value also suppresses the monthly prompt.
-                        if (AppState.messageCount != 1) {
+                        if (AppState.debtSmsPerMonth != 1) {
                             PromptManager.this.loadArrearsCustomers(context,callback);
                         }else {
                             callback.onEmpty();

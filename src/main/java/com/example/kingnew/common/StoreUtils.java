@@ -321,7 +321,7 @@ public class StoreUtils {
         AppState.groupId = "";
         AppState.storeName = "";
         AppState.avatarBitmap = null;
-        AppState.messageTitle = "";
+        AppState.smsSign = "";
         AppState.loginUser = userBean;
         final SharedPreferences companyPreferences = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
         if (!TextUtils.isEmpty(userBean.getPortraitURL())) {

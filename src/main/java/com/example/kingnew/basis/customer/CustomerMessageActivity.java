@@ -375,9 +375,9 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
             smsDialog.setTitle("确认发送");
 
             // The prefix exists only in the dialog preview. The signature is passed separately to
-            // SmsHelper.sendSms as AppState.messageTitle, so it is not repeated in the message
+            // SmsHelper.sendSms as AppState.smsSign, so it is not repeated in the message
             // body.
-            String prefix = "【" + AppState.messageTitle + "】";
+            String prefix = "【" + AppState.smsSign + "】";
 
             // The date is captured when the dialog is first built, not when the message is sent.
             String content = "客户[" + customerName + "] 你好，截止今年" + DateFormats.currentDateFormat.format(System.currentTimeMillis()) + "，你在本单位仍有累计赊账共计 ";
@@ -417,7 +417,7 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
         }
         showLoading();
         SmsHelper.sendSms(1, 2, activityContext, customerIdList,
-                AppState.messageTitle, reminderMessage, new SmsHelper.SmsSendCallback() {
+                AppState.smsSign, reminderMessage, new SmsHelper.SmsSendCallback() {
                     @Override
                     public void hideProgress() {
                         dismissLoading();
@@ -590,12 +590,12 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
                             // The "quantity" field is the remaining SMS count, clamped to zero.
                             // With none left, the user is sent to the recharge screen instead of
                             // sending.
-                            AppState.cacheExpireTime = json.getLong("quantity");
-                            if (AppState.cacheExpireTime < 0) {
-                                AppState.cacheExpireTime = 0;
+                            AppState.smsQuantity = json.getLong("quantity");
+                            if (AppState.smsQuantity < 0) {
+                                AppState.smsQuantity = 0;
                             }
 
-                            if (AppState.cacheExpireTime <= 0) {
+                            if (AppState.smsQuantity <= 0) {
                                 Intent intent = new Intent(activityContext, MessageChargeActivity.class);
                                 activityContext.startActivity(intent);
                                 ToastUtil.showToast(activityContext, "短信条数不足，请充值");
@@ -603,7 +603,7 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
                                 // The signature length is checked again before sending, because
                                 // the quota query happens after the dialog. sendReminderSms runs
                                 // only once a valid signature exists.
-                                if (SmsHelper.isValidSignLength(AppState.messageTitle)) {
+                                if (SmsHelper.isValidSignLength(AppState.smsSign)) {
                                     sendReminderSms();
                                 } else {
                                     SmsHelper.showSignDialog(activityContext, new SmsHelper.SignDialogListener() {
@@ -718,7 +718,7 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.reminders_ll:
             case R.id.reminders_btn:
-                if (SmsHelper.isValidSignLength(AppState.messageTitle)) {
+                if (SmsHelper.isValidSignLength(AppState.smsSign)) {
                     showSmsDialog();
                 } else {
                     SmsHelper.showSignDialog(activityContext, new SmsHelper.SignDialogListener() {

@@ -534,9 +534,9 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
         if (!TextUtils.isEmpty(pay_status)) {
             if (pay_status.equals("0")) {
                 showToast("支付成功");
-                // On confirmed payment, chargeCount is added to AppState.cacheExpireTime before
+                // On confirmed payment, chargeCount is added to AppState.smsQuantity before
                 // the screen returns RESULT_OK.
-                AppState.cacheExpireTime = AppState.cacheExpireTime + chargeCount;
+                AppState.smsQuantity = AppState.smsQuantity + chargeCount;
                 setResult(RESULT_OK, new Intent());
                 finish();
             } else if (pay_status.equals("4")) {

@@ -281,10 +281,10 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
             if (payResultCode.equals("0")) {
                 showToast("支付成功");
                 if (chargeBean != null) {
-                    // On "0" the purchased quantity is added to AppState.cacheExpireTime before
+                    // On "0" the purchased quantity is added to AppState.smsQuantity before
                     // the activity returns RESULT_OK. For example, 100 plus a quantity of 50 gives
                     // 150.
-                    AppState.cacheExpireTime = AppState.cacheExpireTime + chargeBean.getQuantity();
+                    AppState.smsQuantity = AppState.smsQuantity + chargeBean.getQuantity();
                 }
                 setResult(RESULT_OK, new Intent());
                 finish();

@@ -103,14 +103,14 @@ public class MessageChargeHistoryActivity extends BaseActivity implements View.O
                     JSONObject object=new JSONObject(data);
                     // A missing "quantity" key throws JSONException, which routes to onError with
                     // a fixed message.
-                    AppState.cacheExpireTime=object.getLong("quantity");
+                    AppState.smsQuantity=object.getLong("quantity");
                     // Negative quotas from the server are shown as 0.
-                    if(AppState.cacheExpireTime<0){
-                        AppState.cacheExpireTime=0;
+                    if(AppState.smsQuantity<0){
+                        AppState.smsQuantity=0;
                     }
                     // Runs after the activity may have closed. The view is touched without a
                     // lifecycle check.
-                    msgLeftTv.setText(getString(R.string.sms_quantity_left).replace("x",AppState.cacheExpireTime+""));
+                    msgLeftTv.setText(getString(R.string.sms_quantity_left).replace("x",AppState.smsQuantity+""));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     onError("更新剩余短信条数失败");

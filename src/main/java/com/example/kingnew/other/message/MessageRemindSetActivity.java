@@ -131,8 +131,8 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
         }
 
         // 初始化签名状态
-        if (!StringUtils.isEmpty(AppState.messageTitle)) {
-            signtable.setText(AppState.messageTitle);
+        if (!StringUtils.isEmpty(AppState.smsSign)) {
+            signtable.setText(AppState.smsSign);
         } else {
             signtable.setText("未填写");
         }
@@ -166,7 +166,7 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
         autoSendAfterRefundTb.setChecked(AppState.isPushAllowed);
         // Only a messageCount of exactly 1 counts as on; every other value shows the toggle as
         // off.
-        autoSendCheckPromptTb.setChecked(AppState.messageCount == 1);
+        autoSendCheckPromptTb.setChecked(AppState.debtSmsPerMonth == 1);
 
         // Clear the flags so that changes made by the user are handled normally from here on.
         for (int id : toggleIds) {
@@ -195,7 +195,7 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 0 matches the signature screen started in onClick.
         if (requestCode == 0 && resultCode == RESULT_OK) {
-            signtable.setText(AppState.messageTitle);
+            signtable.setText(AppState.smsSign);
         }
     }
 
@@ -242,7 +242,7 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
         //取消按钮
         final Button cancelButton = (Button) dialog.findViewById(R.id.dialog_cancel_btn);
         final ClearableEditText signEditText = (ClearableEditText) dialog.findViewById(R.id.sign_et);
-        signEditText.setText(AppState.messageTitle);
+        signEditText.setText(AppState.smsSign);
         // Confirm is enabled only while the field holds text; the length and character checks run
         // when it is tapped.
         signEditText.addTextChangedListener(new SimpleTextWatcher() {
@@ -359,10 +359,10 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
             case R.id.auto_send_check_prompt_tb:
                 // Switching on without a signature asks for one first; in every other case the
                 // current title is submitted, which may be empty when switching off.
-                if (TextUtils.isEmpty(AppState.messageTitle) && autoSendCheckPromptTb.isChecked()) {
+                if (TextUtils.isEmpty(AppState.smsSign) && autoSendCheckPromptTb.isChecked()) {
                     showSignDialog();
                 } else {
-                    submitSign(AppState.messageTitle, null);
+                    submitSign(AppState.smsSign, null);
                 }
                 break;
             default:
@@ -393,8 +393,8 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
                     // its new position, and the dialog, if any, stays open.
                     if ("200".equals(jsonObject.optString("code"))) {
                         ToastUtil.showAppToast(state == 1 ? "已开启" : "已关闭");
-                        AppState.messageCount = state;
-                        AppState.messageTitle = sign;
+                        AppState.debtSmsPerMonth = state;
+                        AppState.smsSign = sign;
                         dismissLoading();
                         if (dialog != null) {
                             dialog.dismiss();

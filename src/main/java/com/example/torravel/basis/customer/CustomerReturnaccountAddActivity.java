@@ -713,7 +713,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
         switch (accountType) {
             case 2:
                 if(sendtogglebtn.isChecked()){
-                    if(SmsHelper.isValidSignLength(AppState.messageTitle)){
+                    if(SmsHelper.isValidSignLength(AppState.smsSign)){
                         sendSmsReminder();
                     } else{
                         SmsHelper.showSignDialog(activityContext, new SmsHelper.SignDialogListener()
@@ -735,7 +735,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
                 break;
             case 8:
                 if(sendtogglebtn.isChecked()){
-                    if(SmsHelper.isValidSignLength(AppState.messageTitle)){
+                    if(SmsHelper.isValidSignLength(AppState.smsSign)){
                         sendSmsReminder();
                     } else{
                         SmsHelper.showSignDialog(activityContext, new SmsHelper.SignDialogListener()
@@ -873,7 +873,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
         // With no phone number, the flow stops here, and neither printing nor navigation runs.
         if (!TextUtils.isEmpty(phone)) {
             getContactsList.add(customerId);
-            smsPackage = new SmsHelper.SmsParams(1, messageModel, false, getContactsList, AppState.messageTitle, messageContent);
+            smsPackage = new SmsHelper.SmsParams(1, messageModel, false, getContactsList, AppState.smsSign, messageContent);
             if (!isReceiptMode) {
                 SMSSendService.startSend(smsPackage, activityContext);
             }

@@ -1559,7 +1559,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
     private void sendSmsIfNeeded() {
         // With a valid signature the SMS is sent right away; otherwise the user is asked to sign,
         // and cancelling skips the SMS but still prints or finishes.
-        if (SmsHelper.isValidSignLength(AppState.messageTitle)) {
+        if (SmsHelper.isValidSignLength(AppState.smsSign)) {
             sendCollectionSms();
         } else {
             SmsHelper.showSignDialog(activityContext, new SmsHelper.SignDialogListener() {
@@ -1606,7 +1606,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         if (StringUtils.isValidPhone(currentCustomer.getScreenName())) {
             phoneIds.add(currentCustomer.getCustomerId());
             smsPackage = new SmsHelper.SmsParams(1, 4, false, phoneIds,
-                    AppState.messageTitle,
+                    AppState.smsSign,
                     getString(R.string.sms_reminders_content1) + currentCustomer.getCustomerName()
                             + getString(R.string.sms_reminders_content9) + joinGoodsNames()
                             + getString(R.string.sms_reminders_content10)

@@ -458,7 +458,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
                 4,
                 false,
                 customerIdList,
-                AppState.messageTitle,
+                AppState.smsSign,
                 getString(R.string.sms_reminders_content1) +
                         goodsOutMesBean.getCustomerName() +
                         getString(R.string.sms_reminders_content9) + getGoodsNames() +

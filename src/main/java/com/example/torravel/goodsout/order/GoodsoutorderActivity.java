@@ -973,7 +973,7 @@ public class GoodsoutorderActivity extends BaseActivity
             }
             names.append(goodsArray.optJSONObject(i).optString("goodsName"));
         }
-        SmsHelper.SmsParams smsParams = new SmsHelper.SmsParams(1, 4, false, customerIds, AppState.messageTitle,
+        SmsHelper.SmsParams smsParams = new SmsHelper.SmsParams(1, 4, false, customerIds, AppState.smsSign,
                 getString(R.string.sms_reminders_content1) + customer.getCustomerName()
                         + getString(R.string.sms_reminders_content9) + names
                         + getString(R.string.sms_reminders_content10)

@@ -195,9 +195,9 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
 
         updateReceiverText();
         // 获取短信签名
-        String sign = AppState.messageTitle;
+        String sign = AppState.smsSign;
         signEt.setText(sign);
-        // AppState.messageTitle must not be null here, because sign.length() is called on it.
+        // AppState.smsSign must not be null here, because sign.length() is called on it.
         signEt.setSelection(sign.length());
 
         // 刷新剩余条数
@@ -323,14 +323,14 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
                     ApiException.checkResponse(jsonResult, activityContext);
                     JSONObject jsonObj;
                     jsonObj = new JSONObject(jsonResult);
-                    // The server's "quantity" field is stored in AppState.cacheExpireTime.
+                    // The server's "quantity" field is stored in AppState.smsQuantity.
                     // Negative values are clamped to 0 so the display never shows a negative
                     // remaining count.
-                    AppState.cacheExpireTime = jsonObj.getLong("quantity");
-                    if (AppState.cacheExpireTime < 0) {
-                        AppState.cacheExpireTime = 0L;
+                    AppState.smsQuantity = jsonObj.getLong("quantity");
+                    if (AppState.smsQuantity < 0) {
+                        AppState.smsQuantity = 0L;
                     }
-                    msgLeft.setText(getString(R.string.sms_quantity_left).replace("x", AppState.cacheExpireTime + ""));
+                    msgLeft.setText(getString(R.string.sms_quantity_left).replace("x", AppState.smsQuantity + ""));
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());
                 } catch (JSONException e) {
@@ -540,10 +540,10 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
                                     }
                                 }
                                 ToastUtil.showToast(activityContext, message);
-                                // This shows the cached AppState.cacheExpireTime, which may still
+                                // This shows the cached AppState.smsQuantity, which may still
                                 // be the count from before the send. For ordinary SMS,
                                 // refreshRemainingQuantity below then fetches the real value.
-                                msgLeft.setText(getString(R.string.sms_quantity_left).replace("x", AppState.cacheExpireTime + ""));
+                                msgLeft.setText(getString(R.string.sms_quantity_left).replace("x", AppState.smsQuantity + ""));
                                 if (smsType == TYPE_REMINDER) {
                                     finish();
                                 } else {

@@ -17,7 +17,7 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.myview.ClearableEditText;
 
 /**
- * Edits and saves the message signature, which is prefilled from AppState.messageTitle.
+ * Edits and saves the message signature, which is prefilled from AppState.smsSign.
  */
 public class MessageSigntableActivity extends BaseActivity {
     @Bind(R.id.id_btnback)
@@ -28,7 +28,7 @@ public class MessageSigntableActivity extends BaseActivity {
     Button savesigntable;
 
     private void showSign() {
-        signtableEt.setText(AppState.messageTitle);
+        signtableEt.setText(AppState.smsSign);
     }
 
     /**

@@ -14,7 +14,7 @@ public class SignManager {
         try {
             // The in-memory value is set before the push, so it stays changed even if the server
             // update fails. Exceptions are only printed.
-            AppState.messageTitle = sign;
+            AppState.smsSign = sign;
             pushSign(context);
         } catch (Exception e) {
             e.printStackTrace();
@@ -31,7 +31,7 @@ public class SignManager {
     private static void pushSign(Context context) {
         // Sends the current monthly count together with the new title. Both values come from
         // AppState at call time.
-        ApiService.stockApi.updateDebtSmsPerMonth(AppState.messageCount, AppState.messageTitle, new RequestListenerWithCheck(context) {
+        ApiService.stockApi.updateDebtSmsPerMonth(AppState.debtSmsPerMonth, AppState.smsSign, new RequestListenerWithCheck(context) {
             @Override
             public void onCheckedSuccess(String responseContent) {
 
@@ -49,8 +49,8 @@ public class SignManager {
                     return;
                 }
 
-                AppState.messageCount = getDebtSmsPerMonthBean.getData().getDebtSmsPerMonth();
-                AppState.messageTitle = getDebtSmsPerMonthBean.getData().getDebtSmsNote();
+                AppState.debtSmsPerMonth = getDebtSmsPerMonthBean.getData().getDebtSmsPerMonth();
+                AppState.smsSign = getDebtSmsPerMonthBean.getData().getDebtSmsNote();
                 
             }
         });

@@ -382,9 +382,9 @@ public class SmsHelper {
                         // minus 5 gives 0, not -2.
                         if (jsonObject.has(QUANTITY_KEY)) {
                             int quantity = jsonObject.optInt(QUANTITY_KEY);
-                            AppState.cacheExpireTime -= quantity;
-                            if (AppState.cacheExpireTime < 0) {
-                                AppState.cacheExpireTime = 0;
+                            AppState.smsQuantity -= quantity;
+                            if (AppState.smsQuantity < 0) {
+                                AppState.smsQuantity = 0;
                             }
                             callback.onSent(SEND_SUCCESS_MSG);
                         } else if (jsonObject.has("errorCode")) {
@@ -437,9 +437,9 @@ public class SmsHelper {
                     // getLong throws when the field is missing, and that ends up in the
                     // update-failed toast. Negative values are clamped to zero.
                     long quantity = jsonObject.getLong(QUANTITY_KEY);
-                    AppState.cacheExpireTime = quantity;
-                    if (AppState.cacheExpireTime < 0) {
-                        AppState.cacheExpireTime = 0;
+                    AppState.smsQuantity = quantity;
+                    if (AppState.smsQuantity < 0) {
+                        AppState.smsQuantity = 0;
                     }
                 } catch (ApiException e) {
                     ToastUtil.showToast(context, e.getMessage());
@@ -540,7 +540,7 @@ public class SmsHelper {
             // the initial enabled state of the save button comes from the layout, not from
             // bothNotEmpty.
             et_shopname.setText(AppState.storeName);
-            et_signature.setText(AppState.messageTitle);
+            et_signature.setText(AppState.smsSign);
 
             // Both watchers apply the same rule: the save button is enabled only while both fields
             // are non-empty.

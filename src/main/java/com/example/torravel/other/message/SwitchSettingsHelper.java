@@ -59,6 +59,6 @@ public class SwitchSettingsHelper {
         AppState.isCameraAllowed = true;
         AppState.isLocationAllowed = true;
         AppState.isPushAllowed = true;
-        AppState.messageTitle = "";
+        AppState.smsSign = "";
     }
 }

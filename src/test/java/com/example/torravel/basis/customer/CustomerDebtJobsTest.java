@@ -47,7 +47,7 @@ public class CustomerDebtJobsTest extends CustomerTestSupport {
         row(a.findViewById(R.id.payment_means_list), 1).findViewById(R.id.content_ll).performClick();
         ((CompoundButton) a.findViewById(R.id.printtogglebtn)).setChecked(false);
         ((CompoundButton) a.findViewById(R.id.sendtogglebtn)).setChecked(true);
-        com.example.torravel.common.AppState.messageTitle = "丰收农资";
+        com.example.torravel.common.AppState.smsSign = "丰收农资";
         ((EditText) a.findViewById(R.id.accountAmount)).setText("100");
         ((EditText) a.findViewById(R.id.preferentialAmount)).setText("10");
         click(a, R.id.customerreturnadd);

@@ -60,7 +60,7 @@ public class SmsJobsTest extends FinanceTestSupport {
         setQuota(10);
         MessageSendActivity send = open(MessageSendActivity.TYPE_SEND);
         // the count the screen shows (its text resource still lacks the "x" it fills in)
-        waitUntil("the credits left", () -> AppState.cacheExpireTime == 10);
+        waitUntil("the credits left", () -> AppState.smsQuantity == 10);
 
         send.msgEdit.setText("这个月的账请尽快结清欠款");
         click(send, R.id.send_msg_btn);
@@ -75,13 +75,13 @@ public class SmsJobsTest extends FinanceTestSupport {
         assertEquals("农资小店", sms.note);
         assertTrue(sms.content.startsWith("新到一批复合肥"));
         assertEquals(8, quota());
-        waitUntil("the credits left", () -> AppState.cacheExpireTime == 8);
+        waitUntil("the credits left", () -> AppState.smsQuantity == 8);
     }
 
     /** B7: a customer's debt reminder asks first for the signature; the dialog's "保存" keeps it on the server. */
     @Test
     public void aReminderWithoutSignatureAsksForItAndSavesIt() throws Exception {
-        AppState.messageTitle = "";
+        AppState.smsSign = "";
         CustomerMessageActivity detail = Robolectric.buildActivity(CustomerMessageActivity.class,
                 new Intent(app, CustomerMessageActivity.class).putExtra("customerId", customers.get(0).getCustomerId())
                         .putExtra("customerName", "张三").putExtra("customeraccount", "50")).setup().get();
