@@ -156,7 +156,7 @@ public class PromptManager {
      * @return true -> show, false -> otherwise
      */
     private boolean isMonthlyPromptDue() {
-        // Only logs the current messageCount; the check itself ignores it, and getNextShowView
+        // Only logs the current debtSmsPerMonth; the check itself ignores it, and getNextShowView
         // tests it separately.
         Log.i("wyy", " isNeedShowPrompt:  AppState.isCheckPromptTb = " + AppState.debtSmsPerMonth);
         boolean isMonthlyPromptDue = false;

@@ -164,7 +164,7 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
         autoSendAfterGoodsoutTb.setChecked(AppState.isCameraAllowed);
         autoSendAfterGatheredTb.setChecked(AppState.isLocationAllowed);
         autoSendAfterRefundTb.setChecked(AppState.isPushAllowed);
-        // Only a messageCount of exactly 1 counts as on; every other value shows the toggle as
+        // Only a debtSmsPerMonth of exactly 1 counts as on; every other value shows the toggle as
         // off.
         autoSendCheckPromptTb.setChecked(AppState.debtSmsPerMonth == 1);
 
