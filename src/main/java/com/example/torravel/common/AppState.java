@@ -75,9 +75,9 @@ public class AppState {
     public static long lastLocationTime = 0L;
     public static boolean showCapitalAmounts = true;
     public static long smsQuantity = 0L;
-    public static boolean isCameraAllowed = true;
-    public static boolean isLocationAllowed = true;
-    public static boolean isPushAllowed = true;
+    public static boolean smsAfterGoodsOut = true;
+    public static boolean smsAfterGathered = true;
+    public static boolean smsAfterRefund = true;
     public static boolean isNotifyEnabled = true;
     public static int debtSmsPerMonth = 0;
     public static String smsSign = "";

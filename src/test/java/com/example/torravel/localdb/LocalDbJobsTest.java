@@ -298,31 +298,31 @@ public class LocalDbJobsTest extends AppTestSupport {
     @Test
     public void printSwitchesAreKeptPerUser() {
         AppState.userId = "801";
-        AppState.isCameraAllowed = false;
-        AppState.isLocationAllowed = true;
-        AppState.isPushAllowed = false;
+        AppState.smsAfterGoodsOut = false;
+        AppState.smsAfterGathered = true;
+        AppState.smsAfterRefund = false;
         AppState.isNotifyEnabled = true;
         SwitchSettingsHelper.saveSwitchSettings(app);
-        AppState.isCameraAllowed = true;
-        AppState.isPushAllowed = true;
+        AppState.smsAfterGoodsOut = true;
+        AppState.smsAfterRefund = true;
         AppState.isNotifyEnabled = false;
         SwitchSettingsHelper.saveSwitchSettings(app);
 
-        AppState.isCameraAllowed = false;
-        AppState.isLocationAllowed = false;
-        AppState.isPushAllowed = false;
+        AppState.smsAfterGoodsOut = false;
+        AppState.smsAfterGathered = false;
+        AppState.smsAfterRefund = false;
         AppState.isNotifyEnabled = true;
         SwitchSettingsHelper.loadSwitchSettings(app);
-        assertTrue(AppState.isCameraAllowed);
-        assertTrue(AppState.isLocationAllowed);
-        assertTrue(AppState.isPushAllowed);
+        assertTrue(AppState.smsAfterGoodsOut);
+        assertTrue(AppState.smsAfterGathered);
+        assertTrue(AppState.smsAfterRefund);
         assertTrue(!AppState.isNotifyEnabled);
 
         // another user has none stored: nothing changes
         AppState.userId = "802";
-        AppState.isCameraAllowed = false;
+        AppState.smsAfterGoodsOut = false;
         SwitchSettingsHelper.loadSwitchSettings(app);
-        assertTrue(!AppState.isCameraAllowed);
+        assertTrue(!AppState.smsAfterGoodsOut);
         assertNull(db.getBtSwith("802"));
     }
 

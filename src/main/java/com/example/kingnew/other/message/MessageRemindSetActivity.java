@@ -161,9 +161,9 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
         ruleTv.setHighlightColor(getResources().getColor(android.R.color.transparent));
         // setChecked fires the listener only when the value actually changes; with an unchanged
         // value the flag stays raised until the next real change.
-        autoSendAfterGoodsoutTb.setChecked(AppState.isCameraAllowed);
-        autoSendAfterGatheredTb.setChecked(AppState.isLocationAllowed);
-        autoSendAfterRefundTb.setChecked(AppState.isPushAllowed);
+        autoSendAfterGoodsoutTb.setChecked(AppState.smsAfterGoodsOut);
+        autoSendAfterGatheredTb.setChecked(AppState.smsAfterGathered);
+        autoSendAfterRefundTb.setChecked(AppState.smsAfterRefund);
         // Only a debtSmsPerMonth of exactly 1 counts as on; every other value shows the toggle as
         // off.
         autoSendCheckPromptTb.setChecked(AppState.debtSmsPerMonth == 1);
@@ -345,15 +345,15 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
         switch (togglebutton.getId()) {
             case R.id.auto_send_after_goodsout_tb:
                 // These three switches are stored locally only; nothing is sent to the server.
-                AppState.isCameraAllowed = togglebutton.isChecked();
+                AppState.smsAfterGoodsOut = togglebutton.isChecked();
                 SwitchSettingsHelper.saveSwitchSettings(activityContext);
                 break;
             case R.id.auto_send_after_gathered_tb:
-                AppState.isLocationAllowed = togglebutton.isChecked();
+                AppState.smsAfterGathered = togglebutton.isChecked();
                 SwitchSettingsHelper.saveSwitchSettings(activityContext);
                 break;
             case R.id.auto_send_after_refund_tb:
-                AppState.isPushAllowed = togglebutton.isChecked();
+                AppState.smsAfterRefund = togglebutton.isChecked();
                 SwitchSettingsHelper.saveSwitchSettings(activityContext);
                 break;
             case R.id.auto_send_check_prompt_tb:

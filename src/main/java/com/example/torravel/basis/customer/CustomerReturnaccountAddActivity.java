@@ -1258,9 +1258,9 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
     // 设置短信提醒
     private void setSmsVisible(boolean isVisible){
         if(accountType==2){
-            sendtogglebtn.setChecked(AppState.isPushAllowed);
+            sendtogglebtn.setChecked(AppState.smsAfterRefund);
         }else if(accountType==8){
-            sendtogglebtn.setChecked(AppState.isLocationAllowed);
+            sendtogglebtn.setChecked(AppState.smsAfterGathered);
         }
         if(isVisible){
             sendSMSLayout.setVisibility(View.VISIBLE);

@@ -677,7 +677,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         }
 
         offsetToggleButton.setChecked(AppState.isPrintEnabled);
-        sendtogglebtn.setChecked(AppState.isCameraAllowed && !ListViewUtil.containsLsOrAm(currentCustomer.getScreenName()));
+        sendtogglebtn.setChecked(AppState.smsAfterGoodsOut && !ListViewUtil.containsLsOrAm(currentCustomer.getScreenName()));
         sendSmsLayout.setVisibility(View.VISIBLE);
 
         integralToogleBtn.setChecked(AppState.isEmptyCart);

@@ -352,7 +352,7 @@ public class GoodsoutorderActivity extends BaseActivity
         offsetToggleButton.setChecked(AppState.isPrintEnabled);
         // An offline sale sends no SMS: the message needs the server.
         sendSMSLayout.setVisibility(offline ? View.GONE : View.VISIBLE);
-        sendtogglebtn.setChecked(!offline && AppState.isCameraAllowed);
+        sendtogglebtn.setChecked(!offline && AppState.smsAfterGoodsOut);
 
         integralToogleBtn.setChecked(AppState.isEmptyCart);
         integralEnabled = AppState.isEmptyCart;

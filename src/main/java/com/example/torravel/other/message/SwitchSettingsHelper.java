@@ -25,9 +25,9 @@ public class SwitchSettingsHelper {
             // All three string flags must be present or no flag is changed, leaving AppState as it
             // was. Strings other than "true" in any case parse as false.
             if (btSwith != null && !TextUtils.isEmpty(btSwith.getIsgoodsouttb()) && !TextUtils.isEmpty(btSwith.getIsgatheredtb()) && !TextUtils.isEmpty(btSwith.getIsrefundtb())) {
-                AppState.isCameraAllowed = Boolean.parseBoolean(btSwith.getIsgoodsouttb());
-                AppState.isLocationAllowed = Boolean.parseBoolean(btSwith.getIsgatheredtb());
-                AppState.isPushAllowed = Boolean.parseBoolean(btSwith.getIsrefundtb());
+                AppState.smsAfterGoodsOut = Boolean.parseBoolean(btSwith.getIsgoodsouttb());
+                AppState.smsAfterGathered = Boolean.parseBoolean(btSwith.getIsgatheredtb());
+                AppState.smsAfterRefund = Boolean.parseBoolean(btSwith.getIsrefundtb());
                 // The reminder flag is optional and only overwritten when stored.
                 if (btSwith.getIsremindtb() != null) {
                     AppState.isNotifyEnabled = btSwith.getIsremindtb();
@@ -44,7 +44,7 @@ public class SwitchSettingsHelper {
     public static void saveSwitchSettings(Context context) {
         try {
             LocalDataManager dataManager = LocalDataManager.getInstance(context);
-            dataManager.saveBtSwith(AppState.userId, AppState.isCameraAllowed + "", AppState.isLocationAllowed + "", AppState.isPushAllowed + "",AppState.isNotifyEnabled);
+            dataManager.saveBtSwith(AppState.userId, AppState.smsAfterGoodsOut + "", AppState.smsAfterGathered + "", AppState.smsAfterRefund + "",AppState.isNotifyEnabled);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,9 +56,9 @@ public class SwitchSettingsHelper {
     public static void resetSwitchDefaults() {
         // Sets the three flags to true and clears the message title; the notification flag keeps
         // its current value.
-        AppState.isCameraAllowed = true;
-        AppState.isLocationAllowed = true;
-        AppState.isPushAllowed = true;
+        AppState.smsAfterGoodsOut = true;
+        AppState.smsAfterGathered = true;
+        AppState.smsAfterRefund = true;
         AppState.smsSign = "";
     }
 }
