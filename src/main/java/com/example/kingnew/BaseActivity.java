@@ -119,15 +119,15 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     /**
-     * Opens the update dialog only when an update is known, the user owns the store and is not limited to
-     * Wi-Fi; NEW_TASK is set because it starts from the application context.
+     * Opens the update dialog only when an update is known, the user owns the store and showAttendLeakage
+     * is off; NEW_TASK is set because it starts from the application context.
      */
     private void showUpdateDialogIfNeeded() {
         if (AppState.updateVersion != null) {
             if (AppState.isNotifyEnabled) {
                 AppState.isNotifyEnabled = false;
             }
-            if (!AppState.isWifiOnly && AppState.isLocationReady) {
+            if (!AppState.showAttendLeakage && AppState.isLocationReady) {
 			    Intent intent = new Intent();
 			    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			    intent.setClass(getApplicationContext(), UpdateVersionDialog.class);

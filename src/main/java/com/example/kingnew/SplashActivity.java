@@ -724,11 +724,11 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 
 		AppState.appId = sharedPreferences.getString("appId", "");
 		AppState.jpushId = sharedPreferences.getString(Constants.SP_KEY_JPUSHID, "");
-		AppState.bannerIndex = sharedPreferences.getInt("showAttendDialogTimes", 0);
-		AppState.shareUrl = sharedPreferences.getString("lastShowAttendDialogDay", "");
-		AppState.shareTitle = sharedPreferences.getString("lastShowAttendDialogLeakageDay", "");
-		AppState.isWifiOnly = sharedPreferences.getBoolean("isAttendLeakageShow", true);
-		AppState.isAutoLocate = sharedPreferences.getBoolean("showAssiantOnly", true);
+		AppState.attendDialogShowTimes = sharedPreferences.getInt("showAttendDialogTimes", 0);
+		AppState.lastAttendDialogDay = sharedPreferences.getString("lastShowAttendDialogDay", "");
+		AppState.lastAttendLeakageDialogDay = sharedPreferences.getString("lastShowAttendDialogLeakageDay", "");
+		AppState.showAttendLeakage = sharedPreferences.getBoolean("isAttendLeakageShow", true);
+		AppState.showAssistantOnly = sharedPreferences.getBoolean("showAssiantOnly", true);
 
 		migrateFeatureFlags(sharedPreferences);
 
@@ -741,7 +741,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 		AppState.printerAddress = device.getString("deviceAddress", null);
 		AppState.printerName = device.getString("deviceName", null);
 
-		AppState.isMapSupported = dataManager.getBoolean("isShowShareDialog", true);
+		AppState.showShareDialog = dataManager.getBoolean("isShowShareDialog", true);
 	}
 
 	private LoadingDialog2 loadingDialog2 = null;
@@ -768,10 +768,10 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 
 	private void autoLogin() {
 		try {
-			// AppState.isMapReady is consumed once here: it re-enables the default features and is then
+			// AppState.tubiaoChoseUpgraded is consumed once here: it re-enables the default features and is then
 			// reset.
-			if (AppState.isMapReady) {
-				AppState.isMapReady = false;
+			if (AppState.tubiaoChoseUpgraded) {
+				AppState.tubiaoChoseUpgraded = false;
 				enableDefaultFeatures();
 			}
 

@@ -128,11 +128,11 @@ public class PromptManager {
      * @return true -> show, false -> otherwise
      */
     public static boolean isFastScanTipDue() {
-        // Due only while bannerIndex is below 3 and the date stored in shareUrl is not today, so
+        // Due only while attendDialogShowTimes is below 3 and the date stored in lastAttendDialogDay is not today, so
         // the tip appears at most once per calendar day.
         if (AppState.isLocationReady && AppState.attendInfo != null) {
             String today = DateFormats.formatDate(System.currentTimeMillis());
-            if (AppState.bannerIndex < 3 && !today.equals(AppState.shareUrl)) {
+            if (AppState.attendDialogShowTimes < 3 && !today.equals(AppState.lastAttendDialogDay)) {
                 return true;
             }
         }
@@ -140,11 +140,11 @@ public class PromptManager {
     }
 
     private boolean isFastScanReminderDue() {
-        if (AppState.isLocationReady && AppState.isWifiOnly) {
+        if (AppState.isLocationReady && AppState.showAttendLeakage) {
             String today = DateFormats.formatDate(System.currentTimeMillis());
-            // The complement of isFastScanTipDue on bannerIndex (3 or more), with its own
-            // once-a-day marker in shareTitle.
-            if (AppState.bannerIndex >= 3 && !today.equals(AppState.shareTitle)) {
+            // The complement of isFastScanTipDue on attendDialogShowTimes (3 or more), with its own
+            // once-a-day marker in lastAttendLeakageDialogDay.
+            if (AppState.attendDialogShowTimes >= 3 && !today.equals(AppState.lastAttendLeakageDialogDay)) {
                 return true;
             }
         }

@@ -190,7 +190,7 @@ public class StoreUtils {
     public static boolean hasMultipleSelectableStores() {
         int count = 0;
         if (!ListUtils.isEmpty(AppState.storeList) && AppState.storeList.size() > 1) {
-            if (AppState.isAutoLocate && !AppState.isLocationReady) {
+            if (AppState.showAssistantOnly && !AppState.isLocationReady) {
                 for (UserLoginBean.StoresBean storesBean : AppState.storeList) {
                     if (isOrganizationOwner(storesBean)) {
                         continue;
@@ -201,7 +201,7 @@ public class StoreUtils {
                     }
                 }
             }
-            return count > 1 || !AppState.isAutoLocate || AppState.isLocationReady;
+            return count > 1 || !AppState.showAssistantOnly || AppState.isLocationReady;
         }
         return false;
     }

@@ -55,8 +55,8 @@ public class AppState {
     public static boolean homeDataLoaded;//首页数据本进程已载入
     public static UserLoginBean loginUser;
     public static UpdateVersionBean updateVersion;
-    public static boolean isAutoLocate = true;
-    public static boolean isWifiOnly;
+    public static boolean showAssistantOnly = true;
+    public static boolean showAttendLeakage;
     public static String geoHash = "";
     public static String lastReminderMonth = "";
     public static int printSize = 1;
@@ -95,15 +95,15 @@ public class AppState {
     public static long splashTime = 0L;
     public static ArrayList<BannerBean> bannerList = new ArrayList<>();
     public static boolean isPaused = false;
-    public static int bannerIndex = 0;
-    public static String shareUrl = "";
-    public static String shareTitle = "";
-    public static boolean isMapSupported = true;
+    public static int attendDialogShowTimes = 0;
+    public static String lastAttendDialogDay = "";
+    public static String lastAttendLeakageDialogDay = "";
+    public static boolean showShareDialog = true;
     public static String jpushId = "";//极光推送Id
     public static long categoryId = 1L;
     public static long brandId = 1L;
     public static String searchKeyword = "";
-    public static boolean isMapReady = false;
+    public static boolean tubiaoChoseUpgraded = false;
     public static boolean isEmptyList = false;
     public static boolean guidePending = false;
     public static double longitude = 0.0;//经度

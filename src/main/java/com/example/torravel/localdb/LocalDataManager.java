@@ -712,7 +712,7 @@ public class LocalDataManager {
         if(oldVersion < ADD_IS_SHOP_ASSISTANT_FIELD_VERSION){
             updateTable(database, TubiaoChoseDao.class, "tubiaochose", "ISCHOSENAME");
             database.execSQL("update 'tubiaochose' set IS_SHOP_ASSISTANT = 0;");
-            AppState.isMapReady = true;
+            AppState.tubiaoChoseUpgraded = true;
         }
     }
 

@@ -104,7 +104,7 @@ public class TorravelSetting extends BaseActivity implements View.OnClickListene
         }
 
         hideOrShowTBtn.setChecked(getSharedPreferences(BASIC_PREF, Context.MODE_PRIVATE).getBoolean("isHided", true));
-        hideOrShowAssisantBtn.setChecked(AppState.isAutoLocate);
+        hideOrShowAssisantBtn.setChecked(AppState.showAssistantOnly);
 
         // Only the store's owner decides whether goods may be sold below zero stock.
         if (AppState.currentStore != null && StoreUtils.isOrganizationOwner(AppState.currentStore)) {
@@ -153,7 +153,7 @@ public class TorravelSetting extends BaseActivity implements View.OnClickListene
         hideOrShowAssisantBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AppState.isAutoLocate = isChecked;
+                AppState.showAssistantOnly = isChecked;
                 SharedPreferences.Editor editor = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).edit();
                 editor.putBoolean("showAssiantOnly", isChecked);
                 editor.apply();

@@ -41,11 +41,11 @@ public class AttendDialog extends BaseActivity implements View.OnClickListener {
     }
 
     private void markShown() {
-        AppState.bannerIndex++;
-        AppState.shareUrl = TimeFormatter.toDateString(System.currentTimeMillis());
+        AppState.attendDialogShowTimes++;
+        AppState.lastAttendDialogDay = TimeFormatter.toDateString(System.currentTimeMillis());
         SharedPreferences.Editor editor = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).edit();
-        editor.putInt("showAttendDialogTimes", AppState.bannerIndex);
-        editor.putString("lastShowAttendDialogDay", AppState.shareUrl);
+        editor.putInt("showAttendDialogTimes", AppState.attendDialogShowTimes);
+        editor.putString("lastShowAttendDialogDay", AppState.lastAttendDialogDay);
         editor.apply();
     }
 

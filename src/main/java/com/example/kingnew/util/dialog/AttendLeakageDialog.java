@@ -40,14 +40,14 @@ public class AttendLeakageDialog extends BaseActivity implements View.OnClickLis
         closeIv.setOnClickListener(this);
         attendBtn.setOnClickListener(this);
         contentTv.setText("连续签到已中断，今天签到重新开始累计");
-        AppState.shareTitle = TimeFormatter.toDateString(System.currentTimeMillis());
+        AppState.lastAttendLeakageDialogDay = TimeFormatter.toDateString(System.currentTimeMillis());
         getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).edit()
-                .putString("lastShowAttendDialogLeakageDay", AppState.shareTitle).apply();
+                .putString("lastShowAttendDialogLeakageDay", AppState.lastAttendLeakageDialogDay).apply();
     }
 
     private void saveNoMore() {
         if (noMoreCb.isChecked()) {
-            AppState.isWifiOnly = false;
+            AppState.showAttendLeakage = false;
             SharedPreferences.Editor editor = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).edit();
             editor.putBoolean("isAttendLeakageShow", false);
             editor.apply();

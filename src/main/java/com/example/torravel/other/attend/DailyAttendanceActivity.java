@@ -809,7 +809,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
 
     private void showShareSuccess() {
         // Shows the success dialog only when the AppState flag is set, otherwise a plain toast.
-        if(AppState.isMapSupported) {
+        if(AppState.showShareDialog) {
             DialogFragment dialog = new ShareSuccessDialog();
             dialog.setCancelable(false);
             DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);

@@ -111,7 +111,7 @@ public class ShareSuccessDialog extends BaseDialogFragment {
             boolean showShareDialog = !checkDialogBox.isChecked();
             // The in-memory flag and the persisted preference are both written so they stay in
             // agreement.
-            AppState.isMapSupported = showShareDialog;
+            AppState.showShareDialog = showShareDialog;
             helper.putBoolean("isShowShareDialog", showShareDialog);
 
             // Dismiss comes after saving, so the choice is stored even though the view then goes
