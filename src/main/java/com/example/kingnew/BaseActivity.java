@@ -127,7 +127,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             if (AppState.isNotifyEnabled) {
                 AppState.isNotifyEnabled = false;
             }
-            if (!AppState.showAttendLeakage && AppState.isLocationReady) {
+            if (!AppState.showAttendLeakage && AppState.isOwner) {
 			    Intent intent = new Intent();
 			    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			    intent.setClass(getApplicationContext(), UpdateVersionDialog.class);

@@ -718,7 +718,7 @@ public class MainActivity extends
 						.getLayoutParams();
 				// The height is width times 16/9. A 1080 px wide screen gives 1920 px.
 				params.height = (int) (AppState.screenWidth * 1.7777778f);
-				if (AppState.isLocationReady) {
+				if (AppState.isOwner) {
 					mMoreButton.setEnabled(false);
 					yindaoId.setVisibility(View.VISIBLE);
 					yindaoBtn.setVisibility(View.VISIBLE);
@@ -751,7 +751,7 @@ public class MainActivity extends
 				editor.putBoolean("isguideside", AppState.isGuideSideShown);
 				editor.apply();
 	
-				if (AppState.isLocationReady) {
+				if (AppState.isOwner) {
 					yindaoSideId.setBackgroundResource(R.drawable.popover_2boss);
 				} else {
 					yindaoSideId.setBackgroundResource(R.drawable.popover_2);
@@ -787,7 +787,7 @@ public class MainActivity extends
 		private void setupMiniBanner() {
 			final List<View> c = new ArrayList<>();
 	
-			if (AppState.isLocationReady) {
+			if (AppState.isOwner) {
 				GifImageView gifV = new GifImageView(activityContext);
 				gifV.setLayoutParams(new ViewPager.LayoutParams());
 				gifV.setImageResource(R.drawable.red_paper);
@@ -868,7 +868,7 @@ public class MainActivity extends
 			// 移除之前的轮播任务
 			mainHandler.removeMessages(0);
 	
-			if (AppState.isLocationReady) {
+			if (AppState.isOwner) {
 				Runnable bannerRunnable = new Runnable() {
 					@Override
 					public void run() {
@@ -915,7 +915,7 @@ public class MainActivity extends
 				TubiaoMes tm = TBConstants.ONLIST.get(i);
 				// 黑名单处理:
 	
-				if (!AppState.isLocationReady) { // 非老板看不到以下功能
+				if (!AppState.isOwner) { // 非老板看不到以下功能
 					// For staff (not the owner) these item numbers are skipped. Item 1075 is also
 					// skipped for that role unless the account is an experience account.
 					if (tm.getNumber() == 1047 || tm.getNumber() == 1046 ||
@@ -931,7 +931,7 @@ public class MainActivity extends
 	
 				if (!ListViewUtil.isExperienceZh() &&
 						(tm.getNumber() == 1075
-								&& !AppState.isLocationReady)) {
+								&& !AppState.isOwner)) {
 					continue;
 				}
 	
@@ -1599,7 +1599,7 @@ public class MainActivity extends
 		 *  按角色设置抽屉菜单
 		 */
 		private void updateMenuVisibility() {
-			if (AppState.isLocationReady) { // 老板
+			if (AppState.isOwner) { // 老板
 				managerinsiders.setVisibility(View.VISIBLE);
 				managerinsidersView.setVisibility(View.VISIBLE);
 	
@@ -1736,7 +1736,7 @@ public class MainActivity extends
 		 *  初始化红包动画部分
 		 */
 		private void refreshRedPacket() {
-			if (AppState.isLocationReady) {
+			if (AppState.isOwner) {
 				if (AppState.attendInfo != null && !TextUtils
 						.isEmpty(AppState.attendInfo.getIconImageUrl())) {
 					// A URL ending in ".gif" loads as an animation. Otherwise the image is loaded

@@ -128,7 +128,7 @@ public class TianjiaActivity extends BaseActivity implements View.OnClickListene
         // The "jinhuo" and "baobiao" entries are left out unless the user is the store's owner, so
         // item indexes depend on that flag.
         for (int i = 0; i < TBConstants.ONLIST_ADD_MORE.size(); i++) {
-            if (AppState.isLocationReady) {
+            if (AppState.isOwner) {
                 items.add(TBConstants.ONLIST_ADD_MORE.get(i));
             } else {
                 if (!TBConstants.ONLIST_ADD_MORE.get(i).getTag().equals("jinhuo")

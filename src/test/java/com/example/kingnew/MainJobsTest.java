@@ -150,8 +150,8 @@ public class MainJobsTest extends AppTestSupport {
         server.addUser(PHONE, PASSWORD, STORE);
         logIn(PHONE, PASSWORD);
         LocalDataManager db = LocalDataManager.getInstance(app);
-        db.saveChose("kaidan", !AppState.isLocationReady);
-        db.saveChose("kehuguanli", !AppState.isLocationReady);
+        db.saveChose("kaidan", !AppState.isOwner);
+        db.saveChose("kehuguanli", !AppState.isOwner);
 
         MainActivity main = startMain().get();
 
@@ -179,7 +179,7 @@ public class MainJobsTest extends AppTestSupport {
         logIn(PHONE, PASSWORD);
         LocalDataManager db = LocalDataManager.getInstance(app);
         for (TubiaoMes tm : TBConstants.ONLIST) {
-            db.saveChose(tm.getTubiaotag(), !AppState.isLocationReady);
+            db.saveChose(tm.getTubiaotag(), !AppState.isOwner);
         }
         MainActivity main = startMain().get();
         while (nextStarted() != null) {
@@ -228,7 +228,7 @@ public class MainJobsTest extends AppTestSupport {
         }
         logIn(PHONE, PASSWORD);
         for (TubiaoMes tm : TBConstants.ONLIST) {
-            LocalDataManager.getInstance(app).saveChose(tm.getTubiaotag(), !AppState.isLocationReady);
+            LocalDataManager.getInstance(app).saveChose(tm.getTubiaotag(), !AppState.isOwner);
         }
         List<Integer> shown = numbers(tiles(startMain().get()));
         assertTrue(shown.contains(1011));
@@ -378,7 +378,7 @@ public class MainJobsTest extends AppTestSupport {
     public void tilesAreCustomisedInTheAddScreen() throws Exception {
         server.addUser(PHONE, PASSWORD, STORE);
         logIn(PHONE, PASSWORD);
-        LocalDataManager.getInstance(app).saveChose("kaidan", !AppState.isLocationReady);
+        LocalDataManager.getInstance(app).saveChose("kaidan", !AppState.isOwner);
         ActivityController<MainActivity> mainController = startMain();
         MainActivity main = mainController.get();
         ActivityController<com.example.torravel.TianjiaActivity> tianjia = openAddScreen(main);
@@ -390,8 +390,8 @@ public class MainJobsTest extends AppTestSupport {
         other.performClick();
         chosen.performClick();
         LocalDataManager db = LocalDataManager.getInstance(app);
-        assertTrue(db.hasChose("xiaoshouliushui", !AppState.isLocationReady));
-        assertTrue(!db.hasChose("kaidan", !AppState.isLocationReady));
+        assertTrue(db.hasChose("xiaoshouliushui", !AppState.isOwner));
+        assertTrue(!db.hasChose("kaidan", !AppState.isOwner));
 
         click(tianjia.get(), R.id.btn_back);
         assertTrue(tianjia.get().isFinishing());
@@ -542,8 +542,8 @@ public class MainJobsTest extends AppTestSupport {
         server.addUser(PHONE, PASSWORD, STORE);
         logIn(PHONE, PASSWORD);
         LocalDataManager db = LocalDataManager.getInstance(app);
-        db.saveChose("kaidan", !AppState.isLocationReady);
-        db.saveChose("lixianxiaoshou", !AppState.isLocationReady);
+        db.saveChose("kaidan", !AppState.isOwner);
+        db.saveChose("lixianxiaoshou", !AppState.isOwner);
         MainActivity main = startMain().get();
         while (nextStarted() != null) {
             // what the main screen started on its own (prompts)

@@ -130,7 +130,7 @@ public class PromptManager {
     public static boolean isFastScanTipDue() {
         // Due only while attendDialogShowTimes is below 3 and the date stored in lastAttendDialogDay is not today, so
         // the tip appears at most once per calendar day.
-        if (AppState.isLocationReady && AppState.attendInfo != null) {
+        if (AppState.isOwner && AppState.attendInfo != null) {
             String today = DateFormats.formatDate(System.currentTimeMillis());
             if (AppState.attendDialogShowTimes < 3 && !today.equals(AppState.lastAttendDialogDay)) {
                 return true;
@@ -140,7 +140,7 @@ public class PromptManager {
     }
 
     private boolean isFastScanReminderDue() {
-        if (AppState.isLocationReady && AppState.showAttendLeakage) {
+        if (AppState.isOwner && AppState.showAttendLeakage) {
             String today = DateFormats.formatDate(System.currentTimeMillis());
             // The complement of isFastScanTipDue on attendDialogShowTimes (3 or more), with its own
             // once-a-day marker in lastAttendLeakageDialogDay.
@@ -160,7 +160,7 @@ public class PromptManager {
         // tests it separately.
         Log.i("wyy", " isNeedShowPrompt:  AppState.isCheckPromptTb = " + AppState.debtSmsPerMonth);
         boolean isMonthlyPromptDue = false;
-        if (AppState.isLocationReady && !ListViewUtil.isExperienceZh()) {
+        if (AppState.isOwner && !ListViewUtil.isExperienceZh()) {
             Calendar today = Calendar.getInstance();
             long currentTime = today.getTimeInMillis();
             String currentYear = DateFormats.yearFormat.format(currentTime);
@@ -558,9 +558,9 @@ public class PromptManager {
      */
     public boolean isRegionInfoNeeded(String region, String key) {
 
-        // False when location is not ready or shopName does not start with the region. Otherwise
+        // False when the user is not the owner or shopName does not start with the region. Otherwise
         // true unless the prompt was already recorded today for this storeId and key.
-        if (!AppState.isLocationReady || TextUtils.isEmpty(AppState.shopName) || !AppState.shopName.startsWith(region)) {
+        if (!AppState.isOwner || TextUtils.isEmpty(AppState.shopName) || !AppState.shopName.startsWith(region)) {
             return false;
         }
         String today = DateFormats.formatDate(System.currentTimeMillis());

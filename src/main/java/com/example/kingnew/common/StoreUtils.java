@@ -96,7 +96,7 @@ public class StoreUtils {
         AppState.shopName = "";
         AppState.storeList = null;
         AppState.currentStore = null;
-        AppState.isLocationReady = true;
+        AppState.isOwner = true;
         AppState.channelName = "";
         AppState.channelCode = "";
         AppState.viewOwn = 1;
@@ -190,7 +190,7 @@ public class StoreUtils {
     public static boolean hasMultipleSelectableStores() {
         int count = 0;
         if (!ListUtils.isEmpty(AppState.storeList) && AppState.storeList.size() > 1) {
-            if (AppState.showAssistantOnly && !AppState.isLocationReady) {
+            if (AppState.showAssistantOnly && !AppState.isOwner) {
                 for (UserLoginBean.StoresBean storesBean : AppState.storeList) {
                     if (isOrganizationOwner(storesBean)) {
                         continue;
@@ -201,7 +201,7 @@ public class StoreUtils {
                     }
                 }
             }
-            return count > 1 || !AppState.showAssistantOnly || AppState.isLocationReady;
+            return count > 1 || !AppState.showAssistantOnly || AppState.isOwner;
         }
         return false;
     }
@@ -211,7 +211,7 @@ public class StoreUtils {
         AppState.storeName = store.getName();
         AppState.storeId = store.getStoreId();
         AppState.groupId = store.getGroupId() + "";
-        AppState.isLocationReady = isOrganizationOwner(store);
+        AppState.isOwner = isOrganizationOwner(store);
         AppState.vipId = store.getVipId();
         AppState.vipLevel = store.getVipAuditStatus();
         AppState.shopName = getFullAddress(store);

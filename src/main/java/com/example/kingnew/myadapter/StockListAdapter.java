@@ -132,7 +132,7 @@ public class StockListAdapter extends BaseRecyclerAdapter<AllStockBean> {
 
             //----------------设置调整按钮的显示与隐藏-----------------------
 
-            if (AppState.isLocationReady || AppState.isAdjustRepertory == 1) {
+            if (AppState.isOwner || AppState.isAdjustRepertory == 1) {
                 stockHolder.adjustButton.setVisibility(View.VISIBLE);
                 // The listener is re-set on every bind so a recycled holder reports the item now
                 // bound, not the one it held before.
@@ -255,7 +255,7 @@ public class StockListAdapter extends BaseRecyclerAdapter<AllStockBean> {
 
 
             //设置库存成本
-            if (StringUtils.toDouble(item.getRepertoryQuantity()) > 0 && AppState.isLocationReady) {
+            if (StringUtils.toDouble(item.getRepertoryQuantity()) > 0 && AppState.isOwner) {
                 stockHolder.costText.setVisibility(View.VISIBLE);
                 StringBuilder sb2 = new StringBuilder();
                 String repertoryCost = StringUtils.formatCost(item.getRepertoryCost());

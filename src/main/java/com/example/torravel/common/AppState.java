@@ -35,7 +35,7 @@ public class AppState {
     public static int isAdjustRepertory = 1;
     public static int screenWidth;
     public static boolean goodsGuidePending;
-    public static boolean isLocationReady = true;
+    public static boolean isOwner = true;
     public static boolean isFirstLoad;
     public static boolean sideGuidePending;
     public static boolean isBound;

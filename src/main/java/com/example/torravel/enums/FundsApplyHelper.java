@@ -90,13 +90,13 @@ public class FundsApplyHelper {
 
     private static void showDredgeMobilePaymentAttention(FragmentActivity activity) {
         //管理员
-        if (AppState.isLocationReady) {
+        if (AppState.isOwner) {
             activity.startActivity(new Intent(activity, CapitalAccountActivity.class));
             return;
         }
         //显示开通提示
         CommonDialog commonDialog = new CommonDialog();
-        if (AppState.isLocationReady) {
+        if (AppState.isOwner) {
             commonDialog.setRightText("申请开通");
             commonDialog.setContent(activity.getString(R.string.dredge_mobile_payment_attention_content_shopkeeper));
         } else {

@@ -107,7 +107,7 @@ public class LocalDataManager {
     public void removeChose(String ischosename){
         QueryBuilder<TubiaoChose> builder = instance.tubiaoChoseDao.queryBuilder();
         builder.where(TubiaoChoseDao.Properties.Ischosename.eq(ischosename));
-        builder.where(TubiaoChoseDao.Properties.IsShopAssistant.eq(!AppState.isLocationReady));
+        builder.where(TubiaoChoseDao.Properties.IsShopAssistant.eq(!AppState.isOwner));
         List<TubiaoChose> oldChoses = builder.list();
         if(!ListUtils.isEmpty(oldChoses)){
             instance.tubiaoChoseDao.delete(oldChoses.get(0));
@@ -193,7 +193,7 @@ public class LocalDataManager {
 
     public List<TubiaoChose> getTubiaoChoses(){
         QueryBuilder<TubiaoChose> builder = tubiaoChoseDao.queryBuilder();
-        builder.where(TubiaoChoseDao.Properties.IsShopAssistant.eq(!AppState.isLocationReady));
+        builder.where(TubiaoChoseDao.Properties.IsShopAssistant.eq(!AppState.isOwner));
         return builder.list();
     }
 

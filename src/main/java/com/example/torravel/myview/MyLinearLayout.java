@@ -44,7 +44,7 @@ public class MyLinearLayout extends LinearLayout implements View.OnClickListener
     public void updateItems(int position){
         // Online mode uses position directly as the index into TBConstants.ONLIST_POINT and
         // itemBgIds, so position must be below both sizes (six backgrounds).
-        if (AppState.isLocationReady){
+        if (AppState.isOwner){
             OneTubiao tubiao = TBConstants.ONLIST_POINT.get(position);
             int size = tubiao.getTwolist().size();
             arrowView1.setVisibility(View.VISIBLE);

@@ -128,7 +128,7 @@ public class OptionsActivity extends Activity {
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // Online mode uses all six rows, one per icon, and each row index is also the group index.
-        if(AppState.isLocationReady) {
+        if(AppState.isOwner) {
             itemLayouts = new MyLinearLayout[iconIds.length];
             for(int i = 0; i < iconIds.length; i++) {
                 itemLayouts[i] = (MyLinearLayout) findViewById(lineIds[i]);

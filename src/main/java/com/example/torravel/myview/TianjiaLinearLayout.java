@@ -94,7 +94,7 @@ public class TianjiaLinearLayout extends LinearLayout implements View.OnClickLis
             item.setIsSelected(true);
 
             // 保存新选的图标
-            tubiaoStore.saveChose(mes.getTubiaotag(), AppState.isLocationReady? false:true);
+            tubiaoStore.saveChose(mes.getTubiaotag(), AppState.isOwner? false:true);
 
             // chosenTags must already be set through setTubiaochoseList, or this throws a
             // NullPointerException.
@@ -133,8 +133,8 @@ public class TianjiaLinearLayout extends LinearLayout implements View.OnClickLis
      */
     public void setSubList(OneTubiao onemes) {
         // The two branches map group tags to different layout indexes, so the same tag can be laid
-        // out differently depending on AppState.isLocationReady.
-        if(AppState.isLocationReady){
+        // out differently depending on AppState.isOwner.
+        if(AppState.isOwner){
             int size = onemes.getTwolist().size();
             // An unknown tag leaves index at -1 and falls through to the default layout.
             int index = -1;

@@ -202,10 +202,10 @@ public class PresellDetailActivity extends BaseActivity {
      * "copyOrder" built from the same customer and goods data.
      */
     private void editOrder() {
-        // Unless AppState.isLocationReady is set, the order can only be edited when its operator
+        // Unless AppState.isOwner is set, the order can only be edited when its operator
         // id, as a string, equals the current account name.
         String operatorUserId = String.valueOf(orderDetail.getData().getOperatorUserId());
-        if (!AppState.isLocationReady && !operatorUserId.equals(AppState.userId)) {
+        if (!AppState.isOwner && !operatorUserId.equals(AppState.userId)) {
             ToastUtil.showAppToast("店员只能编辑自己开的单据");
             return;
         }
@@ -417,9 +417,9 @@ public class PresellDetailActivity extends BaseActivity {
 
     private void showRevokeConfirm() {
         String operatorUserId = String.valueOf(orderDetail.getData().getOperatorUserId());
-        // This uses the same clerk rule as editOrder. Without isLocationReady, only the operator
+        // This uses the same clerk rule as editOrder. Without isOwner, only the operator
         // who opened the order may revoke it.
-        if (!AppState.isLocationReady && !operatorUserId.equals(AppState.userId)) {
+        if (!AppState.isOwner && !operatorUserId.equals(AppState.userId)) {
             ToastUtil.showAppToast("店员只能撤销自己开的单据");
             return;
         }

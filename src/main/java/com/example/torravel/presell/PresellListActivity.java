@@ -206,7 +206,7 @@ public class PresellListActivity extends BaseActivity {
         searchBarEt.setTextHint("输入客户名、手机号、商品名、备注");
         goodsoutwushuju.setVisibility(View.VISIBLE);
         presellListRv.setVisibility(View.GONE);
-        if (AppState.isLocationReady) {
+        if (AppState.isOwner) {
             accountNumTv.setVisibility(View.VISIBLE);
             accountTextTv.setVisibility(View.VISIBLE);
             eyeIv.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public class PresellListActivity extends BaseActivity {
         }
         // When the location flag is false and pageIndex is not 0, the creator row keeps whatever
         // visibility the layout gave it.
-        if (AppState.isLocationReady) {
+        if (AppState.isOwner) {
             orderCreatorLl.setVisibility(View.VISIBLE);
         } else if (AppState.viewOwn == 0) {
             orderCreatorLl.setVisibility(View.GONE);

@@ -280,15 +280,15 @@ public class LocalDbJobsTest extends AppTestSupport {
 
     @Test
     public void homeTileChoicesAreKeptApartForOwnerAndStaff() {
-        AppState.isLocationReady = true; // the owner
+        AppState.isOwner = true; // the owner
         db.saveChose("kaidan", false);
         db.saveChose("kaidan", false);
         db.saveChose("kehuguanli", false);
-        AppState.isLocationReady = false; // a member of staff
+        AppState.isOwner = false; // a member of staff
         db.saveChose("kaidan", true);
 
         assertEquals(Arrays.asList("kaidan"), choices());
-        AppState.isLocationReady = true;
+        AppState.isOwner = true;
         assertEquals(Arrays.asList("kaidan", "kehuguanli"), choices());
         db.removeChose("kaidan");
         assertEquals(Arrays.asList("kehuguanli"), choices());

@@ -1159,8 +1159,8 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
             }
             break;
             case R.id.delete_btn: {
-                // The delete-permission check uses AppState.isLocationReady.
-                if (AppState.isLocationReady) {
+                // The delete-permission check uses AppState.isOwner.
+                if (AppState.isOwner) {
                     showDeleteWarningDialog();
                 } else {
                     showNoDeletePermissionDialog();

@@ -595,7 +595,7 @@ public class CustomerGetGroupaccountListActivity extends BaseDateRangeActivity i
         // Managers can filter by creator. For non-managers with roleType 0 the row is hidden,
         // since their own orders are the only ones requested. Other roles keep the layout's
         // default visibility.
-        if (AppState.isLocationReady)
+        if (AppState.isOwner)
         {
             orderCreatorLl.setVisibility(View.VISIBLE);
         }

@@ -409,13 +409,13 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     }
 
     private void importCustomersFromStore() {
-        // Trial accounts are blocked first. Then AppState.isLocationReady is required, and the
+        // Trial accounts are blocked first. Then AppState.isOwner is required, and the
         // store picker opens only for VipHelper.OPEN; other VIP levels get the VIP status dialog.
         if (ListViewUtil.isExperienceZh()) {
             showExperienceDialog();
             return;
         }
-        if (!AppState.isLocationReady) {
+        if (!AppState.isOwner) {
             ToastUtil.showToast(activityContext, "没有权限，请联系店主");
             return;
         }
@@ -1122,10 +1122,10 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
 
     @Override
     public void onEnableClick(CustomerListAdapter.MyViewHolder viewHolder, CustomerListBean customerListBean, int position) {
-        // Status 1 means enabled. Stopping needs AppState.isLocationReady, otherwise staff get a
+        // Status 1 means enabled. Stopping needs AppState.isOwner, otherwise staff get a
         // notice; enabling again goes straight to the presenter.
         if (customerListBean.getStatus() == 1) {
-            if (AppState.isLocationReady) {
+            if (AppState.isOwner) {
                 showDisableDialog(customerListBean, position, viewHolder.swipeMenuLayout);
             } else {
                 showStaffPermissionDialog(viewHolder.swipeMenuLayout);

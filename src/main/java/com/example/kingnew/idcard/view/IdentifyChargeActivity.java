@@ -470,7 +470,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
         //获取vip会员消息
         loadVipInfo();
         //获取用户钱包余额
-        if (AppState.isLocationReady) {
+        if (AppState.isOwner) {
             lqLl.setVisibility(View.VISIBLE);
             loadWalletAmount();
         } else {

@@ -124,13 +124,13 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Listeners are bound before the charge list is built, and the wallet option is shown only
-     * when AppState.isLocationReady is set. The wallet balance is fetched only in that case.
+     * when AppState.isOwner is set. The wallet balance is fetched only in that case.
      */
     private void init() {
         bindListeners();
         initChargeView();
 
-        if (AppState.isLocationReady) { //打开的时候才有
+        if (AppState.isOwner) { //打开的时候才有
             lqLl.setVisibility(View.VISIBLE);
             loadWalletAmount();
         } else {

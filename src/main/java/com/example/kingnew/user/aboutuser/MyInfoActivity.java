@@ -112,9 +112,9 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         } else {
             TextViewUtil.setTextWithAlignment(conactinfoTv,  AppState.channelCode);
         }
-        // Only when isLocationReady holds are the edit rows clickable; otherwise the arrows are
+        // Only when isOwner holds are the edit rows clickable; otherwise the arrows are
         // hidden, the contact row is removed and the role shows as 店员.
-        if (AppState.isLocationReady){
+        if (AppState.isOwner){
             usermember.setText("店主");
             namell.setOnClickListener(this);
             dianpunamell.setOnClickListener(this);

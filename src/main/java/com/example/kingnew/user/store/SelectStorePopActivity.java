@@ -103,7 +103,7 @@ public class SelectStorePopActivity extends BaseActivity implements View.OnClick
             for (UserLoginBean.StoresBean store : stores) {
                 if (!TextUtils.isEmpty(AppState.storeId) && AppState.storeId.equals(store.getStoreId())) {
                     temp.add(0, store);  //将当前选中的移到第一个
-                } else if (AppState.showAssistantOnly && !AppState.isLocationReady && StoreUtils.isOrganizationOwner(store)) {
+                } else if (AppState.showAssistantOnly && !AppState.isOwner && StoreUtils.isOrganizationOwner(store)) {
                     // 跳过隐藏的店铺
                 } else {
                     temp.add(store);

@@ -589,7 +589,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
         if (ListViewUtil.isExperienceZh()) {
             showRegisterDialog();  //显示注册对话框
         } else {
-            if (AppState.isLocationReady) {
+            if (AppState.isOwner) {
                 if (AppState.vipLevel == VipHelper.OPEN) {
                     Intent intent = new Intent(activityContext, MyStoreSelectActivity.class);
                     intent.putExtra("isSelectSupplierImported", true);

@@ -386,7 +386,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
     private void updateBillDateVisibility() {
         // The date can be edited only when location is ready or billDateMode is not 0; otherwise
         // it is locked.
-        if (AppState.isLocationReady || AppState.changeOrderTimeEnable != 0) {
+        if (AppState.isOwner || AppState.changeOrderTimeEnable != 0) {
             return;
         }
         outOrderBillDateTv.setEnabled(false);

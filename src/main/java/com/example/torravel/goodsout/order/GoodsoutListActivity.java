@@ -475,7 +475,7 @@ public class GoodsoutListActivity extends BaseActivity
             showRevokedLl.setVisibility(View.GONE);
             noDataIv.setImageResource(R.drawable.wujilu);
         }
-        if (AppState.isLocationReady) {
+        if (AppState.isOwner) {
             accountNumTv.setVisibility(View.VISIBLE);
             accountTextTv.setVisibility(View.VISIBLE);
             eyeIv.setVisibility(View.VISIBLE);
@@ -487,7 +487,7 @@ public class GoodsoutListActivity extends BaseActivity
         // The creator filter row is shown when location is ready. It is hidden only when viewOwn
         // (pageIndex) is 0; otherwise its layout visibility is left as is.
         finishAfterChoose = getIntent().getBooleanExtra("finishAfterChoose", false);
-        if (AppState.isLocationReady) {
+        if (AppState.isOwner) {
             orderCreatorLl.setVisibility(View.VISIBLE);
         } else if (AppState.viewOwn == 0) {
             orderCreatorLl.setVisibility(View.GONE);

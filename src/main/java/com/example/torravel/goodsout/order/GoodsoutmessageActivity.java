@@ -370,7 +370,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
 
     private void checkRevokeOrder() {
         //非店主且不是当天开单
-        if (!AppState.isLocationReady && !DateFormats.isToday(billDate)) {
+        if (!AppState.isOwner && !DateFormats.isToday(billDate)) {
             showRevokeNotTodayDialog();
             return;
         }

@@ -231,7 +231,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
     //判断开单日期是否可以修改
     private void applyDateEditPermission() {
         //不可修改开单日期时禁用日期选择
-        if (!AppState.isLocationReady && AppState.changeOrderTimeEnable == 0) {
+        if (!AppState.isOwner && AppState.changeOrderTimeEnable == 0) {
             outOrderBillDateTv.setEnabled(false);
             outOrderBillDateIv.setVisibility(View.GONE);
         }

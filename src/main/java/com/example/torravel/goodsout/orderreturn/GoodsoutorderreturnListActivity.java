@@ -187,7 +187,7 @@ public class GoodsoutorderreturnListActivity extends BaseActivity
     private void initViews() {
         searchBarEt.setTextHint("输入客户名、手机号、商品名、备注");
         noDataIv.setImageResource(R.drawable.zanwushuju);
-        if (AppState.isLocationReady) {
+        if (AppState.isOwner) {
             accountNumTv.setVisibility(View.VISIBLE);
             accountTextTv.setVisibility(View.VISIBLE);
             eyeIv.setVisibility(View.VISIBLE);

@@ -223,7 +223,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             case R.id.revoke_btn:
                 // Owners may revoke any order; other users only when the bill date is today,
                 // otherwise an explanatory dialog is shown instead of the confirmation.
-                if (AppState.isLocationReady || DateFormats.isToday(billDateMillis)) {
+                if (AppState.isOwner || DateFormats.isToday(billDateMillis)) {
                     showRevokeDialog();
                 } else {
                     showRevokeDeniedDialog();

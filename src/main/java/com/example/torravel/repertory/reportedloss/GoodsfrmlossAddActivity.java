@@ -140,7 +140,7 @@ public class GoodsfrmlossAddActivity extends BaseActivity implements View.OnClic
 
     // Locks the bill date when the current state does not allow changing it
     private void restrictBillDate() {
-        if (!AppState.isLocationReady && AppState.sourceMode == 0) {
+        if (!AppState.isOwner && AppState.sourceMode == 0) {
             outOrderBillDateTv.setEnabled(false);
             outOrderBillDateIv.setVisibility(View.GONE);
         }

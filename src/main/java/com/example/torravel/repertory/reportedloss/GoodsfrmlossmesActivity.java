@@ -333,10 +333,10 @@ public class GoodsfrmlossmesActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.revoke_btn://撤单
-                // The revoke is allowed when AppState.isLocationReady is set or the loss is dated
+                // The revoke is allowed when AppState.isOwner is set or the loss is dated
                 // today. Otherwise only the denial notice is shown. frmLossDate stays 0 until the
                 // detail loads.
-                if (AppState.isLocationReady||DateFormats.isToday(frmLossDate)){
+                if (AppState.isOwner||DateFormats.isToday(frmLossDate)){
                     showRevokeConfirm();
                 }else {
                     showRevokeDenied();

@@ -205,7 +205,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
                 return;
             case R.id.revert_btn:
                 // Only the store owner may revoke orders from earlier days
-                if (AppState.isLocationReady || DateFormats.isToday(this.orderDate)) {
+                if (AppState.isOwner || DateFormats.isToday(this.orderDate)) {
                     showRevertConfirm();
                     return;
                 } else {

@@ -197,7 +197,7 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
         allstockselect.setVisibility(View.GONE);
         goodsstocktakelistwushuju.setVisibility(View.GONE);
         // The cost total is shown only to users who may see costs.
-        if (AppState.isLocationReady) {
+        if (AppState.isOwner) {
             costNumTv.setVisibility(View.VISIBLE);
             costNumHintTv.setVisibility(View.VISIBLE);
         } else {

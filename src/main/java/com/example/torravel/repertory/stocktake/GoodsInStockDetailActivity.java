@@ -92,7 +92,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
                 case 3:
                     // AppState.viewOwn stays at its earlier value until the view-owner request
                     // in loadViewOwn returns, so a tap before that uses the old value.
-                    if (AppState.isLocationReady || AppState.viewOwn != 0 || AppState.userId.equals(bean.getUserId())) {
+                    if (AppState.isOwner || AppState.viewOwn != 0 || AppState.userId.equals(bean.getUserId())) {
                         openGoodsOutOrder(relationId + "");
                     } else {
                         showToast("\u60a8\u65e0\u6b64\u6743\u9650\uff0c\u8bf7\u8054\u7cfb\u5e97\u4e3b");
@@ -100,7 +100,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
                     break;
                 case 2:
                 case 4:
-                    if (AppState.isLocationReady) {
+                    if (AppState.isOwner) {
                         Intent intent = new Intent(activityContext, GoodsInmessageActivity.class);
                         intent.putExtra("goodsInOrderId", relationId);
                         startActivityForResult(intent, REQUEST_GOODS_IN);
@@ -109,7 +109,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
                     }
                     break;
                 case 5:
-                    if (AppState.isLocationReady || AppState.viewOwn != 0 || AppState.userId.equals(bean.getUserId())) {
+                    if (AppState.isOwner || AppState.viewOwn != 0 || AppState.userId.equals(bean.getUserId())) {
                         Intent intent = new Intent(activityContext, GoodsoutorderreturnmesActivity.class);
                         intent.putExtra("goodsOutOrderReturnId", relationId + "");
                         startActivityForResult(intent, REQUEST_GOODS_OUT_RETURN);
@@ -118,7 +118,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
                     }
                     break;
                 case 6:
-                    if (AppState.isLocationReady) {
+                    if (AppState.isOwner) {
                         Intent intent = new Intent(activityContext, GoodsInOrderReturnMesActivity.class);
                         intent.putExtra("goodsInOrderReturnId", relationId + "");
                         startActivityForResult(intent, REQUEST_GOODS_IN_RETURN);
