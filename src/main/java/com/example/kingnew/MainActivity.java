@@ -323,7 +323,7 @@ public class MainActivity extends
 			// 登陆账户逻辑
 			try {
 	
-				if (!TextUtils.isEmpty(AppState.nickname) && !TextUtils.isEmpty(AppState.password))
+				if (!TextUtils.isEmpty(AppState.phoneNumber) && !TextUtils.isEmpty(AppState.password))
 					hasStoredLogin = true;
 				else
 					loadUserFromDb();
@@ -815,9 +815,9 @@ public class MainActivity extends
 					String url = "http://kf.store.example/index/index/home?business_id=14&groupid=0";
 					StringBuilder sb = new StringBuilder(url);
 					sb.append("&visiter_id=").append(AppState.userId);
-					if (!StringUtils.isEmpty(AppState.nickname)) {
+					if (!StringUtils.isEmpty(AppState.phoneNumber)) {
 						sb.append("&visiter_name=").append(
-								AppState.inviteCode + AppState.nickname);
+								AppState.inviteCode + AppState.phoneNumber);
 					} else {
 						sb.append("&visiter_name=").append("0");
 					}
@@ -1379,7 +1379,7 @@ public class MainActivity extends
 				User user = dbHelper.getUser();
 				if (user != null) {
 					hasStoredLogin = true;
-					AppState.nickname = user.getUsername();
+					AppState.phoneNumber = user.getUsername();
 					AppState.password = StringUtils.decode(user.getPassword());
 					AppState.userId = user.getUserid() + "";
 					AppState.mobile = StringUtils.decode(user.getToken());
@@ -1720,14 +1720,14 @@ public class MainActivity extends
 				leftStoreName.setText(AppState.inviteCode);
 			}
 	
-			if (!TextUtils.isEmpty(AppState.nickname)) {
-				leftPhoneNum.setText(AppState.nickname);
+			if (!TextUtils.isEmpty(AppState.phoneNumber)) {
+				leftPhoneNum.setText(AppState.phoneNumber);
 			} else {
 				// The nickname is filled from the database user if it is empty.
 				if (dbHelper.getUser() != null) {
 					User user = dbHelper.getUser();
 					leftPhoneNum.setText(user.getUsername());
-					AppState.nickname = user.getUsername();
+					AppState.phoneNumber = user.getUsername();
 				}
 			}
 		}

@@ -751,7 +751,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 		// Cleared credentials ensure the login screens start empty after a failed or absent
 		// auto-login.
 		AppState.password = "";
-		AppState.nickname = "";
+		AppState.phoneNumber = "";
 
 		if (!TextUtils.isEmpty(str)) {
 			handleLoginError(str);
@@ -784,11 +784,11 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 				// The experience account is never auto-logged in; it always goes through one-click
 				// login.
 				if (username.equals(Constants.ExperienceZH)) {
-					AppState.nickname = "";
+					AppState.phoneNumber = "";
 					AppState.password = "";
 					startOneClickLogin();
 				} else {
-					AppState.nickname = username;
+					AppState.phoneNumber = username;
 					AppState.password = StringUtils.decode(user.getPassword());
 					AppState.mobile = StringUtils.decode(user.getToken());
 					AppState.userId = "" + user.getUserid();

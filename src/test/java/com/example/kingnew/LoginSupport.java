@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Logs the app in the way its login screen does (UserLoginActivity.attemptLogin with a password):
- * the user is first made on the server (server.addUser), then AppState.nickname/password are set
+ * the user is first made on the server (server.addUser), then AppState.phoneNumber/password are set
  * as the screen sets them and the screen's own presenter (DataPresenter) asks for the company id
  * (company/get-company-by-web-id-from-with-app) and logs in (user/is-login-multistore). The
  * presenter's StoreUtils.onLoginSuccess leaves AppState (user, store list, current store), the
@@ -55,7 +55,7 @@ public final class LoginSupport {
     public static LoggedIn loginExisting(String phone, String password) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         // UserLoginActivity.attemptLogin, password mode
-        AppState.nickname = phone;
+        AppState.phoneNumber = phone;
         AppState.password = password;
         final String[] result = new String[1];
         final DataPresenter[] presenter = new DataPresenter[1];
@@ -73,7 +73,7 @@ public final class LoginSupport {
 
             @Override
             public void showLoginError(String message) {
-                AppState.nickname = "";
+                AppState.phoneNumber = "";
                 AppState.password = "";
                 AppState.orderNo = "";
                 result[0] = "login error: " + message;

@@ -72,7 +72,7 @@ public class MainJobsTest extends AppTestSupport {
     private void logIn(String phone, String password) throws Exception {
         final boolean[] done = new boolean[1];
         final String[] error = new String[1];
-        AppState.nickname = phone;
+        AppState.phoneNumber = phone;
         AppState.password = password;
         final DataPresenter[] presenter = new DataPresenter[1];
         presenter[0] = new DataPresenter(new LoginView() {

@@ -90,7 +90,7 @@ public class StartJobsTest extends AppTestSupport {
         // the guide has been passed on the first start
         app.getSharedPreferences(ContextHelper.PREF_NAME, Context.MODE_PRIVATE).edit()
                 .putBoolean("isFirstIn", false).commit();
-        AppState.nickname = "";
+        AppState.phoneNumber = "";
         AppState.password = "";
         AppState.userId = "";
         AppState.storeName = "";
@@ -99,7 +99,7 @@ public class StartJobsTest extends AppTestSupport {
         Intent next = waitForStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         // the stored user is logged in again
-        assertEquals("13800000002", AppState.nickname);
+        assertEquals("13800000002", AppState.phoneNumber);
         assertEquals("pass1234", AppState.password);
         assertEquals("Later Shop", AppState.storeName);
     }

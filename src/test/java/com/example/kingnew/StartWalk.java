@@ -112,7 +112,7 @@ public class StartWalk extends AppTestSupport {
         Activity main2 = open(next(MainActivity.class));
         settle();
         save(main2, "main");
-        assertEquals(PHONE, AppState.nickname);
+        assertEquals(PHONE, AppState.phoneNumber);
         System.out.println("StartWalk: " + shot + " screens in " + dir.getAbsolutePath());
     }
 

@@ -342,7 +342,7 @@ public class StoreUtils {
         SwitchSettingsHelper.loadSwitchSettings(context);
         AppState.orderNo = companyPreferences.getString(AppState.userId, "");
         if (!isAutoLogin) {
-            dataManager.saveUser(AppState.userId, AppState.nickname, AppState.password);
+            dataManager.saveUser(AppState.userId, AppState.phoneNumber, AppState.password);
         }
         context.startService(new Intent(context, LoginService.class));
 

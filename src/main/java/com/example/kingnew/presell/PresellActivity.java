@@ -185,7 +185,7 @@ public class PresellActivity extends BaseActivity {
         actionbarTitle.setText(isEdit ? "编辑预售单" : "预售开单");
         customeruser.setText(customer.getCustomerName());
         accountbalance.setVisibility(View.GONE);
-        outorderpeople.setText(AppState.nickname);
+        outorderpeople.setText(AppState.phoneNumber);
         outOrderBillDateTv.setText(DateFormats.DATE_TIME_FORMAT.format(billDate));
         linkToReceiptBtn.setVisibility(View.GONE);
         goodsitemsaveandadd.setVisibility(isEdit ? View.GONE : View.VISIBLE);
@@ -422,7 +422,7 @@ public class PresellActivity extends BaseActivity {
                 .addText(AppState.storeName + "预售单据", true)
                 .flushText()
                 .addTextLine("开单时间:" + DateFormats.DATE_TIME_FORMAT.format(billDate))
-                .addTextLine("开单人:" + AppState.nickname)
+                .addTextLine("开单人:" + AppState.phoneNumber)
                 .addTextLine("客户名:" + customer.getCustomerName());
         for (SelectedGoodsItemBean item : goodsItems) {
             printBuilder.addRow(item.getGoodsName(), item.getPrice() + " × " + item.getQuantity() + " " + item.getOutUnit());

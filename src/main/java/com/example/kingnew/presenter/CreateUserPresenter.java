@@ -203,17 +203,17 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
           userManager.jsonText = response;
           CreateNewUserBean result = userManager.parse(CreateNewUserBean.class, context);
           if(result==null)throw new Exception();
-          AppState.nickname = userName;
+          AppState.phoneNumber = userName;
           AppState.userId = result.getUserId();
           SwitchSettingsHelper.loadSwitchSettings(context);
           AppState.password = psd;
-          accountStore.saveUser(AppState.userId, AppState.nickname, psd);
+          accountStore.saveUser(AppState.userId, AppState.phoneNumber, psd);
           AppState.inviteCode = result.getFirstName();
           AppState.isLoggedIn = true;
           AppState.storeId = result.getStoreId();
           SignManager.refreshSignIfNeeded(context);
           AppState.groupId = result.getGroupId() + "";
-          AppState.channelCode = AppState.nickname;
+          AppState.channelCode = AppState.phoneNumber;
           AppState.channelName = userName;
           IntegralSync.loadIntegral(context);
 
@@ -253,7 +253,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     map.put("screenName", mobile);
     map.put("verifyCode", code);
     map.put("fromWhere", CardMessage.getFromWhere(context));
-    AppState.nickname = mobile;
+    AppState.phoneNumber = mobile;
     ApiClient.requestDefaultWithContext("user", "is-sms-login", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
@@ -278,7 +278,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
               throw new Exception();
             }
             AppState.password = "";
-            AppState.nickname = result.getScreenName();
+            AppState.phoneNumber = result.getScreenName();
             UserLoginBean user = new UserLoginBean();
             //下面是很重要的更新用户的相关信息的操作
             user.setUserId(result.getUserId());

@@ -92,7 +92,7 @@ public class MessageChargePresenter implements PresenterMessageCharge {
         outTradeNo = "";
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("groupId", AppState.groupId);
-        params.put("accountNumber", AppState.nickname);
+        params.put("accountNumber", AppState.phoneNumber);
         params.put("storeId", AppState.storeId);
         params.put("amount", totalFee);
         params.put("quantity", itemCount);

@@ -94,7 +94,7 @@ public class MyStorePresenter implements PresenterMyStore {
         // call time.
         mParams.put("companyId", AppState.companyId);
         mParams.put("userId", AppState.userId);
-        mParams.put("storeName", AppState.nickname + "的店铺");
+        mParams.put("storeName", AppState.phoneNumber + "的店铺");
         ApiClient.requestDefaultWithContext("user", "create-store", mParams, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String info) {

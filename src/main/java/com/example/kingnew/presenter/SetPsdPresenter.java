@@ -72,7 +72,7 @@ public class SetPsdPresenter implements PresenterSetPsd{
           ApiException.checkResponse(response, context);
           view.onSetPsdSuccess();
           AppState.password = psd;
-          accountStore.saveUser(AppState.userId,AppState.nickname,AppState.password);
+          accountStore.saveUser(AppState.userId,AppState.phoneNumber,AppState.password);
         }catch (ApiException e){
           view.onSetPsdFailed(e.getMessage());
         }catch (Exception e){
@@ -101,7 +101,7 @@ public class SetPsdPresenter implements PresenterSetPsd{
           ApiException.checkResponse(response, context);
           view.onSetPsdSuccess();
           AppState.password = psd;
-          accountStore.saveUser(AppState.userId,AppState.nickname,AppState.password);
+          accountStore.saveUser(AppState.userId,AppState.phoneNumber,AppState.password);
         }catch (ApiException e){
           view.onSetPsdFailed(e.getMessage());
         }catch (Exception e){

@@ -65,7 +65,7 @@ public class SessionStore {
 
         // The stored credentials are overwritten on every call with the app-wide nickname and
         // password, so setCredentials has no lasting effect here.
-        String authId = AppState.nickname + ":" + AppState.password;
+        String authId = AppState.phoneNumber + ":" + AppState.password;
         this.authHeader = Base64.encodeToString(authId.getBytes(), Base64.DEFAULT);
 
         JSONObject jsonRpcData = buildRequest(method, params);
@@ -105,7 +105,7 @@ public class SessionStore {
      */
     @TargetApi(19)
     public Object callJsonRpcAlt(String path, String method, Object... params) throws Exception {
-        String authId = AppState.nickname + ":" + AppState.password;
+        String authId = AppState.phoneNumber + ":" + AppState.password;
         authHeader = Base64.encodeToString(authId.getBytes(), Base64.DEFAULT);
 
         JSONObject jsonRpcData = buildRequest(method, params);

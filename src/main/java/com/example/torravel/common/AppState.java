@@ -49,7 +49,7 @@ public class AppState {
     public static String mobile = "";
     public static String password = "";//登录密码
     public static String userId = "";
-    public static String nickname = "";
+    public static String phoneNumber = "";
     public static String inviteCode = "";
     public static boolean isLoggedIn;
     public static boolean homeDataLoaded;//首页数据本进程已载入
@@ -143,7 +143,7 @@ public class AppState {
     public static String jiangSuReportKey = "";
 
     public static void clearUserState() {
-        nickname = "";
+        phoneNumber = "";
         mobile = "";
         userId = "";
         inviteCode = "";

@@ -79,7 +79,7 @@ public class ListViewUtil {
 
 
     public static boolean isExperienceZh() {
-        return !TextUtils.isEmpty(AppState.nickname) && AppState.nickname.equals(Constants.ExperienceZH);
+        return !TextUtils.isEmpty(AppState.phoneNumber) && AppState.phoneNumber.equals(Constants.ExperienceZH);
     }
 
 

@@ -124,7 +124,7 @@ public final class ApiClient {
 
     /** Basic 认证：账号:密码 */
     public static String buildAuthHeader() {
-        String authId = AppState.nickname + ":" + AppState.password;
+        String authId = AppState.phoneNumber + ":" + AppState.password;
         return "Basic " + Base64.encodeToString(authId.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 

@@ -46,7 +46,7 @@ public class MultiStoreLoginChecker {
                                 parser.jsonText = response;
                                 UserLoginBean loginBean = (UserLoginBean)parser.parseChecked(UserLoginBean.class,context,true);
                                 if (null != loginBean) {
-                                    LocalDataManager.getInstance(context).saveUser(AppState.userId, AppState.nickname,AppState.password);
+                                    LocalDataManager.getInstance(context).saveUser(AppState.userId, AppState.phoneNumber,AppState.password);
                                     callback.onStillLoggedIn();
                                 } else {
                                     AppState.password = "";

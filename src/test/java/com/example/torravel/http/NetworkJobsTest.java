@@ -45,7 +45,7 @@ public class NetworkJobsTest extends AppTestSupport {
     public void noSession() {
         AppState.companyId = "";
         AppState.appId = "";
-        AppState.nickname = "";
+        AppState.phoneNumber = "";
         AppState.password = "";
         AppState.mobile = "";
         AppState.token = "";

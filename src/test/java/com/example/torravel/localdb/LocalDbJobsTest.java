@@ -78,7 +78,7 @@ public class LocalDbJobsTest extends AppTestSupport {
     /** Logs in as the login screen does: credentials into AppState, then the login presenter. */
     private void logIn(String phone, String password) throws Exception {
         final String[] result = new String[1];
-        AppState.nickname = phone;
+        AppState.phoneNumber = phone;
         AppState.password = password;
         final DataPresenter[] presenter = new DataPresenter[1];
         presenter[0] = new DataPresenter(new LoginView() {

@@ -116,7 +116,7 @@ public class SettingJobsTest extends AppTestSupport {
         });
         assertEquals("newpass99", AppState.password);
         LoginSupport.loginExisting(PHONE, "newpass99");
-        assertEquals(PHONE, AppState.nickname);
+        assertEquals(PHONE, AppState.phoneNumber);
     }
 
     @Test

@@ -530,7 +530,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
         try {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("groupId", AppState.groupId);
-            params.put("accountNumber", AppState.nickname);
+            params.put("accountNumber", AppState.phoneNumber);
             params.put("amount", chargeBean.getPrice());
             params.put("quantity", chargeBean.getQuantity());
             params.put("serviceContext", "{}");

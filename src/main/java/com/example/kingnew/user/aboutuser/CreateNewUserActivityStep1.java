@@ -316,7 +316,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
     private void goToStep2() {
         dismissLoading();
         // The phone number becomes the session nickname for the later steps.
-        AppState.nickname = phoneNum;
+        AppState.phoneNumber = phoneNum;
         Intent intent = new Intent(activityContext, CreateNewUserActivityStep2.class);
         intent.putExtra("phoneNum", phoneNum);
         intent.putExtra("verifyCode", verifyCode);
@@ -327,7 +327,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
     @Override
     public void showLoginError(String e) {
         dismissLoading();
-        AppState.nickname = "";
+        AppState.phoneNumber = "";
         AppState.password = "";
         if (!TextUtils.isEmpty(e)) {
             ToastUtil.showToast(activityContext, e);
@@ -502,7 +502,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
         try {
             showLoading();
             if (isExperience) {
-                AppState.nickname = Constants.ExperienceZH;
+                AppState.phoneNumber = Constants.ExperienceZH;
                 AppState.password = Constants.ExperienceMM;
             }
             // Login needs companyId and appId. If either is empty, the company id is fetched
@@ -525,7 +525,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
         }
         try {
             showLoading();
-            AppState.nickname = phoneNumberEt.getText().toString();
+            AppState.phoneNumber = phoneNumberEt.getText().toString();
             // Unlike the other call sites this uses equals, so a null companyId or appId
             // throws and lands in the catch below.
             if (AppState.companyId.equals("") || AppState.appId.equals("")) {

@@ -277,10 +277,10 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
     public void onCreateUserFailed(String messageRes) {
         dismissLoading();
         if (AppState.isLoggedIn) {
-            AppState.nickname = Constants.ExperienceZH;
+            AppState.phoneNumber = Constants.ExperienceZH;
             AppState.password = Constants.ExperienceMM;
         } else {
-            AppState.nickname = "";
+            AppState.phoneNumber = "";
             AppState.password = "";
         }
         showToast(messageRes);

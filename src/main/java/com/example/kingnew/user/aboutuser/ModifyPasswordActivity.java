@@ -167,7 +167,7 @@ public class ModifyPasswordActivity extends BaseActivity {
         AppState.password = newPasswordEt.getText().toString();
 		try {
 			LocalDataManager.getInstance(activityContext).saveUser(
-					AppState.userId, AppState.nickname,
+					AppState.userId, AppState.phoneNumber,
 					AppState.password);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -203,7 +203,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 	
    public void loadSavedAccount(){
 	   savedPassword = AppState.password;
-	   savedAccount = AppState.nickname;
+	   savedAccount = AppState.phoneNumber;
    }
 
 	@Override

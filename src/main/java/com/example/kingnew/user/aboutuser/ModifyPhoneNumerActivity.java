@@ -74,9 +74,9 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
      * save throws.
      */
     private void saveNewPhoneNumber() {
-        AppState.nickname = phoneNumberEt.getText().toString();
+        AppState.phoneNumber = phoneNumberEt.getText().toString();
         try {
-            LocalDataManager.getInstance(activityContext).saveUser(AppState.userId, AppState.nickname, AppState.password);
+            LocalDataManager.getInstance(activityContext).saveUser(AppState.userId, AppState.phoneNumber, AppState.password);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -294,7 +294,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
         if (TextUtils.isEmpty(phoneNumberEt.getText().toString())) {
             ToastUtil.showToast(activityContext, "手机号格式不正确");
             return false;
-        } else if (lastPhone.equals(AppState.nickname)) {
+        } else if (lastPhone.equals(AppState.phoneNumber)) {
             ToastUtil.showToast(this, "请输入新的手机号");
             return false;
         }

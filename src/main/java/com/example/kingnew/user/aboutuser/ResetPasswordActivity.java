@@ -225,7 +225,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
         } catch (Exception e) {
             dismissLoading();
             // A failed attempt clears the cached credentials so that no stale login is retried.
-            AppState.nickname = "";
+            AppState.phoneNumber = "";
             AppState.password = "";
             ToastUtil.showToast(this, "重置失败");
         }
@@ -336,7 +336,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
     @Override
     public void showLoginError(String message) {
         dismissLoading();
-        AppState.nickname = "";
+        AppState.phoneNumber = "";
         AppState.password = "";
         if (!TextUtils.isEmpty(message)) {
             ToastUtil.showToast(activityContext, message);
@@ -380,7 +380,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
             }
         } catch (Exception e) {
             dismissLoading();
-            AppState.nickname = "";
+            AppState.phoneNumber = "";
             AppState.password = "";
             ToastUtil.showToast(this, "重置失败");
         }
@@ -466,7 +466,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
     @Override
     public void onResetPasswordSuccess() {
         ToastUtil.showToast(this, "重置成功");
-        AppState.nickname = phoneNumber;
+        AppState.phoneNumber = phoneNumber;
         AppState.password = newPassword;
         userLoginPresenter.onRequestLogin(false);
     }

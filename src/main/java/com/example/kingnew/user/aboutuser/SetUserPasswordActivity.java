@@ -27,7 +27,7 @@ import com.example.kingnew.view.SetPsdView;
 
 /**
  * Screen for setting a new password after login. It requests an SMS or voice code for
- * AppState.nickname, then sends that code and the new password through PresenterSetPsd.
+ * AppState.phoneNumber, then sends that code and the new password through PresenterSetPsd.
  */
 public class SetUserPasswordActivity extends BaseActivity implements View.OnClickListener,CreateUserView,SetPsdView{
     @Bind(R.id.back_btn)
@@ -66,7 +66,7 @@ public class SetUserPasswordActivity extends BaseActivity implements View.OnClic
         presenterSetPsd.setView(this);
         passwordEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         hideOrViewIv.setBackgroundResource(R.drawable.icon_eye_open);
-        phoneNumberTv.setText(AppState.nickname);
+        phoneNumberTv.setText(AppState.phoneNumber);
     }
 
     private void bindClickListeners() {
@@ -188,11 +188,11 @@ public class SetUserPasswordActivity extends BaseActivity implements View.OnClic
                 showLoading();
                 // The SMS request and the voice request below both pass the same first argument,
                 // 20.
-                presenterCreateNewUser.onRequestVerifyCode(20, AppState.nickname);
+                presenterCreateNewUser.onRequestVerifyCode(20, AppState.phoneNumber);
                 break;
             case R.id.call_voice_verify_tv:
                 showLoading();
-                presenterCreateNewUser.onRequestVoiceVerifyCode(20, AppState.nickname);
+                presenterCreateNewUser.onRequestVoiceVerifyCode(20, AppState.phoneNumber);
                 break;
             case R.id.hide_or_view_iv:
                 if (passwordVisible) {

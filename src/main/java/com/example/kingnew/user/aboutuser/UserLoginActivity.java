@@ -392,19 +392,19 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
         try {
             showLoading();
             if (isExperienceLogin) {
-                AppState.nickname = Constants.ExperienceZH;
+                AppState.phoneNumber = Constants.ExperienceZH;
                 AppState.password = Constants.ExperienceMM;
             } else {
                 // Logging in as a different account than the stored nickname drops the
                 // forget-gesture-lock flag, so MainActivity is not told to reset another user's
                 // lock.
-                if (!TextUtils.isEmpty(AppState.nickname) && !AppState.nickname.equals(phoneNumber)) {
+                if (!TextUtils.isEmpty(AppState.phoneNumber) && !AppState.phoneNumber.equals(phoneNumber)) {
                     isForgetGestureLock = false;
                 }
                 // In code mode the credentials are not stored here. onLoginSuccess and
                 // onSmsLoginSuccess set nickname afterwards.
                 if (passwordLoginMode) {
-                    AppState.nickname = phoneNumber;
+                    AppState.phoneNumber = phoneNumber;
                     AppState.password = passwordEt.getText().toString();
                 }
             }
@@ -525,7 +525,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
     public void onSmsLoginSuccess(String mode) {
         // The password is blanked after a successful login, so it does not stay in AppState. The
         // phone number remains as the nickname.
-        AppState.nickname = phoneNumber;
+        AppState.phoneNumber = phoneNumber;
         AppState.password = "";
         navigateAfterLogin(mode);
     }
@@ -557,9 +557,9 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
 
         // The last nickname is pre-filled only when recovering a forgotten gesture lock and user
         // names are not hidden. The cursor is placed at the end of the text.
-        if (isForgetGestureLock && !ListViewUtil.isExperienceZh() && (!TextUtils.isEmpty(AppState.nickname))) {
-            userNameEt.setText(AppState.nickname);
-            userNameEt.setSelection(AppState.nickname.length());
+        if (isForgetGestureLock && !ListViewUtil.isExperienceZh() && (!TextUtils.isEmpty(AppState.phoneNumber))) {
+            userNameEt.setText(AppState.phoneNumber);
+            userNameEt.setSelection(AppState.phoneNumber.length());
         }
         if (fromOneKeyLogin) {
             backBtn.setVisibility(View.VISIBLE);
@@ -743,7 +743,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
         dismissLoading();
         // Every failure clears nickname, password and orderNo, so a later attempt starts from
         // empty credentials.
-        AppState.nickname = "";
+        AppState.phoneNumber = "";
         AppState.password = "";
         AppState.orderNo = "";
         if (!TextUtils.isEmpty(message)) {

@@ -186,14 +186,14 @@ public class InvideInsiderActivity extends BaseActivity implements InviteInsider
     }
 
     /**
-     * An empty number, the account's own number (compared with AppState.nickname), or an existing
+     * An empty number, the account's own number (compared with AppState.phoneNumber), or an existing
      * member's screen name stops the request before anything is sent.
      */
     private void sendVerificationCode() {
         String num=insiderPhone.getText().toString();
         if(TextUtils.isEmpty(num)){
             showToast("店员手机号不能为空");
-        }else if(num.equals(AppState.nickname)){
+        }else if(num.equals(AppState.phoneNumber)){
             showToast(getResources().getString(R.string.invite_insider));
         }else{
             if(!ListUtils.isEmpty(storeMembers)) {

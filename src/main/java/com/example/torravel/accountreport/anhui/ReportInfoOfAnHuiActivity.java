@@ -624,7 +624,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
 
     /**
      * Fills the form from a chosen suggestion and closes the list even when the item is null. The
-     * contact phone is taken from AppState.nickname, and the contact name reuses the legal
+     * contact phone is taken from AppState.phoneNumber, and the contact name reuses the legal
      * representative.
      */
     private void fillFromCompanyInfo(CusCompanyInfoBean item) {
@@ -632,7 +632,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
         if(item==null)
             return;
         reporInfoOthers.setVisibility(View.VISIBLE);
-        phoneEt.setText(AppState.nickname);
+        phoneEt.setText(AppState.phoneNumber);
         bussinessScopeEt.setText(item.getBusinessScope());
         legalRepresentativeNameEt.setText(item.getLegalRepresentative());
         linkmanEt.setText(item.getLegalRepresentative());

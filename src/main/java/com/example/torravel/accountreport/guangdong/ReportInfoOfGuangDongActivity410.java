@@ -562,9 +562,9 @@ public class ReportInfoOfGuangDongActivity410
         if (item == null) return;
 
         reporInfoOthers.setVisibility(View.VISIBLE);
-        // The contact phone comes from AppState.nickname, not from the company record. The contact
+        // The contact phone comes from AppState.phoneNumber, not from the company record. The contact
         // name reuses the legal representative.
-        phoneEt.setText(AppState.nickname);
+        phoneEt.setText(AppState.phoneNumber);
         bussinessScopeEt.setText(item.getBusinessScope());
         legalRepresentativeNameEt.setText(item.getLegalRepresentative());
         linkmanEt.setText(item.getLegalRepresentative());

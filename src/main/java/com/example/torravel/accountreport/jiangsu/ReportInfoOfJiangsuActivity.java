@@ -311,8 +311,8 @@ public class ReportInfoOfJiangsuActivity extends BaseActivity implements View.On
         // The list closes even when bean is null, but then the fields are left untouched.
         if (bean == null) return;
         reporInfoOthers.setVisibility(View.VISIBLE);
-        // The phone field is filled from AppState.nickname, not from the chosen company.
-        phoneEt.setText(AppState.nickname);
+        // The phone field is filled from AppState.phoneNumber, not from the chosen company.
+        phoneEt.setText(AppState.phoneNumber);
         linkmanEt.setText(bean.getLegalRepresentative());
         socialIdnoEt.setText(bean.getCorporateNo());
         businessLicenseEt.setText(CompanySearchPresenter.stripFourCharPrefix(bean.getBusinessLicenseCode()));

@@ -212,7 +212,7 @@ public class ShanyanLoginHelper {
                         hideLoadingDialog();
                         // The fixed experience-account values from Constants are written into
                         // global state. Their exact meaning is not shown here.
-                        AppState.nickname = Constants.ExperienceZH;
+                        AppState.phoneNumber = Constants.ExperienceZH;
                         AppState.mobile = Constants.ExperienceMM;
 
                         LocalDataManager localDataManager = LocalDataManager.getInstance(activity);
@@ -293,7 +293,7 @@ public class ShanyanLoginHelper {
      */
     public static void fetchCompanyAndLogin(Context context) {
         // Auto-login keeps the experience credentials in global state before choosing a branch.
-        AppState.nickname = Constants.ExperienceZH;
+        AppState.phoneNumber = Constants.ExperienceZH;
         AppState.password = Constants.ExperienceMM;
         showLoadingDialog(context);
         if (!TextUtils.isEmpty(AppState.companyId) && !TextUtils.isEmpty(AppState.appId)) {
@@ -406,7 +406,7 @@ public class ShanyanLoginHelper {
 
                         if (userBean != null) {
                             hideLoadingDialog();
-                            AppState.nickname = userBean.getScreenName();
+                            AppState.phoneNumber = userBean.getScreenName();
                             AppState.mobile = responseJson.optString("Token");
                             AppState.password = "";
                             String type = responseJson.optString("type");
@@ -425,7 +425,7 @@ public class ShanyanLoginHelper {
                             } else {
                                 intent = new Intent(context, CreateNewUserActivityStep2.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.putExtra("phoneNum", AppState.nickname);
+                                intent.putExtra("phoneNum", AppState.phoneNumber);
                             }
                             // setFlags replaces the flags set above, so both branches actually
                             // start with NEW_TASK | CLEAR_TASK.

@@ -86,7 +86,7 @@ public class CleanSMSActivity extends BaseActivity implements View.OnClickListen
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("companyId", AppState.companyId);
                 jsonObject.put("groupId", AppState.groupId);
-                jsonObject.put("number", AppState.nickname);
+                jsonObject.put("number", AppState.phoneNumber);
                 jsonObject.put("verifyCode", vctCode.getText().toString());
                 jsonObject.put("description", "");
                 jsonObject.put("serviceContext", "{}");
@@ -131,7 +131,7 @@ public class CleanSMSActivity extends BaseActivity implements View.OnClickListen
             String className = "me.torravel.portal.model.Account";
             String uuid = "64cff2df-ffea-4df7-86f6-26d10deb2h01";
             store.put("className", className);
-            store.put("number", AppState.nickname);
+            store.put("number", AppState.phoneNumber);
             store.put("classPK", 100);
             store.put("serviceContext.uuid", uuid);
             store.put("type", "3");

@@ -36,7 +36,7 @@ public class LoginJobsTest extends AppTestSupport {
         // the app's start (SplashActivity.loadPreferences) reads the company from the preferences: none yet
         AppState.companyId = "";
         AppState.appId = "";
-        AppState.nickname = "";
+        AppState.phoneNumber = "";
         AppState.password = "";
         AppState.mobile = "";
         UserLoginActivity.activeInstance = null;
@@ -72,7 +72,7 @@ public class LoginJobsTest extends AppTestSupport {
 
         waitUntil("the login reply", () -> "密码错误".equals(lastToast()));
         assertNull(nextStarted());
-        assertEquals("", AppState.nickname);
+        assertEquals("", AppState.phoneNumber);
         assertNull(LocalDataManager.getInstance(app).getUser());
     }
 
@@ -93,7 +93,7 @@ public class LoginJobsTest extends AppTestSupport {
         Intent next = waitForNext();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Code Shop", AppState.storeName);
-        assertEquals("13800000013", AppState.nickname);
+        assertEquals("13800000013", AppState.phoneNumber);
         assertEquals("13800000013", LocalDataManager.getInstance(app).getUser().getUsername());
     }
 
