@@ -817,7 +817,7 @@ public class MainActivity extends
 					sb.append("&visiter_id=").append(AppState.userId);
 					if (!StringUtils.isEmpty(AppState.phoneNumber)) {
 						sb.append("&visiter_name=").append(
-								AppState.inviteCode + AppState.phoneNumber);
+								AppState.userName + AppState.phoneNumber);
 					} else {
 						sb.append("&visiter_name=").append("0");
 					}
@@ -1714,10 +1714,10 @@ public class MainActivity extends
 		 */
 		public void refreshLeftDrawer() {
 	
-			if (TextUtils.isEmpty(AppState.inviteCode)) {
+			if (TextUtils.isEmpty(AppState.userName)) {
 				leftStoreName.setText("姓名未设置");
 			} else {
-				leftStoreName.setText(AppState.inviteCode);
+				leftStoreName.setText(AppState.userName);
 			}
 	
 			if (!TextUtils.isEmpty(AppState.phoneNumber)) {

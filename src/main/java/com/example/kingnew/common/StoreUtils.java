@@ -304,8 +304,8 @@ public class StoreUtils {
         storesBean.setStoreId(storeId);
         storesBean.setGroupId(groupId);
         storesBean.setName(storeName);
-        storesBean.setContactInfo(AppState.inviteCode);
-        storesBean.setOwnNumber(AppState.inviteCode);
+        storesBean.setContactInfo(AppState.userName);
+        storesBean.setOwnNumber(AppState.userName);
         return storesBean;
     }
 
@@ -336,7 +336,7 @@ public class StoreUtils {
                 });
             }
         }
-        AppState.inviteCode = userBean.getFirstName();
+        AppState.userName = userBean.getFirstName();
         AppState.userId = userBean.getUserId();
         AppState.companyId = userBean.getCompanyId();
         SwitchSettingsHelper.loadSwitchSettings(context);

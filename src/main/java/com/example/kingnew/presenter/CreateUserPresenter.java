@@ -208,7 +208,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
           SwitchSettingsHelper.loadSwitchSettings(context);
           AppState.password = psd;
           accountStore.saveUser(AppState.userId, AppState.phoneNumber, psd);
-          AppState.inviteCode = result.getFirstName();
+          AppState.userName = result.getFirstName();
           AppState.isLoggedIn = true;
           AppState.storeId = result.getStoreId();
           SignManager.refreshSignIfNeeded(context);

@@ -80,12 +80,12 @@ public class UserNamePresenter implements PresenterSetUserName {
                     ApiException.checkResponse(jsonDate, context);
                     JSONObject obj = new JSONObject(jsonDate);
 
-                    // The server's firstName is stored in AppState.inviteCode and in the login
+                    // The server's firstName is stored in AppState.userName and in the login
                     // user, which are then saved as JSON under "loginInfo". The view is notified
                     // only after this save, so a missing firstName or a save error is reported as
                     // a failure.
-                    AppState.inviteCode = obj.getString("firstName");
-                    AppState.loginUser.setFirstName(AppState.inviteCode);
+                    AppState.userName = obj.getString("firstName");
+                    AppState.loginUser.setFirstName(AppState.userName);
                     new ContextHelper(context).putString2("loginInfo", JsonUtils.toJson2(AppState.loginUser));
 
                     view.onUpdateUserNameSuccess();

@@ -50,7 +50,7 @@ public class AppState {
     public static String password = "";//登录密码
     public static String userId = "";
     public static String phoneNumber = "";
-    public static String inviteCode = "";
+    public static String userName = "";
     public static boolean isLoggedIn;
     public static boolean homeDataLoaded;//首页数据本进程已载入
     public static UserLoginBean loginUser;
@@ -146,7 +146,7 @@ public class AppState {
         phoneNumber = "";
         mobile = "";
         userId = "";
-        inviteCode = "";
+        userName = "";
         avatarBitmap = null;
         isLoggedIn = false;
         password = "";

@@ -206,9 +206,9 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                             revoked = true;
                             revokeUserLl.setVisibility(View.VISIBLE);
                             revokeDateLl.setVisibility(View.VISIBLE);
-                            // Shows AppState.inviteCode as the revoker name, not a value
+                            // Shows AppState.userName as the revoker name, not a value
                             // returned by the server.
-                            revokeUser.setText(AppState.inviteCode);
+                            revokeUser.setText(AppState.userName);
                             revokeDate.setText(DateFormats.dateTime.format(System.currentTimeMillis()));
                         } else {
                             // On a non-200 code, an error callback or a parse failure, revokeBtn

@@ -95,7 +95,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         if (bitmap != null) {
             mytouxiang.setImageBitmap(bitmap);
         }
-        mynongziname.setText(AppState.inviteCode);
+        mynongziname.setText(AppState.userName);
         // Empty values show "未设置" instead of a blank field.
         if (TextUtils.isEmpty(AppState.storeName)) {
             TextViewUtil.setTextWithAlignment(dianpuname, "未设置");
@@ -224,7 +224,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                 case REQUEST_USER_NAME:
                     // Each editor is expected to write its new value into AppState; this screen
                     // only re-reads that value.
-                    mynongziname.setText(AppState.inviteCode);
+                    mynongziname.setText(AppState.userName);
                     break;
                 case REQUEST_STORE_NAME:
                     TextViewUtil.setTextWithAlignment(dianpuname, AppState.storeName);

@@ -81,11 +81,11 @@ public class SetUserNameActivity extends BaseActivity implements SetUserNameView
     private void initViews() {
         titleTv.setText("姓名设置");
         nameEt.setHint("请输入您的姓名");
-        // The field is prefilled from AppState.inviteCode when that is non-empty, with the cursor
+        // The field is prefilled from AppState.userName when that is non-empty, with the cursor
         // placed at its end.
-        if (!TextUtils.isEmpty(AppState.inviteCode)) {
-            nameEt.setText(AppState.inviteCode);
-            nameEt.setSelection(AppState.inviteCode.length());
+        if (!TextUtils.isEmpty(AppState.userName)) {
+            nameEt.setText(AppState.userName);
+            nameEt.setSelection(AppState.userName.length());
         }
 
         namePresenter = activityComponent.getSetUserNamePresenter();

@@ -280,7 +280,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 
 		// Only the portrait URL is URL-encoded. The nickname and amount are appended as they are.
 		miniProgramObj.path = "pages/share/index?portraitURL=" + URLEncoder.encode(PictureUtils.buildAppFilePath
-				(AppState.loginUser.getPortraitURL())) + "&usernicheng=" + AppState.inviteCode + "&amount=" + moneyAmount;
+				(AppState.loginUser.getPortraitURL())) + "&usernicheng=" + AppState.userName + "&amount=" + moneyAmount;
 
 		WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
 		msg.title = "扫农药二维码领现金红包";                    // 小程序消息title

@@ -183,9 +183,9 @@ public class PointsDetailsActivity  extends BaseActivity implements View.OnClick
                             revokedIv.setVisibility(View.VISIBLE);
                             revokeUserLl.setVisibility(View.VISIBLE);
                             revokeDateLl.setVisibility(View.VISIBLE);
-                            // The revoke user is filled from AppState.inviteCode and the time from
+                            // The revoke user is filled from AppState.userName and the time from
                             // the device clock, not from the server response.
-                            revokeUserTv.setText(AppState.inviteCode);
+                            revokeUserTv.setText(AppState.userName);
                             revokeDateTv.setText(DateFormats.dateTimeFormat.format(System.currentTimeMillis()));
                             // RESULT_OK tells the caller the record changed; it is set only after
                             // checkResponse passes.

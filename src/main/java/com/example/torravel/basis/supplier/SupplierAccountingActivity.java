@@ -360,7 +360,7 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
                                             printBean = new PrintSupplierAddinBean(
                                                     AppState.storeName,
                                                     orderDate,
-                                                    AppState.inviteCode,
+                                                    AppState.userName,
                                                     supplierName,
                                                     discountAmountEt.getText().toString(),
                                                     descriptionEt.getText().toString(),
@@ -499,7 +499,7 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
                                         printBean = new PrintSupplierAddinBean(
                                                 AppState.storeName,
                                                 orderDate,
-                                                AppState.inviteCode,
+                                                AppState.userName,
                                                 supplierName,
                                                 discountAmountEt.getText().toString(),
                                                 descriptionEt.getText().toString(),

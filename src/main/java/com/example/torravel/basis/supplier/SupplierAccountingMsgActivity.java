@@ -415,7 +415,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
                  printBean = new PrintSupplierAddinBean(
                         AppState.storeName,
                         accountingBean.getAccountDate(),
-                         AppState.inviteCode,
+                         AppState.userName,
                          accountingBean.getSupplierName(),
                          accountingBean.getAccountAmount()+"",
                          accountingBean.getNote(),
@@ -430,7 +430,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
                  printBean = new PrintSupplierAddinBean(
                         AppState.storeName,
                         accountingBean.getAccountDate(),
-                        AppState.inviteCode,
+                        AppState.userName,
                         accountingBean.getSupplierName(),
                          accountingBean.getAccountAmount()+"",
                         accountingBean.getNote(),

@@ -722,7 +722,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
 
             Date date = new Date(printJson.getLong("billDate"));
             builder.appendLine("开单日期:" + DateFormats.DATE_TIME_FORMAT.format(date), receiptBuffer);
-            builder.appendLine("开单人:" + AppState.inviteCode, receiptBuffer);
+            builder.appendLine("开单人:" + AppState.userName, receiptBuffer);
             builder.appendTitle("供应商信息", true, receiptBuffer);
             builder.appendLine("供应商名称:" + printJson.getString("supplierName"), receiptBuffer);
 

@@ -789,7 +789,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
             // billDate was stored in seconds.
             Date date = new Date(billJson.getLong("billDate") * 1000);
             builder.appendLine("开单日期:" + DateFormats.dateTimeFormat.format(date), printBuffer);
-            builder.appendLine("开单人:" + AppState.inviteCode, printBuffer);
+            builder.appendLine("开单人:" + AppState.userName, printBuffer);
             builder.appendTitle("供应商信息", true, printBuffer);
             builder.appendLine("供应商名称:" + billJson.getString("supplierName"), printBuffer);
             builder.appendTitle("商品信息", true, printBuffer);

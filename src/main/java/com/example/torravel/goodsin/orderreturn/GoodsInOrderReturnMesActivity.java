@@ -516,7 +516,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
             builder.appendBlankLines(1, printBuffer);
             Date billDateTemp = new Date(printJson.getLong("billDate"));
             builder.appendLine("开单日期:" + DateFormats.dateFormat.format(billDateTemp), printBuffer);
-            builder.appendLine("开单人:" + AppState.inviteCode, printBuffer);
+            builder.appendLine("开单人:" + AppState.userName, printBuffer);
             //供应商信息
             builder.appendTitle("供应商信息", true, printBuffer);
             builder.appendLine("供应商名称:" + printJson.getString("supplierName"), printBuffer);
@@ -655,7 +655,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
                         revokeSpace.setVisibility(View.VISIBLE);
                         revokeSpace2.setVisibility(View.VISIBLE);
                         revokeDateTv.setText(DateFormats.dateFormat.format(System.currentTimeMillis()));
-                        orderRevokerTv.setText(AppState.inviteCode);
+                        orderRevokerTv.setText(AppState.userName);
                         cancelBtn.setVisibility(View.GONE);
                         offsetTv.setCompoundDrawables(null, null, null, null);
                         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());

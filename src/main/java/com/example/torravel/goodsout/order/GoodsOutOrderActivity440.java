@@ -973,7 +973,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             // billDate is stored in seconds in the params (see buildOrderParams), so it is
             // multiplied by 1000 back to milliseconds.
             Date date = new Date(Long.parseLong(paramsMap.get("billDate").toString()) * 1000);
-            printCommander.addTextLine("开单日期:" + DateFormats.dateTimeFormat.format(date)).addTextLine("开单人:" + AppState.inviteCode);
+            printCommander.addTextLine("开单日期:" + DateFormats.dateTimeFormat.format(date)).addTextLine("开单人:" + AppState.userName);
             printCommander.addText("客户信息", true);
             if (ListViewUtil.containsLsOrAm(currentCustomer.getScreenName())) {
                 printCommander.addTextLine("普通客户");

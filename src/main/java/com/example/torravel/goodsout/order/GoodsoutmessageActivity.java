@@ -423,7 +423,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
                             revokeSpace.setVisibility(View.VISIBLE);
                             revokeUserLl.setVisibility(View.VISIBLE);
                             revokeDateLl.setVisibility(View.VISIBLE);
-                            revokeUserTv.setText(AppState.inviteCode);
+                            revokeUserTv.setText(AppState.userName);
                             //撤销日期
                             revokeDateTv.setText(DateFormats.dateTimeFormat.format(System.currentTimeMillis()));
                         } else
@@ -921,7 +921,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             mBuilder.addSpacing(1);
             Date date = new Date(goodsOutMesBean.getBillDate());
             mBuilder.addTextLine("开单日期:" + DateFormats.dateTimeFormat.format(date)).
-                    addTextLine("开单人:" + AppState.inviteCode);
+                    addTextLine("开单人:" + AppState.userName);
 
             // 2. 客户信息
             mBuilder.addText("客户信息", true);

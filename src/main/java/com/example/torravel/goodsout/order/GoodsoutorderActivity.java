@@ -987,7 +987,7 @@ public class GoodsoutorderActivity extends BaseActivity
         String title = AppState.storeName + (pageFlag == 2 ? "预售转销售单据" : "销售单据");
         builder.addFeedLines(4).addText(title, false).flushText().addFeedLines(0);
         builder.addSpacing(1);
-        builder.addTextLine("开单日期:" + DateFormats.dateTimeFormat.format(billDate)).addTextLine("开单人:" + AppState.inviteCode);
+        builder.addTextLine("开单日期:" + DateFormats.dateTimeFormat.format(billDate)).addTextLine("开单人:" + AppState.userName);
         builder.addText("客户信息", true);
         if (ListViewUtil.containsLsOrAm(customer.getScreenName())) {
             builder.addTextLine("普通客户");

@@ -394,7 +394,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
             // throws here and the whole print is abandoned by the catch below.
             Date billDate = new Date(Long.parseLong(offLineGoodsOutOrder.getBillDate()) * 1000);
             builder.addTextLine("开单日期:" + DateFormats.dateFormat.format(billDate))
-                    .addTextLine("开单人:" + AppState.inviteCode);
+                    .addTextLine("开单人:" + AppState.userName);
 
             builder.addText("客户信息", true);
             if (ListViewUtil.containsLsOrAm(offLineCustomer.getScreenName())) {

@@ -701,7 +701,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             // billDate is stored in seconds, so it is scaled back to milliseconds for Date.
             Date dt = new Date(Long.valueOf(requestParams.get("billDate").toString()) * 1000L);
             builder.appendLine("开单日期:" + DateFormats.dateTimeFormat.format(dt), printBuffer);
-            builder.appendLine("退货开单人:" + AppState.inviteCode, printBuffer);
+            builder.appendLine("退货开单人:" + AppState.userName, printBuffer);
             builder.appendTitle("客户信息", true, printBuffer);
             String customerName = requestParams.get("customerName").toString();
             // Walk-in sales carry this fixed customer name. The receipt prints a generic label

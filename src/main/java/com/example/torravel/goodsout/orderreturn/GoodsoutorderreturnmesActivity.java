@@ -382,7 +382,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                                         // success, not a server value; a reload would show the
                                         // server's revokeDate instead.
                                         revokeDate.setText(DateFormats.DATE_TIME_FORMAT.format(System.currentTimeMillis()));
-                                        revokeUser.setText(AppState.inviteCode);
+                                        revokeUser.setText(AppState.userName);
                                         revokeBtn.setVisibility(View.GONE);
                                         // INVISIBLE rather than GONE keeps the header layout from
                                         // shifting once printing is disabled for a revoked order.

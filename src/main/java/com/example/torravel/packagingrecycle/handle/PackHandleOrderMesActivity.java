@@ -176,10 +176,10 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 							revoked = true;
 							revokeUserLl.setVisibility(View.VISIBLE);
 							revokeDateLl.setVisibility(View.VISIBLE);
-							// The revoker shown locally is AppState.inviteCode and the time is
+							// The revoker shown locally is AppState.userName and the time is
 							// the device clock, not server values; a reload shows the server's
 							// fields instead.
-							revokeUser.setText(AppState.inviteCode);
+							revokeUser.setText(AppState.userName);
 							revokeDate.setText(DateFormats.dateTimeFormat.format(System.currentTimeMillis()));
 						} else {
 							String message = StringUtils.isEmpty(jsonObj.optString("message")) ? ToastUtil.defaultErrorMessage : jsonObj.optString("message");

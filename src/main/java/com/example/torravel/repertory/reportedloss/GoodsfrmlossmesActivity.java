@@ -237,9 +237,9 @@ public class GoodsfrmlossmesActivity extends BaseActivity implements View.OnClic
                         revokeSpace.setVisibility(View.VISIBLE);
                         revokeUserLl.setVisibility(View.VISIBLE);
                         // After a successful revoke, the screen is updated locally without
-                        // reloading. The revoker shown is AppState.inviteCode and the time is the
+                        // reloading. The revoker shown is AppState.userName and the time is the
                         // device's current time.
-                        revokeUser.setText(AppState.inviteCode);
+                        revokeUser.setText(AppState.userName);
                         revokeDate.setText(DateFormats.DATE_TIME_FORMAT.format(Calendar.getInstance().getTime()));
 
                         Intent data = new Intent();

@@ -167,7 +167,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
                         AdjustRepertoryDetailActivity.this.revertedIv.setVisibility(0);
                         AdjustRepertoryDetailActivity.this.revertNameLl.setVisibility(0);
                         AdjustRepertoryDetailActivity.this.revertDateLl.setVisibility(0);
-                        AdjustRepertoryDetailActivity.this.revertNameTv.setText(AppState.inviteCode);
+                        AdjustRepertoryDetailActivity.this.revertNameTv.setText(AppState.userName);
                         AdjustRepertoryDetailActivity.this.revertDateTv.setText(DateFormats.dateFormat.format(Long.valueOf(System.currentTimeMillis())));
                         // RESULT_OK tells the calling screen the order changed so it can refresh.
                         // It is set only on a confirmed success.

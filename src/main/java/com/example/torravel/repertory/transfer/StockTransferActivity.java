@@ -701,7 +701,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
             //打印头部表单数据
             builder.addSpacing(1);
             builder.addTextLine("开单日期:" + DateFormats.formatDate(dateMillis))
-                    .addTextLine("开单人:" + AppState.inviteCode)
+                    .addTextLine("开单人:" + AppState.userName)
                     .addTextLine("调出店铺：" + AppState.storeName)
                     .addTextLine("调入店铺：" + toStore.getName());
 

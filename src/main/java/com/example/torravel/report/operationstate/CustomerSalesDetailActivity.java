@@ -208,7 +208,7 @@ public class CustomerSalesDetailActivity extends BaseActivity {
         }
         builder.addSpacing(1);
         builder.addTextLine("打印时间:" + DateFormats.dateTimeFormat.format(System.currentTimeMillis()));
-        builder.addTextLine("操作人:" + AppState.inviteCode);
+        builder.addTextLine("操作人:" + AppState.userName);
 
         builder.addText("客户信息", true);
         builder.addTextLine("客户名:" + salesInfoBean.getCustomerName());
