@@ -2181,7 +2181,7 @@ public class MainActivity extends
 			// under the current userId key.
 			if (requestCode == 6) {
 				ToastUtil.showToast(activityContext, "已关闭屏幕锁");
-				AppState.orderNo = "";
+				AppState.lockPattern = "";
 				SharedPreferences spPattern = getSharedPreferences(
 						Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = spPattern.edit();

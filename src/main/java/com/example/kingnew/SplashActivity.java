@@ -701,9 +701,9 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 	private void goToMain() {//主界面
 		// The lock code is stored in the company prefs under the account id as its key. A
 		// non-empty value routes to the lock screen (locktype 3) instead of the main screen.
-		AppState.orderNo = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).getString(AppState.userId, "");
+		AppState.lockPattern = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).getString(AppState.userId, "");
 
-		if (!TextUtils.isEmpty(AppState.orderNo)) {
+		if (!TextUtils.isEmpty(AppState.lockPattern)) {
 			Intent intent = new Intent(activityContext, SetLockAcitivity.class);
 			intent.putExtra("locktype", 3);
 			startActivity(intent);
@@ -793,7 +793,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 					AppState.mobile = StringUtils.decode(user.getToken());
 					AppState.userId = "" + user.getUserid();
 					SharedPreferences preferences = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
-					AppState.orderNo = preferences.getString(AppState.userId, "");
+					AppState.lockPattern = preferences.getString(AppState.userId, "");
 
 					SwitchSettingsHelper.loadSwitchSettings(activityContext); //存放用户功能的可见性
 					presenterUserLogin.onRequestLogin(true);

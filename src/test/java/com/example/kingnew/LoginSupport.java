@@ -75,7 +75,7 @@ public final class LoginSupport {
             public void showLoginError(String message) {
                 AppState.phoneNumber = "";
                 AppState.password = "";
-                AppState.orderNo = "";
+                AppState.lockPattern = "";
                 result[0] = "login error: " + message;
             }
 

@@ -340,7 +340,7 @@ public class StoreUtils {
         AppState.userId = userBean.getUserId();
         AppState.companyId = userBean.getCompanyId();
         SwitchSettingsHelper.loadSwitchSettings(context);
-        AppState.orderNo = companyPreferences.getString(AppState.userId, "");
+        AppState.lockPattern = companyPreferences.getString(AppState.userId, "");
         if (!isAutoLogin) {
             dataManager.saveUser(AppState.userId, AppState.phoneNumber, AppState.password);
         }

@@ -82,7 +82,7 @@ public class AppState {
     public static int debtSmsPerMonth = 0;
     public static String smsSign = "";
     public static long applyId = 0L;
-    public static String orderNo = "";
+    public static String lockPattern = "";
     public static String lastReminderYear = "";
     public static String lastOrderId = "";
     public static boolean isEmptyCart = false;
@@ -151,7 +151,7 @@ public class AppState {
         isLoggedIn = false;
         password = "";
         token = "";
-        orderNo = "";
+        lockPattern = "";
         StoreUtils.clearLoginSession();
         SwitchSettingsHelper.resetSwitchDefaults();
     }

@@ -173,8 +173,8 @@ public class TorravelSetting extends BaseActivity implements View.OnClickListene
 
     /** The lock is on while a pattern is stored under the account in the company prefs. */
     private void refreshLockState() {
-        AppState.orderNo = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).getString(AppState.userId, "");
-        boolean lockOn = !TextUtils.isEmpty(AppState.orderNo);
+        AppState.lockPattern = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).getString(AppState.userId, "");
+        boolean lockOn = !TextUtils.isEmpty(AppState.lockPattern);
         lockTBtn.setChecked(lockOn);
         modifyLockLl.setVisibility(lockOn ? View.VISIBLE : View.GONE);
     }
@@ -252,7 +252,7 @@ public class TorravelSetting extends BaseActivity implements View.OnClickListene
                 // The switch follows the stored pattern; SetLockAcitivity changes it.
                 lockTBtn.setChecked(!lockTBtn.isChecked());
                 intent = new Intent(activityContext, SetLockAcitivity.class);
-                if (TextUtils.isEmpty(AppState.orderNo)) {
+                if (TextUtils.isEmpty(AppState.lockPattern)) {
                     intent.putExtra("locktype", SetLockAcitivity.LOCK_TYPE_SET);
                     startActivityForResult(intent, requestSetLock);
                 } else {

@@ -745,7 +745,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
         // empty credentials.
         AppState.phoneNumber = "";
         AppState.password = "";
-        AppState.orderNo = "";
+        AppState.lockPattern = "";
         if (!TextUtils.isEmpty(message)) {
             ToastUtil.showToast(activityContext, message);
         } else {

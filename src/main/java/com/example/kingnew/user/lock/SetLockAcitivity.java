@@ -21,7 +21,7 @@ import com.example.torravel.myview.LockPatternViewSimple;
 
 /**
  * Gesture lock. The pattern is kept in the company prefs under the account id (and in
- * AppState.orderNo); "locktype" says what this screen does with it: set a new one (drawn twice),
+ * AppState.lockPattern); "locktype" says what this screen does with it: set a new one (drawn twice),
  * check it before closing the lock, check it at start before the main screen, set a new one after
  * a forgotten lock was reset, or check the old one before drawing a new one.
  */
@@ -211,7 +211,7 @@ public class SetLockAcitivity extends BaseActivity implements View.OnClickListen
     }
 
     private void saveLockPattern(String pattern) {
-        AppState.orderNo = pattern;
+        AppState.lockPattern = pattern;
         savedPattern = pattern;
         SharedPreferences.Editor editor = getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).edit();
         editor.putString(AppState.userId, pattern);
