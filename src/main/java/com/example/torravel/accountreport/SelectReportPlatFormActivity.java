@@ -178,7 +178,7 @@ public class SelectReportPlatFormActivity extends BaseActivity {
         // The key and company id are passed through GlobalState, not the intent, so they must be
         // set before startActivity.
         AppState.guangDongReportKey = bean.getData().getReportKey();
-        AppState.geoHash = bean.getData().getReportCompanyId();
+        AppState.guangDongReportCompanyId = bean.getData().getReportCompanyId();
         Intent intent = new Intent(activityContext, AutoReportPreviewGuangDong.class);
         intent.putExtra("type","guangdong");
         startActivity(intent);
@@ -186,7 +186,7 @@ public class SelectReportPlatFormActivity extends BaseActivity {
 
     private void openGuangXiPreview(ReportCompanyBean bean){
         AppState.guangXiReportKey = bean.getData().getReportKey();
-        AppState.countryCode = bean.getData().getReportCompanyId();
+        AppState.guangXiReportCompanyId = bean.getData().getReportCompanyId();
         // Guangdong, Guangxi and Jiangsu share one preview screen. Only the "type" extra tells
         // them apart.
         Intent intent = new Intent(activityContext, AutoReportPreviewGuangDong.class);
@@ -196,7 +196,7 @@ public class SelectReportPlatFormActivity extends BaseActivity {
 
     private void openJiangSuPreview(ReportCompanyBean bean){
         AppState.jiangSuReportKey = bean.getData().getReportKey();
-        AppState.streetCode = bean.getData().getReportCompanyId();
+        AppState.jiangSuReportCompanyId = bean.getData().getReportCompanyId();
         Intent intent = new Intent(activityContext, AutoReportPreviewGuangDong.class);
         intent.putExtra("type","jiangsu");
         startActivity(intent);
@@ -321,16 +321,16 @@ public class SelectReportPlatFormActivity extends BaseActivity {
     }
 
     private void openAnHuiPreview(ReportCompanyBean bean) {
-        AppState.districtCode = bean.getData().getReportKey();
-        AppState.provinceCode = bean.getData().getReportCompanyId();
+        AppState.anHuiReportKey = bean.getData().getReportKey();
+        AppState.anHuiReportCompanyId = bean.getData().getReportCompanyId();
         Intent intent = new Intent(activityContext, AutoReportPreviewAnhui.class);
         intent.putExtra("type","guangxi");
         startActivity(intent);
     }
 
     private void openReportPreview(ReportCompanyBean bean) {
-        AppState.addressDetail = bean.getData().getReportKey();
-        AppState.streetName = bean.getData().getReportCompanyId();
+        AppState.nationalReportKey = bean.getData().getReportKey();
+        AppState.nationalReportCompanyId = bean.getData().getReportCompanyId();
         // Preview2 opens only when reportType is 1 and at least one past report exists. All other
         // cases, including reportType 1 with zero history, open Preview1.
         if (bean.getData().getReportType() == 1 && bean.getData().getReportHistoryNum() > 0) {

@@ -42,7 +42,7 @@ public class AppState {
     public static boolean addGuidePending;
     public static SessionStore sessionStore;
     public static String printerName;
-    public static String streetName;
+    public static String nationalReportCompanyId;
     public static boolean isFirstUse;
     public static String token = "";
     public static Bitmap avatarBitmap;
@@ -57,10 +57,10 @@ public class AppState {
     public static UpdateVersionBean updateVersion;
     public static boolean showAssistantOnly = true;
     public static boolean showAttendLeakage;
-    public static String geoHash = "";
+    public static String guangDongReportCompanyId = "";
     public static String lastReminderMonth = "";
     public static int printSize = 1;
-    public static String addressDetail;
+    public static String nationalReportKey;
     public static int screenHeight;
     public static int statusBarHeight;
     public static int totalPages;
@@ -113,11 +113,11 @@ public class AppState {
     public static String district = "";
     public static boolean hasUnreadMessage = true;
     public static String adCode = "";
-    public static String countryCode = "";
+    public static String guangXiReportCompanyId = "";
     public static String cityCodeId = "";
-    public static String provinceCode = "";
-    public static String districtCode = "";
-    public static String streetCode = "";
+    public static String anHuiReportCompanyId = "";
+    public static String anHuiReportKey = "";
+    public static String jiangSuReportCompanyId = "";
     public static String countryName = "";
     public static String lastMessage = "";
     public static String clearDataId = "";

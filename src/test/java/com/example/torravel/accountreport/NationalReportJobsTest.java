@@ -99,8 +99,8 @@ public class NationalReportJobsTest extends AppTestSupport {
         assertEquals("0", kept.fields.get("reportNotify"));
         assertEquals("15", kept.fields.get("reportDate"));
         assertEquals("3", kept.fields.get("reportPeriod"));
-        assertEquals(kept.reportCompanyId, AppState.streetName);
-        assertEquals("ABCD1234", AppState.addressDetail);
+        assertEquals(kept.reportCompanyId, AppState.nationalReportCompanyId);
+        assertEquals("ABCD1234", AppState.nationalReportKey);
         Intent toPreview = startedOf(ReportPreview1Activity.class);
         assertNotNull(toPreview);
         assertEquals(1, toPreview.getIntExtra("form", 0));
@@ -113,7 +113,7 @@ public class NationalReportJobsTest extends AppTestSupport {
         clickPlatform(platforms, 0);
         final Intent[] next = new Intent[1];
         waitUntil("the preview", () -> (next[0] = startedOf(ReportPreview1Activity.class)) != null);
-        assertEquals("ABCD1234", AppState.addressDetail);
+        assertEquals("ABCD1234", AppState.nationalReportKey);
 
         final ReportHistoryActivity history = Robolectric.buildActivity(ReportHistoryActivity.class,
                 new Intent(app, ReportHistoryActivity.class).putExtra("source", 0)).setup().get();
@@ -182,7 +182,7 @@ public class NationalReportJobsTest extends AppTestSupport {
         long storeId = Long.parseLong(user.storeId);
         long pesticide = ReportTestSupport.goods(server, storeId, "吡虫啉", "瓶", ReportTestSupport.PESTICIDE_CODE);
         ReportTestSupport.sale(user.groupId, OrderSeeds.seedCustomer(server, storeId, "张三", "13900000001", 0), pesticide, 3);
-        AppState.streetName = company.reportCompanyId;
+        AppState.nationalReportCompanyId = company.reportCompanyId;
         ReportPreview1Activity preview = Robolectric.buildActivity(ReportPreview1Activity.class,
                 new Intent(app, ReportPreview1Activity.class)).setup().get();
         ReportTestSupport.queryToday(preview);

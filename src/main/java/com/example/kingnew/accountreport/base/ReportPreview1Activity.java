@@ -151,8 +151,8 @@ public class ReportPreview1Activity extends BaseDateRangeActivity implements  Vi
                         // AppState is overwritten only when the reply carries a non-empty credit
                         // code, so an empty code leaves the earlier values in place.
                         if(!TextUtils.isEmpty(reportCompanyBean.getData().getCreditCode())){
-                            AppState.addressDetail =reportCompanyBean.getData().getReportKey();
-                            AppState.streetName = reportCompanyBean.getData().getReportCompanyId();
+                            AppState.nationalReportKey =reportCompanyBean.getData().getReportKey();
+                            AppState.nationalReportCompanyId = reportCompanyBean.getData().getReportCompanyId();
                         }
                     }catch (ApiException ae) {
                         ToastUtil.showToast(activityContext, ae.getMessage());

@@ -53,7 +53,7 @@ public class ReportKeyDialogFragment extends BaseDialogFragment implements View.
     private void submitReportKey() {
         ((BaseActivity)activity).showLoading();
         Map<String,Object> dataMap=new LinkedHashMap<>();
-        dataMap.put("reportCompanyId",AppState.streetName);
+        dataMap.put("reportCompanyId",AppState.nationalReportCompanyId);
         dataMap.put("reportKey",reportKeyEt.getText().toString());
         ApiClient.requestLongWithContext("report", "update-report-key", dataMap, new CommonOkhttpReqListener() {
             @SuppressLint("SetTextI18n")
@@ -62,8 +62,8 @@ public class ReportKeyDialogFragment extends BaseDialogFragment implements View.
                 try {
                     ApiException.checkResponse(responseStr, context);
                     ReportKeyBean bean = JsonUtils.fromJson2(responseStr, ReportKeyBean.class);
-                    AppState.addressDetail = bean.getData().getReportKey();
-                    AppState.streetName = bean.getData().getReportCompanyId();
+                    AppState.nationalReportKey = bean.getData().getReportKey();
+                    AppState.nationalReportCompanyId = bean.getData().getReportCompanyId();
                     // The password callback fires only when the host is a ReportPreview1Activity
                     // with a password dialog and callback set.
                     if(activity instanceof ReportPreview1Activity){

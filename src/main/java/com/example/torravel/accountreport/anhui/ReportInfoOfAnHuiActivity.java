@@ -189,8 +189,8 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
                         JSONObject data=jo.getJSONObject("data");
                         // provinceCode and districtCode hold the report company id and report key
                         // here, and the update request and preview screen read them back.
-                        AppState.provinceCode=data.optString("reportCompanyId");
-                        AppState.districtCode=data.optString("reportKey");
+                        AppState.anHuiReportCompanyId=data.optString("reportCompanyId");
+                        AppState.anHuiReportKey=data.optString("reportKey");
                         Intent intent = new Intent(activityContext, AutoReportPreviewAnhui.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
@@ -216,7 +216,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
         // instead.
         if(isEditMode){
             apiName = "update-report-company-ah";
-            params.put("reportCompanyId", AppState.provinceCode);
+            params.put("reportCompanyId", AppState.anHuiReportCompanyId);
         }else {
             params.put("userId", AppState.userId);
             params.put("storeId", AppState.storeId);
@@ -376,8 +376,8 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
                     ApiException.checkResponse(response);
                     ReportCompanyBean result= JsonUtils.fromJson2(response, ReportCompanyBean.class);
                     if(result.getCode()== 200){
-                        AppState.provinceCode=result.getData().getReportCompanyId();
-                        AppState.districtCode=result.getData().getReportKey();
+                        AppState.anHuiReportCompanyId=result.getData().getReportCompanyId();
+                        AppState.anHuiReportKey=result.getData().getReportKey();
                         phoneEt.setText(result.getData().getContactPhone());
                         bussinessScopeEt.setText(result.getData().getScope());
                         legalRepresentativeNameEt.setText(result.getData().getOperName());

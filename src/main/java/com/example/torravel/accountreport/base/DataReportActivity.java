@@ -712,8 +712,8 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                                     // The key is the one just saved; the id is read from
                                     // reportCompany as last loaded, or from the reply for a new record.
                                     if (reportCompany.getData() == null) reportCompany = JsonUtils.fromJson2(response, ReportCompanyBean.class);
-                                    AppState.addressDetail = StringUtils.nullToEmpty(secretKeyEt.getText().toString());
-                                    AppState.streetName = reportCompany.getData().getReportCompanyId();
+                                    AppState.nationalReportKey = StringUtils.nullToEmpty(secretKeyEt.getText().toString());
+                                    AppState.nationalReportCompanyId = reportCompany.getData().getReportCompanyId();
                                     setResult(RESULT_OK);
                                     startActivity(intent);
                                     finish();

@@ -57,7 +57,7 @@ import org.json.JSONObject;
 /**
  * Form for creating or editing a report company, for both the "guangdong" and "guangxi" flows. The
  * "type" extra picks which submit method runs and which AppState field holds the report company
- * ID: geoHash for guangdong, countryCode for guangxi.
+ * ID: guangDongReportCompanyId for guangdong, guangXiReportCompanyId for guangxi.
  */
 public class ReportInfoOfGuangDongActivity410
         extends BaseActivity
@@ -349,9 +349,9 @@ public class ReportInfoOfGuangDongActivity410
                             if ("guangdong".equals(companyType)) {
                                 // This ID must be stored here, because the update request in edit
                                 // mode reads it back from the same AppState field.
-                                AppState.geoHash = resp.getData().getReportCompanyId();
+                                AppState.guangDongReportCompanyId = resp.getData().getReportCompanyId();
                             } else if ("guangxi".equals(companyType)) {
-                                AppState.countryCode = resp.getData().getReportCompanyId();
+                                AppState.guangXiReportCompanyId = resp.getData().getReportCompanyId();
                             }
 
                             // Basic contact info
@@ -614,7 +614,7 @@ public class ReportInfoOfGuangDongActivity410
                             if ("200".equals(jsonRes.optString("code"))) {
                                 // The ID is stored before going to the preview, so that screen and
                                 // later edits see the new record.
-                                AppState.geoHash = jsonRes.getJSONObject("data")
+                                AppState.guangDongReportCompanyId = jsonRes.getJSONObject("data")
                                         .optString("reportCompanyId");
                                 Intent intent =
                                         new Intent(activityContext,
@@ -655,7 +655,7 @@ public class ReportInfoOfGuangDongActivity410
         // and store IDs.
         if (isEditMode) {
             apiName = "update-report-company-gd-v410";
-            params.put("reportCompanyId", AppState.geoHash);
+            params.put("reportCompanyId", AppState.guangDongReportCompanyId);
             params.put("storeName", AppState.currentStore.getName());
         } else {
             apiName = "save-report-company-gd-v410";
@@ -700,7 +700,7 @@ public class ReportInfoOfGuangDongActivity410
                     ApiException.checkResponse(json, activityContext);
                     JSONObject jsonRes = new JSONObject(json);
                     if ("200".equals(jsonRes.optString("code"))) {
-                        AppState.countryCode = jsonRes.getJSONObject("data")
+                        AppState.guangXiReportCompanyId = jsonRes.getJSONObject("data")
                                 .optString("reportCompanyId");
                         Intent intent =
                                 new Intent(activityContext, AutoReportPreviewGuangDong.class);
@@ -735,7 +735,7 @@ public class ReportInfoOfGuangDongActivity410
 
         if (isEditMode) {
             apiName = "update-report-company-gx";
-            params.put("reportCompanyId", AppState.countryCode);
+            params.put("reportCompanyId", AppState.guangXiReportCompanyId);
             params.put("storeName", AppState.currentStore.getName());
         } else {
             apiName = "save-report-company-gx";

@@ -340,10 +340,10 @@ public class ReportInfoOfJiangsuActivity extends BaseActivity implements View.On
                     ApiException.checkResponse(json, activityContext);
                     JSONObject obj = new JSONObject(json);
                     // The code is compared as text, so a JSON number 200 also matches through
-                    // optString. The new report id is saved in AppState.streetCode, which the edit
+                    // optString. The new report id is saved in AppState.jiangSuReportCompanyId, which the edit
                     // path later sends back.
                     if ("200".equals(obj.optString("code"))) {
-                        AppState.streetCode = obj.getJSONObject("data").optString("reportCompanyId");
+                        AppState.jiangSuReportCompanyId = obj.getJSONObject("data").optString("reportCompanyId");
                         Intent intent = new Intent(activityContext, AutoReportPreviewGuangDong.class);
                         intent.putExtra("type", reportType);
                         // CLEAR_TOP together with finish() keeps this form from staying in the
@@ -369,9 +369,9 @@ public class ReportInfoOfJiangsuActivity extends BaseActivity implements View.On
         Map<String, Object> map = new LinkedHashMap<>();
         String method;
         if (isEdit) {
-            // The update request identifies the record only by AppState.streetCode. When jiangsu
+            // The update request identifies the record only by AppState.jiangSuReportCompanyId. When jiangsu
             // data is loaded, it is set in loadReportCompany.
-            map.put("reportCompanyId", AppState.streetCode);
+            map.put("reportCompanyId", AppState.jiangSuReportCompanyId);
             map.put("storeName", AppState.currentStore.getName());
             method = "update-report-company-js";
         } else {
@@ -482,11 +482,11 @@ public class ReportInfoOfJiangsuActivity extends BaseActivity implements View.On
                             if (reportCompanyBean.getCode() == 200) {
                                 //根据报表类型保存上报企业ID
                                 if ("guangdong".equals(reportType)) {
-                                    AppState.geoHash = reportCompanyBean.getData().getReportCompanyId();
+                                    AppState.guangDongReportCompanyId = reportCompanyBean.getData().getReportCompanyId();
                                 } else if ("guangxi".equals(reportType)) {
-                                    AppState.countryCode = reportCompanyBean.getData().getReportCompanyId();
+                                    AppState.guangXiReportCompanyId = reportCompanyBean.getData().getReportCompanyId();
                                 } else if ("jiangsu".equals(reportType)) {
-                                    AppState.streetCode = reportCompanyBean.getData().getReportCompanyId();
+                                    AppState.jiangSuReportCompanyId = reportCompanyBean.getData().getReportCompanyId();
                                 }
                                 phoneEt.setText(reportCompanyBean.getData().getContactPhone());
                                 linkmanEt.setText(reportCompanyBean.getData().getContactName());

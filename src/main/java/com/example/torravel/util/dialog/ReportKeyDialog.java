@@ -99,7 +99,7 @@ public class ReportKeyDialog extends BaseActivity implements View.OnClickListene
         try {
             showLoading();
             Map<String,Object> dataMap=new HashMap<>();
-            dataMap.put("reportCompanyId",AppState.streetName);
+            dataMap.put("reportCompanyId",AppState.nationalReportCompanyId);
             dataMap.put("reportKey",reportKeyEt.getText().toString());
             ApiClient.requestLongWithContext("report", "update-report-key", dataMap, new CommonOkhttpReqListener() {
                 @SuppressLint("SetTextI18n")
@@ -113,8 +113,8 @@ public class ReportKeyDialog extends BaseActivity implements View.OnClickListene
                         ReportKeyBean bean = JsonUtils.fromJson2(responseStr, ReportKeyBean.class);
                         // The server's returned key and company id overwrite the AppState values
                         // used on the next submit.
-                        AppState.addressDetail = bean.getData().getReportKey();
-                        AppState.streetName = bean.getData().getReportCompanyId();
+                        AppState.nationalReportKey = bean.getData().getReportKey();
+                        AppState.nationalReportCompanyId = bean.getData().getReportCompanyId();
                         Intent intent = new Intent(activityContext, PasswordDialog.class);
                         startActivity(intent);
                         // Closes this dialog after PasswordDialog has been started.

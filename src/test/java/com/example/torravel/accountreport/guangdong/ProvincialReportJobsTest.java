@@ -73,7 +73,7 @@ public class ProvincialReportJobsTest extends AppTestSupport {
         assertEquals("广州丰收农资有限公司", kept.fields.get("companyName"));
         assertEquals("陈丰收", kept.fields.get("operName"));
         assertEquals("农药经许(粤)44010012345", kept.fields.get("businessLicense"));
-        assertEquals(kept.reportCompanyId, AppState.geoHash);
+        assertEquals(kept.reportCompanyId, AppState.guangDongReportCompanyId);
         Intent toPreview = startedOf(AutoReportPreviewGuangDong.class);
         assertNotNull(toPreview);
         assertEquals("guangdong", toPreview.getStringExtra("type"));
@@ -178,7 +178,7 @@ public class ProvincialReportJobsTest extends AppTestSupport {
             ReportData.Company kept = server.data().report.company(Long.parseLong(user.storeId), 4);
             assertEquals("91440101MA5XXXXX1A", kept.fields.get("creditCode"));
             assertEquals("农药经许(粤)44010012345", kept.fields.get("businessLicense"));
-            assertEquals(kept.reportCompanyId, AppState.streetCode);
+            assertEquals(kept.reportCompanyId, AppState.jiangSuReportCompanyId);
         }
         assertEquals("jiangsu", startedOf(AutoReportPreviewGuangDong.class).getStringExtra("type"));
     }
@@ -197,7 +197,7 @@ public class ProvincialReportJobsTest extends AppTestSupport {
             ReportData.Company kept = server.data().report.company(Long.parseLong(user.storeId), 3);
             assertEquals("陈丰收", kept.fields.get("operName"));
             assertEquals("1", kept.fields.get("businessType"));
-            assertEquals(kept.reportCompanyId, AppState.provinceCode);
+            assertEquals(kept.reportCompanyId, AppState.anHuiReportCompanyId);
         }
         assertNotNull(startedOf(AutoReportPreviewAnhui.class));
     }
