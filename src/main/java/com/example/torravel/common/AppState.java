@@ -85,8 +85,8 @@ public class AppState {
     public static String lockPattern = "";
     public static String lastReminderYear = "";
     public static String lastOrderId = "";
-    public static boolean isEmptyCart = false;
-    public static boolean isFavorite = false;
+    public static boolean isIntegralEnabled = false;
+    public static boolean isDescriptionEnabled = false;
     public static boolean isLoginRequired = false;
     public static boolean isAgreed = false;
     public static boolean isRegistered = false;
@@ -100,9 +100,9 @@ public class AppState {
     public static String lastAttendLeakageDialogDay = "";
     public static boolean showShareDialog = true;
     public static String jpushId = "";//极光推送Id
-    public static long categoryId = 1L;
-    public static long brandId = 1L;
-    public static String searchKeyword = "";
+    public static long integralConsume = 1L;
+    public static long integralPoints = 1L;
+    public static String integralDescription = "";
     public static boolean tubiaoChoseUpgraded = false;
     public static boolean isEmptyList = false;
     public static boolean guidePending = false;

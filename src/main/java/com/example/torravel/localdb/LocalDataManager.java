@@ -125,21 +125,21 @@ public class LocalDataManager {
     public void saveIntegral(){
         Integral integral = getIntegral();
         if (integral != null) {
-            integral.setConsume(AppState.categoryId);
-            integral.setIntegral(AppState.brandId );
-            integral.setDescription(AppState.searchKeyword);
-            integral.setIntegralsw( AppState.isEmptyCart);
-            integral.setDescriptionsw(AppState.isFavorite);
+            integral.setConsume(AppState.integralConsume);
+            integral.setIntegral(AppState.integralPoints );
+            integral.setDescription(AppState.integralDescription);
+            integral.setIntegralsw( AppState.isIntegralEnabled);
+            integral.setDescriptionsw(AppState.isDescriptionEnabled);
             instance.integralDao.update(integral);
         } else {
             Integral newIntegral = new Integral();
             newIntegral.setUserId(AppState.userId);
             newIntegral.setStoreId(AppState.storeId);
-            newIntegral.setConsume(AppState.categoryId);
-            newIntegral.setIntegral(AppState.brandId);
-            newIntegral.setDescription(AppState.searchKeyword);
-            newIntegral.setIntegralsw(AppState.isEmptyCart);
-            newIntegral.setDescriptionsw(AppState.isFavorite);
+            newIntegral.setConsume(AppState.integralConsume);
+            newIntegral.setIntegral(AppState.integralPoints);
+            newIntegral.setDescription(AppState.integralDescription);
+            newIntegral.setIntegralsw(AppState.isIntegralEnabled);
+            newIntegral.setDescriptionsw(AppState.isDescriptionEnabled);
             instance.integralDao.insert(newIntegral);
         }
     }

@@ -345,7 +345,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
 
         boolean generalCustomer = ListViewUtil.containsLsOrAm(currentCustomer.getScreenName());
         integralLl.setVisibility(generalCustomer ? View.GONE : View.VISIBLE);
-        integralToogleBtn.setChecked(!generalCustomer && AppState.isEmptyCart);
+        integralToogleBtn.setChecked(!generalCustomer && AppState.isIntegralEnabled);
 
     }
 
@@ -572,10 +572,10 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
     private void updateIntegralAmount() {
         if (integralEnabled) {
             double amount = StringUtils.toDouble(billAmountTv.getText().toString());
-            double pointRatio = (double) AppState.brandId;
-            double unitValue = (double) AppState.categoryId;
-            // Points come from bill amount times brandId divided by categoryId, cut to a whole
-            // number.
+            double pointRatio = (double) AppState.integralPoints;
+            double unitValue = (double) AppState.integralConsume;
+            // Points come from bill amount times integralPoints divided by integralConsume, cut to
+            // a whole number.
             integralEt.setText((long) (pointRatio * amount / unitValue) + "");
         }
     }
@@ -680,13 +680,13 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         sendtogglebtn.setChecked(AppState.smsAfterGoodsOut && !ListViewUtil.containsLsOrAm(currentCustomer.getScreenName()));
         sendSmsLayout.setVisibility(View.VISIBLE);
 
-        integralToogleBtn.setChecked(AppState.isEmptyCart);
-        int integralTextColor = AppState.isEmptyCart ? textColor : hintColor;
+        integralToogleBtn.setChecked(AppState.isIntegralEnabled);
+        int integralTextColor = AppState.isIntegralEnabled ? textColor : hintColor;
         integralTv.setTextColor(integralTextColor);
         integralTv2.setTextColor(integralTextColor);
         integralEt.setTextColor(integralTextColor);
 
-        descriptionToogleBtn.setChecked(AppState.isFavorite);
+        descriptionToogleBtn.setChecked(AppState.isDescriptionEnabled);
         // Order matters: the customer view must be set up before the totals, and the totals before
         // the default payment type reads the amount to pay.
         refreshCustomerView();
@@ -792,7 +792,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
                 // Turning the description on refills it with the saved keyword every time the
                 // amount to pay changes, so text typed by hand is overwritten.
                 if (descriptionEnabled) {
-                    description.setText(AppState.searchKeyword);
+                    description.setText(AppState.integralDescription);
                 }
 
                 updateChangeAmounts();
@@ -873,7 +873,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
                 descriptionTv.setTextColor(textColor);
                 descriptionTv2.setTextColor(textColor);
                 if (descriptionEnabled) {
-                    description.setText(AppState.searchKeyword);
+                    description.setText(AppState.integralDescription);
                 }
             }
         });
@@ -1541,8 +1541,8 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
     }
 
     private void saveDescriptionSettings() {
-        AppState.searchKeyword = description.getText().toString().trim();
-        AppState.isFavorite = descriptionEnabled;
+        AppState.integralDescription = description.getText().toString().trim();
+        AppState.isDescriptionEnabled = descriptionEnabled;
         IntegralSync.saveIntegral(activityContext);
     }
 

@@ -354,16 +354,16 @@ public class GoodsoutorderActivity extends BaseActivity
         sendSMSLayout.setVisibility(offline ? View.GONE : View.VISIBLE);
         sendtogglebtn.setChecked(!offline && AppState.smsAfterGoodsOut);
 
-        integralToogleBtn.setChecked(AppState.isEmptyCart);
-        integralEnabled = AppState.isEmptyCart;
+        integralToogleBtn.setChecked(AppState.isIntegralEnabled);
+        integralEnabled = AppState.isIntegralEnabled;
         int integralTextColor = integralEnabled ? textColor : hintColor;
         integralTv.setTextColor(integralTextColor);
         integralTv2.setTextColor(integralTextColor);
         integralEt.setTextColor(integralTextColor);
-        descriptionToogleBtn.setChecked(AppState.isFavorite);
-        descriptionEnabled = AppState.isFavorite;
+        descriptionToogleBtn.setChecked(AppState.isDescriptionEnabled);
+        descriptionEnabled = AppState.isDescriptionEnabled;
         if (descriptionEnabled) {
-            descriptionEt.setText(AppState.searchKeyword);
+            descriptionEt.setText(AppState.integralDescription);
         }
 
         ArrayList<BillTypeBean> beanList = new ArrayList<>();
@@ -470,7 +470,7 @@ public class GoodsoutorderActivity extends BaseActivity
                 descriptionTv.setTextColor(color);
                 descriptionTv2.setTextColor(color);
                 if (isChecked) {
-                    descriptionEt.setText(AppState.searchKeyword);
+                    descriptionEt.setText(AppState.integralDescription);
                 }
             }
         });
@@ -762,9 +762,9 @@ public class GoodsoutorderActivity extends BaseActivity
     }
 
     private void updateIntegralAmount() {
-        if (integralEnabled && AppState.categoryId != 0) {
+        if (integralEnabled && AppState.integralConsume != 0) {
             double amount = StringUtils.toDouble(billAmountTv.getText().toString());
-            integralEt.setText((long) ((double) AppState.brandId * amount / (double) AppState.categoryId) + "");
+            integralEt.setText((long) ((double) AppState.integralPoints * amount / (double) AppState.integralConsume) + "");
         }
     }
 
@@ -860,8 +860,8 @@ public class GoodsoutorderActivity extends BaseActivity
         }
         buildOrderParams();
         setSubmitEnabled(false);
-        AppState.searchKeyword = descriptionEt.getText().toString().trim();
-        AppState.isFavorite = descriptionEnabled;
+        AppState.integralDescription = descriptionEt.getText().toString().trim();
+        AppState.isDescriptionEnabled = descriptionEnabled;
         if (offline) {
             presenter.saveOrderOffLine(buildOfflineOrder());
         } else {

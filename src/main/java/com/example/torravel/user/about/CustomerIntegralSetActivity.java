@@ -39,9 +39,9 @@ public class CustomerIntegralSetActivity extends BaseActivity implements View.On
     }
 
     private void initData() {
-        inputConsumeEt.setText(AppState.categoryId+"");
-        inputIntegralEt.setText(AppState.brandId+"");
-        integralTb.setChecked(AppState.isEmptyCart);
+        inputConsumeEt.setText(AppState.integralConsume+"");
+        inputIntegralEt.setText(AppState.integralPoints+"");
+        integralTb.setChecked(AppState.isIntegralEnabled);
     }
 
     private void initListeners() {
@@ -70,9 +70,9 @@ public class CustomerIntegralSetActivity extends BaseActivity implements View.On
                         ToastUtil.showToast(activityContext,"请输入合理的数值");
                         break;
                     }
-                    AppState.categoryId = consumeValue;
-                    AppState.brandId = integralValue;
-                    AppState.isEmptyCart = integralTb.isChecked();
+                    AppState.integralConsume = consumeValue;
+                    AppState.integralPoints = integralValue;
+                    AppState.isIntegralEnabled = integralTb.isChecked();
                     IntegralSync.saveIntegral(activityContext);
                     finish();
                 }

@@ -29,23 +29,23 @@ public class IntegralSync {
 
                 Integral integral = LocalDataManager.getInstance(context).getIntegral();
                 if (integral != null) {
-                    // Values of zero or below fall back to 1, so categoryId and brandId stay
+                    // Values of zero or below fall back to 1, so integralConsume and integralPoints stay
                     // positive.
                     if (integral.getConsume() > 0) {
-                        AppState.categoryId = integral.getConsume();
+                        AppState.integralConsume = integral.getConsume();
                     } else {
-                        AppState.categoryId = 1;
+                        AppState.integralConsume = 1;
                     }
                     if (integral.getIntegral() > 0) {
-                        AppState.brandId = integral.getIntegral();
+                        AppState.integralPoints = integral.getIntegral();
                     } else {
-                        AppState.brandId = 1;
+                        AppState.integralPoints = 1;
                     }
                     // Description and the two switches are copied as stored, with no fallback.
-                    AppState.searchKeyword = integral.getDescription();
+                    AppState.integralDescription = integral.getDescription();
 
-                    AppState.isEmptyCart = integral.getIntegralsw();
-                    AppState.isFavorite  = integral.getDescriptionsw();
+                    AppState.isIntegralEnabled = integral.getIntegralsw();
+                    AppState.isDescriptionEnabled  = integral.getDescriptionsw();
                 }
 
                 return 0;
