@@ -174,7 +174,7 @@ public class MainActivity extends
 			dbHelper = LocalDataManager.getInstance(this);
 	
 			SensitiveWordFilter.loadSensitiveWords();
-			GoodsItemUtils.syncGoodsIfChanged(this, AppState.storeId, AppState.regionCode, AppState.userId, dataManager);
+			GoodsItemUtils.syncGoodsIfChanged(this, AppState.storeId, AppState.storeStreetAddress, AppState.userId, dataManager);
 			OfflineCustomerSync.syncOncePerDay(this);
 			IntegralSync.loadIntegral(activityContext);
 	

@@ -560,7 +560,7 @@ public class PromptManager {
 
         // False when the user is not the owner or shopName does not start with the region. Otherwise
         // true unless the prompt was already recorded today for this storeId and key.
-        if (!AppState.isOwner || TextUtils.isEmpty(AppState.shopName) || !AppState.shopName.startsWith(region)) {
+        if (!AppState.isOwner || TextUtils.isEmpty(AppState.storeAddress) || !AppState.storeAddress.startsWith(region)) {
             return false;
         }
         String today = DateFormats.formatDate(System.currentTimeMillis());

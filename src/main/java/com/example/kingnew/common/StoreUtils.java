@@ -93,12 +93,12 @@ public class StoreUtils {
         AppState.storeName = "";
         AppState.groupId = "";
         AppState.storeId = "";
-        AppState.shopName = "";
+        AppState.storeAddress = "";
         AppState.storeList = null;
         AppState.currentStore = null;
         AppState.isOwner = true;
-        AppState.channelName = "";
-        AppState.channelCode = "";
+        AppState.shopKeeperNumber = "";
+        AppState.storeContactInfo = "";
         AppState.viewOwn = 1;
         AppState.isAdjustRepertory = 1;
         AppState.changeOrderTimeEnable = 0;
@@ -214,13 +214,13 @@ public class StoreUtils {
         AppState.isOwner = isOrganizationOwner(store);
         AppState.vipId = store.getVipId();
         AppState.vipLevel = store.getVipAuditStatus();
-        AppState.shopName = getFullAddress(store);
-        AppState.regionCode = getStreetAddress(store);
+        AppState.storeAddress = getFullAddress(store);
+        AppState.storeStreetAddress = getStreetAddress(store);
         AppState.viewOwn = store.getViewOwn();
         AppState.isAdjustRepertory = store.getIsAdjustRepertory();
         AppState.changeOrderTimeEnable = store.getChangeOrderTimeEnable();
-        AppState.channelCode = store.getContactInfo();
-        AppState.channelName = store.getOwnNumber();
+        AppState.storeContactInfo = store.getContactInfo();
+        AppState.shopKeeperNumber = store.getOwnNumber();
 
         saveStoreSessionPrefs(context);
         //try to sign
@@ -274,9 +274,9 @@ public class StoreUtils {
         editor.putString("oldGroupId", AppState.groupId);
         editor.putString("oldStoreId", AppState.storeId);
         editor.putString("oldStorename", AppState.storeName);
-        editor.putString("storeaddress", AppState.shopName);
-        editor.putString("storeaddress2", AppState.regionCode);
-        editor.putString("shopKeeperNumber", AppState.channelName);
+        editor.putString("storeaddress", AppState.storeAddress);
+        editor.putString("storeaddress2", AppState.storeStreetAddress);
+        editor.putString("shopKeeperNumber", AppState.shopKeeperNumber);
         //Submit modifications
         editor.apply();
         //update cache list store information

@@ -213,8 +213,8 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
           AppState.storeId = result.getStoreId();
           SignManager.refreshSignIfNeeded(context);
           AppState.groupId = result.getGroupId() + "";
-          AppState.channelCode = AppState.phoneNumber;
-          AppState.channelName = userName;
+          AppState.storeContactInfo = AppState.phoneNumber;
+          AppState.shopKeeperNumber = userName;
           IntegralSync.loadIntegral(context);
 
           if (AppState.currentStore == null) {

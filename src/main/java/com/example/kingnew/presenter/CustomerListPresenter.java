@@ -70,9 +70,9 @@ public class CustomerListPresenter implements PresenterCustomerList {
         params.put("companyId", AppState.companyId);
         params.put("appId", AppState.appId);
         params.put("storeId", AppState.storeId);
-        // The screen name is "ls" plus AppState.channelName, and onSuccess rebuilds the same value
+        // The screen name is "ls" plus AppState.shopKeeperNumber, and onSuccess rebuilds the same value
         // for the local bean so it matches what was sent.
-        params.put("screenName", "ls" + AppState.channelName);
+        params.put("screenName", "ls" + AppState.shopKeeperNumber);
         params.put("name", "零散客户");
         params.put("remark", "");
         params.put("membershipNumber", "");
@@ -103,8 +103,8 @@ public class CustomerListPresenter implements PresenterCustomerList {
                     // "添加失败" and the view never gets a bean without an id.
                     ngr.setCustomerId(obj.getString("customerId"));
                     ngr.setAccount("0.0");
-                    ngr.setScreenName("ls" + AppState.channelName);
-                    ngr.setUserName("ls" + AppState.channelName);
+                    ngr.setScreenName("ls" + AppState.shopKeeperNumber);
+                    ngr.setUserName("ls" + AppState.shopKeeperNumber);
 
                     view.onAddCustomerSuccess(ngr);
 

@@ -22,12 +22,12 @@ public class AppState {
     public static int mediumIconSize = 32;
     public static int largeIconSize = 48;
     public static String storeName = "";
-    public static String shopName = "";
-    public static String regionCode = "";
+    public static String storeAddress = "";
+    public static String storeStreetAddress = "";
     public static String storeId = "";
     public static String companyId;
-    public static String channelCode = "";
-    public static String channelName = "";
+    public static String storeContactInfo = "";
+    public static String shopKeeperNumber = "";
     public static ArrayList<UserLoginBean.StoresBean> storeList;//门店列表
     public static UserLoginBean.StoresBean currentStore;//当前门店
     public static boolean isVisible = true;

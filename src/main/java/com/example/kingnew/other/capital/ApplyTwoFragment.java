@@ -248,7 +248,7 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
         setCompanyPopupVisible(false);
         companyNameEt.setText(company.getCorporateName());
         contactNameEt.setText(company.getLegalRepresentative());
-        contactPhoneEt.setText(AppState.channelCode);
+        contactPhoneEt.setText(AppState.storeContactInfo);
         legalRepresentativeNameEt.setText(company.getLegalRepresentative());
         isFillingData = false;
     }

@@ -102,15 +102,15 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         } else {
             TextViewUtil.setTextWithAlignment(dianpuname,  AppState.storeName);
         }
-        if (TextUtils.isEmpty(AppState.shopName)) {
+        if (TextUtils.isEmpty(AppState.storeAddress)) {
             TextViewUtil.setTextWithAlignment(dianpuplace, "未设置");
         } else {
-            TextViewUtil.setTextWithAlignment(dianpuplace,  AppState.shopName);
+            TextViewUtil.setTextWithAlignment(dianpuplace,  AppState.storeAddress);
         }
-        if (TextUtils.isEmpty(AppState.channelCode)) {
+        if (TextUtils.isEmpty(AppState.storeContactInfo)) {
             TextViewUtil.setTextWithAlignment(conactinfoTv, "未设置");
         } else {
-            TextViewUtil.setTextWithAlignment(conactinfoTv,  AppState.channelCode);
+            TextViewUtil.setTextWithAlignment(conactinfoTv,  AppState.storeContactInfo);
         }
         // Only when isOwner holds are the edit rows clickable; otherwise the arrows are
         // hidden, the contact row is removed and the role shows as 店员.
@@ -230,10 +230,10 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                     TextViewUtil.setTextWithAlignment(dianpuname, AppState.storeName);
                     break;
                 case REQUEST_STORE_PLACE:
-                    TextViewUtil.setTextWithAlignment(dianpuplace, AppState.shopName);
+                    TextViewUtil.setTextWithAlignment(dianpuplace, AppState.storeAddress);
                     break;
                 case REQUEST_CONTACT:
-                    TextViewUtil.setTextWithAlignment(conactinfoTv, AppState.channelCode);
+                    TextViewUtil.setTextWithAlignment(conactinfoTv, AppState.storeContactInfo);
                     break;
             }
         }

@@ -114,7 +114,7 @@ public class MyStoreActivity extends BaseActivity implements MyStoreView, MyStor
                     // The current store was edited: its new name and contact are kept and cached.
                     AppState.currentStore = store;
                     AppState.storeName = store.getName();
-                    AppState.channelCode = store.getContactInfo();
+                    AppState.storeContactInfo = store.getContactInfo();
                     StoreUtils.updateCachedStoreInfo(activityContext);
                 }
                 list.add(0, store);

@@ -84,7 +84,7 @@ public class MyStoreConactActivity extends BaseActivity {
                         // Keeps the cached current-store contact in step when it is the current
                         // store.
                         if (storeId.equals(AppState.storeId)) {
-                            AppState.channelCode = newContactInfo;
+                            AppState.storeContactInfo = newContactInfo;
                             if (AppState.currentStore != null) {
                                 AppState.currentStore.setContactInfo(newContactInfo);
                             }
@@ -109,7 +109,7 @@ public class MyStoreConactActivity extends BaseActivity {
             contactInfo = intent.getStringExtra("contactInfo");
         } else {
             storeId = AppState.storeId;
-            contactInfo = AppState.channelCode; // 商铺当前的联系方式
+            contactInfo = AppState.storeContactInfo; // 商铺当前的联系方式
         }
         if (contactInfo == null) {
             contactInfo = "";

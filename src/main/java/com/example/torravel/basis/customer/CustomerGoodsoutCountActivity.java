@@ -331,18 +331,18 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
             String tittle = "";
             if (AppState.printSize != 1) {
                 if (accountType == 2) {
-                    tittle = AppState.shopName + "收款单";
+                    tittle = AppState.storeAddress + "收款单";
 
                 } else if (accountType == 8) {
-                    tittle = AppState.shopName + "退款单";
+                    tittle = AppState.storeAddress + "退款单";
                 }
                 printBuilder.addFeedLines(4).addText(tittle, false).flushText().addFeedLines(0);
             } else {
                 if (accountType == 2) {
-                    tittle = AppState.shopName + "收款单";
+                    tittle = AppState.storeAddress + "收款单";
 
                 } else if (accountType == 8) {
-                    tittle = AppState.shopName + "退款单";
+                    tittle = AppState.storeAddress + "退款单";
                 }
                 printBuilder.addFeedLines(14).addFeedLines(15).addBoldText(tittle, false).flushText().addFeedLines(0);
             }
@@ -410,9 +410,9 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
             }
             printBuilder
                     .addText("店铺信息", true)
-                    .addTextLine("店名:" + AppState.shopName)
-                    .addTextLine("联系方式:" + AppState.channelCode).addTextLine(
-                    "地址:" + AppState.regionCode)
+                    .addTextLine("店名:" + AppState.storeAddress)
+                    .addTextLine("联系方式:" + AppState.storeContactInfo).addTextLine(
+                    "地址:" + AppState.storeStreetAddress)
                     .addText("谢谢惠顾", false).addText(getString(R.string.print_tips), false).addSize(4).flushText();
             PrintIntentService.startPrint(activityContext, printBuilder);
         } catch (Exception e) {

@@ -897,8 +897,8 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
 
             builder.appendTitle("店铺信息", true, printBuffer);
             builder.appendLine("店名:" + AppState.storeName, printBuffer);
-            builder.appendLine("联系方式:" + AppState.channelCode, printBuffer);
-            builder.appendLine("地址:" + AppState.regionCode, printBuffer);
+            builder.appendLine("联系方式:" + AppState.storeContactInfo, printBuffer);
+            builder.appendLine("地址:" + AppState.storeStreetAddress, printBuffer);
 
 
             builder.appendTitle("谢谢惠顾！", false, printBuffer);

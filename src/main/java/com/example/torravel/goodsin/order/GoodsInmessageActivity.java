@@ -772,8 +772,8 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
             }
             builder.appendTitle("店铺信息", true, receiptBuffer);
             builder.appendLine("店名:" + AppState.storeName, receiptBuffer);
-            builder.appendLine("联系方式:" + AppState.channelCode, receiptBuffer);
-            builder.appendLine("地址:" + AppState.regionCode, receiptBuffer);
+            builder.appendLine("联系方式:" + AppState.storeContactInfo, receiptBuffer);
+            builder.appendLine("地址:" + AppState.storeStreetAddress, receiptBuffer);
 
             builder.appendTitle(getString(R.string.print_tips), false, receiptBuffer);
             builder.appendBlankLines(4, receiptBuffer);

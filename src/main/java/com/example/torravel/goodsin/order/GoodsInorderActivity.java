@@ -772,13 +772,13 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
             // Paper type 1 uses the large title and printer commands 14 and 15; other types use
             // command 4. Command 0 follows the title in both cases.
             if (AppState.printSize != 1) {
-                builder.appendTitle(AppState.shopName + "进货单据", false, printBuffer);
+                builder.appendTitle(AppState.storeAddress + "进货单据", false, printBuffer);
                 printer.sendCommand(4);
                 printer.printText(printBuffer.toString());
                 printer.sendCommand(0);
                 printBuffer = new StringBuffer();
             } else {
-                builder.appendLargeTitle(AppState.shopName + "进货单据", false, printBuffer);
+                builder.appendLargeTitle(AppState.storeAddress + "进货单据", false, printBuffer);
                 printer.sendCommand(14);
                 printer.sendCommand(15);
                 printer.printText(printBuffer.toString());
@@ -824,9 +824,9 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
                 builder.appendLine(billJson.getString("description"), printBuffer);
             }
             builder.appendTitle("店铺信息", true, printBuffer);
-            builder.appendLine("店名:" + AppState.shopName, printBuffer);
-            builder.appendLine("联系方式:" + AppState.channelName, printBuffer);
-            builder.appendLine("地址:" + AppState.shopName, printBuffer);
+            builder.appendLine("店名:" + AppState.storeAddress, printBuffer);
+            builder.appendLine("联系方式:" + AppState.shopKeeperNumber, printBuffer);
+            builder.appendLine("地址:" + AppState.storeAddress, printBuffer);
             builder.appendTitle(getString(R.string.print_tips), false, printBuffer);
             builder.appendBlankLines(4, printBuffer);
             printer.printText(printBuffer.toString());

@@ -544,8 +544,8 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
             //店铺信息
             builder.appendTitle("店铺信息", true, printBuffer);
             builder.appendLine("店名:" + AppState.storeName, printBuffer);
-            builder.appendLine("联系方式:" + AppState.channelCode, printBuffer);
-            builder.appendLine("地址:" + AppState.regionCode, printBuffer);
+            builder.appendLine("联系方式:" + AppState.storeContactInfo, printBuffer);
+            builder.appendLine("地址:" + AppState.storeStreetAddress, printBuffer);
             builder.appendTitle(getString(R.string.print_tips),false, printBuffer);
             builder.appendBlankLines(4, printBuffer);
             printer.printText(printBuffer.toString());

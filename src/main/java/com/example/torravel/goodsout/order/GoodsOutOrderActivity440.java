@@ -1070,7 +1070,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             printCommander.addText("", false);
             printCommander.addText(getString(R.string.pesticide_attention), false);
             printCommander.addText("店铺信息", true).addTextLine("店名:" + AppState.storeName)
-                    .addTextLine("联系方式:" + AppState.channelCode).addTextLine("地址:" + AppState.regionCode)
+                    .addTextLine("联系方式:" + AppState.storeContactInfo).addTextLine("地址:" + AppState.storeStreetAddress)
                     .addText("谢谢惠顾！", false).addText(getString(R.string.print_tips), false)
                     .addSize(4)
                     .flushText();

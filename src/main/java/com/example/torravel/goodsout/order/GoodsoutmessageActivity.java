@@ -1039,8 +1039,8 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             mBuilder.addText(getString(R.string.pesticide_attention), false);
             mBuilder.addText("店铺信息", true).
                     addTextLine("店名:" + AppState.storeName).
-                    addTextLine("联系方式:" + AppState.channelCode).
-                    addTextLine("地址:" + AppState.shopName).
+                    addTextLine("联系方式:" + AppState.storeContactInfo).
+                    addTextLine("地址:" + AppState.storeAddress).
                     addText("谢谢惠顾！", false).
                     addText(getString(R.string.print_tips), false).
                     addSize(4).

@@ -473,8 +473,8 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
             }
             builder.addText("店铺信息", true)
                     .addTextLine("店名:" + AppState.storeName)
-                    .addTextLine("联系方式:" + AppState.channelCode)
-                    .addTextLine("地址:" + AppState.regionCode)
+                    .addTextLine("联系方式:" + AppState.storeContactInfo)
+                    .addTextLine("地址:" + AppState.storeStreetAddress)
                     .addText("谢谢惠顾！", false)
                     .addText(getString(R.string.print_tips), false)
                     .addSize(4).flushText();

@@ -790,8 +790,8 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             //打印店铺信息
             builder.appendTitle("店铺信息", true, printBuffer);
             builder.appendLine("店名:" + AppState.storeName, printBuffer);
-            builder.appendLine("联系方式:" + AppState.channelName, printBuffer);
-            builder.appendLine("地址:" + AppState.shopName, printBuffer);
+            builder.appendLine("联系方式:" + AppState.shopKeeperNumber, printBuffer);
+            builder.appendLine("地址:" + AppState.storeAddress, printBuffer);
             builder.appendTitle("谢谢惠顾！", false, printBuffer);
             builder.appendTitle(getString(R.string.print_tips), false, printBuffer);
             builder.appendBlankLines(4, printBuffer);

@@ -657,8 +657,8 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             //打印店铺信息
             builder.appendTitle("店铺信息", true, printBuffer);
             builder.appendLine("店名:" + AppState.storeName, printBuffer);
-            builder.appendLine("联系方式:" + AppState.channelCode, printBuffer);
-            builder.appendLine("地址:" + AppState.shopName, printBuffer);
+            builder.appendLine("联系方式:" + AppState.storeContactInfo, printBuffer);
+            builder.appendLine("地址:" + AppState.storeAddress, printBuffer);
             builder.appendTitle("谢谢惠顾！", false, printBuffer);
             builder.appendTitle(getString(R.string.print_tips), false, printBuffer);
             builder.appendBlankLines(4, printBuffer);

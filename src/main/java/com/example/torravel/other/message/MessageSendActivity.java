@@ -170,10 +170,10 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
         } else {
             // 欠款提醒
             if (smsType == TYPE_REMINDER) {
-                if (TextUtils.isEmpty(AppState.channelCode)) {
+                if (TextUtils.isEmpty(AppState.storeContactInfo)) {
                     reminderText = getString(R.string.msg_reminder) + "未设置";
                 } else {
-                    reminderText = getString(R.string.msg_reminder) + AppState.channelCode;
+                    reminderText = getString(R.string.msg_reminder) + AppState.storeContactInfo;
                 }
                 isOnlyReminders = true;
                 hintTv2.setVisibility(View.VISIBLE);

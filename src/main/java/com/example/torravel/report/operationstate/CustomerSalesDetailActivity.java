@@ -273,8 +273,8 @@ public class CustomerSalesDetailActivity extends BaseActivity {
         }
         builder.addText("店铺信息", true);
         builder.addTextLine("店名:" + AppState.storeName);
-        builder.addTextLine("联系方式:" + AppState.channelCode);
-        builder.addTextLine("地址:" + AppState.regionCode);
+        builder.addTextLine("联系方式:" + AppState.storeContactInfo);
+        builder.addTextLine("地址:" + AppState.storeStreetAddress);
         builder.addText("谢谢惠顾！", false);
         builder.addText(getString(R.string.print_tips), false);
         builder.addSize(4);

@@ -414,10 +414,10 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
                                         + street1NameTv.getText().toString();
 
                                 AppState.currentStore = store;
-                                AppState.shopName = storeName;
+                                AppState.storeAddress = storeName;
                                 // The store object is serialized only after all address setters
                                 // have run, so the JSON matches the fields.
-                                AppState.regionCode = StoreUtils.getStreetAddress(store);
+                                AppState.storeStreetAddress = StoreUtils.getStreetAddress(store);
                                 AppState.storeName = storeNameTv.getText().toString();
                                 store.setName(AppState.storeName);
 
