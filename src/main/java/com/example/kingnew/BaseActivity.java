@@ -160,7 +160,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     public long getLastActiveTime() {
-        return AppState.splashTime;
+        return AppState.backgroundTime;
     }
 
     /**
@@ -246,7 +246,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      * 记录应用进入后台的时间
      */
     public void recordLastActiveTime() {
-        AppState.splashTime = System.currentTimeMillis();
+        AppState.backgroundTime = System.currentTimeMillis();
     }
 
     public void showAdIfNeeded() {
@@ -260,7 +260,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             }
         }
         // Cleared on every call, so one background period gives at most one prompt.
-        AppState.splashTime = 0;
+        AppState.backgroundTime = 0;
     }
 
     public Context getContext() {
@@ -362,8 +362,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         // Neither the promotion nor the unread refresh runs before a region name is set.
         if(TextUtils.isEmpty(AppState.storeId)) return;
         // 进入后台时在onStop()里记录时间，回到前台时判断是否展示活动
-        if (AppState.isVisible && getLastActiveTime() == 0 && activityContext instanceof MainActivity) {
-            AppState.isVisible = false;
+        if (AppState.launchAdPending && getLastActiveTime() == 0 && activityContext instanceof MainActivity) {
+            AppState.launchAdPending = false;
             showAdIfNeeded();
         } else if (getLastActiveTime() > 0) {
             showAdIfNeeded();

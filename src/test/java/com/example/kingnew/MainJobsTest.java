@@ -648,7 +648,7 @@ public class MainJobsTest extends AppTestSupport {
         waitUntil("the sign-in entry", () -> AppState.attendInfo != null);
 
         main.pause().stop();
-        AppState.splashTime = System.currentTimeMillis() - 600000L; // the time onStop kept on leaving
+        AppState.backgroundTime = System.currentTimeMillis() - 600000L; // the time onStop kept on leaving
         main.restart().start().resume();
         Intent toPromo = startedOf(com.example.kingnew.util.dialog.HuoDongDialog.class);
         assertNotNull("the promotion", toPromo);

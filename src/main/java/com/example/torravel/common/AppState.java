@@ -30,7 +30,7 @@ public class AppState {
     public static String shopKeeperNumber = "";
     public static ArrayList<UserLoginBean.StoresBean> storeList;//门店列表
     public static UserLoginBean.StoresBean currentStore;//当前门店
-    public static boolean isVisible = true;
+    public static boolean launchAdPending = true;
     public static int viewOwn = 1;
     public static int isAdjustRepertory = 1;
     public static int screenWidth;
@@ -92,7 +92,7 @@ public class AppState {
     public static boolean isRegistered = false;
     public static boolean isCacheEnabled = false;
     public static boolean isGuideShown = true;
-    public static long splashTime = 0L;
+    public static long backgroundTime = 0L;
     public static ArrayList<BannerBean> bannerList = new ArrayList<>();
     public static boolean isPaused = false;
     public static int attendDialogShowTimes = 0;
