@@ -637,7 +637,7 @@ public class PromptManager {
     }
 
     public void loadDebtSms(final Context context, final ArrearsCallback callback) {
-        ApiService.stockApi.getDebtSmsPerMonth(new CommonOkhttpReqListener() {
+        ApiService.organizationApi.getDebtSmsPerMonth(new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String json) {
                 try {

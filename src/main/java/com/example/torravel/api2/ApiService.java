@@ -8,8 +8,7 @@ import com.example.torravel.api.GoodsStocktakeApi;
 import com.example.torravel.api.OrganizationApi;
 
 /**
- * Shared stateless API instances; some field names do not match their types, for example stockApi
- * holds an OrganizationApi.
+ * Shared stateless API instances.
  */
 public class ApiService {
 
@@ -18,8 +17,8 @@ public class ApiService {
     public static final GoodsItemApi goodsItemApi=new GoodsItemApi();
     public static final GoodsOutOrderApi goodsOutOrderApi=new GoodsOutOrderApi();
     public static final GoodsOutOrderReturnApi goodsOutOrderReturnApi=new GoodsOutOrderReturnApi();
-    public static final OrganizationApi stockApi=new OrganizationApi();
-    public static final GoodsStocktakeApi customerApi=new GoodsStocktakeApi();
+    public static final OrganizationApi organizationApi=new OrganizationApi();
+    public static final GoodsStocktakeApi goodsStocktakeApi=new GoodsStocktakeApi();
     public static final GoodsRelationApi goodsRelationApi=new GoodsRelationApi();
 
 }

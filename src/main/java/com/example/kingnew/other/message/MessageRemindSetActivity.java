@@ -376,7 +376,7 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
         // AppState.
         final int state = autoSendCheckPromptTb.isChecked() ? 1 : 0;
         showLoading();
-        ApiService.stockApi.updateDebtSmsPerMonth(state, sign, new CommonOkhttpReqListener() {
+        ApiService.organizationApi.updateDebtSmsPerMonth(state, sign, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
                 dismissLoading();

@@ -31,7 +31,7 @@ public class SignManager {
     private static void pushSign(Context context) {
         // Sends the current monthly count together with the new title. Both values come from
         // AppState at call time.
-        ApiService.stockApi.updateDebtSmsPerMonth(AppState.debtSmsPerMonth, AppState.smsSign, new RequestListenerWithCheck(context) {
+        ApiService.organizationApi.updateDebtSmsPerMonth(AppState.debtSmsPerMonth, AppState.smsSign, new RequestListenerWithCheck(context) {
             @Override
             public void onCheckedSuccess(String responseContent) {
 
@@ -40,7 +40,7 @@ public class SignManager {
     }
 
     private static void fetchSign(Context context) {
-        ApiService.stockApi.getDebtSmsPerMonth(new RequestListenerWithCheck(context) {
+        ApiService.organizationApi.getDebtSmsPerMonth(new RequestListenerWithCheck(context) {
             @Override
             public void onCheckedSuccess(String responseContent) {
                 GetDebtSmsPerMonthBean getDebtSmsPerMonthBean = JsonUtils.fromJson2(responseContent, GetDebtSmsPerMonthBean.class);

@@ -357,7 +357,7 @@ public class GoodsOutItemEditActivity extends BaseActivity {
     }
 
     private void loadStock() {
-        ApiService.customerApi.loadItemRepertory(AppState.groupId, goodsItem.getItemId(), new CommonOkhttpReqListener() {
+        ApiService.goodsStocktakeApi.loadItemRepertory(AppState.groupId, goodsItem.getItemId(), new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {
