@@ -696,7 +696,7 @@ public class PromptManager {
                 });
             }else {
                 Log.i("mrx", " queryFriendState ");
-                CustomerApi.warehouseApi.queryFriendState(new CommonOkhttpReqListener() {
+                CustomerApi.userApi.queryFriendState(new CommonOkhttpReqListener() {
                     @Override
                     public void onSuccess(String json) {
                         try{

@@ -12,21 +12,20 @@ import com.example.torravel.api.RecycleApi;
 import com.example.torravel.api.UserApi;
 
 /**
- * Shared API singletons; field names differ from their types, so look up the type before calling
- * one.
+ * Shared API singletons.
  */
 public class CustomerApi {
 
-    public static final RecycleApi supplierApi = new RecycleApi();
-    public static final PropertyApi memberApi = new PropertyApi();
+    public static final RecycleApi recycleApi = new RecycleApi();
+    public static final PropertyApi propertyApi = new PropertyApi();
 
-    public static final HandleApi reportApi = new HandleApi();
-    public static final HandleOrgApi settingsApi = new HandleOrgApi();
-    public static final IdCardScanApi printApi = new IdCardScanApi();
+    public static final HandleApi handleApi = new HandleApi();
+    public static final HandleOrgApi handleOrgApi = new HandleOrgApi();
+    public static final IdCardScanApi idCardScanApi = new IdCardScanApi();
     public static final FundsAccountApi fundsAccountApi = new FundsAccountApi();
-    public static final LoanApi couponApi = new LoanApi();
-    public static final BonusApi shopApi = new BonusApi();
-    public static final CropApi invoiceApi = new CropApi();
+    public static final LoanApi loanApi = new LoanApi();
+    public static final BonusApi bonusApi = new BonusApi();
+    public static final CropApi cropApi = new CropApi();
 
-    public static final UserApi warehouseApi = new UserApi();
+    public static final UserApi userApi = new UserApi();
 }

@@ -555,7 +555,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         showLoading();
         commitIdentifyTv.setText("正在认证");
         commitIdentifyTv.setEnabled(false);
-        CustomerApi.printApi.jdwxIdCardScan(idCardNumEt.getText().toString(), userNameTv.getText().toString(), AppState.storeId, new CommonOkhttpReqListener() {
+        CustomerApi.idCardScanApi.jdwxIdCardScan(idCardNumEt.getText().toString(), userNameTv.getText().toString(), AppState.storeId, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -671,7 +671,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
 
     private void loadRemainingCount() {
         loadingCount = true;
-        CustomerApi.printApi.getUnusedTimes(AppState.storeId, new CommonOkhttpReqListener() {
+        CustomerApi.idCardScanApi.getUnusedTimes(AppState.storeId, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -1836,7 +1836,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
     }
 
     private void uploadIdentifyImage(File file) {
-        CustomerApi.printApi.uploadIdCardImage(AppState.storeId, file, new IdentifyCallback() {
+        CustomerApi.idCardScanApi.uploadIdCardImage(AppState.storeId, file, new IdentifyCallback() {
             @Override
             public void onSuccess(GetIdentifyBean bean) {
                 identityInfo = bean.getData();

@@ -226,7 +226,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
             return;
         }
 
-        CustomerApi.warehouseApi.queryCustomerByCode(content, new CommonOkhttpReqListener() {
+        CustomerApi.userApi.queryCustomerByCode(content, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 dismissLoading();
@@ -874,7 +874,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
 
     @Override
     public void onIdentifySuccess() {
-        CustomerApi.printApi.getUnusedTimes(AppState.storeId, new CommonOkhttpReqListener() {
+        CustomerApi.idCardScanApi.getUnusedTimes(AppState.storeId, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 showToast(ToastUtil.defaultErrorMessage);

@@ -491,7 +491,7 @@ public class IDCardScanActivity extends BaseActivity implements SurfaceHolder.Ca
         new Thread() {
             @Override
             public void run() {
-                CustomerApi.printApi.uploadIdCardImage(AppState.storeId, file, new IdentifyCallback() {
+                CustomerApi.idCardScanApi.uploadIdCardImage(AppState.storeId, file, new IdentifyCallback() {
                     @Override
                     public void onSuccess(GetIdentifyBean getIdentifyBean) {
                         if (getIdentifyBean.getCode() == 200) {

@@ -202,7 +202,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
      * 获取识别单价和VIP赠送比例
      */
     private void loadVipInfo() {
-        CustomerApi.printApi.getIdCardScanOrderParams(new CommonOkhttpReqListener() {
+        CustomerApi.idCardScanApi.getIdCardScanOrderParams(new CommonOkhttpReqListener() {
             @Override
             public void onError(String message) {
                 showToast(ToastUtil.defaultErrorMessage);
@@ -349,7 +349,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
         try {
             // The server receives both the amount and the count. The subtotal is sent as a double,
             // so it loses BigDecimal exactness.
-            CustomerApi.printApi.addIdCardScanOrderByWallet(AppState.groupId, AppState.storeId, Double.valueOf(subtotal.doubleValue()), Integer.valueOf(chargeCount), new CommonOkhttpReqListener() {
+            CustomerApi.idCardScanApi.addIdCardScanOrderByWallet(AppState.groupId, AppState.storeId, Double.valueOf(subtotal.doubleValue()), Integer.valueOf(chargeCount), new CommonOkhttpReqListener() {
 
                 @Override
                 public void onError(String message) {

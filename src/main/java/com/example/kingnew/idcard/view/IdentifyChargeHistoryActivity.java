@@ -127,7 +127,7 @@ public class IdentifyChargeHistoryActivity extends BaseActivity implements View.
         if (refreshing) {
             pageIndex = 1;
         }
-        CustomerApi.printApi.addScanHistory(AppState.storeId, pageIndex, pageSize, new CommonOkhttpReqListener() {
+        CustomerApi.idCardScanApi.addScanHistory(AppState.storeId, pageIndex, pageSize, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String json) {
                 try {

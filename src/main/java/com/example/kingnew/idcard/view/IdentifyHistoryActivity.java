@@ -128,7 +128,7 @@ public class IdentifyHistoryActivity extends BaseActivity implements View.OnClic
         if (refreshing) {
             pageIndex = 1;
         }
-        CustomerApi.printApi.getIdCardScanHistory(AppState.storeId, pageIndex, pageSize, new CommonOkhttpReqListener() {
+        CustomerApi.idCardScanApi.getIdCardScanHistory(AppState.storeId, pageIndex, pageSize, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String json) {
                 try {

@@ -117,7 +117,7 @@ public class LoanHistoryActivity extends BaseActivity {
      */
     private void loadLoanHistory() {
         showLoading();
-        CustomerApi.couponApi.getLoanList(Long.valueOf(fundsAccountId), new CommonOkhttpReqListener() {
+        CustomerApi.loanApi.getLoanList(Long.valueOf(fundsAccountId), new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {

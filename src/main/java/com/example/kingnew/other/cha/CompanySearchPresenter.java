@@ -180,7 +180,7 @@ public class CompanySearchPresenter {
     }
 
     private void fetchSearchByPid(String pid, Context context) {
-        CustomerApi.printApi.searchCorporateByPid(pid, new CommonOkhttpReqListener() {
+        CustomerApi.idCardScanApi.searchCorporateByPid(pid, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -208,7 +208,7 @@ public class CompanySearchPresenter {
      * 按 IQC 唯一标识搜索企业
      */
     private void fetchIqcSearch(String uniqueCode, Context context) {
-        CustomerApi.printApi.searchCorporateByName(uniqueCode, new CommonOkhttpReqListener() {
+        CustomerApi.idCardScanApi.searchCorporateByName(uniqueCode, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {

@@ -521,7 +521,7 @@ public class PackHandleOrderListActivity extends BaseActivity implements View.On
         }
         long startTimeValue = appliedStartTime;
         String queryString = searchBarEt.getText().toString();
-        CustomerApi.reportApi.handleOrderList(AppState.storeId,endTimeValue,
+        CustomerApi.handleApi.handleOrderList(AppState.storeId,endTimeValue,
                 startTimeValue,queryString,pageNumber,pageSize,revokedFilter,new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String msg) {

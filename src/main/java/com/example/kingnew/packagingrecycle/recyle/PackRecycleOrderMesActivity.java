@@ -136,7 +136,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
             showLoading();
 
             recycleOrderId = getIntent().getLongExtra("recycleOrderId", 0);
-            CustomerApi.supplierApi.getRecycleDetail(recycleOrderId, AppState.storeId, new CommonOkhttpReqListener() {
+            CustomerApi.recycleApi.getRecycleDetail(recycleOrderId, AppState.storeId, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String s) {
                     try {
@@ -186,7 +186,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
         try {
             showLoading();
             revokeBtn.setEnabled(false);
-            CustomerApi.supplierApi.revokeRecycle(recycleOrderId, AppState.storeId, new CommonOkhttpReqListener() {
+            CustomerApi.recycleApi.revokeRecycle(recycleOrderId, AppState.storeId, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String s) {
                     try {
@@ -412,7 +412,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
      * loading indicator is shown here, yet dismissLoading is still called.
      */
     private void fetchHandleDetail(long handleOrderId, String title) {
-        CustomerApi.reportApi.handleOrderDetail(handleOrderId, AppState.storeId, new CommonOkhttpReqListener() {
+        CustomerApi.handleApi.handleOrderDetail(handleOrderId, AppState.storeId, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String s) {
                 try {

@@ -146,7 +146,7 @@ public class PackRecycleSetByCategoryActivity extends BaseActivity {
      */
     private void loadLastParams() {
 
-        CustomerApi.supplierApi.getLastGoodsParams(packItemName, null, AppState.storeId, new CommonOkhttpReqListener() {
+        CustomerApi.recycleApi.getLastGoodsParams(packItemName, null, AppState.storeId, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String returnMsg) {
                 try {

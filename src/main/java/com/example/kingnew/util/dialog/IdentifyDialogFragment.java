@@ -90,7 +90,7 @@ public class IdentifyDialogFragment extends BaseDialogFragment implements View.O
             ((BaseActivity)activity).showLoading();
         }
 
-        CustomerApi.printApi.jdwxIdCardScanQuickSaveCustomer(customerId, idCardNoEt.getText().toString(), customerNameEt.getText().toString(), AppState.storeId, new CommonOkhttpReqListener() {
+        CustomerApi.idCardScanApi.jdwxIdCardScanQuickSaveCustomer(customerId, idCardNoEt.getText().toString(), customerNameEt.getText().toString(), AppState.storeId, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String s) {
                 try {

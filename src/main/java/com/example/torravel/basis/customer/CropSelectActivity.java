@@ -198,7 +198,7 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
         // Starts the crop-tree load alongside the common-crops request. The tree is cached in a
         // static field, so later opens of this screen fill the lists without a network call.
         this.loadCropTree();
-        CustomerApi.invoiceApi.getAllCustomerCrop(new CommonOkhttpReqListener() {
+        CustomerApi.cropApi.getAllCustomerCrop(new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -237,7 +237,7 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
     private void searchCrops() {
         // Search requests never call showLoading, so the dismissLoading calls in this listener may
         // have no visible indicator to close.
-        CustomerApi.invoiceApi.searchCropByKeyword(searchKeyword, new CommonOkhttpReqListener() {
+        CustomerApi.cropApi.searchCropByKeyword(searchKeyword, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -324,7 +324,7 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
         // Only the first successful fetch fills the static cache. A failed fetch leaves it null,
         // so the next visit retries.
         if (StoreCustomerSync.cropTree == null) {
-            CustomerApi.invoiceApi.queryCropTree(new CommonOkhttpReqListener() {
+            CustomerApi.cropApi.queryCropTree(new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {
                     try {

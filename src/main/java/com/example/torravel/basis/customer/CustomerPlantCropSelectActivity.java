@@ -144,7 +144,7 @@ public class CustomerPlantCropSelectActivity extends BaseActivity implements Vie
     }
 
     private void loadCrops() {
-        CustomerApi.invoiceApi.getAllCustomerCrop(new CommonOkhttpReqListener() {
+        CustomerApi.cropApi.getAllCustomerCrop(new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 dismissLoading();

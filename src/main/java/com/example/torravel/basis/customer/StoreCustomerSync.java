@@ -104,7 +104,7 @@ public class StoreCustomerSync {
     public static CropTreeBean cropTree;
 
     public static void loadCropTree() {
-        CustomerApi.invoiceApi.queryCropTree(new CommonOkhttpReqListener() {
+        CustomerApi.cropApi.queryCropTree(new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {

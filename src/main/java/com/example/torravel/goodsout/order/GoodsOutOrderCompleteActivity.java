@@ -163,7 +163,7 @@ public class GoodsOutOrderCompleteActivity extends BaseActivity implements View.
      * Only a code of 200 with data.status == 0 shows the amount panel. Any other status hides it.
      */
     private void loadAmount() {
-        CustomerApi.shopApi.getBonus(page, new CommonOkhttpReqListener() {
+        CustomerApi.bonusApi.getBonus(page, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -218,7 +218,7 @@ public class GoodsOutOrderCompleteActivity extends BaseActivity implements View.
      * itself.
      */
     private void receiveBonus() {
-        CustomerApi.shopApi.openBonus(bonusStreamId, new CommonOkhttpReqListener() {
+        CustomerApi.bonusApi.openBonus(bonusStreamId, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 dismissLoading();

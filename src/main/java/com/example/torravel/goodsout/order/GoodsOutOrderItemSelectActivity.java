@@ -518,7 +518,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
     }
 
     private void handleCustomerScanResult(final String str) {
-        CustomerApi.warehouseApi.queryCustomerByCode(str, new CommonOkhttpReqListener() {
+        CustomerApi.userApi.queryCustomerByCode(str, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String result) {
                 try {

@@ -47,7 +47,7 @@ public class ApplyLoanActivity extends BaseActivity {
      * URL and opens it in a web view.
      */
     private void loadLoanEntryPoint() {
-        CustomerApi.couponApi.getLoanEntryPoint(bankAccountPhoneNo, merchantSn,  new CommonOkhttpReqListener(){
+        CustomerApi.loanApi.getLoanEntryPoint(bankAccountPhoneNo, merchantSn,  new CommonOkhttpReqListener(){
             @Override
             public void onError(String message) {
                 dismissLoading();
@@ -204,7 +204,7 @@ public class ApplyLoanActivity extends BaseActivity {
     private void checkApplyStatus(){
         // Status 1 continues to the apply URL; any other value, including a missing status that
         // reads as 0, shows the low-flow dialog.
-        CustomerApi.couponApi.isLoanOpen(bankAccountPhoneNo, merchantSn,  new CommonOkhttpReqListener(){
+        CustomerApi.loanApi.isLoanOpen(bankAccountPhoneNo, merchantSn,  new CommonOkhttpReqListener(){
 
             @Override
             public void onError(String message) {

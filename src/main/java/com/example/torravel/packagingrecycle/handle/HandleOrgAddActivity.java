@@ -256,7 +256,7 @@ public class HandleOrgAddActivity extends BaseActivity {
             }
             String detailAddr = TextUtils.isEmpty(street1Tv.getText().toString()) ? null : street1Tv.getText().toString();
 
-            CustomerApi.settingsApi.addHandleOrg(nameTv.getText().toString(), contactName.getText().toString(), telphoneTv.getText().toString(), AppState.storeId,
+            CustomerApi.handleOrgApi.addHandleOrg(nameTv.getText().toString(), contactName.getText().toString(), telphoneTv.getText().toString(), AppState.storeId,
                     businessLicenseEt.getText().toString(), cityName, cityId, "", districtName, districtId, creditCodeEt.getText().toString(),
                     provinceName, provinceId, "", detailAddr, zhenName, zhenId, new CommonOkhttpReqListener() {
                         @Override

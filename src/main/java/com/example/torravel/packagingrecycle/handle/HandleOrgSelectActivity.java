@@ -117,7 +117,7 @@ public class HandleOrgSelectActivity extends BaseActivity
         }
         // Responses are not matched to requests, so a late reply for an older keyword can
         // overwrite a newer result.
-        CustomerApi.settingsApi.selectStoreHandles(AppState.storeId, keyword,
+        CustomerApi.handleOrgApi.selectStoreHandles(AppState.storeId, keyword,
                 pageNo, pageSize,1,
                 new CommonOkhttpReqListener() {
             @Override

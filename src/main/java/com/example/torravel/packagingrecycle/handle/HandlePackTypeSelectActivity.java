@@ -92,7 +92,7 @@ public class HandlePackTypeSelectActivity extends BaseActivity
 
 
     private void loadTypes() {
-        CustomerApi.reportApi.canHandleTypes(AppState.storeId,
+        CustomerApi.handleApi.canHandleTypes(AppState.storeId,
                 new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String msg) {

@@ -185,7 +185,7 @@ public class PackHandleOrderActivity extends BaseActivity implements PackHandleO
         }
 
         showLoading();
-        CustomerApi.reportApi.addHandle(handleOrgId, handleOrgName, orderTime, AppState.storeId,
+        CustomerApi.handleApi.addHandle(handleOrgId, handleOrgName, orderTime, AppState.storeId,
                 StringUtils.parseAmount(totalAmountTv.getText().toString()),
                 descriptionEt.getText().toString(), buildTypesJson(), new CommonOkhttpReqListener() {
                     @Override

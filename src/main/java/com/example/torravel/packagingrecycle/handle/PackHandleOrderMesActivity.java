@@ -107,7 +107,7 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 			showLoading();
 			Intent intent = getIntent();
 			handleOrderId = intent.getLongExtra("handleOrderId", 0);
-			CustomerApi.reportApi.handleOrderDetail(handleOrderId, AppState.storeId, new CommonOkhttpReqListener() {
+			CustomerApi.handleApi.handleOrderDetail(handleOrderId, AppState.storeId, new CommonOkhttpReqListener() {
 				@Override
 				public void onError(String response) {
 					dismissLoading();
@@ -152,7 +152,7 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 		try {
 			showLoading();
 			revokeBtn.setEnabled(false);
-			CustomerApi.reportApi.revokeHandleOrder(handleOrderId, AppState.storeId, new CommonOkhttpReqListener() {
+			CustomerApi.handleApi.revokeHandleOrder(handleOrderId, AppState.storeId, new CommonOkhttpReqListener() {
 				@Override
 				public void onError(String response) {
 					dismissLoading();

@@ -221,7 +221,7 @@ public class PackRecycleOrderActivity extends BaseActivity implements PackRecycl
         showLoading();
         // The total sent is parsed back from the label, so it has the rounding and format
         // updateSummary gave it rather than a fresh sum.
-        CustomerApi.supplierApi.addRecycle(customerId, customerName, buildGoodsJson(), orderTime,
+        CustomerApi.recycleApi.addRecycle(customerId, customerName, buildGoodsJson(), orderTime,
                 AppState.storeId, StringUtils.parseAmount(totalAmountTv.getText().toString()),
                 descriptionEt.getText().toString(), new CommonOkhttpReqListener() {
             @Override

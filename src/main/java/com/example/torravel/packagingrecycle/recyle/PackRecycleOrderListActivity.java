@@ -663,7 +663,7 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
         long endTime = savedEndTimeMillis > 0 ? savedEndTimeMillis : System.currentTimeMillis();
         String keyWord = searchBarEt.getText().toString();
         //请求回收单列表
-        CustomerApi.supplierApi.getRecycleList(AppState.storeId, savedHandleEndMillis, savedHandleStartMillis, keyWord, pageIndex, pageSize, endTime, savedStartTimeMillis, handledFilter, revokedFilter, new CommonOkhttpReqListener() {
+        CustomerApi.recycleApi.getRecycleList(AppState.storeId, savedHandleEndMillis, savedHandleStartMillis, keyWord, pageIndex, pageSize, endTime, savedStartTimeMillis, handledFilter, revokedFilter, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String responseString) {
                 try {

@@ -194,7 +194,7 @@ public class PackRecycleSetByDetailActivity extends BaseActivity {
 
         // Only a 200 response whose data has a non-empty propertyName fills the form. Errors and
         // other codes leave the defaults in place.
-        CustomerApi.supplierApi.getLastGoodsParams(goodsName, goodsItemId, AppState.storeId, new CommonOkhttpReqListener() {
+        CustomerApi.recycleApi.getLastGoodsParams(goodsName, goodsItemId, AppState.storeId, new CommonOkhttpReqListener() {
 
             @Override
             public void onSuccess(String result) {

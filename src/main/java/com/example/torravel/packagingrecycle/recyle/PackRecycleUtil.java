@@ -119,7 +119,7 @@ public class PackRecycleUtil
   {
     // Asynchronous: the cache is filled only after the response arrives, so reads made right after
     // this call may still see null.
-    CustomerApi.memberApi.getAllProperty(new CommonOkhttpReqListener()
+    CustomerApi.propertyApi.getAllProperty(new CommonOkhttpReqListener()
     {
       // Failures are ignored on purpose here, keeping the previous cache contents.
       public void onError(String message) {}
