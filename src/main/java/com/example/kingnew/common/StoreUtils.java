@@ -233,11 +233,11 @@ public class StoreUtils {
         LogoutHelper.logout(false, "", context);
     }
 
-    public static boolean hasStoreNamed(String toCommitShopCode) {
+    public static boolean hasStoreNamed(String storeName) {
         if (AppState.storeList != null) {
             for (UserLoginBean.StoresBean store : AppState.storeList) {
                 if (!TextUtils.isEmpty(store.getName())) {
-                    if (store.getName().equals(toCommitShopCode)) {
+                    if (store.getName().equals(storeName)) {
                         return true;
                     }
                 }
@@ -309,7 +309,7 @@ public class StoreUtils {
         return storesBean;
     }
 
-    public static boolean isEmptyText(String s) {
+    public static boolean isValidSignText(String s) {
         // 短信签名只允许汉字、字母与数字
         Pattern p = Pattern.compile("^[\\u4e00-\\u9fa5A-Za-z0-9]+$");
         return p.matcher(s).matches();

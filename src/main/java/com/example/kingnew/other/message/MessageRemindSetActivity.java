@@ -323,7 +323,7 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
             ToastUtil.showAppToast("签名不能多于8个字");
             return;
         }
-        if (!StoreUtils.isEmptyText(sign)) {
+        if (!StoreUtils.isValidSignText(sign)) {
             ToastUtil.showToast(activityContext, "签名处只可输入汉字");
             return;
         }

@@ -484,9 +484,9 @@ public class SmsHelper {
             } else if (signature.length() > MAX_SIGN_LENGTH) {
                 ToastUtil.showToast(context, SIGN_MAX_LENGTH_MSG);
                 return false;
-            } else if (!StoreUtils.isEmptyText(signature)) {
+            } else if (!StoreUtils.isValidSignText(signature)) {
                 // This message differs from SIGN_FORMAT_ERROR_MSG. The character rule itself lives
-                // in StoreUtils.isEmptyText.
+                // in StoreUtils.isValidSignText.
                 ToastUtil.showToast(context, "签名处只可输入汉字");
                 return false;
             }
@@ -585,7 +585,7 @@ public class SmsHelper {
                     } else if (name.equals(AppState.storeName)) {
                         // This character check runs before saveSign's own validation. Length is
                         // checked later inside saveSign.
-                        if (StoreUtils.isEmptyText(signature)) {
+                        if (StoreUtils.isValidSignText(signature)) {
                             saveSign(context, et_signature.getText().toString(), dialog);
                         } else {
                             ToastUtil.showToast(context, "签名处只可输入汉字");
