@@ -61,9 +61,9 @@ public class SessionStore {
      * android sdk >=19
      */
     @TargetApi(19)
-    public Object callJsonRpc(String premary, String method, Object... params) throws Exception {
+    public Object callJsonRpc(String path, String method, Object... params) throws Exception {
 
-        // The stored credentials are overwritten on every call with the app-wide nickname and
+        // The stored credentials are overwritten on every call with the app-wide phone number and
         // password, so setCredentials has no lasting effect here.
         String authId = AppState.phoneNumber + ":" + AppState.password;
         this.authHeader = Base64.encodeToString(authId.getBytes(), Base64.DEFAULT);
@@ -73,7 +73,7 @@ public class SessionStore {
 
         // Uses the long-timeout service; a null body would throw before the reply is parsed.
         String responseText = ApiClient.createLongService(JsonRPCApi.class)
-                .get(premary, ApiClient.buildAuthHeader(), RequestBody.create(MediaType.parse("application/json"), postData))
+                .get(path, ApiClient.buildAuthHeader(), RequestBody.create(MediaType.parse("application/json"), postData))
                 .execute().body().string();
 
         JSONObject json;
