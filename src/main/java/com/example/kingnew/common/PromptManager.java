@@ -185,8 +185,8 @@ public class PromptManager {
      * 广东地区是否需要填写信息
      */
     public boolean isGuangdongInfoNeeded() {
-       // The match is a prefix test on shopName, so the region text must match the start of the
-       // stored shop name exactly, province suffix included.
+       // The match is a prefix test on storeAddress, so the region text must match the start of the
+       // stored store address exactly, province suffix included.
        return isRegionInfoNeeded("广东省", GUANGDONG_INFO_DATE_KEY);
     }
 
@@ -194,7 +194,7 @@ public class PromptManager {
      * 广西地区是否需要填写信息
      */
     public boolean isGuangxiInfoNeeded() {
-        // Unlike the other two regions, no province suffix is used, so any shopName that starts
+        // Unlike the other two regions, no province suffix is used, so any storeAddress that starts
         // with this prefix matches.
         return isRegionInfoNeeded("广西", GUANGXI_INFO_DATE_KEY);
     }
@@ -558,7 +558,7 @@ public class PromptManager {
      */
     public boolean isRegionInfoNeeded(String region, String key) {
 
-        // False when the user is not the owner or shopName does not start with the region. Otherwise
+        // False when the user is not the owner or storeAddress does not start with the region. Otherwise
         // true unless the prompt was already recorded today for this storeId and key.
         if (!AppState.isOwner || TextUtils.isEmpty(AppState.storeAddress) || !AppState.storeAddress.startsWith(region)) {
             return false;

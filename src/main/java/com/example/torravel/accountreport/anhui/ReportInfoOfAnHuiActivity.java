@@ -187,7 +187,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
                     // when msg is empty.
                     if("200".equals(jo.optString("code"))){
                         JSONObject data=jo.getJSONObject("data");
-                        // provinceCode and districtCode hold the report company id and report key
+                        // anHuiReportCompanyId and anHuiReportKey hold the report company id and report key
                         // here, and the update request and preview screen read them back.
                         AppState.anHuiReportCompanyId=data.optString("reportCompanyId");
                         AppState.anHuiReportKey=data.optString("reportKey");
