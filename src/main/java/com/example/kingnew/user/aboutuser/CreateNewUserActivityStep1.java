@@ -315,7 +315,7 @@ public class CreateNewUserActivityStep1 extends BaseActivity implements View.OnC
 
     private void goToStep2() {
         dismissLoading();
-        // The phone number becomes the session nickname for the later steps.
+        // The phone number becomes the session phoneNumber for the later steps.
         AppState.phoneNumber = phoneNum;
         Intent intent = new Intent(activityContext, CreateNewUserActivityStep2.class);
         intent.putExtra("phoneNum", phoneNum);

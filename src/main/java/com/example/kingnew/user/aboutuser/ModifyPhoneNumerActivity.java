@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Screen for changing the account's phone number, which is stored as the nickname: the user asks
+ * Screen for changing the account's phone number, which is stored as phoneNumber: the user asks
  * for a text or voice code, then confirms with the new number and that code.
  */
 public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnClickListener, CreateUserView {
@@ -69,7 +69,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Runs only after the server accepted the change: the new number becomes the nickname and is
+     * Runs only after the server accepted the change: the new number becomes phoneNumber and is
      * saved locally. The toast and finish() sit in finally, so the screen closes even if the local
      * save throws.
      */
@@ -287,7 +287,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Rejects an empty field and a number equal to the current one (the nickname). Length and
+     * Rejects an empty field and a number equal to the current one (phoneNumber). Length and
      * digits are not checked here.
      */
     private boolean validatePhoneNumber() {

@@ -395,14 +395,14 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
                 AppState.phoneNumber = Constants.ExperienceZH;
                 AppState.password = Constants.ExperienceMM;
             } else {
-                // Logging in as a different account than the stored nickname drops the
+                // Logging in as a different account than the stored phoneNumber drops the
                 // forget-gesture-lock flag, so MainActivity is not told to reset another user's
                 // lock.
                 if (!TextUtils.isEmpty(AppState.phoneNumber) && !AppState.phoneNumber.equals(phoneNumber)) {
                     isForgetGestureLock = false;
                 }
                 // In code mode the credentials are not stored here. onLoginSuccess and
-                // onSmsLoginSuccess set nickname afterwards.
+                // onSmsLoginSuccess set phoneNumber afterwards.
                 if (passwordLoginMode) {
                     AppState.phoneNumber = phoneNumber;
                     AppState.password = passwordEt.getText().toString();
@@ -524,7 +524,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
     @Override
     public void onSmsLoginSuccess(String mode) {
         // The password is blanked after a successful login, so it does not stay in AppState. The
-        // phone number remains as the nickname.
+        // phone number remains in phoneNumber.
         AppState.phoneNumber = phoneNumber;
         AppState.password = "";
         navigateAfterLogin(mode);
@@ -555,7 +555,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
             }
         }
 
-        // The last nickname is pre-filled only when recovering a forgotten gesture lock and user
+        // The last phone number is pre-filled only when recovering a forgotten gesture lock and user
         // names are not hidden. The cursor is placed at the end of the text.
         if (isForgetGestureLock && !ListViewUtil.isExperienceZh() && (!TextUtils.isEmpty(AppState.phoneNumber))) {
             userNameEt.setText(AppState.phoneNumber);
@@ -741,7 +741,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
     @Override
     public void showLoginError(String message) {
         dismissLoading();
-        // Every failure clears nickname, password and orderNo, so a later attempt starts from
+        // Every failure clears phoneNumber, password and lockPattern, so a later attempt starts from
         // empty credentials.
         AppState.phoneNumber = "";
         AppState.password = "";
