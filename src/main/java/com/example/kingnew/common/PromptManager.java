@@ -167,7 +167,7 @@ public class PromptManager {
             String currentMonth = DateFormats.monthFormat.format(currentTime);
             String currentMonthInQuote = DateFormats.monthNumberFormat.format(currentTime);
             SharedPreferences sharedPreferences = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
-            // Reads the last prompted year and month for this account into GlobalState as a side
+            // Reads the last prompted year and month for this account into AppState as a side
             // effect, so other code sees the stored values after this call.
             AppState.lastReminderYear = sharedPreferences.getString(AppState.userId+"year", "");
             AppState.lastReminderMonth = sharedPreferences.getString(AppState.userId+"month", "");
@@ -486,7 +486,7 @@ public class PromptManager {
 
     private void loadArrearsCustomers(final Context context, final ArrearsCallback callback) {
         Map<String, Object> data = new HashMap<>();
-        // The company, group and store ids are read from GlobalState fields as they stand.
+        // The company, group and store ids are read from AppState fields as they stand.
         data.put("companyId", AppState.companyId);
         data.put("groupId", AppState.groupId);
         data.put("storeId", AppState.storeId);

@@ -175,7 +175,7 @@ public class SelectReportPlatFormActivity extends BaseActivity {
     }
 
     private void openGuangDongPreview(ReportCompanyBean bean){
-        // The key and company id are passed through GlobalState, not the intent, so they must be
+        // The key and company id are passed through AppState, not the intent, so they must be
         // set before startActivity.
         AppState.guangDongReportKey = bean.getData().getReportKey();
         AppState.guangDongReportCompanyId = bean.getData().getReportCompanyId();

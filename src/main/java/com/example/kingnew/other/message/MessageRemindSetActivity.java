@@ -46,7 +46,7 @@ import app.utils.SimpleTextWatcher;
 import org.json.JSONObject;
 
 /**
- * Screen for the message-reminder switches: three auto-send toggles kept in GlobalState and saved
+ * Screen for the message-reminder switches: three auto-send toggles kept in AppState and saved
  * locally, and a check-prompt toggle that is submitted to the server together with the SMS
  * signature.
  */
@@ -125,7 +125,7 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
      */
     private void initData() {
         // Raise every flag first, so that the setChecked calls below show or hide each group
-        // without writing GlobalState or calling the server.
+        // without writing AppState or calling the server.
         for (int id : toggleIds) {
             suppressFlags.put(id, true);
         }
@@ -389,7 +389,7 @@ public class MessageRemindSetActivity extends BaseActivity implements View.OnCli
                     dismissLoading();
                     ApiException.checkResponse(data);
                     JSONObject jsonObject = new JSONObject(data);
-                    // GlobalState is updated only on code "200". On any failure the toggle keeps
+                    // AppState is updated only on code "200". On any failure the toggle keeps
                     // its new position, and the dialog, if any, stays open.
                     if ("200".equals(jsonObject.optString("code"))) {
                         ToastUtil.showAppToast(state == 1 ? "已开启" : "已关闭");
