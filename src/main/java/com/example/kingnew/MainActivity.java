@@ -1411,12 +1411,11 @@ public class MainActivity extends
 		/**
 		 *  签到提示弹框
 		 */
-		private void popupTypeSetup() {
+		private void showAttendDialog() {
 			if (!TextUtils.isEmpty(AppState.storeId)) {
-				boolean bin = PromptManager.isFastScanTipDue();
-				if (bin) {
-					Intent updateUpgrade = new Intent(activityContext, AttendDialog.class);
-					startActivity(updateUpgrade);
+				if (PromptManager.isAttendDialogDue()) {
+					Intent intent = new Intent(activityContext, AttendDialog.class);
+					startActivity(intent);
 				}
 			}
 		}
@@ -1698,13 +1697,13 @@ public class MainActivity extends
 	
 			// 切换门店之后检查相关弹框
 			if (popWindowHelper.isGuangdongInfoNeeded()) {
-				showFunctionPopup(1);
+				checkReportCompany(1);
 			}
 			if (popWindowHelper.isGuangxiInfoNeeded()) {
-				showFunctionPopup(2);
+				checkReportCompany(2);
 			}
 			if (popWindowHelper.isAnhuiInfoNeeded()) {
-				showFunctionPopup(3);
+				checkReportCompany(3);
 			}
 		}
 	
@@ -1944,14 +1943,14 @@ public class MainActivity extends
 			int id = popWindowHelper.getNextShowView();
 			Log.i("debug1", "showThePopWindow: popWindowHelper.getNextShowView() = " + id);
 			switch (id) {
-				case 0:
+				case PromptManager.VIEW_FIRST:
 					MainActivity activity = this;
 					popWindowHelper.checkWecomFriendConfig(activityContext, () -> activity.showPopWindow());
 					break;
-				case 2:
+				case PromptManager.VIEW_UPDATE_VERSION:
 					startActivity(new Intent(activityContext, UpdateVersionDialog.class));
 					break;
-				case 3:
+				case PromptManager.VIEW_MONTHLY_PROMPT:
 					popWindowHelper.loadDebtSms(activityContext,
 							new PromptManager
 									.ArrearsCallback
@@ -1971,23 +1970,23 @@ public class MainActivity extends
 								}
 							});
 					break;
-				case 4:
-					popupTypeSetup();
+				case PromptManager.VIEW_ATTEND:
+					showAttendDialog();
 					break;
-				case 5:
+				case PromptManager.VIEW_ATTEND_LEAKAGE:
 					checkAttendLeakage();
 					break;
 	
-				case 6:
-					showFunctionPopup(1);
+				case PromptManager.VIEW_GUANGDONG_INFO:
+					checkReportCompany(1);
 					break;
-				case 7:
-					showFunctionPopup(2);
+				case PromptManager.VIEW_GUANGXI_INFO:
+					checkReportCompany(2);
 					break;
-				case 8:
-					showFunctionPopup(3);
+				case PromptManager.VIEW_ANHUI_INFO:
+					checkReportCompany(3);
 					break;
-				case 9:
+				case PromptManager.VIEW_FAST_SCAN_DIALOG:
 					popWindowHelper.checkFastScanUsage(activityContext
 							, () -> showPopWindow());
 					break;
@@ -2121,9 +2120,9 @@ public class MainActivity extends
 	
 		private int popupCount = 0;
 	
-		private void showFunctionPopup(int id) {
+		private void checkReportCompany(int source) {
 			if (!TextUtils.isEmpty(AppState.storeId)) {
-				popWindowHelper.checkReportCompany(id, new PromptManager.DoneCallback() {
+				popWindowHelper.checkReportCompany(source, new PromptManager.DoneCallback() {
 					@Override
 					public void onDone() {
 						showPopWindow();

@@ -65,10 +65,10 @@ public class PromptManager {
      */
     public static final int VIEW_NONE = 0;
     private static final int VIEW_PROMOTION = 1;
-    public static final int VIEW_STORE_INFO = 2;
+    public static final int VIEW_UPDATE_VERSION = 2;
     public static final int VIEW_MONTHLY_PROMPT = 3;
-    public static final int VIEW_FAST_SCAN = 4;
-    public static final int VIEW_FAST_SCAN_REMINDER = 5;
+    public static final int VIEW_ATTEND = 4;
+    public static final int VIEW_ATTEND_LEAKAGE = 5;
     public static final int VIEW_GUANGDONG_INFO = 6;
     public static final int VIEW_GUANGXI_INFO = 7;
     public static final int VIEW_ANHUI_INFO = 8;
@@ -82,10 +82,10 @@ public class PromptManager {
     private boolean started = false;
     private boolean reportPromptShown = false;
     private boolean promotionShown = false;
-    private boolean storeInfoShown = false;
+    private boolean updateVersionShown = false;
     private boolean monthlyPromptShown = false;
-    private boolean fastScanShown = false;
-    private boolean fastScanReminderShown = false;
+    private boolean attendShown = false;
+    private boolean attendLeakageShown = false;
 
     private boolean guangdongShown = false;
     private boolean guangxiShown = false;
@@ -127,7 +127,7 @@ public class PromptManager {
      * 判断是否需要提醒开启快速扫码
      * @return true -> show, false -> otherwise
      */
-    public static boolean isFastScanTipDue() {
+    public static boolean isAttendDialogDue() {
         // Due only while attendDialogShowTimes is below 3 and the date stored in lastAttendDialogDay is not today, so
         // the tip appears at most once per calendar day.
         if (AppState.isOwner && AppState.attendInfo != null) {
@@ -139,10 +139,10 @@ public class PromptManager {
         return false;
     }
 
-    private boolean isFastScanReminderDue() {
+    private boolean isAttendLeakageDue() {
         if (AppState.isOwner && AppState.showAttendLeakage) {
             String today = DateFormats.formatDate(System.currentTimeMillis());
-            // The complement of isFastScanTipDue on attendDialogShowTimes (3 or more), with its own
+            // The complement of isAttendDialogDue on attendDialogShowTimes (3 or more), with its own
             // once-a-day marker in lastAttendLeakageDialogDay.
             if (AppState.attendDialogShowTimes >= 3 && !today.equals(AppState.lastAttendLeakageDialogDay)) {
                 return true;
@@ -328,18 +328,18 @@ public class PromptManager {
         } else if (isPromotionActive() && !promotionShown) {
             promotionShown = true;
             currentShowIndex = VIEW_PROMOTION;
-        }  else if (!storeInfoShown && AppInfoUtil.isUpdateRequired(context)) {
-            storeInfoShown = true;
-            currentShowIndex = VIEW_STORE_INFO;
+        }  else if (!updateVersionShown && AppInfoUtil.isUpdateRequired(context)) {
+            updateVersionShown = true;
+            currentShowIndex = VIEW_UPDATE_VERSION;
         } else if (!monthlyPromptShown && isMonthlyPromptDue() && AppState.debtSmsPerMonth != 1) {
             monthlyPromptShown = true;
             currentShowIndex = VIEW_MONTHLY_PROMPT;
-        } else if (!fastScanShown && isFastScanTipDue()) {
-            fastScanShown = true;
-            currentShowIndex = VIEW_FAST_SCAN;
-        } else if (!fastScanShown && !fastScanReminderShown && isFastScanReminderDue()) {
-            fastScanReminderShown = true;
-            currentShowIndex = VIEW_FAST_SCAN_REMINDER;
+        } else if (!attendShown && isAttendDialogDue()) {
+            attendShown = true;
+            currentShowIndex = VIEW_ATTEND;
+        } else if (!attendShown && !attendLeakageShown && isAttendLeakageDue()) {
+            attendLeakageShown = true;
+            currentShowIndex = VIEW_ATTEND_LEAKAGE;
         } else if (!guangdongShown && isGuangdongInfoNeeded()) {
             guangdongShown = true;
             currentShowIndex = VIEW_GUANGDONG_INFO;
@@ -386,10 +386,10 @@ public class PromptManager {
                     JSONObject response = new JSONObject(json);
                     // The server value is the time of the last use in milliseconds; the seconds
                     // elapsed since then are compared with the bounds.
-                    long lastUseTime = System.currentTimeMillis()/1000 - response.optLong("data")/1000;
+                    long unusedSeconds = System.currentTimeMillis()/1000 - response.optLong("data")/1000;
                     // Shows the dialog only when that lies strictly between 75 and 89 days in
                     // seconds. The callback is not invoked on that path, only on the others.
-                    if (lastUseTime > LOWER_UNUSED_SECONDS && lastUseTime < UPPER_UNUSED_SECONDS) {
+                    if (unusedSeconds > LOWER_UNUSED_SECONDS && unusedSeconds < UPPER_UNUSED_SECONDS) {
                         showFastScanDialog(context);
                         long currentTime = System.currentTimeMillis()/1000;
                         SharedPreferences sharedPreferences = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE);
