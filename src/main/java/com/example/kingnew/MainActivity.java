@@ -918,19 +918,19 @@ public class MainActivity extends
 				if (!AppState.isOwner) { // 非老板看不到以下功能
 					// For staff (not the owner) these item numbers are skipped. Item 1075 is also
 					// skipped for that role unless the account is an experience account.
-					if (tm.getNumber() == 1047 || tm.getNumber() == 1046 ||
-							tm.getNumber() == 1048 || tm.getNumber() == 1021 || tm.getNumber() == 1024 ||
-							tm.getNumber() == 1025 || tm.getNumber() == 1026 || tm.getNumber() == 1035 ||
-							tm.getNumber() == 1053 || tm.getNumber() == 1056 || tm.getNumber() == 1062 ||
-							tm.getNumber() == 1078 ||
-							tm.getNumber() == 1079
+					if (tm.getNumber() == TBConstants.TBMES_NUMBER_REPORT_STATUS || tm.getNumber() == TBConstants.TBMES_NUMBER_REPORT_BUSINESS ||
+							tm.getNumber() == TBConstants.TBMES_NUMBER_REPORT_OPERATIONS || tm.getNumber() == TBConstants.TBMES_NUMBER_INORDER || tm.getNumber() == TBConstants.TBMES_NUMBER_INORDER_LIST ||
+							tm.getNumber() == TBConstants.TBMES_NUMBER_INORDER_RETURN || tm.getNumber() == TBConstants.TBMES_NUMBER_INORDER_RETURN_LIST || tm.getNumber() == TBConstants.TBMES_NUMBER_STOCK_LIST ||
+							tm.getNumber() == TBConstants.TBMES_NUMBER_SUPPLIER_ADD || tm.getNumber() == TBConstants.TBMES_NUMBER_SUPPLIER_LIST || tm.getNumber() == TBConstants.TBMES_NUMBER_VIP ||
+							tm.getNumber() == TBConstants.TBMES_NUMBER_NONGZI_ACCOUNTS ||
+							tm.getNumber() == TBConstants.TBMES_NUMBER_NIU_SHOP
 					) {
 						continue;
 					}
 				}
 	
 				if (!ListViewUtil.isExperienceZh() &&
-						(tm.getNumber() == 1075
+						(tm.getNumber() == TBConstants.TBMES_NUMBER_BALANCE_OF_PAYMENTS
 								&& !AppState.isOwner)) {
 					continue;
 				}
@@ -1059,7 +1059,7 @@ public class MainActivity extends
 					// login flow starts instead and the item is never opened.
 					if (offlineMode) {
 						// 无网络时只能使用离线销售
-						if (tm.getNumber() != 1017) {
+						if (tm.getNumber() != TBConstants.TBMES_NUMBER_OUTORDER_OFFLINE) {
 							ToastUtil.showToast(activityContext, "当前无网络，只能使用离线销售功能");
 							return;
 						}
@@ -1085,16 +1085,16 @@ public class MainActivity extends
 						return;
 					}
 	
-					if (tm.getNumber() == 1062) {
+					if (tm.getNumber() == TBConstants.TBMES_NUMBER_VIP) {
 						openStoreVip();
-					} else if (tm.getNumber() == 1078) {
+					} else if (tm.getNumber() == TBConstants.TBMES_NUMBER_NONGZI_ACCOUNTS) {
 						openReportOrExperience();
-					} else if (tm.getNumber() == 1037) {
+					} else if (tm.getNumber() == TBConstants.TBMES_NUMBER_STOCK_TRANSFER) {
 						openStockTransfer();
-					} else if (tm.getNumber() == 1079) {
+					} else if (tm.getNumber() == TBConstants.TBMES_NUMBER_NIU_SHOP) {
 						//开启小程序
 						AppLinkOpener.openMiniProgram(activityContext, "YOUR_MINI_PROGRAM_ID", "pages/index/index");
-					} else if (tm.getNumber() == 1081) {
+					} else if (tm.getNumber() == TBConstants.TBMES_NUMBER_MY_PAYMENT_CODE) {
 	
 						showLoading();
 						FundsApplyHelper.getApplyAccountStatus(activityContext, new CommonOkhttpReqListener() {
@@ -1582,10 +1582,10 @@ public class MainActivity extends
 					int flag = data.getExtras().getInt("clickFlag", 0);
 	
 					switch (flag) {
-						case 1078:
+						case TBConstants.TBMES_NUMBER_NONGZI_ACCOUNTS:
 							openReportOrExperience();
 							break;
-						case 1037:
+						case TBConstants.TBMES_NUMBER_STOCK_TRANSFER:
 							openStockTransfer();
 							break;
 					}
