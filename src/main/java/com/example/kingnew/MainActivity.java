@@ -625,7 +625,7 @@ public class MainActivity extends
 			view.setLayoutParams(params);
 		}
 	
-		private void bindActionBarListener(View view) {
+		private void layoutLargeGuideMember(View view) {
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
 			int sw = AppState.screenWidth;
 			params.leftMargin = sw * 16 / 750;
@@ -663,7 +663,7 @@ public class MainActivity extends
 			guideViewsOwnerRight = new View[]{guideView1Owner, guideView2};
 	
 			layoutLargeGuide(guideIv1Owner);
-			bindActionBarListener(guideIv1Member);
+			layoutLargeGuideMember(guideIv1Member);
 			layoutGuideOwner(guideView1Owner);
 			layoutGuideMember(guideView1Member);
 			applyTopInset(guideIv2);
@@ -810,7 +810,7 @@ public class MainActivity extends
 			img.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent goAtten = new Intent(activityContext,
+					Intent kefuIntent = new Intent(activityContext,
 							WebViewActivity.class);
 					String url = "http://kf.store.example/index/index/home?business_id=14&groupid=0";
 					StringBuilder sb = new StringBuilder(url);
@@ -822,10 +822,10 @@ public class MainActivity extends
 						sb.append("&visiter_name=").append("0");
 					}
 					sb.append("&avatar=").append("https://app.store.example:443/image/user_female_portrait");
-					goAtten.putExtra("url", sb.toString());
-					goAtten.putExtra("title",
+					kefuIntent.putExtra("url", sb.toString());
+					kefuIntent.putExtra("title",
 							getString(R.string.title_contact_kefu));
-					activityContext.startActivity(goAtten);
+					activityContext.startActivity(kefuIntent);
 				}
 			});
 			c.add(img);
