@@ -50,31 +50,31 @@ public class DecimalUtil {
      * 除法运算，入参字符串，默认进行四舍五入计算。当发生除不尽的情况时，
      * 精确到小数点以后10位。
      */
-    public static double divide3(String dSString, String explainString) throws IllegalAccessException {
-        return divide5(dSString, explainString, DEFAULT_SCALE);
+    public static double divide3(String v1, String v2) throws IllegalAccessException {
+        return divide5(v1, v2, DEFAULT_SCALE);
     }
 
     // 加法，入参字符串
-    public static double add3(String dSString, String explainString) {
+    public static double add3(String v1, String v2) {
         // 进行加法运算
-        return new BigDecimal(dSString).add(new BigDecimal(explainString)).doubleValue();
+        return new BigDecimal(v1).add(new BigDecimal(v2)).doubleValue();
     }
 
     /**
      * 乘法运算
      */
-    public static double multiply3(String dSString, String explainString) {
+    public static double multiply3(String v1, String v2) {
         // 进行乘法运算
 
-        return new BigDecimal(dSString).multiply(new BigDecimal(explainString)).doubleValue();
+        return new BigDecimal(v1).multiply(new BigDecimal(v2)).doubleValue();
     }
 
     /**
      * 减法运算
      */
-    public static double subtract3(String dSString, String explainString) {
+    public static double subtract3(String v1, String v2) {
         // 进行减法运算
-        return new BigDecimal(dSString).subtract(new BigDecimal(explainString)).doubleValue();
+        return new BigDecimal(v1).subtract(new BigDecimal(v2)).doubleValue();
     }
 
     /**
@@ -96,11 +96,11 @@ public class DecimalUtil {
      * 除法运算，默认进行四舍五入计算。当发生除不尽的情况时，
      * @param scale 精确到小数点以后的位数
      */
-    public static double divide5(String dSString, String explainString, int scale) throws IllegalAccessException {
+    public static double divide5(String v1, String v2, int scale) throws IllegalAccessException {
         if (scale < 0) {
             throw new IllegalAccessException("精确度不能小于0");
         }
-        return new BigDecimal(dSString).divide(new BigDecimal(explainString), scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return new BigDecimal(v1).divide(new BigDecimal(v2), scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
