@@ -104,7 +104,7 @@ public class StoreUtils {
         AppState.changeOrderTimeEnable = 0;
         AppState.vipLevel = VipHelper.NOTVIP;
         AppState.vipId = 0;
-        LogoutHelper.state = -1;
+        LogoutHelper.reminderSwitch = -1;
     }
 
     public static boolean isOrganizationOwner(UserLoginBean.StoresBean storeInfo) {
@@ -230,7 +230,7 @@ public class StoreUtils {
         //Get points
         IntegralSync.loadIntegral(context);
         StoreUtils.fetchNegativeSaleSetting();
-        LogoutHelper.logout(false, "", context);
+        LogoutHelper.loadReminderSwitch(false, "", context);
     }
 
     public static boolean hasStoreNamed(String storeName) {

@@ -20,21 +20,21 @@ public class LogoutHelper {
     private static final String KEY_REMINDER = "paymentReminder_";
 
     /** 当前门店的语音播报开关：-1 未读取，0 关，1 开 */
-    public static int state = -1;
+    public static int reminderSwitch = -1;
 
     private static AlertDialog receiveDialog;
 
     /** 保存语音播报开关（服务端返回的 0/1），按门店存在本地 */
     public static void saveReminderSwitch(int reminder, Context context) {
-        state = reminder;
+        reminderSwitch = reminder;
         prefs(context).edit().putInt(KEY_REMINDER + AppState.storeId, reminder).apply();
     }
 
     /**
      * 门店切换后读取该门店的播报开关；showDialog 为 true 时随即提示到账金额。
      */
-    public static void logout(boolean showDialog, String money, Context context) {
-        state = prefs(context).getInt(KEY_REMINDER + AppState.storeId, 1);
+    public static void loadReminderSwitch(boolean showDialog, String money, Context context) {
+        reminderSwitch = prefs(context).getInt(KEY_REMINDER + AppState.storeId, 1);
         if (showDialog) {
             showDialog(true, money, context);
         }
@@ -42,7 +42,7 @@ public class LogoutHelper {
 
     /** 退出登录：忘掉播报开关并关掉到账提示 */
     public static void clearLoginData() {
-        state = -1;
+        reminderSwitch = -1;
         if (receiveDialog != null && receiveDialog.isShowing()) {
             receiveDialog.dismiss();
         }
@@ -84,10 +84,10 @@ public class LogoutHelper {
     }
 
     private static void speak(String text, Context context) {
-        if (state == -1) {
-            state = prefs(context).getInt(KEY_REMINDER + AppState.storeId, 1);
+        if (reminderSwitch == -1) {
+            reminderSwitch = prefs(context).getInt(KEY_REMINDER + AppState.storeId, 1);
         }
-        if (state == 1 && !TextUtils.isEmpty(text)) {
+        if (reminderSwitch == 1 && !TextUtils.isEmpty(text)) {
             TextToSpeaker.getInstance(context.getApplicationContext()).speak(text);
         }
     }
