@@ -37,7 +37,7 @@ public class PushHelper {
 
         Set<String> set = new HashSet<>();
         set.add(AppState.jpushId);
-        JPushInterface.setTags(mContext, (Set<String>) set, new TagAliasCallback() {
+        JPushInterface.setTags(mContext, set, new TagAliasCallback() {
             @Override
             public void gotResult(int i, String s, Set<String> set) {
             }
