@@ -111,8 +111,7 @@ public abstract class RefreshListActivity extends BaseActivity {
 
     private PtrFrameLayout findPtrFrameLayout(View view) {
         if (view instanceof PtrFrameLayout) {
-            PtrFrameLayout ptrFrameLayout = (PtrFrameLayout) view;
-            return ptrFrameLayout;
+            return (PtrFrameLayout) view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup vg = (ViewGroup) view;

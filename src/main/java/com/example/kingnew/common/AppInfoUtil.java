@@ -131,8 +131,7 @@ public class AppInfoUtil {
      * Gets a record of the latest loaded cities
      */
     public static String getSavedHistoryCityVersion(Context context) {
-        String lastVersion = context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).getString("historyCityInfoVersion", "");
-        return lastVersion;
+        return context.getSharedPreferences(Constants.SP_NAME_COMPANY, Context.MODE_PRIVATE).getString("historyCityInfoVersion", "");
     }
 
 }

@@ -86,17 +86,14 @@ public class SessionStore {
 
         // JsonRPC error handling
         if (json.has("error")) {
-            Exception ee = new Exception(json.optString("error"));
-            throw ee;
+            throw new Exception(json.optString("error"));
         }
 
         // A reply that is valid JSON but has no result member is reported as "empty".
         if (!json.has("result")) {
             throw new Exception("empty");
         }
-        Object obj = json.opt("result");
-
-        return obj;
+        return json.opt("result");
     }
 
     /**
@@ -124,16 +121,13 @@ public class SessionStore {
 
         // JsonRPC error handling
         if (json.has("error")) {
-            Exception ee = new Exception(json.optString("error"));
-            throw ee;
+            throw new Exception(json.optString("error"));
         }
 
         if (!json.has("result")) {
             throw new Exception("empty");
         }
-        Object obj = json.opt("result");
-
-        return obj;
+        return json.opt("result");
     }
 
     public static JSONObject buildRequest(String method, Object[] args) throws JSONException {

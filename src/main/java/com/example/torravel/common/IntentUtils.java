@@ -141,8 +141,7 @@ public final class IntentUtils {
      */
     public static Intent launchIntent(Context mContext, final String packageName) {
         PackageManager packageManager = mContext.getPackageManager();
-        Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
-        return launchIntent;
+        return packageManager.getLaunchIntentForPackage(packageName);
     }
 
     /**

@@ -35,8 +35,7 @@ public final class JsonUtils {
                 String key = (String) iterator.next();
                 j2.put(key, j1.get(key));
             }
-            T ret = fromJson2(j2.toString(), clazz);
-            return ret;
+            return fromJson2(j2.toString(), clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }

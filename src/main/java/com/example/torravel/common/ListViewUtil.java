@@ -68,8 +68,7 @@ public class ListViewUtil {
             // balance of 12.5.
             balanceNum = -balanceNum;
         }
-        String valueStr = balanceStr + StringUtils.formatAmount(balanceNum + "") + " 元";
-        return valueStr;
+        return balanceStr + StringUtils.formatAmount(balanceNum + "") + " 元";
     }
 
     /*判断是否包含AM*/
