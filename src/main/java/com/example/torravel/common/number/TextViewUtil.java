@@ -55,7 +55,7 @@ public class TextViewUtil {
      */
     public static StringBuffer highlightKeywords(String str, List<String> items, StringBuffer strBuffer) {
         int minIndex = str.length(); //str的整个长度
-        String items1 = "";
+        String firstKeyword = "";
         // Goes backwards so removing a keyword does not shift the indices still to be visited.
         for (int i = items.size() - 1; i >= 0; i--) {
             String item = items.get(i);//拿出一个关键词字符
@@ -68,7 +68,7 @@ public class TextViewUtil {
                 // Keeps the earliest match; on a tie, the lower list index wins because the list
                 // is walked backwards.
                 if (index < minIndex) {
-                    items1 = item;
+                    firstKeyword = item;
                     minIndex = index;
                 }
             }
@@ -79,10 +79,10 @@ public class TextViewUtil {
             strBuffer.append(str.substring(0, minIndex));
             // For example, "abcb" with keywords "b" and "c" gives
             // a<font>b</font><font>c</font><font>b</font>.
-            String preStr = str.substring(minIndex, items1.length() + minIndex);//需要标红的关键词
+            String preStr = str.substring(minIndex, firstKeyword.length() + minIndex);//需要标红的关键词
             strBuffer.append("<font color='#FF0000'>" + preStr + "</font>");
             // 对此关键词之后的剩余部分继续处理
-            highlightKeywords(str.substring(minIndex + items1.length(), str.length()), items, strBuffer);
+            highlightKeywords(str.substring(minIndex + firstKeyword.length(), str.length()), items, strBuffer);
         }
         return strBuffer;
     }
