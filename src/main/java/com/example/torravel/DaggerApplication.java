@@ -56,7 +56,7 @@ public class DaggerApplication extends MultiDexApplication {
     @Inject
     public ContextHelper appDataManager;
 
-    public LocationHelper appService;
+    public LocationHelper locationService;
 
     public DaoMaster daoMaster;
     public DaoSession daoSession;
@@ -267,7 +267,7 @@ public class DaggerApplication extends MultiDexApplication {
     public void initSdks() {
         initImageLoader(getApplicationContext());
         ZXingLibrary.initDisplayOpinion(this);
-        appService = new LocationHelper(getApplicationContext());
+        locationService = new LocationHelper(getApplicationContext());
 
         initOneKeyLogin();
 
@@ -288,7 +288,7 @@ public class DaggerApplication extends MultiDexApplication {
         loadCertificates();
 
         // While "isFirstIn" reads true, onCreate returns before initSdks and initComponents.
-        // activityList, openActivities and appService then stay null and no lifecycle callbacks
+        // activityList, openActivities and locationService then stay null and no lifecycle callbacks
         // are registered.
         SharedPreferences preferences = getSharedPreferences("first_pref", MODE_PRIVATE);
         boolean isFirstIn = preferences.getBoolean("isFirstIn", true);

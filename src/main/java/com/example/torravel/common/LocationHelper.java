@@ -36,7 +36,7 @@ public class LocationHelper {
     //百度定位
     public static void startLocation(Context mContext) {
         if (locationService == null) {
-            locationService = ((DaggerApplication) mContext.getApplicationContext()).appService;
+            locationService = ((DaggerApplication) mContext.getApplicationContext()).locationService;
         }
         appContext = mContext;
         locationService.registerListener(locationListener);
