@@ -279,9 +279,9 @@ public final class IntentUtils {
      * @param outputFileUri Save path
      */
     public static Intent imageCaptureIntent(Uri outputFileUri) {
-        Intent shutdownIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        shutdownIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
-        return shutdownIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
+        return captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     public static Intent photoCaptureIntent(Context mContext, final String filePath) {
@@ -296,17 +296,17 @@ public final class IntentUtils {
         if (file == null) {
             return null;
         }
-        Intent shutdownIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        shutdownIntent.putExtra("orientation", 0);
+        Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        captureIntent.putExtra("orientation", 0);
         Uri data;
 
         if (Build.VERSION.SDK_INT < 24) {
             data = Uri.fromFile(file);
         } else {
-            shutdownIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            captureIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             data = FileProvider.getUriForFile(mContext, packageName, file);
         }
-        shutdownIntent.putExtra(MediaStore.EXTRA_OUTPUT, data);
-        return shutdownIntent;
+        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, data);
+        return captureIntent;
     }
 }
