@@ -33,16 +33,16 @@ public class AuthConfigUtil {
      */
     public static ShanYanUIConfig createOneKeyLoginConfig(Context context, boolean isShowSwitch) {
 
-        TextView tvOneKey = new TextView(context);
-        tvOneKey.setText("其他方式登录");
-        tvOneKey.setTextColor(0xff3a404c);
-        tvOneKey.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        TextView tvOtherLogin = new TextView(context);
+        tvOtherLogin.setText("其他方式登录");
+        tvOtherLogin.setTextColor(0xff3a404c);
+        tvOtherLogin.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, DensityUtil.dpToPx(context, 320), 0, 0);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        tvOneKey.setLayoutParams(layoutParams);
-        tvOneKey.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvOtherLogin.setLayoutParams(layoutParams);
+        tvOtherLogin.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         TextView tvSwitch = new TextView(context);
         tvSwitch.setText("");
@@ -74,7 +74,7 @@ public class AuthConfigUtil {
                 .setLogBtnTextColor(context.getResources().getColor(R.color.color_white))
                 .setLogBtnImgPath(AppCompatResources.getDrawable(context, R.drawable.common_red_btn_bg))
                 .setLogBtnWidth(260)
-                .addCustomView(tvOneKey, false, false, new ShanYanCustomInterface() {
+                .addCustomView(tvOtherLogin, false, false, new ShanYanCustomInterface() {
                     @Override
                     public void onClick(Context context, View view) {
                         Intent intent2Login = new Intent(context, UserLoginActivity.class);
@@ -123,15 +123,15 @@ public class AuthConfigUtil {
     public static ShanYanUIConfig createLoginAuthConfig(Context context) {
         Drawable loginBg = context.getResources().getDrawable(R.drawable.login_red_btn_bg);
         Drawable mDrawable = context.getResources().getDrawable(R.drawable.ic_touxiang2);
-        TextView tvOneKey = new TextView(context);
-        tvOneKey.setText("其他方式登录");
-        tvOneKey.setTextColor(Color.parseColor(""));
-        tvOneKey.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        TextView tvOtherLogin = new TextView(context);
+        tvOtherLogin.setText("其他方式登录");
+        tvOtherLogin.setTextColor(Color.parseColor(""));
+        tvOtherLogin.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, DensityUtil.dpToPx(context, 350), 0, 0);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        tvOneKey.setLayoutParams(layoutParams);
+        tvOtherLogin.setLayoutParams(layoutParams);
 
         ImageView image = new ImageView(context);
         image.setImageResource(R.drawable.login_red_btn_bg);
@@ -150,7 +150,7 @@ public class AuthConfigUtil {
                 .setLogBtnOffsetY(190)
                 .setLogBtnWidth(250)
                 .setLogBtnImgPath(loginBg)
-                .addCustomView(tvOneKey, true, false, new ShanYanCustomInterface() {
+                .addCustomView(tvOtherLogin, true, false, new ShanYanCustomInterface() {
                     @Override
                     public void onClick(Context context, View view) {
                     }
