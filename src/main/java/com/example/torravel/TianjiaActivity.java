@@ -66,7 +66,7 @@ public class TianjiaActivity extends BaseActivity implements View.OnClickListene
     /**
      * The sub list panel shown at the moment, or null when none is open.
      */
-    private TianjiaLinearLayout temp;
+    private TianjiaLinearLayout openPanel;
     private int index;
     private TranslateAnimation animation, animation1;
     private List<OneTubiao> items = new ArrayList<>();
@@ -234,8 +234,8 @@ public class TianjiaActivity extends BaseActivity implements View.OnClickListene
             // If a panel is open, it is closed first. The next panel opens only after the close
             // animation ends, and only when a different icon was tapped, so tapping the same icon
             // just closes it.
-            if (temp != null) {
-                LinearLayout contentView = (LinearLayout) temp.getContentView();
+            if (openPanel != null) {
+                LinearLayout contentView = (LinearLayout) openPanel.getContentView();
                 contentView.startAnimation(animation1);
                 animation1.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -245,10 +245,10 @@ public class TianjiaActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        // temp is cleared here rather than at the click, so taps during the 200 ms
+                        // openPanel is cleared here rather than at the click, so taps during the 200 ms
                         // close still see the panel as open.
-                        tl.removeView(temp);
-                        temp = null;
+                        tl.removeView(openPanel);
+                        openPanel = null;
                         if (choseid != id) {
                             showSubList(id);
                         }
@@ -267,16 +267,16 @@ public class TianjiaActivity extends BaseActivity implements View.OnClickListene
 
     private void showSubList(int id) {
         choseid = id;
-        temp = lsts.get(id);
-        LinearLayout contentView = (LinearLayout) temp.getContentView();
+        openPanel = lsts.get(id);
+        LinearLayout contentView = (LinearLayout) openPanel.getContentView();
         contentView.startAnimation(animation);
         // For a first-row icon when more than four items exist, the panel goes in before the last
         // two children of tl, which are the second row and its container. This places it under the
         // first row.
         if (id < 4 && items.size() > 4) {
-            tl.addView(temp, tl.getChildCount() - 2);
+            tl.addView(openPanel, tl.getChildCount() - 2);
         } else {
-            tl.addView(temp);
+            tl.addView(openPanel);
         }
     }
 
