@@ -31,7 +31,7 @@ public class ExplainTextActivity extends BaseActivity {
      * Renders the HTML, turning each img tag into a drawable resolved by the ImageGetter below.
      */
     private Spanned buildHtmlText(String text) {
-        Spanned result = Html.fromHtml(text, new Html.ImageGetter() {
+        return Html.fromHtml(text, new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
                 // The src attribute is taken as a numeric drawable id. A non-numeric src throws
@@ -49,8 +49,6 @@ public class ExplainTextActivity extends BaseActivity {
                 return drawable;
             }
         }, null);
-
-        return result;
     }
 
     private void appendExplainText(TextView textView, Spanned imageText, String content) {
