@@ -23,7 +23,7 @@ public class PinyinUtil {
 
             for (PinyinConverter.PinyinToken token : tokens) {
                 // 类型2为拼音
-                if (2 == token.type) {
+                if (PinyinConverter.PinyinToken.PINYIN == token.type) {
                     pinyinBuffer.append(token.pinyin);
                 } else {
                     pinyinBuffer.append(token.text);
@@ -47,7 +47,7 @@ public class PinyinUtil {
         StringBuilder pinyinBuffer = new StringBuilder();
         if (tokens != null && tokens.size() > 0) {
             for (PinyinConverter.PinyinToken token : tokens) {
-                if(2 == token.type) {
+                if(PinyinConverter.PinyinToken.PINYIN == token.type) {
                     // Takes only the first letter of each pinyin syllable.
                     pinyinBuffer.append(token.pinyin.substring(0,1));
                 }else{
