@@ -589,8 +589,8 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 			} else {
 				// 城市数据不完整或需要更新
 				workerHandler.obtainMessage();
-				workerHandler.removeMessages(1);
-				workerHandler.sendEmptyMessageDelayed(1, 0);
+				workerHandler.removeMessages(MSG_LOAD_CITY_DATA);
+				workerHandler.sendEmptyMessageDelayed(MSG_LOAD_CITY_DATA, 0);
 			}
 		} catch (Exception e) {
 			Log.i("wyy", "initCityData: e = " + e.getMessage());
