@@ -641,12 +641,12 @@ public class PromptManager {
             @Override
             public void onSuccess(String json) {
                 try {
-                    GetDebtSmsPerMonthBean debtSmsPerMonth = JsonUtils.fromJson2(json, GetDebtSmsPerMonthBean.class);
-                    if (debtSmsPerMonth != null && debtSmsPerMonth.getCode() == 200) {
+                    GetDebtSmsPerMonthBean debtSmsBean = JsonUtils.fromJson2(json, GetDebtSmsPerMonthBean.class);
+                    if (debtSmsBean != null && debtSmsBean.getCode() == 200) {
                         // 每月欠款短信设置不为 1 时加载欠款客户
-                        AppState.debtSmsPerMonth = debtSmsPerMonth.getData().getDebtSmsPerMonth();
+                        AppState.debtSmsPerMonth = debtSmsBean.getData().getDebtSmsPerMonth();
                         // A non-empty note from the server is saved as the sign.
-                        if(!TextUtils.isEmpty(debtSmsPerMonth.getData().getDebtSmsNote())) SignManager.saveSign(PromptManager.this.context,debtSmsPerMonth.getData().getDebtSmsNote());
+                        if(!TextUtils.isEmpty(debtSmsBean.getData().getDebtSmsNote())) SignManager.saveSign(PromptManager.this.context,debtSmsBean.getData().getDebtSmsNote());
 
                         // Debt SMS setting 1 skips the arrears load and reports empty. The same
                         // value also suppresses the monthly prompt.
