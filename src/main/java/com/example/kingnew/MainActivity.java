@@ -222,7 +222,7 @@ public class MainActivity extends
 			if (AppState.isLoggedIn && TextUtils.isEmpty(AppState.storeId) && NetworkUtil.isNetworkAvailable(this)) {
 				chooseStoreOrCreate();
 			} else {
-				refreshAttendAndMessages();
+				refreshSignAndMenu();
 				mainPresenter.onGetVipStatus();
 			}
 			mainPresenter.onGetSMSQuantity();
@@ -360,7 +360,7 @@ public class MainActivity extends
 			}
 		}
 	
-		private void refreshAttendAndMessages() {
+		private void refreshSignAndMenu() {
 	
 			SignManager.refreshSignIfNeeded(activityContext);
 			updateMenuVisibility();
@@ -1687,7 +1687,7 @@ public class MainActivity extends
 	
 			loadGuideFlags();
 	
-			refreshAttendAndMessages();
+			refreshSignAndMenu();
 	
 			// This resets the popup counter after a store switch, before the region-specific
 			// popups are checked.
