@@ -1757,9 +1757,9 @@ public class MainActivity extends
 			// date string is compared with today, and isFirstRotate stops repeats.
 			if (isFirstRotate) {
 				// 一天旋转一次
-				String timestamp = dataManager.getStringSafe("firstRoatateDate");
+				String lastRotateDate = dataManager.getStringSafe("firstRoatateDate");
 				String today = TimeFormatter.toDateString(System.currentTimeMillis());
-				if (!today.equals(timestamp)) {
+				if (!today.equals(lastRotateDate)) {
 					dataManager.putString2("firstRoatateDate", today
 					);
 					if (redPacketRotateAnim != null) {
