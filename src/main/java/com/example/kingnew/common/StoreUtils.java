@@ -173,9 +173,9 @@ public class StoreUtils {
             for (UserLoginBean.StoresBean storesBean : list) {
                 if (AppState.currentStore.getStoreId().equals(storesBean.getStoreId())) {
                     list.set(list.indexOf(storesBean), AppState.currentStore);
-                    String oldJsonString = JsonUtils.toJson2(AppState.loginUser);
+                    String loginUserJson = JsonUtils.toJson2(AppState.loginUser);
                     ContextHelper contextHelper = new ContextHelper(context);
-                    contextHelper.putJson("loginInfo", oldJsonString);
+                    contextHelper.putJson("loginInfo", loginUserJson);
                     break;
                 }
             }
