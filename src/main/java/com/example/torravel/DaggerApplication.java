@@ -159,7 +159,7 @@ public class DaggerApplication extends MultiDexApplication {
         }
     }
 
-    private void initSdkBootstrap(){
+    private void initTextToSpeaker(){
         app.speech.TextToSpeaker.getInstance(instance);
     }
 
@@ -272,7 +272,7 @@ public class DaggerApplication extends MultiDexApplication {
         initOneKeyLogin();
 
         initX5WebView();
-        initSdkBootstrap();
+        initTextToSpeaker();
         GDTAdSdk.init(this, "YOUR_GDT_APP_ID");
     }
 
