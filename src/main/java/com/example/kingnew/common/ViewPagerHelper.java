@@ -28,7 +28,7 @@ public class ViewPagerHelper {
      */
     @UiThread
     public static void disableViewTree(ViewGroup viewTree) {
-        setViewTreeEnabled(viewTree, true);
+        setViewTreeDisabled(viewTree, true);
     }
 
     /**
@@ -38,7 +38,7 @@ public class ViewPagerHelper {
      * @param isDisabled 根控件是否不可用
      */
     @UiThread
-    public static void setViewTreeEnabled(ViewGroup viewTree, boolean isDisabled) {
+    public static void setViewTreeDisabled(ViewGroup viewTree, boolean isDisabled) {
         if (viewTree == null) {
             return;
         }
