@@ -37,13 +37,13 @@ public class ResponseParser {
     }
 
     /**
-     * Same as parse, but the checked flag is handed through to the response check.
+     * Same as parse, but the isSilent flag is handed through to the response check.
      */
-    public <T> T parseChecked(Class<T> classType, Context context, boolean checked) throws ApiException {
+    public <T> T parseChecked(Class<T> classType, Context context, boolean isSilent) throws ApiException {
         T result = null;
         try {
             if (!TextUtils.isEmpty(jsonText)) {
-                ApiException.checkResponse(jsonText, context, checked);
+                ApiException.checkResponse(jsonText, context, isSilent);
                 result = GSON.fromJson(jsonText, classType);
                 parsedResult = result;
             }
