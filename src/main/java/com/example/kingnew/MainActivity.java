@@ -1435,7 +1435,7 @@ public class MainActivity extends
 				@Override
 				public void onSuccess(String resultStr) {
 					try {
-						AttendInfoTwoBean bean = JsonUtils.fromJson2(resultStr, AttendInfoTwoBean.class);
+						AttendInfoTwoBean bean = JsonUtils.fromJson(resultStr, AttendInfoTwoBean.class);
 	
 						if (bean != null) {
 							// A popup appears only with errorCode 200, a streak above zero, and no

@@ -594,7 +594,7 @@ public class PromptManager {
                 Log.e("asd", json);
                 try {
                     ApiException.checkResponse(json);
-                    ReportCompanyBean companyBean = JsonUtils.fromJson2(json, ReportCompanyBean.class);
+                    ReportCompanyBean companyBean = JsonUtils.fromJson(json, ReportCompanyBean.class);
                     // Code 200 with an empty operator name opens the report in edit mode. Code 201
                     // opens the protocol page. Anything else finishes without a prompt. No
                     // callback runs once a dialog is shown.
@@ -641,7 +641,7 @@ public class PromptManager {
             @Override
             public void onSuccess(String json) {
                 try {
-                    GetDebtSmsPerMonthBean debtSmsBean = JsonUtils.fromJson2(json, GetDebtSmsPerMonthBean.class);
+                    GetDebtSmsPerMonthBean debtSmsBean = JsonUtils.fromJson(json, GetDebtSmsPerMonthBean.class);
                     if (debtSmsBean != null && debtSmsBean.getCode() == 200) {
                         // 每月欠款短信设置不为 1 时加载欠款客户
                         AppState.debtSmsPerMonth = debtSmsBean.getData().getDebtSmsPerMonth();

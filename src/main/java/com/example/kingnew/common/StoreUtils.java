@@ -173,7 +173,7 @@ public class StoreUtils {
             for (UserLoginBean.StoresBean storesBean : list) {
                 if (AppState.currentStore.getStoreId().equals(storesBean.getStoreId())) {
                     list.set(list.indexOf(storesBean), AppState.currentStore);
-                    String loginUserJson = JsonUtils.toJson2(AppState.loginUser);
+                    String loginUserJson = JsonUtils.toJson(AppState.loginUser);
                     ContextHelper contextHelper = new ContextHelper(context);
                     contextHelper.putJson("loginInfo", loginUserJson);
                     break;

@@ -159,7 +159,7 @@ public class PresellActivity extends BaseActivity {
     private void setGoods(JSONArray goodsArray) throws JSONException {
         goodsItems = new ArrayList<>();
         for (int i = 0; i < goodsArray.length(); i++) {
-            SelectedGoodsItemBean item = JsonUtils.fromJson2(goodsArray.get(i).toString(), SelectedGoodsItemBean.class);
+            SelectedGoodsItemBean item = JsonUtils.fromJson(goodsArray.get(i).toString(), SelectedGoodsItemBean.class);
             if (item != null) {
                 if (TextUtils.isEmpty(item.getOutUnit())) {
                     item.setOutUnit(getSaleUnit(item));
@@ -310,7 +310,7 @@ public class PresellActivity extends BaseActivity {
     private JSONArray goodsToJson() throws JSONException {
         JSONArray array = new JSONArray();
         for (SelectedGoodsItemBean item : goodsItems) {
-            JSONObject goods = new JSONObject(JsonUtils.toJson2(item));
+            JSONObject goods = new JSONObject(JsonUtils.toJson(item));
             goods.put("type", "1");
             goods.put("subtotal", format(toDecimal(item.getPrice()).multiply(toDecimal(item.getQuantity()))));
             array.put(goods);

@@ -58,7 +58,7 @@ public class AssistantSalesTotalPresenter implements PresenterAssistantSalesTota
                             // An empty body is handled as a failure before checkResponse sees it.
                             if (!TextUtils.isEmpty(result)){
                                 ApiException.checkResponse(result,context);
-                                AssistantGoodsOutInfoBean assistantGoodsOutInfoBean = JsonUtils.fromJson2(result, AssistantGoodsOutInfoBean.class);
+                                AssistantGoodsOutInfoBean assistantGoodsOutInfoBean = JsonUtils.fromJson(result, AssistantGoodsOutInfoBean.class);
                                 // A null bean means the body parsed to nothing; it is shown as the
                                 // same failure, not passed to the view.
                                 if (assistantGoodsOutInfoBean!=null){

@@ -266,14 +266,14 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
           ApiException.checkResponse(response, context);
           JSONObject jsonObj = new JSONObject(response);
           if (jsonObj.getString("type").equals(Constants.SMS_TYPE_LOGIN)) {
-            UserLoginBean result = JsonUtils.fromJson2(jsonObj.getString("data"), UserLoginBean.class);
+            UserLoginBean result = JsonUtils.fromJson(jsonObj.getString("data"), UserLoginBean.class);
             if (result == null) {
               throw new Exception();
             }
             StoreUtils.onLoginSuccess(context, accountStore, false, result);//存储用户
             view.onSmsLoginSuccess(Constants.SMS_TYPE_LOGIN);
           } else {
-            CreateNewUserBean result = JsonUtils.fromJson2(jsonObj.getString("data"), CreateNewUserBean.class);
+            CreateNewUserBean result = JsonUtils.fromJson(jsonObj.getString("data"), CreateNewUserBean.class);
             if (result == null) {
               throw new Exception();
             }

@@ -120,7 +120,7 @@ public class DataPresenter implements PresenterUserLogin {
 			if (TextUtils.isEmpty(savedValue)) {
 				requestLogin(fromSaved);
 			} else {
-				UserLoginBean userLoginBean=JsonUtils.fromJson2(savedValue,UserLoginBean.class);
+				UserLoginBean userLoginBean=JsonUtils.fromJson(savedValue,UserLoginBean.class);
 				handleLoginResult(userLoginBean,fromSaved);
 			}
 		} else {

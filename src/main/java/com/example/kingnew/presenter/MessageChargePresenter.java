@@ -110,7 +110,7 @@ public class MessageChargePresenter implements PresenterMessageCharge {
                 try {
                     ApiException.checkResponse(result, context);
                     JSONObject jsonObject = new JSONObject(result);
-                    sendPayRequest(JsonUtils.fromJson2(jsonObject.getString("weiXinPayInfo"), WeiXinPayInfoBean.class));
+                    sendPayRequest(JsonUtils.fromJson(jsonObject.getString("weiXinPayInfo"), WeiXinPayInfoBean.class));
                 } catch (ApiException e) {
                     view.onChargeError(e.getMessage());
                 } catch (Exception e) {
@@ -174,7 +174,7 @@ public class MessageChargePresenter implements PresenterMessageCharge {
                     ApiException.checkResponse(result, context);
                     JSONObject jsonObject = new JSONObject(result);
                     view.setOrderId(jsonObject.getString("orderId"));
-                    sendPayRequest(JsonUtils.fromJson2(jsonObject.getString("weiXinPayInfo"), WeiXinPayInfoBean.class));
+                    sendPayRequest(JsonUtils.fromJson(jsonObject.getString("weiXinPayInfo"), WeiXinPayInfoBean.class));
                 } catch (ApiException e) {
                     view.showError(e.getMessage());
                 } catch (Exception e) {

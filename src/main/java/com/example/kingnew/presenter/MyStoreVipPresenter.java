@@ -198,7 +198,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
                 public void onSuccess(String result) {
                     try {
                         ApiException.checkResponse(result,context);
-                        WalletAmountBean walletAmount = JsonUtils.fromJson2(result, WalletAmountBean.class);
+                        WalletAmountBean walletAmount = JsonUtils.fromJson(result, WalletAmountBean.class);
                         view.showWallet(walletAmount);
 
                     } catch (ApiException e){
@@ -280,7 +280,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
                             JSONObject jsonObject = new JSONObject(result);
                             // weiXinPayInfo is itself parsed as a JSON string; a missing key
                             // throws JSONException and is reported as a payment failure.
-                            WeiXinPayInfoBean infoBean = JsonUtils.fromJson2(jsonObject.getString("weiXinPayInfo"), WeiXinPayInfoBean.class);
+                            WeiXinPayInfoBean infoBean = JsonUtils.fromJson(jsonObject.getString("weiXinPayInfo"), WeiXinPayInfoBean.class);
                             // Stored in fields so onCallBackWxPay can send the same order ids back
                             // to the server later.
                             prepayId = infoBean.getPrepay_id();

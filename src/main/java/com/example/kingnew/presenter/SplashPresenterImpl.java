@@ -57,7 +57,7 @@ public class SplashPresenterImpl implements PresenterSplash {
 					ApiException.checkResponse(response,context);
 					// Stored globally before the view is notified, so onVersionLoaded can read
 					// AppState.updateVersion.
-					AppState.updateVersion = JsonUtils.fromJson2(response, UpdateVersionBean.class);
+					AppState.updateVersion = JsonUtils.fromJson(response, UpdateVersionBean.class);
 					view.onVersionLoaded();
 				}
 				catch (ApiException aex){

@@ -131,7 +131,7 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
                 public void onSuccess(String mes) {
                     // The reply is parsed twice: once into the bean to check the status, and once
                     // as raw JSON so the dialog receives every field unchanged.
-                    redPacketBean = JsonUtils.fromJson2(mes, RedPacketBean.class);
+                    redPacketBean = JsonUtils.fromJson(mes, RedPacketBean.class);
                     if (redPacketBean.getStatus() == 200) {
                         try {
                             redPacketJson = new JSONObject(mes);
@@ -166,7 +166,7 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
         ApiClient.postHongbao("dian", "getSuppliersLogo", new JSONObject(), new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String mes) {
-                SuppliersLogoBean suppliersLogoBean = JsonUtils.fromJson2(mes, SuppliersLogoBean.class);
+                SuppliersLogoBean suppliersLogoBean = JsonUtils.fromJson(mes, SuppliersLogoBean.class);
                 if (suppliersLogoBean.getStatus() == 200) {
                     for (int i = 0; i < suppliersLogoBean.getData().size(); i++) {
                         String logo = suppliersLogoBean.getData().get(i).getLogo();

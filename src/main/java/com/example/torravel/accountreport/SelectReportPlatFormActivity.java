@@ -221,7 +221,7 @@ public class SelectReportPlatFormActivity extends BaseActivity {
                 try {
                     ApiException.checkResponse(response);
                     Log.i("mrx","return is "+response);
-                    ReportCompanyBean bean = JsonUtils.fromJson2(response, ReportCompanyBean.class);
+                    ReportCompanyBean bean = JsonUtils.fromJson(response, ReportCompanyBean.class);
                     // Code 200 means the company is registered for this platform. 201 means the
                     // agreement still has to be signed. Any other code shows the server message.
                     if (bean.getCode()==200) {

@@ -120,7 +120,7 @@ public class IdCardScanApi {
             // A null body makes string() throw; the catch turns any such failure into the error
             // message callback.
             String bodyStr = uploadService.uploadFile2(ApiClient2.getAuthToken(), "idcardscan/bdIdCardScan", imgFile, params).execute().body().string();
-            GetIdentifyBean identifyBean = JsonUtils.fromJson2(bodyStr, GetIdentifyBean.class);
+            GetIdentifyBean identifyBean = JsonUtils.fromJson(bodyStr, GetIdentifyBean.class);
             callback.onSuccess(identifyBean);
         }catch (Exception e){
             e.printStackTrace();

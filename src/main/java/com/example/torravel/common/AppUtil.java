@@ -35,7 +35,7 @@ public class AppUtil {
             public void onSuccess(String response) {
                 try {
                     ApiException.checkResponse(response, context);
-                    AppState.updateVersion = JsonUtils.fromJson2(response, UpdateVersionBean.class);
+                    AppState.updateVersion = JsonUtils.fromJson(response, UpdateVersionBean.class);
                     if (listener != null) {
                         listener.onSuccess(response);
                     }

@@ -63,7 +63,7 @@ public class StartupDataLoader {
             public void onSuccess(String response) {
                 try {
                     ApiException.checkResponse(response, context);
-                    AppState.activityBean = JsonUtils.fromJson2(response, ActivityBean.class);
+                    AppState.activityBean = JsonUtils.fromJson(response, ActivityBean.class);
                     if (listener != null) {
                         listener.onActivityLoaded(AppState.activityBean);
                     }
@@ -85,7 +85,7 @@ public class StartupDataLoader {
             public void onSuccess(String response) {
                 try {
                     ApiException.checkResponse(response, context);
-                    AttendInfoBean info = JsonUtils.fromJson2(response, AttendInfoBean.class);
+                    AttendInfoBean info = JsonUtils.fromJson(response, AttendInfoBean.class);
                     AppState.attendInfo = info;
                     if (listener != null) {
                         listener.onSuccess(response);

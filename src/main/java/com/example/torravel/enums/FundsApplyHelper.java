@@ -49,7 +49,7 @@ public class FundsApplyHelper {
                     // Server-reported errors surface as ApiException and reach the caller with the
                     // raw message.
                     ApiException.checkResponse(json, context);
-                    ApplyHomeBean bean = JsonUtils.fromJson2(json, ApplyHomeBean.class);
+                    ApplyHomeBean bean = JsonUtils.fromJson(json, ApplyHomeBean.class);
                     AppState.applyStatus = bean.getApplyStatus();
                     AppState.applyId = bean.getApplyId();
                     AppState.fundsAccountId = bean.getFundsAccountId();

@@ -131,7 +131,7 @@ public class GoodsPackageManageActivity extends RefreshListActivity {
         ApiService.goodsItemApi.getGoodsPackageList(AppState.groupId, keyword, "", page, 20, new RequestListenerWithCheck(activityContext) {
             @Override
             public void onCheckedSuccess(String s) {
-                List<GoodsPackageListBean.DataBean> list = JsonUtils.fromJson2(s, GoodsPackageListBean.class).getData();
+                List<GoodsPackageListBean.DataBean> list = JsonUtils.fromJson(s, GoodsPackageListBean.class).getData();
                 onPageLoaded(list, packageAdapter, page);
                 packageAdapter.setKeyword(keyword);
                 // "No data" only when the first page is empty; an empty later page just ends

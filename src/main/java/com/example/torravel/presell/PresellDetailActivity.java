@@ -226,9 +226,9 @@ public class PresellDetailActivity extends BaseActivity {
             // it are still passed on.
             try {
                 for (PreSellOrderDetailBean.DataBean.GoodsItemsBean selectedItem : orderDetail.getData().getGoodsItems()) {
-                    GoodsItemBean goodsItemBean = JsonUtils.fromJson2(JsonUtils.toJson2(selectedItem), GoodsItemBean.class);
+                    GoodsItemBean goodsItemBean = JsonUtils.fromJson(JsonUtils.toJson(selectedItem), GoodsItemBean.class);
                     selectedList.add(goodsItemBean);
-                    JSONObject jsonObject = new JSONObject(JsonUtils.toJson2(selectedItem));
+                    JSONObject jsonObject = new JSONObject(JsonUtils.toJson(selectedItem));
                     // Each goods entry is marked with type "1", the same value showOrderDetail
                     // sets on the items.
                     jsonObject.put("type", "1");
@@ -246,7 +246,7 @@ public class PresellDetailActivity extends BaseActivity {
             copyOrder.put("accountval", customerObject.getAccount());
             copyOrder.put("goodsOutAccount", customerObject.getAccount());
             copyOrder.put("address", customerObject.getAddress());
-            copyOrder.put("customermessage", JsonUtils.toJson2(customerObject));
+            copyOrder.put("customermessage", JsonUtils.toJson(customerObject));
             copyOrder.put("idCardNo", customerObject.getIdCardNo());
             copyOrder.put("goods", goodsArray);
 
@@ -282,7 +282,7 @@ public class PresellDetailActivity extends BaseActivity {
                 dismissLoading();
                 try {
                     ApiException.checkResponse(response);
-                    orderDetail = JsonUtils.fromJson2(response, PreSellOrderDetailBean.class);
+                    orderDetail = JsonUtils.fromJson(response, PreSellOrderDetailBean.class);
                     if (orderDetail != null) {
                         // Only code 200 renders the order. Any other code shows the server message
                         // if there is one; otherwise onError("") shows an empty error.
@@ -647,7 +647,7 @@ public class PresellDetailActivity extends BaseActivity {
             printBuilder.addText("商品信息", true)
                     .setBold(false)
                     .setUnderline(true)
-                    .addTitle(JsonUtils.toJson2(item.getGoodsItems()), true)
+                    .addTitle(JsonUtils.toJson(item.getGoodsItems()), true)
                     .setUnderline(true)
                     .addRightText("合计金额:" + totalAmount.getText());
             //结账信息

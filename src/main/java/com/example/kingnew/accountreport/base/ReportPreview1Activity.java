@@ -147,7 +147,7 @@ public class ReportPreview1Activity extends BaseDateRangeActivity implements  Vi
                 public void onSuccess(String response) {
                     try {
                         ApiException.checkResponse(response,activityContext);
-                        ReportCompanyBean reportCompanyBean = JsonUtils.fromJson2(response, ReportCompanyBean.class);
+                        ReportCompanyBean reportCompanyBean = JsonUtils.fromJson(response, ReportCompanyBean.class);
                         // AppState is overwritten only when the reply carries a non-empty credit
                         // code, so an empty code leaves the earlier values in place.
                         if(!TextUtils.isEmpty(reportCompanyBean.getData().getCreditCode())){

@@ -566,7 +566,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     int code = jsonObject.optInt("code");
                     // Only code 200 counts as success.
                     if (code == 200) {
-                        identityInfo = JsonUtils.fromJson2(jsonObject.optString("data"), IdentityInfo.class);
+                        identityInfo = JsonUtils.fromJson(jsonObject.optString("data"), IdentityInfo.class);
                         Message message = new Message();
                         message.what = 0;
                         messageHandler.sendMessage(message);
@@ -842,7 +842,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
             public void onSuccess(String response) {
                 try {
                     ApiException.checkResponse(response, activityContext);
-                    CustomerMessageBean bean = JsonUtils.fromJson2(response, CustomerMessageBean.class);
+                    CustomerMessageBean bean = JsonUtils.fromJson(response, CustomerMessageBean.class);
                     // customerType is set before fillCompanyInfo, which reads it to choose the
                     // layout.
                     customerType = bean.getIsCompany();
@@ -1440,7 +1440,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                                 customerListBean.setAddress(address);
                                 customerListBean.setIdCardNo(idCardNumEt.getText().toString());
                                 customerListBean.setIdentityStatus(identityStatus);
-                                intent.putExtra("customermessage", JsonUtils.toJson2(customerListBean));
+                                intent.putExtra("customermessage", JsonUtils.toJson(customerListBean));
                                 intent.putExtra("idCardNo", idCardNumEt.getText().toString());
                                 intent.putExtra("identityStatus", identityStatus);
                                 setResult(RESULT_OK, intent);

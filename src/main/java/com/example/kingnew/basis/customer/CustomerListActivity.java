@@ -246,7 +246,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
                         // alone in the list, 0 means the customer is unknown and the add dialog is
                         // offered. Any other value is a code this screen does not support.
                         if (result == 1 || result == 0) {
-                            CustomerListBean customer = JsonUtils.fromJson2(data.optString("data"), CustomerListBean.class);
+                            CustomerListBean customer = JsonUtils.fromJson(data.optString("data"), CustomerListBean.class);
                             if (result == 1) {
                                 showSearchResult(customer, content);
                             } else {
@@ -983,7 +983,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     @Override
     public void onAddAccountClick(CustomerListBean item, int position) {
         Intent addAccountIntent = new Intent(activityContext, CustomerReturnaccountAddActivity.class);
-        addAccountIntent.putExtra("customermes", JsonUtils.toJson2(item));
+        addAccountIntent.putExtra("customermes", JsonUtils.toJson(item));
         startActivityForResult(addAccountIntent, REQUEST_RETURN);
     }
 
@@ -1108,7 +1108,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
         intent.putExtra("customerName", item.getCustomerName());
         intent.putExtra("customerId", item.getCustomerId());
         intent.putExtra("customeraccount", item.getAccount());
-        intent.putExtra("customermessage", JsonUtils.toJson2(item));
+        intent.putExtra("customermessage", JsonUtils.toJson(item));
         intent.putExtra("accountText", ListViewUtil.formatBalance(item.getAccount()));
         intent.putExtra("isScatteredCustomer", ListViewUtil.containsLsOrAm(item.getScreenName()));
         intent.putExtra("isEnabled", item.getStatus());

@@ -448,7 +448,7 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
         try {
             // Any failure while parsing or binding is caught below and only logged. The views stay
             // partly filled, and customerBean may still be null.
-            customerBean = JsonUtils.fromJson2(response, CustomerMessageBean.class);
+            customerBean = JsonUtils.fromJson(response, CustomerMessageBean.class);
             isEnabled = customerBean.getStatus() == 1;
             Log.e("asd", customerBean.toString());
             // Scattered customers get a fixed display name and skip address, crops, ID card,

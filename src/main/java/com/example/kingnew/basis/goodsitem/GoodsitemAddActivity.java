@@ -827,7 +827,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             public void onSuccess(String response) {
                 try {
                     ApiException.checkResponse(response, activityContext);
-                    RegisterInfoBean registerInfoBean = JsonUtils.fromJson2(response, RegisterInfoBean.class);
+                    RegisterInfoBean registerInfoBean = JsonUtils.fromJson(response, RegisterInfoBean.class);
                     fillFromRegisterInfo(registerInfoBean);
                 } catch (ApiException e) {
                     ToastUtil.showToast(activityContext, e.getMessage());

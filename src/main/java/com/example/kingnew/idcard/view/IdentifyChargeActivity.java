@@ -143,7 +143,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
                         // checkResponse throws ApiException for an error response, so the balance
                         // label is only updated on success.
                         ApiException.checkResponse(json, activityContext);
-                        walletAmount = JsonUtils.fromJson2(json, WalletAmountBean.class);
+                        walletAmount = JsonUtils.fromJson(json, WalletAmountBean.class);
                         if (walletAmount != null) {
                             lqAmountTv.setText("零钱余额 " + walletAmount.getWalletTotal() + " 元");
                         }
@@ -362,7 +362,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
                 public void onSuccess(String json) {
                     try {
                         ApiException.checkResponse(json, activityContext);
-                        chargeResult = JsonUtils.fromJson2(json, WalletChargeBean.class);
+                        chargeResult = JsonUtils.fromJson(json, WalletChargeBean.class);
                         Log.e("asd", chargeResult.toString());
                         if (chargeResult != null) {
                             Intent it2 = new Intent(activityContext, IdentifyChargeSucceedActivity.class);

@@ -132,7 +132,7 @@ public class IdentifyChargeHistoryActivity extends BaseActivity implements View.
             public void onSuccess(String json) {
                 try {
                     ApiException.checkResponse(json, activityContext);
-                    historyBean = JsonUtils.fromJson2(json, IdentifyChargeHistoryBean.class);
+                    historyBean = JsonUtils.fromJson(json, IdentifyChargeHistoryBean.class);
                     Log.e("asd", historyBean.toString());
                     if (refreshing) {
                         // An empty first page shows the placeholder image and leaves pageIndex at

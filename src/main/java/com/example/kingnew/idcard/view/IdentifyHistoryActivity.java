@@ -133,7 +133,7 @@ public class IdentifyHistoryActivity extends BaseActivity implements View.OnClic
             public void onSuccess(String json) {
                 try {
                     ApiException.checkResponse(json, activityContext);
-                    historyBean = JsonUtils.fromJson2(json, IdentifyHistoryBean.class);
+                    historyBean = JsonUtils.fromJson(json, IdentifyHistoryBean.class);
                     Log.e("asd",historyBean.toString());
                     if (refreshing) {
                         // An empty first page shows the placeholder image and leaves pageIndex at

@@ -304,7 +304,7 @@ public class AttendRankingsActivity extends BaseActivity implements View.OnClick
             public void onSuccess(String responseString) {
                 try {
                     ApiException.checkResponse(responseString, activityContext);
-                    SpeedRankInfoBean speedRankInfoBean = JsonUtils.fromJson2(responseString, SpeedRankInfoBean.class);
+                    SpeedRankInfoBean speedRankInfoBean = JsonUtils.fromJson(responseString, SpeedRankInfoBean.class);
                     if (speedRankInfoBean != null && speedRankInfoBean.getErrorCode() == 200
                             && speedRankInfoBean.getSpeedRank() != null) {
                         if (speedRankInfoBean.getSpeedRank().getSelfRank() != null) {
@@ -373,7 +373,7 @@ public class AttendRankingsActivity extends BaseActivity implements View.OnClick
             public void onSuccess(String responseString) {
                 try {
                     ApiException.checkResponse(responseString, activityContext);
-                    TotalAttendRankBean totalAttendRankBean = JsonUtils.fromJson2(responseString, TotalAttendRankBean.class);
+                    TotalAttendRankBean totalAttendRankBean = JsonUtils.fromJson(responseString, TotalAttendRankBean.class);
                     if (totalAttendRankBean != null && totalAttendRankBean.getErrorCode() == 200
                             && totalAttendRankBean.getTotalRank() != null) {
                         TotalAttendRankBean.TotalRankBean.SelfRankBean selfRankBean = totalAttendRankBean.getTotalRank().getSelfRank();

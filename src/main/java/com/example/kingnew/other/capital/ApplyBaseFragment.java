@@ -1432,7 +1432,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
 
             @Override
             public void onSuccess(String data) {
-                bankCard = JsonUtils.fromJson2(data,
+                bankCard = JsonUtils.fromJson(data,
                         BankCardBean.class);
                 if (bankCard==null||bankCard.getResult()==null||bankCard
                         .getResult().getResult()==null||ListUtils.isEmpty(new String[]{bankCard

@@ -118,7 +118,7 @@ public class ApplyOneFragment extends ApplyBaseFragment {
                         try {
                             ApiException.checkResponse(responseBody, activity);
 
-                            ApplyHomeBean applyHomeBean = JsonUtils.fromJson2(responseBody, ApplyHomeBean.class);
+                            ApplyHomeBean applyHomeBean = JsonUtils.fromJson(responseBody, ApplyHomeBean.class);
 
                             applyBtn.setVisibility(View.GONE);
                             yanzhengmaLl.setVisibility(View.GONE);

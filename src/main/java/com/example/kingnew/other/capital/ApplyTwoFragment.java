@@ -424,7 +424,7 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
             public void onSuccess(String json) {
                 try {
                     ApiException.checkResponse(json, activity);
-                    ApplyHomeBean submitResponse = JsonUtils.fromJson2(json, ApplyHomeBean.class);
+                    ApplyHomeBean submitResponse = JsonUtils.fromJson(json, ApplyHomeBean.class);
                     applyBtn.setVisibility(View.GONE);
                     yanzhengmaLl.setVisibility(View.GONE);
                     icSealReview.setVisibility(View.VISIBLE);

@@ -149,7 +149,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
             public void onSuccess(String msg) {
                 try {
                     ApiException.checkResponse(msg, activityContext);
-                    applyDetails = JsonUtils.fromJson2(msg, ApplyDetailsBean.class);
+                    applyDetails = JsonUtils.fromJson(msg, ApplyDetailsBean.class);
                     if (AppState.applyType == 1) {
                         oneFragment.fillFromDetails();
                     } else {

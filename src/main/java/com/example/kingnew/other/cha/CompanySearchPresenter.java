@@ -142,7 +142,7 @@ public class CompanySearchPresenter {
      */
     private JindidataDetailInfoBean.ResultBeanX.ResultBean.BaseInfoBean parseBaseInfo(String response) {
         if (TextUtils.isEmpty(response)) return null;
-        JindidataDetailInfoBean model = JsonUtils.fromJson2(response, JindidataDetailInfoBean.class);
+        JindidataDetailInfoBean model = JsonUtils.fromJson(response, JindidataDetailInfoBean.class);
         if (model == null) return null;
         // Only code "10000" counts as success; any other code is treated like a parse failure and
         // yields null.
@@ -231,8 +231,8 @@ public class CompanySearchPresenter {
 
     private void handleVagueResult(String compName, String response) {
         if (callbackRef.get() == null) return;
-        // fromJson2 may return null here; that null is treated the same as an empty result.
-        CommerceVagueBean model = JsonUtils.fromJson2(response, CommerceVagueBean.class);
+        // fromJson may return null here; that null is treated the same as an empty result.
+        CommerceVagueBean model = JsonUtils.fromJson(response, CommerceVagueBean.class);
         boolean hasExact = model != null && model.getResult() != null && !ListUtils.isEmpty(model.getResult());
         // Base info is queried only when the vague search finds nothing, with the same name as the
         // query.

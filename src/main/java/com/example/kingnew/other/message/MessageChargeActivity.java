@@ -222,7 +222,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
                         // checkResponse throws ApiException for an error payload, which sends
                         // control to the toast branch before any parsing happens.
                         ApiException.checkResponse(response, activityContext);
-                        walletAmount = JsonUtils.fromJson2(response, WalletAmountBean.class);
+                        walletAmount = JsonUtils.fromJson(response, WalletAmountBean.class);
                         if (walletAmount != null) {
                             // The balance text is updated only when parsing produced a bean. A
                             // null result keeps the previous bean's value in the label.
@@ -540,7 +540,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
                 public void onSuccess(String response) {
                     try {
                         ApiException.checkResponse(response, activityContext);
-                        walletChargeResult = JsonUtils.fromJson2(response, WalletChargeBean.class);
+                        walletChargeResult = JsonUtils.fromJson(response, WalletChargeBean.class);
                         if (walletChargeResult != null) {
                             Intent intent = new Intent(activityContext, ChargeSucceedActivity.class);
                             // Passes the paid price to the success screen, then closes this page.

@@ -532,7 +532,7 @@ public class PackHandleOrderListActivity extends BaseActivity implements View.On
                     // The total amount is shown only on page 1, so loading more pages keeps the
                     // total from the first response.
                     if (code == 200) {
-                        PackHandleOrderListBean bean = JsonUtils.fromJson2(object.optString("data"), PackHandleOrderListBean.class);
+                        PackHandleOrderListBean bean = JsonUtils.fromJson(object.optString("data"), PackHandleOrderListBean.class);
                         if(bean!=null){
                             if (pageNumber == 1) {
                                 accountNumTv.setText(StringUtils.formatAmount(bean.getTotalHandleAmount()) + " 元");

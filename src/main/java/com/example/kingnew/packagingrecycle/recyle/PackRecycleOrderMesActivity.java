@@ -150,7 +150,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                             String dataStr = object.optString("data");
                             // orderBean stays null until this succeeds, so showOrderInfo must only
                             // run after this assignment.
-                            orderBean = JsonUtils.fromJson2(dataStr, PackRecycleOrderMesBean.class);
+                            orderBean = JsonUtils.fromJson(dataStr, PackRecycleOrderMesBean.class);
                             showOrderInfo();
                         } else {
                             String msg = object.optString("message");
@@ -422,7 +422,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                     int code = object.optInt("code");
                     if (code == 200) {
                         String dataStr = object.optString("data");
-                        HandleOrderDetailBean bean = JsonUtils.fromJson2(dataStr, HandleOrderDetailBean.class);
+                        HandleOrderDetailBean bean = JsonUtils.fromJson(dataStr, HandleOrderDetailBean.class);
                         showHandleInfoDialog(bean, title);
                     } else {
 

@@ -154,7 +154,7 @@ public class PackRecycleSetByCategoryActivity extends BaseActivity {
                     int code = jsonObject.optInt("code");
                     if (code == 200) {
                         String data = jsonObject.optString("data");
-                        PackRecycleGoodsBean packRecycleGoodsBean = JsonUtils.fromJson2(data, PackRecycleGoodsBean.class);
+                        PackRecycleGoodsBean packRecycleGoodsBean = JsonUtils.fromJson(data, PackRecycleGoodsBean.class);
                         if (packRecycleGoodsBean != null) {
                             if (!StringUtils.isEmpty(packRecycleGoodsBean.getPropertyName())) {
                                 // true keeps the default units when the server sends empty ones

@@ -333,7 +333,7 @@ public class CustomerFragment extends BaseStatementFragment {
                     ApiException.checkResponse(result, activity);
                     // The statement is cached so the rank radio listener can re-render it without
                     // another request.
-                    statementBean = JsonUtils.fromJson2(result, OperationStatementForUserBean.class);
+                    statementBean = JsonUtils.fromJson(result, OperationStatementForUserBean.class);
                     if (customerCountTv != null) {
                         renderStatement(statementBean);
                     }

@@ -665,7 +665,7 @@ public class CustomerSalesRankActivity extends BaseDateRangeActivity implements 
                         ptrFrameLayout.refreshComplete();
                         try {
                             ApiException.checkResponse(jsonData, activityContext);
-                            userSalesStatement = JsonUtils.fromJson2(jsonData, UserSalesStatementListBean.class);
+                            userSalesStatement = JsonUtils.fromJson(jsonData, UserSalesStatementListBean.class);
                             // The bean is stamped with the range that was current when this
                             // response arrived. The item click handler reads it back so the detail
                             // screen opens on the same dates.

@@ -218,7 +218,7 @@ public class GoodsFragment extends BaseStatementFragment implements View.OnClick
                     ApiException.checkResponse(s, activity);
                     // rankingData is replaced only after a successful parse; on failure the
                     // previous data stays and the panels keep showing it.
-                    rankingData = JsonUtils.fromJson2(s, GoodsRanksBean.class);
+                    rankingData = JsonUtils.fromJson(s, GoodsRanksBean.class);
                     showRankings(rankingData);
                     notifyParentDataChanged();
                 } catch (ApiException tipException) {

@@ -352,7 +352,7 @@ public class GoodsSalesRankActivity extends BaseDateRangeActivity implements Vie
 
     private void showGoodsList(String body) {
         try {
-            GoodsRankListBean goodsRankListBean = JsonUtils.fromJson2(body, GoodsRankListBean.class);
+            GoodsRankListBean goodsRankListBean = JsonUtils.fromJson(body, GoodsRankListBean.class);
             if (ListUtils.isEmpty(goodsRankListBean.getItemArray())) {
                 // An empty first page clears the list and shows the no-data image. An empty later
                 // page only marks the end of the list.

@@ -108,7 +108,7 @@ public class GDReportDataDetailsDialog extends BaseDialogFragment {
                     ApiException.checkResponse(responseStr, context);
                     JSONObject jsonObject = new JSONObject(responseStr);
                     if (200 == jsonObject.optInt("code", 0)) {
-                        GDReportDataDetailBean bean = JsonUtils.fromJson2(jsonObject.optString("data"), GDReportDataDetailBean.class);
+                        GDReportDataDetailBean bean = JsonUtils.fromJson(jsonObject.optString("data"), GDReportDataDetailBean.class);
                         if (bean != null) {
                             showReportDetails(bean);
                         }

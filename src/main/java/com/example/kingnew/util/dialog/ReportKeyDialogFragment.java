@@ -61,7 +61,7 @@ public class ReportKeyDialogFragment extends BaseDialogFragment implements View.
             public void onSuccess(String responseStr) {
                 try {
                     ApiException.checkResponse(responseStr, context);
-                    ReportKeyBean bean = JsonUtils.fromJson2(responseStr, ReportKeyBean.class);
+                    ReportKeyBean bean = JsonUtils.fromJson(responseStr, ReportKeyBean.class);
                     AppState.nationalReportKey = bean.getData().getReportKey();
                     AppState.nationalReportCompanyId = bean.getData().getReportCompanyId();
                     // The password callback fires only when the host is a ReportPreview1Activity

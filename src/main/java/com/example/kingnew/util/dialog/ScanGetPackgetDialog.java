@@ -146,7 +146,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 			}
 
 			if(!TextUtils.isEmpty(intent.getStringExtra("params"))) {
-				redPacketBean = JsonUtils.fromJson2(intent.getStringExtra("params"), RedPacketBean.class);
+				redPacketBean = JsonUtils.fromJson(intent.getStringExtra("params"), RedPacketBean.class);
 			}
 			// Shop name, logo and banner are read only when the extra mapped to a bean. Otherwise
 			// the layout defaults stay.
@@ -220,7 +220,7 @@ public class ScanGetPackgetDialog extends BaseActivity implements View.OnClickLi
 					if(openPacketBeforeRl == null) {
 						return;
 					}
-					RedPacketOpenBean openBean = JsonUtils.fromJson2(response, RedPacketOpenBean.class);
+					RedPacketOpenBean openBean = JsonUtils.fromJson(response, RedPacketOpenBean.class);
 					stopAnimation();
 
 					if(openBean.getStatus() == 200) {

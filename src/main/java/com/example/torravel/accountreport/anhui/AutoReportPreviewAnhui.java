@@ -93,7 +93,7 @@ public class AutoReportPreviewAnhui extends BaseActivity {
                     // checkResponse runs before parsing. An ApiException it throws is shown
                     // through its own message and never reaches the code check below.
                     ApiException.checkResponse(obj, activityContext);
-                    reportCompany = JsonUtils.fromJson2(obj, ReportCompanyBean.class);
+                    reportCompany = JsonUtils.fromJson(obj, ReportCompanyBean.class);
                     // A record that is non-200 or has no data is still kept in reportCompany. Its
                     // msg is shown when present, otherwise the generic error path runs with an
                     // empty string.

@@ -374,7 +374,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
                 dismissLoading();
                 try {
                     ApiException.checkResponse(response);
-                    ReportCompanyBean result= JsonUtils.fromJson2(response, ReportCompanyBean.class);
+                    ReportCompanyBean result= JsonUtils.fromJson(response, ReportCompanyBean.class);
                     if(result.getCode()== 200){
                         AppState.anHuiReportCompanyId=result.getData().getReportCompanyId();
                         AppState.anHuiReportKey=result.getData().getReportKey();

@@ -287,7 +287,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                         public void onSuccess(String response) {
                             try {
                                 ApiException.checkResponse(response, activityContext);
-                                reportCompany = JsonUtils.fromJson2(response, ReportCompanyBean.class);
+                                reportCompany = JsonUtils.fromJson(response, ReportCompanyBean.class);
                                 // Chain mode is switched on exactly when the saved record has a
                                 // group name.
                                 isChainTb.setChecked(!StringUtils.isEmpty(reportCompany.getData().getGroupName()));
@@ -711,7 +711,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                                 if (json.optInt("code") == 200) {
                                     // The key is the one just saved; the id is read from
                                     // reportCompany as last loaded, or from the reply for a new record.
-                                    if (reportCompany.getData() == null) reportCompany = JsonUtils.fromJson2(response, ReportCompanyBean.class);
+                                    if (reportCompany.getData() == null) reportCompany = JsonUtils.fromJson(response, ReportCompanyBean.class);
                                     AppState.nationalReportKey = StringUtils.nullToEmpty(secretKeyEt.getText().toString());
                                     AppState.nationalReportCompanyId = reportCompany.getData().getReportCompanyId();
                                     setResult(RESULT_OK);

@@ -114,7 +114,7 @@ public class LookReportActivity extends BaseActivity implements View.OnClickList
                         // filled from an error response.
                         ApiException.checkResponse(json, activityContext);
 
-                        final ReportCompanyBean reportCompanyBean = JsonUtils.fromJson2(json, ReportCompanyBean.class);
+                        final ReportCompanyBean reportCompanyBean = JsonUtils.fromJson(json, ReportCompanyBean.class);
                         unitNameEt.setText(reportCompanyBean.getData().getCompanyName());//企业名称
                         socialIdnoEt.setText(reportCompanyBean.getData().getCreditCode());//统一社会信用代码
                         businessLicenseEt.setText(reportCompanyBean.getData().getBusinessLicense());//营业执照

@@ -115,7 +115,7 @@ public class AutoReportPreviewGuangDong extends BaseActivity {
                     // Server-side errors come back as ApiException and are shown as a toast. A
                     // JSON parse failure goes through onError instead.
                     ApiException.checkResponse(rawResult, activityContext);
-                    reportCompany = JsonUtils.fromJson2(rawResult, ReportCompanyBean.class);
+                    reportCompany = JsonUtils.fromJson(rawResult, ReportCompanyBean.class);
                     // The server may answer with a non-200 code or with no data. Its own message
                     // is shown if present; otherwise onError("") shows the default error text.
                     if (reportCompany.getCode() != 200 || reportCompany.getData() == null) {

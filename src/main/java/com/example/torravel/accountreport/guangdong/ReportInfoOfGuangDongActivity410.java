@@ -337,7 +337,7 @@ public class ReportInfoOfGuangDongActivity410
                             ApiException.checkResponse(json);
 
                             ReportCompanyBean resp =
-                                    JsonUtils.fromJson2(json, ReportCompanyBean.class);
+                                    JsonUtils.fromJson(json, ReportCompanyBean.class);
                             // The response is checked twice, first by checkResponse and then by
                             // code. A non-200 code toasts the message and leaves the form empty.
                             if (resp.getCode() != 200) {

@@ -476,7 +476,7 @@ public class ReportInfoOfJiangsuActivity extends BaseActivity implements View.On
                         dismissLoading();
                         try {
                             ApiException.checkResponse(json);
-                            ReportCompanyBean reportCompanyBean = JsonUtils.fromJson2(json, ReportCompanyBean.class);
+                            ReportCompanyBean reportCompanyBean = JsonUtils.fromJson(json, ReportCompanyBean.class);
                             // Only the id field for the current report type is set. The form
                             // fields are filled the same way for every type.
                             if (reportCompanyBean.getCode() == 200) {

@@ -330,7 +330,7 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.optInt("code") == 200) {
-                            StoreCustomerSync.cropTree = JsonUtils.fromJson2(jsonObject.optString("data"), CropTreeBean.class);
+                            StoreCustomerSync.cropTree = JsonUtils.fromJson(jsonObject.optString("data"), CropTreeBean.class);
                             // Runs from the network callback. It relies on the adapters already
                             // being created in setupRecyclerViews.
                             showCropTree();

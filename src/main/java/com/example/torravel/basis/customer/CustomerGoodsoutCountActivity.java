@@ -137,7 +137,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
             public void onSuccess(String msg) {
                 try {
                     ApiException.checkResponse(msg, activityContext);
-                    customerDetail = JsonUtils.fromJson2(msg, CustomerDetailBean.class);
+                    customerDetail = JsonUtils.fromJson(msg, CustomerDetailBean.class);
                     dismissLoading();
                     fillAccountDetail();
                     // detailLoaded is set only after a successful fill, so onBackPressed returns
@@ -285,7 +285,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
                     revertBtn.setEnabled(true);
                     try {
                         ApiException.checkResponse(msg, activityContext);
-                        customerDetail = JsonUtils.fromJson2(msg, CustomerDetailBean.class);
+                        customerDetail = JsonUtils.fromJson(msg, CustomerDetailBean.class);
                         ToastUtil.showToast(activityContext, "撤销成功");
                         Intent i = new Intent();
                         i.putExtra("issuccess", true);

@@ -663,7 +663,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
                     try {
                         ApiException.checkResponse(responce, activityContext);
                         // 获取资金账户信息成功
-                        ApplyHomeBean bean = JsonUtils.fromJson2(responce, ApplyHomeBean.class);
+                        ApplyHomeBean bean = JsonUtils.fromJson(responce, ApplyHomeBean.class);
                         // These AppState fields hold the funds overview values that
                         // FundsApplyHelper checks next.
                         AppState.applyId = bean.getApplyId();

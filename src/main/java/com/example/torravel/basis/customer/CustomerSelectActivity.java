@@ -764,7 +764,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
                     object.put("accountval", customer.getAccount());
                     object.put("goodsOutAccount", customer.getAccount());
                     object.put("address", customer.getAddress());
-                    object.put("customermessage", JsonUtils.toJson2(customer));
+                    object.put("customermessage", JsonUtils.toJson(customer));
                     object.put("idCardNo", customer.getIdCardNo());
                     object.put("goods", getIntent().getStringExtra("goods"));
                 } catch (JSONException e) {
@@ -788,7 +788,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
         intent.putExtra("customerId", customer.getCustomerId());
         intent.putExtra("screenName", customer.getScreenName());
         intent.putExtra("accountval", customer.getAccount());
-        intent.putExtra("customermessage", JsonUtils.toJson2(customer));
+        intent.putExtra("customermessage", JsonUtils.toJson(customer));
         intent.putExtra("customerListBean", customer);
 
         if (flag == 1011 || flag == 1018) {

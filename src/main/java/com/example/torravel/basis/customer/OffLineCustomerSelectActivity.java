@@ -145,7 +145,7 @@ public class OffLineCustomerSelectActivity extends YellowStatusBarActivity imple
                 copystring.put("accountval", customer.getAccount());
                 copystring.put("goodsOutAccount", customer.getAccount());
                 copystring.put("address", customer.getAddress());
-                copystring.put("customermessage", JsonUtils.toJson2(customer));
+                copystring.put("customermessage", JsonUtils.toJson(customer));
                 copystring.put("idCardNo", customer.getIdCardNo());
                 copystring.put("goods", getIntent().getStringExtra("goods"));
             } catch (JSONException e) {
@@ -165,7 +165,7 @@ public class OffLineCustomerSelectActivity extends YellowStatusBarActivity imple
 
             intent.putExtra("accountval", customer.getAccount());
 
-            intent.putExtra("customermessage", JsonUtils.toJson2(customer));
+            intent.putExtra("customermessage", JsonUtils.toJson(customer));
             // In result mode the intent becomes the result and only this screen closes. Otherwise
             // the order screen is started and every activity in the shared stack is finished, then
             // the stack is replaced with an empty set.

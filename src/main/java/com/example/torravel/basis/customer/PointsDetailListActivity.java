@@ -272,7 +272,7 @@ public class PointsDetailListActivity extends BaseActivity implements View.OnCli
      */
     private void showPointsDetail(String responseBody) {
         try {
-            PointsDetailListBean pointsDetailListBean = JsonUtils.fromJson2(responseBody, PointsDetailListBean.class);
+            PointsDetailListBean pointsDetailListBean = JsonUtils.fromJson(responseBody, PointsDetailListBean.class);
             // A null parse keeps rows already loaded and puts the load state back to Normal so
             // scrolling can try again.
             if (pointsDetailListBean == null) {

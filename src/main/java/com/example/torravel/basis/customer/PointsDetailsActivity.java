@@ -93,7 +93,7 @@ public class PointsDetailsActivity  extends BaseActivity implements View.OnClick
                     dismissLoading();
                     try {
                         ApiException.checkResponse(response, activityContext);
-                        pointsDetail = JsonUtils.fromJson2(response, PointsDetailsBean.class);
+                        pointsDetail = JsonUtils.fromJson(response, PointsDetailsBean.class);
                         customerNameTv.setText(pointsDetail.getCustomerName());
                         // Only types 3 and 2 get labels here; any other type leaves the layout's
                         // default text in place.

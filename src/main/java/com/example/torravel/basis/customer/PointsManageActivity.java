@@ -256,7 +256,7 @@ public class PointsManageActivity extends BaseActivity implements View.OnClickLi
 
                     // The counts are concatenated with "" so that setText receives text rather
                     // than a resource id.
-                    pointsOverview = JsonUtils.fromJson2(response, PointsManageBean.class);
+                    pointsOverview = JsonUtils.fromJson(response, PointsManageBean.class);
                     customerNameTv.setText(pointsOverview.getCustomerName());
                     availablePointsNumTv.setText("" + pointsOverview.getRemainPoint());
                     totalAmountTv.setText("" + pointsOverview.getTotalPoint());

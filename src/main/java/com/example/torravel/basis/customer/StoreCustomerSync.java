@@ -111,7 +111,7 @@ public class StoreCustomerSync {
                     JSONObject json = new JSONObject(response);
                     // Only code 200 stores data. Any other code keeps the previous cropTree.
                     if (json.optInt("code") == 200) {
-                        cropTree = JsonUtils.fromJson2(json.optString("data"), CropTreeBean.class);
+                        cropTree = JsonUtils.fromJson(json.optString("data"), CropTreeBean.class);
                     } else {
                         String message = json.optString("message");
                         // This onError has an empty body, so these messages and the catch below

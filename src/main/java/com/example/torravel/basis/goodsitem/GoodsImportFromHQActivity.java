@@ -491,7 +491,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
             public void onSuccess(String responeStr) {
                 try {
                     ApiException.checkResponse(responeStr, activityContext);
-                    GetChainCompanyGoodsBean getChainCompanyGoodsBean = JsonUtils.fromJson2(responeStr, GetChainCompanyGoodsBean.class);
+                    GetChainCompanyGoodsBean getChainCompanyGoodsBean = JsonUtils.fromJson(responeStr, GetChainCompanyGoodsBean.class);
                     if (getChainCompanyGoodsBean != null && getChainCompanyGoodsBean.getCode() == 200) {
                         List<ChainGoodsItemBean> chainGoodsItemBeans = getChainCompanyGoodsBean.getData().getChainGoodsList();
                         showGoods(isRefresh, chainGoodsItemBeans);

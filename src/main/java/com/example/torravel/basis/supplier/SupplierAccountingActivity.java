@@ -349,7 +349,7 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
                             saveBtn.setEnabled(true);
                             try {
                                 ApiException.checkResponse(responseString, activityContext);
-                                SupplierAddinBean accountIdBean = JsonUtils.fromJson2(responseString, SupplierAddinBean.class);
+                                SupplierAddinBean accountIdBean = JsonUtils.fromJson(responseString, SupplierAddinBean.class);
                                 if (accountIdBean.isFlag()) {
                                     Intent intent = new Intent();
                                     setResult(Activity.RESULT_OK, intent);
@@ -486,7 +486,7 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
                             saveBtn.setEnabled(true);
                             try {
                                 ApiException.checkResponse(responseString, activityContext);
-                                SupplierAddinBean accountIdBean = JsonUtils.fromJson2(responseString, SupplierAddinBean.class);
+                                SupplierAddinBean accountIdBean = JsonUtils.fromJson(responseString, SupplierAddinBean.class);
                                 // Success for this endpoint is a non-zero accountId, unlike
                                 // submitSupplierAccount, which checks the flag.
                                 if (accountIdBean.getAccountId() != 0) {

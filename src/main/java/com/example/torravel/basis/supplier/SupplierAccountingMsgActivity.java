@@ -171,7 +171,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
     @SuppressLint("SetTextI18n")
     private void showAccountDetail(String response) {
         try {
-            accountingBean = JsonUtils.fromJson2(response, SupplierAccountingMsgBean.class);
+            accountingBean = JsonUtils.fromJson(response, SupplierAccountingMsgBean.class);
 
             // This tests the text form of the parsed bean, so an empty response body is what leads
             // to the failure toast here.

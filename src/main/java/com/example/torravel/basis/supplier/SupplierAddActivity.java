@@ -393,7 +393,7 @@ public class SupplierAddActivity extends BaseActivity implements View.OnClickLis
                 public void onSuccess(String data) {
                     try {
                         ApiException.checkResponse(data, activityContext);
-                        SupplierMesBean bean = JsonUtils.fromJson2(data, SupplierMesBean.class);
+                        SupplierMesBean bean = JsonUtils.fromJson(data, SupplierMesBean.class);
                         if (bean != null) {
                             fillSupplier(bean);
                         }

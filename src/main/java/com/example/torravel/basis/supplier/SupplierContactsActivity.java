@@ -109,7 +109,7 @@ public class SupplierContactsActivity extends BaseActivity implements View.OnCli
         try {
             // Any exception here, including a null or non-numeric amount in parseDouble, goes to
             // the catch: the list state is reset to Normal and a toast is shown.
-            SupplierContactsBean orders = JsonUtils.fromJson2(s, SupplierContactsBean.class);
+            SupplierContactsBean orders = JsonUtils.fromJson(s, SupplierContactsBean.class);
             if (orders != null) {
                 List<SupplierContactsBean.OrdersBean> orders1 = orders.getOrders();
                 // An empty page on refresh means the supplier has no records. On load-more it only

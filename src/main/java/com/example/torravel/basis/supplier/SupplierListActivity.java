@@ -831,7 +831,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
      */
     private void parseSupplierList(String json) {
         try {
-            SupplierListBean listBean = JsonUtils.fromJson2(json, SupplierListBean.class);
+            SupplierListBean listBean = JsonUtils.fromJson(json, SupplierListBean.class);
             if (null != listBean) {
                 supplierCount = listBean.getCount();
                 totalAdvance = listBean.getTotalAdvance();

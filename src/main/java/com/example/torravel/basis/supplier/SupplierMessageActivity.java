@@ -187,7 +187,7 @@ public class SupplierMessageActivity extends BaseActivity implements View.OnClic
                         // Runs before parsing so a server-side error reaches the ApiException
                         // branch with its own message, not the generic failure text.
                         ApiException.checkResponse(data, activityContext);
-                        supplierMes = JsonUtils.fromJson2(data, SupplierMesBean.class);
+                        supplierMes = JsonUtils.fromJson(data, SupplierMesBean.class);
                         //供应商名称
                         if (supplierMes != null) {
                             TextViewUtil.setTextWithAlignment(supplierNameTv, supplierMes.getSupplierName());

@@ -335,7 +335,7 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
 
     private void handleListResponse(String response) {
         try {
-            SupplierListBean listBean = JsonUtils.fromJson2(response, SupplierListBean.class);
+            SupplierListBean listBean = JsonUtils.fromJson(response, SupplierListBean.class);
             if (listBean != null) {
                 final List<SupplierListBean.SupplierItemBean> rows = listBean.getJsonArray();
                 if (ListUtils.isEmpty(rows)) {

@@ -199,7 +199,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                 ptrFrameLayout.setVisibility(View.VISIBLE);
             }
 
-            coinPurseBean = JsonUtils.fromJson2(rsp, CoinPurseBean.class);
+            coinPurseBean = JsonUtils.fromJson(rsp, CoinPurseBean.class);
             List<CoinPurseDetailBean> coinPurseDetailBeans = new ArrayList<>();
 
             if (coinPurseBean != null) {
@@ -368,7 +368,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                     public void onSuccess(String rsp) {
                         try {
                             ApiException.checkResponse(rsp, activityContext);
-                            BankDetailBean bankDetailBean = JsonUtils.fromJson2(rsp, BankDetailBean.class);
+                            BankDetailBean bankDetailBean = JsonUtils.fromJson(rsp, BankDetailBean.class);
                             dismissLoading();
 
                             Intent intent = new Intent(activityContext, WithdrawalActivity.class);
@@ -731,7 +731,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                             ApiException.checkResponse(rsp, activityContext);
                             // This can set applyHomeBean to null. The withdraw button then fetches
                             // it again.
-                            applyHomeBean = JsonUtils.fromJson2(rsp, ApplyHomeBean.class);
+                            applyHomeBean = JsonUtils.fromJson(rsp, ApplyHomeBean.class);
                             if (!silent) {
                                 if (applyHomeBean != null) {
                                     beginWithdrawal();

@@ -190,7 +190,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
     @SuppressLint("SetTextI18n")
     private void showOrderDetail(String result) {
         try {
-            orderDetail = JsonUtils.fromJson2(result, GoodsinListMesBean.class);
+            orderDetail = JsonUtils.fromJson(result, GoodsinListMesBean.class);
 
             goodsRows = new ArrayList<>();
 
@@ -208,7 +208,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
 
             List<GoodsinListMesBean.GoodsBean> goods = orderDetail.getGoods();
             for (GoodsinListMesBean.GoodsBean goodsBean : goods) {
-                JSONObject goodsJson = new JSONObject(JsonUtils.toJson2(goodsBean));
+                JSONObject goodsJson = new JSONObject(JsonUtils.toJson(goodsBean));
 
                 // 按大包装销售时，价格和数量换算成大包装单位
                 if (goodsBean.getBagSale() == 2 && !TextUtils.isEmpty(goodsBean.getBulkQuantity())) {
@@ -854,7 +854,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
                 if ("2".equals(orderStatus)) {
                     revokeBtn.setEnabled(false);
                     Intent intent2 = new Intent(activityContext, GoodsInorderActivity.class);
-                    intent2.putExtra("getgoodsinmes", JsonUtils.toJson2(orderDetail));
+                    intent2.putExtra("getgoodsinmes", JsonUtils.toJson(orderDetail));
                     startActivity(intent2);
                     revokeBtn.setEnabled(true);
                     finish();

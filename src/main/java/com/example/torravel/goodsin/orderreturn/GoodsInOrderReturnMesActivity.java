@@ -129,7 +129,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
             JSONObject orderJson = new JSONObject(responseJson);
             // The bean drives the screen. The raw goods array is kept apart because revokeOrder
             // sends it back to the server.
-            this.returnBean = JsonUtils.fromJson2(responseJson, GoodsinReturnMesBean.class);
+            this.returnBean = JsonUtils.fromJson(responseJson, GoodsinReturnMesBean.class);
             goodsArray = orderJson.optJSONArray("goods");
 
             this.goodsoutordername.setText(returnBean.getSupplierName());
@@ -214,7 +214,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
             for (int i = 0; i < returnBean.getGoods().size(); i++) {
                 GoodsinReturnMesBean.GoodsBean item = returnBean.getGoods().get(i);
 
-                JSONObject itemJson = new JSONObject(JsonUtils.toJson2(item));
+                JSONObject itemJson = new JSONObject(JsonUtils.toJson(item));
 
                 if (item.getBagSale() == 2) {
                     // The bulk conversion needs a rate. With an empty bulkQuantity the item is

@@ -326,7 +326,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
             if (!ListUtils.isEmpty(firstCategoryList)) {
                 selectedFirstCategories = firstCategoryList.get(0);
                 if (selectedFirstCategories != null) {
-                    String firstCategoryJsonString = JsonUtils.toJson2(selectedFirstCategories);
+                    String firstCategoryJsonString = JsonUtils.toJson(selectedFirstCategories);
                     activity.getDataManager().putString2("firstCategories", firstCategoryJsonString);
                 }
             }

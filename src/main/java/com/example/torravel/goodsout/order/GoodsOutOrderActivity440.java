@@ -988,7 +988,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             }
 
             printCommander.addText("商品信息", true).setBold(false).setUnderline(true);
-            printCommander.addTitle(JsonUtils.toJson2(GoodsOutCartStore.selectedGoods), true);
+            printCommander.addTitle(JsonUtils.toJson(GoodsOutCartStore.selectedGoods), true);
             printCommander.setUnderline(true);
             printCommander.addJsonItems(GoodsOutCartStore.selectedPackages);
             printCommander.addRightText("合计金额:" + StringUtils.formatAmount(paramsMap.get("totalAmount").toString()) + " 元").addText("结账信息", true);
@@ -1292,7 +1292,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
                 @Override
                 public void onCheckedSuccess(String res) {
                     setSubmitEnabled(true);
-                    ApplyHomeBean applyHome = JsonUtils.fromJson2(res, ApplyHomeBean.class);
+                    ApplyHomeBean applyHome = JsonUtils.fromJson(res, ApplyHomeBean.class);
                     AppState.applyId = applyHome.getApplyId();
                     AppState.applyStatus = applyHome.getApplyStatus();
                     AppState.applyAccountType = applyHome.getAccountType();

@@ -534,7 +534,7 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
                         // -1 matches the "unsupported code" result described above.
                         int i = -1;
                         if (result2 == 1 || result2 == 0) {
-                            CustomerListBean temp = JsonUtils.fromJson2(dataObj.optString("data"),
+                            CustomerListBean temp = JsonUtils.fromJson(dataObj.optString("data"),
                                     CustomerListBean.class);
                             if (result2 == 1) {
                                 // A known customer becomes the selected customer on every page.

@@ -802,7 +802,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                         json.put("accountval", selectedCustomer.getAccount());
                         json.put("goodsOutAccount", selectedCustomer.getAccount());
                         json.put("address", selectedCustomer.getAddress());
-                        json.put("customermessage", JsonUtils.toJson2(selectedCustomer));
+                        json.put("customermessage", JsonUtils.toJson(selectedCustomer));
                         json.put("", selectedCustomer.getIdCardNo());
                     } else {
                         intent = new Intent(activityContext, CustomerSelectActivity.class);
@@ -844,7 +844,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
             intent.putExtra("customerId", selectedCustomer.getCustomerId());
             intent.putExtra("screenName", selectedCustomer.getScreenName());
             intent.putExtra("accountval", selectedCustomer.getAccount());
-            intent.putExtra("customermessage", JsonUtils.toJson2(selectedCustomer));
+            intent.putExtra("customermessage", JsonUtils.toJson(selectedCustomer));
         }
         intent.putExtra("selectedList", selectedItemGoods);
 
@@ -872,7 +872,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
 
     private void loadCategories() {
         if (sourceFlag == TBConstants.TBMES_NUMBER_OUTORDER_OFFLINE) {
-            selectedFirstCategory = JsonUtils.fromJson2(dataManager.getStringSafe("firstCategories"), FirstCategories.class);
+            selectedFirstCategory = JsonUtils.fromJson(dataManager.getStringSafe("firstCategories"), FirstCategories.class);
         } else {
             presenter.onGetAllCategory();
         }
@@ -967,7 +967,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                     String[] att = new String[]{"barCode", "batchNumber", "bulkPrice", "categoryDescription", "categoryName", "inputCode",
                             "primaryPrice", "qrCode", "registerCode", "traceCode"};
 
-                    JSONObject originGoodsItemJSON = new JSONObject(originGoodsItem == null ? "{}" : JsonUtils.toJson2(originGoodsItem));
+                    JSONObject originGoodsItemJSON = new JSONObject(originGoodsItem == null ? "{}" : JsonUtils.toJson(originGoodsItem));
 
                     for (int j = 0; j < att.length; j++) {
                         String key = att[j];
@@ -980,7 +980,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                         }
                     }
 
-                    SelectedGoodsItemBean selectedGoodsItemBean = JsonUtils.fromJson2(goodsItem.toString(), SelectedGoodsItemBean.class);
+                    SelectedGoodsItemBean selectedGoodsItemBean = JsonUtils.fromJson(goodsItem.toString(), SelectedGoodsItemBean.class);
 
                     if (originGoodsItem != null && TextUtils.isEmpty(selectedGoodsItemBean.getOutUnit())) {
                         switch (selectedGoodsItemBean.getBagSale()) {
@@ -1105,7 +1105,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                     }
                 });
 
-                String goodmes = JsonUtils.toJson2(item);
+                String goodmes = JsonUtils.toJson(item);
                 ArrayList<GoodsItemBean> selectedGoodsItemBeaList = new ArrayList<>();
                 selectedGoodsItemBeaList.add(item);
 
@@ -1320,7 +1320,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                 if (firstCategoryList != null && firstCategoryList.size() > 0) {
                     selectedFirstCategory = firstCategoryList.get(0);
                     if (selectedFirstCategory != null) {
-                        dataManager.putString2("firstCategories", JsonUtils.toJson2(selectedFirstCategory));
+                        dataManager.putString2("firstCategories", JsonUtils.toJson(selectedFirstCategory));
                     }
                 }
             } catch (Exception e) {

@@ -200,7 +200,7 @@ public class GoodsoutListActivity extends BaseActivity
                 } else {
                     data = new Intent(activityContext, GoodsOutOrderReturnActivity.class);
                 }
-                data.putExtra("goodsoutmes", JsonUtils.toJson2(order));
+                data.putExtra("goodsoutmes", JsonUtils.toJson(order));
                 if (sourceFlag != TBConstants.TBMES_NUMBER_OUTORDER_RETURN) {
                     setResult(RESULT_OK, data);
                 } else if (finishAfterChoose) {

@@ -210,8 +210,8 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
     };
 
     private String buildReminderBalanceText() {
-        CustomerListBean customerBalance = JsonUtils.fromJson2(
-                JsonUtils.toJson2(LocalDataManager.getInstance(activityContext).findOffLineCustomer(goodsOutMesBean.getCustomerId()))
+        CustomerListBean customerBalance = JsonUtils.fromJson(
+                JsonUtils.toJson(LocalDataManager.getInstance(activityContext).findOffLineCustomer(goodsOutMesBean.getCustomerId()))
                 , CustomerListBean.class);
         int balanceKey;
         double balance = 0;
@@ -336,8 +336,8 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
     }
 
     private void copyOrderWithLocalCustomer() {
-        copyToGoodsOutCart(JsonUtils.fromJson2(
-                JsonUtils.toJson2(LocalDataManager.getInstance(activityContext).findOffLineCustomer(goodsOutMesBean.getCustomerId()))
+        copyToGoodsOutCart(JsonUtils.fromJson(
+                JsonUtils.toJson(LocalDataManager.getInstance(activityContext).findOffLineCustomer(goodsOutMesBean.getCustomerId()))
                 , CustomerListBean.class));
     }
 
@@ -666,7 +666,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onCheckedSuccess(String responseData) {
                     try {
-                        goodsOutMesBean = JsonUtils.fromJson2(responseData, GoodsOutMesBean.class);
+                        goodsOutMesBean = JsonUtils.fromJson(responseData, GoodsOutMesBean.class);
                         bindOrderDetail();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -876,7 +876,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             goodsItem.put("outUnit", outGoods.toString());//销售多少
             goodsItem.put("price", outPrice.toString());//金额
             // The package is kept as JSON so the adapter can show its contents.
-            goodsItem.put("packageJSON", JsonUtils.toJson2(packagesBean));
+            goodsItem.put("packageJSON", JsonUtils.toJson(packagesBean));
             goodslist.add(goodsItem);
         }
         mAdapter = new GoodsOutListAdapter3(activityContext, goodslist);
@@ -943,13 +943,13 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
                     setUnderline(true);
             List<JSONObject> packageArray = new ArrayList<>();
             for (GoodsOutMesBean.PackagesBean packagesBean : goodsOutMesBean.getPackages()) {
-                JSONObject aPackage = new JSONObject(JsonUtils.toJson2(packagesBean));
+                JSONObject aPackage = new JSONObject(JsonUtils.toJson(packagesBean));
                 // The print builder reads package contents under "goodsItems", so the "goods"
                 // array is copied to that key.
                 aPackage.put("goodsItems", aPackage.get("goods"));
                 packageArray.add(aPackage);
             }
-            mBuilder.addTitle(JsonUtils.toJson2(goodsOutMesBean.getGoods()), true).
+            mBuilder.addTitle(JsonUtils.toJson(goodsOutMesBean.getGoods()), true).
                     setUnderline(true).
                     addJsonItems(packageArray);
 

@@ -223,7 +223,7 @@ public class GoodsoutorderActivity extends BaseActivity
             if (pageFlag == 2) {
                 presellOrder = (PreSellOrderDetailBean.DataBean) intent.getSerializableExtra("PreSellOrderDetailBean");
                 depositAmount = presellOrder.getDepositAmount();
-                loadGoods(new JSONArray(JsonUtils.toJson2(presellOrder.getGoodsItems())));
+                loadGoods(new JSONArray(JsonUtils.toJson(presellOrder.getGoodsItems())));
             } else if (intent.hasExtra("copyOrder")) {
                 JSONObject copyOrder = new JSONObject(intent.getStringExtra("copyOrder"));
                 if (customer == null) {
@@ -248,7 +248,7 @@ public class GoodsoutorderActivity extends BaseActivity
         CustomerListBean bean = null;
         String message = copyOrder.optString("customermessage");
         if (!TextUtils.isEmpty(message)) {
-            bean = JsonUtils.fromJson2(message, CustomerListBean.class);
+            bean = JsonUtils.fromJson(message, CustomerListBean.class);
         }
         if (bean == null) {
             bean = new CustomerListBean();

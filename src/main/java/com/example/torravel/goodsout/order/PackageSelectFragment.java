@@ -56,7 +56,7 @@ public class PackageSelectFragment extends BaseSelectFragment implements View.On
         ApiService.goodsItemApi.getGoodsPackageList(AppState.groupId, keyword, "1", 1, Integer.MAX_VALUE, new RequestListenerWithCheck(context) {
             @Override
             public void onCheckedSuccess(String resultNoEmpty) {
-                GoodsPackageListBean goodsPackageListBean = JsonUtils.fromJson2(resultNoEmpty, GoodsPackageListBean.class);
+                GoodsPackageListBean goodsPackageListBean = JsonUtils.fromJson(resultNoEmpty, GoodsPackageListBean.class);
                 packages = goodsPackageListBean.getData();
                 // setEmptyState must run before adapter.setData below, because it clears the
                 // adapter itself. Called after, it would blank out the list just loaded.

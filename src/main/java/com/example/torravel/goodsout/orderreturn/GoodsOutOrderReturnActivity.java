@@ -471,7 +471,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
                         // the object itself.
                         packagesArr.put(obj);
                         obj.put("packageName", bean.getPackageName());
-                        obj.put("goodsItems", new JSONObject(JsonUtils.toJson2(bean)).get("goods"));
+                        obj.put("goodsItems", new JSONObject(JsonUtils.toJson(bean)).get("goods"));
                         printPackagesArr.add(obj);
                     } else if (bean.isExpanded()) {
                         List<GoodsoutListBean.GoodsBean> innerGoods = bean.getGoods();
@@ -975,7 +975,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
         // An unselected package opens the editor. A selected one is deselected and its return
         // amount subtracted.
         if (!bean.isSelected()) {
-            GoodsOutPackageBaseActivity.start((Activity) activityContext, TBConstants.TBMES_NUMBER_OUTORDER_RETURN, REQUEST_PACKAGE_EDIT, JsonUtils.toJson2(bean), GoodsOutReturnPackageEditActivity.class);
+            GoodsOutPackageBaseActivity.start((Activity) activityContext, TBConstants.TBMES_NUMBER_OUTORDER_RETURN, REQUEST_PACKAGE_EDIT, JsonUtils.toJson(bean), GoodsOutReturnPackageEditActivity.class);
             selectedGroupPosition = groupPosition;
         } else {
             bean.setSelected(false);
@@ -1019,7 +1019,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             } else {
                 intent.putExtra("quantity", StringUtils.formatQuantity(bean.getQuantity()));
             }
-            intent.putExtra("goodsmes", JsonUtils.toJson2(bean));
+            intent.putExtra("goodsmes", JsonUtils.toJson(bean));
             intent.putExtra("position", childPosition);
             intent.putExtra("groupPosition", groupPosition);
             intent.putExtra("comeFromGoodsOutOrderReturn", true);
@@ -1039,7 +1039,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
         if (data.hasExtra("goodsoutmes")) {
             try {
                 Bundle bundle = data.getExtras();
-                GoodsoutListBean billBean = JsonUtils.fromJson2(bundle.getString("goodsoutmes"),
+                GoodsoutListBean billBean = JsonUtils.fromJson(bundle.getString("goodsoutmes"),
                         GoodsoutListBean.class);
                 if (billBean != null) {
                     ordertime.setText(DateFormats.dateTimeFormat.format(new Date(billBean.getBillDate())));

@@ -289,7 +289,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                             try {
                                 ApiException.checkResponse(json, activityContext);
                                 // A null bean leaves the page empty without a message.
-                                orderReturnBean = JsonUtils.fromJson2(json, GoodsOutReturnMesBean.class);
+                                orderReturnBean = JsonUtils.fromJson(json, GoodsOutReturnMesBean.class);
                                 if (orderReturnBean != null) {
                                     //刷新页面
                                     showOrderDetail(orderReturnBean);
@@ -444,7 +444,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
 
                     }
                 }
-                map.put("packageJSON", JsonUtils.toJson2(packages));
+                map.put("packageJSON", JsonUtils.toJson(packages));
             }
 
         goodsAdapter.setData(list);
@@ -595,7 +595,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             // appendPackageRows; a null package list prints no package rows.
             if (!ListUtils.isEmpty(orderReturnBean.getPackages()))
             for (GoodsOutReturnMesBean.PackagesBean packagesBean : orderReturnBean.getPackages()) {
-                JSONObject jObject = new JSONObject(JsonUtils.toJson2(packagesBean));
+                JSONObject jObject = new JSONObject(JsonUtils.toJson(packagesBean));
                 jObject.put("goodsItems", jObject.has("goods") ? jObject.get("goods") : new JSONArray());
                 mList.add(jObject);
             }

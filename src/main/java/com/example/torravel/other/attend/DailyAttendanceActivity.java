@@ -283,7 +283,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             public void onSuccess(String msg) {
                 try {
                     ApiException.checkResponse(msg, activityContext);
-                    applyHomeBean = JsonUtils.fromJson2(msg, ApplyHomeBean.class);
+                    applyHomeBean = JsonUtils.fromJson(msg, ApplyHomeBean.class);
                     // Stores the account status from the overview into AppState, and the apply id
                     // into the next field. The branches below and the OK button of the shared
                     // dialog both read this status. Status 3 asks the user to open an account, 1
@@ -398,7 +398,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             public void onSuccess(String msg) {
                 try {
                     ApiException.checkResponse(msg, activityContext);
-                    attendBean = JsonUtils.fromJson2(msg, DailyAttendBean.class);
+                    attendBean = JsonUtils.fromJson(msg, DailyAttendBean.class);
                     if(attendBean != null) {
                         bindAttendData();
                     } else {
@@ -443,7 +443,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                 public void onSuccess(String msg) {
                     try {
                         ApiException.checkResponse(msg, activityContext);
-                        coinPurseBean = JsonUtils.fromJson2(msg, CoinPurseBean.class);
+                        coinPurseBean = JsonUtils.fromJson(msg, CoinPurseBean.class);
                         if(showError) {
                             checkWalletAndWithdraw();
                         }
@@ -574,7 +574,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             public void onSuccess(String msg) {
                 try {
                     ApiException.checkResponse(msg, activityContext);
-                    AttendFunctionBean attendFunctionBean = JsonUtils.fromJson2(msg, AttendFunctionBean.class);
+                    AttendFunctionBean attendFunctionBean = JsonUtils.fromJson(msg, AttendFunctionBean.class);
                     if(attendFunctionBean != null) {
                         // Here the error code is a field inside the response body, read after
                         // checkResponse has passed. 200 means signed in and 500 means the server
@@ -883,7 +883,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             public void onSuccess(String msg) {
                 try {
                     ApiException.checkResponse(msg, activityContext);
-                    BankDetailBean detailBean = JsonUtils.fromJson2(msg, BankDetailBean.class);
+                    BankDetailBean detailBean = JsonUtils.fromJson(msg, BankDetailBean.class);
                     // The loading indicator from the overview request stays visible through
                     // checkWithdrawal and this call. It is dismissed here, or on each failure
                     // path.

@@ -122,7 +122,7 @@ public class BalanceAccountDetailActivity extends BaseActivity implements View.O
                 public void onSuccess(String originalResponse) {
                     try{
                         ApiException.checkResponse(originalResponse,activityContext);
-                        detailBean = JsonUtils.fromJson2(originalResponse, BalanceAccountDetailBean.class);
+                        detailBean = JsonUtils.fromJson(originalResponse, BalanceAccountDetailBean.class);
                         if (detailBean != null) {
                             // Editing is offered only when categoryStatus is 1; delete is shown
                             // for any loaded entry.

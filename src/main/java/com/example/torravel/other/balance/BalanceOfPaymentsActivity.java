@@ -562,7 +562,7 @@ public class BalanceOfPaymentsActivity extends BaseActivity implements View.OnCl
             public void onSuccess(String result) {
                 try {
                     ApiException.checkResponse(result, activityContext);
-                    BalanceOfPaymentsBean data = JsonUtils.fromJson2(result, BalanceOfPaymentsBean.class);
+                    BalanceOfPaymentsBean data = JsonUtils.fromJson(result, BalanceOfPaymentsBean.class);
                     if (data != null) {
                         showResult(data);
                     } else {

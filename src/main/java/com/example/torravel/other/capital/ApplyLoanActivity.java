@@ -114,7 +114,7 @@ public class ApplyLoanActivity extends BaseActivity {
                         if (responseJson.optInt("code") == 200) {
 
                             FundsAccountBaseInfoBean fundsAccountBaseInfo = JsonUtils
-                                    .fromJson2(responseJson.optString("data"), FundsAccountBaseInfoBean.class);
+                                    .fromJson(responseJson.optString("data"), FundsAccountBaseInfoBean.class);
 
                             // The fields must be set before checkApplyStatus, which sends
                             // bankAccountPhoneNo and merchantSn.

@@ -171,7 +171,7 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
                     // Checks the response before parsing it. A failed check is reported through
                     // the ApiException branch, using that exception's own message.
                     ApiException.checkResponse(json, BankAccountActivity.this.activityContext);
-                    bankDetail = JsonUtils.fromJson2(json, BankDetailBean.class);
+                    bankDetail = JsonUtils.fromJson(json, BankDetailBean.class);
                     showBankInfo();
                 } catch (ApiException e) {
                     BankAccountActivity.this.dismissLoading();

@@ -276,7 +276,7 @@ public class CapitalAccountActivity extends BaseActivity implements View.OnClick
             public void onSuccess(String response) {
                 try {
                     ApiException.checkResponse(response, activityContext);
-                    applyHomeBean = JsonUtils.fromJson2(response, ApplyHomeBean.class);
+                    applyHomeBean = JsonUtils.fromJson(response, ApplyHomeBean.class);
                     // From here on, AppState.applyStatus holds the apply status that every branch
                     // below and onClick compare against.
                     AppState.applyStatus = applyHomeBean.getApplyStatus();

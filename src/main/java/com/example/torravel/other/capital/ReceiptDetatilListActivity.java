@@ -159,7 +159,7 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
                 dismissLoading();
                 try {
                     ApiException.checkResponse(response, activityContext);
-                    ApplyHomeBean applyHomeBean = JsonUtils.fromJson2(response, ApplyHomeBean.class);
+                    ApplyHomeBean applyHomeBean = JsonUtils.fromJson(response, ApplyHomeBean.class);
                     // Overview fields are copied into shared AppState so other screens can read
                     // them, and the status is also kept locally for loadData.
                     AppState.applyId = applyHomeBean.getApplyId();

@@ -73,7 +73,7 @@ public class ScanReceiptDetailActivity extends BaseActivity implements View.OnCl
             public void onSuccess(String response) {
                 try {
                     ApiException.checkResponse(response, activityContext);
-                    receiptDetail = JsonUtils.fromJson2(response, ScanReceiptDetailBean.class);
+                    receiptDetail = JsonUtils.fromJson(response, ScanReceiptDetailBean.class);
                     // The pay-record block shows the payment method, trade number, amount and
                     // subject, with its account line visible.
                     PayRecordView.builder(activityContext)

@@ -160,7 +160,7 @@ public class ChaSearchActivity extends BaseActivity implements View.OnClickListe
         // by the new list.
         searchHistory.add(0, history);
         prefsEditor.clear();
-        prefsEditor.putString("setsearch", JsonUtils.toJson2(searchHistory));
+        prefsEditor.putString("setsearch", JsonUtils.toJson(searchHistory));
         prefsEditor.commit();
         // Rebuilds every history button from the list, so the view order matches the list order.
         showHistoryButtons();
@@ -187,9 +187,9 @@ public class ChaSearchActivity extends BaseActivity implements View.OnClickListe
         searchHistory = new ArrayList<>();
         prefs = getSharedPreferences(historyPrefName, Activity.MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        // A missing key passes null to fromJson2. Any null or empty result falls through to a
+        // A missing key passes null to fromJson. Any null or empty result falls through to a
         // fresh empty list below, so searchHistory is never null after this method.
-        List<String> list = JsonUtils.fromJson2(prefs.getString("setsearch", null), List.class);
+        List<String> list = JsonUtils.fromJson(prefs.getString("setsearch", null), List.class);
 
 
         searchHistory = list;
@@ -283,7 +283,7 @@ public class ChaSearchActivity extends BaseActivity implements View.OnClickListe
                 if (!query.equals(etSearchAgricultural.getText().toString()) || requestPage != pageIndex) {
                     return;
                 }
-                SearchResponseBean dataMessage = JsonUtils.fromJson2(result, SearchResponseBean.class);
+                SearchResponseBean dataMessage = JsonUtils.fromJson(result, SearchResponseBean.class);
 
                 // Status "0" means success. An empty page at page 1 shows the empty view; on later
                 // pages it only marks the end.

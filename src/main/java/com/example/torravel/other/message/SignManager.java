@@ -43,7 +43,7 @@ public class SignManager {
         ApiService.organizationApi.getDebtSmsPerMonth(new RequestListenerWithCheck(context) {
             @Override
             public void onCheckedSuccess(String responseContent) {
-                GetDebtSmsPerMonthBean getDebtSmsPerMonthBean = JsonUtils.fromJson2(responseContent, GetDebtSmsPerMonthBean.class);
+                GetDebtSmsPerMonthBean getDebtSmsPerMonthBean = JsonUtils.fromJson(responseContent, GetDebtSmsPerMonthBean.class);
                 // A missing or non-200 response leaves the cached count and title unchanged.
                 if (getDebtSmsPerMonthBean == null || getDebtSmsPerMonthBean.getCode() != 200) {
                     return;

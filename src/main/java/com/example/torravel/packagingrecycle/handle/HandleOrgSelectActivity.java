@@ -136,7 +136,7 @@ public class HandleOrgSelectActivity extends BaseActivity
                     JSONObject object = new JSONObject(data);
                     int resultCode = object.optInt("code");
                     if (resultCode == 200) {
-                        HandleOrgListBean listBean = JsonUtils.fromJson2(object.optString("data"), HandleOrgListBean.class);
+                        HandleOrgListBean listBean = JsonUtils.fromJson(object.optString("data"), HandleOrgListBean.class);
                         showResult(listBean.getContent(), listBean.getTotal());
                     } else {
                         String message = object.optString("message");

@@ -125,7 +125,7 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 						if (code == 200) {
 							String data = jsonObj.optString("data");
 							handleOrderDetail = JsonUtils.
-									fromJson2(data, HandleOrderDetailBean.class);
+									fromJson(data, HandleOrderDetailBean.class);
 							showOrderDetail();
 						} else {
 							String message = StringUtils.isEmpty(jsonObj.optString("message")) ? ToastUtil.defaultErrorMessage : jsonObj.optString("message");

@@ -673,7 +673,7 @@ public class PackRecycleOrderListActivity extends BaseActivity implements View.O
                     JSONObject resultObject = new JSONObject(responseString);
                     int status = resultObject.optInt("code");
                     if (status == 200) {
-                        PackRecycleOrderListBean orderListBean = JsonUtils.fromJson2(resultObject.optString("data"), PackRecycleOrderListBean.class);
+                        PackRecycleOrderListBean orderListBean = JsonUtils.fromJson(resultObject.optString("data"), PackRecycleOrderListBean.class);
                         if (orderListBean != null) {
                             // The total amount covers the whole filter, so it is updated only on
                             // the first page and not on every load-more.

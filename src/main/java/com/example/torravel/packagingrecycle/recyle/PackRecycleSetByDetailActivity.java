@@ -202,7 +202,7 @@ public class PackRecycleSetByDetailActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.optInt("code");
                     if (code == 200) {
-                        PackRecycleGoodsBean recycleDetail = JsonUtils.fromJson2(jsonObject.optString("data"), PackRecycleGoodsBean.class);
+                        PackRecycleGoodsBean recycleDetail = JsonUtils.fromJson(jsonObject.optString("data"), PackRecycleGoodsBean.class);
                         if (recycleDetail != null && !StringUtils.isEmpty(recycleDetail.getPropertyName())) {
                             fillForm(recycleDetail, true);
                         }
@@ -252,7 +252,7 @@ public class PackRecycleSetByDetailActivity extends BaseActivity {
         categoryTotalTv.setVisibility(View.VISIBLE);
         // The root list is converted to ChildPropBean through a JSON round trip, so layer 0 can
         // use the same rendering and tag type as the deeper layers.
-        List<PackPropertyCategoryBean.ChildPropBean> categoryBeans = JsonUtils.fromJsonType(JsonUtils.toJson2(PackRecycleUtil.propertyCategories),
+        List<PackPropertyCategoryBean.ChildPropBean> categoryBeans = JsonUtils.fromJsonType(JsonUtils.toJson(PackRecycleUtil.propertyCategories),
                 new TypeToken<List<PackPropertyCategoryBean.ChildPropBean>>() {
                 }.getType());
         renderCategory(category0Fl, title0Tv, 0, categoryBeans);

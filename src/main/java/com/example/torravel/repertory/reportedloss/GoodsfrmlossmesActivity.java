@@ -108,7 +108,7 @@ public class GoodsfrmlossmesActivity extends BaseActivity implements View.OnClic
             public void onSuccess(String responseBodyData) {
                 try {
                     ApiException.checkResponse(responseBodyData,activityContext);
-                    FrmlossBean frmlossBean = JsonUtils.fromJson2(responseBodyData, FrmlossBean.class);
+                    FrmlossBean frmlossBean = JsonUtils.fromJson(responseBodyData, FrmlossBean.class);
 
                     itemNameView.setText(frmlossBean.getGoodsName());
                     StringBuilder quantity=new StringBuilder();

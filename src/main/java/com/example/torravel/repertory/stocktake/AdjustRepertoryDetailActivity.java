@@ -253,7 +253,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
                 AdjustRepertoryDetailActivity.this.dismissLoading();
                 try {
                     ApiException.checkResponse(getData, AdjustRepertoryDetailActivity.this.activityContext);
-                    AdjustRepertoryDetailActivity.this.detail = JsonUtils.fromJson2(getData, AdjustRepertoryDetailBean.class);
+                    AdjustRepertoryDetailActivity.this.detail = JsonUtils.fromJson(getData, AdjustRepertoryDetailBean.class);
                     if (AdjustRepertoryDetailActivity.this.detail != null) {
                         AdjustRepertoryDetailActivity.this.orderNameTv.setText(AdjustRepertoryDetailActivity.this.detail.getCreateUser());
                         AdjustRepertoryDetailActivity.this.orderDateTv.setText(DateFormats.dateFormat.format(Long.valueOf(AdjustRepertoryDetailActivity.this.detail.getCreateDate())));

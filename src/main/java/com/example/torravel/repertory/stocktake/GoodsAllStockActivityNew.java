@@ -304,7 +304,7 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
                 break;
             case R.id.goodsitemll:
                 String firstCategoriesJson = dataManager.getStringSafe("firstCategories");
-                FirstCategories firstCategories = JsonUtils.fromJson2(firstCategoriesJson, FirstCategories.class);
+                FirstCategories firstCategories = JsonUtils.fromJson(firstCategoriesJson, FirstCategories.class);
                 if (firstCategories == null) {
                     ToastUtil.showToast(activityContext, "暂无商品分类");
                     break;
@@ -402,7 +402,7 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
                     categoryId = category.getCategoryId();
                     categoryName = category.getDescription();
                     if ("1".equals(categoryId)) { // a group's "全部…": the group's own id, found by name as the goods pickers do
-                        for (SecondCategories group : JsonUtils.fromJson2(dataManager.getStringSafe("firstCategories"), FirstCategories.class).getSubCategorys()) {
+                        for (SecondCategories group : JsonUtils.fromJson(dataManager.getStringSafe("firstCategories"), FirstCategories.class).getSubCategorys()) {
                             if (group.getName().equals(category.getName())) {
                                 categoryId = group.getCategoryId();
                             }

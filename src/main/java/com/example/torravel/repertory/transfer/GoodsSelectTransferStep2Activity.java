@@ -370,7 +370,7 @@ public class GoodsSelectTransferStep2Activity extends BaseActivity implements Vi
 
 						//返回内容须为JSON
 						new JSONObject(response);
-						currentGoodsItem = JsonUtils.fromJson2(response, GoodsItemBean.class);
+						currentGoodsItem = JsonUtils.fromJson(response, GoodsItemBean.class);
 						if (currentGoodsItem != null) {
 							addToAdapter();
 						}

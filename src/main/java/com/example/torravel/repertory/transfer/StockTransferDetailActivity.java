@@ -141,7 +141,7 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
                     ApiException.checkResponse(json, activityContext);
                     JSONObject jobj = new JSONObject(json);
                     if ("200".equals(jobj.optString("code"))) {
-                        detailBean = JsonUtils.fromJson2(jobj.getString("data"), StockTransferDetailBean.class);
+                        detailBean = JsonUtils.fromJson(jobj.getString("data"), StockTransferDetailBean.class);
                         if (detailBean != null) {
                             showDetail();
                         }

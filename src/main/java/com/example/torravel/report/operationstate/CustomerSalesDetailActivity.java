@@ -341,7 +341,7 @@ public class CustomerSalesDetailActivity extends BaseActivity {
                     // checkResponse throws ApiException for a server-side error, so no header or
                     // list field is updated in that case.
                     ApiException.checkResponse(responseSubmit, activityContext);
-                    salesInfoBean = JsonUtils.fromJson2(responseSubmit, CustomerDetailSalesInformationBean.class);
+                    salesInfoBean = JsonUtils.fromJson(responseSubmit, CustomerDetailSalesInformationBean.class);
                     customerNameTv.setText(salesInfoBean.getCustomerName());
                     String salesDateStr = DateFormats.dateFormat.format(startTime) + " 至 " + DateFormats.dateFormat.format(endTime);
                     salesDateTv.setText(salesDateStr);

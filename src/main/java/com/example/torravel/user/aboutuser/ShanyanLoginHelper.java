@@ -402,7 +402,7 @@ public class ShanyanLoginHelper {
                     // as is; otherwise a generic failure toast appears.
                     if (code.equals("200")) {
                         String data = responseJson.optString("data");
-                        UserLoginBean userBean = JsonUtils.fromJson2(data, UserLoginBean.class);
+                        UserLoginBean userBean = JsonUtils.fromJson(data, UserLoginBean.class);
 
                         if (userBean != null) {
                             hideLoadingDialog();

@@ -110,7 +110,7 @@ public class ReportKeyDialog extends BaseActivity implements View.OnClickListene
                         // the request.
                         dismissLoading();
                         ApiException.checkResponse(responseStr, activityContext);
-                        ReportKeyBean bean = JsonUtils.fromJson2(responseStr, ReportKeyBean.class);
+                        ReportKeyBean bean = JsonUtils.fromJson(responseStr, ReportKeyBean.class);
                         // The server's returned key and company id overwrite the AppState values
                         // used on the next submit.
                         AppState.nationalReportKey = bean.getData().getReportKey();

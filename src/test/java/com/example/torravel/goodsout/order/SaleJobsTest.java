@@ -699,7 +699,7 @@ public class SaleJobsTest extends OrderTestSupport {
         sold.setPrice("300");
         GoodsoutReturnAddActivity edit = Robolectric.buildActivity(GoodsoutReturnAddActivity.class,
                 new Intent(app, GoodsoutReturnAddActivity.class).putExtra("quantity", "2")
-                        .putExtra("goodsmes", com.example.torravel.common.JsonUtils.toJson2(sold))).setup().get();
+                        .putExtra("goodsmes", com.example.torravel.common.JsonUtils.toJson(sold))).setup().get();
         android.text.Editable price = ((android.widget.EditText) edit.findViewById(R.id.price)).getText();
         int point = price.toString().indexOf('.'); // 300.00 deleted down to its point
         price.delete(point + 1, price.length());
