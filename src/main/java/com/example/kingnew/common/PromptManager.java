@@ -378,7 +378,7 @@ public class PromptManager {
         Map<String, Object> data = new HashMap<String, Object>();
         data.put("groupId", AppState.groupId);
         data.put("userId", AppState.userId);
-        ApiClient.requestDefaultWithContext("fundsaccount", "get-last-use-time", data, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("fundsaccount", "get-last-use-time", data, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String json) {
                 try {
@@ -521,7 +521,7 @@ public class PromptManager {
         Map<String, Object> data = new HashMap<String, Object>();
         data.put("groupId", AppState.groupId);
         data.put("userId", AppState.userId);
-        ApiClient.requestDefaultWithContext("attend", "user-attend-check", data, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("attend", "user-attend-check", data, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String json) {
                 try {
@@ -588,7 +588,7 @@ public class PromptManager {
         data.put("source", source);
         // A fixed version number is sent with every request.
         data.put("version",410);
-        ApiClient.requestDefaultWithContext("report", "get-report-company-new", data, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("report", "get-report-company-new", data, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String json) {
                 Log.e("asd", json);

@@ -381,7 +381,7 @@ public class PresellActivity extends BaseActivity {
         }
         saving = true;
         showLoading();
-        ApiClient.requestDefaultWithContext("goodsoutorder", method, params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsoutorder", method, params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 saving = false;

@@ -43,7 +43,7 @@ public class AssistantInfoPresenter implements PresenterAssistantInfo {
         params.put("storeId", AppState.storeId);
         params.put("userId", uid);
 
-        ApiClient.requestDefaultWithContext("user", "delete-store-user-v360", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "delete-store-user-v360", params, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 view.dismissProgress();

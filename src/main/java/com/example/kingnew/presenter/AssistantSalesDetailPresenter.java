@@ -44,7 +44,7 @@ public class AssistantSalesDetailPresenter implements PresenterAssistantSalesDet
     public void requestSalesDetailData(Map<String, Object> params) {
         view.showLoading();
         // The trailing false is passed through to ApiClient unchanged; the item request below uses
-        // requestDefaultWithContext and omits it.
+        // requestDefault and omits it.
         ApiClient.requestDefault("goodsoutorder", "get-out-orders-by-g_-c_-u_-t_-s", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String info) {
@@ -89,7 +89,7 @@ public class AssistantSalesDetailPresenter implements PresenterAssistantSalesDet
     @Override
     public void requestSalesDetailItemData(Map<String, Object> params) {
         view.showLoading();
-        ApiClient.requestDefaultWithContext("goodsoutorder", "get-out-orders-by-order-id-v430", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsoutorder", "get-out-orders-by-order-id-v430", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String info) {
                 view.hideLoading();

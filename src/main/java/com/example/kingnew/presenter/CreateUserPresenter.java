@@ -83,7 +83,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     map.put("className", "me.torravel.portal.model.Account");
     map.put("number", mobilePhone);
     map.put("verifyCode", verifyCode);
-    ApiClient.requestDefaultWithContext("verifysmscode", "is-verify-pass", map, new CommonOkhttpReqListener() {
+    ApiClient.requestDefault("verifysmscode", "is-verify-pass", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
         view.onCheckVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "验证失败"));
@@ -113,7 +113,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     map.put("type", type);
     map.put("className", "me.torravel.portal.model.Account");
     map.put("number", mobilePhone);
-    ApiClient.requestDefaultWithContext("verifysmscode", "call-voice-verify", map, new CommonOkhttpReqListener() {
+    ApiClient.requestDefault("verifysmscode", "call-voice-verify", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
         view.onVoiceVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "连接失败"));
@@ -149,7 +149,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     map.put("classPK ",100);
     map.put("type",type);
     map.put("serviceContext.uuid","64cff2df-ffea-4df7-86f6-26d10deb2h01");
-    ApiClient.requestDefaultWithContext("verifysmscode", "add-verify-sms-code", map, new CommonOkhttpReqListener() {
+    ApiClient.requestDefault("verifysmscode", "add-verify-sms-code", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
         view.onRequestVerifyCodeFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "获取验证码失败"));
@@ -188,7 +188,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     map.put("password", psd);
     map.put("screenName", userName);
     map.put("verifyCode", verifyCode);
-    ApiClient.requestDefaultWithContext("user", "add-user-with-app", map, new CommonOkhttpReqListener() {
+    ApiClient.requestDefault("user", "add-user-with-app", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
         view.onCreateUserFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "注册失败"));
@@ -254,7 +254,7 @@ public class CreateUserPresenter implements PresenterCreateNewUser {
     map.put("verifyCode", code);
     map.put("fromWhere", CardMessage.getFromWhere(context));
     AppState.phoneNumber = mobile;
-    ApiClient.requestDefaultWithContext("user", "is-sms-login", map, new CommonOkhttpReqListener() {
+    ApiClient.requestDefault("user", "is-sms-login", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
         view.onSmsLoginFailed(ToastUtil.getLoginFailureMessage(msg));

@@ -79,7 +79,7 @@ public class CustomerListPresenter implements PresenterCustomerList {
         params.put("addresses", "");
         params.put("comments", "");
         params.put("status", 1);
-        ApiClient.requestDefaultWithContext("user","add-customer-with-app", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user","add-customer-with-app", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 view.onAddCustomerFailed(ToastUtil.getErrorMessageOrDefault(error, context, "添加失败"));
@@ -139,7 +139,7 @@ public class CustomerListPresenter implements PresenterCustomerList {
         params.put("companyId", AppState.companyId);
         params.put("groupId", groupId);
         params.put("storeId", storeId);
-        ApiClient.requestLongWithContext("user","get-store-customers-with-app-new", params, new CommonOkhttpReqListener() {
+        ApiClient.requestLong("user","get-store-customers-with-app-new", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 view.onGetCustomerFailed(ToastUtil.getErrorMessageOrDefault(error, context, "获取失败"));
@@ -218,7 +218,7 @@ public class CustomerListPresenter implements PresenterCustomerList {
         params.put("storeId", customerListBean.getCustomerId());
         // Effectively final copy so the callback can report the new status to the view.
         final int finalStatus = status;
-        ApiClient.requestDefaultWithContext("organization","update-status", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("organization","update-status", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 view.onModifyStatusFailed(ToastUtil.getErrorMessageOrDefault(error, context, "操作失败"));
@@ -243,7 +243,7 @@ public class CustomerListPresenter implements PresenterCustomerList {
      * Shared paged fetch; the response is an object holding the page in "jsonArray" plus totals.
      */
     private void requestCustomerPage(Map<String, Object> params) {
-        ApiClient.requestLongWithContext("user","get-store-customers-with-app-new", params, new CommonOkhttpReqListener() {
+        ApiClient.requestLong("user","get-store-customers-with-app-new", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 view.onGetCustomerFailed(ToastUtil.getErrorMessageOrDefault(error, context, "获取失败"));

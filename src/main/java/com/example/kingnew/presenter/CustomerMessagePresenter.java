@@ -59,7 +59,7 @@ public class CustomerMessagePresenter implements PresenterCustomerMessage {
         params.put("storeId", AppState.storeId);
         params.put("customerId", customerId);
 
-        ApiClient.requestDefaultWithContext("user","get-store-customer-with-app", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user","get-store-customer-with-app", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 view.onRequestFailed(ToastUtil.getErrorMessageOrDefault(error, context, "加载用户信息错误"));
@@ -91,7 +91,7 @@ public class CustomerMessagePresenter implements PresenterCustomerMessage {
         // As in the list presenter, the customer id is sent under the key "storeId".
         params.put("storeId", customerId);
 
-        ApiClient.requestDefaultWithContext("organization","update-status", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("organization","update-status", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 view.onRequestFailed(ToastUtil.getErrorMessageOrDefault(error, context, "操作失败"));

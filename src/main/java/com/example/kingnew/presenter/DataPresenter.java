@@ -73,7 +73,7 @@ public class DataPresenter implements PresenterUserLogin {
 		 requestmap.put("phoneBrand",Build.BRAND);
 		 requestmap.put("phoneModel",Build.MODEL);
 		 requestmap.put("fromWhere", CardMessage.getFromWhere(context));
-		 ApiClient.requestDefaultWithContext("company", "get-company-by-web-id-from-with-app", requestmap, new CommonOkhttpReqListener() {
+		 ApiClient.requestDefault("company", "get-company-by-web-id-from-with-app", requestmap, new CommonOkhttpReqListener() {
 			 @Override
 			 public void onSuccess(String response) {
 				 try {
@@ -159,7 +159,7 @@ public class DataPresenter implements PresenterUserLogin {
 		 loginRequestMap.put("companyId", AppState.companyId);
 		 loginRequestMap.put("appId",AppState.appId);
 
-		 ApiClient.requestDefaultWithContext("user", "is-login-multistore", loginRequestMap, new CommonOkhttpReqListener() {
+		 ApiClient.requestDefault("user", "is-login-multistore", loginRequestMap, new CommonOkhttpReqListener() {
 			 @Override
 			 public void onSuccess(String response) {
 				 try {

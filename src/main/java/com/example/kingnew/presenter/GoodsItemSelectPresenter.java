@@ -80,7 +80,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
         Map<String, Object> params = new HashMap<>();
         params.put("groupId", AppState.groupId);
 
-        ApiClient.requestDefaultWithContext("goodscategory","get-categories-with-app", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodscategory","get-categories-with-app", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 view.onGetCategoryFailed(ToastUtil.getErrorMessageOrDefault(error, context, "获取商品分类失败"));
@@ -159,7 +159,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
         // Paged browsing asks for status 1, while the full sync asks for status 2.
         params.put("status", 1);
 
-        ApiClient.requestDefaultWithContext("goodsitem","get-all-items-with-page", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsitem","get-all-items-with-page", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 view.onGetItemsByPageFailed(ToastUtil.getErrorMessageOrDefault(error, context, "获取数据失败"));
@@ -193,7 +193,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
         params.put("groupId", AppState.groupId);
         params.put("supplierId", supplierId);
 
-        ApiClient.requestDefaultWithContext("goodsinorderreturn","get-goods-items-by-group-supplier-distinct-py", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsinorderreturn","get-goods-items-by-group-supplier-distinct-py", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 view.onGetSupplierItemsFailed(ToastUtil.getErrorMessageOrDefault(error, context, "获取数据失败"));
@@ -268,7 +268,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
         // Integer.MAX_VALUE as the page size asks for every item in one page.
         params.put("pageSize", Integer.MAX_VALUE);
 
-        ApiClient.requestDefaultWithContext("goodsitem","get-all-items-with-page", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsitem","get-all-items-with-page", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 view.onSynchronizeFailed(ToastUtil.getErrorMessageOrDefault(error, context, "获取商品数据失败"));

@@ -134,7 +134,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
         Map<String,Object> hqInfoMap = new HashMap<>();
         hqInfoMap.put("groupId",AppState.groupId);
         hqInfoMap.put("storeId",AppState.storeId);
-        ApiClient.requestDefaultWithContext("user", "get-store-chain-company", hqInfoMap, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "get-store-chain-company", hqInfoMap, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {

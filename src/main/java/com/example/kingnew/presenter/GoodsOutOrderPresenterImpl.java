@@ -55,7 +55,7 @@ public class GoodsOutOrderPresenterImpl implements PresenterGoodsoutorder {
     public void saveGoodsItem(Map<String, Object> body, boolean b) {
         // b selects the "change" endpoint to convert into an out order; otherwise a new order is
         // added.
-        ApiClient.requestDefaultWithContext("goodsoutorder", b ? "change-to-goods-out-order" : "add-goods-out-order-v400", body, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsoutorder", b ? "change-to-goods-out-order" : "add-goods-out-order-v400", body, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {

@@ -68,7 +68,7 @@ public class InviteInsiderPresenter implements PresenterInviteInsider {
     public void addInviteInsider(Map<String, Object> params) {
         // setView must have been called first; the callbacks also use view directly.
         view.showLoading();
-        ApiClient.requestDefaultWithContext("user", "add-assistant-with-app-v360", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "add-assistant-with-app-v360", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String e) {
                 view.hideLoading();
@@ -108,7 +108,7 @@ public class InviteInsiderPresenter implements PresenterInviteInsider {
         params.put("serviceContext.uuid", "64cff2df-ffea-4df7-86f6-26d10deb2h01");
         params.put("type", "7");
 
-        ApiClient.requestDefaultWithContext("verifysmscode", "add-verify-sms-code", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("verifysmscode", "add-verify-sms-code", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String e) {
                 view.hideLoading();

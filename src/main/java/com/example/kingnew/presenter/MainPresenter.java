@@ -96,7 +96,7 @@ public class MainPresenter implements PresenterMain {
     params.put("userId", AppState.userId);
     params.put("storeName", storeName);
 
-    ApiClient.requestDefaultWithContext("user", "create-store", params, new CommonOkhttpReqListener() {
+    ApiClient.requestDefault("user", "create-store", params, new CommonOkhttpReqListener() {
       @Override
       public void onError(String e) {
         view.showCreateError(ToastUtil.getErrorMessageOrDefault(e, context, "创建失败"));
@@ -154,7 +154,7 @@ public class MainPresenter implements PresenterMain {
     params.put("className", "me.torravel.portal.model.Account");
     params.put("storeId", AppState.storeId);
 
-    ApiClient.requestDefaultWithContext("organization", "get-vip-audit-status", params, new CommonOkhttpReqListener() {
+    ApiClient.requestDefault("organization", "get-vip-audit-status", params, new CommonOkhttpReqListener() {
       @Override
       public void onError(String e) {
         view.showVipStatusError(ToastUtil.getErrorMessageOrDefault(e, context, "获取失败"));
@@ -184,7 +184,7 @@ public class MainPresenter implements PresenterMain {
 
     Map<String, Object> params = new HashMap<>();
     params.put("notificationIds", notificationIds);
-    ApiClient.requestDefaultWithContext("notification", "mark-read", params, new CommonOkhttpReqListener() {
+    ApiClient.requestDefault("notification", "mark-read", params, new CommonOkhttpReqListener() {
       @Override
       public void onError(String e) {
         // Errors here are only logged; the view is never told whether marking as read failed.
@@ -245,7 +245,7 @@ public class MainPresenter implements PresenterMain {
       // The counts array is sent as one JSON string, not as a nested structure.
       params.put("counts", data.toString());
 
-      ApiClient.requestDefaultWithContext("systemoperationlog", "add-system-operation-log-with-counts", params, new CommonOkhttpReqListener() {
+      ApiClient.requestDefault("systemoperationlog", "add-system-operation-log-with-counts", params, new CommonOkhttpReqListener() {
         @Override
         public void onError(String e) {
           Log.i("devlog", "onError: e = " + e);

@@ -39,7 +39,7 @@ public class MesChargeHistoryPresenter implements PresenterMesChargeHistory {
         params.put("groupId", AppState.groupId);
         params.put("start", (pageNumber - 1) * pageSize);
         params.put("end", pageNumber * pageSize);
-        ApiClient.requestDefaultWithContext("smsorder", "get-sms-order-by-group-id", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("smsorder", "get-sms-order-by-group-id", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 view.onLoadError(ToastUtil.getErrorMessageOrDefault(error, context, "获取充值记录失败"));

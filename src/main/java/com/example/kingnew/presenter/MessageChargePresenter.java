@@ -97,7 +97,7 @@ public class MessageChargePresenter implements PresenterMessageCharge {
         params.put("amount", totalFee);
         params.put("quantity", itemCount);
         params.put("serviceContext", "{}");
-        ApiClient.requestDefaultWithContext("smsorder", method, params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("smsorder", method, params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String from) {
                 view.onRequestFinished(from);
@@ -162,7 +162,7 @@ public class MessageChargePresenter implements PresenterMessageCharge {
         }
         params.put("groupId", AppState.groupId);
         params.put("storeId", AppState.storeId);
-        ApiClient.requestDefaultWithContext("smsorder", "add-activity-order", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("smsorder", "add-activity-order", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String from) {
                 view.showError(ToastUtil.getErrorMessageOrDefault(from, context, "支付失败"));
@@ -230,7 +230,7 @@ public class MessageChargePresenter implements PresenterMessageCharge {
         params.put("storeId", AppState.storeId);
         params.put("prepayId", prepayId);
         params.put("outTradeNo", outTradeNo);
-        ApiClient.requestDefaultWithContext("smsorderpay", "call-back-wx-pay", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("smsorderpay", "call-back-wx-pay", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String from) {
                 listener.onFailure(ToastUtil.getErrorMessageOrDefault(from, context, "支付失败"));

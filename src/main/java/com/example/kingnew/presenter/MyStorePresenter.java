@@ -95,7 +95,7 @@ public class MyStorePresenter implements PresenterMyStore {
         mParams.put("companyId", AppState.companyId);
         mParams.put("userId", AppState.userId);
         mParams.put("storeName", AppState.phoneNumber + "的店铺");
-        ApiClient.requestDefaultWithContext("user", "create-store", mParams, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "create-store", mParams, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String info) {
                 // The parsed result is not used and both success parse failures and onError are
@@ -119,7 +119,7 @@ public class MyStorePresenter implements PresenterMyStore {
     public void onRequestShops(int statusId) {
         Map<String, Object> mParams = new HashMap<>();
         mParams.put("status", statusId);
-        ApiClient.requestDefaultWithContext("user", "get-user-stores-by-status", mParams, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "get-user-stores-by-status", mParams, new CommonOkhttpReqListener() {
             @Override
             public void onError(String info) {
                 view.showError(ToastUtil.getErrorMessageOrDefault(info, context, "请求失败"));
@@ -189,7 +189,7 @@ public class MyStorePresenter implements PresenterMyStore {
         mParams.put("status", status);
         mParams.put("storeId", store.getStoreId());
         view.showLoading();
-        ApiClient.requestDefaultWithContext("organization", "update-status", mParams, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("organization", "update-status", mParams, new CommonOkhttpReqListener() {
             @Override
             public void onError(String info) {
                 view.hideLoading();

@@ -91,7 +91,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
         params.put("storeId", AppState.storeId);
         params.put("totalPrice", totalPrice);
         params.put("selection", selection);
-        ApiClient.requestDefaultWithContext("smsorder", "add-vip-order-by-wallet", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("smsorder", "add-vip-order-by-wallet", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String from) {
                 view.showError(ToastUtil.getErrorMessage(from, context));
@@ -188,7 +188,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
         try {
             Map<String, Object> params = new HashMap<>();
             params.put("groupId", AppState.groupId);
-            ApiClient.requestDefaultWithContext("wallet", "get-wallet-amount", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("wallet", "get-wallet-amount", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String from) {
                     view.showWalletError(ToastUtil.getErrorMessage(from, context));
@@ -265,7 +265,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
         params.put("selection", selection);
         params.put("totalPrice", money);
         params.put("ServiceContext", "{}");
-        ApiClient.requestDefaultWithContext("smsorder",
+        ApiClient.requestDefault("smsorder",
                 "add-vip-order",
                 params, new CommonOkhttpReqListener() {
                     @Override
@@ -322,7 +322,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
         params.put("storeId", AppState.storeId);
         params.put("prepayId", prepayId);
         params.put("outTradeNo", outTradeNo);
-        ApiClient.requestDefaultWithContext("smsorderpay",
+        ApiClient.requestDefault("smsorderpay",
                 "call-back-wx-pay", params, new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String from) {
@@ -355,7 +355,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
     public void onGetVipInfo() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("storeId", AppState.storeId);
-        ApiClient.requestDefaultWithContext("organization",
+        ApiClient.requestDefault("organization",
                 "get-vip-info", params, new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String from) {
@@ -391,7 +391,7 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("storeId", AppState.storeId);
-        ApiClient.requestDefaultWithContext("organization",
+        ApiClient.requestDefault("organization",
                 "get-vip-audit-status", params, new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String from) {

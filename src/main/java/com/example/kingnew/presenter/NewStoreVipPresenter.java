@@ -90,7 +90,7 @@ public class NewStoreVipPresenter implements PresenterNewStoreVip {
         params.put("threeSmallImageId", 0);
         params.put("threeLargeImageId", 0);
         params.put("storeName", shopName);
-        ApiClient.requestDefaultWithContext("organization",
+        ApiClient.requestDefault("organization",
                 "add-vip-user", params, new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String from) {

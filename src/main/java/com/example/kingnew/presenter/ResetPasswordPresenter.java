@@ -57,7 +57,7 @@ public class ResetPasswordPresenter implements PresenterResetPassword{
     map.put("newPassword", psd);
     map.put("screenName", number);
     map.put("verifyCode", verifyCode);
-    ApiClient.requestDefaultWithContext("user", "re-set-user-passwd", map, new CommonOkhttpReqListener() {
+    ApiClient.requestDefault("user", "re-set-user-passwd", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
         view.onResetPasswordFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "重置失败"));

@@ -58,7 +58,7 @@ public class SetPsdPresenter implements PresenterSetPsd{
     map.put("password", psd);
     map.put("referralCode", mobileCode);
 
-    ApiClient.requestDefaultWithContext("user", "set-password-code", map, new CommonOkhttpReqListener() {
+    ApiClient.requestDefault("user", "set-password-code", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
         view.onSetPsdFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "设置密码失败"));
@@ -89,7 +89,7 @@ public class SetPsdPresenter implements PresenterSetPsd{
     map.put("userId", AppState.userId);
     map.put("password", psd);
     map.put("verifyCode",mobileCode);
-    ApiClient.requestDefaultWithContext("user", "set-password-by-verify-code", map, new CommonOkhttpReqListener() {
+    ApiClient.requestDefault("user", "set-password-by-verify-code", map, new CommonOkhttpReqListener() {
       @Override
       public void onError(String msg) {
         view.onSetPsdFailed(ToastUtil.getErrorMessageOrDefault(msg, context, "设置密码失败"));

@@ -49,7 +49,7 @@ public class SplashPresenterImpl implements PresenterSplash {
 		appmap.put("appVersion", AppInfoUtil.getAppVersionName(this.context));
 		appmap.put("phoneBrand",Build.BRAND);
 		appmap.put("phoneModel",Build.MODEL);
-		ApiClient.requestDefaultWithContext("appversionmanage", "get-app-version-manage", appmap,new CommonOkhttpReqListener() {
+		ApiClient.requestDefault("appversionmanage", "get-app-version-manage", appmap,new CommonOkhttpReqListener() {
 
 			@Override
 			public void onSuccess(String response) {

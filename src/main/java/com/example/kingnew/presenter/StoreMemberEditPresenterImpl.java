@@ -66,7 +66,7 @@ public class StoreMemberEditPresenterImpl implements PresenterStoreMemberEdit {
         // Every update is sent with status "0".
         member.put("status", "0");
 
-        ApiClient.requestDefaultWithContext("user", "update-store-user-v360", member, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "update-store-user-v360", member, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 view.hideLoading();

@@ -68,7 +68,7 @@ public class UserNamePresenter implements PresenterSetUserName {
         params.put("companyId", AppState.companyId);
         params.put("name", userName);
 
-        ApiClient.requestDefaultWithContext("user","update-tian-user-name-with-app", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user","update-tian-user-name-with-app", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 view.onUpdateUserNameFailed(ToastUtil.getErrorMessageOrDefault(error, context, "更新失败"));

@@ -63,7 +63,7 @@ public class LoginService extends Service {
             params.put("userId", AppState.userId);
             params.put("type", 0);
             params.put("jpushId", AppState.jpushId);
-            ApiClient.requestDefaultWithContext("user", "update-jpush-id", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("user", "update-jpush-id", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String error) {
                     stopSelf();

@@ -78,7 +78,7 @@ public class UnreadMessageService extends Service {
             params.put("userId", AppState.userId);
             params.put("viewOwn", AppState.viewOwn);
             params.put("systemType", "android");
-            ApiClient.requestDefaultWithContext("notification", "has-user-unread-with-system", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("notification", "has-user-unread-with-system", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String error) {
                     stopSelf();

@@ -73,7 +73,7 @@ public class SelectReportPlatFormActivity extends BaseActivity {
 
     private void loadPlatforms() {
         Map<String, Object> map = new LinkedHashMap();
-        ApiClient.requestLongWithContext("report", "get-report-source-all", map, new CommonOkhttpReqListener() {
+        ApiClient.requestLong("report", "get-report-source-all", map, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -214,7 +214,7 @@ public class SelectReportPlatFormActivity extends BaseActivity {
         // The loading indicator is dismissed in both onSuccess and onError, so every outcome of
         // the request clears it.
         showLoading();
-        ApiClient.requestLongWithContext("report", "get-report-company-new", map, new CommonOkhttpReqListener() {
+        ApiClient.requestLong("report", "get-report-company-new", map, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 dismissLoading();

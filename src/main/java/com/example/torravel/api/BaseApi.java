@@ -12,6 +12,6 @@ import java.util.Map;
 public abstract class BaseApi {
     protected abstract String moduleName();
     protected void sendRequest(String method, Map<String, Object> params, CommonOkhttpReqListener listener) {
-        ApiClient.requestDefaultWithContext(moduleName(), method, params, listener);
+        ApiClient.requestDefault(moduleName(), method, params, listener);
     }
 }

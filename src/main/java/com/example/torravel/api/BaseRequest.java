@@ -11,6 +11,6 @@ import java.util.Map;
 public abstract class BaseRequest {
     protected abstract String getServiceName();
     protected void sendRequest(String method, Map<String, Object> params, CommonOkhttpReqListener listener) {
-        ApiClient.requestDefaultWithContext(getServiceName(), method, params, listener);
+        ApiClient.requestDefault(getServiceName(), method, params, listener);
     }
 }

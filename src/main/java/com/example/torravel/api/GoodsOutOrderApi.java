@@ -100,7 +100,7 @@ public class GoodsOutOrderApi extends BaseRequest {
         params.put("billType", billType);
         // The service name is written out here instead of coming from getServiceName, so it must
         // be kept in step with SERVICE_NAME.
-        ApiClient.requestDefaultWithContext("goodsoutorder", SEARCH_GOODS_OUT_ORDERS, params, callback);
+        ApiClient.requestDefault("goodsoutorder", SEARCH_GOODS_OUT_ORDERS, params, callback);
     }
 
     public void getGoodsOutOrderById(long orderId, CommonOkhttpReqListener callback) {

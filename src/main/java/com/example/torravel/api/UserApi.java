@@ -59,6 +59,6 @@ public class UserApi {
         Map<String, Object> params = new HashMap<>();
         params.put("storeId", AppState.storeId);
         params.put("code", code);
-        ApiClient.requestDefaultWithContext("user", "get-store-customer-by-code", params, listener);
+        ApiClient.requestDefault("user", "get-store-customer-by-code", params, listener);
     }
 }

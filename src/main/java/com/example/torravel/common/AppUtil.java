@@ -30,7 +30,7 @@ public class AppUtil {
         params.put("appVersion", AppInfoUtil.getAppVersionName(context));
         params.put("phoneBrand", Build.BRAND);
         params.put("phoneModel", Build.MODEL);
-        ApiClient.requestDefaultWithContext("appversionmanage", "get-app-version-manage", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("appversionmanage", "get-app-version-manage", params, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {

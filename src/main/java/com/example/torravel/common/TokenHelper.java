@@ -26,7 +26,7 @@ public class TokenHelper {
     public static void refreshToken(CommonOkhttpReqListener callback) {
         Map<String, Object> params = new LinkedHashMap<>(4);
         params.put("password", !StringUtils.isEmpty((Object) AppState.password) ? (AppState.password) : (""));
-        ApiClient.requestDefaultWithContext("user", "get-new-token", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "get-new-token", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errMsg) {
                 if (callback != null) {

@@ -131,13 +131,13 @@ public final class ApiClient {
     // ------------------------------------------------------------------ JSON web service
 
     /** 默认超时的异步请求 */
-    public static void requestDefaultWithContext(String service, String method, Map<String, Object> params,
+    public static void requestDefault(String service, String method, Map<String, Object> params,
                                                  CommonOkhttpReqListener listener) {
         requestDefault(service, method, params, listener, false);
     }
 
     /** 长超时的异步请求 */
-    public static void requestLongWithContext(String service, String method, Map<String, Object> params,
+    public static void requestLong(String service, String method, Map<String, Object> params,
                                               CommonOkhttpReqListener listener) {
         requestDefault(service, method, params, listener, true);
     }

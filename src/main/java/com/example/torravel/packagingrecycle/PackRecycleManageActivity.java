@@ -68,7 +68,7 @@ public class PackRecycleManageActivity extends BaseActivity {
         } else {
             params.put("password", "");
         }
-        ApiClient.requestDefaultWithContext("user", "get-new-token", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "get-new-token", params, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String responseStr) {
                 try {

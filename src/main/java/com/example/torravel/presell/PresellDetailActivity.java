@@ -270,7 +270,7 @@ public class PresellDetailActivity extends BaseActivity {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("presellId", presellId);
         showLoading();
-        ApiClient.requestDefaultWithContext("goodsoutorder", "get-presell-order-by-order-id", map, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsoutorder", "get-presell-order-by-order-id", map, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 dismissLoading();
@@ -343,7 +343,7 @@ public class PresellDetailActivity extends BaseActivity {
         map.put("presellId", presellId);
         //0 撤销；2已出库
         map.put("presellOrderStatus", 0);
-        ApiClient.requestDefaultWithContext("goodsoutorder", "revoke-presell", map, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsoutorder", "revoke-presell", map, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 dismissLoading();

@@ -588,7 +588,7 @@ public class PresellListActivity extends BaseActivity {
         params.put("groupId", AppState.groupId);
         params.put("userId", AppState.userId);
 
-        ApiClient.requestDefaultWithContext("user", "get-user-view-owner", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "get-user-view-owner", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 loadPresellList(refresh);
@@ -641,7 +641,7 @@ public class PresellListActivity extends BaseActivity {
         params.put("pageNo", currentPage);
         params.put("pageSize", pageSize);
 
-        ApiClient.requestDefaultWithContext("goodsoutorder", "get-presell-list", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsoutorder", "get-presell-list", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 dismissLoading();

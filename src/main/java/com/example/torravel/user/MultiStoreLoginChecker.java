@@ -37,7 +37,7 @@ public class MultiStoreLoginChecker {
             Map<String, Object> requestParam = new HashMap<>();
             requestParam.put("companyId", AppState.companyId);
             requestParam.put("appId", AppState.appId);
-            ApiClient.requestDefaultWithContext("user", "is-login-multistore",
+            ApiClient.requestDefault("user", "is-login-multistore",
                     requestParam, new CommonOkhttpReqListener() {
                         @Override
                         public void onSuccess(String response) {

@@ -329,7 +329,7 @@ public class AhReportPreviewActivity extends BaseDateRangeActivity implements Vi
             params.put("type",0);
             params.put("reportStartDate",startDate/1000);
             params.put("reportEndDate",finishDate/1000);
-            ApiClient.requestDefaultWithContext("report", "report-data", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("report", "report-data", params, new CommonOkhttpReqListener() {
                 @Override
                 @SuppressLint("SetTextI18n")
                 public void onSuccess(String response) {

@@ -137,7 +137,7 @@ public class ReportPreview1Activity extends BaseDateRangeActivity implements  Vi
             params.put("storeId",AppState.storeId);
             params.put("source",0);
             params.put("version",410);
-            ApiClient.requestDefaultWithContext("report", "get-report-company-new", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("report", "get-report-company-new", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String errorMsg) {
                     ToastUtil.showToast(activityContext,ToastUtil.getErrorMessage(errorMsg, activityContext));
@@ -498,7 +498,7 @@ public class ReportPreview1Activity extends BaseDateRangeActivity implements  Vi
             // example, 1,700,000,000,000 ms becomes 1,700,000,000.
             params.put("reportStartDate", startTime / 1000L);
             params.put("reportEndDate", endTime / 1000L);
-            ApiClient.requestDefaultWithContext("report", "report-data", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("report", "report-data", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String errorMsg) {
                    dismissLoading();

@@ -246,7 +246,7 @@ public class GDReportPreviewActivity extends BaseDateRangeActivity implements Vi
             params.put("reportStartDate", selectedStartTime / 1000);
             params.put("reportEndDate", selectedEndTime / 1000);
 
-            ApiClient.requestDefaultWithContext("report", "report-data", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("report", "report-data", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String error) {
                     hideLoading();

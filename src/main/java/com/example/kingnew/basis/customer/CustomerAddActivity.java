@@ -389,7 +389,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         params.put("userId", AppState.userId);
         params.put("storeId", AppState.storeId);
         params.put("operandId", customerId);
-        ApiClient.requestDefaultWithContext("user", "delete-customer-supplier", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "delete-customer-supplier", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String message) {
                 ToastUtil.showToast(activityContext,
@@ -476,7 +476,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         } else {
             params.put("password", "");
         }
-        ApiClient.requestDefaultWithContext("user", "get-new-token", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "get-new-token", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String message) {
             }
@@ -830,7 +830,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("storeId", AppState.storeId);
         params.put("customerId", customerId);
-        ApiClient.requestDefaultWithContext("user", "get-store-customer-with-app", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "get-store-customer-with-app", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String message) {
                 ToastUtil.showToast(activityContext,
@@ -1386,7 +1386,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 params.put("serviceContext", "{}");
                 api = "add-customer-with-app";
             }
-            ApiClient.requestDefaultWithContext("user", api, params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("user", api, params, new CommonOkhttpReqListener() {
 
                 @Override
                 public void onError(String message) {

@@ -837,7 +837,7 @@ public class CustomerGetGroupaccountListActivity extends BaseDateRangeActivity i
         showLoading();
         Map<String,Object> map = new HashMap<>();
         map.put("orderId", account.getOrderId());
-        ApiClient.requestDefaultWithContext("notification", "delete-notification-by-order-id", map, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("notification", "delete-notification-by-order-id", map, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 ToastUtil.showToast(activityContext, error);
@@ -936,7 +936,7 @@ public class CustomerGetGroupaccountListActivity extends BaseDateRangeActivity i
         Map<String,Object> map = new LinkedHashMap<>();
         map.put(businessIdName, businessId);
         map.put("clearFlag", clearFlag);
-        ApiClient.requestDefaultWithContext(moduleName, "update-clear-flag", map, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault(moduleName, "update-clear-flag", map, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 ToastUtil.showToast(activityContext, ToastUtil.getErrorMessageOrDefault(error, activityContext, ToastUtil.defaultErrorMessage));

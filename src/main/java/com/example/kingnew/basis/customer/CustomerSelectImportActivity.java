@@ -100,7 +100,7 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
                 sentMap.put("storeId", AppState.storeId);
                 sentMap.put("selectUsers", adapter.getSelectedIds());
 
-                ApiClient.requestLongWithContext("user", "batch-import-customers", sentMap, new CommonOkhttpReqListener() {
+                ApiClient.requestLong("user", "batch-import-customers", sentMap, new CommonOkhttpReqListener() {
 
                     @Override
                     public void onError(String errorString) {

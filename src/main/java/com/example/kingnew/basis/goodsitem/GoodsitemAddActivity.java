@@ -393,7 +393,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
         }
         params.put("inputCode", inputCode);
 
-        ApiClient.requestDefaultWithContext("goodsitem", "check-goods-info-by-code", params,
+        ApiClient.requestDefault("goodsitem", "check-goods-info-by-code", params,
                 new CommonOkhttpReqListener() {
                     @Override
                     public void onSuccess(String response) {
@@ -475,7 +475,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
         Map<String, Object> params = new HashMap<>();
         params.put("groupId", AppState.groupId);
         params.put("itemId", editingItem.getItemId());
-        ApiClient.requestDefaultWithContext("goodsitem", "delete-item-with-app", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsitem", "delete-item-with-app", params, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 dismissLoading();
@@ -822,7 +822,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
 
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("traceCode", traceCode);
-        ApiClient.requestDefaultWithContext("goodsitem", "get-register-info", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsitem", "get-register-info", params, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {

@@ -129,7 +129,7 @@ public class IdentifyChargeActivity extends BaseActivity implements View.OnClick
             postMap.put("groupId", AppState.groupId);
 
             showLoading();
-            ApiClient.requestDefaultWithContext("wallet", "get-wallet-amount", postMap, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("wallet", "get-wallet-amount", postMap, new CommonOkhttpReqListener() {
 
                 @Override
                 public void onError(String message) {

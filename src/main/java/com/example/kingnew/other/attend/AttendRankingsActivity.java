@@ -299,7 +299,7 @@ public class AttendRankingsActivity extends BaseActivity implements View.OnClick
         Map<String, Object> requestObject = new HashMap<>();
         requestObject.put("groupId", AppState.groupId);
         requestObject.put("userId", AppState.userId);
-        ApiClient.requestDefaultWithContext("attend", "attend-time-rank", requestObject, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("attend", "attend-time-rank", requestObject, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String responseString) {
                 try {
@@ -368,7 +368,7 @@ public class AttendRankingsActivity extends BaseActivity implements View.OnClick
         requestObject.put("userId", AppState.userId);
         requestObject.put("order", orderType);//order
         requestObject.put("pageSize", PAGE_SIZE);//pageSize
-        ApiClient.requestDefaultWithContext("attend", isDaysRank?"attend-days-rank":"attend-month-rank", requestObject, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("attend", isDaysRank?"attend-days-rank":"attend-month-rank", requestObject, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String responseString) {
                 try {

@@ -524,7 +524,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         Map<String, Object> params = new LinkedHashMap<>();
         // Sends the number with spaces already removed by the caller.
         params.put("bank_card", bankCardNumber);
-        ApiClient.requestDefaultWithContext("fundsaccountapply", "get-bank-name",
+        ApiClient.requestDefault("fundsaccountapply", "get-bank-name",
                 params, new CommonOkhttpReqListener() {
                     // Failures are ignored. The bank name field keeps whatever it held.
                     @Override
@@ -840,7 +840,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         params.put("bank_name", bankName );
         params.put("bank_area", bankArea );
 
-        ApiClient.requestDefaultWithContext(
+        ApiClient.requestDefault(
                 "fundsaccountapply", "get-bank-branch", params,
                 new CommonOkhttpReqListener() {
                     @Override

@@ -137,7 +137,7 @@ public class GoodsSelectImportActivity extends BaseActivity implements View.OnCl
         // sends as its groupId.
         params.put("toGroupId", AppState.groupId);
         params.put("itemIds", adapter.getSelectedItemIds());
-        ApiClient.requestDefaultWithContext("goodsitem", "copy-store-items", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsitem", "copy-store-items", params, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -198,7 +198,7 @@ public class GoodsSelectImportActivity extends BaseActivity implements View.OnCl
         params.put("status", 1);
         params.put("pageSize", Integer.MAX_VALUE);
 
-        ApiClient.requestDefaultWithContext("goodsitem", "get-all-items-with-page", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsitem", "get-all-items-with-page", params, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -299,7 +299,7 @@ public class GoodsSelectImportActivity extends BaseActivity implements View.OnCl
         paramsMap.put("customerId", 0);
         paramsMap.put("userId", AppState.userId);
         paramsMap.put("context", "{}");
-        ApiClient.requestDefaultWithContext("goodsoutorder", "download-goods-out-order", paramsMap, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsoutorder", "download-goods-out-order", paramsMap, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(final String response) {
                 try {

@@ -88,7 +88,7 @@ public class LoanHistoryActivity extends BaseActivity {
         }
 
         showLoading();
-        ApiClient.requestDefaultWithContext("user", "get-new-token", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "get-new-token", params, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {

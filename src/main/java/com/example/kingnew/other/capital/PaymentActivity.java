@@ -93,7 +93,7 @@ public class PaymentActivity extends BaseActivity {
             p.put("password", "");
         }
         showLoading();
-        ApiClient.requestDefaultWithContext("user", "get-new-token", p, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "get-new-token", p, new CommonOkhttpReqListener() {
             @Override
             public void onError(String message) {
                 dismissLoading();

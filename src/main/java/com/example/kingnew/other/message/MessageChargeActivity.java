@@ -215,7 +215,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("groupId", AppState.groupId);
             showLoading();
-            ApiClient.requestDefaultWithContext("wallet", "get-wallet-amount", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("wallet", "get-wallet-amount", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {
                     try {
@@ -535,7 +535,7 @@ public class MessageChargeActivity extends BaseActivity implements View.OnClickL
             params.put("quantity", chargeBean.getQuantity());
             params.put("serviceContext", "{}");
             showLoading();
-            ApiClient.requestDefaultWithContext("smsorder", "add-sms-order-by-wallet", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("smsorder", "add-sms-order-by-wallet", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {
                     try {

@@ -255,7 +255,7 @@ public class MessageHistoryActivity extends BaseActivity implements View.OnClick
         }
         if(showProgress)
             showLoading();
-        ApiClient.requestDefaultWithContext("sms", "get-sms-by-store-id", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("sms", "get-sms-by-store-id", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 dismissLoading();
@@ -333,7 +333,7 @@ public class MessageHistoryActivity extends BaseActivity implements View.OnClick
 
         if(showProgress)
             showLoading();
-        ApiClient.requestDefaultWithContext("sms", "search-sms", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("sms", "search-sms", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 dismissLoading();

@@ -29,7 +29,7 @@ class StatusUpdateDialogListener implements CommonDialog.CommonDialogListener {
         bean.setStatus("1");
         params.put("status", 1);
         params.put("itemId", bean.getItemId());
-        ApiClient.requestDefaultWithContext("goodsitem",
+        ApiClient.requestDefault("goodsitem",
                 "update-status", params, new StatusUpdateCallback(this));
     }
 

@@ -199,7 +199,7 @@ public class ProfileAndProfitActivity extends BaseDateRangeActivity implements V
         Map<String, Object> params = new HashMap<>();
         params.put("groupId", AppState.groupId);
         params.put("companyId", AppState.companyId);
-        ApiClient.requestDefaultWithContext("goodsinaccount", "get-business-profile", params, new
+        ApiClient.requestDefault("goodsinaccount", "get-business-profile", params, new
                 CommonOkhttpReqListener() {
                     @Override
                     @SuppressLint("SetTextI18n")
@@ -525,7 +525,7 @@ public class ProfileAndProfitActivity extends BaseDateRangeActivity implements V
 
         // The loading indicator shown here is dismissed in both onSuccess and onError.
         showLoading();
-        ApiClient.requestDefaultWithContext("goodsstocktake", "get-user-sale-and-profit",
+        ApiClient.requestDefault("goodsstocktake", "get-user-sale-and-profit",
                 params, new CommonOkhttpReqListener() {
                     @Override
                     public void onSuccess(String json) {

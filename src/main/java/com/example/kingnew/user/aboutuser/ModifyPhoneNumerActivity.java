@@ -106,7 +106,7 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
             params.put("screenName", phoneNumberEt.getText().toString());
             // Sends the new number as screenName together with the typed code; the response is
             // checked before anything local changes.
-            ApiClient.requestDefaultWithContext("user","update-screen-name",params,new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("user","update-screen-name",params,new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {
                     Log.i("devlog","onSuccess: response = "+response);

@@ -191,7 +191,7 @@ public class MyStoreActivity extends BaseActivity implements MyStoreView, MyStor
         params.put("userId", AppState.userId);
         params.put("storeName", storeName);
         showLoading();
-        ApiClient.requestDefaultWithContext("user", "create-store", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "create-store", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String info) {
                 dismissLoading();

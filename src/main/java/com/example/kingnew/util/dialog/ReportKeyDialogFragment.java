@@ -55,7 +55,7 @@ public class ReportKeyDialogFragment extends BaseDialogFragment implements View.
         Map<String,Object> dataMap=new LinkedHashMap<>();
         dataMap.put("reportCompanyId",AppState.nationalReportCompanyId);
         dataMap.put("reportKey",reportKeyEt.getText().toString());
-        ApiClient.requestLongWithContext("report", "update-report-key", dataMap, new CommonOkhttpReqListener() {
+        ApiClient.requestLong("report", "update-report-key", dataMap, new CommonOkhttpReqListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(String responseStr) {

@@ -79,7 +79,7 @@ public class AutoReportPreviewAnhui extends BaseActivity {
         paramsMap.put("source", 3);
         paramsMap.put("version", 410);
         showLoading();
-        ApiClient.requestDefaultWithContext("report", "get-report-company-new", paramsMap, new CommonOkhttpReqListener(){
+        ApiClient.requestDefault("report", "get-report-company-new", paramsMap, new CommonOkhttpReqListener(){
             @Override
             public void onError(String error) {
                 dismissLoading();
@@ -153,7 +153,7 @@ public class AutoReportPreviewAnhui extends BaseActivity {
         // Maps 1 to 0 and any other value to 1, so an unexpected type is turned on rather than
         // off.
         paramsMap.put("reportType",reportCompany.getData().getReportType() == 1?0:1);
-        ApiClient.requestDefaultWithContext("report", "update-report-type-gd", paramsMap, new CommonOkhttpReqListener(){
+        ApiClient.requestDefault("report", "update-report-type-gd", paramsMap, new CommonOkhttpReqListener(){
             @Override
             public void onError(String error) {
                 dismissLoading();

@@ -234,7 +234,7 @@ public class ReportHistoryAnhuiFragment extends Fragment {
         params.put("pageNo", pageNo);
         params.put("size", 10);
         // Callbacks leave ptrFrameLayout and listRv alone once onDestroyView has unbound them.
-        ApiClient.requestDefaultWithContext("report", "get-report-history-ah", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("report", "get-report-history-ah", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
                 if (ptrFrameLayout != null) {

@@ -240,7 +240,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
         params.put("contactPhone", phoneEt.getText().toString());
         params.put("scope", bussinessScopeEt.getText().toString());
 
-        ApiClient.requestLongWithContext("report", apiName, params, reqListener);
+        ApiClient.requestLong("report", apiName, params, reqListener);
     }
 
     /**
@@ -302,7 +302,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
     private void loadBusinessTypes(){
         String apiName="get-business-type";
         Map<String, Object> params=new LinkedHashMap<>();
-        ApiClient.requestDefaultWithContext("report", apiName, params,new CommonOkhttpReqListener(){
+        ApiClient.requestDefault("report", apiName, params,new CommonOkhttpReqListener(){
             @Override
             public void onError(String msg) {
                 dismissLoading();
@@ -362,7 +362,7 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
         params.put("storeId", AppState.storeId);
         params.put("source", 3);
         params.put("version", 410);
-        ApiClient.requestDefaultWithContext("report", "get-report-company-new", params,new CommonOkhttpReqListener(){
+        ApiClient.requestDefault("report", "get-report-company-new", params,new CommonOkhttpReqListener(){
             @Override
             public void onError(String msg) {
                 dismissLoading();

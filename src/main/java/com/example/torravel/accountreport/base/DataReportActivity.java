@@ -273,7 +273,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
             params.put("storeId", AppState.storeId);
             params.put("source", 0);
             params.put("version", 410);
-            ApiClient.requestDefaultWithContext("report", "get-report-company-new", params,
+            ApiClient.requestDefault("report", "get-report-company-new", params,
                     new CommonOkhttpReqListener() {
                         @Override
                         public void onError(String message) {
@@ -681,7 +681,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
             params.put("reportPeriod", periodIndex + 1);
             params.put("reportDate", Integer.parseInt(reportDate));
             params.put("reportNotify", sendToggleBtn.isChecked() ? 1 : 0);
-            ApiClient.requestDefaultWithContext("report", apiMethod, params,
+            ApiClient.requestDefault("report", apiMethod, params,
                     new CommonOkhttpReqListener() {
                         @Override
                         public void onError(String message) {

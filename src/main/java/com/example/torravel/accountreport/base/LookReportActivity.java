@@ -98,7 +98,7 @@ public class LookReportActivity extends BaseActivity implements View.OnClickList
             params.put("version", 410);
             // The listener runs after the request returns, so a view touched there may belong to
             // an activity that has already finished.
-            ApiClient.requestDefaultWithContext("report", "get-report-company-new", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("report", "get-report-company-new", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String errMsg) {
                     dismissLoading();

@@ -100,7 +100,7 @@ public class AutoReportPreviewGuangDong extends BaseActivity {
         }
         params.put("version", 410);
         showLoading();
-        ApiClient.requestDefaultWithContext("report", "get-report-company-new", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("report", "get-report-company-new", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String rawResult) {
                 dismissLoading();
@@ -152,7 +152,7 @@ public class AutoReportPreviewGuangDong extends BaseActivity {
         // local flip after success must use this same rule, or the screen will disagree with the
         // server.
         params.put("reportType", reportCompany.getData().getReportType() == 1 ? 0 : 1);
-        ApiClient.requestDefaultWithContext("report",
+        ApiClient.requestDefault("report",
                 "update-report-type-gd",
                 params, new CommonOkhttpReqListener() {
                     @Override

@@ -207,7 +207,7 @@ public class ReportHistoryGuangDongFragment extends Fragment {
         params.put("pageNo",pageNo );
         params.put("size",10 );
         // An unknown or null type falls through to an empty endpoint name.
-        ApiClient.requestDefaultWithContext("report",
+        ApiClient.requestDefault("report",
                 "guangdong".equals(ReportHistoryGuangDongActivity.type) ? "get-report-history-gd"
                 : "guangxi".equals(ReportHistoryGuangDongActivity.type) ? "get-report-history-gx"
                 : "jiangsu".equals(ReportHistoryGuangDongActivity.type) ? "get-report-history-js":"", params, new CommonOkhttpReqListener(){

@@ -327,7 +327,7 @@ public class ReportInfoOfGuangDongActivity410
         }
         params.put("version", 410);
 
-        ApiClient.requestDefaultWithContext(
+        ApiClient.requestDefault(
                 "report", "get-report-company-new", params,
                 new CommonOkhttpReqListener() {
                     @Override
@@ -687,7 +687,7 @@ public class ReportInfoOfGuangDongActivity410
         params.put("contactPhone", StringUtils.sanitize(phoneEt.getText().toString()));
         params.put("scope", StringUtils.sanitize(bussinessScopeEt.getText().toString()));
 
-        ApiClient.requestLongWithContext("report", apiName, params, listener);
+        ApiClient.requestLong("report", apiName, params, listener);
     }
 
     private void submitGuangxi() {
@@ -759,7 +759,7 @@ public class ReportInfoOfGuangDongActivity410
         params.put("contactPhone", phoneEt.getText().toString());
         params.put("scope", bussinessScopeEt.getText().toString());
 
-        ApiClient.requestLongWithContext("report", apiName, params, listener);
+        ApiClient.requestLong("report", apiName, params, listener);
     }
 
     /**

@@ -392,7 +392,7 @@ public class ReportInfoOfJiangsuActivity extends BaseActivity implements View.On
         map.put("contactPhone", StringUtils.normalize(phoneEt.getText().toString()));
         Log.d("mrx", "saveEdit: " + map.toString());
 
-        ApiClient.requestDefaultWithContext("report", method, map, listener);
+        ApiClient.requestDefault("report", method, map, listener);
     }
 
     private boolean checkRequiredFields() {
@@ -462,7 +462,7 @@ public class ReportInfoOfJiangsuActivity extends BaseActivity implements View.On
             datas.put("source", 4);
         }
         datas.put("version", 410);
-        ApiClient.requestDefaultWithContext("report", "get-report-company-new", datas,
+        ApiClient.requestDefault("report", "get-report-company-new", datas,
                 new CommonOkhttpReqListener() {
 
                     @Override

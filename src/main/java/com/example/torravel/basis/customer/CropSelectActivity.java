@@ -290,7 +290,7 @@ public class CropSelectActivity extends BaseActivity implements View.OnTouchList
             } else {
                 map.put("password", "");
             }
-            ApiClient.requestDefaultWithContext("user", "get-new-token", map, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("user", "get-new-token", map, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {
                     try {

@@ -109,7 +109,7 @@ public class CustomerPlantCropSelectActivity extends BaseActivity implements Vie
             } else {
                 params.put("password", "");
             }
-            ApiClient.requestDefaultWithContext("user", "get-new-token", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("user", "get-new-token", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String error) {
                     dismissLoading();

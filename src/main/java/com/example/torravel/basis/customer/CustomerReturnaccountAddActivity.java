@@ -649,7 +649,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
             paramsMap.put("groupId", AppState.groupId);
             paramsMap.put("userId", AppState.userId);
             paramsMap.put("version", "4.0");
-            ApiClient.requestDefaultWithContext("fundsaccount", "get-funds-account-overview", paramsMap, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("fundsaccount", "get-funds-account-overview", paramsMap, new CommonOkhttpReqListener() {
 
                 @Override
                 public void onError(String error) {
@@ -1196,7 +1196,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
             showLoading();
             // The button stays disabled until this callback runs, which blocks double submission
             // while the request is in flight.
-            ApiClient.requestDefaultWithContext("goodsoutaccount", "add-goods-out-account-with-discount", paramsMap, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("goodsoutaccount", "add-goods-out-account-with-discount", paramsMap, new CommonOkhttpReqListener() {
 
                 @Override
                 public void onError(String error) {

@@ -75,7 +75,7 @@ public final class OfflineCustomerSync {
         params.put("companyId", AppState.companyId);
         params.put("groupId", AppState.groupId);
         params.put("storeId", AppState.storeId);
-        ApiClient.requestDefaultWithContext("user", "get-store-customers-with-app-new", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "get-store-customers-with-app-new", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 // The server's error text is ignored, and a fixed message is shown instead.

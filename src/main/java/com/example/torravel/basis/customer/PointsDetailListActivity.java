@@ -223,7 +223,7 @@ public class PointsDetailListActivity extends BaseActivity implements View.OnCli
             params.put("customerId", customerId);
             params.put("start", start);
             params.put("pageSize", PAGE_SIZE);
-            ApiClient.requestDefaultWithContext("pointdetail", "get-point-detail-list",
+            ApiClient.requestDefault("pointdetail", "get-point-detail-list",
                     params, new CommonOkhttpReqListener() {
                         @Override
                         public void onError(String e) {

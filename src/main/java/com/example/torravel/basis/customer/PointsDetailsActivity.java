@@ -81,7 +81,7 @@ public class PointsDetailsActivity  extends BaseActivity implements View.OnClick
         try {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("pointDetailId", pointDetailId);
-            ApiClient.requestDefaultWithContext("pointdetail", "get-point-detail", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("pointdetail", "get-point-detail", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(final String error) {
                     dismissLoading();
@@ -164,7 +164,7 @@ public class PointsDetailsActivity  extends BaseActivity implements View.OnClick
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("pointDetailId", pointDetailId);
             showLoading();
-            ApiClient.requestDefaultWithContext("pointdetail", "revoke-point-record", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("pointdetail", "revoke-point-record", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(final String error) {
                     dismissLoading();

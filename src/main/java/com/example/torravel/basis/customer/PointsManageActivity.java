@@ -183,7 +183,7 @@ public class PointsManageActivity extends BaseActivity implements View.OnClickLi
         }
         // From this screen, orderId is always sent as 0.
         params.put("orderId", 0);
-        ApiClient.requestDefaultWithContext("pointdetail", "add-point-record", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("pointdetail", "add-point-record", params, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -248,7 +248,7 @@ public class PointsManageActivity extends BaseActivity implements View.OnClickLi
         // dismissLoading still runs either way.
         if (showProgress)
             showLoading();
-        ApiClient.requestDefaultWithContext("point", "get-point-overview", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("point", "get-point-overview", params, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {

@@ -38,7 +38,7 @@ public class StoreCustomerSync {
         params.put("companyId", AppState.companyId);
         params.put("groupId", AppState.groupId);
         params.put("storeId", AppState.storeId);
-        ApiClient.requestDefaultWithContext("user", "get-store-customers-with-app-new", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "get-store-customers-with-app-new", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 // Network errors show a toast and are reported through the callback.

@@ -365,7 +365,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
         paramsMap.put("userId", AppState.userId);
         paramsMap.put("chainCompanyId", chainCompanyId);
         paramsMap.put("chainGoodsIds", adapter.getSelectedIds());
-        ApiClient.requestDefaultWithContext("goodsitem", "import-chain-company-goods", paramsMap, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsitem", "import-chain-company-goods", paramsMap, new CommonOkhttpReqListener() {
             @Override
             public void onError(String responeStr) {
                 finishLoading();
@@ -479,7 +479,7 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
         paramsMap.put("page", page);
         paramsMap.put("pageSize", PAGE_SIZE);
 
-        ApiClient.requestDefaultWithContext("goodsitem", "get-chain-company-goods", paramsMap, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsitem", "get-chain-company-goods", paramsMap, new CommonOkhttpReqListener() {
             @Override
             public void onError(String responeStr) {
                 finishLoading();

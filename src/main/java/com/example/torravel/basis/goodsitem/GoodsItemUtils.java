@@ -68,7 +68,7 @@ public class GoodsItemUtils {
         // A start of 0 with pageSize Integer.MAX_VALUE asks for every item in one page, so the
         // local store is rebuilt from a single response.
         params.put("pageSize",Integer.MAX_VALUE);
-        ApiClient.requestDefaultWithContext("goodsitem", "get-all-items-with-page", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsitem", "get-all-items-with-page", params, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String s) {
                 try {
@@ -127,7 +127,7 @@ public class GoodsItemUtils {
     public static void syncCategories(final Context context, String groupId ,final ContextHelper cb) {
         Map<String, Object> params = new HashMap<>();
         params.put("groupId", groupId);
-        ApiClient.requestDefaultWithContext("goodscategory", "get-categories-with-app", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodscategory", "get-categories-with-app", params, new CommonOkhttpReqListener() {
 
             @Override
             public void onSuccess(String result) {

@@ -333,7 +333,7 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
             request.put("accountDate", orderDate);
             request.put("note", descriptionEt.getText().toString());
             request.put("serviceContext", "{}");
-            ApiClient.requestDefaultWithContext("goodsinaccount",
+            ApiClient.requestDefault("goodsinaccount",
                     "add-supplier-in-account", request, new CommonOkhttpReqListener() {
 
                         @Override
@@ -470,7 +470,7 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
             request.put("accountDate", orderDate);
             request.put("note", descriptionEt.getText().toString());
             request.put("serviceContext", "{}");
-            ApiClient.requestDefaultWithContext("goodsinaccount",
+            ApiClient.requestDefault("goodsinaccount",
                     "add-store-repayment", request, new CommonOkhttpReqListener() {
 
                         @Override

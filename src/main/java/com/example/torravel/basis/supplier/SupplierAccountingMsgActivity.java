@@ -135,7 +135,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
 
             // The loading indicator stays up until one of the callbacks dismisses it. A failure
             // while building the request is only logged, which leaves the indicator showing.
-            ApiClient.requestDefaultWithContext("goodsinaccount", "get-supplier-accounting-detail", bodyMap, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("goodsinaccount", "get-supplier-accounting-detail", bodyMap, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {
                     try {
@@ -355,7 +355,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
             bodyMap.put("userId", AppState.userId);
             bodyMap.put("supplierId", supplierId);
             bodyMap.put("accountId", accountId);
-            ApiClient.requestDefaultWithContext("goodsinaccount", "revoke-account", bodyMap, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("goodsinaccount", "revoke-account", bodyMap, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String response) {
                     dismissLoading();

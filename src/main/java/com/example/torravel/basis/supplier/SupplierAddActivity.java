@@ -381,7 +381,7 @@ public class SupplierAddActivity extends BaseActivity implements View.OnClickLis
             params.put("storeId", AppState.storeId);
             params.put("supplierId", supplierId);
             showLoading();
-            ApiClient.requestDefaultWithContext("user", "get-store-supplier-with-app", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("user", "get-store-supplier-with-app", params, new CommonOkhttpReqListener() {
 
                 @Override
                 public void onError(String error) {
@@ -506,7 +506,7 @@ public class SupplierAddActivity extends BaseActivity implements View.OnClickLis
                 params.put("serviceContext", "{}");
                 api = "add-supplier-with-app";
             }
-            ApiClient.requestDefaultWithContext("user", api, params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("user", api, params, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String message) {
                     dismissLoading();
@@ -606,7 +606,7 @@ public class SupplierAddActivity extends BaseActivity implements View.OnClickLis
         params.put("userId", AppState.userId);
         params.put("storeId", AppState.storeId);
         params.put("operandId", supplierId);
-        ApiClient.requestDefaultWithContext("user", "delete-customer-supplier", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "delete-customer-supplier", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String message) {
                 dismissLoading();

@@ -181,7 +181,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
             if (fromMode==MODE_ORDER){
                 params.put("userId", AppState.userId);
                 params.put("serviceContext", "{}");
-                ApiClient.requestDefaultWithContext("goodsinaccount","get-arrears-order",params,
+                ApiClient.requestDefault("goodsinaccount","get-arrears-order",params,
                         new CommonOkhttpReqListener() {
                             @Override
                             public void onError(String errorMessage) {
@@ -204,7 +204,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
             }else if (fromMode==MODE_ACCOUNT){
                 params.put("goodsInOrderReturnId", orderId);
                 params.put("serviceContext", "{}");
-                ApiClient.requestDefaultWithContext("goodsinorderreturn","get-goods-in-return-arrears-list",params,
+                ApiClient.requestDefault("goodsinorderreturn","get-goods-in-return-arrears-list",params,
                         new CommonOkhttpReqListener() {
                             @Override
                             public void onError(String errorMessage) {
@@ -227,7 +227,7 @@ public class SupplierArrearsActivity extends BaseActivity implements View.OnClic
             }else if (fromMode==MODE_OTHER){
                 params.put("accountId", accountId);
                 params.put("serviceContext", "{}");
-                ApiClient.requestDefaultWithContext("goodsinaccount","get-supplier-arrears-list",params,
+                ApiClient.requestDefault("goodsinaccount","get-supplier-arrears-list",params,
                         new CommonOkhttpReqListener() {
                             @Override
                             public void onError(String errorMessage) {

@@ -352,7 +352,7 @@ public class SupplierContactsActivity extends BaseActivity implements View.OnCli
             params.put("start", offset);
             params.put("pageSize", PAGE_SIZE);
             params.put("serviceContext", "{}");
-            ApiClient.requestDefaultWithContext("goodsinaccount", "get-supplier-order-account", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("goodsinaccount", "get-supplier-order-account", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String message) {
                     finishRefreshing();

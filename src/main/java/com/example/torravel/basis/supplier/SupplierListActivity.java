@@ -620,7 +620,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
         params.put("status", targetStatus);
         params.put("storeId", supplierItemBean.getSupplierId() + "");
 
-        ApiClient.requestDefaultWithContext("organization", "update-status",
+        ApiClient.requestDefault("organization", "update-status",
                 params,
                 new CommonOkhttpReqListener() {
                     @Override
@@ -787,7 +787,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
             params.put("start", pageStart);
             params.put("pageSize", PAGE_SIZE);
 
-            ApiClient.requestDefaultWithContext("user", "get-store-suppliers-with-search-page",
+            ApiClient.requestDefault("user", "get-store-suppliers-with-search-page",
                     params,
                     new CommonOkhttpReqListener() {
                         @Override

@@ -173,7 +173,7 @@ public class SupplierMessageActivity extends BaseActivity implements View.OnClic
             params.put("storeId", AppState.storeId);
             params.put("supplierId", supplierId);
             showLoading();
-            ApiClient.requestDefaultWithContext("user", "get-store-supplier-with-app", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("user", "get-store-supplier-with-app", params, new CommonOkhttpReqListener() {
 
                 @Override
                 public void onError(String error) {

@@ -229,7 +229,7 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
         // The destination store id is read from AppState.storeId.
         param.put("toStoreId", AppState.storeId);
         param.put("selectIdList", adapter.getSelectedIds());
-        ApiClient.requestLongWithContext("user", "batch-import-suppliers",
+        ApiClient.requestLong("user", "batch-import-suppliers",
                 param, new CommonOkhttpReqListener() {
 
                     @Override
@@ -306,7 +306,7 @@ public class SupplierSelectImportActivity extends BaseActivity implements View.O
             param.put("showPayable", 0);
             param.put("start", offset);
             param.put("pageSize", PAGE_SIZE);
-            ApiClient.requestLongWithContext("user", "get-store-suppliers-with-search-page", param,
+            ApiClient.requestLong("user", "get-store-suppliers-with-search-page", param,
                     new CommonOkhttpReqListener() {
                         @Override public void onError(String error) {
                             finishLoading();

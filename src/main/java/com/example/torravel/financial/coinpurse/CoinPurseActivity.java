@@ -674,7 +674,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                 params.put("wStart", pageStart);
                 params.put("wLength", pageSize);
             }
-            ApiClient.requestDefaultWithContext("wallet",
+            ApiClient.requestDefault("wallet",
                     "get-wallet-info",
                     params,
                     new CommonOkhttpReqListener() {

@@ -162,7 +162,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         params.put("actualAmount", format(actualAmount));
         withdrawalBtn.setEnabled(false);
         showLoading();
-        ApiClient.requestDefaultWithContext("wallet", "add-wallet-withdraw", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("wallet", "add-wallet-withdraw", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errMsg) {
                 dismissLoading();

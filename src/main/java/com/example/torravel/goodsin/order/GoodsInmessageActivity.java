@@ -493,7 +493,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
             paramMap.put("groupId", AppState.groupId);
             paramMap.put("orderId", orderId);
 
-            ApiClient.requestDefaultWithContext("goodsinorder", "get-in-order-details-by-order-id", paramMap, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("goodsinorder", "get-in-order-details-by-order-id", paramMap, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String error) {
                     dismissLoading();
@@ -585,7 +585,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
             paramMap.put("orderStatus", 2);
             paramMap.put("serviceContext", "{}");
 
-            ApiClient.requestDefaultWithContext("goodsinorder", "revoke-in-order", paramMap, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("goodsinorder", "revoke-in-order", paramMap, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String error) {
                     dismissLoading();
@@ -932,7 +932,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
             paramMap.put("orderId", orderId);
         }
 
-        ApiClient.requestDefaultWithContext("notification", method, paramMap, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("notification", method, paramMap, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 dismissLoading();

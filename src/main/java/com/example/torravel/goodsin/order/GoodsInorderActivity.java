@@ -702,7 +702,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
         params.put("notifyStatus", (refundRemindTb.isChecked() && debtAmount.doubleValue() > 0 ? 1 : 0));
         params.put("serviceContext","{}");
 
-        ApiClient.requestDefaultWithContext("goodsinorder", "add-goods-in-order-with-account", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsinorder", "add-goods-in-order-with-account", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String e) {
                 dismissLoading();

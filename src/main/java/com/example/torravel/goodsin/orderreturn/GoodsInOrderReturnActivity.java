@@ -489,7 +489,7 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
         goodsin.put("description", description.getText().toString());
         goodsin.put("goods", goodsJson);
         goodsin.put("serviceContext ", "{}");
-        ApiClient.requestDefaultWithContext("goodsinorderreturn", "add-goods-in-order-return-with-account", goodsin, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsinorderreturn", "add-goods-in-order-return-with-account", goodsin, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
                 saveBtn.setEnabled(true);

@@ -440,7 +440,7 @@ public class GoodsInOrderReturnListActivity extends BaseActivity
         LinkedHashMap<String, Object> params = new LinkedHashMap<>(4);
         params.put("groupId", AppState.groupId);
         params.put("userId", AppState.userId);
-        ApiClient.requestDefaultWithContext("user", "get-user-view-owner", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "get-user-view-owner", params, new CommonOkhttpReqListener() {
             public void onError(String error) {
                 loadOrderList(isRefresh);
             }
@@ -477,7 +477,7 @@ public class GoodsInOrderReturnListActivity extends BaseActivity
         params.put("keywords", searchBarEt.getText().toString());
         params.put("start", pageOffset);
         params.put("length", pageSize);
-        ApiClient.requestDefaultWithContext("goodsinorderreturn", "get-goods-in-order-return-with-filter-search-by-page", params,
+        ApiClient.requestDefault("goodsinorderreturn", "get-goods-in-order-return-with-filter-search-by-page", params,
                 new RequestListenerWithCheck(activityContext) {
                     public void onCheckedSuccess(String content) {
                         handleOrderList(content);

@@ -407,7 +407,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
             Map<String, Object> param = new HashMap<>();
             param.put("groupId", AppState.groupId);
             param.put("goodsInOrderReturnId", orderId);
-            ApiClient.requestDefaultWithContext("goodsinorderreturn", "get-goods-in-order-return-detail-by-order-id-v350", param, new CommonOkhttpReqListener(){
+            ApiClient.requestDefault("goodsinorderreturn", "get-goods-in-order-return-detail-by-order-id-v350", param, new CommonOkhttpReqListener(){
                 @Override
                 public void onError(String errorResponse) {
                     dismissLoading();
@@ -629,7 +629,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
         // The cancel button is disabled during the request so a double tap cannot send two
         // revokes. Every response path turns it back on.
         cancelBtn.setEnabled(false);
-        ApiClient.requestDefaultWithContext("goodsinorderreturn", "revoke-goods-in-order-return", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsinorderreturn", "revoke-goods-in-order-return", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 dismissLoading();

@@ -30,7 +30,7 @@ class EnableItemDialogListener implements CommonDialog.CommonDialogListener {
         bean.setStatus("1");
         queryMap.put("status", 1);
         queryMap.put("itemId", bean.getItemId());
-        ApiClient.requestDefaultWithContext("goodsitem", "update-status",
+        ApiClient.requestDefault("goodsitem", "update-status",
                 queryMap, new EnableItemUpdateCallback(this));
     }
 

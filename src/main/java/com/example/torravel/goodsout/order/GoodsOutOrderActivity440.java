@@ -1287,7 +1287,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             paramsMap.put("groupId", AppState.groupId);
             paramsMap.put("userId", AppState.userId);
             paramsMap.put("version", "4.0");
-            ApiClient.requestDefaultWithContext("fundsaccount", "get-funds-account-overview", paramsMap, new RequestListenerWithCheck(activityContext) {
+            ApiClient.requestDefault("fundsaccount", "get-funds-account-overview", paramsMap, new RequestListenerWithCheck(activityContext) {
 
                 @Override
                 public void onCheckedSuccess(String res) {

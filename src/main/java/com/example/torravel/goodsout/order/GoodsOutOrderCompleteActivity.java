@@ -92,7 +92,7 @@ public class GoodsOutOrderCompleteActivity extends BaseActivity implements View.
                 // The key is always sent, as an empty string when no password is held.
                 params.put("password", "");
             }
-            ApiClient.requestDefaultWithContext("user", "get-new-token", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("user", "get-new-token", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onSuccess(String data) {
                     try {

@@ -859,7 +859,7 @@ public class GoodsoutListActivity extends BaseActivity
         LinkedHashMap linkedHashMap = new LinkedHashMap<String, Object>(4);
         linkedHashMap.put("groupId", AppState.groupId);
         linkedHashMap.put("userId", AppState.userId);
-        ApiClient.requestDefaultWithContext("user", "get-user-view-owner", linkedHashMap, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "get-user-view-owner", linkedHashMap, new CommonOkhttpReqListener() {
             public void onError(String error) {
                 loadOrderList(isRefresh);
             }

@@ -289,7 +289,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
         paramMap.put("start", 0);
         paramMap.put("pageSize", 10);
         showLoading();
-        ApiClient.requestLongWithContext("user", "get-store-customers-with-app-new", paramMap, new CommonOkhttpReqListener() {
+        ApiClient.requestLong("user", "get-store-customers-with-app-new", paramMap, new CommonOkhttpReqListener() {
             @Override
             public void onError(String message) {
                 dismissLoading();
@@ -389,7 +389,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             paramMap.put("orderId", orderId);
             paramMap.put("orderStatus", 2);
             paramMap.put("serviceContext", "{}");
-            ApiClient.requestDefaultWithContext("goodsoutorder", "revoke-out-order-new-with-app", paramMap, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("goodsoutorder", "revoke-out-order-new-with-app", paramMap, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String message) {
                     dismissLoading();
@@ -819,7 +819,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             paramMap.put("orderId", orderId);
             postUrl = "delete-notification-by-order-id";
         }
-        ApiClient.requestDefaultWithContext("notification", postUrl, paramMap, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("notification", postUrl, paramMap, new CommonOkhttpReqListener() {
             @Override
             public void onError(String message) {
                 dismissLoading();

@@ -31,7 +31,7 @@ class StatusUpdateDialogListener implements CommonDialog.CommonDialogListener {
         paramMap.put("status", 1);
         paramMap.put("itemId", bean.getItemId());
 
-        ApiClient.requestDefaultWithContext("goodsitem", "update-status", paramMap, new StatusUpdateCallback(this));
+        ApiClient.requestDefault("goodsitem", "update-status", paramMap, new StatusUpdateCallback(this));
     }
 
     /**

@@ -537,7 +537,7 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
             requestParams.put("pointAmount", point);
             requestParams.put("serviceContext", "{}");
             showLoading();
-            ApiClient.requestDefaultWithContext("goodsoutorderreturn",
+            ApiClient.requestDefault("goodsoutorderreturn",
                     "add-goods-out-order-return-new-with-app-v440",
                     requestParams,
                     new CommonOkhttpReqListener() {

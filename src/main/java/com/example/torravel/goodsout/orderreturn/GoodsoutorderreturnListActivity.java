@@ -509,7 +509,7 @@ public class GoodsoutorderreturnListActivity extends BaseActivity
         LinkedHashMap<String, Object> params = new LinkedHashMap<>(4);
         params.put("groupId", AppState.groupId);
         params.put("userId", AppState.userId);
-        ApiClient.requestDefaultWithContext("user", "get-user-view-owner", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "get-user-view-owner", params, new CommonOkhttpReqListener() {
             public void onError(String error) {
                 loadOrderList(isRefresh);
             }

@@ -275,7 +275,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
             Map<String, Object> params = new HashMap<>();
             params.put("orderId", orderReturnId);
 
-            ApiClient.requestDefaultWithContext("goodsoutorderreturn",
+            ApiClient.requestDefault("goodsoutorderreturn",
                     "get-out-order-return-by-order-id-v440", params, new CommonOkhttpReqListener() {
                         @Override
                         public void onError(String errorMsg) {
@@ -351,7 +351,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                 params.put("groupId", AppState.groupId);
                 params.put("goodsOutOrderReturnId", orderReturnId);
 
-                ApiClient.requestDefaultWithContext("goodsoutorderreturn",
+                ApiClient.requestDefault("goodsoutorderreturn",
                         "revoke-out-order-return-with-app", params, new CommonOkhttpReqListener() {
                             @Override
                             public void onError(String errorMsg) {

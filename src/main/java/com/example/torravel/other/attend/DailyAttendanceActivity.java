@@ -431,7 +431,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             map.put("dLength", 1);
             map.put("wStart", 0);
             map.put("wLength", 1);
-            ApiClient.requestDefaultWithContext("wallet", "get-wallet-info", map, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("wallet", "get-wallet-info", map, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String msg) {
                     if(showError) {
@@ -569,7 +569,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
         map.put("groupId", AppState.groupId);
         map.put("userId", AppState.userId);
         map.put("mac", DeviceUtils.getMacAddress(activityContext));
-        ApiClient.requestDefaultWithContext("attend", "attend-function", map, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("attend", "attend-function", map, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String msg) {
                 try {

@@ -71,7 +71,7 @@ public class BalanceAccountDetailActivity extends BaseActivity implements View.O
         Map<String,Object> reqParams =new HashMap<>();
         reqParams.put("accountingId", accountingId);
 
-        ApiClient.requestDefaultWithContext("accounting", "delete-accounting", reqParams, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("accounting", "delete-accounting", reqParams, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorResponse) {
                 dismissLoading();
@@ -111,7 +111,7 @@ public class BalanceAccountDetailActivity extends BaseActivity implements View.O
             reqParams.put("accountingId", accountingId);
 
             showLoading();
-            ApiClient.requestDefaultWithContext("accounting", "get-accounting", reqParams, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("accounting", "get-accounting", reqParams, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String errorResponse) {
                     dismissLoading();

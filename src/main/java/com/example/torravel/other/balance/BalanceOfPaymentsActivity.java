@@ -545,7 +545,7 @@ public class BalanceOfPaymentsActivity extends BaseActivity implements View.OnCl
         // "start" is a row offset, not a page number.
         kv.put("start", offset);
         kv.put("pageSize", pageSize);
-        ApiClient.requestDefaultWithContext("accounting", "search-accountings-new", kv, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("accounting", "search-accountings-new", kv, new CommonOkhttpReqListener() {
             @Override
             public void onError(String result) {
                 dismissLoading();

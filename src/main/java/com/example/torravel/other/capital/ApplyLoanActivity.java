@@ -153,7 +153,7 @@ public class ApplyLoanActivity extends BaseActivity {
             params.put("password", "");
         }
         showLoading();
-        ApiClient.requestDefaultWithContext("user", "get-new-token", params, new CommonOkhttpReqListener(){
+        ApiClient.requestDefault("user", "get-new-token", params, new CommonOkhttpReqListener(){
             @Override
             public void onError(String message) {
                 dismissLoading();

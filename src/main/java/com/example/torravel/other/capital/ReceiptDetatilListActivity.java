@@ -147,7 +147,7 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
         paramsMap.put("groupId", AppState.groupId);
         paramsMap.put("userId", AppState.userId);
         paramsMap.put("version", "4.0");
-        ApiClient.requestDefaultWithContext("fundsaccount", "get-funds-account-overview", paramsMap, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("fundsaccount", "get-funds-account-overview", paramsMap, new CommonOkhttpReqListener() {
             @Override
             public void onError(String msg) {
                 dismissLoading();
@@ -391,7 +391,7 @@ public class ReceiptDetatilListActivity extends BaseActivity implements View.OnC
                 paramsMap.put("startDate", startDate);
                 paramsMap.put("endDate", endDate);
             }
-            ApiClient.requestDefaultWithContext("fundsaccountstream", fromWhich, paramsMap, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("fundsaccountstream", fromWhich, paramsMap, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String msg) {
                     finishRefresh();

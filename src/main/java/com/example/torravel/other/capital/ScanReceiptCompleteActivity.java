@@ -132,7 +132,7 @@ public class ScanReceiptCompleteActivity extends BaseActivity implements View.On
         parameters.put("groupId", AppState.groupId);
         //使用本地sn
         parameters.put("sn", serialNumber);
-        ApiClient.requestDefaultWithContext("fundsaccountstream", "la-ka-la-query", parameters, new PayResultListener(true));
+        ApiClient.requestDefault("fundsaccountstream", "la-ka-la-query", parameters, new PayResultListener(true));
     }
 
     //设置按钮点击事件
@@ -415,7 +415,7 @@ public class ScanReceiptCompleteActivity extends BaseActivity implements View.On
                     break;
             }
 
-            ApiClient.requestDefaultWithContext(methodName, apiName, paramsMap, new PayResultListener(false));
+            ApiClient.requestDefault(methodName, apiName, paramsMap, new PayResultListener(false));
         }
     }
 

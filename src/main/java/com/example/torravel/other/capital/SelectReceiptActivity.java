@@ -225,7 +225,7 @@ public class SelectReceiptActivity extends BaseActivity implements View.OnClickL
             apiModule = "goodsoutaccount";
             apiName = "add-goods-out-account-v400";
         }
-        ApiClient.requestDefaultWithContext(apiModule, apiName, paramsMap,
+        ApiClient.requestDefault(apiModule, apiName, paramsMap,
                 new CommonOkhttpReqListener() {
                     @Override
                     public void onError(String errorMsg) {

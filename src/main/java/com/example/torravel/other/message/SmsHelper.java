@@ -244,7 +244,7 @@ public class SmsHelper {
 
         // On success, the signature is validated and saved only after the server accepts the new
         // store name. A rejected rename leaves the signature unchanged and the dialog open.
-        ApiClient.requestDefaultWithContext("organization", "update-store-name", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("organization", "update-store-name", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 ToastUtil.showToast(context, ToastUtil.getErrorMessageOrDefault(errorMsg, context, "更新店铺名失败"));
@@ -449,7 +449,7 @@ public class SmsHelper {
                 }
             }
         };
-        ApiClient.requestDefaultWithContext("sms", "get-sms-quantity-by-store-id", params, reqListener);
+        ApiClient.requestDefault("sms", "get-sms-quantity-by-store-id", params, reqListener);
     }
 
     // ==================== 签名对话框 ====================

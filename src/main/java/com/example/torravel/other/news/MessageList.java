@@ -281,7 +281,7 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
             showLoading();
             Map<String, Object> data = new HashMap<>();
             data.put("notificationId", message.getNotificationId());
-            ApiClient.requestDefaultWithContext("notification", "delete-notification", data, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("notification", "delete-notification", data, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String error) {
                     stopRefreshing();
@@ -358,7 +358,7 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
             List<Long> notificationIds = new ArrayList<>();
             notificationIds.add(msg.getNotificationId());
             params.put("notificationIds", notificationIds);
-            ApiClient.requestDefaultWithContext("notification", "mark-read", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("notification", "mark-read", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String error) {
                     Log.i("wyy", "onSuccess: " + ToastUtil.getErrorMessageOrDefault(error, activity, "创建失败"));
@@ -412,7 +412,7 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
             data.put("pageSize", PAGE_SIZE);
             data.put("viewOwn", AppState.viewOwn);
 
-            ApiClient.requestDefaultWithContext(
+            ApiClient.requestDefault(
                     "notification",
                     "get-user-notification-and-system-notification",
                     data,
@@ -463,7 +463,7 @@ public class MessageList extends Fragment implements View.OnClickListener, NewMe
             data.put("groupId", AppState.groupId);
             data.put("userId", AppState.userId);
             data.put("viewOwn", AppState.viewOwn);
-            ApiClient.requestDefaultWithContext(
+            ApiClient.requestDefault(
                     "notification",
                     "delete-user-all",
                     data,

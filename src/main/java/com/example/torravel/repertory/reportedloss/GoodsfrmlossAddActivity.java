@@ -209,7 +209,7 @@ public class GoodsfrmlossAddActivity extends BaseActivity implements View.OnClic
         bodyMap.put("itemId", itemId);
         bodyMap.put("frmLossStatus", 0);
         bodyMap.put("serviceContext", "{}");
-        ApiClient.requestDefaultWithContext("goodsfrmloss", "add-goods-frm-loss-with-app", bodyMap, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsfrmloss", "add-goods-frm-loss-with-app", bodyMap, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 saveBtn.setEnabled(true);

@@ -398,7 +398,7 @@ public class GoodsfrmlossListActivity extends BaseActivity implements View.OnCli
         params.put("companyId", AppState.companyId);
         params.put("groupId", AppState.groupId);
         params.put("viewOwn", AppState.viewOwn);
-        ApiClient.requestDefaultWithContext("goodsfrmloss", "get-goods-frm-loss-by-group-company-new", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsfrmloss", "get-goods-frm-loss-by-group-company-new", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 dismissLoading();

@@ -97,7 +97,7 @@ public class GoodsfrmlossmesActivity extends BaseActivity implements View.OnClic
         showLoading();
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("frmLossId", frmLossId);
-        ApiClient.requestDefaultWithContext("goodsfrmloss", "get-goods-frm-loss-detail-by-frmloss-id", parameters, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsfrmloss", "get-goods-frm-loss-detail-by-frmloss-id", parameters, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errMsg) {
                 dismissLoading();
@@ -213,7 +213,7 @@ public class GoodsfrmlossmesActivity extends BaseActivity implements View.OnClic
             // The button is disabled during the request so a second tap cannot send a duplicate
             // revoke. Both callbacks and the outer catch enable it again.
             revokeButton.setEnabled(false);
-            ApiClient.requestDefaultWithContext("goodsfrmloss", "goods-frm-loss-revoke", params, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("goodsfrmloss", "goods-frm-loss-revoke", params, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String errMsg) {
                     dismissLoading();

@@ -136,7 +136,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
             args.put("serviceContext", "{}");
             showLoading();
             this.revertBtn.setEnabled(false);
-            ApiClient.requestDefaultWithContext("goodsstocktake", "revoke-adjust-repertory", args, new CommonOkhttpReqListener() {
+            ApiClient.requestDefault("goodsstocktake", "revoke-adjust-repertory", args, new CommonOkhttpReqListener() {
                 @Override
                 public void onError(String error) {
                     AdjustRepertoryDetailActivity.this.dismissLoading();
@@ -238,7 +238,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
         args.put("groupId", AppState.groupId);
         args.put("relationId", Long.valueOf(this.relationId));
         showLoading();
-        ApiClient.requestDefaultWithContext("goodsstocktake", "get-adjust-repertory-detail", args, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsstocktake", "get-adjust-repertory-detail", args, new CommonOkhttpReqListener() {
             @Override
             public void onError(String error) {
                 AdjustRepertoryDetailActivity.this.dismissLoading();

@@ -171,7 +171,7 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
         Map<String, Object> parameters = new LinkedHashMap<>(4);
         parameters.put("groupId", AppState.groupId);
         parameters.put("userId", AppState.userId);
-        ApiClient.requestDefaultWithContext("user", "get-user-view-owner", parameters, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "get-user-view-owner", parameters, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String responseString) {
                 try {

@@ -164,7 +164,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
         showLoading();
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("frmLossId", frmLossId);
-        ApiClient.requestDefaultWithContext("goodsfrmloss", "get-goods-frm-loss-detail-by-frmloss-id", parameters, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsfrmloss", "get-goods-frm-loss-detail-by-frmloss-id", parameters, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 finishLoading();
@@ -198,7 +198,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
         params.put("stocktakeId", stocktakeId);
         params.put("groupId", AppState.groupId);
 
-        ApiClient.requestDefaultWithContext("goodsstocktake", "get-goods-stocktake-detail-by-id", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsstocktake", "get-goods-stocktake-detail-by-id", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 finishLoading();
@@ -340,7 +340,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
         Map<String, Object> parameters = new LinkedHashMap<>(4);
         parameters.put("groupId", AppState.groupId);
         parameters.put("userId", AppState.userId);
-        ApiClient.requestDefaultWithContext("user", "get-user-view-owner", parameters, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "get-user-view-owner", parameters, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String responseString) {
                 try {
@@ -480,7 +480,7 @@ public class GoodsInStockDetailActivity extends BaseActivity {
         params.put("itemId", stockBean.getItemId());
         params.put("start", offset);
         params.put("pageSize", pageSize);
-        ApiClient.requestDefaultWithContext("goodsstocktake", "get-single-goods-stocktake-detail-v380", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsstocktake", "get-single-goods-stocktake-detail-v380", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 finishLoading();

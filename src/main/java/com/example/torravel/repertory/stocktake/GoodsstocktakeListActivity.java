@@ -272,7 +272,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
         Map<String, Object> m = new HashMap<>();
         // The session value is sent under the "groupId" key.
         m.put("groupId", AppState.groupId);
-        ApiClient.requestDefaultWithContext("goodsstocktake", "get-goods-stocktake-detail", m, new
+        ApiClient.requestDefault("goodsstocktake", "get-goods-stocktake-detail", m, new
                 CommonOkhttpReqListener() {
 
                     @Override

@@ -470,7 +470,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
         // Both save buttons stay disabled until either callback runs, so a slow request cannot be
         // submitted twice; the fast-click check above only filters rapid taps.
         setSaveButtonsEnabled(false);
-        ApiClient.requestDefaultWithContext("goodsstocktake", "allocate-item", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsstocktake", "allocate-item", params, new CommonOkhttpReqListener() {
 
             @Override
             public void onError(String msg) {

@@ -126,7 +126,7 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
         Map<String, Object> params = new HashMap<>();
         params.put("allocateId", allocateId);
         showLoading();
-        ApiClient.requestDefaultWithContext("goodsstocktake", "get-goods-allocate-detail", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("goodsstocktake", "get-goods-allocate-detail", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errMsg) {
                 dismissLoading();
@@ -383,7 +383,7 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
             params.put("allocateId", allocateId);
             showLoading();
             revertBtn.setEnabled(false);
-            ApiClient.requestDefaultWithContext("goodsstocktake", "allocate-item-revoker", params,
+            ApiClient.requestDefault("goodsstocktake", "allocate-item-revoker", params,
                     new CommonOkhttpReqListener() {
                         @Override
                         public void onError(String errMsg) {

@@ -195,7 +195,7 @@ public class ShanyanLoginHelper {
         params.put("companyId", AppState.companyId);
         params.put("appId", AppState.appId);
 
-        ApiClient.requestDefaultWithContext("user", "is-login-multistore", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "is-login-multistore", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 hideLoadingDialog();
@@ -324,7 +324,7 @@ public class ShanyanLoginHelper {
 
         // On success, the ids are cached both in memory and in preferences before branching, so a
         // later login can skip this request.
-        ApiClient.requestDefaultWithContext("company", "get-company-by-web-id-from-with-app", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("company", "get-company-by-web-id-from-with-app", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 hideLoadingDialog();
@@ -382,7 +382,7 @@ public class ShanyanLoginHelper {
         params.put("version", "2.3.4");
         params.put("device", shanyanInfoBean.getDevice());
         params.put("dianAppId", AppState.appId);
-        ApiClient.requestDefaultWithContext("user", "login-by-phone", params, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("user", "login-by-phone", params, new CommonOkhttpReqListener() {
             @Override
             public void onError(String errorMsg) {
                 hideLoadingDialog();

@@ -40,7 +40,7 @@ public class CleanDataWaitActivity extends BaseActivity implements View.OnClickL
         map.put("clearBussinesDataId", AppState.clearDataId);
         map.put("serviceContext", "{}");
 
-        ApiClient.requestDefaultWithContext("clearbussinesdata", "cancel-clear-bussines-data-status", map, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("clearbussinesdata", "cancel-clear-bussines-data-status", map, new CommonOkhttpReqListener() {
 
             @Override
             public void onError(String e) {
@@ -82,7 +82,7 @@ public class CleanDataWaitActivity extends BaseActivity implements View.OnClickL
         map.put("groupId", AppState.groupId);
         map.put("serviceContext", "{}");
 
-        ApiClient.requestDefaultWithContext("clearbussinesdata", "get-group-clear-bussines-data-status", map, new CommonOkhttpReqListener() {
+        ApiClient.requestDefault("clearbussinesdata", "get-group-clear-bussines-data-status", map, new CommonOkhttpReqListener() {
 
             @Override
             public void onError(String e) {

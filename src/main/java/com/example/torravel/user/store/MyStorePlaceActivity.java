@@ -375,7 +375,7 @@ public class MyStorePlaceActivity extends BaseActivity implements View.OnClickLi
 
         showLoading();
 
-        ApiClient.requestDefaultWithContext("user",
+        ApiClient.requestDefault("user",
                 "update-store", param,
                 new CommonOkhttpReqListener() {
 

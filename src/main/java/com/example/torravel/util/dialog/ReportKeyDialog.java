@@ -101,7 +101,7 @@ public class ReportKeyDialog extends BaseActivity implements View.OnClickListene
             Map<String,Object> dataMap=new HashMap<>();
             dataMap.put("reportCompanyId",AppState.nationalReportCompanyId);
             dataMap.put("reportKey",reportKeyEt.getText().toString());
-            ApiClient.requestLongWithContext("report", "update-report-key", dataMap, new CommonOkhttpReqListener() {
+            ApiClient.requestLong("report", "update-report-key", dataMap, new CommonOkhttpReqListener() {
                 @SuppressLint("SetTextI18n")
                 @Override
                 public void onSuccess(String responseStr) {
