@@ -2060,7 +2060,7 @@ public class MainActivity extends
 				contactDialog.setContent(number);
 				contactDialog.setListener(this, requestContact);
 			}
-			DialogUtil.showDialog(getSupportFragmentManager(), contactDialog, CommonDialog.TAG5);
+			DialogUtil.showDialog(getSupportFragmentManager(), contactDialog, CommonDialog.DIALOG_TAG);
 		}
 	
 		private class ConnectivityReceiver
@@ -2202,7 +2202,7 @@ public class MainActivity extends
 				lockDialog.setRightText("去重置");
 				lockDialog.setListener(this, 6);
 			}
-			DialogUtil.showDialog(getSupportFragmentManager(), lockDialog, CommonDialog.TAG5);
+			DialogUtil.showDialog(getSupportFragmentManager(), lockDialog, CommonDialog.DIALOG_TAG);
 	
 		}
 	

@@ -522,7 +522,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 				initAfterAgreement();
 			}
 		});
-		DialogUtil.showDialog(getSupportFragmentManager(), privacyDialog, CommonDialog.TAG5);
+		DialogUtil.showDialog(getSupportFragmentManager(), privacyDialog, CommonDialog.DIALOG_TAG);
 	}
 
 	private void showExitDialog() {
@@ -545,7 +545,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 				initAfterAgreement();
 			}
 		});
-		DialogUtil.showDialog(getSupportFragmentManager(), exitDialog, CommonDialog.TAG5);
+		DialogUtil.showDialog(getSupportFragmentManager(), exitDialog, CommonDialog.DIALOG_TAG);
 	}
 
 	private void showVideoGuide() {

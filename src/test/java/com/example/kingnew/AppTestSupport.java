@@ -216,7 +216,7 @@ public abstract class AppTestSupport {
     protected static View commonDialog(androidx.fragment.app.FragmentActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);
+                .findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.DIALOG_TAG);
         org.junit.Assert.assertNotNull("the confirm dialog", dialog);
         return dialog.getDialog() != null ? dialog.getDialog().getWindow().getDecorView() : dialog.getView();
     }

@@ -36,7 +36,7 @@ public class StartJobsTest extends AppTestSupport {
         server.publishAppVersion("99.0.0", "http://127.0.0.1/app.apk", "new version", false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitUntil("the privacy dialog", () -> splash.getSupportFragmentManager()
-                .findFragmentByTag(CommonDialog.TAG5) != null);
+                .findFragmentByTag(CommonDialog.DIALOG_TAG) != null);
         confirmDialog(splash);
         Intent toGuide = waitForStarted();
         assertEquals(GuideActivity440.class.getName(), toGuide.getComponent().getClassName());
@@ -73,11 +73,11 @@ public class StartJobsTest extends AppTestSupport {
         com.example.torravel.DaggerApplication.openActivities = null; // a fresh process: a test before may have set it
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitUntil("the privacy dialog", () -> splash.getSupportFragmentManager()
-                .findFragmentByTag(CommonDialog.TAG5) != null);
-        DialogFragment privacy = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
+                .findFragmentByTag(CommonDialog.DIALOG_TAG) != null);
+        DialogFragment privacy = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag(CommonDialog.DIALOG_TAG);
         privacy.getDialog().findViewById(R.id.common_dialog_left).performClick();
-        waitUntil("the exit dialog", () -> splash.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5) != privacy
-                && splash.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5) != null);
+        waitUntil("the exit dialog", () -> splash.getSupportFragmentManager().findFragmentByTag(CommonDialog.DIALOG_TAG) != privacy
+                && splash.getSupportFragmentManager().findFragmentByTag(CommonDialog.DIALOG_TAG) != null);
         confirmDialog(splash);
         assertEquals(GuideActivity440.class.getName(), waitForStarted().getComponent().getClassName());
         // the screens that list themselves there (the purchase picker, the recycling pickers) need it

@@ -19,7 +19,7 @@ public class StartTest extends AppTestSupport {
     public void firstStartShowsPrivacyThenGuide() throws Exception {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         waitUntil("the privacy dialog", () -> splash.get().getSupportFragmentManager()
-                .findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5) != null);
+                .findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.DIALOG_TAG) != null);
         confirmDialog(splash.get());
         final Intent[] next = new Intent[1];
         waitUntil("the guide", () -> (next[0] = nextStarted()) != null);

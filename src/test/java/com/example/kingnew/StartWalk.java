@@ -62,8 +62,8 @@ public class StartWalk extends AppTestSupport {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         FragmentActivity splash = (FragmentActivity) Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        waitUntil("the privacy dialog", () -> splash.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5) != null);
-        Dialog privacy = ((DialogFragment) splash.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5)).getDialog();
+        waitUntil("the privacy dialog", () -> splash.getSupportFragmentManager().findFragmentByTag(CommonDialog.DIALOG_TAG) != null);
+        Dialog privacy = ((DialogFragment) splash.getSupportFragmentManager().findFragmentByTag(CommonDialog.DIALOG_TAG)).getDialog();
         save(splash, "splash");
         save(privacy.getWindow().getDecorView(), "privacy-dialog");
         privacy.findViewById(R.id.common_dialog_right).performClick();

@@ -241,7 +241,7 @@ public class PromptManager {
         saveInfoDate(context, GUANGDONG_INFO_DATE_KEY);
         // Casts the stored context to FragmentActivity; this manager must be built with a
         // FragmentActivity or every dialog show throws.
-        DialogUtil.showDialog(((FragmentActivity)PromptManager.this.context).getSupportFragmentManager(), guangdongDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity)PromptManager.this.context).getSupportFragmentManager(), guangdongDialog, CommonDialog.DIALOG_TAG);
 
     }
     /**
@@ -275,7 +275,7 @@ public class PromptManager {
             });
         }
         saveInfoDate(context, GUANGXI_INFO_DATE_KEY);
-        DialogUtil.showDialog(((FragmentActivity)PromptManager.this.context).getSupportFragmentManager(), guangxiDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity)PromptManager.this.context).getSupportFragmentManager(), guangxiDialog, CommonDialog.DIALOG_TAG);
 
     }
 
@@ -309,7 +309,7 @@ public class PromptManager {
             });
         }
         saveInfoDate(context, ANHUI_INFO_DATE_KEY);
-        DialogUtil.showDialog(((FragmentActivity)PromptManager.this.context).getSupportFragmentManager(), anhuiDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity)PromptManager.this.context).getSupportFragmentManager(), anhuiDialog, CommonDialog.DIALOG_TAG);
 
     }
 
@@ -480,7 +480,7 @@ public class PromptManager {
             });
 
         }
-        DialogUtil.showDialog(((FragmentActivity)PromptManager.this.context).getSupportFragmentManager(), fastScanDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity)PromptManager.this.context).getSupportFragmentManager(), fastScanDialog, CommonDialog.DIALOG_TAG);
 
     }
 

@@ -31,6 +31,6 @@ class DeleteClickListener implements View.OnClickListener {
     CommonDialog dialog = new CommonDialog();
     dialog.setContent("是否删除该套餐？");
     dialog.setListener(new DeleteConfirmListener(this));
-    DialogUtil.showDialog(((BaseActivity) adapter.context).getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+    DialogUtil.showDialog(((BaseActivity) adapter.context).getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
   }
 }

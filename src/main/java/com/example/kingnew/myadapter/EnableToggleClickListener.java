@@ -44,7 +44,7 @@ class EnableToggleClickListener implements View.OnClickListener {
             dialog.setListener(new ConfirmDialogListener(this));
             // The cast throws ClassCastException unless the adapter's context is a
             // FragmentActivity.
-            DialogUtil.showDialog(((FragmentActivity) adapter.context).getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+            DialogUtil.showDialog(((FragmentActivity) adapter.context).getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
         }
     }
 }

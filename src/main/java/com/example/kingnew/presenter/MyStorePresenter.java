@@ -180,7 +180,7 @@ public class MyStorePresenter implements PresenterMyStore {
             });
             // Requires context to be a FragmentActivity; an application context throws
             // ClassCastException here.
-            DialogUtil.showDialog(((FragmentActivity) context).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+            DialogUtil.showDialog(((FragmentActivity) context).getSupportFragmentManager(), commonDialog, CommonDialog.DIALOG_TAG);
         }
     }
 

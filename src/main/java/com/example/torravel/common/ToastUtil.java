@@ -164,7 +164,7 @@ public class ToastUtil {
             }
         }, 0);
         if (context instanceof FragmentActivity) {
-            DialogUtil.showDialog(((FragmentActivity)context).getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+            DialogUtil.showDialog(((FragmentActivity)context).getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
         }
     }
     public static void showErrorToast(String t) {

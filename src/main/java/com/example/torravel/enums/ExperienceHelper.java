@@ -47,7 +47,7 @@ public class ExperienceHelper {
                 }
             }, DIALOG_CODE_EXPERIENCE);
         }
-        DialogUtil.showDialog(((BaseActivity) mContext).getSupportFragmentManager(), experienceDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((BaseActivity) mContext).getSupportFragmentManager(), experienceDialog, CommonDialog.DIALOG_TAG);
     }
 
 

@@ -104,7 +104,7 @@ public class FundsApplyHelper {
             commonDialog.setLeftText("知道了");
             commonDialog.setContent(activity.getString(R.string.dredge_mobile_payment_attention_content_shopmember));
         }
-        DialogUtil.showDialog(activity.getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(activity.getSupportFragmentManager(), commonDialog, CommonDialog.DIALOG_TAG);
     }
 
 

@@ -57,7 +57,7 @@ public class VipHelper {
             vip1Dialog.setRightText("申请VIP");
             vip1Dialog.setListener(mCommonDialogListener,DIALOG_CODE_VIP1);
         }
-        DialogUtil.showDialog(((FragmentActivity) mContext).getSupportFragmentManager(), vip1Dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) mContext).getSupportFragmentManager(), vip1Dialog, CommonDialog.DIALOG_TAG);
     }
 
     private void showDialogVip2(){
@@ -68,7 +68,7 @@ public class VipHelper {
             // The under-review dialog has no listener, so its confirm only closes it.
             vip2Dialog.hideLeftButton();
         }
-        DialogUtil.showDialog(((FragmentActivity) mContext).getSupportFragmentManager(), vip2Dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) mContext).getSupportFragmentManager(), vip2Dialog, CommonDialog.DIALOG_TAG);
     }
 
     private void showDialogVip3(){
@@ -78,7 +78,7 @@ public class VipHelper {
             vip3Dialog.setRightText("重新申请");
             vip3Dialog.setListener(mCommonDialogListener,DIALOG_CODE_VIP3);
         }
-        DialogUtil.showDialog(((FragmentActivity) mContext).getSupportFragmentManager(), vip3Dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) mContext).getSupportFragmentManager(), vip3Dialog, CommonDialog.DIALOG_TAG);
     }
 
     private void showDialogVip4(){
@@ -88,7 +88,7 @@ public class VipHelper {
             vip4Dialog.setRightText("去续费");
             vip4Dialog.setListener(mCommonDialogListener,DIALOG_CODE_VIP4);
         }
-        DialogUtil.showDialog(((FragmentActivity) mContext).getSupportFragmentManager(), vip4Dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) mContext).getSupportFragmentManager(), vip4Dialog, CommonDialog.DIALOG_TAG);
     }
 
     /**

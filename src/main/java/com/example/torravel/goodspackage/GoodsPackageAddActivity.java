@@ -388,7 +388,7 @@ public class GoodsPackageAddActivity extends BaseActivity {
                 }
             });
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), deleteDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), deleteDialog, CommonDialog.DIALOG_TAG);
     }
 
     @Override

@@ -261,7 +261,7 @@ public class PresellListAdapter extends BaseRecyclerAdapter<Map<String, Object>>
                 });
                 // This cast throws unless the context given to the constructor is a
                 // FragmentActivity.
-                DialogUtil.showDialog(((FragmentActivity)context).getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+                DialogUtil.showDialog(((FragmentActivity)context).getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
             }
         });
     }

@@ -438,7 +438,7 @@ public class PresellDetailActivity extends BaseActivity {
                 }
             });
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), revokeDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), revokeDialog, CommonDialog.DIALOG_TAG);
     }
 
     /**

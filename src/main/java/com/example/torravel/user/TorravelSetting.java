@@ -197,7 +197,7 @@ public class TorravelSetting extends BaseActivity implements View.OnClickListene
         logoutDialog.setLeftText("取消");
         logoutDialog.setRightText("退出");
         logoutDialog.setListener(this, requestLogout);
-        logoutDialog.show(getSupportFragmentManager(), CommonDialog.TAG5);
+        logoutDialog.show(getSupportFragmentManager(), CommonDialog.DIALOG_TAG);
     }
 
     /** Clears the stored login and hands MainActivity "loginout", which opens the login again. */

@@ -192,8 +192,8 @@ public class NationalReportJobsTest extends AppTestSupport {
 
         ReportTestSupport.reportWithPassword(preview, user.password);
         final androidx.fragment.app.FragmentManager fm = preview.getSupportFragmentManager();
-        waitUntil("the key dialog", () -> fm.findFragmentByTag(CommonDialog.TAG5) instanceof ReportKeyDialogFragment);
-        android.app.Dialog keyDialog = ((ReportKeyDialogFragment) fm.findFragmentByTag(CommonDialog.TAG5)).getDialog();
+        waitUntil("the key dialog", () -> fm.findFragmentByTag(CommonDialog.DIALOG_TAG) instanceof ReportKeyDialogFragment);
+        android.app.Dialog keyDialog = ((ReportKeyDialogFragment) fm.findFragmentByTag(CommonDialog.DIALOG_TAG)).getDialog();
         ((EditText) keyDialog.findViewById(R.id.report_key_et)).setText("KEY5678");
         keyDialog.findViewById(R.id.yesbtn).performClick();
         waitUntil("the result page", () -> startedOf(ReportResultsActivity.class) != null);

@@ -91,7 +91,7 @@ public final class ReportTestSupport {
     /** The quick report button, then the password the dialog asks for. */
     public static void reportWithPassword(FragmentActivity screen, String password) {
         click(screen, R.id.quick_report_btn);
-        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(CommonDialog.DIALOG_TAG);
         ((EditText) dialog.getDialog().findViewById(R.id.password_et)).setText(password);
         dialog.getDialog().findViewById(R.id.yesbtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();

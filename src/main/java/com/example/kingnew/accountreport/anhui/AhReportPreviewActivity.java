@@ -225,7 +225,7 @@ public class AhReportPreviewActivity extends BaseDateRangeActivity implements Vi
             }
             break;
             case R.id.quick_report_btn: {
-                DialogUtil.showDialog(getSupportFragmentManager(),passwordDialog, CommonDialog.TAG5);
+                DialogUtil.showDialog(getSupportFragmentManager(),passwordDialog, CommonDialog.DIALOG_TAG);
             }
             break;
             case R.id.goto_history_btn:
@@ -352,7 +352,7 @@ public class AhReportPreviewActivity extends BaseDateRangeActivity implements Vi
                             finish();
                         }else if(code==201){
                             ReportKeyDialogFragment dialogFragment = new ReportKeyDialogFragment();
-                            DialogUtil.showDialog(getSupportFragmentManager(),dialogFragment,CommonDialog.TAG5);
+                            DialogUtil.showDialog(getSupportFragmentManager(),dialogFragment,CommonDialog.DIALOG_TAG);
                         }else if(!TextUtils.isEmpty(mes)){
                             showToast(mes);
                         }else {
@@ -427,7 +427,7 @@ public class AhReportPreviewActivity extends BaseDateRangeActivity implements Vi
                 bundle.putInt("type",0);
                 detailsDialog.setArguments(bundle);
                 detailsDialog.setCancelable(false);
-                DialogUtil.showDialog(getSupportFragmentManager(),detailsDialog,CommonDialog.TAG5);
+                DialogUtil.showDialog(getSupportFragmentManager(),detailsDialog,CommonDialog.DIALOG_TAG);
             }
         });
         adapter.setOnItemCheckListener(this);

@@ -445,7 +445,7 @@ public class ReportPreview1Activity extends BaseDateRangeActivity implements  Vi
                 break;
             case R.id.quick_report_btn: // 快速上报(上报按钮)
                 //弹出弹框
-                DialogUtil.showDialog(getSupportFragmentManager(), passwordDialog, CommonDialog.TAG5);
+                DialogUtil.showDialog(getSupportFragmentManager(), passwordDialog, CommonDialog.DIALOG_TAG);
                 break;
             case R.id.goto_reason_btn: //上报原因
                 WebViewActivity.start(activityContext, getResources().getString(R.string.report_fail_reason_url),
@@ -529,7 +529,7 @@ public class ReportPreview1Activity extends BaseDateRangeActivity implements  Vi
                         } else if (code == 201) { //秘钥错误
                             ReportKeyDialogFragment keyDialogFragment = new ReportKeyDialogFragment();
                             DialogUtil.showDialog(getSupportFragmentManager(),
-                                    keyDialogFragment, CommonDialog.TAG5);
+                                    keyDialogFragment, CommonDialog.DIALOG_TAG);
                         } else if (!TextUtils.isEmpty(msg)) {
                             ToastUtil.showToast(activityContext, msg);
                         } else {

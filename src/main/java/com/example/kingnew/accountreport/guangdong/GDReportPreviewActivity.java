@@ -281,7 +281,7 @@ public class GDReportPreviewActivity extends BaseDateRangeActivity implements Vi
                             finish();
                         } else if (code == 201) { // 需要弹窗填出秘钥
                             ReportKeyDialogFragment f = new ReportKeyDialogFragment();
-                            DialogUtil.showDialog(getSupportFragmentManager(), f, CommonDialog.TAG5);
+                            DialogUtil.showDialog(getSupportFragmentManager(), f, CommonDialog.DIALOG_TAG);
                         } else {
                             if (!TextUtils.isEmpty(message)) {
                                 showToast(message);
@@ -403,7 +403,7 @@ public class GDReportPreviewActivity extends BaseDateRangeActivity implements Vi
                 break;
             case R.id.quick_report_btn:
                 //快速上报
-                DialogUtil.showDialog(getSupportFragmentManager(), passwordDialog, CommonDialog.TAG5);
+                DialogUtil.showDialog(getSupportFragmentManager(), passwordDialog, CommonDialog.DIALOG_TAG);
                 break;
             default:
                 break;
@@ -549,7 +549,7 @@ public class GDReportPreviewActivity extends BaseDateRangeActivity implements Vi
 
                 fragment.setArguments(bundle);
                 fragment.setCancelable(false);
-                DialogUtil.showDialog(getSupportFragmentManager(), fragment, CommonDialog.TAG5);
+                DialogUtil.showDialog(getSupportFragmentManager(), fragment, CommonDialog.DIALOG_TAG);
             }
         });
         adapter.setOnItemCheckListener(this);

@@ -348,7 +348,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                     "删除将导致相关单据无法撤销！如有测试数据，请先撤销相关单据，再进行删除操作！\n确定删除该客户吗？");
             deleteDialog.setListener(this, 2);
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), deleteDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), deleteDialog, CommonDialog.DIALOG_TAG);
     }
 
     private void showNoDeletePermissionDialog() {
@@ -360,7 +360,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
             noDeleteDialog.hideLeftButton();
             noDeleteDialog.setDismissable(false);
         }
-        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), noDeleteDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), noDeleteDialog, CommonDialog.DIALOG_TAG);
     }
 
     private void showReauthDialog() {
@@ -379,7 +379,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
 
             }
         });
-        DialogUtil.showDialog(getSupportFragmentManager(), reauthDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), reauthDialog, CommonDialog.DIALOG_TAG);
     }
 
     // ------------------ 删除客户
@@ -951,7 +951,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         dialog.hideLeftButton();
         dialog.setTitle("客户姓名已存在");
         dialog.setRightText("知道了");
-        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
     @Override
@@ -1219,7 +1219,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
             rechargeDialog.setListener(this, 6);
         }
         // activityContext is cast to FragmentActivity here, so it must be one.
-        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), rechargeDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), rechargeDialog, CommonDialog.DIALOG_TAG);
     }
 
     private void showPhoneEmptyDialog(boolean finishAfterOk) {
@@ -1234,7 +1234,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 phoneWarnDialog.setListener(this, 1);
             }
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), phoneWarnDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), phoneWarnDialog, CommonDialog.DIALOG_TAG);
     }
 
     private android.os.Handler messageHandler = new android.os.Handler(new Handler.Callback() {
@@ -1589,7 +1589,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                 checkPhoneThenSave(b);
             }
         });
-        DialogUtil.showDialog(getSupportFragmentManager(), giveUpDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), giveUpDialog, CommonDialog.DIALOG_TAG);
 
     }
 

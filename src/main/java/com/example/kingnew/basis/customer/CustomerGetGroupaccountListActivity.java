@@ -734,7 +734,7 @@ public class CustomerGetGroupaccountListActivity extends BaseDateRangeActivity i
             commonDialog.setContent("是否撤销已结清标识？");
             commonDialog.setLeftText("确定");
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.DIALOG_TAG);
     }
 
     private BillTypeAdapter.OnBillTypeSelectListener billTypeListener = new BillTypeAdapter.OnBillTypeSelectListener() {

@@ -460,7 +460,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
             scatteredDialog.setDismissable(false);
             scatteredDialog.setListener(this, REQUEST_SCATTERED);
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), scatteredDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), scatteredDialog, CommonDialog.DIALOG_TAG);
     }
 
     private void showExperienceDialog() {
@@ -482,7 +482,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
                 }
             });
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), experienceDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), experienceDialog, CommonDialog.DIALOG_TAG);
     }
 
     private void hideRefreshing() {
@@ -572,7 +572,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
                 }
             });
         }
-        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), limitDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), limitDialog, CommonDialog.DIALOG_TAG);
     }
 
     @Override
@@ -945,7 +945,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
             public void commonDialogBtnCancelListener(int prop, int position) {
             }
         });
-        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
     // A refresh restarts at offset 0; otherwise the offset moves forward one page, e.g. 0, 20, 40
@@ -1056,7 +1056,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
         bundle.putInt("identifyNum", identifyRemaining);
         identifyDialog.setArguments(bundle);
         identifyDialogShowing = true;
-        DialogUtil.showDialog(getSupportFragmentManager(), identifyDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), identifyDialog, CommonDialog.DIALOG_TAG);
     }
 
     @Override
@@ -1167,7 +1167,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
             }
         }, 0);
 
-        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), disableDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), disableDialog, CommonDialog.DIALOG_TAG);
     }
 
     private void showStaffPermissionDialog(final SwipeMenuLayout swipeMenuLayout) {
@@ -1190,7 +1190,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
                 swipeMenuLayout.closeMenu();
             }
         });
-        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), staffPermissionDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), staffPermissionDialog, CommonDialog.DIALOG_TAG);
     }
 
     private void applyFilters(View view) {

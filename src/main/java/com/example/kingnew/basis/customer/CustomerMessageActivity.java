@@ -241,7 +241,7 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
             callDialog.setContent(tip);
             callDialog.setListener(this, DIALOG_CALL);
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), callDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), callDialog, CommonDialog.DIALOG_TAG);
     }
 
 
@@ -402,7 +402,7 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
             smsDialog.setFirstContent("点击确认即发送催款短信:");
             smsDialog.setListener(this, DIALOG_SMS);
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), smsDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), smsDialog, CommonDialog.DIALOG_TAG);
     }
 
     private void sendReminderSms() {

@@ -309,7 +309,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             unitSwitchDialog.hideLeftButton();
             unitSwitchDialog.setRightText("同意");
         }
-        DialogUtil.showDialog(getSupportFragmentManager(),unitSwitchDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(),unitSwitchDialog, CommonDialog.DIALOG_TAG);
     }
 
     private CommonDialog packingHintDialog;
@@ -322,7 +322,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             packingHintDialog.hideLeftButton();
             packingHintDialog.setRightText("我知道了");
         }
-        DialogUtil.showDialog(getSupportFragmentManager(),packingHintDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(),packingHintDialog, CommonDialog.DIALOG_TAG);
     }
 
     private CommonDialog salesPriceHintDialog;
@@ -334,7 +334,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             salesPriceHintDialog.hideLeftButton();
             salesPriceHintDialog.setRightText("我知道了");
         }
-        DialogUtil.showDialog(getSupportFragmentManager(),salesPriceHintDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(),salesPriceHintDialog, CommonDialog.DIALOG_TAG);
     }
 
     private void setupUnitSpinners() {
@@ -2122,7 +2122,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             deleteDialog.setContent("删除将导致相关单据无法撤销！如有测试数据，请先撤销相关单据，再进行删除操作！\n确定删除该商品吗？");
             deleteDialog.setListener(this,1);
         }
-        DialogUtil.showDialog(getSupportFragmentManager(),deleteDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(),deleteDialog, CommonDialog.DIALOG_TAG);
     }
 
     private void showRepeatDialog() {
@@ -2132,7 +2132,7 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
             repeatDialog.hideLeftButton();
             repeatDialog.setRightText("我知道了");
         }
-        DialogUtil.showDialog(getSupportFragmentManager(),repeatDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(),repeatDialog, CommonDialog.DIALOG_TAG);
     }
 
     @Override

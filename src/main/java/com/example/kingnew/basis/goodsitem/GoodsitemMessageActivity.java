@@ -442,7 +442,7 @@ public class GoodsitemMessageActivity extends BaseActivity implements CommonDial
             deleteDialog.setContent("\u786e\u5b9a\u5220\u9664\u8be5\u5546\u54c1\u5417?");
             deleteDialog.setListener(this, DIALOG_DELETE);
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), deleteDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), deleteDialog, CommonDialog.DIALOG_TAG);
     }
 
     private View.OnClickListener editClickListener = new View.OnClickListener() {
@@ -537,7 +537,7 @@ public class GoodsitemMessageActivity extends BaseActivity implements CommonDial
             stopDialog.setRightText("\u505c\u7528");
             stopDialog.setListener(this, DIALOG_STOP);
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), stopDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), stopDialog, CommonDialog.DIALOG_TAG);
 
     }
 
@@ -589,7 +589,7 @@ public class GoodsitemMessageActivity extends BaseActivity implements CommonDial
     @Override
     public void commonDialogBtnOkListener(int tag,int position) {
         // The tag passed to setListener tells the two dialogs apart. Both dialogs share
-        // CommonDialog.TAG5 as their fragment tag.
+        // CommonDialog.DIALOG_TAG as their fragment tag.
         switch (tag) {
             case DIALOG_DELETE:
                 deleteGoodsItemAsync();

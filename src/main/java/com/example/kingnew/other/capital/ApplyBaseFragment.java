@@ -1004,7 +1004,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
             noticeDialog.setListener(this, DIALOG_NOTICE);
             noticeDialog.hideLeftButton();
         }
-        DialogUtil.showDialog(activity.getSupportFragmentManager(), noticeDialog,CommonDialog.TAG5);
+        DialogUtil.showDialog(activity.getSupportFragmentManager(), noticeDialog,CommonDialog.DIALOG_TAG);
 
     }
     protected void uploadPendingImages() {

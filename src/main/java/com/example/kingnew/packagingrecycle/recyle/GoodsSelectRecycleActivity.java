@@ -368,7 +368,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
 
             }
         });
-        DialogUtil.showDialog(this.getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(this.getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
     // Programmatic search text is applied only while the activity is resumed, and it never
@@ -786,7 +786,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
                 if (!isQr) clearSearchKeyword();
             }
         });
-        DialogUtil.showDialog(this.getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(this.getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
     // This delegates to openSetByDetail for callers outside this class.
@@ -907,7 +907,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
         dialog.setLeftText("取消");
         dialog.setRightText("确定");
         dialog.setListener(new StatusUpdateDialogListener(this, item));
-        DialogUtil.showDialog(this.getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(this.getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
     // The centre is measured after layout, in screen coordinates, and is later used as the fly-in

@@ -289,7 +289,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Builds the confirm dialog once and shows it under CommonDialog.TAG5 each time; confirming
+     * Builds the confirm dialog once and shows it under CommonDialog.DIALOG_TAG each time; confirming
      * starts the revoke request.
      */
     private void showRevokeConfirm() {
@@ -308,7 +308,7 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
                 }
             });
         }
-        DialogUtil.showDialog(this.getSupportFragmentManager(), revokeDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(this.getSupportFragmentManager(), revokeDialog, CommonDialog.DIALOG_TAG);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class InsiderDetailActivity extends BaseActivity implements CommonDialog.
         }
         // Both dialogs are shown under the same fragment tag, so each shows through the same
         // DialogUtil path.
-        DialogUtil.showDialog(getSupportFragmentManager(),unbindDialog,CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(),unbindDialog,CommonDialog.DIALOG_TAG);
     }
 
     /**
@@ -64,7 +64,7 @@ public class InsiderDetailActivity extends BaseActivity implements CommonDialog.
             deleteDialog.setContent("删除后该店员将无法登录您的店铺，是否删除？");
             deleteDialog.setListener(this,REQUEST_CODE_DELETE);
         }
-        DialogUtil.showDialog(getSupportFragmentManager(),deleteDialog,CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(),deleteDialog,CommonDialog.DIALOG_TAG);
     }
 
     /**

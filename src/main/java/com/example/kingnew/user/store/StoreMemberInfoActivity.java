@@ -137,7 +137,7 @@ public class StoreMemberInfoActivity extends BaseActivity implements AssistantIn
         dialog.setRightText("知道了");
         dialog.hideLeftButton();
         dialog.setDismissable(false);
-        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
     private void showDeleteDialog() {
@@ -148,7 +148,7 @@ public class StoreMemberInfoActivity extends BaseActivity implements AssistantIn
         // button reports REQUEST_CODE_DELETE to commonDialogBtnOkListener.
         dialog.setDismissable(false);
         dialog.setListener(this, REQUEST_CODE_DELETE);
-        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
     private void openPermissionDetail() {

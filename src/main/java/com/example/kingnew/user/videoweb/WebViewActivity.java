@@ -121,7 +121,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             });
         }
         callDialog.setContent(tel);
-        DialogUtil.showDialog(getSupportFragmentManager(), callDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), callDialog, CommonDialog.DIALOG_TAG);
     }
 
     private void callPhone() {
@@ -331,7 +331,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
                     }
                 });
-                DialogUtil.showDialog(getSupportFragmentManager(), jsAlertDialog, CommonDialog.TAG5);
+                DialogUtil.showDialog(getSupportFragmentManager(), jsAlertDialog, CommonDialog.DIALOG_TAG);
                 return true;
             }
 

@@ -490,7 +490,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                 }
             });
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), autoReportDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), autoReportDialog, CommonDialog.DIALOG_TAG);
     }
 
     private void showReportRulesDialog() {
@@ -502,7 +502,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
             rulesDialog.hideLeftButton();
             rulesDialog.setRightText("我知道了");
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), rulesDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), rulesDialog, CommonDialog.DIALOG_TAG);
     }
 
     private void openDatePicker() {

@@ -205,7 +205,7 @@ public class LookReportActivity extends BaseActivity implements View.OnClickList
             tipDialog.hideLeftButton();
             tipDialog.setRightText("我知道了");
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), tipDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), tipDialog, CommonDialog.DIALOG_TAG);
     }
 
 

@@ -223,7 +223,7 @@ public class ReportHistoryActivity extends BaseActivity implements View.OnClickL
         if (detailDialog.isAdded()) {//如果已经添加，不再重新添加
             return;
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), detailDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), detailDialog, CommonDialog.DIALOG_TAG);
     }
 
     //  下拉刷新完成

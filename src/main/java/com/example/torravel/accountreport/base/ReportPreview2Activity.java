@@ -65,7 +65,7 @@ public class ReportPreview2Activity extends BaseActivity implements View.OnClick
             autoReportDialog.hideLeftButton();
             autoReportDialog.setRightText("我知道了");
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), autoReportDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), autoReportDialog, CommonDialog.DIALOG_TAG);
     }
 
     /**

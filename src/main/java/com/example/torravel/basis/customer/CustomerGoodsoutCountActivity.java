@@ -175,7 +175,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
             revertConfirmDialog.setContent("确定撤销该账单？");
             revertConfirmDialog.setListener(this);
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), revertConfirmDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), revertConfirmDialog, CommonDialog.DIALOG_TAG);
     }
 
     /**
@@ -188,7 +188,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
             revertDeniedDialog.setRightText("我知道了");
             revertDeniedDialog.hideLeftButton();
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), revertDeniedDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), revertDeniedDialog, CommonDialog.DIALOG_TAG);
     }
 
     @Override

@@ -828,7 +828,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
         bundle.putSerializable("paramsMap", (Serializable) paramsMap);
         bundle.putInt("paymentType",3);
         fragmentDialog.setArguments(bundle);
-        DialogUtil.showDialog(getSupportFragmentManager(), fragmentDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), fragmentDialog, CommonDialog.DIALOG_TAG);
     }
 
     /**

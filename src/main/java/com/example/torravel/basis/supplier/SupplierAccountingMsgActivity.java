@@ -479,7 +479,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
                 }
             });
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.DIALOG_TAG);
     }
     /**
      * 账户余额不足，无法撤销
@@ -491,7 +491,7 @@ public class SupplierAccountingMsgActivity extends BaseActivity implements View.
         dialog.setContent("当前供应商预付款金额不足以抵消要撤单据中的预付款金额，无法撤销，请确保预付款金额充足!");
         dialog.setRightText("好的");
         dialog.hideLeftButton();
-        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
     /**
      * 连接已保存的蓝牙打印机并打印，未连接时进入打印机连接页面

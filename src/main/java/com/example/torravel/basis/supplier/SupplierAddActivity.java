@@ -594,7 +594,7 @@ public class SupplierAddActivity extends BaseActivity implements View.OnClickLis
                 }
             });
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), deleteDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), deleteDialog, CommonDialog.DIALOG_TAG);
     }
 
     /**

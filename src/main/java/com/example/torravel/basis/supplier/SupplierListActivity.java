@@ -330,7 +330,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
             }, 0);
             // This assumes activityContext is a FragmentActivity, because the dialog needs its
             // support fragment manager.
-            DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+            DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), commonDialog, CommonDialog.DIALOG_TAG);
         } else {
             updateSupplierStatus(supplierItemBean, position); //启用
             holder.swipeMenuLayout.closeMenu();
@@ -733,7 +733,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
             });
         }
 
-        DialogUtil.showDialog(getSupportFragmentManager(), messageDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), messageDialog, CommonDialog.DIALOG_TAG);
     }
 
     /**

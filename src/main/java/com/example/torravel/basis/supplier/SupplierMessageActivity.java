@@ -326,6 +326,6 @@ public class SupplierMessageActivity extends BaseActivity implements View.OnClic
         }
         // Opening the dialog needs the fragment manager, so this runs on the UI thread from the
         // click handler.
-        DialogUtil.showDialog(getSupportFragmentManager(), callDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), callDialog, CommonDialog.DIALOG_TAG);
     }
 }

@@ -575,7 +575,7 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
                 }
             });
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.DIALOG_TAG);
     }
 
     private void stopRefreshing() {

@@ -662,7 +662,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
                 }
             });
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), revokeDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), revokeDialog, CommonDialog.DIALOG_TAG);
     }
 
     private void showCannotRevokeDialog() {
@@ -683,7 +683,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
                 }
             });
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), cannotRevokeDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), cannotRevokeDialog, CommonDialog.DIALOG_TAG);
     }
 
     public void btnback(View view) {
@@ -846,7 +846,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
                 dialog.setDismissable(false);
                 dialog.hideLeftButton();
                 DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), dialog,
-                        CommonDialog.TAG5);
+                        CommonDialog.DIALOG_TAG);
                 break;
             case R.id.revert_btn:
                 // For a revoked order the detail is passed as JSON to open a new goods-in order
@@ -880,7 +880,7 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
                                 notifyDialog.dismiss();
                             }
                         });
-                        DialogUtil.showDialog(getSupportFragmentManager(), notifyDialog, CommonDialog.TAG5);
+                        DialogUtil.showDialog(getSupportFragmentManager(), notifyDialog, CommonDialog.DIALOG_TAG);
                     } else {
                         showRevokeConfirmDialog();
                     }

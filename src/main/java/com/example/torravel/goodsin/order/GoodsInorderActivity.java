@@ -889,7 +889,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
 
             }
         });
-        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
     @Override
@@ -941,7 +941,7 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
                 dialog.setContent("账款到期时，系统将通过“我的消息”和短信渠道给予开单人提醒");
                 dialog.setDismissable(false);
                 dialog.hideLeftButton();
-                DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+                DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
                 break;
             case R.id.save_btn:
                 submitOrder();

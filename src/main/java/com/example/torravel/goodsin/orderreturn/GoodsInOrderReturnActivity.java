@@ -905,7 +905,7 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
 
                 }
             });
-            DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+            DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
         } else {
             super.onBackPressed();
         }

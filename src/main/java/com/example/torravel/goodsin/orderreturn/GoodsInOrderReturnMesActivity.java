@@ -571,7 +571,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
                 revokeOrder();
             }
         });
-        DialogUtil.showDialog(getSupportFragmentManager(),cancelDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(),cancelDialog, CommonDialog.DIALOG_TAG);
     }
 
     @Override
@@ -676,7 +676,7 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
                         dialog.setContent(getString(R.string.goods_in_order_not_calcelable_alert));
                         dialog.hideRightButton();
                         dialog.setLeftText("好的");
-                        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+                        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
                     } else {
                         ToastUtil.showToast(activityContext, e.getMessage());
                     }

@@ -277,7 +277,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
 
                     }
                 });
-                DialogUtil.showDialog(getFragmentManager(), dialog, CommonDialog.TAG5);
+                DialogUtil.showDialog(getFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
                 break;
             }
             case R.id.category_select_btn: {
@@ -497,7 +497,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
                 }
             }
         });
-        DialogUtil.showDialog(getFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
     private void showEnableItemDialog(GoodsItemBean bean) {
@@ -506,7 +506,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
         dialog.setLeftText("取消");
         dialog.setRightText("确定");
         dialog.setListener(new EnableItemDialogListener(this, bean));
-        DialogUtil.showDialog(getFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
     @Override

@@ -305,7 +305,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         dialog.setTitle("提示");
         dialog.setContent("账款到期时，系统将通过“我的消息”和短信渠道给予开单人提醒");
         dialog.hideLeftButton();
-        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
     private long billDate;
     private int textColor;
@@ -359,7 +359,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             realNameDialog.setDismissable(false);
             realNameDialog.setListener(this, REQUEST_REALNAME);
         }
-        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), realNameDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), realNameDialog, CommonDialog.DIALOG_TAG);
     }
 
     private void showBillTypeHelpDialog() {
@@ -368,7 +368,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         dialog.setContent("针对“待付金额”选择结算方式。\n选择赊账后，赊账的金额会记录在客户名下");
         dialog.hideLeftButton();
         dialog.setRightText("我知道了");
-        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
     private void showOffsetHelpDialog() {
@@ -377,7 +377,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         dialog.setContent("当客户账户中有余额时，可开启余额冲抵来冲抵消费金额。");
         dialog.hideLeftButton();
         dialog.setRightText("我知道了");
-        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
     private final int REQUEST_REALNAME = 100;
@@ -525,7 +525,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         args.putSerializable("paramsMap", (Serializable) paramsMap);
         args.putInt("paymentType", 1);
         dialog.setArguments(args);
-        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
 
         goodsitemsave.setEnabled(true);
     }
@@ -1143,7 +1143,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
                     GoodsOutOrderActivity440.super.onBackPressed();
                 }
             });
-            DialogUtil.showDialog(getSupportFragmentManager(), dcancel, CommonDialog.TAG5);
+            DialogUtil.showDialog(getSupportFragmentManager(), dcancel, CommonDialog.DIALOG_TAG);
         }
     }
 

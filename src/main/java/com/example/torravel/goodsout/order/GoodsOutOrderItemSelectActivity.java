@@ -820,6 +820,6 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
             }
         });
         DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(),
-                dialog, CommonDialog.TAG5);
+                dialog, CommonDialog.DIALOG_TAG);
     }
 }

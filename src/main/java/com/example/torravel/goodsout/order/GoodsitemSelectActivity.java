@@ -715,7 +715,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
 
                     }
                 });
-                DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+                DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
                 break;
             case R.id.collapse_tv:
                 noDataEnterText.setVisibility(View.VISIBLE);
@@ -1557,7 +1557,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
             }
         }
         dialog.setListener(new MyListener());
-        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
     private void showEnableGoodsDialog(GoodsItemBean item) {
@@ -1566,7 +1566,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
         dialog.setLeftText("");
         dialog.setRightText("");
         dialog.setListener(new StatusUpdateDialogListener(this, item));
-        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
     private void searchAndSelect(String code, boolean isQrCode) {

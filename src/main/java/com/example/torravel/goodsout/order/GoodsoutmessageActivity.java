@@ -715,7 +715,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
                 }
             });
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), revokeDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), revokeDialog, CommonDialog.DIALOG_TAG);
     }
 
     /**
@@ -726,7 +726,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
         commonDialog.setContent("店员只能撤销开单当天的单据，请告知店主撤销");
         commonDialog.hideLeftButton();
         commonDialog.setRightText("我知道了");
-        DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.DIALOG_TAG);
     }
 
     @Override

@@ -545,7 +545,7 @@ public class GoodsoutorderActivity extends BaseActivity
         dialog.setContent(content);
         dialog.hideLeftButton();
         dialog.setRightText("我知道了");
-        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
     private void selectCustomer() {
@@ -1051,6 +1051,6 @@ public class GoodsoutorderActivity extends BaseActivity
                 GoodsoutorderActivity.super.onBackPressed();
             }
         });
-        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 }

@@ -376,7 +376,7 @@ public class OffLineGoodsoutOrderListActivity extends YellowStatusBarActivity im
                 cDialog.hideLeftButton();
                 cDialog.setContent("共 " + failedCount +
                         " 条离线单据因以下原因无法上传\n1，商品被删除或修改\n2，客户被删除或修改\n3，商品设置了不允许负库存销售，存在负库存销售的商品");
-                DialogUtil.showDialog(getSupportFragmentManager(), cDialog, CommonDialog.TAG5);
+                DialogUtil.showDialog(getSupportFragmentManager(), cDialog, CommonDialog.DIALOG_TAG);
 
                 loadOrders();
 

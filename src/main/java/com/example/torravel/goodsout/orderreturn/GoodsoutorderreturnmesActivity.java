@@ -403,7 +403,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
                         });
             }
         });
-        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
     /**
@@ -458,7 +458,7 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
         dialog.setContent("店员只能撤销开单当天的单据，请告知店主撤销");
         dialog.hideRightButton();
         dialog.setLeftText("我知道了");
-        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
     @SuppressLint("SetTextI18n")

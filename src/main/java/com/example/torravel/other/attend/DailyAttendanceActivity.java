@@ -803,7 +803,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             commonDialog.setGravity(Gravity.LEFT);
         }
         commonDialog.setContent(content);
-        DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.DIALOG_TAG);
 
     }
 
@@ -812,7 +812,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
         if(AppState.showShareDialog) {
             DialogFragment dialog = new ShareSuccessDialog();
             dialog.setCancelable(false);
-            DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+            DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
         } else {
             showToast("分享成功");
         }

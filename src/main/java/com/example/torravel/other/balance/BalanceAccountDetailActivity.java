@@ -185,7 +185,7 @@ public class BalanceAccountDetailActivity extends BaseActivity implements View.O
                 }
             });
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), deleteDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), deleteDialog, CommonDialog.DIALOG_TAG);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -254,7 +254,7 @@ public class ApplyLoanActivity extends BaseActivity {
         dialog.setContent("你使用“扫码收款”产生的资金流水较少，暂无法通过贷款主体资格审核，请增加使用扫码收款次数");
         dialog.hideLeftButton();
         dialog.setRightText("知道了");
-        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
     /**
@@ -313,7 +313,7 @@ public class ApplyLoanActivity extends BaseActivity {
                 });
                 break;
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
 

@@ -275,7 +275,7 @@ public class ApplyOpenWebViewActivity extends BaseActivity implements View.OnCli
 
                     }
                 });
-                DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+                DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.DIALOG_TAG);
 
 
                 // Returning true means the page waits for result. It is confirmed only on OK;

@@ -131,7 +131,7 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
                                 }
                             });
                         }
-                        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+                        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), commonDialog, CommonDialog.DIALOG_TAG);
                     }
 
                     @Override
@@ -286,7 +286,7 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
         }, 0);
 
         // The context must be a FragmentActivity, or this cast fails.
-        DialogUtil.showDialog(((FragmentActivity) context).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) context).getSupportFragmentManager(), commonDialog, CommonDialog.DIALOG_TAG);
     }
 
 }

@@ -184,7 +184,7 @@ public class ScanReceiptActivity extends BaseActivity implements View.OnClickLis
                 }
             });
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), errorDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), errorDialog, CommonDialog.DIALOG_TAG);
     }
 
     private void toggleFlashlight() {

@@ -118,7 +118,7 @@ public class ChaTwoFragment extends Fragment implements View.OnClickListener, Co
             dialog.setLeftText("取消");
             dialog.setListener(this, 1);
         }
-        DialogUtil.showDialog(activity.getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(activity.getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
 

@@ -75,7 +75,7 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
                     public void commonDialogBtnCancelListener(int taskId, int payloadSrc) {
                     }
                 });
-                DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+                DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
                 break;
         }
     }

@@ -265,7 +265,7 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 				}
 			});
 		}
-		DialogUtil.showDialog(getSupportFragmentManager(), revokeDialog, CommonDialog.TAG5);
+		DialogUtil.showDialog(getSupportFragmentManager(), revokeDialog, CommonDialog.DIALOG_TAG);
 	}
 
 	/**

@@ -295,7 +295,7 @@ public class GoodsfrmlossAddActivity extends BaseActivity implements View.OnClic
                 }
             });
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.DIALOG_TAG);
     }
 
     @Override

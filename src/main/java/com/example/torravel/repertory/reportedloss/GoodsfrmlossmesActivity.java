@@ -295,7 +295,7 @@ public class GoodsfrmlossmesActivity extends BaseActivity implements View.OnClic
                                             }
             );
         }
-        DialogUtil.showDialog(getSupportFragmentManager(),revokeConfirmDialog,CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(),revokeConfirmDialog,CommonDialog.DIALOG_TAG);
 
     }
 
@@ -308,7 +308,7 @@ public class GoodsfrmlossmesActivity extends BaseActivity implements View.OnClic
         commonDialog.setContent("店员只能撤销开单当天的单据，请告知店主撤销");
         commonDialog.hideRightButton();
         commonDialog.setLeftText("我知道了");
-        DialogUtil.showDialog(getSupportFragmentManager(),commonDialog,CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(),commonDialog,CommonDialog.DIALOG_TAG);
 
     }
 

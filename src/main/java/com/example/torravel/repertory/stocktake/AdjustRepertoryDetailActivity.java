@@ -104,7 +104,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
         dialog.setContent("店员只能撤销开单当天的单据，请告知店主撤销");
         dialog.hideRightButton();
         dialog.setLeftText("我知道了");
-        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
     private void showRevertConfirm() {
@@ -122,7 +122,7 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
                 }
             });
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), this.revertConfirmDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), this.revertConfirmDialog, CommonDialog.DIALOG_TAG);
     }
 
     /**

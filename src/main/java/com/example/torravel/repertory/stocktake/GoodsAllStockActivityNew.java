@@ -446,7 +446,7 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
             public void onDismiss() {
             }
         });
-        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
     /**

@@ -86,7 +86,7 @@ public class GoodsstocktakeAddActivity extends BaseActivity {
 
             }
         });
-        DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.DIALOG_TAG);
     }
 
     @Override
@@ -558,7 +558,7 @@ public class GoodsstocktakeAddActivity extends BaseActivity {
                                     resetSubmitButtons();
                                 }
                             });
-                            DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+                            DialogUtil.showDialog(getSupportFragmentManager(), commonDialog, CommonDialog.DIALOG_TAG);
                         } else {
                             submitAdd();
                         }

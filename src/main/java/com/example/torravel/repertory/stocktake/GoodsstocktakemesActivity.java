@@ -189,6 +189,6 @@ public class GoodsstocktakemesActivity extends BaseActivity {
             });
         }
 
-        DialogUtil.showDialog(getSupportFragmentManager(),confirmDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(),confirmDialog, CommonDialog.DIALOG_TAG);
     }
 }

@@ -596,7 +596,7 @@ public class GoodsSelectTransferStep2Activity extends BaseActivity implements Vi
 			}
 		});
 
-		DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+		DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
 	}
 
 	private CommonDialog stockShortageDialog;
@@ -622,7 +622,7 @@ public class GoodsSelectTransferStep2Activity extends BaseActivity implements Vi
 				}
 			});
 		}
-		DialogUtil.showDialog(getSupportFragmentManager(), stockShortageDialog, CommonDialog.TAG5);
+		DialogUtil.showDialog(getSupportFragmentManager(), stockShortageDialog, CommonDialog.DIALOG_TAG);
 	}
 
 	/**
@@ -671,7 +671,7 @@ public class GoodsSelectTransferStep2Activity extends BaseActivity implements Vi
 			}
 		});
 
-		DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+		DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
 	}
 
 	/***

@@ -334,7 +334,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
 
             });
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), cancelDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), cancelDialog, CommonDialog.DIALOG_TAG);
     }
 
     /**
@@ -362,7 +362,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        DialogUtil.showDialog(getSupportFragmentManager(), stockAdjust, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), stockAdjust, CommonDialog.DIALOG_TAG);
     }
 
     /**
@@ -387,7 +387,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
                 }
             });
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), stockShortageDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), stockShortageDialog, CommonDialog.DIALOG_TAG);
     }
 
     /**
@@ -416,7 +416,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
                 showInsufficientStockDialog();
             }
         });
-        DialogUtil.showDialog(getSupportFragmentManager(), stockTransferEditDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), stockTransferEditDialog, CommonDialog.DIALOG_TAG);
     }
 
     /**

@@ -445,7 +445,7 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
                 }
             });
         }
-        DialogUtil.showDialog(getSupportFragmentManager(), revokeDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), revokeDialog, CommonDialog.DIALOG_TAG);
 
     }
 

@@ -165,7 +165,7 @@ public class TorraVelAbout extends BaseActivity {
                 }
                 // Casting activityContext to FragmentActivity assumes the context is this activity
                 // or another FragmentActivity.
-                DialogUtil.showDialog(((FragmentActivity)activityContext).getSupportFragmentManager(), commonDialog, CommonDialog.TAG5);
+                DialogUtil.showDialog(((FragmentActivity)activityContext).getSupportFragmentManager(), commonDialog, CommonDialog.DIALOG_TAG);
             }
             @Override
             public void onDenied(List<String> permissions) {

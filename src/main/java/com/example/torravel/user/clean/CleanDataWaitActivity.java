@@ -127,7 +127,7 @@ public class CleanDataWaitActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Builds the confirm dialog once and reuses it on later clicks; the dialog is always shown
-     * under tag CommonDialog.TAG5.
+     * under tag CommonDialog.DIALOG_TAG.
      */
     private void showCancelDialog() {
 
@@ -149,7 +149,7 @@ public class CleanDataWaitActivity extends BaseActivity implements View.OnClickL
             });
         }
 
-        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
     }
 
     @Override

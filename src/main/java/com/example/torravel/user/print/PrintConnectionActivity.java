@@ -391,6 +391,6 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
             realNameDialog.setDismissable(false);
             realNameDialog.setListener(this, realNameRequestCode);
         }
-        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), realNameDialog, CommonDialog.TAG5);
+        DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), realNameDialog, CommonDialog.DIALOG_TAG);
     }
 }

@@ -19,7 +19,7 @@ import com.example.torravel.common.number.StringUtils;
 public class CommonDialog extends BaseDialogFragment {
 
 
-    public final static String TAG5 = CommonDialog.class.getSimpleName();
+    public final static String DIALOG_TAG = CommonDialog.class.getSimpleName();
     private LinearLayout layoutRoot;
     private LinearLayout buttonsLayout;
     /**
@@ -279,7 +279,7 @@ public class CommonDialog extends BaseDialogFragment {
         try {
             dismiss();
         } catch (Exception e) {
-            DialogUtil.dismissDialog(getActivity().getSupportFragmentManager(), TAG5);
+            DialogUtil.dismissDialog(getActivity().getSupportFragmentManager(), DIALOG_TAG);
         }
     }
 

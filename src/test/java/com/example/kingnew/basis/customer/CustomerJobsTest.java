@@ -138,7 +138,7 @@ public class CustomerJobsTest extends CustomerTestSupport {
         row(list, 0).findViewById(R.id.customer_debt_clear_btn).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         ((androidx.fragment.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag(
-                com.example.torravel.util.dialog.CommonDialog.TAG5)).getDialog().findViewById(R.id.common_dialog_left).performClick();
+                com.example.torravel.util.dialog.CommonDialog.DIALOG_TAG)).getDialog().findViewById(R.id.common_dialog_left).performClick();
         waitUntil("the settled mark", () -> "撤销已结清".equals(((TextView) row(list, 0).findViewById(R.id.customer_debt_clear_btn)).getText().toString()));
         assertEquals(Integer.valueOf(1), sale.clearFlag);
         // the sales list shows the sale settled too
@@ -301,7 +301,7 @@ public class CustomerJobsTest extends CustomerTestSupport {
         org.robolectric.Shadows.shadowOf(l).receiveResult(scan, android.app.Activity.RESULT_OK,
                 new android.content.Intent().putExtra("result_string", "SNM|13899990009"));
         waitUntil("the offer to add", () -> l.getSupportFragmentManager()
-                .findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5) != null);
+                .findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.DIALOG_TAG) != null);
         confirmDialog(l);
         android.content.Intent add = nextStarted();
         assertEquals(CustomerAddActivity.class.getName(), add.getComponent().getClassName());

@@ -78,7 +78,7 @@ public class IdentifyChargeJobTest extends CustomerTestSupport {
         row(list2, 0).findViewById(R.id.identify_tv).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         Dialog d = ((androidx.fragment.app.DialogFragment) l2.getSupportFragmentManager()
-                .findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5)).getDialog();
+                .findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.DIALOG_TAG)).getDialog();
         ((EditText) d.findViewById(R.id.customer_name_et)).setText("韩二三");
         ((EditText) d.findViewById(R.id.id_card_no_et)).setText("11010519491231002X");
         d.findViewById(R.id.confirm_btn).performClick();

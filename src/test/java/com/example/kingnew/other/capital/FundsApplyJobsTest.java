@@ -102,7 +102,7 @@ public class FundsApplyJobsTest extends FinanceTestSupport {
         one.yanzhengmaEt.setText(code);
         one.applyBtn.performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        DialogFragment notice = (DialogFragment) apply.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
+        DialogFragment notice = (DialogFragment) apply.getSupportFragmentManager().findFragmentByTag(CommonDialog.DIALOG_TAG);
         assertNotNull("the notice; last toast: " + lastToast(), notice);
         notice.getDialog().findViewById(R.id.common_dialog_right).performClick();
         waitUntil("the application in audit", () -> form1.icSealReview.getVisibility() == View.VISIBLE);

@@ -174,6 +174,6 @@ public class OperationStatementJobsTest extends ReportTestSupport {
         customers.rankRadioGroup.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(nextStarted());
-        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5));
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(CommonDialog.DIALOG_TAG));
     }
 }

@@ -49,7 +49,7 @@ public class OperationStatementVipTest extends AppTestSupport {
             }
         }
         touch(other);
-        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(CommonDialog.DIALOG_TAG);
         assertNotNull("the VIP dialog", dialog);
         View root = dialog.getDialog() != null ? dialog.getDialog().getWindow().getDecorView() : dialog.getView();
         assertEquals("该功能仅限VIP使用，请前往申请VIP资质",
@@ -69,7 +69,7 @@ public class OperationStatementVipTest extends AppTestSupport {
         OperationStatementActivity screen = open();
         assertEquals(2, ((ViewPager) screen.findViewById(R.id.fragment_pager)).getAdapter().getCount());
         touch(screen.findViewById(R.id.btn_select));
-        assertNull(screen.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5));
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag(CommonDialog.DIALOG_TAG));
     }
 
     private OperationStatementActivity open() {

@@ -117,7 +117,7 @@ public class ProvincialReportJobsTest extends AppTestSupport {
         assertEquals(Arrays.asList("吡虫啉 进货 +10瓶", "吡虫啉 销售 -3瓶"), ReportTestSupport.rows(rows));
         // a row's details: the goods and the buyer
         ReportTestSupport.clickRow(rows, "销售");
-        DialogFragment details = (DialogFragment) preview.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
+        DialogFragment details = (DialogFragment) preview.getSupportFragmentManager().findFragmentByTag(CommonDialog.DIALOG_TAG);
         TextView content = details.getView().findViewById(R.id.content_tv);
         waitUntil("the row's details", () -> content.getText().toString().contains("采购方：张三"));
         assertTrue(content.getText().toString().contains("登记证号：" + ReportTestSupport.PESTICIDE_CODE));

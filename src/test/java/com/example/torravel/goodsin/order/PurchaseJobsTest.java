@@ -60,7 +60,7 @@ public class PurchaseJobsTest extends OrderTestSupport {
 
     private static String shownDialogText(GoodsInmessageActivity detail) {
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) detail
-                .getSupportFragmentManager().findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);
+                .getSupportFragmentManager().findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.DIALOG_TAG);
         if (dialog == null || dialog.getDialog() == null) {
             return "";
         }

@@ -340,9 +340,9 @@ public class SaleJobsTest extends OrderTestSupport {
         ((android.widget.ToggleButton) order.findViewById(R.id.sendtogglebtn)).setChecked(false); // no SMS to sign
         click(order, R.id.goodsitemsave);
         waitUntil("the amount to take", () -> order.getSupportFragmentManager().findFragmentByTag(
-                com.example.torravel.util.dialog.CommonDialog.TAG5) != null);
+                com.example.torravel.util.dialog.CommonDialog.DIALOG_TAG) != null);
         ((androidx.fragment.app.DialogFragment) order.getSupportFragmentManager().findFragmentByTag(
-                com.example.torravel.util.dialog.CommonDialog.TAG5)).getDialog().findViewById(R.id.btn_ok).performClick();
+                com.example.torravel.util.dialog.CommonDialog.DIALOG_TAG)).getDialog().findViewById(R.id.btn_ok).performClick();
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         com.example.torravel.other.capital.ScanReceiptActivity scan = Robolectric.buildActivity(
                 com.example.torravel.other.capital.ScanReceiptActivity.class,

@@ -104,7 +104,7 @@ public class AttendJobsTest extends FinanceTestSupport {
 
     private static String dialogText(DailyAttendanceActivity page) {
         androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment)
-                page.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
+                page.getSupportFragmentManager().findFragmentByTag(CommonDialog.DIALOG_TAG);
         return d == null || d.getDialog() == null || !d.getDialog().isShowing() ? ""
                 : ((android.widget.TextView) d.getDialog().findViewById(R.id.common_dialog_content)).getText().toString();
     }

@@ -52,7 +52,7 @@ public class TraceScanTest extends AppTestSupport {
         ChaTwoFragment scan = openScanTab();
         scan.captureFragment.decodeFrame(codeFrame(BarcodeFormat.QR_CODE, "http://example.invalid/no-code"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(scan.getActivity().getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5));
+        assertNotNull(scan.getActivity().getSupportFragmentManager().findFragmentByTag(CommonDialog.DIALOG_TAG));
         assertEquals(null, startedOf(TraceDetailsActivity.class));
     }
 

@@ -33,7 +33,7 @@ public class AdjustJobsTest extends OrderTestSupport {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         stock.getSupportFragmentManager().executePendingTransactions();
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) stock
-                .getSupportFragmentManager().findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.TAG5);
+                .getSupportFragmentManager().findFragmentByTag(com.example.torravel.util.dialog.CommonDialog.DIALOG_TAG);
         ((TextView) dialog.getDialog().findViewById(R.id.input_quantity_et)).setText("7");
         dialog.getDialog().findViewById(R.id.positive_btn).performClick();
         waitUntil("the adjustment", () -> !server.data().orders.adjustments.isEmpty());

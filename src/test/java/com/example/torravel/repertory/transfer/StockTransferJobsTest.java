@@ -53,7 +53,7 @@ public class StockTransferJobsTest extends OrderTestSupport {
         assertTrue(list.findViewById(R.id.allstockselect).isShown());
         click(list, R.id.new_transfer_btn);
         assertNull(nextStarted());
-        DialogFragment dialog = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
+        DialogFragment dialog = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag(CommonDialog.DIALOG_TAG);
         assertEquals("该功能仅限VIP使用，请前往申请VIP资质",
                 ((TextView) dialog.getDialog().findViewById(R.id.common_dialog_content)).getText().toString());
     }
@@ -135,7 +135,7 @@ public class StockTransferJobsTest extends OrderTestSupport {
 
         tap(inGoods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name_tv)); // the row's tap: the quantity dialog
         step2.getSupportFragmentManager().executePendingTransactions();
-        DialogFragment quantity = (DialogFragment) step2.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
+        DialogFragment quantity = (DialogFragment) step2.getSupportFragmentManager().findFragmentByTag(CommonDialog.DIALOG_TAG);
         ((TextView) quantity.getDialog().findViewById(R.id.quantity_et)).setText("2");
         quantity.getDialog().findViewById(R.id.confirm_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -144,7 +144,7 @@ public class StockTransferJobsTest extends OrderTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         ((android.widget.ListView) transfer.findViewById(R.id.goods_item_lv)).getChildAt(0).findViewById(R.id.item_view).performClick();
         transfer.getSupportFragmentManager().executePendingTransactions();
-        DialogFragment edit = (DialogFragment) transfer.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG5);
+        DialogFragment edit = (DialogFragment) transfer.getSupportFragmentManager().findFragmentByTag(CommonDialog.DIALOG_TAG);
         ((TextView) edit.getDialog().findViewById(R.id.quantity_et)).setText("3");
         edit.getDialog().findViewById(R.id.confirm_btn).performClick();
         click(transfer, R.id.save_btn);
