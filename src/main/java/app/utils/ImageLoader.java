@@ -24,7 +24,7 @@ public class ImageLoader {
      * 加载图像：默认
      */
     public static void loadImageDefault(Context context, String url, int errorImg, ImageView img){
-                if (ActivityUtil.isActivityAlive(context)){
+        if (ActivityUtil.isActivityAlive(context)){
             Glide.with(context).load(url).error(errorImg).fitCenter().dontAnimate().into(img);
         }
     }
@@ -35,7 +35,7 @@ public class ImageLoader {
      * 加载图像：中心裁切
      */
     public static void loadImageCenterCrop(Context context, String url, int errorImg, ImageView img){
-                if (ActivityUtil.isActivityAlive(context)){
+        if (ActivityUtil.isActivityAlive(context)){
             Glide.with(context).load(url).error(errorImg).centerCrop().dontAnimate().into(img);
         }
     }
@@ -45,7 +45,7 @@ public class ImageLoader {
      * @param url 图像地址
      */
     public static void loadImageSized(Context context, String url, int errorImg, ImageView img, int maxWidth, int maxHeight, final boolean showInCenter){
-                if (ActivityUtil.isActivityAlive(context)){
+        if (ActivityUtil.isActivityAlive(context)){
             Glide.with(context).load(url).error(errorImg).fitCenter().dontAnimate().override(maxWidth, maxHeight).into(img);
         }
     }
@@ -54,7 +54,7 @@ public class ImageLoader {
      * 加载图像：默认
      */
     public static void loadImageBytesDefault(Context context, byte[] imgBytes, int errorImg, ImageView img){
-                if (ActivityUtil.isActivityAlive(context)){
+        if (ActivityUtil.isActivityAlive(context)){
             Glide.with(context).load(imgBytes).dontAnimate().error(errorImg).fitCenter().into(img);
         }
     }
@@ -64,19 +64,19 @@ public class ImageLoader {
      * image.
      */
     public static void loadImageWithTransform(Context context, String url, int errorImg, ImageView img) {
-                if (ActivityUtil.isActivityAlive(context)) {
+        if (ActivityUtil.isActivityAlive(context)) {
             Glide.with(context).load(url).error(errorImg).transform(new ImageTransformation()).into(img);
         }
     }
 
     public static void loadImageBytes(Context context, byte[] bytes, int ph, ImageView img) {
-                if (ActivityUtil.isActivityAlive(context)) {
+        if (ActivityUtil.isActivityAlive(context)) {
             Glide.with(context).load(bytes).error(ph).transform(new ImageTransformation()).into(img);
         }
     }
 
     public static void loadImageBitmap(Context context, Bitmap bitmap, int ph, ImageView img) {
-                if (ActivityUtil.isActivityAlive(context)) {
+        if (ActivityUtil.isActivityAlive(context)) {
             Glide.with(context).load(bitmap).error(ph).transform(new ImageTransformation()).into(img);
         }
     }
