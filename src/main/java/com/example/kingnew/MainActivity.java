@@ -1760,7 +1760,7 @@ public class MainActivity extends
 				String lastRotateDate = dataManager.getStringSafe("firstRoatateDate");
 				String today = TimeFormatter.toDateString(System.currentTimeMillis());
 				if (!today.equals(lastRotateDate)) {
-					dataManager.putString2("firstRoatateDate", today
+					dataManager.putString("firstRoatateDate", today
 					);
 					if (redPacketRotateAnim != null) {
 						redPacketIv.startAnimation(redPacketRotateAnim);

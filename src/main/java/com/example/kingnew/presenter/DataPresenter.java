@@ -169,7 +169,7 @@ public class DataPresenter implements PresenterUserLogin {
 					 // handleLoginResult reports its own failures, so a bad result is still cached
 					 // as loginInfo and would be replayed by the next saved login.
 					 handleLoginResult(userLoginBean,fromSaved);
-					 contextHelper.putString2("loginInfo",response);
+					 contextHelper.putString("loginInfo",response);
 				 }
 				 catch (ApiException aex){
 					 view.showLoginError(aex.getMessage());

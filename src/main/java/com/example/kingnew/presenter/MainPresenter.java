@@ -130,7 +130,7 @@ public class MainPresenter implements PresenterMain {
             AppState.loginUser.setStores(AppState.storeList);
             // The login user, now holding the updated store list, is saved so the new store is
             // still there after a restart.
-            new ContextHelper(context).putString2("loginInfo", JsonUtils.toJson(AppState.loginUser));
+            new ContextHelper(context).putString("loginInfo", JsonUtils.toJson(AppState.loginUser));
             StoreUtils.switchStore(context, AppState.currentStore);
             // This does nothing at present, so creation finishes without any SMS quantity request.
             onGetSMSQuantity();

@@ -86,7 +86,7 @@ public class UserNamePresenter implements PresenterSetUserName {
                     // a failure.
                     AppState.userName = obj.getString("firstName");
                     AppState.loginUser.setFirstName(AppState.userName);
-                    new ContextHelper(context).putString2("loginInfo", JsonUtils.toJson(AppState.loginUser));
+                    new ContextHelper(context).putString("loginInfo", JsonUtils.toJson(AppState.loginUser));
 
                     view.onUpdateUserNameSuccess();
                 } catch (ApiException e) {

@@ -149,7 +149,7 @@ public class ContextHelper {
      * 存入字符串
      *
      */
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         if (prefs == null) {
             prefs = getPrefs();
         }

@@ -86,7 +86,7 @@ public class ListViewUtil {
         return DaggerApplication.getInstance().getResources().getColor(resId);
     }
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return DaggerApplication.getInstance().getResources().getString(resId);
     }
 

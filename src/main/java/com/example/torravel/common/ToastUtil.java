@@ -225,7 +225,7 @@ public class ToastUtil {
         LocalDataManager.getInstance(context).clearUsers();
         AppState.clearUserState();
         ContextHelper contextHelper = new ContextHelper(context);
-        contextHelper.putString2("loginInfo", "");
+        contextHelper.putString("loginInfo", "");
 
         LogoutHelper.clearLoginData();
         Intent intent = new Intent(context, UserLoginActivity.class);

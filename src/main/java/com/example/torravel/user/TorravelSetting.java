@@ -204,7 +204,7 @@ public class TorravelSetting extends BaseActivity implements View.OnClickListene
     private void logout() {
         LocalDataManager.getInstance(activityContext).clearUsers();
         AppState.clearUserState();
-        new ContextHelper(activityContext).putString2("loginInfo", "");
+        new ContextHelper(activityContext).putString("loginInfo", "");
         Intent intent = new Intent();
         intent.putExtra("loginout", true);
         setResult(RESULT_OK, intent);

@@ -181,7 +181,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                     // re-saved under "loginInfo" so the new avatar persists.
                     AppState.avatarBitmap = MyInfoActivity.this.portraitBitmap;
                     AppState.loginUser.setPortraitURL(portraitUrl);  //更新URL
-                    new ContextHelper(MyInfoActivity.this.context).putString2("loginInfo", JsonUtils.toJson(AppState.loginUser));
+                    new ContextHelper(MyInfoActivity.this.context).putString("loginInfo", JsonUtils.toJson(AppState.loginUser));
                     if (MyInfoActivity.this.portraitBitmap != null) {
                         mytouxiang.setImageBitmap(MyInfoActivity.this.portraitBitmap);
                     }

@@ -144,7 +144,7 @@ public class GoodsItemUtils {
                         if (items != null && items.size()>0) {
                             FirstCategories firstCategories = items.get(0);
                             if (firstCategories != null) {
-                                cb.putString2("firstCategories", JsonUtils.toJson(firstCategories));
+                                cb.putString("firstCategories", JsonUtils.toJson(firstCategories));
                             }
                         }
                     }

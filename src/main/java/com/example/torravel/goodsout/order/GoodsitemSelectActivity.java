@@ -1320,7 +1320,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                 if (firstCategoryList != null && firstCategoryList.size() > 0) {
                     selectedFirstCategory = firstCategoryList.get(0);
                     if (selectedFirstCategory != null) {
-                        dataManager.putString2("firstCategories", JsonUtils.toJson(selectedFirstCategory));
+                        dataManager.putString("firstCategories", JsonUtils.toJson(selectedFirstCategory));
                     }
                 }
             } catch (Exception e) {

@@ -219,7 +219,7 @@ public class ShanyanLoginHelper {
 
                         StoreUtils.onLoginSuccess(activity, localDataManager, false, userLoginBean);
                         ToastUtil.showAppToast("登录成功");
-                        new ContextHelper(activity).putString2("loginInfo", response);
+                        new ContextHelper(activity).putString("loginInfo", response);
                         Intent intent = new Intent(activity, MainActivity.class);
                         // CLEAR_TASK clears the back stack, so Back from MainActivity does not
                         // return to the login screens.
@@ -414,7 +414,7 @@ public class ShanyanLoginHelper {
                             LocalDataManager localDataManager = LocalDataManager.getInstance(context);
                             StoreUtils.onLoginSuccess(context, localDataManager, false, userBean);
                             ToastUtil.showAppToast("登录成功");
-                            new ContextHelper(context).putString2("loginInfo", data);
+                            new ContextHelper(context).putString("loginInfo", data);
                             Intent intent;
                             // The SMS login type opens the main screen. Any other type continues
                             // new-user setup with the screen name passed as phoneNum.
