@@ -151,7 +151,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         return ((DaggerApplication) getApplication()).getAppComponent();
     }
 
-    public ViewGroup getContentView2() {
+    public ViewGroup getContentView() {
         return (ViewGroup) contentView;
     }
 
@@ -519,7 +519,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     /**
      * 优先通过内容视图延迟执行，内容视图不存在时使用Handler
      */
-    protected void postDelayed2(Runnable runnable, long delayMillis) {
+    protected void postDelayed(Runnable runnable, long delayMillis) {
         if (contentView != null) {
             contentView.postDelayed(runnable, delayMillis);
         } else {

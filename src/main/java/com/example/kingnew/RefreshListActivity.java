@@ -106,7 +106,7 @@ public abstract class RefreshListActivity extends BaseActivity {
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Uses android.R.id.content, which holds the layout just inflated.
-        initRefreshWhenReady(getContentView2());
+        initRefreshWhenReady(getContentView());
     }
 
     private PtrFrameLayout findPtrFrameLayout(View view) {

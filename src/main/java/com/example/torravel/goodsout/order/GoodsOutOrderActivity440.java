@@ -1337,7 +1337,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
         EventBus.getDefault().post(new MessageEvent(MessageCollectUtil.PRE_SELL_UPDATE));
 
         // Buttons come back two seconds after a successful save.
-        postDelayed2(() -> setSubmitEnabled(true), 2000);
+        postDelayed(() -> setSubmitEnabled(true), 2000);
 
         saveDescriptionSettings();
 

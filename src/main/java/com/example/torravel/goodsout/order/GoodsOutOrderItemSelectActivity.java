@@ -250,13 +250,13 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
         }
         if (defaultOpenCart) {
             // Opening waits 500 ms so it runs after the first hide has been posted.
-            postDelayed2(() -> toggleShoppingCart(), 500);
+            postDelayed(() -> toggleShoppingCart(), 500);
         }
         fragmentPager.setCurrentItem(defaultPage);
         if (selectedCustomer != null) {
             // Every page gets the customer, including the one not on screen, after a 500 ms delay
             // rather than straight away in onCreate.
-            postDelayed2(() -> {
+            postDelayed(() -> {
                 for (BaseSelectFragment fragment : fragments) {
                     fragment.setCustomer(selectedCustomer);
                 }

@@ -25,7 +25,7 @@ public class GoodsOutPackageEditActivity extends GoodsOutPackageBaseActivity {
     protected void onKeyboardVisibilityChanged(boolean opened) {
         super.onKeyboardVisibilityChanged(opened);
         if (!opened) {
-            getContentView2().animate().translationY(0).start();
+            getContentView().animate().translationY(0).start();
         }
     }
 

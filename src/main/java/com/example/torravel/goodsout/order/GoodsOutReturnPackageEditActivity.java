@@ -28,7 +28,7 @@ public class GoodsOutReturnPackageEditActivity extends GoodsOutPackageBaseActivi
         super.onKeyboardVisibilityChanged(opened);
         if (!opened) {
             // Puts the content back at its resting offset once the keyboard closes.
-            getContentView2().animate().translationY(0).start();
+            getContentView().animate().translationY(0).start();
         }
     }
 
