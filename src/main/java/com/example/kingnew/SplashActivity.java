@@ -198,7 +198,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 	 * launch. The branch at the end decides between rebuilding city data on a background thread
 	 * and going straight on to login.
 	 */
-	public void initInjection() {   //初始化
+	public void initApp() {   //初始化
 
 		if (StartService.instance == null) {
 			startService(new Intent(activityContext, StartService.class));
@@ -346,7 +346,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 	 * Removing any pending copy before sending leaves at most one navigation message queued. The
 	 * guide is used on first launch, login otherwise. The update service is started in both cases.
 	 */
-	private void showUpdateDialogIfNeeded() {
+	private void enterGuideOrLogin() {
 		workerHandler.obtainMessage();
 		if (firstLaunch) {
 			workerHandler.removeMessages(MSG_ENTER_GUIDE);
@@ -384,11 +384,11 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 	private void checkCompanyLogin() {
 		try {
 			if (!NetworkUtil.isNetworkAvailable(this)) {
-				showUpdateDialogIfNeeded();
+				enterGuideOrLogin();
 				return;
 			} else {
 				if (!AppState.companyId.equals("") && !AppState.appId.equals("")) {
-					showUpdateDialogIfNeeded();
+					enterGuideOrLogin();
 				} else {
 					loginStep = 1;
 					presenterUserLogin.onRequestCompanyID();
@@ -396,7 +396,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 			}
 		} catch (Exception e) {
 			Log.i("wyy", "getAppVersionFromServer initView: e = " + e.toString());
-			showUpdateDialogIfNeeded();
+			enterGuideOrLogin();
 		}
 	}
 
@@ -497,7 +497,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 	}
 
 	private void showPrivacyDialog() { //首次使用时显示用户协议和隐私政策
-		// Re-read here because onCreate runs before initInjection has loaded it.
+		// Re-read here because onCreate runs before initApp has loaded it.
 		firstLaunch = dataManager.getBoolean("isFirstIn");
 		if (!firstLaunch) {
 			initAfterAgreement();
@@ -565,7 +565,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 	}
 
 	private void initAfterAgreement() {
-		initInjection();
+		initApp();
 		clearCallbacks();
 	}
 
@@ -832,7 +832,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 	@Override
 	public void onCompanyLoaded() {
 		if (loginStep == 1) {
-			showUpdateDialogIfNeeded();
+			enterGuideOrLogin();
 		} else if (loginStep == 2) {
 			presenterUserLogin.onRequestLogin(true); //登录请求
 		}
@@ -852,7 +852,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 	public void showError(String s) {
 		ToastUtil.showToast(activityContext, s);
 		// Errors from the presenter still let startup go on to navigation.
-		showUpdateDialogIfNeeded();
+		enterGuideOrLogin();
 	}
 
 	/**
