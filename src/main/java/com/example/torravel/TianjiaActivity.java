@@ -78,8 +78,8 @@ public class TianjiaActivity extends BaseActivity implements View.OnClickListene
         ButterKnife.bind(this);
 
         initVariable();
-        showUpdateDialogIfNeeded();
-        initInjection();
+        initListeners();
+        initData();
         buildGrid();
         setDefaultSelect();
     }
@@ -95,11 +95,11 @@ public class TianjiaActivity extends BaseActivity implements View.OnClickListene
         textSize = 12;
     }
 
-    private void showUpdateDialogIfNeeded() {
+    private void initListeners() {
         btnBack.setOnClickListener(this);
     }
 
-    private void initInjection() {
+    private void initData() {
         handler = new DelayedClickHandler(new WeakReference<>(this));
 
         // Slides the panel down from one panel height above its place into position over 200 ms;
