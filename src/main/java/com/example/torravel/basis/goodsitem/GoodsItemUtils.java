@@ -124,7 +124,7 @@ public class GoodsItemUtils {
     }
 
     //同步商品类别
-    public static void syncCategories(final Context context, String groupId ,final ContextHelper cb) {
+    public static void syncCategories(final Context context, String groupId ,final ContextHelper prefsHelper) {
         Map<String, Object> params = new HashMap<>();
         params.put("groupId", groupId);
         ApiClient.requestDefault("goodscategory", "get-categories-with-app", params, new CommonOkhttpReqListener() {
@@ -144,7 +144,7 @@ public class GoodsItemUtils {
                         if (items != null && items.size()>0) {
                             FirstCategories firstCategories = items.get(0);
                             if (firstCategories != null) {
-                                cb.putString("firstCategories", JsonUtils.toJson(firstCategories));
+                                prefsHelper.putString("firstCategories", JsonUtils.toJson(firstCategories));
                             }
                         }
                     }
@@ -186,9 +186,9 @@ public class GoodsItemUtils {
      * 在商品信息过期（当天没有完成过同步）时，进行同步
      */
     public static void syncGoodsIfChanged(final Context activity, final String storeId, final String groupId, final String userId,
-                                          final ContextHelper callback) {
-        // Sync runs only while refreshing is on and the list is not busy. Otherwise the call is a
-        // silent no-op, and the callback is never invoked.
+                                          final ContextHelper prefsHelper) {
+        // Sync runs only while logged in and not on the experience account. Otherwise the call is
+        // a silent no-op.
         if (!AppState.isLoggedIn || ListViewUtil.isExperienceZh()) {
             return;
         }
@@ -208,7 +208,7 @@ public class GoodsItemUtils {
         // nothing.
         if (!newSynInfo.equals(lastSynInfo)) {
             try {
-                syncCategories(activity, groupId, callback);
+                syncCategories(activity, groupId, prefsHelper);
                 syncGoodsItems(activity, storeId, groupId, userId, new SyncCallback() {
                     @Override
                     public void onSynced() {
