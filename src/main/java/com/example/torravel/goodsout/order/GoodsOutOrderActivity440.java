@@ -572,11 +572,9 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
     private void updateIntegralAmount() {
         if (integralEnabled) {
             double amount = StringUtils.toDouble(billAmountTv.getText().toString());
-            double pointRatio = (double) AppState.integralPoints;
-            double unitValue = (double) AppState.integralConsume;
             // Points come from bill amount times integralPoints divided by integralConsume, cut to
             // a whole number.
-            integralEt.setText((long) (pointRatio * amount / unitValue) + "");
+            integralEt.setText((long) (AppState.integralPoints * amount / AppState.integralConsume) + "");
         }
     }
 
