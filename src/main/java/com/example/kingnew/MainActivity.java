@@ -2133,7 +2133,7 @@ public class MainActivity extends
 	
 	
 		@Override
-		public void commonDialogBtnOkListener(int requestCode, int rightButtonNum) {
+		public void commonDialogBtnOkListener(int requestCode, int position) {
 			switch (requestCode) {
 				case requestSetting:
 					DaggerApplication.getInstance().exitApp();
@@ -2175,7 +2175,7 @@ public class MainActivity extends
 		}
 	
 		@Override
-		public void commonDialogBtnCancelListener(int requestCode, int leftButtonNum) {
+		public void commonDialogBtnCancelListener(int requestCode, int position) {
 			// Code 6 is the lock-reset dialog. Its cancel button clears the stored value kept
 			// under the current userId key.
 			if (requestCode == 6) {

@@ -217,7 +217,7 @@ public class PromptManager {
             guangdongDialog.setRightText("去完善");
             guangdongDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int dialogTag, int buttonTag) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     if (edit) {
                         Intent intent = new Intent(PromptManager.this.context, ReportInfoOfGuangDongActivity410.class);
                         intent.putExtra("isEdit",true);
@@ -231,7 +231,7 @@ public class PromptManager {
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int dialogTag, int buttonTag) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
             });
@@ -255,7 +255,7 @@ public class PromptManager {
             guangxiDialog.setRightText("去完善");
             guangxiDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int dialogTag, int buttonTag) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     if (edit) {
                         Intent intent = new Intent(PromptManager.this.context, ReportInfoOfGuangDongActivity410.class);
                         intent.putExtra("isEdit",true);
@@ -269,7 +269,7 @@ public class PromptManager {
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int dialogTag, int buttonTag) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
             });
@@ -289,7 +289,7 @@ public class PromptManager {
             anhuiDialog.setRightText("去完善");
             anhuiDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int dialogTag, int buttonTag) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     if (edit) {
                         Intent intent = new Intent(PromptManager.this.context, ReportInfoOfGuangDongActivity410.class);
                         intent.putExtra("isEdit",true);
@@ -303,7 +303,7 @@ public class PromptManager {
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int dialogTag, int buttonTag) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
             });
@@ -469,12 +469,12 @@ public class PromptManager {
             fastScanDialog.setRightText("快速扫码收款");
             fastScanDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int dialogTag, int buttonTag) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     context.startActivity(new Intent(PromptManager.this.context,CapitalAccountActivity.class));
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int dialogTag, int buttonTag) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
             });

@@ -169,12 +169,12 @@ public class MyStorePresenter implements PresenterMyStore {
             commonDialog.setDismissable(false);
             commonDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int requestId, int resultCode) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     updateStoreStatus(store, 0);
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int requestId, int resultCode) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
             });

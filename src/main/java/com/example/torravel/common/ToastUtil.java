@@ -150,7 +150,7 @@ public class ToastUtil {
         dialog.setDismissable(false);
         dialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
-            public void commonDialogBtnOkListener(int requestCode, int type) {
+            public void commonDialogBtnOkListener(int requestCode, int position) {
                 // NEW_TASK is set because context may not be an activity when the button fires.
                 Intent intent = new Intent(context, MyStoreSelectActivity.class);
                 intent.putExtra("isSelected", true);
@@ -159,7 +159,7 @@ public class ToastUtil {
             }
 
             @Override
-            public void commonDialogBtnCancelListener(int requestCode, int type) {
+            public void commonDialogBtnCancelListener(int requestCode, int position) {
 
             }
         }, 0);

@@ -33,7 +33,7 @@ public class ExperienceHelper {
             experienceDialog.setRightText("注册");
             experienceDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int requestCode, int arg) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     // The registration screen is told it was opened from the main flow via
                     // "fromMain".
                     Intent intent = new Intent(mContext, CreateNewUserActivityStep1.class);
@@ -42,7 +42,7 @@ public class ExperienceHelper {
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int requestCode, int arg) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
             }, DIALOG_CODE_EXPERIENCE);

@@ -110,7 +110,7 @@ public class VipHelper {
 
     private CommonDialog.CommonDialogListener mCommonDialogListener = new CommonDialog.CommonDialogListener() {
         @Override
-        public void commonDialogBtnOkListener(int requestCode, int arg) {
+        public void commonDialogBtnOkListener(int requestCode, int position) {
             switch (requestCode){
                 case DIALOG_CODE_VIP1:
                 // Not yet applied and refused both lead to a new application; expired leads to the
@@ -131,7 +131,7 @@ public class VipHelper {
         }
 
         @Override
-        public void commonDialogBtnCancelListener(int requestCode, int arg) {
+        public void commonDialogBtnCancelListener(int requestCode, int position) {
 
         }
     };

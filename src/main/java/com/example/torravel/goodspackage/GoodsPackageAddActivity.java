@@ -378,12 +378,12 @@ public class GoodsPackageAddActivity extends BaseActivity {
             deleteDialog.setRightText("取消");
             deleteDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnCancelListener(int requestCode, int which) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
                     deleteDialog.dismiss();
                 }
 
                 @Override
-                public void commonDialogBtnOkListener(int requestCode, int which) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     deletePackage();
                 }
             });

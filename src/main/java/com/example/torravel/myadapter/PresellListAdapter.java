@@ -232,13 +232,13 @@ public class PresellListAdapter extends BaseRecyclerAdapter<Map<String, Object>>
                 dialog.setContent("确定拨打："+item.get("customerPhone"));
                 dialog.setListener(new CommonDialog.CommonDialogListener() {
                     @Override
-                    public void commonDialogBtnCancelListener(int requestCode, int resultCode) {
+                    public void commonDialogBtnCancelListener(int requestCode, int position) {
                         // Cancelling the dialog closes the swipe menu as well.
                         myHolder.swipeMenuLl.closeMenu();
                     }
 
                     @Override
-                    public void commonDialogBtnOkListener(int requestCode, int resultCode) {
+                    public void commonDialogBtnOkListener(int requestCode, int position) {
                         //申请检查电话拨打权限
                         BaseActivity.requestPermissions( new String[]{Manifest.permission.CALL_PHONE},
                                 new PermissionCallback() {

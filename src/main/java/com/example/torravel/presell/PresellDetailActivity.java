@@ -429,12 +429,12 @@ public class PresellDetailActivity extends BaseActivity {
             revokeDialog.setContent("确定撤销该销售单？");
             revokeDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int titleStrID, int rightOrLeft) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     revokeOrder();
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int titleStrID, int rightOrLeft) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
                 }
             });
         }

@@ -288,13 +288,13 @@ public class TorravelSetting extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void commonDialogBtnOkListener(int requestCode, int rightButtonNum) {
+    public void commonDialogBtnOkListener(int requestCode, int position) {
         if (requestCode == requestLogout) {
             logout();
         }
     }
 
     @Override
-    public void commonDialogBtnCancelListener(int requestCode, int leftButtonNum) {
+    public void commonDialogBtnCancelListener(int requestCode, int position) {
     }
 }

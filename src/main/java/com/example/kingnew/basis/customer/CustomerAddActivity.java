@@ -955,11 +955,11 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
     }
 
     @Override
-    public void commonDialogBtnOkListener(int whichDialog, int flag) {
+    public void commonDialogBtnOkListener(int requestCode, int position) {
     
     // Codes 0 and 1 come from the phone warning dialog, 2 from the delete warning, and 6 from the
     // recharge dialog.
-    switch (whichDialog){
+    switch (requestCode){
     
     
     case 0:
@@ -985,7 +985,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
     }
 
     @Override
-    public void commonDialogBtnCancelListener(int whichDialog, int flag) {
+    public void commonDialogBtnCancelListener(int requestCode, int position) {
 
     }
 

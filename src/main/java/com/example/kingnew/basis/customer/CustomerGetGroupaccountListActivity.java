@@ -709,7 +709,7 @@ public class CustomerGetGroupaccountListActivity extends BaseDateRangeActivity i
         // this account and position.
         commonDialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
-            public void commonDialogBtnCancelListener(int requestCode, int customData) {
+            public void commonDialogBtnCancelListener(int requestCode, int position) {
                 // Only the action that matches the row's current flag sends an update. For an
                 // unsettled row (0) that is the cancel callback; for a settled row it is the OK
                 // callback.
@@ -719,7 +719,7 @@ public class CustomerGetGroupaccountListActivity extends BaseDateRangeActivity i
             }
 
             @Override
-            public void commonDialogBtnOkListener(int requestCode, int customData) {
+            public void commonDialogBtnOkListener(int requestCode, int position) {
                 if (account.getClearFlag() != 0) {
                     updateClearFlag(account, pos);
                 }

@@ -470,14 +470,14 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
             experienceDialog.setRightText("注册");
             experienceDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int prop, int position) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     Intent intent = new Intent(activityContext, CreateNewUserActivityStep1.class);
                     intent.putExtra("fromMain", true);
                     activityContext.startActivity(intent);
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int prop, int position) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
             });
@@ -560,14 +560,14 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
             limitDialog.setDismissable(false);
             limitDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int prop, int position) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     Intent intent = new Intent(activityContext, IdentifyChargeActivity.class);
                     intent.putExtra("shengyucishu", String.valueOf(identifyRemaining));
                     startActivity(intent);
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int prop, int position) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
             });
@@ -589,13 +589,13 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
     }
 
     @Override
-    public void commonDialogBtnCancelListener(int prop, int position) {
+    public void commonDialogBtnCancelListener(int requestCode, int position) {
 
     }
 
     @Override
-    public void commonDialogBtnOkListener(int prop, int position) {
-        switch (prop) {
+    public void commonDialogBtnOkListener(int requestCode, int position) {
+        switch (requestCode) {
             case REQUEST_SCATTERED:
                 addScatteredCustomer();
                 break;
@@ -925,7 +925,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
         dialog.setDismissable(false);
         dialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
-            public void commonDialogBtnOkListener(int prop, int position) {
+            public void commonDialogBtnOkListener(int requestCode, int position) {
                 Intent intent = new Intent(activityContext, CustomerAddActivity.class);
                 intent.putExtra("customerName", customer.getCustomerName());
                 intent.putExtra("phone", customer.getScreenName());
@@ -942,7 +942,7 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
             }
 
             @Override
-            public void commonDialogBtnCancelListener(int prop, int position) {
+            public void commonDialogBtnCancelListener(int requestCode, int position) {
             }
         });
         DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);
@@ -1181,12 +1181,12 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
         }
         staffPermissionDialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
-            public void commonDialogBtnCancelListener(int prop, int position) {
+            public void commonDialogBtnCancelListener(int requestCode, int position) {
                 swipeMenuLayout.closeMenu();
             }
 
             @Override
-            public void commonDialogBtnOkListener(int prop, int position) {
+            public void commonDialogBtnOkListener(int requestCode, int position) {
                 swipeMenuLayout.closeMenu();
             }
         });

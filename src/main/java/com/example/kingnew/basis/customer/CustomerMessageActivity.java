@@ -557,8 +557,8 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void commonDialogBtnOkListener(int msgType, int currentPosition) {
-        switch (msgType) {
+    public void commonDialogBtnOkListener(int requestCode, int position) {
+        switch (requestCode) {
             case DIALOG_CALL:
                 BaseActivity.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, new PermissionCallback() {
                     @Override
@@ -635,7 +635,7 @@ public class CustomerMessageActivity extends BaseActivity implements View.OnClic
 
 
     @Override
-    public void commonDialogBtnCancelListener(int msgType, int currentPosition) {
+    public void commonDialogBtnCancelListener(int requestCode, int position) {
     }
 
     public void btnback(View view) {

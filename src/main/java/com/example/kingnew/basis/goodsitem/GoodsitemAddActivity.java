@@ -2136,16 +2136,16 @@ public class GoodsitemAddActivity extends BaseActivity implements goodsItemHande
     }
 
     @Override
-    public void commonDialogBtnOkListener(int requestTag, int dialogTag) {
+    public void commonDialogBtnOkListener(int requestCode, int position) {
         // Request tag 1 is the delete dialog set in showDeleteDialog.
-        if(requestTag == 1){
+        if(requestCode == 1){
             deleteGoods();
         }
 
     }
 
     @Override
-    public void commonDialogBtnCancelListener(int requestTag, int dialogTag) {
+    public void commonDialogBtnCancelListener(int requestCode, int position) {
 
     }
 

@@ -350,12 +350,12 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
             chooseDialogFragment.setListener(new CommonDialog.CommonDialogListener(){
 
                 @Override
-                public void commonDialogBtnOkListener(int mTAG, int arg) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     presenter.onSyncGoodsItemList();
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int mTAG, int arg) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
                 }
             });
             DialogUtil.showDialog(getSupportFragmentManager(),chooseDialogFragment, CommonDialog.TAG);
@@ -593,14 +593,14 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
             trialDialog.setRightText("注册");
             trialDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int mTAG, int arg) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     Intent intent = new Intent(activityContext, CreateNewUserActivityStep1.class);
                     intent.putExtra("fromMain", true);
                     activityContext.startActivity(intent);
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int mTAG, int arg) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
                 }
             });
         }

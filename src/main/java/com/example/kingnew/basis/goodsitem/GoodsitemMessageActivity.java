@@ -587,10 +587,10 @@ public class GoodsitemMessageActivity extends BaseActivity implements CommonDial
     }
     // 点击对话框上的按钮响应
     @Override
-    public void commonDialogBtnOkListener(int tag,int position) {
-        // The tag passed to setListener tells the two dialogs apart. Both dialogs share
+    public void commonDialogBtnOkListener(int requestCode,int position) {
+        // The requestCode passed to setListener tells the two dialogs apart. Both dialogs share
         // CommonDialog.DIALOG_TAG as their fragment tag.
-        switch (tag) {
+        switch (requestCode) {
             case DIALOG_DELETE:
                 deleteGoodsItemAsync();
                 break;
@@ -601,7 +601,7 @@ public class GoodsitemMessageActivity extends BaseActivity implements CommonDial
     }
 
     @Override
-    public void commonDialogBtnCancelListener(int tag,int position) {
+    public void commonDialogBtnCancelListener(int requestCode,int position) {
 
     }
 

@@ -1045,13 +1045,13 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void commonDialogBtnCancelListener(int targetCode, int posId) {
+    public void commonDialogBtnCancelListener(int requestCode, int position) {
 
     }
 
     @Override
-    public void commonDialogBtnOkListener(int targetCode, int posId) {
-        switch (targetCode) {
+    public void commonDialogBtnOkListener(int requestCode, int position) {
+        switch (requestCode) {
             case ApplyBaseFragment.DIALOG_NOTICE:
                 onDialogConfirmed();
                 break;

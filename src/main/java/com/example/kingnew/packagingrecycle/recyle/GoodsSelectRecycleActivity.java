@@ -345,7 +345,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
         dialog.setRightText("去同步");
         dialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
-            public void commonDialogBtnOkListener(int tagInt, int extraInt) {
+            public void commonDialogBtnOkListener(int requestCode, int position) {
                 showLoading();
                 presenter.onSynchronizeAllGoods(new PresenterGoodsItemSelect.OnSynchronizeListener() {
                     @Override
@@ -364,7 +364,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void commonDialogBtnCancelListener(int tagInt, int extraInt) {
+            public void commonDialogBtnCancelListener(int requestCode, int position) {
 
             }
         });
@@ -773,7 +773,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
         dialog.setRightText("确定");
         dialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
-            public void commonDialogBtnOkListener(int tagInt, int extraInt) {
+            public void commonDialogBtnOkListener(int requestCode, int position) {
                 Intent intent = new Intent(activityContext, GoodsitemAddActivity.class);
                 intent.putExtra("comeFromSelect", true);
                 intent.putExtra(isQr ? "qrCode" : "inputCode", code);
@@ -782,7 +782,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void commonDialogBtnCancelListener(int tagInt, int extraInt) {
+            public void commonDialogBtnCancelListener(int requestCode, int position) {
                 if (!isQr) clearSearchKeyword();
             }
         });

@@ -298,12 +298,12 @@ public class PackRecycleOrderMesActivity extends BaseActivity implements View.On
             revokeDialog.setContent("确定撤销该回收单？");
             revokeDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int tag1, int tag2) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     revokeOrder();
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int tag1, int tag2) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
             });

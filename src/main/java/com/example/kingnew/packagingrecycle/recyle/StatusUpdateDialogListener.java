@@ -22,7 +22,7 @@ class StatusUpdateDialogListener implements CommonDialog.CommonDialogListener {
     }
 
     @Override
-    public void commonDialogBtnOkListener(int tag, int tag1) {
+    public void commonDialogBtnOkListener(int requestCode, int position) {
         Map<String, Object> params = new HashMap<>();
         // The status on the bean is changed before the request is sent, so it stays changed even
         // if the request fails. On success the callback saves the same bean locally.
@@ -37,6 +37,6 @@ class StatusUpdateDialogListener implements CommonDialog.CommonDialogListener {
      * Cancelling makes no change.
      */
     @Override
-    public void commonDialogBtnCancelListener(int tag, int tag1) {
+    public void commonDialogBtnCancelListener(int requestCode, int position) {
     }
 }

@@ -68,16 +68,16 @@ public class InsiderDetailActivity extends BaseActivity implements CommonDialog.
     }
 
     /**
-     * Confirming the delete dialog ignores requestCode and which, and goes straight to the unbind
+     * Confirming the delete dialog ignores requestCode and position, and goes straight to the unbind
      * notice.
      */
     @Override
-    public void commonDialogBtnOkListener(int requestCode, int which) {
+    public void commonDialogBtnOkListener(int requestCode, int position) {
         showUnbindDialog();
     }
 
     @Override
-    public void commonDialogBtnCancelListener(int requestCode, int which) {
+    public void commonDialogBtnCancelListener(int requestCode, int position) {
 
     }
     @OnClick(R.id.button_insider_editor)

@@ -204,7 +204,7 @@ public class StoreMemberInfoActivity extends BaseActivity implements AssistantIn
      * which uses the member's user id.
      */
     @Override
-    public void commonDialogBtnOkListener(int requestCode, int payProduceType) {
+    public void commonDialogBtnOkListener(int requestCode, int position) {
         if (requestCode == REQUEST_CODE_DELETE) {
             super.showLoading();
             assistantInfoPresenter.deleteAssistant(memberBean.getUserId());
@@ -212,7 +212,7 @@ public class StoreMemberInfoActivity extends BaseActivity implements AssistantIn
     }
 
     @Override
-    public void commonDialogBtnCancelListener(int requestCode, int payProduceType) {
+    public void commonDialogBtnCancelListener(int requestCode, int position) {
 
     }
 

@@ -99,7 +99,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             callDialog = CommonDialog.newInstance();
             callDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int position, int flag) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     BaseActivity.requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                             new PermissionCallback() {
                                 @Override
@@ -115,7 +115,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int position, int flag) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
             });
@@ -322,12 +322,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 jsAlertDialog.setContent(message);
                 jsAlertDialog.setListener(new CommonDialog.CommonDialogListener() {
                     @Override
-                    public void commonDialogBtnOkListener(int position, int flag) {
+                    public void commonDialogBtnOkListener(int requestCode, int position) {
                         result.confirm();
                     }
 
                     @Override
-                    public void commonDialogBtnCancelListener(int position, int flag) {
+                    public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                     }
                 });

@@ -478,7 +478,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
             autoReportDialog.hideLeftButton();
             autoReportDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int rightButtonOptionTag, int argsNum) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     autoReportDialog.dismiss();
                     // Saving continues only after the user acknowledges that one manual report is
                     // needed before auto reporting takes effect.
@@ -486,7 +486,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int leftButtonOptionTag, int argsNum) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
                 }
             });
         }

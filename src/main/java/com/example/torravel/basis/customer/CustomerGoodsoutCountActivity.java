@@ -192,12 +192,12 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
     }
 
     @Override
-    public void commonDialogBtnOkListener(int requestCode, int which) {
+    public void commonDialogBtnOkListener(int requestCode, int position) {
         revertAccount();
     }
 
     @Override
-    public void commonDialogBtnCancelListener(int requestCode, int which) {
+    public void commonDialogBtnCancelListener(int requestCode, int position) {
 
     }
 

@@ -721,14 +721,14 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
 
             messageDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int position, int flag) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     Intent intent = new Intent(activityContext, CreateNewUserActivityStep1.class);
                     intent.putExtra("fromMain", true);
                     activityContext.startActivity(intent);
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int position, int flag) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
                 }
             });
         }

@@ -565,12 +565,12 @@ public class CoinPurseActivity extends BaseActivity implements View.OnClickListe
             commonDialog.setContent(getResources().getString(R.string.not_able_withdraw_tip));
             commonDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int dialogType, int type) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
 
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int dialogType, int type) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
             });

@@ -652,12 +652,12 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
             revokeDialog.setContent("确定撤销该进货单？");
             revokeDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int requestCode, int type) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     revokeOrder();
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int requestCode, int clickOnDefaultButton) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
             });
@@ -673,12 +673,12 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
             cannotRevokeDialog.setRightText("知道了");
             cannotRevokeDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnCancelListener(int requestCode, int clickOnDefaultButton) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
 
                 @Override
-                public void commonDialogBtnOkListener(int requestCode, int type) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
 
                 }
             });
@@ -871,12 +871,12 @@ public class GoodsInmessageActivity extends BaseActivity implements View.OnClick
                         notifyDialog.hideLeftButton();
                         notifyDialog.setListener(new CommonDialog.CommonDialogListener() {
                             @Override
-                            public void commonDialogBtnCancelListener(int requestCode, int clickOnDefaultButton) {
+                            public void commonDialogBtnCancelListener(int requestCode, int position) {
                                 notifyDialog.dismiss();
                             }
 
                             @Override
-                            public void commonDialogBtnOkListener(int requestCode, int type) {
+                            public void commonDialogBtnOkListener(int requestCode, int position) {
                                 notifyDialog.dismiss();
                             }
                         });

@@ -880,12 +880,12 @@ public class GoodsInorderActivity extends BluetoothBaseActivity implements View.
         dialog.setRightText("确定");
         dialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
-            public void commonDialogBtnOkListener(int dialogType, int notifiDateState) {
+            public void commonDialogBtnOkListener(int requestCode, int position) {
                 finish();
             }
 
             @Override
-            public void commonDialogBtnCancelListener(int dialogType, int notifiDateState) {
+            public void commonDialogBtnCancelListener(int requestCode, int position) {
 
             }
         });

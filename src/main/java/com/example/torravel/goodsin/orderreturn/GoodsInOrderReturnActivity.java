@@ -896,12 +896,12 @@ public class GoodsInOrderReturnActivity extends BluetoothBaseActivity implements
             dialog.setRightText("确定");
             dialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int tag, int type) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     finish();
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int tag, int type) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
             });

@@ -562,12 +562,12 @@ public class GoodsInOrderReturnMesActivity extends BaseActivity implements View.
         cancelDialog.setContent(getString(R.string.goods_in_order_calcel_alert));
         cancelDialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
-            public void commonDialogBtnCancelListener(int dialog, int requestCode) {
+            public void commonDialogBtnCancelListener(int requestCode, int position) {
                 cancelDialog.dismiss();
             }
 
             @Override
-            public void commonDialogBtnOkListener(int dialog, int requestCode) {
+            public void commonDialogBtnOkListener(int requestCode, int position) {
                 revokeOrder();
             }
         });

@@ -23,7 +23,7 @@ class EnableItemDialogListener implements CommonDialog.CommonDialogListener {
     }
 
     @Override
-    public void commonDialogBtnOkListener(int tag1, int tag2) {
+    public void commonDialogBtnOkListener(int requestCode, int position) {
         Map<String, Object> queryMap = new HashMap<String, Object>();
         // The local bean is changed before the request is sent, so it reads as enabled even if the
         // update fails.
@@ -35,6 +35,6 @@ class EnableItemDialogListener implements CommonDialog.CommonDialogListener {
     }
 
     @Override
-    public void commonDialogBtnCancelListener(int tag1, int tag2) {
+    public void commonDialogBtnCancelListener(int requestCode, int position) {
     }
 }

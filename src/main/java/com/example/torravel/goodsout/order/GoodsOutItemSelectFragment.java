@@ -243,7 +243,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
                 dialog.setRightText("去同步");
                 dialog.setListener(new CommonDialog.CommonDialogListener() {
                     @Override
-                    public void commonDialogBtnOkListener(int tag1, int tag2) {
+                    public void commonDialogBtnOkListener(int requestCode, int position) {
 
                         activity.showLoading();
 
@@ -273,7 +273,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
                     }
 
                     @Override
-                    public void commonDialogBtnCancelListener(int tag1, int tag2) {
+                    public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                     }
                 });
@@ -479,7 +479,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
         dialog.setRightText("确定");
         dialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
-            public void commonDialogBtnOkListener(int tag1, int tag2) {
+            public void commonDialogBtnOkListener(int requestCode, int position) {
                 Intent goodsitemAddIntent = new Intent(context, GoodsitemAddActivity.class);
                 goodsitemAddIntent.putExtra("comeFromSelect", true);
                 // The extra key tells the add screen whether the keyword came from the goods-item
@@ -491,7 +491,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
             }
 
             @Override
-            public void commonDialogBtnCancelListener(int tag1, int tag2) {
+            public void commonDialogBtnCancelListener(int requestCode, int position) {
                 if (!fromGoodsItems) {
                     resetSearchAndCategory();
                 }

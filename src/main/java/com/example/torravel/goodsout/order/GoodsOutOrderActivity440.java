@@ -939,7 +939,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
     }
 
     @Override
-    public void commonDialogBtnCancelListener(int requestCode, int inputId) {
+    public void commonDialogBtnCancelListener(int requestCode, int position) {
         // Cancelling the real-name dialog still submits the order, without printing.
         if (requestCode == REQUEST_REALNAME) {
             submitOrder(false);
@@ -947,7 +947,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
     }
 
     @Override
-    public void commonDialogBtnOkListener(int requestCode, int inputId) {
+    public void commonDialogBtnOkListener(int requestCode, int position) {
         // Going to real-name verification leaves the page without submitting.
         if (requestCode == REQUEST_REALNAME) {
             Intent intent = new Intent(this, CustomerAddActivity.class);
@@ -1131,11 +1131,11 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             dcancel.setRightText("确定");
             dcancel.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnCancelListener(int requestCode, int inputId) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
                 }
 
                 @Override
-                public void commonDialogBtnOkListener(int requestCode, int inputId) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     // 清空商品选择后退出
                     GoodsOutCartStore.clearAll();
                     GoodsOutOrderActivity440.super.onBackPressed();

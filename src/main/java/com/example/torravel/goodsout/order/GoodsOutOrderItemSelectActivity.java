@@ -799,10 +799,10 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
         dialog.setDismissable(false);
         dialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
-            public void commonDialogBtnCancelListener(int requestCode, int resultCode) {}
+            public void commonDialogBtnCancelListener(int requestCode, int position) {}
 
             @Override
-            public void commonDialogBtnOkListener(int requestCode, int resultCode) {
+            public void commonDialogBtnOkListener(int requestCode, int position) {
                 Intent intent = new Intent(activityContext, CustomerAddActivity.class);
                 intent.putExtra("customerName", customerListBean.getCustomerName());
                 intent.putExtra("phone", customerListBean.getScreenName());

@@ -677,7 +677,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                 dialog.setRightText("");
                 dialog.setListener(new CommonDialog.CommonDialogListener() {
                     @Override
-                    public void commonDialogBtnOkListener(int id, int index) {
+                    public void commonDialogBtnOkListener(int requestCode, int position) {
                         showLoading();
                         presenter.onSynchronizeAllGoods(
                                 new PresenterGoodsItemSelect.OnSynchronizeListener() {
@@ -711,7 +711,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void commonDialogBtnCancelListener(int id, int index) {
+                    public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                     }
                 });
@@ -1541,7 +1541,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
         class MyListener implements CommonDialog.CommonDialogListener {
 
             @Override
-            public void commonDialogBtnOkListener(int i, int i1) {
+            public void commonDialogBtnOkListener(int requestCode, int position) {
                 Intent intent = new Intent(activityContext, GoodsitemAddActivity.class);
                 intent.putExtra("comeFromSelect", true);
                 intent.putExtra(isQrCode ? "qrCode" : "inputCode", code);
@@ -1550,7 +1550,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void commonDialogBtnCancelListener(int i, int i1) {
+            public void commonDialogBtnCancelListener(int requestCode, int position) {
                 if (!isQrCode) {
                     clearSearchText();
                 }

@@ -705,12 +705,12 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             revokeDialog.setContent("确定撤销该销售单？");
             revokeDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int type, int position) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     revokeOrderRequest();
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int type, int position) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
             });

@@ -1043,11 +1043,11 @@ public class GoodsoutorderActivity extends BaseActivity
         dialog.setRightText("确定");
         dialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
-            public void commonDialogBtnCancelListener(int requestCode, int inputId) {
+            public void commonDialogBtnCancelListener(int requestCode, int position) {
             }
 
             @Override
-            public void commonDialogBtnOkListener(int requestCode, int inputId) {
+            public void commonDialogBtnOkListener(int requestCode, int position) {
                 GoodsoutorderActivity.super.onBackPressed();
             }
         });

@@ -328,12 +328,12 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
                 dialog.setContent("确定删除该单据？");
                 dialog.setListener(new CommonDialog.CommonDialogListener() {
                     @Override
-                    public void commonDialogBtnCancelListener(int dialogId, int listId) {
+                    public void commonDialogBtnCancelListener(int requestCode, int position) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void commonDialogBtnOkListener(int dialogId, int listId) {
+                    public void commonDialogBtnOkListener(int requestCode, int position) {
                         goodsitemchexiao.setEnabled(false);
                         // The button is disabled around the delete so a second tap cannot delete
                         // twice; the caller receives RESULT_OK so it can refresh.

@@ -21,7 +21,7 @@ class StatusUpdateDialogListener implements CommonDialog.CommonDialogListener {
     }
 
     @Override
-    public void commonDialogBtnOkListener(int dialogId, int btnId) {
+    public void commonDialogBtnOkListener(int requestCode, int position) {
         Map<String, Object> paramMap = new HashMap<>();
 
         // The local bean is changed before the request is sent, so it stays changed even if the
@@ -38,6 +38,6 @@ class StatusUpdateDialogListener implements CommonDialog.CommonDialogListener {
      * Cancel sends nothing and leaves the item unchanged.
      */
     @Override
-    public void commonDialogBtnCancelListener(int dialogId, int btnId) {
+    public void commonDialogBtnCancelListener(int requestCode, int position) {
     }
 }

@@ -905,12 +905,12 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
         dialog.setRightText("确定");
         dialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
-            public void commonDialogBtnOkListener(int requestCode, int index) {
+            public void commonDialogBtnOkListener(int requestCode, int position) {
                 finish();
             }
 
             @Override
-            public void commonDialogBtnCancelListener(int requestCode, int index) {
+            public void commonDialogBtnCancelListener(int requestCode, int position) {
             }
         });
         DialogUtil.showDialog(getSupportFragmentManager(), dialog, CommonDialog.TAG);

@@ -336,12 +336,12 @@ public class GoodsoutorderreturnmesActivity extends BaseActivity implements View
         dialog.setContent(getString(R.string.goods_in_order_calcel_alert));
         dialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
-            public void commonDialogBtnCancelListener(int theContentId, int theRequestId) {
+            public void commonDialogBtnCancelListener(int requestCode, int position) {
                 dialog.dismiss();
             }
 
             @Override
-            public void commonDialogBtnOkListener(int theContentId, int theRequestId) {
+            public void commonDialogBtnOkListener(int requestCode, int position) {
                 showLoading();
                 // Disabled while the request is in flight to avoid a second revoke; both callbacks
                 // re-enable it, and on success the button is hidden anyway.

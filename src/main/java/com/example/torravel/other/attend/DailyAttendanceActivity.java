@@ -770,12 +770,12 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
             commonDialog.hideLeftButton();
             commonDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnCancelListener(int requestCode, int dialogId) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
 
                 @Override
-                public void commonDialogBtnOkListener(int requestCode, int dialogId) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     // The OK button opens an account page only for dismissable prompts. Status 4
                     // goes to the rules page and any other status to the account page.
                     if (commonDialogDismissable) {

@@ -176,12 +176,12 @@ public class BalanceAccountDetailActivity extends BaseActivity implements View.O
             deleteDialog.setContent("确定删除该账单？");
             deleteDialog.setListener(new CommonDialog.CommonDialogListener(){
                 @Override
-                public void commonDialogBtnOkListener(int rightInfo, int referInfo) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     deleteAccounting();
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int rightInfo, int referInfo) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
                 }
             });
         }

@@ -274,14 +274,14 @@ public class ApplyLoanActivity extends BaseActivity {
                 dialog.setRightText("去开通");
                 dialog.setListener(new CommonDialog.CommonDialogListener() {
                     @Override
-                    public void commonDialogBtnOkListener(int resultCode, int which) {
+                    public void commonDialogBtnOkListener(int requestCode, int position) {
                         Intent intent = new Intent(
                                 activityContext, CapitalAccountActivity.class);
                         activityContext.startActivity(intent);
                     }
 
                     @Override
-                    public void commonDialogBtnCancelListener(int resultCode, int which) {
+                    public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                     }
                 });
@@ -292,7 +292,7 @@ public class ApplyLoanActivity extends BaseActivity {
                 dialog.setRightText("去开通");
                 dialog.setListener(new CommonDialog.CommonDialogListener() {
                     @Override
-                    public void commonDialogBtnOkListener(int resultCode, int which) {
+                    public void commonDialogBtnOkListener(int requestCode, int position) {
                         Intent intent;
                         // For 3 the OK button opens the account screen; for 4 it opens the rules
                         // screen first.
@@ -307,7 +307,7 @@ public class ApplyLoanActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void commonDialogBtnCancelListener(int resultCode, int which) {
+                    public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                     }
                 });

@@ -266,12 +266,12 @@ public class ApplyOpenWebViewActivity extends BaseActivity implements View.OnCli
 
                 commonDialog.setListener(new CommonDialog.CommonDialogListener() {
                     @Override
-                    public void commonDialogBtnOkListener(int dialogType, int position) {
+                    public void commonDialogBtnOkListener(int requestCode, int position) {
                         result.confirm();
                     }
 
                     @Override
-                    public void commonDialogBtnCancelListener(int dialogType, int position) {
+                    public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                     }
                 });

@@ -113,7 +113,7 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
                             commonDialog.setContent("拨打400-000-0000");
                             commonDialog.setListener(new CommonDialog.CommonDialogListener() {
                                 @Override
-                                public void commonDialogBtnOkListener(int what, int arg) {
+                                public void commonDialogBtnOkListener(int requestCode, int position) {
                                     Uri uri = Uri.parse("tel: 400-000-0000");
                                     Intent intent = new Intent(Intent.ACTION_CALL, uri);
                                     // The permission is checked again at tap time because it can
@@ -126,7 +126,7 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
                                 }
 
                                 @Override
-                                public void commonDialogBtnCancelListener(int what, int arg) {
+                                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                                 }
                             });
@@ -276,12 +276,12 @@ public class BankAccountActivity extends BaseActivity implements View.OnClickLis
         commonDialog.setRightText("去联系");
         commonDialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
-            public void commonDialogBtnOkListener(int what, int arg) {
+            public void commonDialogBtnOkListener(int requestCode, int position) {
                 showCallDialog();
             }
 
             @Override
-            public void commonDialogBtnCancelListener(int what, int arg) {
+            public void commonDialogBtnCancelListener(int requestCode, int position) {
             }
         }, 0);
 

@@ -171,13 +171,13 @@ public class ScanReceiptActivity extends BaseActivity implements View.OnClickLis
             errorDialog.setContent("扫码失败");
             errorDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnCancelListener(int leftTextBtnTag, int reserve) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
                     captureFragment.restartDecode();
                     finish();
                 }
 
                 @Override
-                public void commonDialogBtnOkListener(int rightTextBtnTag, int reserve) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     // Retry only calls F on the fragment and keeps the screen open, while cancel
                     // also closes it.
                     captureFragment.restartDecode();

@@ -108,7 +108,7 @@ public class ChaTwoFragment extends Fragment implements View.OnClickListener, Co
     }
 
     /**
-     * Built once and reused. Listener id 1 is the msgWhat that commonDialogBtnOkListener checks.
+     * Built once and reused. Listener id 1 is the requestCode that commonDialogBtnOkListener checks.
      */
     private void showUntraceableDialog() {
         if (dialog == null) {
@@ -158,15 +158,15 @@ public class ChaTwoFragment extends Fragment implements View.OnClickListener, Co
     }
 
     @Override
-    public void commonDialogBtnOkListener(int msgWhat, int viewId) {
-        // Only msgWhat 1, the untraceable-code dialog, opens the page. Cancel does nothing.
-        if (msgWhat==1){
+    public void commonDialogBtnOkListener(int requestCode, int position) {
+        // Only requestCode 1, the untraceable-code dialog, opens the page. Cancel does nothing.
+        if (requestCode==1){
             openTraceDetails();
         }
     }
 
     @Override
-    public void commonDialogBtnCancelListener(int msgWhat, int viewId) {
+    public void commonDialogBtnCancelListener(int requestCode, int position) {
 
     }
 

@@ -62,7 +62,7 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
                 dialog.setDismissable(false);
                 dialog.setListener(new CommonDialog.CommonDialogListener() {
                     @Override
-                    public void commonDialogBtnOkListener(int taskId, int payloadSrc) {
+                    public void commonDialogBtnOkListener(int requestCode, int position) {
                         // The fragment is only created when the container exists, so this check
                         // guards against a missing fragment.
                         if (messageList != null) {
@@ -72,7 +72,7 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void commonDialogBtnCancelListener(int taskId, int payloadSrc) {
+                    public void commonDialogBtnCancelListener(int requestCode, int position) {
                     }
                 });
                 DialogUtil.showDialog(((FragmentActivity) activityContext).getSupportFragmentManager(), dialog, CommonDialog.DIALOG_TAG);

@@ -255,12 +255,12 @@ public class PackHandleOrderMesActivity extends BaseActivity implements View.OnC
 			revokeDialog.setContent("确定撤销该处置单？");
 			revokeDialog.setListener(new CommonDialog.CommonDialogListener() {
 				@Override
-				public void commonDialogBtnOkListener(int id, int integralType) {
+				public void commonDialogBtnOkListener(int requestCode, int position) {
 					revokeOrder();
 				}
 
 				@Override
-				public void commonDialogBtnCancelListener(int id, int integralType) {
+				public void commonDialogBtnCancelListener(int requestCode, int position) {
 
 				}
 			});

@@ -283,7 +283,7 @@ public class GoodsfrmlossAddActivity extends BaseActivity implements View.OnClic
             commonDialog.setRightText("确定");
             commonDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int errCode, int flagCode) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     Intent intent = new Intent();
                     intent.putExtra("issuccess", true);
                     setResult(RESULT_OK, intent);
@@ -291,7 +291,7 @@ public class GoodsfrmlossAddActivity extends BaseActivity implements View.OnClic
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int errCode, int flagCode) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
                 }
             });
         }

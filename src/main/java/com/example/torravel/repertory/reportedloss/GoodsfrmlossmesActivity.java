@@ -284,12 +284,12 @@ public class GoodsfrmlossmesActivity extends BaseActivity implements View.OnClic
             revokeConfirmDialog.setContent("确定撤销该单？");
             revokeConfirmDialog.setListener(new CommonDialog.CommonDialogListener() {
                                                 @Override
-                                                public void commonDialogBtnOkListener(int i, int i1) {
+                                                public void commonDialogBtnOkListener(int requestCode, int position) {
                                                     revokeOrder();
                                                 }
 
                                                 @Override
-                                                public void commonDialogBtnCancelListener(int i, int i1) {
+                                                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                                                 }
                                             }

@@ -113,12 +113,12 @@ public class AdjustRepertoryDetailActivity extends BaseActivity implements View.
             this.revertConfirmDialog.setContent("确定撤销该单据？");
             this.revertConfirmDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int position, int requestCode) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     AdjustRepertoryDetailActivity.this.revokeAdjust();
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int position, int requestCode) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
                 }
             });
         }

@@ -77,12 +77,12 @@ public class GoodsstocktakeAddActivity extends BaseActivity {
         commonDialog.setRightText("确定");
         commonDialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
-            public void commonDialogBtnOkListener(int requestId, int i) {
+            public void commonDialogBtnOkListener(int requestCode, int position) {
                 GoodsstocktakeAddActivity.this.finish();
             }
 
             @Override
-            public void commonDialogBtnCancelListener(int requestId, int i) {
+            public void commonDialogBtnCancelListener(int requestCode, int position) {
 
             }
         });
@@ -548,12 +548,12 @@ public class GoodsstocktakeAddActivity extends BaseActivity {
                             commonDialog.setTitle("提示");
                             commonDialog.setListener(new CommonDialog.CommonDialogListener() {
                                 @Override
-                                public void commonDialogBtnOkListener(int requestCode, int resultId) {
+                                public void commonDialogBtnOkListener(int requestCode, int position) {
                                     submitAdd();
                                 }
 
                                 @Override
-                                public void commonDialogBtnCancelListener(int requestCode, int resultId) {
+                                public void commonDialogBtnCancelListener(int requestCode, int position) {
                                     //重置提交按钮状态
                                     resetSubmitButtons();
                                 }

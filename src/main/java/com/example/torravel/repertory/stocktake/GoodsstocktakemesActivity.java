@@ -149,12 +149,12 @@ public class GoodsstocktakemesActivity extends BaseActivity {
             confirmDialog.setListener(new CommonDialog.CommonDialogListener() {
 
                 @Override
-                public void commonDialogBtnCancelListener(int resultCode, int targetCode) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
 
                 @Override
-                public void commonDialogBtnOkListener(int resultCode, int targetCode) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     @SuppressLint("StaticFieldLeak") WeakActivityAsyncTask weakActivityAsyncTask = new WeakActivityAsyncTask(GoodsstocktakemesActivity.this) {
 
                         @Override

@@ -612,12 +612,12 @@ public class GoodsSelectTransferStep2Activity extends BaseActivity implements Vi
 			stockShortageDialog.setRightText("调整库存");
 			stockShortageDialog.setListener(new CommonDialog.CommonDialogListener() {
 				@Override
-				public void commonDialogBtnOkListener(int which, int id) {
+				public void commonDialogBtnOkListener(int requestCode, int position) {
 					showAdjustStockDialog();
 				}
 
 				@Override
-				public void commonDialogBtnCancelListener(int which, int id) {
+				public void commonDialogBtnCancelListener(int requestCode, int position) {
 
 				}
 			});

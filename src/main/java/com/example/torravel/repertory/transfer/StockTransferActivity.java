@@ -323,12 +323,12 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
             cancelDialog.setListener(new CommonDialog.CommonDialogListener() {
 
                 @Override
-                public void commonDialogBtnOkListener(int mark, int tag) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     finish();
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int mark, int tag) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
 
@@ -377,12 +377,12 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
             stockShortageDialog.setRightText("调整库存");
             stockShortageDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int mark, int tag) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     showAdjustStockDialog();
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int mark, int tag) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
             });

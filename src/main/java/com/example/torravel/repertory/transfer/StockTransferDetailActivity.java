@@ -435,12 +435,12 @@ public class StockTransferDetailActivity extends BaseActivity implements View.On
             revokeDialog.setContent("\u786e\u5b9a\u64a4\u9500\u8be5\u5355\u636e\uff1f");
             revokeDialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int menuId, int position) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     revokeOrder();
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int menuId, int position) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
             });

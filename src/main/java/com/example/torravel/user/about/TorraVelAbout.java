@@ -151,14 +151,14 @@ public class TorraVelAbout extends BaseActivity {
                     commonDialog.setContent("拨打400-123-4567");
                     commonDialog.setListener(new CommonDialog.CommonDialogListener() {
                         @Override
-                        public void commonDialogBtnOkListener(int tag, int positon) {
+                        public void commonDialogBtnOkListener(int requestCode, int position) {
                             // Dialing reads the number from callTv, not from the dialog's text, so
                             // the two can differ.
                             callPhone();
                         }
 
                         @Override
-                        public void commonDialogBtnCancelListener(int tag, int positon) {
+                        public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                         }
                     });

@@ -137,13 +137,13 @@ public class CleanDataWaitActivity extends BaseActivity implements View.OnClickL
             dialog.setContent("是否取消清空数据操作？");
             dialog.setListener(new CommonDialog.CommonDialogListener() {
                 @Override
-                public void commonDialogBtnOkListener(int type1, int type2) {
+                public void commonDialogBtnOkListener(int requestCode, int position) {
                     //确定取消申请
                     cancelClear();
                 }
 
                 @Override
-                public void commonDialogBtnCancelListener(int type1, int type2) {
+                public void commonDialogBtnCancelListener(int requestCode, int position) {
 
                 }
             });

@@ -363,8 +363,8 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
     };
 
     @Override
-    public void commonDialogBtnOkListener(int dialogId, int whichButton) {
-        if (dialogId == realNameRequestCode) {
+    public void commonDialogBtnOkListener(int requestCode, int position) {
+        if (requestCode == realNameRequestCode) {
             Intent intent = new Intent(PrintConnectionActivity.this, CustomerAddActivity.class);
             intent.putExtra("customerId", GoodsOutOrderActivity440.currentCustomer.getCustomerId());
             startActivity(intent);
@@ -375,7 +375,7 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
     }
 
     @Override
-    public void commonDialogBtnCancelListener(int dialogId, int whichButton) {
+    public void commonDialogBtnCancelListener(int requestCode, int position) {
 
     }
 
