@@ -67,10 +67,10 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     private InputMethodManager inputMethodManager;
 
     @Inject
-    protected ContextHelper dataManager;
+    protected ContextHelper contextHelper;
 
     @Inject
-    protected DataManager presenter;
+    protected DataManager dataManager;
 
     protected ActivityComponent activityComponent;
 
@@ -155,8 +155,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         return (ViewGroup) contentView;
     }
 
-    public ContextHelper getDataManager() {
-        return dataManager;
+    public ContextHelper getContextHelper() {
+        return contextHelper;
     }
 
     public long getLastActiveTime() {

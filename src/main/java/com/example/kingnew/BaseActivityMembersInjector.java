@@ -14,16 +14,16 @@ import javax.inject.Provider;
  */
 public final class BaseActivityMembersInjector implements MembersInjector<BaseActivity> {
   private final MembersInjector<FragmentActivity> supertypeInjector;
-  private final Provider<ContextHelper> dataManagerProvider;
-  private final Provider<DataManager> presenterProvider;
+  private final Provider<ContextHelper> contextHelperProvider;
+  private final Provider<DataManager> dataManagerProvider;
 
   public BaseActivityMembersInjector(
       MembersInjector<FragmentActivity> supertypeInjector,
-      Provider<ContextHelper> dataManagerProvider,
-      Provider<DataManager> presenterProvider) {
+      Provider<ContextHelper> contextHelperProvider,
+      Provider<DataManager> dataManagerProvider) {
     this.supertypeInjector = supertypeInjector;
+    this.contextHelperProvider = contextHelperProvider;
     this.dataManagerProvider = dataManagerProvider;
-    this.presenterProvider = presenterProvider;
   }
 
   @Override
@@ -34,14 +34,14 @@ public final class BaseActivityMembersInjector implements MembersInjector<BaseAc
     }
     // Supertype members go first, so subclass fields are set on an already injected base.
     supertypeInjector.injectMembers(instance);
+    instance.contextHelper = contextHelperProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.presenter = presenterProvider.get();
   }
 
   public static MembersInjector<BaseActivity> create(
       MembersInjector<FragmentActivity> supertypeInjector,
-      Provider<ContextHelper> dataManagerProvider,
-      Provider<DataManager> presenterProvider) {
-      return new BaseActivityMembersInjector(supertypeInjector, dataManagerProvider, presenterProvider);
+      Provider<ContextHelper> contextHelperProvider,
+      Provider<DataManager> dataManagerProvider) {
+      return new BaseActivityMembersInjector(supertypeInjector, contextHelperProvider, dataManagerProvider);
   }
 }

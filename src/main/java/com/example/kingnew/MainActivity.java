@@ -174,7 +174,7 @@ public class MainActivity extends
 			dbHelper = LocalDataManager.getInstance(this);
 	
 			SensitiveWordFilter.loadSensitiveWords();
-			GoodsItemUtils.syncGoodsIfChanged(this, AppState.storeId, AppState.storeStreetAddress, AppState.userId, dataManager);
+			GoodsItemUtils.syncGoodsIfChanged(this, AppState.storeId, AppState.storeStreetAddress, AppState.userId, contextHelper);
 			OfflineCustomerSync.syncOncePerDay(this);
 			IntegralSync.loadIntegral(activityContext);
 	
@@ -1757,10 +1757,10 @@ public class MainActivity extends
 			// date string is compared with today, and isFirstRotate stops repeats.
 			if (isFirstRotate) {
 				// 一天旋转一次
-				String lastRotateDate = dataManager.getStringSafe("firstRoatateDate");
+				String lastRotateDate = contextHelper.getStringSafe("firstRoatateDate");
 				String today = TimeFormatter.toDateString(System.currentTimeMillis());
 				if (!today.equals(lastRotateDate)) {
-					dataManager.putString("firstRoatateDate", today
+					contextHelper.putString("firstRoatateDate", today
 					);
 					if (redPacketRotateAnim != null) {
 						redPacketIv.startAnimation(redPacketRotateAnim);

@@ -223,7 +223,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 		int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
 		AppState.statusBarHeight = resources.getDimensionPixelSize(resourceId);
 
-		firstLaunch = dataManager.getBoolean("isFirstIn");//是否首次使用
+		firstLaunch = contextHelper.getBoolean("isFirstIn");//是否首次使用
 		// AppState.isFirstUse is set to the first-launch flag, not to a build setting.
 		AppState.isFirstUse = firstLaunch;
 
@@ -479,7 +479,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 				intent = new Intent(SplashActivity.this, UserLoginActivity.class);
 				// isFirstIn is cleared only on this branch. Otherwise the flag is left for the
 				// guide screen to handle.
-				dataManager.putBoolean("isFirstIn", false);
+				contextHelper.putBoolean("isFirstIn", false);
 			}
 
 			startActivity(intent);
@@ -498,7 +498,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 
 	private void showPrivacyDialog() { //首次使用时显示用户协议和隐私政策
 		// Re-read here because onCreate runs before initApp has loaded it.
-		firstLaunch = dataManager.getBoolean("isFirstIn");
+		firstLaunch = contextHelper.getBoolean("isFirstIn");
 		if (!firstLaunch) {
 			initAfterAgreement();
 			return;
@@ -741,7 +741,7 @@ public class SplashActivity extends BaseActivity implements LoginView, SplashADL
 		AppState.printerAddress = device.getString("deviceAddress", null);
 		AppState.printerName = device.getString("deviceName", null);
 
-		AppState.showShareDialog = dataManager.getBoolean("isShowShareDialog", true);
+		AppState.showShareDialog = contextHelper.getBoolean("isShowShareDialog", true);
 	}
 
 	private LoadingDialog2 loadingDialog2 = null;

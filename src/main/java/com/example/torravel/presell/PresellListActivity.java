@@ -576,7 +576,7 @@ public class PresellListActivity extends BaseActivity {
             accountNumTv.setText("***** 元");
             eyeIv.setImageResource(R.drawable.icon_eye_close3);
         }
-        dataManager.putBoolean("showTotalPresellAccount", AppState.showTotalAmount);
+        contextHelper.putBoolean("showTotalPresellAccount", AppState.showTotalAmount);
     }
 
     /**

@@ -327,7 +327,7 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
                 selectedFirstCategories = firstCategoryList.get(0);
                 if (selectedFirstCategories != null) {
                     String firstCategoryJsonString = JsonUtils.toJson(selectedFirstCategories);
-                    activity.getDataManager().putString("firstCategories", firstCategoryJsonString);
+                    activity.getContextHelper().putString("firstCategories", firstCategoryJsonString);
                 }
             }
         } catch (Exception e) {

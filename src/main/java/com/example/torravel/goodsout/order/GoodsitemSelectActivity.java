@@ -872,7 +872,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
 
     private void loadCategories() {
         if (sourceFlag == TBConstants.TBMES_NUMBER_OUTORDER_OFFLINE) {
-            selectedFirstCategory = JsonUtils.fromJson(dataManager.getStringSafe("firstCategories"), FirstCategories.class);
+            selectedFirstCategory = JsonUtils.fromJson(contextHelper.getStringSafe("firstCategories"), FirstCategories.class);
         } else {
             presenter.onGetAllCategory();
         }
@@ -1320,7 +1320,7 @@ public class GoodsitemSelectActivity extends BaseActivity implements View.OnClic
                 if (firstCategoryList != null && firstCategoryList.size() > 0) {
                     selectedFirstCategory = firstCategoryList.get(0);
                     if (selectedFirstCategory != null) {
-                        dataManager.putString("firstCategories", JsonUtils.toJson(selectedFirstCategory));
+                        contextHelper.putString("firstCategories", JsonUtils.toJson(selectedFirstCategory));
                     }
                 }
             } catch (Exception e) {

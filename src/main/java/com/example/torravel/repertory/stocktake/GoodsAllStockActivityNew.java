@@ -293,8 +293,8 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
                     hideFilter();
                 } else {
                     // the category picker reads the categories the sale screens keep: fetch them when none are kept
-                    if (dataManager.getStringSafe("firstCategories").isEmpty()) {
-                        GoodsItemUtils.syncCategories(activityContext, AppState.groupId, dataManager);
+                    if (contextHelper.getStringSafe("firstCategories").isEmpty()) {
+                        GoodsItemUtils.syncCategories(activityContext, AppState.groupId, contextHelper);
                     }
                     showFilter();
                 }
@@ -303,7 +303,7 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
                 hideFilter();
                 break;
             case R.id.goodsitemll:
-                String firstCategoriesJson = dataManager.getStringSafe("firstCategories");
+                String firstCategoriesJson = contextHelper.getStringSafe("firstCategories");
                 FirstCategories firstCategories = JsonUtils.fromJson(firstCategoriesJson, FirstCategories.class);
                 if (firstCategories == null) {
                     ToastUtil.showToast(activityContext, "暂无商品分类");
@@ -402,7 +402,7 @@ public class GoodsAllStockActivityNew extends BaseActivity implements StockListA
                     categoryId = category.getCategoryId();
                     categoryName = category.getDescription();
                     if ("1".equals(categoryId)) { // a group's "全部…": the group's own id, found by name as the goods pickers do
-                        for (SecondCategories group : JsonUtils.fromJson(dataManager.getStringSafe("firstCategories"), FirstCategories.class).getSubCategorys()) {
+                        for (SecondCategories group : JsonUtils.fromJson(contextHelper.getStringSafe("firstCategories"), FirstCategories.class).getSubCategorys()) {
                             if (group.getName().equals(category.getName())) {
                                 categoryId = group.getCategoryId();
                             }

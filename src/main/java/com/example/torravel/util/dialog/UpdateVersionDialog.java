@@ -220,7 +220,7 @@ public class UpdateVersionDialog extends BaseActivity {
             startActivity(install);
         }
 
-        dataManager.putBoolean("isFromeUpdate", false);
+        contextHelper.putBoolean("isFromeUpdate", false);
         DaggerApplication.getInstance().exitApp();
     }
 
@@ -289,7 +289,7 @@ public class UpdateVersionDialog extends BaseActivity {
         if(requestCode == requestInstallCode){
             launchInstaller();
 
-            dataManager.putBoolean("isFromeUpdate", false);
+            contextHelper.putBoolean("isFromeUpdate", false);
             DaggerApplication.getInstance().exitApp();
         }
     }
