@@ -1290,7 +1290,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
     }
 
 
-    private void saveCustomer(boolean b) {
+    private void saveCustomer(boolean finishAfterSave) {
         try {
             if (!validateForm())
                 return;
@@ -1401,7 +1401,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
                         ApiException.checkResponse(response, activityContext);
                         showToast("添加成功");
                         // On "save and add" the form is reset and the page stays open.
-                        if (!b) {
+                        if (!finishAfterSave) {
                             resetForm();
                             return;
                         }
@@ -1487,12 +1487,12 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
     /**
      * An empty phone number asks for confirmation first.
      */
-    private void checkPhoneThenSave(boolean b) {
+    private void checkPhoneThenSave(boolean finishAfterSave) {
         if (telphoneTv.getText().toString().equals("")) {
-            showPhoneEmptyDialog(b);
+            showPhoneEmptyDialog(finishAfterSave);
             return;
         }
-        saveCustomer(b);
+        saveCustomer(finishAfterSave);
     }
 
     private View.OnClickListener cityClickListener = v -> {
@@ -1571,7 +1571,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
         fillIdentityInfo((IdentityInfo) intent.getSerializableExtra("identifyBean"));
     }
 
-    private void showUnsubmittedIdentifyDialog(boolean b) {
+    private void showUnsubmittedIdentifyDialog(boolean finishAfterSave) {
         if (giveUpDialog == null) {
             giveUpDialog = new ImmersiveCommonDialog();
             giveUpDialog.setContent("录入的身份证号信息未提交认证，是否放弃认证继续保存");
@@ -1586,7 +1586,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomToggleBut
 
             @Override
             public void commonDialogBtnCancelListener(int requestCode, int position) {
-                checkPhoneThenSave(b);
+                checkPhoneThenSave(finishAfterSave);
             }
         });
         DialogUtil.showDialog(getSupportFragmentManager(), giveUpDialog, CommonDialog.DIALOG_TAG);

@@ -868,12 +868,12 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
      * The one-element array is shared by both animators, so each one's end callback records the
      * bar's final state where the scroll listener can read it.
      */
-    private void bindAnimatorListener(ObjectAnimator animator, final boolean flag, final boolean[] state) {
+    private void bindAnimatorListener(ObjectAnimator animator, final boolean barShown, final boolean[] state) {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                state[0] = flag;
+                state[0] = barShown;
             }
         });
     }

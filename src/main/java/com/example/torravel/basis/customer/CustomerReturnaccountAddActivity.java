@@ -1139,10 +1139,10 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
 
 
     // 提交账款信息
-    private void submitAccount(boolean mark) {
+    private void submitAccount(boolean openReceipt) {
         // The flag is stored here and read later in navigateAfterSubmit. When it is true, a
         // successful funds check opens SelectReceiptActivity instead of the scan-payment dialog.
-        openReceiptPage = mark;
+        openReceiptPage = openReceipt;
         // The map is cleared because it is reused on every submit. Stale keys from an earlier
         // attempt would otherwise reach the request, the printed receipt and the payment dialog.
         paramsMap.clear();

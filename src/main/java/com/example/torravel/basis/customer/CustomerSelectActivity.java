@@ -516,8 +516,8 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
         updateSelection(isChecked);
     }
 
-    private void updateSelection(boolean b) {
-        if (b) {
+    private void updateSelection(boolean selectAll) {
+        if (selectAll) {
             // Ticking select-all rebuilds the selection from the rows currently filtered, skipping
             // duplicate members, and discards earlier picks outside the filter. Unticking clears
             // the selection only if every filtered row was selected, so an untick caused by a

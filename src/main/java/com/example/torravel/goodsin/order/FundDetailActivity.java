@@ -156,17 +156,17 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Loads one page of repayment records starting at offset fresh. An offset of 0 means the first
+     * Loads one page of repayment records starting at startOffset. An offset of 0 means the first
      * page: its result replaces the list and decides whether the empty image shows. Any other
      * offset appends.
      */
-    private void loadData(final int fresh, boolean isShowLoading) {
+    private void loadData(final int startOffset, boolean isShowLoading) {
         if (isShowLoading) {
             showLoading();
         }
         Map<String, Object> params = new ArrayMap<>();
         params.put("orderId", orderId);
-        params.put("start", fresh);
+        params.put("start", startOffset);
         params.put("pageSize", PAGE_SIZE);
         // The listener touches views, so it assumes they are still bound when the response
         // arrives.
@@ -181,7 +181,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
                         ToastUtil.showToast(activityContext, "请求失败");
                         // A failed first page has nothing to show, so the empty image appears. A
                         // failed later page keeps the rows already shown.
-                        if (fresh == 0) {
+                        if (startOffset == 0) {
                             noDataIv.setVisibility(View.VISIBLE);
                         } else {
                             noDataIv.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
                             }
                             // Only the first page resets visibility. Appended pages leave the list
                             // and empty image as they are.
-                            if (fresh == 0) {
+                            if (startOffset == 0) {
                                 fundAdapter.setData(fundList);
                                 if (fundList.size() > 0) {
                                     fundDetailRv.setVisibility(View.VISIBLE);
