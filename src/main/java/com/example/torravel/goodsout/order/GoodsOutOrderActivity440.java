@@ -717,7 +717,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
     private void bindListeners() {
         goodsAdapter.setOnItemDeleteListener(new SwipeMenuListAdapter.OnItemDeleteListener() {
             @Override
-            public void onItemDelete(int position, Object id) {
+            public void onItemDelete(int position, Object item) {
                 //删除goods
                 refreshGoodsAndTotal();
             }

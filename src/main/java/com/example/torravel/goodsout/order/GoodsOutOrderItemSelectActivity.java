@@ -476,18 +476,18 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
         }
 
         @Override
-        public void onAnalyzeSuccess(Bitmap bitmap, String str, int code) {
-            if ((code == 1 && !StringUtils.isBarcode(str)) || code == 2) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result, int codeType) {
+            if ((codeType == 1 && !StringUtils.isBarcode(result)) || codeType == 2) {
                 if (ShanghaiChecker.isShanghai()) {
-                    requestCustomerScanResult(str);
+                    requestCustomerScanResult(result);
                 } else {
-                    currentFragment.handleScanCode(str, true);
-                    RedPacketFetcher.indexQrCode(str);
+                    currentFragment.handleScanCode(result, true);
+                    RedPacketFetcher.indexQrCode(result);
                 }
-            } else if (code == 3) {
-                currentFragment.handleScanText(str);
-            } else if (code == 1) {
-                currentFragment.handleScanCode(str, false);
+            } else if (codeType == 3) {
+                currentFragment.handleScanText(result);
+            } else if (codeType == 1) {
+                currentFragment.handleScanCode(result, false);
             }
             scanFragment.restartDecode();
         }
@@ -530,19 +530,19 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
                         JSONObject dataObj = new JSONObject(respObj.optString("data"));
                         // 1: known customer, 0: customer not yet recorded, -1: unsupported code,
                         // anything else is handled as a goods code
-                        int result2 = dataObj.optInt("result");
+                        int lookupResult = dataObj.optInt("result");
                         // -1 matches the "unsupported code" result described above.
-                        int i = -1;
-                        if (result2 == 1 || result2 == 0) {
-                            CustomerListBean temp = JsonUtils.fromJson(dataObj.optString("data"),
+                        int unsupportedResult = -1;
+                        if (lookupResult == 1 || lookupResult == 0) {
+                            CustomerListBean customer = JsonUtils.fromJson(dataObj.optString("data"),
                                     CustomerListBean.class);
-                            if (result2 == 1) {
+                            if (lookupResult == 1) {
                                 // A known customer becomes the selected customer on every page.
                                 // Its display name is copied into storeUserName, and identity
                                 // status falls back to 0 when there is no identity info. The scan
                                 // bar is then toggled through checkCameraPermission, which closes
                                 // it while it is open.
-                                selectedCustomer = temp;
+                                selectedCustomer = customer;
                                 selectedCustomer.setStoreUserName(selectedCustomer.getCustomerName());
                                 if (selectedCustomer.getIdentityInfo() != null) {
                                     selectedCustomer.setIdentityStatus(selectedCustomer.getIdentityInfo().getStatus());
@@ -554,9 +554,9 @@ public class GoodsOutOrderItemSelectActivity extends BaseActivity implements Sca
                                 }
                                 checkCameraPermission();
                             } else {
-                                showAddCustomerDialog(temp);
+                                showAddCustomerDialog(customer);
                             }
-                        } else if (result2 == i) {
+                        } else if (lookupResult == unsupportedResult) {
                             showToast("不支持该二维码内容，请扫码申农码或随申码");
                         } else {
                             currentFragment.handleScanCode(str, true);

@@ -935,9 +935,9 @@ public class GoodsOutOrderReturnActivity extends BluetoothBaseActivity implement
     }
 
     @Override
-    public void onSelect(int id, BillTypeBean billTypeBean) {
+    public void onSelect(int position, BillTypeBean billTypeBean) {
         // Stores the adapter position, not the request id. The id is this value plus one.
-        this.selectedBillType = id;
+        this.selectedBillType = position;
     }
 
     // 点击包装商品的item的事件
