@@ -255,8 +255,8 @@ public class GoodsItemUtils {
         return !TextUtils.isEmpty(s);
     }
 
-    public static boolean hasNongyao(String s1, String s2) {
-        return isNongyao(s1) || isNongyao(s2);
+    public static boolean hasNongyao(String categoryName, String categoryDescription) {
+        return isNongyao(categoryName) || isNongyao(categoryDescription);
     }
 
     public static CharSequence getTotalPrice(String unitPrice, String qty) {
@@ -273,34 +273,34 @@ public class GoodsItemUtils {
         return TextUtils.isEmpty(s1) || TextUtils.isEmpty(s2);
     }
     /**
-     * With no packing info this gives baseUnit and an optional "(qty unit1)". Otherwise it gives,
-     * for example, "瓶(12 瓶/箱)", followed by " × n unit1/unit2" when a second level exists.
+     * With no packing info this gives goodsName and an optional "(qty primaryUnit)". Otherwise it gives,
+     * for example, "瓶(12 瓶/箱)", followed by " × n primaryUnit/bulkUnit" when a second level exists.
      */
-    public static SpannableStringBuilder buildQuantityText(String packingQuantity, String packingUnit,
-                                                           String baseUnit, String unit1, String unit2, String packingQuantity2){
+    public static SpannableStringBuilder buildQuantityText(String packingQuantity, String accessoryUnit,
+                                                           String goodsName, String primaryUnit, String bulkUnit, String bulkQuantity){
         SpannableStringBuilder result = new SpannableStringBuilder();
-        if (anyEmpty(packingQuantity, packingUnit)) {
-            result.append(baseUnit);
-            if (!TextUtils.isEmpty(unit1)) {
-                result.append("(").append(StringUtils.formatQuantity(packingQuantity)).append(unit1).append(")");
+        if (anyEmpty(packingQuantity, accessoryUnit)) {
+            result.append(goodsName);
+            if (!TextUtils.isEmpty(primaryUnit)) {
+                result.append("(").append(StringUtils.formatQuantity(packingQuantity)).append(primaryUnit).append(")");
             }
         } else {
-            result.append(baseUnit)
+            result.append(goodsName)
                     .append("(")
                     .append(packingQuantity)
                     .append(" ")
-                    .append(packingUnit)
+                    .append(accessoryUnit)
                     .append("/")
-                    .append(unit1);
+                    .append(primaryUnit);
 
-            if (!TextUtils.isEmpty(unit2)) {
+            if (!TextUtils.isEmpty(bulkUnit)) {
                 result.append(" ")
                         .append(StringUtils.timesSign())
                         .append(" ")
-                        .append(packingQuantity2)
+                        .append(bulkQuantity)
                         .append(" ")
-                        .append(unit1)
-                        .append("/").append(unit2);
+                        .append(primaryUnit)
+                        .append("/").append(bulkUnit);
             }
             result.append(")");
         }
