@@ -268,17 +268,17 @@ public class CustomerTongXunListActivity extends BaseActivity implements View.On
             selectedCount = 0;
             for (int i = 0; i < checkedStates.size(); i++) {
                 if (checkedStates.get(i) == true) {
-                    Map<String, Object> item1 = displayedContacts.get(i);
+                    Map<String, Object> contact = displayedContacts.get(i);
                     JSONObject item = new JSONObject();
                     String phone = "";
-                    if (item1.containsKey("telphone") && item1.get("telphone") != null) {
-                        phone = item1.get("telphone").toString();
+                    if (contact.containsKey("telphone") && contact.get("telphone") != null) {
+                        phone = contact.get("telphone").toString();
                     }
                     if (TextUtils.isEmpty(phone)) {
                         errorMessage = "请选择正确的手机号";
                         return;
                     }
-                    item.put("name", item1.get("username"));
+                    item.put("name", contact.get("username"));
                     item.put("phone", phone.replace(" ", ""));
                     arrayParams.put(item);
                     selectedCount++;

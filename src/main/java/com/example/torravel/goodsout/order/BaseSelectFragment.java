@@ -328,9 +328,9 @@ public abstract class BaseSelectFragment extends Fragment implements ScanManager
         isShaking = true;
         // The rotation values between 1 and 1.5 are also applied as alpha and scale on every
         // frame, so the view briefly grows to 1.5x and ends at scale 1.
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(view, "rotation", new float[]{1, 1.5f, 1.0f}).setDuration(400);
-        objectAnimator1.start();
-        objectAnimator1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", new float[]{1, 1.5f, 1.0f}).setDuration(400);
+        animator.start();
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 float value = (float) valueAnimator.getAnimatedValue();

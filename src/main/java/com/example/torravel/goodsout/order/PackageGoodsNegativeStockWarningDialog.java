@@ -99,9 +99,9 @@ public class PackageGoodsNegativeStockWarningDialog extends BaseDialogFragment {
                 break;
 
             case R.id.common_dialog_ok:
-                Runnable runnable1 = this.confirmListener;
-                if (runnable1 != null) {
-                    runnable1.run();
+                Runnable listener = this.confirmListener;
+                if (listener != null) {
+                    listener.run();
                 }
                 //进入设置页面
                 Intent setting = new Intent(context, TorravelSetting.class);
