@@ -76,14 +76,14 @@ public class CustomerPlantCropSelectActivity extends BaseActivity implements Vie
                     itemView.setIsSelected(selected);
                     itemView.setOnClickListener((View v) -> {
                         String itemCrop = (String) v.getTag();
-                        CategoryItemView crop1 = (CategoryItemView) v;
-                        if (crop1.isSelected()) {
-                            crop1.setIsSelected(false);
+                        CategoryItemView chip = (CategoryItemView) v;
+                        if (chip.isSelected()) {
+                            chip.setIsSelected(false);
                             // remove deletes only the first equal entry, so toggling keeps one
                             // entry per crop as long as the list starts without duplicates.
                             selectedCrops.remove(itemCrop);
                         } else {
-                            crop1.setIsSelected(true);
+                            chip.setIsSelected(true);
                             selectedCrops.add(itemCrop);
                         }
                     });

@@ -195,12 +195,12 @@ public class GoodsImportFromHQActivity extends BaseActivity implements View.OnCl
         if (list != null)
             secondCategoriesList.addAll(list);
 
-        FirstCategories firstCategories2 = new FirstCategories();
-        firstCategories2.setCategoryId(firstCategories.getCategoryId());
-        firstCategories2.setName(firstCategories.getName());
-        firstCategories2.setDescription(firstCategories.getDescription());
-        firstCategories2.setSubCategorys(secondCategoriesList);
-        it.putExtra("firstCategories", firstCategories2);
+        FirstCategories categoriesWithAll = new FirstCategories();
+        categoriesWithAll.setCategoryId(firstCategories.getCategoryId());
+        categoriesWithAll.setName(firstCategories.getName());
+        categoriesWithAll.setDescription(firstCategories.getDescription());
+        categoriesWithAll.setSubCategorys(secondCategoriesList);
+        it.putExtra("firstCategories", categoriesWithAll);
         startActivityForResult(it, REQUEST_CODE_CATEGORY);
         overridePendingTransition(0, 0);
     }

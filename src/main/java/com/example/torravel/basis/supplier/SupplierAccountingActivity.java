@@ -766,11 +766,11 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
             String prefix = "已选" + accountIdList.size() + "单，共计 ";
             String amount = StringUtils.formatAmount(totalBalanceAmount) + " 元";
             SpannableString summary = new SpannableString(prefix + amount);
-            int start2 = prefix.length();
-            int end2 = start2 + amount.length();
-            if (start2 != -1) {
-                ForegroundColorSpan span2 = new ForegroundColorSpan(getResources().getColor(R.color.the_theme_color));
-                summary.setSpan(span2, start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int start = prefix.length();
+            int end = start + amount.length();
+            if (start != -1) {
+                ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.the_theme_color));
+                summary.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             arrearsBillsTv.setText(summary);
             noteDistanceView.setVisibility(View.GONE);
@@ -889,7 +889,7 @@ public class SupplierAccountingActivity extends BluetoothBaseActivity implements
 
             if (!TextUtils.isEmpty(printBean.getDescription())) {
                 builder.appendTitle("备注", true, printBuffer);
-                // The amount range is found from the prefix length, so start2 is never -1 and the
+                // The amount range is found from the prefix length, so start is never -1 and the
                 // span is always set. The example "已选2单，共计 " followed by "150.00 元" colours only
                 // "150.00 元".
                 builder.appendLine(printBean.getDescription(), printBuffer);

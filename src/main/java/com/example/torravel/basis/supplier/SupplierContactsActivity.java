@@ -109,12 +109,12 @@ public class SupplierContactsActivity extends BaseActivity implements View.OnCli
         try {
             // Any exception here, including a null or non-numeric amount in parseDouble, goes to
             // the catch: the list state is reset to Normal and a toast is shown.
-            SupplierContactsBean orders = JsonUtils.fromJson(s, SupplierContactsBean.class);
-            if (orders != null) {
-                List<SupplierContactsBean.OrdersBean> orders1 = orders.getOrders();
+            SupplierContactsBean contacts = JsonUtils.fromJson(s, SupplierContactsBean.class);
+            if (contacts != null) {
+                List<SupplierContactsBean.OrdersBean> orders = contacts.getOrders();
                 // An empty page on refresh means the supplier has no records. On load-more it only
                 // means the previous page was the last.
-                if (ListUtils.isEmpty(orders1)) {
+                if (ListUtils.isEmpty(orders)) {
                     //没有更多记录，加载完成
                     if (offset == 0) {//刷新时，没有数据
                         noDataIv.setVisibility(View.VISIBLE);
@@ -131,18 +131,18 @@ public class SupplierContactsActivity extends BaseActivity implements View.OnCli
 
                         // A refresh replaces the whole list. The supplier name and amounts are
                         // only taken from a refresh that returned rows, never from later pages.
-                        orderAdapter.setData(orders1);
+                        orderAdapter.setData(orders);
 
-                        supplierId = orders.getSupplierId();
-                        supplierName = orders.getSupplierName();
-                        advanceAmount = Double.parseDouble(orders.getAdvanceAmount());
-                        payableAmount = Double.parseDouble(orders.getPayableAmount());
+                        supplierId = contacts.getSupplierId();
+                        supplierName = contacts.getSupplierName();
+                        advanceAmount = Double.parseDouble(contacts.getAdvanceAmount());
+                        payableAmount = Double.parseDouble(contacts.getPayableAmount());
                         showSupplierSummary();
                     } else {//加载更多
-                        orderAdapter.addData(orders1);
+                        orderAdapter.addData(orders);
                     }
                     //2.处理结束状态
-                    if (orders1.size() < PAGE_SIZE) {//加载完成
+                    if (orders.size() < PAGE_SIZE) {//加载完成
                         orderAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.TheEnd);
                     } else {//加载结束
                         orderAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
