@@ -86,9 +86,9 @@ public class GoodsImageActivity extends Activity {
     }
 
     private void bindViews() {
-        goodsImageLayout = (RelativeLayout) findViewById(R.id.goods_image_layout);
-        goodsImageLarge = (ImageView) findViewById(R.id.goods_image_large);
-        deletePictureText = (TextView) findViewById(R.id.delete_picture);
+        goodsImageLayout = findViewById(R.id.goods_image_layout);
+        goodsImageLarge = findViewById(R.id.goods_image_large);
+        deletePictureText = findViewById(R.id.delete_picture);
     }
 
     /**

@@ -484,7 +484,7 @@ public class GoodsitemListActivity extends BaseActivity implements View.OnClickL
             }
         });
         View footerView = LayoutInflater.from(this).inflate(R.layout.item_goods_list_footer, mRecyclerView, false);
-        TextView importBtn = (TextView) footerView.findViewById(R.id.import_btn);
+        TextView importBtn = footerView.findViewById(R.id.import_btn);
         importBtn.setOnClickListener(this);
         // The footer holds the import-from-store button, which this activity's onClick handles.
         adapter.addFooterView(footerView);

@@ -637,10 +637,10 @@ public class CustomerTongXunListActivity extends BaseActivity implements View.On
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.activity_tongxunlustylelistgroup, null);
                 holder = new ViewHolder();
-                holder.nameView = (TextView) convertView.findViewById(R.id.username);
-                holder.phoneView = (TextView) convertView.findViewById(R.id.telphone);
-                holder.checkBox = (CheckBox) convertView.findViewById(R.id.groupselect);
-                holder.container = (LinearLayout) convertView.findViewById(R.id.customerstylellid);
+                holder.nameView = convertView.findViewById(R.id.username);
+                holder.phoneView = convertView.findViewById(R.id.telphone);
+                holder.checkBox = convertView.findViewById(R.id.groupselect);
+                holder.container = convertView.findViewById(R.id.customerstylellid);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

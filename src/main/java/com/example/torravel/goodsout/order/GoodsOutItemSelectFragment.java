@@ -113,11 +113,11 @@ public class GoodsOutItemSelectFragment extends BaseSelectFragment implements Go
         // One footer holds the sync button, the empty-state block and the collapse link. The
         // adapter always shows its footer, so these stay reachable even when the item list is empty.
         View footerView = LayoutInflater.from(context).inflate(R.layout.item_goodsitem_select_footer, goodsitemListRecyclerview, false);
-        syncButton = (Button) footerView.findViewById(R.id.btn_goods_synchronize_when_no_goods);
-        noDataLayout = (RelativeLayout) footerView.findViewById(R.id.no_data_ll);
-        noDataEnterTv = (TextView) footerView.findViewById(R.id.no_data_ll_enter);
-        noDataIv = (ImageView) footerView.findViewById(R.id.no_data_iv);
-        collapseTv = (TextView) footerView.findViewById(R.id.collapse_tv);
+        syncButton = footerView.findViewById(R.id.btn_goods_synchronize_when_no_goods);
+        noDataLayout = footerView.findViewById(R.id.no_data_ll);
+        noDataEnterTv = footerView.findViewById(R.id.no_data_ll_enter);
+        noDataIv = footerView.findViewById(R.id.no_data_iv);
+        collapseTv = footerView.findViewById(R.id.collapse_tv);
         goodsItemAdapter.addFooterView(footerView);
         // Side padding for the collapsed state. Expanding the block in onClick sets it back to
         // zero.

@@ -91,12 +91,12 @@ public class PackageSelectFragment extends BaseSelectFragment implements View.On
         RecyclerSetup.setupLinearList(goodsitemListRecyclerview, adapter);
 
         View footerView = LayoutInflater.from(context).inflate(R.layout.item_package_select_footer, goodsitemListRecyclerview, false);
-        enterTv = (TextView) footerView.findViewById(R.id.no_data_ll_enter);
-        noDataIv = (ImageView) footerView.findViewById(R.id.no_data_iv);
-        noDataLl = (LinearLayout) footerView.findViewById(R.id.no_data_ll);
-        explainTv = (TextView) footerView.findViewById(R.id.no_package_explain_tv);
-        addHintTv = (TextView) footerView.findViewById(R.id.add_package_hint_tv);
-        collapseTv = (TextView) footerView.findViewById(R.id.collapse_tv);
+        enterTv = footerView.findViewById(R.id.no_data_ll_enter);
+        noDataIv = footerView.findViewById(R.id.no_data_iv);
+        noDataLl = footerView.findViewById(R.id.no_data_ll);
+        explainTv = footerView.findViewById(R.id.no_package_explain_tv);
+        addHintTv = footerView.findViewById(R.id.add_package_hint_tv);
+        collapseTv = footerView.findViewById(R.id.collapse_tv);
         addHintTv.setText(TextUtils.concat(
                 "创建套餐可以将多个商品打包售卖\n",
                 "您可通过\"", StringUtils.styledText("商品套餐管理", true, R.color.the_theme_color, android.R.color.transparent, Typeface.BOLD), "\"模块或右上角的\"",
