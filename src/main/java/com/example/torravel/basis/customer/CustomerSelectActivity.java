@@ -34,6 +34,7 @@ import com.example.torravel.goodsout.order.GoodsOutOrderActivity440;
 import com.example.torravel.goodsout.order.GoodsoutorderActivity;
 import com.example.torravel.javabean.CustomerListBean;
 import com.example.torravel.javabean.CustomerSimpleBean;
+import com.example.torravel.model.TBConstants;
 import com.example.torravel.myadapter.CustomerSelectAdapter;
 import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.torravel.myview.QuickIndexBar;
@@ -547,13 +548,13 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
         if (data != null) {
             if (requestCode == REQUEST_CODE_SELECT && resultCode == RESULT_OK) {
                 //新增客户后直接进入订单页面
-                if (flag == 1011 || flag == 1018) {
+                if (flag == TBConstants.TBMES_NUMBER_OUTORDER || flag == TBConstants.TBMES_NUMBER_OUTORDER_PRESELL) {
                     Class<?> classs;
                     switch (flag) {
-                        case 1011:
+                        case TBConstants.TBMES_NUMBER_OUTORDER:
                             classs = GoodsOutOrderActivity440.class;
                             break;
-                        case 1018:
+                        case TBConstants.TBMES_NUMBER_OUTORDER_PRESELL:
                             classs = PresellActivity.class;
                             break;
                         default:
@@ -740,14 +741,14 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
         Intent intent;
         // Only flags 1011 and 1018 together with toCreateOrder open an order page directly. Every
         // other case returns the chosen customer to the caller as the activity result.
-        if (flag == 1011 || flag == 1018) {
+        if (flag == TBConstants.TBMES_NUMBER_OUTORDER || flag == TBConstants.TBMES_NUMBER_OUTORDER_PRESELL) {
             if (toCreateOrder) {
                 Class<?> classs;
                 switch (flag) {
-                    case 1011:
+                    case TBConstants.TBMES_NUMBER_OUTORDER:
                         classs = GoodsOutOrderActivity440.class;
                         break;
-                    case 1018:
+                    case TBConstants.TBMES_NUMBER_OUTORDER_PRESELL:
                         classs = PresellActivity.class;
                         break;
                     default:
@@ -791,7 +792,7 @@ public class CustomerSelectActivity extends BaseActivity implements CustomerList
         intent.putExtra("customermessage", JsonUtils.toJson(customer));
         intent.putExtra("customerListBean", customer);
 
-        if (flag == 1011 || flag == 1018) {
+        if (flag == TBConstants.TBMES_NUMBER_OUTORDER || flag == TBConstants.TBMES_NUMBER_OUTORDER_PRESELL) {
             if (toCreateOrder) {
                 startActivity(intent);
                 //关闭其他已经打开的页面

@@ -42,6 +42,7 @@ import com.example.torravel.exception.ApiException;
 import com.example.torravel.goodsin.order.GoodsInorderActivity;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.SupplierListBean;
+import com.example.torravel.model.TBConstants;
 import com.example.kingnew.myadapter.SupplierListAdapter;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.myview.CustomSearchEditTextNew;
@@ -267,7 +268,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
         if (comeFromGoodsInReturn || comeFromGoodsInOrder) {
             // Flag 1021 means a pick goes straight on to the goods-in order screen. Any other
             // caller instead gets the chosen supplier back as the activity result.
-            if (requestFlag != 1021) {
+            if (requestFlag != TBConstants.TBMES_NUMBER_INORDER) {
                 Intent data = new Intent();
                 data.putExtra("supplierId", supplierItemBean.getSupplierId() + "");
                 data.putExtra("storeUserName", supplierItemBean.getSupplierName());
@@ -486,7 +487,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
             requestFlag = intent.getIntExtra("flag", 0);
             // Flag 1021 also forces order mode, even when no comefromgoodsinorder extra was
             // passed.
-            if (requestFlag == 1021) {
+            if (requestFlag == TBConstants.TBMES_NUMBER_INORDER) {
                 comeFromGoodsInOrder = true;
             }
         }
