@@ -1155,14 +1155,14 @@ public class CustomerListActivity extends BaseActivity implements CustomerListVi
         // callbacks act on the current row and its swipe menu.
         disableDialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
-            public void commonDialogBtnOkListener(int prop, int buttonPosition) {
+            public void commonDialogBtnOkListener(int requestCode, int buttonPosition) {
                 showLoading();
                 customerListPresenter.onModifyStatus(customerListBean, position);
                 swipeMenuLayout.closeMenu();
             }
 
             @Override
-            public void commonDialogBtnCancelListener(int prop, int buttonPosition) {
+            public void commonDialogBtnCancelListener(int requestCode, int buttonPosition) {
                 swipeMenuLayout.closeMenu();
             }
         }, 0);
