@@ -195,8 +195,8 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
             Drawable imgDrawable = getResources().getDrawable(drawableRes);
             // The toggle icon is scaled to 18dp on each side. setCompoundDrawables needs explicit
             // bounds.
-            int diPi = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, getResources().getDisplayMetrics());
-            imgDrawable.setBounds(0, 0, diPi, diPi);
+            int iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, getResources().getDisplayMetrics());
+            imgDrawable.setBounds(0, 0, iconSize, iconSize);
             collection_remind_date_tv.setCompoundDrawables(null, null, imgDrawable, null);
 
             // The tag works as a switch. While bindOrderDetail sets the checked state loaded from
