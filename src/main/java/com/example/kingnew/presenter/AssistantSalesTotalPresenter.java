@@ -45,9 +45,9 @@ public class AssistantSalesTotalPresenter implements PresenterAssistantSalesTota
                 params, new CommonOkhttpReqListener() {
 
                     @Override
-                    public void onError(String from) {
+                    public void onError(String error) {
                         view.hideLoading();
-                        view.showError(ToastUtil.getErrorMessageOrDefault(from, context, "获取销售数据失败"));
+                        view.showError(ToastUtil.getErrorMessageOrDefault(error, context, "获取销售数据失败"));
                     }
 
                     @Override
