@@ -17,7 +17,7 @@ public class ImageCopier {
         // 获取scanner对象实例
         Scanner sc = new Scanner(System.in);
         File sourceDir, targetDir, targetXhdpi, targetXxhdpi;
-        String pro;
+        String prefix;
         String sourcePath, targetPath;
 
         //指定切图源路径
@@ -39,9 +39,9 @@ public class ImageCopier {
         //指定文件名前缀
         System.out.println("请输入文件名前缀，按回车结束，没有前缀直接按回车:");
         if (sc.hasNextLine()) {
-            pro = sc.nextLine();
+            prefix = sc.nextLine();
         } else {
-            pro = "";
+            prefix = "";
         }
 
         // 关闭已用过的Scanner对象
@@ -74,8 +74,8 @@ public class ImageCopier {
                 if (!sourceFile.isFile()) {
                     continue;// 移动到目录路径下下一个文件
                 }
-                targetPathString = entry.contains("@2x") ? targetXhdpi.getPath() + "\\" + pro + entry.replaceAll("@2x","")
-                        : entry.contains("@3x") ? targetXxhdpi.getPath() + "\\" + pro + entry.replaceAll("@3x","") : targetDir.getPath() + "\\" + pro + entry;
+                targetPathString = entry.contains("@2x") ? targetXhdpi.getPath() + "\\" + prefix + entry.replaceAll("@2x","")
+                        : entry.contains("@3x") ? targetXxhdpi.getPath() + "\\" + prefix + entry.replaceAll("@3x","") : targetDir.getPath() + "\\" + prefix + entry;
 
                 File targetFile = new File(targetPathString);
                 boolean isDelete = false;

@@ -95,18 +95,18 @@ public class CustomerListPresenter implements PresenterCustomerList {
 
                     // The add response only supplies customerId; every other field is filled
                     // locally with the values sent, plus a zero balance of "0.0".
-                    CustomerListBean ngr = new CustomerListBean();
-                    ngr.setStatus(1);
-                    ngr.setCustomerName("零散客户");
-                    ngr.setStoreUserName("零散客户");
+                    CustomerListBean walkInCustomer = new CustomerListBean();
+                    walkInCustomer.setStatus(1);
+                    walkInCustomer.setCustomerName("零散客户");
+                    walkInCustomer.setStoreUserName("零散客户");
                     // getString throws if customerId is absent, so the generic catch reports
                     // "添加失败" and the view never gets a bean without an id.
-                    ngr.setCustomerId(obj.getString("customerId"));
-                    ngr.setAccount("0.0");
-                    ngr.setScreenName("ls" + AppState.shopKeeperNumber);
-                    ngr.setUserName("ls" + AppState.shopKeeperNumber);
+                    walkInCustomer.setCustomerId(obj.getString("customerId"));
+                    walkInCustomer.setAccount("0.0");
+                    walkInCustomer.setScreenName("ls" + AppState.shopKeeperNumber);
+                    walkInCustomer.setUserName("ls" + AppState.shopKeeperNumber);
 
-                    view.onAddCustomerSuccess(ngr);
+                    view.onAddCustomerSuccess(walkInCustomer);
 
                 }catch (ApiException e) {
                     view.onAddCustomerFailed(e.getMessage());

@@ -78,24 +78,24 @@ public class StreamAdapter extends BaseRecyclerAdapter<StreamBean> implements St
             String date = DateFormats.formatDate(bean.getCreateDate());
             viewHolder.dateTv.setText(date);
 
-            String who = "";
+            String content = "";
             int orderType = bean.getOrderType();
             // Order types outside 1 to 4 leave the content text empty.
             switch (orderType) {
                 case 1:
-                    who = bean.getCustomerName() + "-销售开单";
+                    content = bean.getCustomerName() + "-销售开单";
                     break;
                 case 2:
-                    who = bean.getCustomerName() + "-客户还款";
+                    content = bean.getCustomerName() + "-客户还款";
                     break;
                 case 3:
-                    who = "快速扫码收款";
+                    content = "快速扫码收款";
                     break;
                 case 4:
-                    who = "客户扫码付款";
+                    content = "客户扫码付款";
                     break;
             }
-            viewHolder.contentTv.setText(who);
+            viewHolder.contentTv.setText(content);
             int payway = bean.getPayway();
             // Pay ways 1 and 2 share one icon. Anything other than 3 or those two uses the generic
             // icon.
