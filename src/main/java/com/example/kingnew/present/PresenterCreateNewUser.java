@@ -8,7 +8,7 @@ import com.example.kingnew.view.CreateUserView;
 public interface PresenterCreateNewUser extends Presenter<CreateUserView> {
     void onSmsCodeLogin(String phone, String smsCode);
     void onLogout(long userId, String platform, String storeId);
-    void onRequestCreate(String phone, String password, String code,String storeName);
+    void onRequestCreate(String psd, String verifyCode, String userName,String referralCode);
     /**
      * The type argument selects the kind of voice code; the same int is used for text codes below.
      */

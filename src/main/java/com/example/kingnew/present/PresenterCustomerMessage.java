@@ -8,6 +8,6 @@ import com.example.kingnew.view.CustomerMessageView;
 public interface PresenterCustomerMessage extends Presenter<CustomerMessageView> {
     void onGetCustomerMes(String customerId);
 
-    void onModifyStatus(String statusName, boolean isFollowing);
+    void onModifyStatus(String customerId, boolean selected);
 
 }

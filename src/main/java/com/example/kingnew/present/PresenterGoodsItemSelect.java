@@ -15,9 +15,9 @@ public interface PresenterGoodsItemSelect extends Presenter<GoodsItemSelectView>
     void onLoadDataBySecondCategories(String search,SecondCategories secondCategories);
 
     /**
-     * The flag marks whether categoryId names a first-level category.
+     * The flag is passed to LocalDataManager.getGoodsItems as allStatus.
      */
-    void onGetAllItem(String categoryId,boolean isFirstCategory);
+    void onGetAllItem(String keyword,boolean allStatus);
     void onGetAllItem(String searchName);
     void onGetAllItemByPage(int start,int pageSize);
 

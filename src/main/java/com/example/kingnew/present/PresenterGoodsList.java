@@ -3,10 +3,10 @@ package com.example.kingnew.present;
 import com.example.kingnew.view.GoodsListView;
 
 /**
- * Presenter for the goods list; the flags mark the first filter and the first pull.
+ * Presenter for the goods list; showAll also lists disabled goods and isShow shows the spinner.
  */
 public interface PresenterGoodsList extends Presenter<GoodsListView> {
-    void onGetGoodsList(String goodsName,String categoryId,boolean isFirstFilter,boolean isFirstPull);
+    void onGetGoodsList(String search,String category,boolean showAll,boolean isShow);
     void onGetStoreHQInfo(boolean showError);
     void onSyncGoodsItemList();
 }

@@ -13,8 +13,8 @@ public interface PresenterGoodsoutorder extends Presenter<GoodsoutorderView> {
 
     void saveOrderOffLine(OffLineGoodsOutOrder mGoodsOutOrder);
     /**
-     * isResale selects the resale path for the item.
+     * isPresellToSale turns a presell order into a sale instead of adding a new order.
      */
-    void saveGoodsItem(Map<String,Object> mMap,boolean isResale);
+    void saveGoodsItem(Map<String,Object> mMap,boolean isPresellToSale);
 
 }

@@ -3,10 +3,11 @@ package com.example.kingnew.present;
 import com.example.kingnew.view.SetPsdView;
 
 /**
- * Both calls take the password twice, as entry and confirmation.
+ * After login the call takes the SMS code and the password; on sign-up, the password and the
+ * referral code.
  */
 public interface PresenterSetPsd extends Presenter<SetPsdView> {
-    void onSetPsdAfterLogin(String psd, String psdConfirm);
+    void onSetPsdAfterLogin(String mobileCode, String psd);
 
-    void onSetPsdWhenCreate(String psd, String psdConfirm);
+    void onSetPsdWhenCreate(String psd, String referralCode);
 }

@@ -107,7 +107,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
     }
 
     @Override
-    public void onGetAllItem(final String keyword, final boolean useKeyword) {
+    public void onGetAllItem(final String keyword, final boolean allStatus) {
         // The cache is read off the main thread, and the view is called in onPostExecute on the
         // main thread.
         new AsyncTask<Object, Object, List<GoodsItemBean>>(){
@@ -115,7 +115,7 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
             protected List<GoodsItemBean> doInBackground(Object[] params) {
                 LocalDataManager cache = LocalDataManager.getInstance(context);
                 // The third argument is always "" in this class.
-                List<GoodsItemBean> goodsItemBeans = cache.getGoodsItems(useKeyword, keyword, "");
+                List<GoodsItemBean> goodsItemBeans = cache.getGoodsItems(allStatus, keyword, "");
                 if(ListUtils.isEmpty(goodsItemBeans)){
                     goodsItemBeans = new ArrayList<>();
                 }else {

@@ -76,9 +76,9 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
 
     @SuppressLint("CheckResult")
     @Override
-    public void onGetGoodsList(final String search, final String category, boolean onlyPushOnFirstPage, boolean isShow) {
+    public void onGetGoodsList(final String search, final String category, boolean showAll, boolean isShow) {
         // Copies the parameter into a final local so the anonymous task can capture it.
-        final boolean finalOnlyPushOnFirstPage = onlyPushOnFirstPage;
+        final boolean finalShowAll = showAll;
         new AsyncTask() {
 
             @Override
@@ -107,7 +107,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
 
             @Override
             protected List<GoodsItemBean> doInBackground(Object[] param) {
-                List<GoodsItemBean> goodsItemBeans = LocalDataManager.getInstance(context).getGoodsItems(finalOnlyPushOnFirstPage, search,category);
+                List<GoodsItemBean> goodsItemBeans = LocalDataManager.getInstance(context).getGoodsItems(finalShowAll, search,category);
                 // Falls back to the server only when the local store is empty and there is no
                 // search text, so an empty search result never triggers a download.
                 if ((ListUtils.isEmpty(goodsItemBeans)) && TextUtils.isEmpty(search)) {
@@ -119,7 +119,7 @@ public class GoodsListPresenterImpl implements PresenterGoodsList {
                     }
                     // Queries again so the same page and category filters apply to the freshly
                     // synced rows.
-                    goodsItemBeans = LocalDataManager.getInstance(context).getGoodsItems(finalOnlyPushOnFirstPage, search,category);
+                    goodsItemBeans = LocalDataManager.getInstance(context).getGoodsItems(finalShowAll, search,category);
                 }
                 // Sorts in place by GoodsItemBean's natural ordering. This assumes getGoodsItems
                 // never returns null.

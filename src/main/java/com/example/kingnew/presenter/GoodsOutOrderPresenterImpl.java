@@ -52,10 +52,10 @@ public class GoodsOutOrderPresenterImpl implements PresenterGoodsoutorder {
 
     /** 保存商品出库单**/
     @Override
-    public void saveGoodsItem(Map<String, Object> body, boolean b) {
-        // b selects the "change" endpoint to convert into an out order; otherwise a new order is
-        // added.
-        ApiClient.requestDefault("goodsoutorder", b ? "change-to-goods-out-order" : "add-goods-out-order-v400", body, new CommonOkhttpReqListener() {
+    public void saveGoodsItem(Map<String, Object> body, boolean isPresellToSale) {
+        // isPresellToSale selects the "change" endpoint to convert into an out order; otherwise a
+        // new order is added.
+        ApiClient.requestDefault("goodsoutorder", isPresellToSale ? "change-to-goods-out-order" : "add-goods-out-order-v400", body, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String response) {
                 try {

@@ -51,12 +51,12 @@ public class SetPsdPresenter implements PresenterSetPsd{
   }
 
   @Override
-  public void onSetPsdWhenCreate(final String psd, String mobileCode) {
+  public void onSetPsdWhenCreate(final String psd, String referralCode) {
     Map<String,Object> map = new HashMap<>();
     map.put("companyId", AppState.companyId);
     map.put("userId", AppState.userId);
     map.put("password", psd);
-    map.put("referralCode", mobileCode);
+    map.put("referralCode", referralCode);
 
     ApiClient.requestDefault("user", "set-password-code", map, new CommonOkhttpReqListener() {
       @Override
