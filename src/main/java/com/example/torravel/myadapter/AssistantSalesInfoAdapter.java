@@ -99,7 +99,7 @@ public class AssistantSalesInfoAdapter extends RecyclerView.Adapter<AssistantSal
         /**
          * The third argument receives the adapter position of the tapped row.
          */
-        void onItemClick(View view, UserSalesInfoBean bean, int aotionBool);
+        void onItemClick(View view, UserSalesInfoBean bean, int position);
     }
 
     class MyHolder extends RecyclerView.ViewHolder {

@@ -150,7 +150,7 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryBean> {
     public interface OnCategoryActionListener {
         void onItemClick(CategoryBean bean);
 
-        void onModifyClick(CategoryBean bean1, int position);
+        void onModifyClick(CategoryBean bean, int position);
 
         /**
          * The holder is handed out so the caller can act on the row's views, for example closing

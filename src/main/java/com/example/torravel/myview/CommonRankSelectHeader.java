@@ -160,10 +160,7 @@ public class CommonRankSelectHeader extends LinearLayout {
     }
 
     public interface OnSelectChangeListener {
-        /**
-         * selectStatus is the descending-order flag, not whether the item is selected.
-         */
-        void onSelectChange(int position, boolean selectStatus, String categoryName);
+        void onSelectChange(int position, boolean isDesc, String categoryName);
     }
     public interface ExpertClickListener {
         void onExpertClick();

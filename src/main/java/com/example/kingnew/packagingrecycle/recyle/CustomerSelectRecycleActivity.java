@@ -186,7 +186,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
 
 
     @Override
-    public void onGetCustomerPageSuccess(boolean isfromNet, long dt, double storeLat, double storeLng, List<CustomerListBean> customerlist) {
+    public void onGetCustomerPageSuccess(boolean showScattered, long customerCount, double balanceAmount, double arrearsAmount, List<CustomerListBean> customerlist) {
 
         // Both the dialog and the pull header are dismissed on every reply, including an empty
         // one.
@@ -302,7 +302,7 @@ public class CustomerSelectRecycleActivity extends BaseActivity implements Custo
     }
 
     @Override
-    public void onModifyStatusSuccess(CustomerListBean bean, int op, int position) {
+    public void onModifyStatusSuccess(CustomerListBean bean, int status, int position) {
 
     }
 

@@ -753,7 +753,7 @@ public class GoodsSelectRecycleActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onGetSupplierItemsFailed(String code) {
+    public void onGetSupplierItemsFailed(String message) {
 
     }
 

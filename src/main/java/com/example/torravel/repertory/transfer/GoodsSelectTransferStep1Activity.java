@@ -357,19 +357,19 @@ public class GoodsSelectTransferStep1Activity extends BaseActivity implements Vi
     }
 
     @Override
-    public void onSelect(AllStockBean position) {
+    public void onSelect(AllStockBean stockBean) {
         // Goods can only be chosen after a target store is set, and only if the item has a
         // purchase record.
         if (transferToStore == null) {
             showToast("请先选择商品调入店铺");
             return;
         } else {
-            if (!position.isHasGoodsIn()) {
+            if (!stockBean.isHasGoodsIn()) {
                 showToast("该商品无进货记录，请先去进货");
                 return;
             }
         }
-        selectedGoods = position;
+        selectedGoods = stockBean;
         // The adapter matches the selection by item id as a string.
         goodsAdapter.setSelectedId(selectedGoods.getItemId() + "");
         if (!confirmBtn.isEnabled()) {
