@@ -20,15 +20,15 @@ public class StockTextFormatter {
      *
      * @param unit         中文单位
      */
-    public static String formatQuantity(String quantity, String unit, String bigUnit, String num, String bigUnitCode, String unitNameCode) {
+    public static String formatQuantity(String quantity, String unit, String bigUnit, String num, String packingQuantity, String accessoryUnit) {
         StringBuilder sb = new StringBuilder();
         if (TextUtils.isEmpty(quantity)) {
             // An empty quantity is shown as zero and is not treated as an error.
             quantity = "0";
         }
         if (TextUtils.isEmpty(bigUnit)) {//如果商品没有大单位
-            // Without a big unit, the unit name is shown only when both codes are present.
-            if (GoodsItemUtils.anyEmpty(bigUnitCode, unitNameCode)) {//如果该商品分类没有辅计量单位
+            // Without a big unit, the unit name needs both packingQuantity and accessoryUnit.
+            if (GoodsItemUtils.anyEmpty(packingQuantity, accessoryUnit)) {//如果该商品分类没有辅计量单位
                 sb.append(StringUtils.formatDecimal(quantity));//去除小数点后面的0，即小数部分等于0则取整
             } else {
                 sb.append(StringUtils.formatDecimal(quantity));

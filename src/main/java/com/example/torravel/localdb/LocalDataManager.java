@@ -114,11 +114,11 @@ public class LocalDataManager {
         }
     }
 
-    public void saveSign(String loginName, String IDNumber){
-        if(getSign(loginName) != null){
+    public void saveSign(String storeId, String signText){
+        if(getSign(storeId) != null){
             clearSigns();
         }
-        Sign sign = new Sign(loginName, IDNumber);
+        Sign sign = new Sign(storeId, signText);
         instance.signDao.insert(sign);
     }
 

@@ -618,9 +618,9 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
     /**
      * 蓝牙打印机已连接则打印，否则提示后结束页面
      *
-     * @param finishAfterPrint 是否再开一单
+     * @param isAgain 是否再开一单
      */
-    private void printAfterBluetoothCheck(final boolean finishAfterPrint) {
+    private void printAfterBluetoothCheck(final boolean isAgain) {
         // When no printer is connected the page still closes, one second after the toast so it can
         // be read.
         if (!BluetoothUtils.isSavedDeviceBonded()) {
@@ -628,31 +628,31 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    finishTransfer(finishAfterPrint);
+                    finishTransfer(isAgain);
                 }
             }, 1000);
         } else {
-            printTransferReceipt(finishAfterPrint);
+            printTransferReceipt(isAgain);
         }
     }
 
     /**
      * 请求权限并打印
      *
-     * @param finishAfterPrint 是否再开一单
+     * @param isAgain 是否再开一单
      */
-    private void requestBluetoothPermissionAndPrint(final boolean finishAfterPrint) {
+    private void requestBluetoothPermissionAndPrint(final boolean isAgain) {
         // Both outcomes end the page; denial skips printing but the transfer is already saved.
         BaseActivity.requestPermissions(BluetoothUtils.LOCATION_PERMISSIONS, new PermissionCallback() {
             @Override
             public void onGranted() {
-                printAfterBluetoothCheck(finishAfterPrint);
+                printAfterBluetoothCheck(isAgain);
             }
 
             @Override
             public void onDenied(List<String> deniedPermission) {
                 ToastUtil.showToast(activityContext, "权限被拒绝");
-                finishTransfer(finishAfterPrint);
+                finishTransfer(isAgain);
             }
         });
     }
@@ -682,9 +682,9 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
     /**
      * 打印蓝牙服务
      *
-     * @param finishAfterPrint 打印后是否再开一单
+     * @param isAgain 打印后是否再开一单
      */
-    public void printTransferReceipt(boolean finishAfterPrint) {
+    public void printTransferReceipt(boolean isAgain) {
         try {
             PrintIntentService.PrintBuilder builder = new PrintIntentService.PrintBuilder();
 
@@ -729,7 +729,7 @@ public class StockTransferActivity extends BaseActivity implements View.OnClickL
         } finally {
             // The page always closes after a print attempt, even when building or sending the
             // print job throws.
-            finishTransfer(finishAfterPrint);
+            finishTransfer(isAgain);
         }
     }
 }
