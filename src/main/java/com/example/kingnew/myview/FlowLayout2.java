@@ -24,7 +24,7 @@ public class FlowLayout2 extends ViewGroup {
 
     /**
      * Children are placed left to right and wrap to a new row when the running width exceeds the
-     * layout width. The row bottom is lineNum, and each wrap moves it down by the height of the
+     * layout width. The row bottom is rowBottom, and each wrap moves it down by the height of the
      * child that wrapped.
      */
     @Override
@@ -33,7 +33,7 @@ public class FlowLayout2 extends ViewGroup {
         int childSum = 0;//当前累计宽度用于截断换行
         int viewWidth = 0;//当前控件所占宽度
         int viewHeight = 0;//当前控件高度
-        int lineNum = 0;//当前控件所占行
+        int rowBottom = 0;//当前控件所占行
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
@@ -41,15 +41,15 @@ public class FlowLayout2 extends ViewGroup {
             viewHeight = childView.getMeasuredHeight();
             // The first child sets the bottom of row one at its own height.
             if (i == 0)
-                lineNum += viewHeight;
+                rowBottom += viewHeight;
             int cWidth = viewWidth + SPACING;
             childSum += cWidth;
             if (childSum > width + SPACING) {//换行
-                lineNum += viewHeight + SPACING;
-                totalHeight = lineNum;
+                rowBottom += viewHeight + SPACING;
+                totalHeight = rowBottom;
                 childSum = cWidth;
             }
-            childView.layout(childSum - viewWidth, lineNum - viewHeight, childSum, lineNum);
+            childView.layout(childSum - viewWidth, rowBottom - viewHeight, childSum, rowBottom);
         }
     }
 

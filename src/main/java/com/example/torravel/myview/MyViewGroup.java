@@ -28,7 +28,7 @@ public class MyViewGroup extends ViewGroup {
     private int totalHeight=20;
     private int rowCount=1;
     @Override
-    protected void onLayout(boolean b, int l, int t, int r, int b1) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int width=r-l;
         int count = getChildCount();
         int cl = 0, ct = 0, cr, cb;
