@@ -560,20 +560,17 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
                 // seconds, e.g. 1600000000123 ms becomes 1600000000 s.
                 long orginTime = data.getLongExtra("timelong", System.currentTimeMillis());
                 licenceTimeTv.setText(DateFormats.DATE_FORMAT.format(orginTime));
-                long cachetime2 = (orginTime ) / 1000;
-                licenceTimeTv.setTag(cachetime2);
+                licenceTimeTv.setTag(orginTime / 1000);
                 break;
             case REQUEST_START_DATE://许可证起始日期
-                long times= data.getLongExtra("timelong", System.currentTimeMillis());
-                startDateTv.setText(DateFormats.DATE_FORMAT.format(times));
-                long time1=(times)/1000;
-                startDateTv.setTag(time1);
+                long startTime= data.getLongExtra("timelong", System.currentTimeMillis());
+                startDateTv.setText(DateFormats.DATE_FORMAT.format(startTime));
+                startDateTv.setTag(startTime/1000);
                 break;
             case REQUEST_END_DATE://许可证结束日期
-                long time2= data.getLongExtra("timelong", System.currentTimeMillis());
-                endDateTv.setText(DateFormats.DATE_FORMAT.format(time2));
-                long time3=(time2)/1000;
-                endDateTv.setTag(time3);
+                long endTime= data.getLongExtra("timelong", System.currentTimeMillis());
+                endDateTv.setText(DateFormats.DATE_FORMAT.format(endTime));
+                endDateTv.setTag(endTime/1000);
                 break;
         }
     }
@@ -589,20 +586,17 @@ public class ReportInfoOfAnHuiActivity extends BaseActivity implements View.OnCl
         Intent intent=new Intent(activityContext, DataTimeSelect.class);
         // The tag is stored in seconds and the picker expects milliseconds, so the value is
         // multiplied by 1000.
-        long cacheTime2 = (Long) licenceTimeTv.getTag();
-        intent.putExtra("dateTime", cacheTime2 * 1000);
+        intent.putExtra("dateTime", (Long) licenceTimeTv.getTag() * 1000);
         startActivityForResult(intent,REQUEST_LICENCE_DATE);
     }
     private void openStartDatePicker(){
         Intent intent=new Intent(activityContext, DataTimeSelect.class);
-        long cacheTime2 = (Long) startDateTv.getTag();
-        intent.putExtra("dateTime", cacheTime2 * 1000);
+        intent.putExtra("dateTime", (Long) startDateTv.getTag() * 1000);
         startActivityForResult(intent,REQUEST_START_DATE);
     }
     private void openEndDatePicker(){
         Intent intent=new Intent(activityContext, DataTimeSelect.class);
-        long cacheTime2 = (Long) endDateTv.getTag();
-        intent.putExtra("dateTime", cacheTime2 * 1000);
+        intent.putExtra("dateTime", (Long) endDateTv.getTag() * 1000);
         startActivityForResult(intent,REQUEST_END_DATE);
     }
 
