@@ -58,8 +58,7 @@ public class CommonDialog extends BaseDialogFragment {
 
 
     public static CommonDialog newInstance() {
-        CommonDialog commonDialog = new CommonDialog();
-        return commonDialog;
+        return new CommonDialog();
     }
 
     public int getRequestCode(){

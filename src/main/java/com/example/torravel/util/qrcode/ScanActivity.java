@@ -72,7 +72,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                 bundle.putString("result_string", result);
                 // A type-1 product bar code falls to the else branch. There, isSsm mode rejects it
                 // and keeps scanning, while normal mode returns it with result_format 1.
-                if (isBarcode == 1 && !StringUtils.isBarcode((CharSequence) result) ||
+                if (isBarcode == 1 && !StringUtils.isBarcode(result) ||
                         isBarcode == 2) {
                     bundle.putInt("result_format", 2);
                 } else {

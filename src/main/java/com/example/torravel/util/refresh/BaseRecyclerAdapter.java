@@ -171,8 +171,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         if (viewType == TYPE_EMPTY) {
             return new BaseViewHolder(emptyView);
         }
-        RecyclerView.ViewHolder holder = onCreateItemViewHolder(parent, viewType);
-        return holder;
+        return onCreateItemViewHolder(parent, viewType);
     }
 
     @Override
