@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.example.kingnew.R;
 import com.example.torravel.goodsout.order.GoodsOutPackageBaseActivity;
 import com.example.torravel.goodsout.order.GoodsOutReturnMesPackageInfoActivity;
+import com.example.torravel.model.TBConstants;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import java.util.Map;
@@ -60,9 +61,9 @@ public class GoodsOutorderReturnMesAdapter extends BaseRecyclerAdapter<Map<Strin
                 @Override
                 public void onClick(View v) {
                     // The cast requires the adapter to have been built with an Activity context,
-                    // or the click throws ClassCastException; 10161 is the request code the
-                    // started screen answers with.
-                    GoodsOutPackageBaseActivity.start((Activity) context, 10161, 0,
+                    // or the click throws ClassCastException; the started screen gets the page type
+                    // TBMES_NUMBER_OUTORDER_RETURN_MES.
+                    GoodsOutPackageBaseActivity.start((Activity) context, TBConstants.TBMES_NUMBER_OUTORDER_RETURN_MES, 0,
                             packageJson, GoodsOutReturnMesPackageInfoActivity.class);
                 }
             });

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.example.torravel.R;
 import com.example.torravel.goodsout.order.GoodsOutPackageBaseActivity;
 import com.example.torravel.goodsout.order.GoodsOutPackageInfoActivity;
+import com.example.torravel.model.TBConstants;
 
 import java.util.List;
 import java.util.Map;
@@ -94,7 +95,7 @@ public class GoodsOutListAdapter3 extends BaseAdapter {
             public void onClick(View v) {
                 // The context must be an Activity or this cast throws. The serialized package JSON
                 // is handed to the info screen unchanged.
-                GoodsOutPackageBaseActivity.start((Activity) context, 1014, 0, itemJsonDataStr, GoodsOutPackageInfoActivity.class);
+                GoodsOutPackageBaseActivity.start((Activity) context, TBConstants.TBMES_NUMBER_OUTORDER_LIST, 0, itemJsonDataStr, GoodsOutPackageInfoActivity.class);
             }
         });
 

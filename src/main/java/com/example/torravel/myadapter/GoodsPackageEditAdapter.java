@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.torravel.R;
 import com.example.torravel.basis.goodsitem.GoodsItemUtils;
 import com.example.torravel.goodsout.order.GoodsOutPackageEditActivity;
+import com.example.torravel.model.TBConstants;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
 
 import app.utils.SimpleTextWatcher;
@@ -66,7 +67,7 @@ public class GoodsPackageEditAdapter extends BaseRecyclerAdapter<JSONObject> {
         switch (pageType) {
             // Editable mode. The batch number is required only when the category check passes, and
             // then an empty field gets a red border.
-            case 1011:
+            case TBConstants.TBMES_NUMBER_OUTORDER:
                 viewHolder.batchNumberLayout.setVisibility(View.VISIBLE);
                 viewHolder.batchNumberTv.setText("生产日期/生产批号");
                 viewHolder.batchNumberEt.setVisibility(View.VISIBLE);
@@ -105,15 +106,15 @@ public class GoodsPackageEditAdapter extends BaseRecyclerAdapter<JSONObject> {
                 viewHolder.batchNumberEt.addTextChangedListener(viewHolder.batchNumberWatcher);
                 break;
             // Read-only modes show the batch number as text and hide the row when it is empty.
-            case 10161:
-            case 1014:
+            case TBConstants.TBMES_NUMBER_OUTORDER_RETURN_MES:
+            case TBConstants.TBMES_NUMBER_OUTORDER_LIST:
                 viewHolder.batchNumberLayout.setVisibility(TextUtils.isEmpty(batchNumber) ? View.GONE : View.VISIBLE);
                 viewHolder.batchNumberTv.setText(TextUtils.concat("生产日期/生产批号: ", batchNumber));
                 viewHolder.batchNumberEt.setVisibility(View.GONE);
                 break;
-            // Mode 1015 never shows a batch number. For any other pageType the visibility is left
+            // The return mode never shows a batch number. For any other pageType the visibility is left
             // as the recycled view had it.
-            case 1015:
+            case TBConstants.TBMES_NUMBER_OUTORDER_RETURN:
                 viewHolder.batchNumberLayout.setVisibility(View.GONE);
                 break;
         }
