@@ -163,17 +163,17 @@ public class MyLinearLayout extends LinearLayout implements View.OnClickListener
                     TubiaoMes tubiaoMes = (TubiaoMes)tubiao.getTwolist().get(i);
                     // In the "kucun" group, items are placed by their number rather than their
                     // order, and any other number is not shown.
-                    if (tubiaoMes.getNumber() == 1031){
+                    if (tubiaoMes.getNumber() == TBConstants.TBMES_NUMBER_STOCK){
                         textViews[1].setText(tubiaoMes.getTubiaoname());
                         textViews[1].setTag(tubiaoMes);
                         textViews[1].setBackgroundResource(itemBgIds[position]);
                         textViews[1].setVisibility(View.VISIBLE);
-                    }else if (tubiaoMes.getNumber() == 1033){
+                    }else if (tubiaoMes.getNumber() == TBConstants.TBMES_NUMBER_FRMLOSS){
                         textViews[2].setText(tubiaoMes.getTubiaoname());
                         textViews[2].setTag(tubiaoMes);
                         textViews[2].setBackgroundResource(itemBgIds[position]);
                         textViews[2].setVisibility(View.VISIBLE);
-                    }else if (tubiaoMes.getNumber() == 1034){
+                    }else if (tubiaoMes.getNumber() == TBConstants.TBMES_NUMBER_STOCK_ADD){
                         textViews[5].setText(tubiaoMes.getTubiaoname());
                         textViews[5].setTag(tubiaoMes);
                         textViews[5].setBackgroundResource(itemBgIds[position]);

@@ -28,6 +28,7 @@ import com.example.torravel.R;
 import com.example.torravel.common.AppState;
 
 import com.example.torravel.common.StatusBarHelper;
+import com.example.torravel.model.TBConstants;
 
 public class OptionsActivity extends Activity {
     private int [] iconIds = {R.drawable.point_more_xiaoshou,R.drawable.point_more_jinhuo,R.drawable.point_more_kucun,
@@ -243,7 +244,7 @@ public class OptionsActivity extends Activity {
             int flag = intent.getIntExtra("flag",0);
             // Only 1078 and 1037 are returned to the caller as clickFlag; every other item just
             // closes this screen.
-            if (flag == 1078 || flag == 1037) {
+            if (flag == TBConstants.TBMES_NUMBER_NONGZI_ACCOUNTS || flag == TBConstants.TBMES_NUMBER_STOCK_TRANSFER) {
                 finishWithResult(flag);
             } else {
                 finish();

@@ -17,6 +17,7 @@ import com.example.torravel.common.AppState;
 import com.example.torravel.common.ListViewUtil;
 import com.example.torravel.localdb.LocalDataManager;
 import com.example.torravel.model.OneTubiao;
+import com.example.torravel.model.TBConstants;
 import com.example.torravel.model.TubiaoMes;
 
 import java.util.HashSet;
@@ -252,7 +253,7 @@ public class TianjiaLinearLayout extends LinearLayout implements View.OnClickLis
                     int shown = 0;
                     for (int j = 0; j < size; j++) {
                         TubiaoMes mes = onemes.getTwolist().get(j);
-                        if (mes.getNumber() == 1056 || mes.getNumber() == 1053) {
+                        if (mes.getNumber() == TBConstants.TBMES_NUMBER_SUPPLIER_LIST || mes.getNumber() == TBConstants.TBMES_NUMBER_SUPPLIER_ADD) {
                             // 这两个图标在此处不显示
                             continue;
                         }
@@ -310,7 +311,7 @@ public class TianjiaLinearLayout extends LinearLayout implements View.OnClickLis
                         }  else {
                             // For 1037 in the second row, a blank placeholder with no text, tag or
                             // listener replaces the real item, so it cannot be selected.
-                            if(mes.getNumber()==1037){
+                            if(mes.getNumber()==TBConstants.TBMES_NUMBER_STOCK_TRANSFER){
                                 item = createItemView(mes,true);
                                 contentLlSecond.addView(item);
                             } else {

@@ -33,6 +33,7 @@ import com.example.torravel.goodsout.order.GoodsitemSelectActivity;
 import com.example.torravel.http.ApiClient;
 import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.model.MessageCollectUtil;
+import com.example.torravel.model.TBConstants;
 import com.example.torravel.myview.ClearableEditText;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.util.dialog.CommonDialog;
@@ -312,7 +313,7 @@ public class GoodsfrmlossAddActivity extends BaseActivity implements View.OnClic
                 Intent intent = new Intent(activityContext, GoodsitemSelectActivity.class);
                 intent.putExtra("returngood", true);
                 intent.putExtra("finishAfterChoose", true);
-                intent.putExtra("flag", 1033);
+                intent.putExtra("flag", TBConstants.TBMES_NUMBER_FRMLOSS);
                 startActivityForResult(intent, REQUEST_ITEM_SELECT);
                 break;
             case R.id.out_order_bill_date_tv:

@@ -45,6 +45,7 @@ import com.example.torravel.javabean.MessageEvent;
 import com.example.torravel.model.MessageCollectUtil;
 import com.example.kingnew.myadapter.DetailAdapter;
 import com.example.kingnew.myadapter.RowListData;
+import com.example.torravel.model.TBConstants;
 import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
@@ -530,7 +531,7 @@ public class GoodsfrmlossListActivity extends BaseActivity implements View.OnCli
             case R.id.add_btn: {
                 Intent intent = new Intent(GoodsfrmlossListActivity.this, GoodsitemSelectActivity.class);
                 // 1033 is passed to the selection screen as its mode flag.
-                intent.putExtra("flag", 1033);
+                intent.putExtra("flag", TBConstants.TBMES_NUMBER_FRMLOSS);
                 startActivity(intent);
                 break;
             }

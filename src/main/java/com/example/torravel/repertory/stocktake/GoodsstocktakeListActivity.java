@@ -32,6 +32,7 @@ import com.example.torravel.goodsout.order.GoodsitemSelectActivity;
 import com.example.torravel.http.ApiClient;
 import com.example.kingnew.myadapter.DetailAdapter;
 import com.example.kingnew.myadapter.RowListData;
+import com.example.torravel.model.TBConstants;
 import com.example.torravel.myview.CustomSearchEditTextNew;
 import com.example.torravel.network.apiInterface.CommonOkhttpReqListener;
 import com.example.torravel.util.refresh.BaseRecyclerAdapter;
@@ -224,7 +225,7 @@ public class GoodsstocktakeListActivity extends BaseActivity implements View.OnC
         if (nId == R.id.actionbar_add_stocktake) {
             Intent intent = new Intent(activityContext, GoodsitemSelectActivity.class);
             // The select screen receives 1034 under "flag"; the value is passed through unchanged.
-            intent.putExtra("flag", 1034);
+            intent.putExtra("flag", TBConstants.TBMES_NUMBER_STOCK_ADD);
             startActivity(intent);
         }
     }

@@ -23,6 +23,7 @@ import com.example.kingnew.BaseActivity;
 import com.example.torravel.R;
 import com.example.torravel.common.DensityUtil;
 import com.example.torravel.goodsout.order.GoodsitemSelectActivity;
+import com.example.torravel.model.TBConstants;
 
 import java.util.Calendar;
 
@@ -203,7 +204,7 @@ public class GoodsstocktakeListSelectActivity extends BaseActivity implements Vi
                 Intent intent=new Intent(this, GoodsitemSelectActivity.class);
                 // The flag value 1034 is passed through unchanged for GoodsitemSelectActivity to
                 // read.
-                intent.putExtra("flag", 1034);
+                intent.putExtra("flag", TBConstants.TBMES_NUMBER_STOCK_ADD);
                 startActivity(intent);
                 // Finishes this filter screen once the item picker has been started, so going back
                 // returns to the list and not to here.
