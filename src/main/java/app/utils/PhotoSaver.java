@@ -14,11 +14,11 @@ import java.util.Date;
 
 public class PhotoSaver {
     /**
-     * The file name is volumes plus a timestamp to the second, so two saves within one second
+     * The file name is namePrefix plus a timestamp to the second, so two saves within one second
      * share a name. The earlier file is deleted and overwritten.
      */
-    public static void saveBitmap(Context context, Bitmap bm,String volumes) {
-        String photoName = volumes + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".JPEG";
+    public static void saveBitmap(Context context, Bitmap bm,String namePrefix) {
+        String photoName = namePrefix + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".JPEG";
         // mkdir creates only the last folder, and its result is not checked. A failure shows up as
         // an IOException below.
         File f = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/店管家");

@@ -157,8 +157,8 @@ public class ContactsHelper {
                 ContentResolver resolver = context.getContentResolver();
                 // Inserting empty values yields a new raw contact row; its id comes from the
                 // returned Uri.
-                Uri rawContactId = resolver.insert(rawContactUri, values);
-                long id = ContentUris.parseId(rawContactId);
+                Uri newContactUri = resolver.insert(rawContactUri, values);
+                long id = ContentUris.parseId(newContactUri);
 
                 Uri nameUri = Uri
                         .parse("content://com.android.contacts/data");
