@@ -353,7 +353,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onSmsLoginSuccess(String id) {
+    public void onSmsLoginSuccess(String smsType) {
 
     }
 
@@ -363,7 +363,7 @@ public class PublicApplyActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onSmsLoginFailed(String username) {
+    public void onSmsLoginFailed(String message) {
 
     }
 
