@@ -55,32 +55,32 @@ public class SMSSendService extends IntentService {
         // handler before it is shown.
         SmsHelper.sendSmsFromParams(smsParams, appContext, new SmsHelper.SmsSendCallback() {
             @Override
-            public void showWarning(final String sendNum) {
+            public void showWarning(final String msg) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.showToast(appContext,sendNum);
+                        ToastUtil.showToast(appContext,msg);
                     }
                 });
 
             }
 
             @Override
-            public void onSent(final String sendNum) {
+            public void onSent(final String msg) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.showToast(appContext,sendNum);
+                        ToastUtil.showToast(appContext,msg);
                     }
                 });
             }
 
             @Override
-            public void onError(final String sendNum) {
+            public void onError(final String error) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.showToast(appContext,sendNum);
+                        ToastUtil.showToast(appContext,error);
                     }
                 });
             }
