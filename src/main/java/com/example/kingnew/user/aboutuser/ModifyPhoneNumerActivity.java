@@ -130,10 +130,10 @@ public class ModifyPhoneNumerActivity extends BaseActivity implements View.OnCli
                 }
 
                 @Override
-                public void onError(String response) {
+                public void onError(String error) {
                     dismissLoading();
                     confirmBtn.setEnabled(true);
-                    showToast(ToastUtil.getErrorMessageOrDefault(response, activityContext,"修改手机号失败"));
+                    showToast(ToastUtil.getErrorMessageOrDefault(error, activityContext,"修改手机号失败"));
                 }
             });
         }

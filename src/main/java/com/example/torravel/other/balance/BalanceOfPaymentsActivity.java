@@ -547,7 +547,7 @@ public class BalanceOfPaymentsActivity extends BaseActivity implements View.OnCl
         kv.put("pageSize", pageSize);
         ApiClient.requestDefault("accounting", "search-accountings-new", kv, new CommonOkhttpReqListener() {
             @Override
-            public void onError(String result) {
+            public void onError(String error) {
                 dismissLoading();
                 // refreshComplete is called on both paths so the pull header never stays stuck.
                 refreshLayout.refreshComplete();
@@ -555,7 +555,7 @@ public class BalanceOfPaymentsActivity extends BaseActivity implements View.OnCl
                     offset -= pageSize;
                     adapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Normal);
                 }
-                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(result, activityContext));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(error, activityContext));
             }
 
             @Override

@@ -470,12 +470,12 @@ public class ScanReceiptCompleteActivity extends BaseActivity implements View.On
         }
 
         @Override
-        public void onError(String response) {
+        public void onError(String error) {
             ScanReceiptCompleteActivity.this.dismissLoading();
             // The completion button is shown again after every reply, so the user can always retry
             // or leave.
             completeBtn.setVisibility(View.VISIBLE);
-            ToastUtil.showToast(ScanReceiptCompleteActivity.this.activityContext, ToastUtil.getErrorMessageOrDefault(response, ScanReceiptCompleteActivity.this.activityContext, "请求失败"));
+            ToastUtil.showToast(ScanReceiptCompleteActivity.this.activityContext, ToastUtil.getErrorMessageOrDefault(error, ScanReceiptCompleteActivity.this.activityContext, "请求失败"));
             updateResultView(STATUS_FAIL, "");
         }
 

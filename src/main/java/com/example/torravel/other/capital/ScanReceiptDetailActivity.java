@@ -63,9 +63,9 @@ public class ScanReceiptDetailActivity extends BaseActivity implements View.OnCl
         ApiClient.requestDefault("fundsaccountstream", "get-he-ma-yun-pay-detail", parameters, new CommonOkhttpReqListener() {
 
             @Override
-            public void onError(String response) {
+            public void onError(String error) {
                 dismissLoading();
-                String message = ToastUtil.getErrorMessageOrDefault(response, activityContext, "请求失败");
+                String message = ToastUtil.getErrorMessageOrDefault(error, activityContext, "请求失败");
                 ToastUtil.showToast(activityContext, message);
             }
 

@@ -311,9 +311,9 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
     private void refreshRemainingQuantity() {
         SmsHelper.queryQuota(activityContext, new CommonOkhttpReqListener() {
             @Override
-            public void onError(String jsonResult) {
+            public void onError(String error) {
                 dismissLoading();
-                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(jsonResult, activityContext));
+                ToastUtil.showToast(activityContext, ToastUtil.getErrorMessage(error, activityContext));
             }
 
             @Override
