@@ -66,7 +66,7 @@ public class GoodsSalesRankActivity extends BaseDateRangeActivity implements Vie
     CustomDateTab dateSelectTab;
     @Bind(R.id.no_data_iv)
     ImageView noDataIv;
-    private boolean sortAscending = true;
+    private boolean sortDescending = true;
     private int sortType = 0;//默认排序
     @Bind(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
@@ -207,7 +207,7 @@ public class GoodsSalesRankActivity extends BaseDateRangeActivity implements Vie
         rankSelectHeader.setData(list);
         rankSelectHeader.setOnSelectChangeListener(new CommonRankSelectHeader.OnSelectChangeListener() {
             @Override
-            public void onSelectChange(int sendType, boolean isAscend, String selectdItemName) {
+            public void onSelectChange(int position, boolean descending, String selectdItemName) {
                 // In the custom-date mode the sort change takes the dates stored in the button
                 // tags. An invalid range aborts the change, so the current sort stays as it was.
                 if (dateSelectTab.isOtherChecked()) {
@@ -218,13 +218,13 @@ public class GoodsSalesRankActivity extends BaseDateRangeActivity implements Vie
                     startTime = tmpStartTime;
                     endTime = tmpFinishTime;
                 }
-                sortType = sendType;
-                sortAscending = isAscend;
+                sortType = position;
+                sortDescending = descending;
                 showLoading();
                 requestGoodsList(true);
                 // The adapter is told the new sort type after the request is issued. It is not
                 // updated when the range check returns early.
-                goodsAdapter.setSortType(sendType);
+                goodsAdapter.setSortType(position);
             }
         });
         goodsAdapter.addHeaderView(rankSelectHeader);
@@ -306,7 +306,7 @@ public class GoodsSalesRankActivity extends BaseDateRangeActivity implements Vie
                     params.put("orderField", "saleAmount");
                     break;
             }
-            if (sortAscending) {
+            if (sortDescending) {
                 params.put("order", "DESC");
             } else {
                 params.put("order", "ASC");
