@@ -85,10 +85,10 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
      * 保存打印纸张大小配置
      */
     private void savePrintSize(int size) {
-        SharedPreferences use = getSharedPreferences(Constants.PRINTPREFERENCES, 0);
-        SharedPreferences.Editor put = use.edit();
-        put.putInt("printsize", size);
-        put.apply();
+        SharedPreferences prefs = getSharedPreferences(Constants.PRINTPREFERENCES, 0);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("printsize", size);
+        editor.apply();
     }
 
     /**
@@ -223,10 +223,10 @@ public class PrintConnectionActivity extends BaseActivity implements BillTypeAda
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // Writes the same "isprint" key that PrintSettingsActivity writes, and keeps
             // AppState.isPrintEnabled in step with it.
-            SharedPreferences use = getSharedPreferences(Constants.PRINTPREFERENCES, 0);
-            SharedPreferences.Editor put = use.edit();
-            put.putBoolean("isprint", isChecked);
-            put.apply();
+            SharedPreferences prefs = getSharedPreferences(Constants.PRINTPREFERENCES, 0);
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putBoolean("isprint", isChecked);
+            editor.apply();
             AppState.isPrintEnabled = isChecked;
         }
     };

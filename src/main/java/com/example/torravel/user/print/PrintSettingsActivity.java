@@ -48,12 +48,12 @@ public class PrintSettingsActivity extends BaseActivity implements BillTypeAdapt
      * 保存打印纸张大小配置
      */
     private void savePrintSize(int size) {
-        SharedPreferences use = getSharedPreferences(Constants.PRINTPREFERENCES, 0);
-        SharedPreferences.Editor put = use.edit();
-        put.putInt("printsize", size);
+        SharedPreferences prefs = getSharedPreferences(Constants.PRINTPREFERENCES, 0);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("printsize", size);
         // commit() writes synchronously, so the size is on disk before finish(); the connection
         // page uses apply() instead.
-        put.commit();
+        editor.commit();
     }
 
     /**
@@ -95,12 +95,12 @@ public class PrintSettingsActivity extends BaseActivity implements BillTypeAdapt
         @SuppressLint("CommitPrefEdits")
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            SharedPreferences use = getSharedPreferences(Constants.PRINTPREFERENCES, 0);
-            SharedPreferences.Editor put = use.edit();
-            put.putBoolean("isprint", isChecked);
+            SharedPreferences prefs = getSharedPreferences(Constants.PRINTPREFERENCES, 0);
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putBoolean("isprint", isChecked);
             // Uses the same "isprint" key as PrintConnectionActivity, so both pages share one
             // print switch.
-            put.commit();
+            editor.commit();
             AppState.isPrintEnabled = isChecked;
         }
     };
