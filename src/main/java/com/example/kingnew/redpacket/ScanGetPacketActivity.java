@@ -320,8 +320,8 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
     }
 
     @Subscribe
-    public void onEventMainThread(MessageEvent oc) {
-        if (oc.getMsg().equals(MessageCollectUtil.LOCATION_BAIDU_SUCCESS)) {
+    public void onEventMainThread(MessageEvent event) {
+        if (event.getMsg().equals(MessageCollectUtil.LOCATION_BAIDU_SUCCESS)) {
             if (TextUtils.isEmpty(LocationHelper.getLocationText())) {
                 showToast("定位失败");
                 if (captureFragment != null) {

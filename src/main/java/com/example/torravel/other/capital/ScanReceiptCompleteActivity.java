@@ -289,13 +289,13 @@ public class ScanReceiptCompleteActivity extends BaseActivity implements View.On
                         SMSSendService.startSend(smsPackage, this.activityContext);
                     }
                     if (commander != null) {
-                        String tt = "";
+                        String paymentLabel = "";
                         if(dataJson != null){
-                            tt = dataJson.optString("payway");
+                            paymentLabel = dataJson.optString("payway");
                         }
                         // The printed payment label comes from "payway" and is an empty string
                         // when the reply has no data.
-                        commander.replacePaymentLabel(tt);
+                        commander.replacePaymentLabel(paymentLabel);
                         if (BluetoothUtils.isSavedDeviceBonded()) {
                             PrintIntentService.startPrint(this.activityContext, commander);
                         } else {
