@@ -618,11 +618,11 @@ public class BalanceOfPaymentsActivity extends BaseActivity implements View.OnCl
     @Override
     public void onItemClick(BalanceOfPaymentsBean.AccountingListBean data) {
         Intent intent;
-        long type = data.getStreamId();
+        long streamId = data.getStreamId();
         // A non-zero streamId takes priority and opens the receipt detail. Otherwise a non-zero
         // accountingId opens the entry detail. Header and footer rows have neither, so clicking
         // them does nothing.
-        if (type != 0) {   // 收支流
+        if (streamId != 0) {   // 收支流
             intent = new Intent(activityContext, ScanReceiptDetailActivity.class);
             intent.putExtra("streamId", data.getStreamId());
             startActivityForResult(intent, requestRefresh);

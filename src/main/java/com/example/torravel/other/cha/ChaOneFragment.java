@@ -140,11 +140,11 @@ public class ChaOneFragment extends Fragment implements View.OnClickListener {
                     ApiException.checkResponse(data, activity);
                     TypeToken<?> typeToken = new TypeToken<List<BannerBean>>() {
                     };
-                    List<BannerBean> detailDataBean = (List<BannerBean>) JsonUtils.fromJsonType(data, typeToken.getType());
+                    List<BannerBean> banners = (List<BannerBean>) JsonUtils.fromJsonType(data, typeToken.getType());
                     // Only the first banner is shown. A null or empty list leaves the image
                     // unchanged.
-                    if (!ListUtils.isEmpty(detailDataBean)) {
-                        String url = detailDataBean.get(0).getImageUrl();
+                    if (!ListUtils.isEmpty(banners)) {
+                        String url = banners.get(0).getImageUrl();
                         ImageLoader.loadImageDefault(activity, url, R.drawable.banner_cha1, bannerChaIv);
                     }
                 } catch (Exception e) {

@@ -234,11 +234,11 @@ public class ChaSearchActivity extends BaseActivity implements View.OnClickListe
                 super.onLoadMore(footerView);
                 // Nothing is requested when the list is already at the end or a load is in
                 // progress. This stops duplicate page fetches while scrolling.
-                LoadMoreHelper.LoadState itemViewType = searchAdapter.getLoadState(activityContext);
-                if (itemViewType == LoadMoreHelper.LoadState.TheEnd) {
+                LoadMoreHelper.LoadState loadState = searchAdapter.getLoadState(activityContext);
+                if (loadState == LoadMoreHelper.LoadState.TheEnd) {
                     return;
                 }
-                if (itemViewType == LoadMoreHelper.LoadState.Loading) {
+                if (loadState == LoadMoreHelper.LoadState.Loading) {
                     return;
                 }
                 searchAdapter.setLoadState(activityContext, LoadMoreHelper.LoadState.Loading);
