@@ -411,13 +411,11 @@ public class BalanceOfPaymentsActivity extends BaseActivity implements View.OnCl
                     // The picker returns the displayed text and the millisecond value separately.
                     // Only the millisecond value is sent in requests. The end picker uses the key
                     // "timelongend".
-                    String str = intent.getExtras().getString("resultymd");
-                    startTimeEt.setText(str);
+                    startTimeEt.setText(intent.getExtras().getString("resultymd"));
                     startTime = intent.getExtras().getLong("timelong");   // 存时间long值，用于网络请求参数
                     break;
                 case requestEndTime:
-                    String endTime1 = intent.getExtras().getString("resultymd");
-                    endTimeEt.setText(endTime1);
+                    endTimeEt.setText(intent.getExtras().getString("resultymd"));
                     endTime = intent.getExtras().getLong("timelongend");
                     break;
             }
