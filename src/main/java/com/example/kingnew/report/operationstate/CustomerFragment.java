@@ -180,15 +180,15 @@ public class CustomerFragment extends BaseStatementFragment {
                 // activity's custom date tab is selected.
                 int checkedTime = this.queryType;
                 if (activity instanceof OperationStatementActivity) {
-                    OperationStatementActivity activity1 = (OperationStatementActivity) activity;
-                    if (activity1.dateSelectTab.isOtherChecked()) {//自定义按钮选中
-                        CharSequence startTime = activity1.btnStartDate.getText();
-                        CharSequence finishTime = activity1.btnFinishDate.getText();
+                    OperationStatementActivity statementActivity = (OperationStatementActivity) activity;
+                    if (statementActivity.dateSelectTab.isOtherChecked()) {//自定义按钮选中
+                        CharSequence startTime = statementActivity.btnStartDate.getText();
+                        CharSequence finishTime = statementActivity.btnFinishDate.getText();
                         if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(finishTime)) {//快照保存时间页面返回的自定义时间
                             // With both custom dates filled, a non-null tag on the select button
                             // means a confirmed custom range, passed as type 4; without it the
                             // current query type is kept.
-                            checkedTime = activity1.btnSelect.getTag() == null ? this.queryType : 4;
+                            checkedTime = statementActivity.btnSelect.getTag() == null ? this.queryType : 4;
                         } else {//快照保存"时间页面"界面上的自定义时间
                             checkedTime = queryType;
                         }
