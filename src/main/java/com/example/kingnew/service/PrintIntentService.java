@@ -197,8 +197,8 @@ public class PrintIntentService extends IntentService {
             return this;
         }
 
-        public PrintBuilder addAmount(long amount) {
-            formatter.appendAmount(amount, buffer);
+        public PrintBuilder addBillDate(long dateMillis) {
+            formatter.appendBillDate(dateMillis, buffer);
             return this;
         }
 
@@ -222,8 +222,8 @@ public class PrintIntentService extends IntentService {
             return this;
         }
 
-        public PrintBuilder addTitle(String title, boolean orderRepeat) {
-            formatter.appendGoods(buffer, title, orderRepeat);
+        public PrintBuilder addGoods(String goodsJson, boolean orderRepeat) {
+            formatter.appendGoods(buffer, goodsJson, orderRepeat);
             return this;
         }
 

@@ -647,7 +647,7 @@ public class PresellDetailActivity extends BaseActivity {
             printBuilder.addText("商品信息", true)
                     .setBold(false)
                     .setUnderline(true)
-                    .addTitle(JsonUtils.toJson(item.getGoodsItems()), true)
+                    .addGoods(JsonUtils.toJson(item.getGoodsItems()), true)
                     .setUnderline(true)
                     .addRightText("合计金额:" + totalAmount.getText());
             //结账信息

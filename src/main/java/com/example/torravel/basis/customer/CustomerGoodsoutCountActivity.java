@@ -346,7 +346,7 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
                 }
                 printBuilder.addFeedLines(14).addFeedLines(15).addBoldText(tittle, false).flushText().addFeedLines(0);
             }
-            printBuilder.addSpacing(1).addAmount(customerDetail.getAccountDate()).addText("客户信息", true);
+            printBuilder.addSpacing(1).addBillDate(customerDetail.getAccountDate()).addText("客户信息", true);
             if (ListViewUtil.containsLsOrAm(customerDetail.getScreenName())) {
                 printBuilder.addTextLine("普通客户");
             } else {

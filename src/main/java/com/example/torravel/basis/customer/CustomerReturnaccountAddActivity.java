@@ -931,7 +931,7 @@ public class CustomerReturnaccountAddActivity extends BluetoothBaseActivity impl
             }
             commander
                     .addSpacing(1)
-                    .addAmount((long) paramsMap.get("accountDate") * 1000)
+                    .addBillDate((long) paramsMap.get("accountDate") * 1000)
                     .addText("客户信息", true);
             if (ListViewUtil.containsLsOrAm(customerJson
                     .getString("screenName"))) {

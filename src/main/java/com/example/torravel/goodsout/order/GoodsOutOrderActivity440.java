@@ -986,7 +986,7 @@ public class GoodsOutOrderActivity440 extends BluetoothBaseActivity
             }
 
             printCommander.addText("商品信息", true).setBold(false).setUnderline(true);
-            printCommander.addTitle(JsonUtils.toJson(GoodsOutCartStore.selectedGoods), true);
+            printCommander.addGoods(JsonUtils.toJson(GoodsOutCartStore.selectedGoods), true);
             printCommander.setUnderline(true);
             printCommander.addJsonItems(GoodsOutCartStore.selectedPackages);
             printCommander.addRightText("合计金额:" + StringUtils.formatAmount(paramsMap.get("totalAmount").toString()) + " 元").addText("结账信息", true);

@@ -949,7 +949,7 @@ public class GoodsoutmessageActivity extends BaseActivity implements View.OnClic
                 aPackage.put("goodsItems", aPackage.get("goods"));
                 packageArray.add(aPackage);
             }
-            mBuilder.addTitle(JsonUtils.toJson(goodsOutMesBean.getGoods()), true).
+            mBuilder.addGoods(JsonUtils.toJson(goodsOutMesBean.getGoods()), true).
                     setUnderline(true).
                     addJsonItems(packageArray);
 

@@ -996,7 +996,7 @@ public class GoodsoutorderActivity extends BaseActivity
             builder.addTextLine("地址:" + customer.getAddress());
         }
         builder.addText("商品信息", true).setUnderline(true);
-        builder.addTitle(goodsArray.toString(), true);
+        builder.addGoods(goodsArray.toString(), true);
         builder.addRightText("合计金额:" + StringUtils.formatAmount(goodsTotal.toString()) + " 元").addText("结账信息", true);
         if (StringUtils.toDouble(paramsMap.get("discountAmount").toString()) > 0) {
             builder.addTextLine("优惠金额:" + StringUtils.formatAmount(paramsMap.get("discountAmount").toString()) + " 元");

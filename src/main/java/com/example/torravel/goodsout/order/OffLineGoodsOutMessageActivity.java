@@ -412,7 +412,7 @@ public class OffLineGoodsOutMessageActivity extends YellowStatusBarActivity impl
             builder.addText("商品信息", true)
                     .setBold(false)
                     .setUnderline(true)
-                    .addTitle(offLineGoodsOutOrder.getGoods(), true)
+                    .addGoods(offLineGoodsOutOrder.getGoods(), true)
                     .setUnderline(true)
                     .addRightText("合计金额:" + StringUtils.formatMoney(offLineGoodsOutOrder.getTotalAmount()) + " 元")
                     .addText("结账信息", true);

@@ -258,7 +258,7 @@ public class CustomerSalesDetailActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        builder.addTitle(salesGoodsArray.toString(), true);
+        builder.addGoods(salesGoodsArray.toString(), true);
 
         builder.addDivider();
         builder.addRow("共" + salesInfoBean.getSalesNum() + "笔", "合计金额:" + StringUtils.formatMoney(salesInfoBean.getSalesTotal()) + " 元");

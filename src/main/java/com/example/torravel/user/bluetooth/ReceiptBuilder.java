@@ -138,7 +138,7 @@ public class ReceiptBuilder implements Serializable {
     }
 
     /** The sale or bill date, from milliseconds. */
-    public void appendAmount(long dateMillis, StringBuffer buffer) {
+    public void appendBillDate(long dateMillis, StringBuffer buffer) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         appendLine("开单日期:" + format.format(new Date(dateMillis)), buffer);
     }
