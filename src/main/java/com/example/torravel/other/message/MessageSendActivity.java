@@ -503,9 +503,9 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
                         for (CustomerSimpleBean customerSimpleBean : customerList) {
                             customerIds.add(customerSimpleBean.getCustomerId());
                         }
-                        List<String> phones = new ArrayList();
+                        List<String> moneys = new ArrayList();
                         for (CustomerSimpleBean customerSimpleBean : customerList) {
-                            phones.add(customerSimpleBean.getAccount());
+                            moneys.add(customerSimpleBean.getAccount());
                         }
                         // 发送短信
                         showLoading();
@@ -572,7 +572,7 @@ public class MessageSendActivity extends BaseActivity implements View.OnClickLis
                             // 欠款提醒
                             SmsHelper.sendSmsWithApp(1,
                                     5, activityContext, customerIds,
-                                    phones, signEt.getText().toString(),
+                                    moneys, signEt.getText().toString(),
                                     "对账单：" + getString(R.string.sms_reminders_content1),
                                     getString(R.string.sms_reminders_content2),
                                     getString(R.string.sms_reminders_content3_1),
