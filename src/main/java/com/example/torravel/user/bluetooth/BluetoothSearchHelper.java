@@ -18,20 +18,20 @@ public class BluetoothSearchHelper implements View.OnClickListener{
     private Button button = null;
     private Activity activity = null;
     private RecyclerViewWithMaxHeight deviceList = null;
-    private TextView statusText = null;
+    private TextView nameText = null;
     private Context context = null;
     public BluetoothDeviceManager deviceManager = null;
-    public BluetoothSearchHelper(Context context, RecyclerViewWithMaxHeight deviceList, TextView statusText, Button button, Activity activity){
+    public BluetoothSearchHelper(Context context, RecyclerViewWithMaxHeight deviceList, TextView nameText, Button button, Activity activity){
         this.context = context;
         this.deviceList = deviceList;
-        this.statusText = statusText;
+        this.nameText = nameText;
         this.button = button;
         this.activity = activity;
 
 
         // The manager registers its discovery receiver here; its release() must be called to
         // unregister it.
-        deviceManager = new BluetoothDeviceManager(this.context, this.deviceList, this.statusText, this.button);
+        deviceManager = new BluetoothDeviceManager(this.context, this.deviceList, this.nameText, this.button);
 
     }
     public void setButton(Button button){
