@@ -113,13 +113,13 @@ public class CompanySearchPresenter {
         });
     }
 
-    public static String stripFourCharPrefix(String queryStr) {
+    public static String stripFourCharPrefix(String licenseCode) {
         // The prefix is four chars, so substring(4) removes exactly it; a string that is only the
         // prefix becomes "". Null and empty input come back unchanged.
-        if (!StringUtils.isEmpty((Object) queryStr) && queryStr.startsWith("\u519c\u836f\u7ecf\u8bb8")) {
-            return queryStr.substring(4, queryStr.length());
+        if (!StringUtils.isEmpty((Object) licenseCode) && licenseCode.startsWith("\u519c\u836f\u7ecf\u8bb8")) {
+            return licenseCode.substring(4, licenseCode.length());
         }
-        return queryStr;
+        return licenseCode;
     }
 
     public static String stripFourCharAltPrefix(String queryStr) {
