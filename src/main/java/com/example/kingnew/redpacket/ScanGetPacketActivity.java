@@ -373,7 +373,7 @@ public class ScanGetPacketActivity extends BaseActivity implements View.OnClickL
         if (bundle.getInt("result_type") == 1) {
             String result = bundle.getString("result_string");
             int format = bundle.getInt("result_format");
-            if (format == 1 && !StringUtils.isBlank((CharSequence) result) || format == 2) {
+            if (format == 1 && !StringUtils.isBlank(result) || format == 2) {
                 qrCode = result;
                 // With no location yet, the request is deferred until the location event arrives;
                 // otherwise it is sent straight away with the stored coordinates.

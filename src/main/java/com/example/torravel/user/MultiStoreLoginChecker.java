@@ -44,7 +44,7 @@ public class MultiStoreLoginChecker {
                             try {
                                 ResponseParser parser = new ResponseParser();
                                 parser.jsonText = response;
-                                UserLoginBean loginBean = (UserLoginBean)parser.parseChecked(UserLoginBean.class,context,true);
+                                UserLoginBean loginBean = parser.parseChecked(UserLoginBean.class,context,true);
                                 if (null != loginBean) {
                                     LocalDataManager.getInstance(context).saveUser(AppState.userId, AppState.phoneNumber,AppState.password);
                                     callback.onStillLoggedIn();

@@ -684,7 +684,7 @@ public class ApplyBaseFragment extends Fragment implements View.OnClickListener,
         // The bank area is a region code whose prefixes name each level. Example: "330106" gives
         // province 330000, city 330100 and district 330106. Codes shorter than 6 characters leave
         // the bank fields as they were.
-        if (StringUtils.isNotEmpty((CharSequence) applyDetails.getBankArea()) && applyDetails.getBankArea().length() >= 6) {
+        if (StringUtils.isNotEmpty(applyDetails.getBankArea()) && applyDetails.getBankArea().length() >= 6) {
             bankProvinceCode = Integer.parseInt(applyDetails.getBankArea().substring(0, 2) + "0000");
             bankProvinceName = LocalDataManager.getInstance(activity).getWheelCityName(applyDetails.getBankArea().substring(0, 2) + "0000");
             bankCityCode = Integer.parseInt(applyDetails.getBankArea().substring(0, 4) + "00");

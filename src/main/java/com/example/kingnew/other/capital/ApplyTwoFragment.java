@@ -483,7 +483,7 @@ public class ApplyTwoFragment extends ApplyBaseFragment implements
         street1Et.setText(addressDetail);
 
         String code = parts.length >= 1 ? parts[0] : "0";
-        if (!StringUtils.isNumeric((CharSequence) code)) {
+        if (!StringUtils.isNumeric(code)) {
             code = "0";
         }
         townCode = Integer.parseInt(code);

@@ -190,7 +190,7 @@ public class ChaTraceActivity extends BaseActivity implements View.OnClickListen
             String result = bundle.getString("result_string");
             int format = bundle.getInt("result_format");
             // Non-numeric format-1 results and all format-2 results are opened as a web page
-            if ((format == 1 && !StringUtils.isNumeric((CharSequence) result)) || format == 2) {
+            if ((format == 1 && !StringUtils.isNumeric(result)) || format == 2) {
                 Intent intent = new Intent(activityContext, TraceDetailsActivity.class);
                 intent.putExtra("type", 2);
                 intent.putExtra("result", result);

@@ -258,7 +258,7 @@ public class ChaTwoFragment extends Fragment implements View.OnClickListener, Co
 
             Log.i("tracelog", "dealWithTheCodeInfo: result = " + resultText);
             int format = bundle.getInt("result_format");
-            if ((format == 1 && !StringUtils.isNumeric((CharSequence) resultText)) || format == 2) {
+            if ((format == 1 && !StringUtils.isNumeric(resultText)) || format == 2) {
                 // A valid trace code is 32 characters long; otherwise ask before opening
                 String traceCode = GoodsCategoryHelper.extractTraceCode(resultText);
                 // A null or empty extraction also goes to the dialog; isEmpty is checked before

@@ -1,6 +1,5 @@
 package com.example.torravel.user.aboutuser;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
@@ -30,7 +29,7 @@ class OneKeyStatusListener implements OneKeyLoginListener {
         } else {
             // The network toast only adds a hint. The failure is reported to the callback either
             // way.
-            if (!NetworkUtil.isNetworkAvailable((Context) outer.context)) {
+            if (!NetworkUtil.isNetworkAvailable(outer.context)) {
                 ToastUtil.showAppToast("网络连接失败，请检查网络连接");
             }
             outer.callback.onShanyanFailure(result);
