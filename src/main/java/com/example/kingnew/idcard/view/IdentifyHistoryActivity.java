@@ -69,7 +69,7 @@ public class IdentifyHistoryActivity extends BaseActivity implements View.OnClic
      */
     private boolean refreshing = true;   //是否让刷新视图显示
     private IdentifyHistoryAdapter historyAdapter;
-    private PresenterMesChargeHistory presenter9;
+    private PresenterMesChargeHistory historyPresenter;
 
     IdentifyHistoryBean historyBean;
 

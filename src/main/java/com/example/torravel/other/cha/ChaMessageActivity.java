@@ -317,8 +317,8 @@ public class ChaMessageActivity extends BaseActivity implements View.OnClickList
                 ingredientList = new ArrayList<>();
                 // The entries are copied into a new list rather than kept as the bean's own list.
                 // The adapter is then built over that copy.
-                for (SearchPesticidesDetailBean.DataBean.IngredientBean bean1 : bean.getData().getIngredient()) {
-                    ingredientList.add(bean1);
+                for (SearchPesticidesDetailBean.DataBean.IngredientBean ingredient : bean.getData().getIngredient()) {
+                    ingredientList.add(ingredient);
                 }
                 //初始化列表
                 initCompositionList();
@@ -333,8 +333,8 @@ public class ChaMessageActivity extends BaseActivity implements View.OnClickList
             } else {
                 //有数据显示
                 dosageList = new ArrayList<>();
-                for (SearchPesticidesDetailBean.DataBean.DosageBean bean1 : bean.getData().getDosage()) {
-                    dosageList.add(bean1);
+                for (SearchPesticidesDetailBean.DataBean.DosageBean dosage : bean.getData().getDosage()) {
+                    dosageList.add(dosage);
                 }
                 //初始化列表
                 initDosageList();
