@@ -274,7 +274,7 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onCreateUserFailed(String messageRes) {
+    public void onCreateUserFailed(String message) {
         dismissLoading();
         if (AppState.isLoggedIn) {
             AppState.phoneNumber = Constants.ExperienceZH;
@@ -283,11 +283,11 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
             AppState.phoneNumber = "";
             AppState.password = "";
         }
-        showToast(messageRes);
+        showToast(message);
     }
 
     @Override
-    public void onCheckVerifyCodeFailed(String messageRes) {
+    public void onCheckVerifyCodeFailed(String message) {
 
     }
 
@@ -302,17 +302,17 @@ public class CreateNewUserActivityStep2 extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onVoiceVerifyCodeFailed(String messageRes) {
+    public void onVoiceVerifyCodeFailed(String message) {
 
     }
 
     @Override
-    public void onRequestVerifyCodeFailed(String messageRes) {
+    public void onRequestVerifyCodeFailed(String message) {
 
     }
 
     @Override
-    public void onSmsLoginFailed(String messageRes) {
+    public void onSmsLoginFailed(String message) {
 
     }
 
