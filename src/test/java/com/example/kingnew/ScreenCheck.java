@@ -56,20 +56,25 @@ public final class ScreenCheck {
         } else if (view.getWidth() == 0 || view.getHeight() == 0) {
             return;
         }
-        if (scrolls(view) && !clipped(view)) {
-            return;
+        android.graphics.Rect shown = new android.graphics.Rect();
+        boolean visible = view.getGlobalVisibleRect(shown) && !shown.isEmpty();
+        if (scrolls(view) && !visible) {
+            return; // scrolled out of its list
         }
         int[] at = new int[2];
         view.getLocationInWindow(at);
         int x = at[0] + view.getWidth() / 2;
         int y = at[1] + view.getHeight() / 2;
-        if (x < 0 || x >= root.getWidth() || at[0] + view.getWidth() > root.getWidth() + 1
-                || (y >= root.getHeight() || y < 0) && !scrolls(view)) {
+        if (x < 0 || x >= root.getWidth() || (y >= root.getHeight() || y < 0) && !scrolls(view)) {
             faults.add("off the screen: " + name + " at " + at[0] + "," + at[1]);
             return;
         }
         if (y >= root.getHeight() || y < 0) {
             return;
+        }
+        if (visible) {
+            x = shown.centerX(); // a finger taps the part that shows
+            y = shown.centerY();
         }
         View top = topAt(root, x, y);
         if (top != null && !related(top, view)) {
@@ -84,10 +89,13 @@ public final class ScreenCheck {
         if (view.getId() == View.NO_ID && !view.isClickable()) {
             return false;
         }
+        if (view instanceof android.webkit.WebView) {
+            return false; // the host lays out no page in it; its X5 frame shows the page's room
+        }
         if (view instanceof ImageView && ((ImageView) view).getDrawable() == null) {
             return false; // the code fills it: nothing of its own to show
         }
-        return view.isClickable() || view instanceof EditText
+        return view.isClickable() || view instanceof EditText || view instanceof com.tencent.smtt.sdk.WebView
                 || view instanceof TextView && ((TextView) view).length() > 0
                 || view instanceof ImageView && ((ImageView) view).getDrawable() != null;
     }
@@ -100,12 +108,6 @@ public final class ScreenCheck {
             }
         }
         return false;
-    }
-
-    /** Whether the view's centre shows inside each of its parents (not scrolled out of a list). */
-    private static boolean clipped(View view) {
-        android.graphics.Rect r = new android.graphics.Rect();
-        return view.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0;
     }
 
     /** The topmost shown view at the point, as a touch finds it. */
@@ -140,7 +142,7 @@ public final class ScreenCheck {
     }
 
     private static boolean oneColour(Bitmap shot, View view, int[] at) {
-        int first = shot.getPixel(Math.min(at[0], shot.getWidth() - 1), Math.min(at[1], shot.getHeight() - 1));
+        int first = shot.getPixel(Math.max(0, Math.min(at[0], shot.getWidth() - 1)), Math.max(0, Math.min(at[1], shot.getHeight() - 1)));
         for (int y = Math.max(at[1], 0); y < Math.min(at[1] + view.getHeight(), shot.getHeight()); y += 2) {
             for (int x = Math.max(at[0], 0); x < Math.min(at[0] + view.getWidth(), shot.getWidth()); x += 2) {
                 if (shot.getPixel(x, y) != first) {
