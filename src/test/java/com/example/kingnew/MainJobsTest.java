@@ -122,7 +122,7 @@ public class MainJobsTest extends AppTestSupport {
     }
 
     /** The tiles on the home grid, in order. */
-    private static List<TextView> tiles(MainActivity main) {
+    static List<TextView> tiles(MainActivity main) {
         List<TextView> out = new ArrayList<>();
         collectTiles((ViewGroup) main.findViewById(R.id.buttongroup), out);
         return out;
@@ -139,7 +139,7 @@ public class MainJobsTest extends AppTestSupport {
         }
     }
 
-    private static void allowNextClick() throws Exception {
+    static void allowNextClick() throws Exception {
         Field f = ClickUtils.class.getDeclaredField("lastTime");
         f.setAccessible(true);
         f.set(null, 0L);

@@ -65,12 +65,13 @@ public final class ScreenCheck {
         view.getLocationInWindow(at);
         int x = at[0] + view.getWidth() / 2;
         int y = at[1] + view.getHeight() / 2;
-        if (x < 0 || x >= root.getWidth() || (y >= root.getHeight() || y < 0) && !scrolls(view)) {
+        boolean belowOrAbove = y >= root.getHeight() || y < 0;
+        if (x < 0 || x >= root.getWidth() || belowOrAbove && !scrolls(view)) {
             faults.add("off the screen: " + name + " at " + at[0] + "," + at[1]);
             return;
         }
-        if (y >= root.getHeight() || y < 0) {
-            return;
+        if (belowOrAbove) {
+            return; // reached by scrolling
         }
         if (visible) {
             x = shown.centerX(); // a finger taps the part that shows
@@ -97,7 +98,7 @@ public final class ScreenCheck {
         }
         return view.isClickable() || view instanceof EditText || view instanceof com.tencent.smtt.sdk.WebView
                 || view instanceof TextView && ((TextView) view).length() > 0
-                || view instanceof ImageView && ((ImageView) view).getDrawable() != null;
+                || view instanceof ImageView;
     }
 
     private static boolean scrolls(View view) {

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.example.kingnew.guide.GuideActivity440;
 import com.example.kingnew.user.aboutuser.UserLoginActivity;
-import com.example.torravel.common.ClickUtils;
 import com.example.torravel.model.TubiaoMes;
 import com.example.torravel.util.dialog.CommonDialog;
 
@@ -29,10 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 /**
  * The screens within three touches of the start, on a phone of 360 by 740 dp, walked by touch from
@@ -71,15 +66,14 @@ public class ScreenWalkTest extends AppTestSupport {
         MainActivity main = (MainActivity) open(MainActivity.class);
         waitUntil("the store name", () -> ((TextView) main.findViewById(R.id.actionbar_title)).length() > 0);
         usable(main);
-        List<TextView> tiles = new ArrayList<>();
-        collectTiles((ViewGroup) main.findViewById(R.id.buttongroup), tiles);
-        for (TextView tile : tiles) {
+        for (TextView tile : MainJobsTest.tiles(main)) {
+            if (((TubiaoMes) tile.getTag()).getNumber() == 1079) {
+                continue; // a WeChat mini program: no screen of the app
+            }
             while (nextStarted() != null) {
                 // what the main screen started on its own
             }
-            Field lastClick = ClickUtils.class.getDeclaredField("lastTime");
-            lastClick.setAccessible(true);
-            lastClick.setLong(null, 0); // the user looks for the next tile
+            MainJobsTest.allowNextClick(); // the user looks for the next tile
             tap(tile);
             Intent started = nextStarted();
             assertNotNull("the screen of " + tile.getText(), started);
@@ -111,17 +105,5 @@ public class ScreenWalkTest extends AppTestSupport {
     private static void usable(String what, View window) {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(what, Collections.emptyList(), ScreenCheck.faults(window));
-    }
-
-    private static void collectTiles(ViewGroup group, List<TextView> out) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View v = group.getChildAt(i);
-            if (v instanceof ViewGroup) {
-                collectTiles((ViewGroup) v, out);
-            } else if (v instanceof TextView && v.getTag() instanceof TubiaoMes && ((TubiaoMes) v.getTag()).getNumber() != 1079) {
-                // 1079 opens a WeChat mini program: no screen of the app
-                out.add((TextView) v);
-            }
-        }
     }
 }
