@@ -58,7 +58,8 @@ public final class ScreenCheck {
         }
         android.graphics.Rect shown = new android.graphics.Rect();
         boolean visible = view.getGlobalVisibleRect(shown) && !shown.isEmpty();
-        if (scrolls(view) && !visible) {
+        boolean scrolls = scrolls(view);
+        if (scrolls && !visible) {
             return; // scrolled out of its list
         }
         int[] at = new int[2];
@@ -66,7 +67,7 @@ public final class ScreenCheck {
         int x = at[0] + view.getWidth() / 2;
         int y = at[1] + view.getHeight() / 2;
         boolean belowOrAbove = y >= root.getHeight() || y < 0;
-        if (x < 0 || x >= root.getWidth() || belowOrAbove && !scrolls(view)) {
+        if (x < 0 || x >= root.getWidth() || belowOrAbove && !scrolls) {
             faults.add("off the screen: " + name + " at " + at[0] + "," + at[1]);
             return;
         }
@@ -78,7 +79,7 @@ public final class ScreenCheck {
             y = shown.centerY();
         }
         View top = topAt(root, x, y);
-        if (top != null && !related(top, view)) {
+        if (!related(top, view)) {
             faults.add("covered: " + name + " by " + name(top));
         } else if (view instanceof TextView && ((TextView) view).length() > 0 && oneColour(shot, view, at)) {
             faults.add("no word seen: " + name);
@@ -121,8 +122,7 @@ public final class ScreenCheck {
                 child.getLocationInWindow(at);
                 if (child.getVisibility() == View.VISIBLE && x >= at[0] && y >= at[1]
                         && x < at[0] + child.getWidth() && y < at[1] + child.getHeight()) {
-                    View top = topAt(child, x, y);
-                    return top != null ? top : child;
+                    return topAt(child, x, y);
                 }
             }
         }
@@ -154,8 +154,8 @@ public final class ScreenCheck {
         return true;
     }
 
-    static String name(View view) {
-        String id = "";
+    private static String name(View view) {
+        String id;
         try {
             id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {
