@@ -92,8 +92,6 @@ public class CustomerSelectImportActivity extends BaseActivity implements Custom
                 showLoading();
 
                 Map<String, Object> sentMap = new HashMap();
-                // The request keys are filled from AppState fields whose names differ from the
-                // keys; keep this mapping as it stands unless the server contract changes.
                 sentMap.put("companyId", AppState.companyId);
                 sentMap.put("userId", AppState.userId);
                 sentMap.put("appId", AppState.appId);

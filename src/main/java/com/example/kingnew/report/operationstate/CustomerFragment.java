@@ -306,7 +306,7 @@ public class CustomerFragment extends BaseStatementFragment {
     public void queryDataBySelectedTime(long startTime, long endTime) {
         super.queryDataBySelectedTime(startTime, endTime);
 
-        // The group id is taken from the session cookie; the time bounds are passed through as
+        // The group id is the current store's group; the time bounds are passed through as
         // given.
         Map<String, Object> bodyParams = new LinkedHashMap<>();
         bodyParams.put("groupId", AppState.groupId);

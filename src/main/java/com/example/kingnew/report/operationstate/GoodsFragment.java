@@ -198,7 +198,7 @@ public class GoodsFragment extends BaseStatementFragment implements View.OnClick
         refreshParentData();
         // 请求接口 都请求到数据
         Map<String, Object> params = new HashMap<>();
-        // groupId is taken from the session cookie value held in AppState.
+        // groupId is the current store's group id held in AppState.
         params.put("groupId", AppState.groupId);
         params.put("startTime", startTime);
         params.put("endTime", finishTime);

@@ -212,7 +212,7 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView, Re
             showLoading();
             phoneNumber = phoneNumberEt.getText().toString();
             verifyCode = verifyCodeEt.getText().toString();
-            // If app version or device id is still empty, the request is deferred. pendingAction
+            // If the company id or app id is still empty, the request is deferred. pendingAction
             // records which call to replay, and onCompanyLoaded runs it once the company id
             // arrives.
             if (TextUtils.isEmpty(AppState.companyId)

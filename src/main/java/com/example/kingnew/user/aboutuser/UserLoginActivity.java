@@ -408,7 +408,7 @@ public class UserLoginActivity extends BaseActivity implements Serializable, Log
                     AppState.password = passwordEt.getText().toString();
                 }
             }
-            // With an empty app version or device id, the company id is requested first. The
+            // With an empty company id or app id, the company id is requested first. The
             // presenter is then expected to call onCompanyLoaded, which picks the login call
             // the same way as below.
             if (!AppState.companyId.equals("") && !AppState.appId.equals("")) {
