@@ -294,9 +294,8 @@ public class CustomerGoodsoutCountActivity extends BaseActivity implements Commo
                         printBtn.setVisibility(View.GONE);
                         //隐藏撤销按钮
                         revertBtn.setVisibility(View.GONE);
-                        // Error code 46 is checked only after the screen has already been switched
-                        // to the reverted state, so the denied dialog then appears over a screen
-                        // that shows the bill as reverted.
+                        // checkResponse above already throws for code 46 before the screen changes,
+                        // so no body reaches this check with that code.
                         if ("46".equals(customerDetail.getErrorCode())) {
                             throw new ApiException(ApiException.getErrorMessage(46, false, activityContext));
                         }
