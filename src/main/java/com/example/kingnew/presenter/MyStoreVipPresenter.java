@@ -295,10 +295,9 @@ public class MyStoreVipPresenter implements PresenterMyStoreVip {
                                 request.packageValue = infoBean.getPackageValue();
                                 request.sign = infoBean.getSign();
                                 request.extData = "app data";
-                                // sendReq only opens WeChat. The message below appears when the
-                                // request is handed off, before WeChat reports any result.
+                                // sendReq only opens WeChat; its result is handled by the screen on
+                                // UPDATE_WECHAT_PAY_RESULT, not here.
                                 wxApi.sendReq(request);
-                                view.showSuccess("支付成功");
                             } else {
                                 view.showRenewalError("请求失败");
                             }
