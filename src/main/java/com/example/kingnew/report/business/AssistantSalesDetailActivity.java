@@ -145,11 +145,11 @@ public class AssistantSalesDetailActivity extends BaseActivity implements Assist
     @Override
     public void showSalesDetails(List<SalesDetailBean> salesDetails) {
         adapter.setData(salesDetails);
-        // The no-data image is hidden when the list is empty and shown when it has rows.
+        // The no-data image is shown when the list is empty and hidden when it has rows.
         if (ListUtils.isEmpty(salesDetails)) {
-            noDataIv.setVisibility(View.GONE);
-        } else {
             noDataIv.setVisibility(View.VISIBLE);
+        } else {
+            noDataIv.setVisibility(View.GONE);
         }
     }
 

@@ -142,6 +142,7 @@ public class StaffPerformanceJobsTest extends ReportTestSupport {
         assertEquals("张三", sales.get(0).getCustomerName());
         assertEquals("120.0", sales.get(0).getBillAmount());
         assertEquals("240.0", sales.get(1).getBillAmount());
+        assertEquals(View.GONE, detail.findViewById(R.id.no_data_iv).getVisibility());
     }
 
     /** A collection with nothing off shows its own amount in the staff member's collection detail. */
