@@ -227,9 +227,9 @@ public class GoodsItemSelectPresenter implements PresenterGoodsItemSelect {
                             if (!ListUtils.isEmpty(temp)) {
                                 Collections.sort(temp);
                             }
-                            // When the server returns no items for a non-empty keyword, the view
-                            // is never called.
                             view.onGetSupplierItemsSuccess(temp);
+                        }else {
+                            view.onGetSupplierItemsSuccess(new ArrayList<GoodsItemBean>());
                         }
                     }
                 } catch (ApiException e) {
