@@ -116,7 +116,7 @@ public final class AttendBonusService extends ServiceFamily {
         routes.jsonws("attend", "attend-month-rank", req -> totalRank(req, ServerData.day(System.currentTimeMillis()).substring(0, 7)));
     }
 
-    /** The group's users by "order" (continuousAttend, totalAttend or totalAttendBouns), in a month or always. */
+    /** The group's users by "order" (continuousAttend, totalAttend or totalAttendBouns), in a month or always; the page of pageSize rows from "start". */
     private Object totalRank(Req req, String month) {
         final long groupId = req.lng("groupId", 0);
         long userId = req.lng("userId", 0);
@@ -137,6 +137,7 @@ public final class AttendBonusService extends ServiceFamily {
         JsonArray list = new JsonArray();
         JsonObject self = row(userId, groupId, month);
         self.addProperty("rank", "0");
+        int start = Math.max(0, req.integer("start", 0));
         int size = req.integer("pageSize", 100);
         for (int i = 0; i < sorted.size(); i++) {
             JsonObject r = sorted.get(i);
@@ -144,7 +145,7 @@ public final class AttendBonusService extends ServiceFamily {
             if (r.get("userId").getAsLong() == userId) {
                 self.addProperty("rank", String.valueOf(i + 1));
             }
-            if (i < size) {
+            if (i >= start && i < start + size) {
                 list.add(r);
             }
         }

@@ -368,6 +368,8 @@ public class AttendRankingsActivity extends BaseActivity implements View.OnClick
         requestObject.put("userId", AppState.userId);
         requestObject.put("order", orderType);//order
         requestObject.put("pageSize", PAGE_SIZE);//pageSize
+        // A fresh load starts at the first row, a load-more after the rows already shown.
+        requestObject.put("start", isLoadMore ? 0 : totalRankAdapter.getRealItemCount());
         ApiClient.requestDefault("attend", isDaysRank?"attend-days-rank":"attend-month-rank", requestObject, new CommonOkhttpReqListener() {
             @Override
             public void onSuccess(String responseString) {
