@@ -37,6 +37,7 @@ public class DailyAttendRecordAdapter extends BaseRecyclerAdapter<DailyAttendBea
             dataList.add(firstBean);
             dataList.remove(0);
             notifyItemRemoved(0);
+            notifyItemInserted(dataList.size() - 1);
         }
     }
 
