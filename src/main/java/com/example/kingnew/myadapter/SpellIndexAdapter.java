@@ -27,8 +27,6 @@ import java.util.List;
 public class SpellIndexAdapter extends BaseRecyclerAdapter<HanziAndSpellBean> implements StickyHeaderAdapter<SpellIndexAdapter.SectionHeaderViewHolder> {
 
     private Context context;
-    private char lastSpellChar = '\0';
-    private int sectionIndex = 0;
 
     private List<String> spellHeads = new ArrayList<String>();
     private HashMap<String, Integer> spellPositions = new HashMap<String, Integer>();
@@ -138,20 +136,9 @@ public class SpellIndexAdapter extends BaseRecyclerAdapter<HanziAndSpellBean> im
             // Unlike setData, this reads charAt(0) without an empty check, so an empty spell
             // throws here.
             char spellFirstChar = info.getSpell().charAt(0);
-            // The ids depend on call order: the first call only records the letter and returns -1,
-            // and later calls bump the index each time the letter changes from the previous call.
-            if (lastSpellChar == '\0') {
-                lastSpellChar = spellFirstChar;
-                return -1;
-            } else {
-                if (lastSpellChar == spellFirstChar) {
-                    return sectionIndex;
-                } else {
-                    lastSpellChar = spellFirstChar;
-                    sectionIndex++;
-                    return sectionIndex;
-                }
-            }
+            // The id is the index of the initial among the heads setData collected, so it depends
+            // on the position only.
+            return this.spellHeads.indexOf(spellFirstChar + "");
         }
     }
 
