@@ -1,5 +1,7 @@
 package com.example.kingnew.myadapter;
 
+import android.content.Context;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.kingnew.R;
@@ -11,8 +13,7 @@ import com.example.torravel.javabean.SupplierListBean;
  */
 public class SupplierListAdapter2 extends BaseQuickAdapter<SupplierListBean.SupplierItemBean, BaseViewHolder> {
     /**
-     * The colour fields are never assigned here, so they default to 0 unless they are set
-     * elsewhere.
+     * The colours are resolved from the first row's context on its first bind.
      */
     private boolean initialized = false;
     private int colorNormal;
@@ -26,6 +27,13 @@ public class SupplierListAdapter2 extends BaseQuickAdapter<SupplierListBean.Supp
 
     @Override
     protected void convert(BaseViewHolder helper, SupplierListBean.SupplierItemBean item) {
+        if (!initialized) {
+            Context context = helper.itemView.getContext();
+            colorNormal = context.getResources().getColor(R.color.list_text_normal_color);
+            colorDisabled = context.getResources().getColor(R.color.list_text_gray_color);
+            colorHighlight = context.getResources().getColor(R.color.the_theme_color);
+            initialized = true;
+        }
         helper.setText(R.id.user_name_tv, item.getSupplierName())
                 .setText(R.id.contact_info_tv, item.getStoreUserName() + ": " + item.getScreenName())
                 .setText(R.id.prepay_num_tv, "预付款: " + StringUtils.formatAmount(item.getAdvanceAccount()) + " 元")
