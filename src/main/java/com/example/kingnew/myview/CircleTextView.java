@@ -132,12 +132,12 @@ public class CircleTextView extends View {
         int height = 0;
         //wrap_content与固定大小
         if (widthMode == MeasureSpec.EXACTLY) {
-            width = widthSize + getPaddingLeft() + getPaddingRight();
+            width = widthSize;
         } else if (widthMode == MeasureSpec.AT_MOST) {
             width = getPaddingLeft() + getPaddingRight() + textBounds.width();
         }
         if (heightMode == MeasureSpec.EXACTLY) {
-            height = heightSize + getPaddingTop() + getPaddingBottom();
+            height = heightSize;
         } else if (heightMode == MeasureSpec.AT_MOST) {
             height = getPaddingTop() + getPaddingBottom() + textBounds.height();
         }
