@@ -118,8 +118,12 @@ public class AppInfoUtil {
     private static int[] parseVersionParts(String[] parts) {
         int[] result = new int[parts != null ? parts.length : 0];
         if (result.length == 3) {
-            for (int i = 0; i < result.length; i++) {
-                result[i] = Integer.parseInt(parts[i]);
+            try {
+                for (int i = 0; i < result.length; i++) {
+                    result[i] = Integer.parseInt(parts[i]);
+                }
+            } catch (NumberFormatException e) {
+                return null;
             }
             return result;
         } else {

@@ -225,6 +225,16 @@ public class ServiceJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void aVersionWithALetteredPartIsNoUpdate() throws Exception {
+        server.publishAppVersion("6.1.7b", "http://127.0.0.1/app.apk", "new version", false);
+        com.example.torravel.common.AppState.updateVersion = null; // a fresh process: a test before may have set it
+        Robolectric.buildService(com.example.kingnew.service.UpdateVersionService.class).create().startCommand(0, 1);
+        waitUntil("the version check", () -> com.example.torravel.common.AppState.updateVersion != null);
+        TorraVelAbout about = Robolectric.buildActivity(TorraVelAbout.class).setup().get();
+        assertEquals("当前已是最新版本", ((android.widget.TextView) about.findViewById(R.id.update_tip_tv)).getText().toString());
+    }
+
+    @Test
     public void anUpdateWhoseDownloadIsMissingIsNotInstalled() throws Exception {
         // the download's host answers 404, as for a file taken down
         com.sun.net.httpserver.HttpServer files = com.sun.net.httpserver.HttpServer.create(
