@@ -147,7 +147,7 @@ public class UpdateVersionDialog extends BaseActivity {
                 downloadProgress = 0;
                 try {
                     is = response.body().byteStream();
-                    File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Torravel.apk");
+                    File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Torravel.apk");
                     fos = new FileOutputStream(file);
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
@@ -214,7 +214,7 @@ public class UpdateVersionDialog extends BaseActivity {
         }
         else { //7.0以下
             Intent install = new Intent(Intent.ACTION_VIEW);
-            File imageFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Torravel.apk");
+            File imageFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Torravel.apk");
             Uri imageUri = Uri.fromFile(imageFile);
             install.setDataAndType(imageUri, "application/vnd.android.package-archive");
             startActivity(install);
@@ -226,7 +226,7 @@ public class UpdateVersionDialog extends BaseActivity {
 
     private void launchInstaller(){
         Intent install = new Intent(Intent.ACTION_VIEW);
-        File imageFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Torravel.apk");
+        File imageFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Torravel.apk");
         Uri uri = FileProvider.getUriForFile(activityContext, "com.example.torravel.fileprovider", imageFile);
         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
