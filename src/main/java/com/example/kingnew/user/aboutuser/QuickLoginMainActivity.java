@@ -23,8 +23,8 @@ public class QuickLoginMainActivity extends BaseActivity {
     private void initViews() {
 
     }
-    private int authStatus; //  1 授权页拉起成功, 0 拉起失败
-    private long authTimestamp;  // 授权页拉起成功的时间
+    private int authStatus; //  1 一键登录成功, 0 授权页拉起失败或登录失败
+    private long authTimestamp;  // 一键登录成功的时间
 
 
 
@@ -87,6 +87,11 @@ public class QuickLoginMainActivity extends BaseActivity {
                     @Override
                     public void onAction(List<String> permissions) {
                         OneKeyLoginManager.getInstance().setAuthThemeConfig(AuthConfigUtil.createOneKeyLoginConfig(activityContext, false));
+                        OneKeyLoginManager.getInstance().openLoginAuth(false, (int code, String result) -> {
+                            if (code != 1000) { // 授权页拉起失败
+                                handleAuthResult(code, result);
+                            }
+                        }, (int code, String result) -> handleAuthResult(code, result));
                     }
                 }).onDenied(new Action() {
             @Override
@@ -98,8 +103,9 @@ public class QuickLoginMainActivity extends BaseActivity {
     }
     private void handleAuthResult(int code, String result) {
         Log.e("VVV","拉起授权页 code="+code+", result ="+result);
-        // 1000 means the auth page opened: the time and status 1 are recorded. 1011 is ignored,
-        // and any other code sets status 0 and shows the result text.
+        // 1000 means the one-key login succeeded: the time and status 1 are recorded and the auth
+        // page is closed. 1011 (the user left the page) is ignored, and any other code, or a page
+        // that failed to open, sets status 0 and shows the result text.
         if (code == 1000) {
             authTimestamp = System.currentTimeMillis();
             authStatus = 1;

@@ -180,6 +180,15 @@ public class LoginJobsTest extends AppTestSupport {
         waitUntil("the company id", () -> done[0]);
     }
 
+    @Test
+    public void quickLoginOpensTheOneKeyLoginPage() throws Exception {
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        QuickLoginMainActivity quick = Robolectric.buildActivity(QuickLoginMainActivity.class).setup().get();
+        click(quick, R.id.btn_guide);
+        // the one-key login page is asked for; here no carrier serves it, and the page's answer is shown
+        assertEquals("one-click login not available", lastToast());
+    }
+
     private Intent waitForNext() throws Exception {
         final Intent[] next = new Intent[1];
         waitUntil("the next screen", () -> (next[0] = nextStarted()) != null);
