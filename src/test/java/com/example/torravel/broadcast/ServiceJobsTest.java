@@ -236,9 +236,29 @@ public class ServiceJobsTest extends AppTestSupport {
 
     @Test
     public void anUpdateIsDownloadedIntoTheAppsOwnFolder() throws Exception {
+        android.app.Activity update = downloadUpdate(200, "new app");
+        // downloaded, the app asks leave to install (granting it installs and ends the process)
+        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(update).getNextStartedActivity().getAction());
+        // kept in the app's own folder, which other apps cannot write, and handed to the installer from there
+        java.io.File apk = new java.io.File(app.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "Torravel.apk");
+        assertEquals(7, apk.length());
+        assertNotNull(androidx.core.content.FileProvider.getUriForFile(app, "com.example.torravel.fileprovider", apk));
+    }
+
+    @Test
+    public void anUpdateWhoseDownloadIsMissingIsNotInstalled() throws Exception {
+        // the download's host answers 404, as for a file taken down
+        android.app.Activity update = downloadUpdate(404, "Not Found");
+        // a missing file is no app: the dialog says so and closes, no installer is opened
+        assertNull(shadowOf(update).getNextStartedActivity());
+        assertTrue(update.isFinishing());
+    }
+
+    /** Publishes a newer version whose download's host answers status and body, and taps the about screen's update row. */
+    private android.app.Activity downloadUpdate(int status, String body) throws Exception {
         com.sun.net.httpserver.HttpServer files = com.sun.net.httpserver.HttpServer.create(
                 new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        files.createContext("/", ex -> { ex.sendResponseHeaders(200, 7); ex.getResponseBody().write("new app".getBytes()); ex.close(); });
+        files.createContext("/", ex -> { ex.sendResponseHeaders(status, body.length()); ex.getResponseBody().write(body.getBytes()); ex.close(); });
         files.start();
         try {
             server.publishAppVersion("99.0.0", "http://127.0.0.1:" + files.getAddress().getPort() + "/app.apk", "new version", false);
@@ -249,39 +269,8 @@ public class ServiceJobsTest extends AppTestSupport {
             click(about, R.id.update_version_ll);
             android.app.Activity update = Robolectric.buildActivity(
                     com.example.torravel.util.dialog.UpdateVersionDialog.class, nextStarted()).setup().get();
-            // downloaded, the app asks leave to install (granting it installs and ends the process)
             waitUntil("the download's end", () -> update.isFinishing() || shadowOf(update).peekNextStartedActivity() != null);
-            assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(update).getNextStartedActivity().getAction());
-            // kept in the app's own folder, which other apps cannot write, and handed to the installer from there
-            java.io.File apk = new java.io.File(app.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "Torravel.apk");
-            assertEquals(7, apk.length());
-            assertNotNull(androidx.core.content.FileProvider.getUriForFile(app, "com.example.torravel.fileprovider", apk));
-        } finally {
-            files.stop(0);
-        }
-    }
-
-    @Test
-    public void anUpdateWhoseDownloadIsMissingIsNotInstalled() throws Exception {
-        // the download's host answers 404, as for a file taken down
-        com.sun.net.httpserver.HttpServer files = com.sun.net.httpserver.HttpServer.create(
-                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        files.createContext("/", ex -> { ex.sendResponseHeaders(404, 9); ex.getResponseBody().write("Not Found".getBytes()); ex.close(); });
-        files.start();
-        try {
-            server.publishAppVersion("99.0.0", "http://127.0.0.1:" + files.getAddress().getPort() + "/app.apk", "new version", false);
-            com.example.torravel.common.AppState.updateVersion = null; // a fresh process: a test before may have set it
-            Robolectric.buildService(com.example.kingnew.service.UpdateVersionService.class).create().startCommand(0, 1);
-            waitUntil("the version check", () -> com.example.torravel.common.AppState.updateVersion != null);
-            TorraVelAbout about = Robolectric.buildActivity(TorraVelAbout.class).setup().get();
-            click(about, R.id.update_version_ll);
-            Intent next = nextStarted();
-            android.app.Activity update = Robolectric.buildActivity(
-                    com.example.torravel.util.dialog.UpdateVersionDialog.class, next).setup().get();
-            waitUntil("the download's end", () -> update.isFinishing() || shadowOf(update).peekNextStartedActivity() != null);
-            // a missing file is no app: the dialog says so and closes, no installer is opened
-            assertNull(shadowOf(update).getNextStartedActivity());
-            assertTrue(update.isFinishing());
+            return update;
         } finally {
             files.stop(0);
         }
