@@ -129,7 +129,7 @@ public class ReportDataDetailsDialog extends BaseActivity implements View.OnClic
         if(reportDataBean==null)
             return;
         Map<String,Object> dataMap = new LinkedHashMap<>();
-        // The session cookie is sent as "groupId".
+        // The store group's id is sent as "groupId".
         dataMap.put("groupId", AppState.groupId);
         dataMap.put("dataId",reportDataBean.getDataId());
         dataMap.put("type", reportType);
