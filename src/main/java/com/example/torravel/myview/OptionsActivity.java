@@ -172,6 +172,7 @@ public class OptionsActivity extends Activity {
     private static class ViewHolder {
         private ImageView iconView;
         private LinearLayout contentLayout;
+        private int position;
     }
     //选项列表
     private class OptionsAdapter extends BaseAdapter{
@@ -203,14 +204,13 @@ public class OptionsActivity extends Activity {
                 holder = new ViewHolder();
                 holder.iconView = (ImageView)convertView.findViewById(R.id.item_icon_id);
                 // The click listener is built only once per new convertView and reads
-                // holder.contentLayout at click time; line 619 reassigns it on every call, so
-                // recycled views still toggle the right row.
+                // holder.contentLayout and holder.position at click time; both are reassigned
+                // below on every call, so recycled views still toggle the right row.
                 holder.contentLayout = itemLayouts[position];
-                holder.iconView.setImageResource(iconIds[position]);
                 holder.iconView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        selectedPosition = position;
+                        selectedPosition = holder.position;
                         selectedView = holder.contentLayout;
                         // Redrawing the list makes getView hide any other visible row, so only one
                         // row stays open.
@@ -231,6 +231,8 @@ public class OptionsActivity extends Activity {
                 holder = (ViewHolder) convertView.getTag();
             }
             holder.contentLayout = itemLayouts[position];
+            holder.position = position;
+            holder.iconView.setImageResource(iconIds[position]);
             if(selectedPosition != position && holder.contentLayout.getVisibility() == View.VISIBLE) {
                 slideOutView(holder.contentLayout);
                 holder.contentLayout.setVisibility(View.INVISIBLE);
