@@ -133,8 +133,10 @@ public class SpellIndexAdapter extends BaseRecyclerAdapter<HanziAndSpellBean> im
             return -1;
         } else {
             HanziAndSpellBean info = dataList.get(position);
-            // Unlike setData, this reads charAt(0) without an empty check, so an empty spell
-            // throws here.
+            // As in setData, an item with an empty spell has no group, so no header (-1).
+            if (TextUtils.isEmpty(info.getSpell())) {
+                return -1;
+            }
             char spellFirstChar = info.getSpell().charAt(0);
             // The id is the index of the initial among the heads setData collected, so it depends
             // on the position only.
