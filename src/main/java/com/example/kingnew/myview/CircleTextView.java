@@ -130,6 +130,10 @@ public class CircleTextView extends View {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int width = 0;
         int height = 0;
+        // wrap_content measures before the first draw, so the text's bounds are taken here too.
+        if (!TextUtils.isEmpty(text)) {
+            paint.getTextBounds(text, 0, text.length(), textBounds);
+        }
         //wrap_content与固定大小
         if (widthMode == MeasureSpec.EXACTLY) {
             width = widthSize;
