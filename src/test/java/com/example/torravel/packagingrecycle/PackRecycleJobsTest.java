@@ -182,6 +182,22 @@ public class PackRecycleJobsTest extends AppTestSupport {
         assertEquals("农药+不区分", line.getPropertyName());
     }
 
+    /** A line kept under a packaging type the server no longer lists is opened again and saved: the form asks for the type. */
+    @Test
+    public void anEditedLineWhoseTypeIsGoneAsksForTheType() throws Exception {
+        waitUntil("the packaging types", () -> PackRecycleUtil.propertyCategories != null);
+        PackRecycleGoodsBean line = goods("吡虫啉", "个", 0.2, 30);
+        line.setGoodsItemId("9001");
+        line.setPropertyIdStr("5+51");
+        // as GoodsSelectedRecycleListActivity opens a kept line
+        Intent toDetail = new Intent(app, PackRecycleSetByDetailActivity.class).putExtra("goodsItemId", "9001").putExtra("goodsName", "吡虫啉").putExtra("isEdit", true);
+        toDetail.putExtra("packRecycleGoodsBean", line);
+        PackRecycleSetByDetailActivity detail = Robolectric.buildActivity(PackRecycleSetByDetailActivity.class, toDetail).setup().get();
+        click(detail, R.id.save_tv);
+        assertEquals("请选择包装类别", AgriInputLookupTest.lastToast());
+        assertFalse(detail.isFinishing());
+    }
+
     /** Taps the item of a layer of the detail form that shows that name. */
     private static void pick(android.app.Activity form, int layer, String name) {
         ViewGroup items = form.findViewById(layer);

@@ -379,6 +379,10 @@ public class PackRecycleSetByDetailActivity extends BaseActivity {
         // Selected ids and names of every visible layer, joined with "+"
         StringBuilder selectIds = new StringBuilder();
         StringBuilder selectNames = new StringBuilder();
+        if (selectedView0 == null) {
+            showToast("请选择" + title0Tv.getCategoryName());
+            return;
+        }
         PackPropertyCategoryBean.ChildPropBean childPropBean = (PackPropertyCategoryBean.ChildPropBean) selectedView0.getTag();
         selectIds.append(selectedPropertyId + "");
         selectNames.append(childPropBean.getPropertyName());
