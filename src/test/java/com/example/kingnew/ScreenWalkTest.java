@@ -1,7 +1,6 @@
 package com.example.kingnew;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,10 +74,10 @@ public class ScreenWalkTest extends AppTestSupport {
             }
             MainJobsTest.allowNextClick(); // the user looks for the next tile
             tap(tile);
-            Intent started = nextStarted();
-            assertNotNull("the screen of " + tile.getText(), started);
+            final Intent[] started = new Intent[1]; // some tiles ask the server first
+            waitUntil("the screen of " + tile.getText(), () -> (started[0] = nextStarted()) != null);
             ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                    Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+                    Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]).setup();
             letRepliesLand();
             usable(screen.get());
             screen.pause().stop().destroy();
