@@ -13,6 +13,13 @@ import butterknife.ButterKnife;
 
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
+import com.example.torravel.common.WeixinUtils;
+import com.example.torravel.model.Constants;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 分享红包界面
@@ -57,6 +64,53 @@ public class SharePacketActivity extends BaseActivity implements View.OnClickLis
         cancelBtn.setOnClickListener(this);
         shareAll.setOnClickListener(this);
 
+    }
+
+    /**
+     * Shares the web page to the given WeChat scene, then closes the sheet. Without WeChat, or with
+     * an unsupported version, only a toast is shown and the sheet stays.
+     */
+    private void shareWebPage(int scene) {
+        IWXAPI api = WXAPIFactory.createWXAPI(activityContext,
+                Constants.APP_IS_DIAN ? "YOUR_DIAN_WX_APP_ID" : "YOUR_WX_APP_ID");
+        if(!WeixinUtils.isWeixinInstalled(api)) {
+            showToast("微信未安装");
+            return;
+        }
+        if(!WeixinUtils.isWeixinVersionSupported(api)) {
+            showToast("微信版本不支持");
+            return;
+        }
+
+        WXWebpageObject webpage = new WXWebpageObject();
+        webpage.webpageUrl = contentUrl;
+        WXMediaMessage msg = new WXMediaMessage(webpage);
+        msg.title = title;
+        msg.description = shareDescription;
+
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "webpage" + System.currentTimeMillis();
+        req.message = msg;
+        req.scene = scene;
+        api.sendReq(req);
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.share_weixin:
+                shareWebPage(SendMessageToWX.Req.WXSceneSession);
+                break;
+            case R.id.share_weixincircle:
+                shareWebPage(SendMessageToWX.Req.WXSceneTimeline);
+                break;
+            case R.id.cancel_btn:
+            case R.id.share_all:
+                finish();
+                break;
+        }
     }
 
     @Override
