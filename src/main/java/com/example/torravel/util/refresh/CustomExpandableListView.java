@@ -329,12 +329,12 @@ public class CustomExpandableListView extends ExpandableListView {
     }
 
     /**
-     * The listener is only stored, not passed to the superclass, so it never gets scroll
-     * callbacks.
+     * The listener is kept and also handed to the superclass, which sends it the scroll callbacks.
      */
     @Override
     public void setOnScrollListener(OnScrollListener l) {
         scrollListener = l;
+        super.setOnScrollListener(l);
     }
 
 
