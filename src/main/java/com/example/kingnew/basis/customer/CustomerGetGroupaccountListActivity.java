@@ -712,8 +712,9 @@ public class CustomerGetGroupaccountListActivity extends BaseDateRangeActivity i
             public void commonDialogBtnCancelListener(int requestCode, int position) {
                 // Only the action that matches the row's current flag sends an update. For an
                 // unsettled row (0) that is the cancel callback; for a settled row it is the OK
-                // callback.
-                if (account.getClearFlag() == 0) {
+                // callback. The dialog also calls cancel when its view goes away untapped (the
+                // screen made anew), after it has paused, so only a tap while resumed counts.
+                if (account.getClearFlag() == 0 && commonDialog.isResumed()) {
                     updateClearFlag(account, pos);
                 }
             }

@@ -149,6 +149,27 @@ public class CustomerJobsTest extends CustomerTestSupport {
         assertEquals(android.view.View.VISIBLE, row(salesList, 0).findViewById(R.id.is_cleared_iv).getVisibility());
     }
 
+    /** B6: the phone turned while the settle dialog is open (the screen made anew) leaves the sale unsettled: only 确定已结清 marks it. */
+    @Test
+    public void turningWithSettleDialogOpenLeavesSaleUnsettled() throws Exception {
+        ServerData.Customer c = customer("孙九", "13822220004", 0);
+        com.example.stubserver.CustomerLedger.Entry sale = creditSale(c, 300, 200);
+        android.content.Intent intent = new android.content.Intent(app, CustomerGetGroupaccountListActivity.class)
+                .putExtra("customerId", String.valueOf(c.customerId));
+        org.robolectric.android.controller.ActivityController<CustomerGetGroupaccountListActivity> screen = Robolectric.buildActivity(
+                CustomerGetGroupaccountListActivity.class, intent).setup();
+        RecyclerView list = screen.get().findViewById(R.id.list_rv);
+        waitUntil("the statement", () -> list.getAdapter().getItemCount() >= 1);
+        row(list, 0).findViewById(R.id.customer_debt_clear_btn).performClick();
+        assertEquals("确定已结清", ((TextView) commonDialog(screen.get()).findViewById(R.id.common_dialog_left)).getText().toString());
+
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        letRepliesLand();
+        assertNull(sale.clearFlag);
+        assertFalse(server.calls().contains("goodsoutorder/update-clear-flag"));
+    }
+
     /** B5: a row of the list opens the customer's detail, filled from the server, with the ordinary section only. */
     @Test
     public void detail() throws Exception {
